@@ -1,0 +1,18 @@
+package app.hilt.scoping;
+
+public final class ReentrancyCheck implements k.a.a
+{
+    private static final Object UNSET = new Object();
+
+    /**
+     * UNSET or an i.b.d counts as not yet set. Otherwise a different newInstance means recursive
+     * provision, and this throws.
+     */
+    public static Object checkReentrancy(Object currentInstance, Object newInstance) {
+        boolean unset = (currentInstance == UNSET || currentInstance instanceof i.b.d);
+        if (!unset && currentInstance != newInstance) {
+            throw new IllegalStateException("Scoped provider was invoked recursively returning different results: " + currentInstance + " & " + newInstance + ". This is likely due to a circular dependency.");
+        }
+        return newInstance;
+    }
+}

@@ -1,0 +1,42 @@
+package io.ralsavan.traversal;
+
+import android.app.Application;
+
+import app.hilt.component.SingletonComponentManager;
+import app.hilt.module.ActivityContextModule;
+
+abstract class BaseApplication extends Application implements i.a.c.b<Object> {
+    /**
+     * The provider runs on the first c() call and uses this application as the module context.
+     */
+    private final SingletonComponentManager componentManager = new SingletonComponentManager(new i.a.b.b.c.d() {
+
+        @Override
+        public Object get() {
+            final AppComponentImpl.AppComponentBuilder componentBuilder = AppComponentImpl.builder();
+            componentBuilder.activityContextModule(new ActivityContextModule(BaseApplication.this));
+
+            return componentBuilder.build();
+        }
+
+    });
+
+    protected final SingletonComponentManager getComponentManager() {
+        return componentManager;
+    }
+
+    @Override
+    public final Object c() {
+        return getComponentManager().c();
+    }
+
+    @Override
+    public void onCreate() {
+        // Injection runs before super.onCreate, and so before the rest of TraversalApp.onCreate.
+        // The cast fails for any other subclass.
+        AppInjector injector = (AppInjector) c();
+        i.a.c.d.a(this);
+        injector.inject((TraversalApp) this);
+        super.onCreate();
+    }
+}

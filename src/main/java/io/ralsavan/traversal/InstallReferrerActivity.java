@@ -1,0 +1,133 @@
+package io.ralsavan.traversal;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.RemoteException;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.google.android.gms.analytics.CampaignTrackingReceiver;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import io.ralsavan.traversal.ui.base.FragmentNavigator;
+import io.ralsavan.traversal.util.common.Util;
+import io.ralsavan.traversal.util.firebase.AriaDirectEvent;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+
+public class InstallReferrerActivity extends BaseActivity
+{
+    FragmentNavigator presenter;
+
+    /**
+     * Static and shared by all instances. It is created in onCreate when null, and loadReferrer
+     * may replace it with the stored map.
+     */
+    public static Map<String, String> referrerParams;
+
+    private final Executor executor = Executors.newSingleThreadExecutor();
+
+    private void sendInstallReferrer(String referrer) {
+        // Posted to the main looper, so the receiver and analytics run on the main thread, not the
+        // referrer callback thread.
+        new Handler(this.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                CampaignTrackingReceiver receiver = new CampaignTrackingReceiver();
+                Intent intent = new Intent("com.android.vending.INSTALL_REFERRER");
+                intent.putExtra("referrer", referrer);
+                receiver.onReceive(InstallReferrerActivity.this.getApplicationContext(), intent);
+                Util.Companion.logFirebaseAnalyticsEvent(InstallReferrerActivity.this, AriaDirectEvent.AriaDirect_Fresh_Install.name(), null);
+            }
+        });
+    }
+
+    void loadReferrer() {
+        // The preference holds the saved params JSON. While it is absent, every launch queries the
+        // referrer client again.
+        String referrer = getPreferences(MODE_PRIVATE).getString("checkedInstallReferrer", (String)null);
+        if (referrer == null) {
+            h.c.a.a.a client = h.c.a.a.a.c(this).a();
+            executor.execute(new Runnable() {
+                @Override
+                public void run() {
+                    connectReferrerClient(client);
+                }
+            });
+        } else {
+            // The stored JSON replaces the in-memory map entirely.
+            referrerParams = (new h.g.b.f_2()).i(referrer, Map.class);
+        }
+
+    }
+
+    void connectReferrerClient(h.c.a.a.a client) {
+        client.d(new h.c.a.a.c() {
+            @Override
+            public void a(int responseCode) {
+                // Only response code 0 is handled. Other codes save nothing, so the next launch
+                // asks again.
+                switch(responseCode) {
+                    case 0:
+                        h.c.a.a.d referrerDetails;
+                        try {
+                            referrerDetails = client.b();
+                        } catch (RemoteException e) {
+                            e.printStackTrace();
+                            // On RemoteException nothing is saved and client.a() is not called.
+                            return;
+                        }
+                        String installReferrer = referrerDetails.a();
+                        // Saved before sending, so the stored JSON exists even if the posted send
+                        // never runs.
+                        saveReferrer(installReferrer);
+                        sendInstallReferrer(installReferrer);
+                        client.a();
+                        break;
+                }
+            }
+
+            @Override
+            public void b() {
+            }
+        });
+    }
+
+    /**
+     * Splits on & and then =, so "a=1&b=2" adds a→1 and b→2. A pair without = throws
+     * ArrayIndexOutOfBoundsException. "a=1=2" keeps only "1". An empty referrer saves nothing.
+     * referrerParams must already be non-null.
+     */
+    public void saveReferrer(String referrer) {
+        if (!TextUtils.isEmpty(referrer)) {
+            String[] parameterPairs = referrer.split("&");
+
+            for(int i = 0; i < parameterPairs.length; ++i) {
+                String[] pair = parameterPairs[i].split("=");
+                referrerParams.put(pair[0], pair[1]);
+            }
+
+            String referrerParamsJson = (new h.g.b.f_2()).r(referrerParams);
+            Log.i("AD", referrerParamsJson);
+            this.getPreferences(MODE_PRIVATE).edit().putString("checkedInstallReferrer", referrerParamsJson).apply();
+        }
+
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The map must exist before loadReferrer, since saveReferrer writes into it.
+        if (referrerParams == null) {
+            referrerParams = new HashMap();
+        }
+
+        FirebaseAnalytics.getInstance(this);
+        this.loadReferrer();
+        com.google.android.gms.analytics.a.i(this).m(90);
+    }
+}

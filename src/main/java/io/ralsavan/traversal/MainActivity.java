@@ -1,0 +1,231 @@
+package io.ralsavan.traversal;
+
+import android.annotation.SuppressLint;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.Menu;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.n_2;
+
+import io.ralsavan.traversal.ui.base.FragmentNavigator;
+import io.ralsavan.traversal.ui.base.OnBackPressedHandler;
+import io.ralsavan.traversal.ui.worldclock.WorldClockFragment;
+import io.ralsavan.traversal.util.LanguageHelper;
+import io.ralsavan.traversal.util.ScreenReceiver;
+import io.ralsavan.traversal.util.common.SingletonItem;
+
+import java.util.List;
+
+import l.c0.d.j_2;
+
+/**
+ * Single-activity host. It keeps the tag of the top fragment so the stack can be restored by tag.
+ */
+public final class MainActivity extends InstallReferrerActivity
+{
+    private BroadcastReceiver receiver;
+    private String stackTag;
+
+    public static final void setStackTag(MainActivity activity, String stackTag) {
+        activity.stackTag = stackTag;
+    }
+
+    /**
+     * Runs on every back-stack change and stores the top fragment's tag, which onSaveInstanceState
+     * writes as "STACK".
+     */
+    private final void registerBackStackListener() {
+        this.getSupportFragmentManager().i(new n_2.o_2() {
+            @Override
+            public final void a() {
+                List<Fragment> fragments = MainActivity.this.getSupportFragmentManager().v0();
+                // The fragment list must be non-empty here, because get(size - 1) throws
+                // IndexOutOfBoundsException on an empty list.
+                Fragment topFragment = fragments.get(MainActivity.this.getSupportFragmentManager().v0().size() - 1);
+                j_2.b(topFragment, "supportFragmentManager.f…nager.fragments.size - 1]");
+                MainActivity.setStackTag(MainActivity.this, topFragment.getTag());
+            }
+        });
+    }
+
+    private final void initPresenter() {
+        presenter.showSplash();
+    }
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        j_2.f(base, "base");
+        // The activity's base context is the locale-wrapped one from LanguageHelper.
+        super.attachBaseContext(LanguageHelper.Companion.getLocale(base));
+    }
+
+    public final void handleIntent(Intent intent) {
+        Uri data = intent != null ? intent.getData() : null;
+        // Only URIs with at least one path segment are handled. Others leave the current screen
+        // untouched.
+        if (data != null && data.getPathSegments().size() != 0) {
+            this.presenter.clearBackStack();
+            FragmentNavigator navigator = this.presenter;
+            List<String> pathSegments = data.getPathSegments();
+            List<String> indexSegments = data.getPathSegments();
+            j_2.b(indexSegments, "it.pathSegments");
+            Object lastSegment = pathSegments.get(l.x.j_2.h(indexSegments));
+            j_2.b(lastSegment, "it.pathSegments[it.pathSegments.lastIndex]");
+            navigator.showVerify((String) lastSegment);
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        Fragment fragment = this.getSupportFragmentManager().j0(WorldClockFragment.Companion.getFragmentTag());
+        // Only request code 1551 is forwarded, and only when the world clock fragment is found by
+        // its tag.
+        if (requestCode == 1551 && fragment != null) {
+            fragment.onActivityResult(requestCode, resultCode, data);
+        }
+
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Launcher relaunch while the task already exists: close this duplicate instance.
+        if (!this.isTaskRoot() && this.getIntent().hasCategory("android.intent.category.LAUNCHER")) {
+            Intent launchIntent = this.getIntent();
+            j_2.b(launchIntent, "intent");
+            // Both a non-null action and the value MAIN are required before finishing. Any other
+            // launch continues normally.
+            if (launchIntent.getAction() != null) {
+                launchIntent = this.getIntent();
+                j_2.b(launchIntent, "intent");
+                if (j_2.a(launchIntent.getAction(), "android.intent.action.MAIN")) {
+                    // Returns straight after finish, so no layout, receiver or listener is set up
+                    // for this instance.
+                    this.finish();
+                    return;
+                }
+            }
+        }
+
+        // The theme is set before setContentView so the layout inflates with AppTheme.
+        this.setTheme(R.style.AppTheme);
+        this.setContentView(R.layout.activity_main);
+        LanguageHelper.Companion.getLocale((Context)this);
+        // Only a fresh start registers the screen receiver and back-stack listener. After a
+        // restore, receiver stays null.
+        if (savedInstanceState == null) {
+            p.a.a.a("Save Instance null", new Object[0]);
+            IntentFilter filter = new IntentFilter("android.intent.action.SCREEN_ON");
+            filter.addAction("android.intent.action.SCREEN_OFF");
+            this.receiver = (BroadcastReceiver)(new ScreenReceiver());
+            this.registerReceiver(this.receiver, filter);
+            this.registerBackStackListener();
+        } else {
+            n_2 fragmentManager = this.getSupportFragmentManager();
+            j_2.b(fragmentManager, "supportFragmentManager");
+            // With no fragments to restore, this starts over from the splash screen.
+            if (fragmentManager.H0() || this.getSupportFragmentManager().v0().size() == 0) {
+                p.a.a.a("FRAGMENT DESTROYED", new Object[0]);
+                this.initPresenter();
+                return;
+            }
+
+            p.a.a.a("OTHER CASE:%s", new Object[]{this.getSupportFragmentManager().v0().size()});
+            // Pops back to the saved top tag. Null means no tag was saved, and nothing is popped.
+            String savedStack = savedInstanceState.getString("STACK", (String)null);
+            this.stackTag = savedStack;
+            if (savedStack != null) {
+                this.presenter.popToTag(savedStack);
+            }
+            return;
+        }
+
+        this.initPresenter();
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        j_2.f(menu, "menu");
+        menu.clear();
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    protected void onDestroy() {
+        p.a.a.a("on Main Destroy: ", new Object[0]);
+        // The receiver is unregistered only when it was registered, which happens only on a fresh
+        // start.
+        if (this.receiver != null) {
+            this.unregisterReceiver(this.receiver);
+        }
+
+        // Cancels the shared tasks without interrupting ones already running.
+        for (AsyncTask task : SingletonItem.INSTANCE.getAsyncTaskList()) {
+            task.cancel(false);
+        }
+
+        super.onDestroy();
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        j_2.f(event, "event");
+        // The fragment in the container gets the back key first. The key is reported as handled
+        // either way.
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        } else {
+            Fragment fragment = this.getSupportFragmentManager().i0(R.id.container);
+            boolean handled;
+            if (fragment instanceof OnBackPressedHandler) {
+                handled = ((OnBackPressedHandler)fragment).handleBackPressed();
+            } else {
+                handled = false;
+            }
+
+            if (!handled) {
+                super.onBackPressed();
+            }
+
+            return true;
+        }
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        this.handleIntent(intent);
+    }
+
+    @Override
+    @SuppressLint({"MissingSuperCall"})
+    protected void onSaveInstanceState(Bundle outState) {
+        j_2.f(outState, "outState");
+        // Read back in onCreate to pop to this tag after a restore.
+        outState.putString("STACK", this.stackTag);
+        p.a.a.a("save Instance:" + outState, new Object[0]);
+        p.a.a.a(String.valueOf(outState.size()), new Object[0]);
+        super.onSaveInstanceState(outState);
+    }
+
+    @Override
+    protected void onStart() {
+        p.a.a.a("on Main Start: ", new Object[0]);
+        super.onStart();
+    }
+
+    @Override
+    protected void onStop() {
+        p.a.a.a("on Main stop: ", new Object[0]);
+        this.onSaveInstanceState(new Bundle());
+        super.onStop();
+    }
+}

@@ -1,0 +1,74 @@
+package io.ralsavan.traversal;
+
+import android.content.Context;
+import android.content.res.Configuration;
+
+import io.ralsavan.traversal.util.LanguageHelper;
+import io.ralsavan.traversal.util.ReleaseTree;
+import io.ralsavan.traversal.util.common.CommonHelper;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class TraversalApp extends BaseApplication {
+
+    private static Map<String, String> referrerParams = new HashMap();
+    private static h.i.a.a.b analyticsTracker;
+    private static Context appContext;
+
+    public TraversalApp() {
+    }
+
+    public static Map<String, String> getReferrerParams() {
+        return referrerParams;
+    }
+
+    public static h.i.a.a.b getTracker() {
+        // With no tracker from onCreate, each call builds a new unstored tracker with
+        // "google_play_store" and a null map.
+        return analyticsTracker == null ? new h.i.a.a.b("google_play_store", (Map)null) : analyticsTracker;
+    }
+
+    public static Context getAppContext() {
+        return appContext;
+    }
+
+    public static String localizedString(String key, String... args) {
+        String str = CommonHelper.INSTANCE.getStringLocalization(key.toLowerCase(), args);
+        // The key is lowercased for lookup. The literal string "null" means not found, and the key
+        // is returned unchanged.
+        return !str.equals("null") ? str : key;
+    }
+
+    public static void setAppContext(Context mAppContext) {
+        appContext = mAppContext;
+    }
+
+    @Override
+    public void attachBaseContext(Context context) {
+        // appContext is set in onCreate, after this runs, so the locale wrapping applies only if
+        // setAppContext was called earlier.
+        super.attachBaseContext(appContext != null ? LanguageHelper.Companion.getLocale(context) : context);
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        LanguageHelper.Companion.getLocale((Context)this);
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        analyticsTracker = h.i.a.a.g_2.b((Context)this);
+        if (analyticsTracker != null) {
+            // Keeps the existing map when the tracker returns null.
+            referrerParams = analyticsTracker.b() != null ? analyticsTracker.b() : referrerParams;
+        }
+
+        appContext = (Context)this;
+        // appContext ends up as the locale-wrapped context, not the application object itself.
+        appContext = LanguageHelper.Companion.getLocale(appContext);
+        p.a.a.e(new ReleaseTree());
+    }
+}

@@ -1,0 +1,78 @@
+package io.ralsavan.traversal.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * A binding with no variables and no bound views. It keeps only the standard rebind bookkeeping
+ * for a ConstraintLayout root.
+ */
+public class ConstraintRootBinding5 extends HeaderBinding2 {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts includes = null;
+
+    @Nullable
+    private static final SparseIntArray viewsIdMap;
+
+    static {
+        viewsIdMap = null;
+    }
+    // views
+    @NonNull
+    private final ConstraintLayout rootView;
+    private long dirtyFlags;
+
+    public ConstraintRootBinding5(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        // One slot: index 0 is the root. The null id map means no other view is looked up.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, includes, viewsIdMap));
+    }
+
+    private ConstraintRootBinding5(androidx.databinding.DataBindingComponent bindingComponent, View root,
+                                   Object[] bindings) {
+        super(bindingComponent, root, 0
+        );
+        this.dirtyFlags = -1L;
+        this.rootView = (ConstraintLayout) bindings[0];
+        this.rootView.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            // 0x1 makes hasPendingBindings report true until the first executeBindings runs.
+            dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        // There is nothing to bind, so a pass only clears the flags.
+        synchronized (this) {
+            this.dirtyFlags = 0;
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package io.ralsavan.traversal.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Layout with no exposed views or variables.
+ */
+public abstract class EmptyBinding3 extends ViewDataBinding {
+
+    protected EmptyBinding3(Object bindingComponent, View root, int localFieldCount
+        ) {
+        super(bindingComponent, root, localFieldCount);
+    }
+}

@@ -1,0 +1,14 @@
+package io.ralsavan.traversal.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base for a layout with no bound views or variables; it only passes root and field count up.
+ */
+public abstract class HeaderBinding extends ViewDataBinding {
+    protected HeaderBinding(Object bindingComponent, View root, int localFieldCount) {
+        super(bindingComponent, root, localFieldCount);
+    }
+}

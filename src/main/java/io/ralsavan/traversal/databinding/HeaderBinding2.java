@@ -1,0 +1,14 @@
+package io.ralsavan.traversal.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Holds no view fields or variables; everything goes through the root.
+ */
+public abstract class HeaderBinding2 extends ViewDataBinding {
+    protected HeaderBinding2(Object bindingComponent, View root, int localFieldCount) {
+        super(bindingComponent, root, localFieldCount);
+    }
+}

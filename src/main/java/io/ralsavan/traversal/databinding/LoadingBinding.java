@@ -1,0 +1,81 @@
+package io.ralsavan.traversal.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import io.ralsavan.traversal.R;
+
+/**
+ * Binds the loading layout, which declares no variables. Only the dirty flag tracks a pending
+ * rebind.
+ */
+public class LoadingBinding extends BadgeBinding {
+
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final android.util.SparseIntArray sViewsWithIds;
+    // view ids and their indexes in the mapped bindings array
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.toolBarContainer, 1);
+        sViewsWithIds.put(R.id.llContainer, 2);
+        sViewsWithIds.put(R.id.ivLoading, 3);
+        sViewsWithIds.put(R.id.tvDesc, 4);
+    }
+    private final android.widget.RelativeLayout rootLayout;
+
+    public LoadingBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        // Five slots: index 0 is the root and indexes 1 to 4 come from sViewsWithIds.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    }
+    private LoadingBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (android.widget.ImageView) bindings[3]
+            , (android.widget.RelativeLayout) bindings[2]
+            , (android.view.View) bindings[1]
+            , (android.widget.TextView) bindings[4]
+            );
+        this.rootLayout = (android.widget.RelativeLayout) bindings[0];
+        // Clears the tag used to find the root while mapping.
+        this.rootLayout.setTag(null);
+        setRootTag(root);
+        // Queues the first bind so that hasPendingBindings is true until it runs.
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                // Assigns rather than ORs because 0x1 is the only flag and stands for everything.
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+            // There is nothing to bind. Clearing the flag is what makes hasPendingBindings return
+            // false.
+            mDirtyFlags = 0;
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+}

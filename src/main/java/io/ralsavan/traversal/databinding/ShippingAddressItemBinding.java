@@ -1,0 +1,127 @@
+package io.ralsavan.traversal.databinding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+import io.ralsavan.traversal.model.MailingAddress;
+import io.ralsavan.traversal.ui.base.ClickGuard;
+
+/**
+ * Exposes the views of one mailing address row. It also holds the address, the presenter and one
+ * visibility flag per address part.
+ */
+public abstract class ShippingAddressItemBinding extends ViewDataBinding {
+    @NonNull
+    public final TextView nameText;
+    @NonNull
+    public final Button editButton;
+    @NonNull
+    public final Button deleteButton;
+    @NonNull
+    public final TextView phoneText;
+    @NonNull
+    public final TextView emailText;
+    @NonNull
+    public final TextView companyText;
+    @NonNull
+    public final ImageView iconView;
+    @NonNull
+    public final Button selectButton;
+    @NonNull
+    public final TextView addressText;
+    @NonNull
+    public final RadioButton defaultRadio;
+    @NonNull
+    public final LinearLayout container;
+    @NonNull
+    public final TextView countryText;
+
+    /**
+     * Null until setMailingAddress is called.
+     */
+    @Bindable
+    protected MailingAddress mailingAddress;
+    @Bindable
+    protected ClickGuard presenter;
+    /**
+     * The show flags have no getters; each one is written only through its own setter.
+     */
+    @Bindable
+    protected boolean showName;
+    @Bindable
+    protected boolean showPhone;
+    @Bindable
+    protected boolean showEmail;
+    @Bindable
+    protected boolean showCompany;
+    @Bindable
+    protected boolean showAddressLine;
+    @Bindable
+    protected boolean showCountry;
+    @Bindable
+    protected boolean showCity;
+    @Bindable
+    protected boolean showPostal;
+
+    protected ShippingAddressItemBinding(Object localFieldId, View root, int localFieldCount, TextView nameText, Button editButton, Button deleteButton, TextView phoneText, TextView emailText, TextView companyText, ImageView iconView, Button selectButton, TextView addressText, RadioButton defaultRadio, LinearLayout container, TextView countryText) {
+        super(localFieldId, root, localFieldCount);
+        this.nameText = nameText;
+        this.editButton = editButton;
+        this.deleteButton = deleteButton;
+        this.phoneText = phoneText;
+        this.emailText = emailText;
+        this.companyText = companyText;
+        this.iconView = iconView;
+        this.selectButton = selectButton;
+        this.addressText = addressText;
+        this.defaultRadio = defaultRadio;
+        this.container = container;
+        this.countryText = countryText;
+    }
+
+    @Nullable
+    public MailingAddress getMailingAddress() {
+        return this.mailingAddress;
+    }
+
+    @Nullable
+    public ClickGuard getPresenter() {
+        return this.presenter;
+    }
+
+    /**
+     * Subclasses store the address and schedule a rebind.
+     */
+    public abstract void setMailingAddress(@Nullable MailingAddress mailingAddress);
+
+    public abstract void setPresenter(@Nullable ClickGuard presenter);
+
+    /**
+     * Each show setter stores its own flag and schedules a rebind.
+     */
+    public abstract void setShowName(boolean showName);
+
+    public abstract void setShowPhone(boolean showPhone);
+
+    public abstract void setShowEmail(boolean showEmail);
+
+    public abstract void setShowCompany(boolean showCompany);
+
+    public abstract void setShowAddressLine(boolean showAddressLine);
+
+    public abstract void setShowCountry(boolean showCountry);
+
+    public abstract void setShowCity(boolean showCity);
+
+    public abstract void setShowPostal(boolean showPostal);
+
+}

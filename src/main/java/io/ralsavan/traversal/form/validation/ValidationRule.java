@@ -1,0 +1,10 @@
+package io.ralsavan.traversal.form.validation;
+
+/**
+ * Tag passed to validators; RequiredValidator sets a message only for NON_EMPTY.
+ */
+public enum ValidationRule {
+        IS_MISSING, NON_EMPTY, PATTERN, PASS_WORD_FORMAT, PHONE_FORMAT, EMAIL_FORMAT, NOT_EQUAL, STRING_FORMAT,
+        GREATER_THAN_TODAY_FORMAT, EQUAL_GREATER_TODAY_FORMAT, PRIOR_THAN_TODAY_FORMAT, EQUAL_PRIOR_TODAY_FORMAT, PRIOR_THAN, GREATER_THAN, VISA_FORMAT, PASSPORT_FORMAT,
+        GREATER_TIME_THAN_FORMAT,LENGTH
+}

@@ -1,0 +1,9 @@
+package io.ralsavan.traversal.model;
+
+/**
+ * Distinguishes visa orders from service orders.
+ */
+public enum OrdersType {
+    VISAS,
+    SERVICES
+}

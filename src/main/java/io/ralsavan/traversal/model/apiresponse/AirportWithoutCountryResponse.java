@@ -1,0 +1,63 @@
+package io.ralsavan.traversal.model.apiresponse;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.Arrays;
+import java.util.Locale;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class AirportWithoutCountryResponse extends AirportResponse {
+    public static final Parcelable.Creator CREATOR = new AirportWithoutCountryResponse.Creator();
+
+    public AirportWithoutCountryResponse() {
+        // 262143 is 2^18 - 1, with all 18 mask bits set, so every superclass argument takes its
+        // default.
+        super(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
+                null, 262143, null);
+    }
+
+    @Override
+    public void writeToParcel(@NotNull Parcel parcel, int flags) {
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
+        // Only the flag 1 goes into the parcel. createFromParcel answers any non-zero flag with a
+        // new default instance and 0 with null.
+        parcel.writeInt(1);
+    }
+
+    @Override
+    public String toDisplayString() {
+        StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
+        Locale locale = Locale.US;
+        Intrinsics.checkNotNullExpressionValue(locale, "Locale.US");
+        String[] args = new String[]{this.getAvailableCode(), this.getNameStr(), this.getCity()};
+        // Locale.US keeps the output independent of the device locale, giving for example "(CODE)
+        // name - city".
+        String format = String.format(locale, "(%s) %s - %s", Arrays.copyOf(args, args.length));
+        Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(locale, format, *args)");
+        return format;
+    }
+
+    @Override
+    public String toSort() {
+        // Sorting uses the name alone.
+        return this.getNameStr();
+    }
+
+    public static final class Creator implements Parcelable.Creator {
+        @Override
+        public final Object createFromParcel(@NotNull Parcel in) {
+            Intrinsics.checkNotNullParameter(in, "in");
+            return in.readInt() != 0 ? new AirportWithoutCountryResponse() : null;
+        }
+
+        @Override
+        public final Object[] newArray(int size) {
+            return new AirportWithoutCountryResponse[size];
+        }
+    }
+}

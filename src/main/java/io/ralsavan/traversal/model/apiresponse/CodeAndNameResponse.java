@@ -1,0 +1,94 @@
+package io.ralsavan.traversal.model.apiresponse;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import io.ralsavan.traversal.model.DynamicError;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * No constructor or setter here requires a value, so code, data, message and name may each be
+ * null.
+ */
+public class CodeAndNameResponse extends androidx.databinding.a implements Parcelable {
+    public static final Parcelable.Creator CREATOR = new Creator();
+    @h.g.b.x.a
+    private String code;
+    @h.g.b.x.a
+    private DynamicError data;
+    @h.g.b.x.a
+    private String message;
+    @h.g.b.x.a
+    private String name;
+
+    @Override // android.os.Parcelable
+    public int describeContents() {
+        return 0;
+    }
+
+    public CodeAndNameResponse() {
+    }
+
+    public final String getCode() {
+        return this.code;
+    }
+
+    public final DynamicError getData() {
+        return this.data;
+    }
+
+    public final String getMessage() {
+        return this.message;
+    }
+
+    public final String getName() {
+        return this.name;
+    }
+
+    public final void setCode(String str) {
+        this.code = str;
+    }
+
+    public final void setData(DynamicError dynamicError) {
+        this.data = dynamicError;
+    }
+
+    public final void setMessage(String str) {
+        this.message = str;
+    }
+
+    public final void setName(String str) {
+        this.name = str;
+    }
+
+    @Override // android.os.Parcelable
+    public void writeToParcel(Parcel parcel, int i) {
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
+        // The single int written here is the flag that createFromParcel checks. It is always 1, so
+        // reading back never takes the null branch.
+        parcel.writeInt(1);
+    }
+
+    public static final class Creator implements Parcelable.Creator {
+        public Creator() {
+        }
+
+        @Override // android.os.Parcelable.Creator
+        public final Object createFromParcel(Parcel parcel) {
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
+            int readInt = parcel.readInt();
+            // A 0 flag returns null instead of an instance. Any other value builds a new
+            // CodeAndNameResponse through the no-arg constructor.
+            if (readInt == 0) {
+                return null;
+            }
+            return new CodeAndNameResponse();
+        }
+
+        @Override // android.os.Parcelable.Creator
+        public final Object[] newArray(int i) {
+            return new CodeAndNameResponse[i];
+        }
+    }
+}

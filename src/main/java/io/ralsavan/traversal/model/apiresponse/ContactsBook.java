@@ -1,0 +1,39 @@
+package io.ralsavan.traversal.model.apiresponse;
+
+import h.g.b.x.a;
+
+import io.ralsavan.traversal.model.EmergencyContact;
+
+import java.util.List;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+public final class ContactsBook {
+    @a
+    private final List<EmergencyContact> data;
+    @a
+    private final Boolean success;
+
+    public ContactsBook() {
+        this((List) null, (Boolean) null, 3, (DefaultConstructorMarker) null);
+    }
+
+    public ContactsBook(List<EmergencyContact> list, Boolean bool) {
+        this.data = list;
+        this.success = bool;
+    }
+
+    public final List<EmergencyContact> getData() {
+        return this.data;
+    }
+
+    public final Boolean getSuccess() {
+        return this.success;
+    }
+
+    public ContactsBook(List list, Boolean bool, int i, DefaultConstructorMarker defaultConstructorMarker) {
+        // Only the no-arg path uses mask 3, which makes data null and success Boolean.FALSE. The
+        // two-argument constructor keeps a null success as null.
+        this((i & 1) != 0 ? null : list, (i & 2) != 0 ? Boolean.FALSE : bool);
+    }
+}

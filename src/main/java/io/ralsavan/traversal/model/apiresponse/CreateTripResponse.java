@@ -1,0 +1,39 @@
+package io.ralsavan.traversal.model.apiresponse;
+
+import h.g.b.x.a;
+import h.g.b.x.c;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class CreateTripResponse extends BaseResponseModel<CreateTripResponse> {
+    @a
+    @c("id")
+    private String id;
+
+    public CreateTripResponse() {
+        this((String) null, 1, (DefaultConstructorMarker) null);
+    }
+
+    public final String getId() {
+        return this.id;
+    }
+
+    public final void setId(String str) {
+        // id must never be null; a null fails fast here, just as in the constructor.
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
+        this.id = str;
+    }
+
+    public CreateTripResponse(String str) {
+        super(null, null, null, 7, null);
+        Intrinsics.checkNotNullParameter(str, "id");
+        this.id = str;
+    }
+
+    public CreateTripResponse(String str, int i, DefaultConstructorMarker defaultConstructorMarker) {
+        // Mask 1 substitutes an empty string rather than null, so the no-arg constructor passes
+        // the non-null check.
+        this((i & 1) != 0 ? "" : str);
+    }
+}

@@ -1,0 +1,74 @@
+package io.ralsavan.traversal.model.apiresponse;
+
+import h.g.b.x.a;
+import h.g.b.x.c;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+/**
+ * All fields are final and have no setters. Any of the six getters may return null.
+ */
+public final class DetailsWearingOutput {
+    @a
+    @c("AgeRange")
+    private final AgeRange ageRange;
+    @a
+    @c("Eyeglasses")
+    private final ValueOutput eyeGlasses;
+    @a
+    @c("EyesOpen")
+    private final ValueOutput eyesOpen;
+    @a
+    @c("Gender")
+    private final ValueOutput gender;
+    @a
+    @c("MouthOpen")
+    private final ValueOutput mouthOpen;
+    @a
+    @c("Sunglasses")
+    private final ValueOutput sunGlasses;
+
+    public DetailsWearingOutput() {
+        // 63 = 1+2+4+8+16+32 sets every default bit, so all six parts start null.
+        this((AgeRange) null, (ValueOutput) null, (ValueOutput) null, (ValueOutput) null, (ValueOutput) null, (ValueOutput) null, 63, (DefaultConstructorMarker) null);
+    }
+
+    public final AgeRange getAgeRange() {
+        return this.ageRange;
+    }
+
+    public final ValueOutput getEyeGlasses() {
+        return this.eyeGlasses;
+    }
+
+    public final ValueOutput getEyesOpen() {
+        return this.eyesOpen;
+    }
+
+    public final ValueOutput getGender() {
+        return this.gender;
+    }
+
+    public final ValueOutput getMouthOpen() {
+        return this.mouthOpen;
+    }
+
+    public final ValueOutput getSunGlasses() {
+        return this.sunGlasses;
+    }
+
+    public DetailsWearingOutput(AgeRange ageRange2, ValueOutput valueOutput, ValueOutput valueOutput2, ValueOutput valueOutput3, ValueOutput valueOutput4, ValueOutput valueOutput5) {
+        this.ageRange = ageRange2;
+        this.eyeGlasses = valueOutput;
+        this.eyesOpen = valueOutput2;
+        this.gender = valueOutput3;
+        this.mouthOpen = valueOutput4;
+        this.sunGlasses = valueOutput5;
+    }
+
+    public DetailsWearingOutput(AgeRange ageRange2, ValueOutput valueOutput, ValueOutput valueOutput2, ValueOutput valueOutput3, ValueOutput valueOutput4, ValueOutput valueOutput5, int i, DefaultConstructorMarker defaultConstructorMarker) {
+        // Bits follow parameter order: 1 ageRange, 2 eyeGlasses, 4 eyesOpen, 8 gender, 16
+        // mouthOpen, 32 sunGlasses. A set bit replaces that argument with null.
+        this((i & 1) != 0 ? null : ageRange2, (i & 2) != 0 ? null : valueOutput, (i & 4) != 0 ? null : valueOutput2, (i & 8) != 0 ? null : valueOutput3, (i & 16) != 0 ? null : valueOutput4, (i & 32) != 0 ? null : valueOutput5);
+    }
+}

@@ -1,0 +1,40 @@
+package io.ralsavan.traversal.model.apiresponse;
+
+import h.g.b.x.a;
+import h.g.b.x.c;
+
+import java.util.List;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+public final class GetAiValidationResultsResponse {
+    @a
+    @c("data")
+    private final List<RegisterAiServiceResponse> data;
+    @a
+    @c("success")
+    private final boolean success;
+
+    public GetAiValidationResultsResponse() {
+        this((List) null, false, 3, (DefaultConstructorMarker) null);
+    }
+
+    public final List<RegisterAiServiceResponse> getData() {
+        return this.data;
+    }
+
+    public final boolean getSuccess() {
+        return this.success;
+    }
+
+    public GetAiValidationResultsResponse(List<RegisterAiServiceResponse> list, boolean z) {
+        this.data = list;
+        this.success = z;
+    }
+
+    public GetAiValidationResultsResponse(List list, boolean z, int i, DefaultConstructorMarker defaultConstructorMarker) {
+        // Mask 3 gives a null list and false. success is a primitive and can never be null, unlike
+        // data.
+        this((i & 1) != 0 ? null : list, (i & 2) != 0 ? false : z);
+    }
+}

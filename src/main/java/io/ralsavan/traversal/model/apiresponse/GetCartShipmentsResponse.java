@@ -1,0 +1,40 @@
+package io.ralsavan.traversal.model.apiresponse;
+
+import h.g.b.x.a;
+import h.g.b.x.c;
+
+import java.util.List;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+public final class GetCartShipmentsResponse {
+    @a
+    @c("data")
+    private final List<GetShippingServicesResponse> data;
+    @a
+    @c("success")
+    private final boolean success;
+
+    public GetCartShipmentsResponse() {
+        this((List) null, false, 3, (DefaultConstructorMarker) null);
+    }
+
+    public final List<GetShippingServicesResponse> getData() {
+        return this.data;
+    }
+
+    public final boolean getSuccess() {
+        return this.success;
+    }
+
+    public GetCartShipmentsResponse(List<GetShippingServicesResponse> list, boolean z) {
+        this.data = list;
+        this.success = z;
+    }
+
+    public GetCartShipmentsResponse(List list, boolean z, int i, DefaultConstructorMarker defaultConstructorMarker) {
+        // Mask 3 makes data null and success false. Callers must null-check data, because only
+        // success has a non-null default.
+        this((i & 1) != 0 ? null : list, (i & 2) != 0 ? false : z);
+    }
+}

@@ -1,0 +1,34 @@
+package io.ralsavan.traversal.model.apiresponse;
+
+import h.g.b.x.a;
+import h.g.b.x.c;
+
+import io.ralsavan.traversal.model.ETSOrderInfo;
+
+import java.util.List;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+public final class GetETSOrders {
+    @a
+    @c("data")
+    private final List<ETSOrderInfo> data;
+
+    public GetETSOrders() {
+        this((List) null, 1, (DefaultConstructorMarker) null);
+    }
+
+    public final List<ETSOrderInfo> getData() {
+        return this.data;
+    }
+
+    public GetETSOrders(List<ETSOrderInfo> list) {
+        this.data = list;
+    }
+
+    public GetETSOrders(List list, int i, DefaultConstructorMarker defaultConstructorMarker) {
+        // Mask 1 replaces an omitted list with null. data is final, so the value chosen here is
+        // kept.
+        this((i & 1) != 0 ? null : list);
+    }
+}

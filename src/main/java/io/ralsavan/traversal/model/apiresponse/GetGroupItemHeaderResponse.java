@@ -1,0 +1,46 @@
+package io.ralsavan.traversal.model.apiresponse;
+
+import h.g.b.x.a;
+import h.g.b.x.c;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+public final class GetGroupItemHeaderResponse {
+    @a
+    @c("draft")
+    private final Integer draft;
+    @a
+    @c("in-cart")
+    private final Integer inCart;
+    @a
+    @c("submit")
+    private final Integer submit;
+
+    public GetGroupItemHeaderResponse() {
+        this((Integer) null, (Integer) null, (Integer) null, 7, (DefaultConstructorMarker) null);
+    }
+
+    public final Integer getDraft() {
+        return this.draft;
+    }
+
+    public final Integer getInCart() {
+        return this.inCart;
+    }
+
+    public final Integer getSubmit() {
+        return this.submit;
+    }
+
+    public GetGroupItemHeaderResponse(Integer num, Integer num2, Integer num3) {
+        this.draft = num;
+        this.inCart = num2;
+        this.submit = num3;
+    }
+
+    public GetGroupItemHeaderResponse(Integer num, Integer num2, Integer num3, int i, DefaultConstructorMarker defaultConstructorMarker) {
+        // Omitted counts default to 0, not null, with bits 1, 2 and 4 mapping to draft, inCart and
+        // submit. The three-argument constructor still accepts nulls.
+        this((i & 1) != 0 ? Integer.valueOf(0) : num, (i & 2) != 0 ? Integer.valueOf(0) : num2, (i & 4) != 0 ? Integer.valueOf(0) : num3);
+    }
+}

@@ -1,0 +1,32 @@
+package io.ralsavan.traversal.model.apiresponse;
+
+import h.g.b.x.a;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+public final class GetImageResponse {
+    @a
+    private String location;
+
+    public GetImageResponse() {
+        this((String) null, 1, (DefaultConstructorMarker) null);
+    }
+
+    public final String getLocation() {
+        return this.location;
+    }
+
+    public final void setLocation(String str) {
+        this.location = str;
+    }
+
+    public GetImageResponse(String str) {
+        this.location = str;
+    }
+
+    public GetImageResponse(String str, int i, DefaultConstructorMarker defaultConstructorMarker) {
+        // Mask 1 leaves location null. setLocation also accepts null, so getLocation callers must
+        // handle a missing value.
+        this((i & 1) != 0 ? null : str);
+    }
+}

@@ -1,0 +1,63 @@
+package io.ralsavan.traversal.model.apiresponse;
+
+import h.g.b.x.a;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class GetInvitedUserResponse {
+    @a
+    private String invitedUser;
+    @a
+    private boolean isAccepted;
+    @a
+    private String planId;
+
+    public GetInvitedUserResponse() {
+        this((String) null, false, (String) null, 7, (DefaultConstructorMarker) null);
+    }
+
+    public final String getInvitedUser() {
+        return this.invitedUser;
+    }
+
+    public final String getPlanId() {
+        return this.planId;
+    }
+
+    public final boolean isAccepted() {
+        return this.isAccepted;
+    }
+
+    public final void setAccepted(boolean z) {
+        this.isAccepted = z;
+    }
+
+    public final void setInvitedUser(String str) {
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
+        this.invitedUser = str;
+    }
+
+    public final void setPlanId(String str) {
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
+        this.planId = str;
+    }
+
+    /**
+     * Parameter order is planId, isAccepted, invitedUser, which differs from the field declaration
+     * order. Both strings must be non-null.
+     */
+    public GetInvitedUserResponse(String str, boolean z, String str2) {
+        Intrinsics.checkNotNullParameter(str, "planId");
+        Intrinsics.checkNotNullParameter(str2, "invitedUser");
+        this.planId = str;
+        this.isAccepted = z;
+        this.invitedUser = str2;
+    }
+
+    public GetInvitedUserResponse(String str, boolean z, String str2, int i, DefaultConstructorMarker defaultConstructorMarker) {
+        // Omitted strings become "" and isAccepted becomes false, so the no-arg constructor
+        // satisfies the non-null checks.
+        this((i & 1) != 0 ? "" : str, (i & 2) != 0 ? false : z, (i & 4) != 0 ? "" : str2);
+    }
+}

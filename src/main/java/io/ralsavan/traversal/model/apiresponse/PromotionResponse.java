@@ -1,0 +1,54 @@
+package io.ralsavan.traversal.model.apiresponse;
+
+import h.g.b.x.a;
+import h.g.b.x.c;
+
+import l.c0.d.g_2;
+
+/**
+ * Promotion details: the discount, its type and the service it applies to. All three are nullable.
+ */
+public final class PromotionResponse {
+    @a
+    @c("discount")
+    private final String discount;
+    @a
+    @c("service")
+    private final String service;
+    @a
+    @c("discount_type")
+    private final String type;
+
+    /**
+     * Mask 7 = 1 + 2 + 4, so all three fields become null.
+     */
+    public PromotionResponse() {
+        this((String) null, (String) null, (String) null, 7, (g_2) null);
+    }
+
+    /**
+     * The type parameter maps to the discount_type key, not to a key named type.
+     */
+    public PromotionResponse(String discount, String type, String service) {
+        this.discount = discount;
+        this.type = type;
+        this.service = service;
+    }
+
+    public final String getDiscount() {
+        return this.discount;
+    }
+
+    public final String getService() {
+        return this.service;
+    }
+
+    public final String getType() {
+        return this.type;
+    }
+
+    // Default-argument constructor: each set bit in mask replaces the matching argument with its default.
+    public PromotionResponse(String discount, String type, String service, int mask, g_2 marker) {
+        this((mask & 1) != 0 ? null : discount, (mask & 2) != 0 ? null : type, (mask & 4) != 0 ? null : service);
+    }
+}

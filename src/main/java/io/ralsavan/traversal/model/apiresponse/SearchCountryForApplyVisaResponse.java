@@ -1,0 +1,98 @@
+package io.ralsavan.traversal.model.apiresponse;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import h.g.b.x.a;
+import h.g.b.x.c;
+
+import io.ralsavan.traversal.model.Country;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import l.c0.d.g_2;
+import l.c0.d.j_2;
+
+/**
+ * Parcelable wrapper around a nullable country list.
+ */
+public final class SearchCountryForApplyVisaResponse implements Parcelable {
+    public static final Parcelable.Creator CREATOR = new Creator();
+
+    @a
+    @c("data")
+    private List<Country> countries;
+
+    public SearchCountryForApplyVisaResponse() {
+        // Mask 1 leaves countries null.
+        this((List) null, 1, (g_2) null);
+    }
+
+    public int describeContents() {
+        return 0;
+    }
+
+    public final List<Country> getCountries() {
+        return this.countries;
+    }
+
+    public final void setCountries(List<Country> countries) {
+        this.countries = countries;
+    }
+
+    public void writeToParcel(Parcel parcel, int flags) {
+        j_2.f(parcel, "parcel");
+        // Parcel layout is a flag int, then a count, then each country. createFromParcel reads in
+        // exactly this order.
+        List<Country> list = this.countries;
+        // A leading 1/0 marks whether the list is present
+        if (list != null) {
+            parcel.writeInt(1);
+            // An empty list writes 1 then 0, so it reads back as an empty list, not as null.
+            parcel.writeInt(list.size());
+            for (Country country : list) {
+                // Each country writes itself inline, and Country.CREATOR reads it back in the same
+                // place.
+                country.writeToParcel(parcel, 0);
+            }
+            return;
+        }
+        // A null list writes only the flag 0, with no count.
+        parcel.writeInt(0);
+    }
+
+    public static final class Creator implements Parcelable.Creator<SearchCountryForApplyVisaResponse> {
+        public final SearchCountryForApplyVisaResponse createFromParcel(Parcel parcel) {
+            ArrayList<Country> countries;
+            j_2.f(parcel, "in");
+            if (parcel.readInt() != 0) {
+                // The count read here sets the initial capacity and the loop length; a negative
+                // count makes the ArrayList constructor throw IllegalArgumentException.
+                int remaining = parcel.readInt();
+                ArrayList<Country> readCountries = new ArrayList<>(remaining);
+                while (remaining != 0) {
+                    readCountries.add((Country) Country.CREATOR.createFromParcel(parcel));
+                    remaining--;
+                }
+                countries = readCountries;
+            } else {
+                countries = null;
+            }
+            return new SearchCountryForApplyVisaResponse(countries);
+        }
+
+        public final SearchCountryForApplyVisaResponse[] newArray(int size) {
+            return new SearchCountryForApplyVisaResponse[size];
+        }
+    }
+
+    public SearchCountryForApplyVisaResponse(List<Country> countries) {
+        this.countries = countries;
+    }
+
+    // Default-argument constructor: each set bit in mask replaces the matching argument with its default.
+    public SearchCountryForApplyVisaResponse(List countries, int mask, g_2 marker) {
+        this((mask & 1) != 0 ? null : countries);
+    }
+}

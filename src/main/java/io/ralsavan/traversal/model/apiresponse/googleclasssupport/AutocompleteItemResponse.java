@@ -1,0 +1,264 @@
+package io.ralsavan.traversal.model.apiresponse.googleclasssupport;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import h.g.b.x.a;
+import h.g.b.x.c;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import l.c0.d.g_2;
+import l.c0.d.j_2;
+
+/**
+ * One autocomplete prediction with its texts, identifiers and match ranges, parcelled field by
+ * field.
+ */
+public final class AutocompleteItemResponse implements Parcelable {
+
+  public static final Parcelable.Creator CREATOR = new Creator();
+  @a
+  private String description;
+  @a
+  private String id;
+  @a
+  private String reference;
+  @a
+  private List<Term> terms;
+  @a
+  private List<String> types;
+  @a
+  @c("place_id")
+  private String placeId;
+  @a
+  @c("structured_formatting")
+  private StructuredFormatting structuredFormatting;
+  @a
+  @c("matched_substrings")
+  private List<MatchedSubstring> matchedSubstrings;
+
+  public AutocompleteItemResponse() {
+    // 255 sets all eight mask bits, so every field starts null.
+    this(null, null, null, null, null, null, null, null, 255, null);
+  }
+
+  public AutocompleteItemResponse(String str, String str2, String str3, List<Term> list,
+      List<String> list2, String str4, StructuredFormatting structuredFormatting,
+      List<MatchedSubstring> list3) {
+    this.description = str;
+    this.id = str2;
+    this.reference = str3;
+    this.terms = list;
+    this.types = list2;
+    this.placeId = str4;
+    this.structuredFormatting = structuredFormatting;
+    this.matchedSubstrings = list3;
+  }
+
+  public AutocompleteItemResponse(String str, String str2, String str3, List list,
+      List list2, String str4, StructuredFormatting structuredFormatting, List list3, int i, g_2 marker) {
+    // Each mask bit replaces one argument with null, in argument order: 1 description, 2 id, 4
+    // reference, 8 terms, 16 types, 32 placeId, 64 structuredFormatting, 128 matchedSubstrings.
+    this((i & 1) != 0 ? null : str, (i & 2) != 0 ? null : str2, (i & 4) != 0 ? null : str3,
+        (i & 8) != 0 ? null : list, (i & 16) != 0 ? null : list2, (i & 32) != 0 ? null : str4,
+        (i & 64) != 0 ? null : structuredFormatting, (i & 128) != 0 ? null : list3);
+  }
+
+  @Override
+  public int describeContents() {
+    return 0;
+  }
+
+  public final String getDescription() {
+    return this.description;
+  }
+
+  public final String getId() {
+    return this.id;
+  }
+
+  /**
+   * Needs structuredFormatting to be set, and a null one ends in a throw. A null main text inside
+   * it becomes an empty string.
+   */
+  public final String getMainText() {
+    StructuredFormatting structuredFormatting = this.structuredFormatting;
+    if (structuredFormatting == null) {
+      j_2.m();
+      throw null;
+    }
+    String mainText = structuredFormatting.getMainText();
+    return mainText != null ? mainText : "";
+  }
+
+  public final List<MatchedSubstring> getMatchedSubstrings() {
+    return this.matchedSubstrings;
+  }
+
+  public final String getPlaceId() {
+    return this.placeId;
+  }
+
+  public final String getReference() {
+    return this.reference;
+  }
+
+  /**
+   * Same rule as getMainText: a null structuredFormatting throws, and a null secondary text
+   * becomes empty.
+   */
+  public final String getSecondaryText() {
+    StructuredFormatting structuredFormatting = this.structuredFormatting;
+    if (structuredFormatting == null) {
+      j_2.m();
+      throw null;
+    }
+    String secondaryText = structuredFormatting.getSecondaryText();
+    return secondaryText != null ? secondaryText : "";
+  }
+
+  public final StructuredFormatting getStructuredFormatting() {
+    return this.structuredFormatting;
+  }
+
+  public final List<Term> getTerms() {
+    return this.terms;
+  }
+
+  public final List<String> getTypes() {
+    return this.types;
+  }
+
+  public final void setDescription(String str) {
+    this.description = str;
+  }
+
+  public final void setId(String str) {
+    this.id = str;
+  }
+
+  public final void setMatchedSubstrings(List<MatchedSubstring> list) {
+    this.matchedSubstrings = list;
+  }
+
+  public final void setPlaceId(String str) {
+    this.placeId = str;
+  }
+
+  public final void setReference(String str) {
+    this.reference = str;
+  }
+
+  public final void setStructuredFormatting(StructuredFormatting structuredFormatting) {
+    this.structuredFormatting = structuredFormatting;
+  }
+
+  public final void setTerms(List<Term> list) {
+    this.terms = list;
+  }
+
+  public final void setTypes(List<String> list) {
+    this.types = list;
+  }
+
+  /**
+   * The field order here is the read order in Creator. Moving a field on either side shifts every
+   * later read.
+   */
+  @Override
+  public void writeToParcel(Parcel parcel, int i) {
+    j_2.f(parcel, "parcel");
+    parcel.writeString(this.description);
+    parcel.writeString(this.id);
+    parcel.writeString(this.reference);
+    List<Term> list = this.terms;
+    // A nullable list is written as a 1/0 presence flag, then its size, then each element. This
+    // keeps null and empty distinct.
+    if (list != null) {
+      parcel.writeInt(1);
+      parcel.writeInt(list.size());
+      for (Term term : list) {
+        term.writeToParcel(parcel, 0);
+      }
+    } else {
+      parcel.writeInt(0);
+    }
+    // No flag is written here because writeStringList records a null list itself and
+    // createStringArrayList reads it back.
+    parcel.writeStringList(this.types);
+    parcel.writeString(this.placeId);
+    StructuredFormatting structuredFormatting = this.structuredFormatting;
+    // A flag of 1 comes before the nested object, and 0 stands for null.
+    if (structuredFormatting != null) {
+      parcel.writeInt(1);
+      structuredFormatting.writeToParcel(parcel, 0);
+    } else {
+      parcel.writeInt(0);
+    }
+    List<MatchedSubstring> list2 = this.matchedSubstrings;
+    if (list2 != null) {
+      parcel.writeInt(1);
+      parcel.writeInt(list2.size());
+      for (MatchedSubstring substring : list2) {
+        substring.writeToParcel(parcel, 0);
+      }
+      return;
+    }
+    parcel.writeInt(0);
+  }
+
+  public static final class Creator implements android.os.Parcelable.Creator {
+
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+      j_2.f(parcel, "in");
+      String readString = parcel.readString();
+      String readString2 = parcel.readString();
+      String readString3 = parcel.readString();
+      int readInt = parcel.readInt();
+      ArrayList<Term> termList = null;
+      // A zero flag leaves the list null. Otherwise the size follows.
+      if (readInt != 0) {
+        int readInt2 = parcel.readInt();
+        termList = new ArrayList<>(readInt2);
+        // Counts down from the stored size. A size of 0 breaks at once and yields an empty list,
+        // not null.
+        while (true) {
+          int i = readInt2 - 1;
+          if (readInt2 == 0) {
+            break;
+          }
+          termList.add((Term) Term.CREATOR.createFromParcel(parcel));
+          readInt2 = i;
+        }
+      }
+      List createStringArrayList = parcel.createStringArrayList();
+      String readString4 = parcel.readString();
+      // Same flag rule as in writeToParcel: 0 means null, and anything else means the nested
+      // object follows.
+      StructuredFormatting structuredFormatting = parcel.readInt() != 0 ? (StructuredFormatting) StructuredFormatting.CREATOR.createFromParcel(parcel) : null;
+      ArrayList<MatchedSubstring> substringList = null;
+      if (parcel.readInt() != 0) {
+        int readInt3 = parcel.readInt();
+        substringList = new ArrayList<>(readInt3);
+        while (true) {
+          int i2 = readInt3 - 1;
+          if (readInt3 == 0) {
+            break;
+          }
+          substringList.add((MatchedSubstring) MatchedSubstring.CREATOR.createFromParcel(parcel));
+          readInt3 = i2;
+        }
+      }
+      return new AutocompleteItemResponse(readString, readString2, readString3, termList,
+          createStringArrayList, readString4, structuredFormatting, substringList);
+    }
+
+    @Override
+    public final Object[] newArray(int i) {
+      return new AutocompleteItemResponse[i];
+    }
+  }
+}

@@ -1,0 +1,124 @@
+package io.ralsavan.traversal.model.apiresponse.googleclasssupport;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import h.g.b.x.a;
+import h.g.b.x.c;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import l.c0.d.g_2;
+import l.c0.d.j_2;
+
+/**
+ * Main and secondary text of a prediction, plus the match ranges within the main text.
+ */
+public final class StructuredFormatting implements Parcelable {
+
+  public static final Parcelable.Creator CREATOR = new Creator();
+  @a
+  @c("main_text")
+  private String mainText;
+  @a
+  @c("main_text_matched_substrings")
+  private List<MainTextMatchedSubstring> mainTextMatchedSubstrings;
+  @a
+  @c("secondary_text")
+  private String secondaryText;
+
+  public StructuredFormatting() {
+    // Mask 7 sets all three bits, so every field starts null.
+    this(null, null, null, 7, null);
+  }
+
+  public StructuredFormatting(String str, List<MainTextMatchedSubstring> list, String str2) {
+    this.mainText = str;
+    this.mainTextMatchedSubstrings = list;
+    this.secondaryText = str2;
+  }
+
+  public StructuredFormatting(String str, List list, String str2, int mask, g_2 marker) {
+    this((mask & 1) != 0 ? null : str, (mask & 2) != 0 ? null : list, (mask & 4) != 0 ? null : str2);
+  }
+
+  @Override
+  public int describeContents() {
+    return 0;
+  }
+
+  public final String getMainText() {
+    return this.mainText;
+  }
+
+  public final List<MainTextMatchedSubstring> getMainTextMatchedSubstrings() {
+    return this.mainTextMatchedSubstrings;
+  }
+
+  public final String getSecondaryText() {
+    return this.secondaryText;
+  }
+
+  public final void setMainText(String str) {
+    this.mainText = str;
+  }
+
+  public final void setMainTextMatchedSubstrings(List<MainTextMatchedSubstring> list) {
+    this.mainTextMatchedSubstrings = list;
+  }
+
+  public final void setSecondaryText(String str) {
+    this.secondaryText = str;
+  }
+
+  @Override
+  public void writeToParcel(Parcel parcel, int i) {
+    j_2.f(parcel, "parcel");
+    // The order is main text, substring list, secondary text, and Creator reads in the same order.
+    parcel.writeString(this.mainText);
+    List<MainTextMatchedSubstring> list = this.mainTextMatchedSubstrings;
+    // The list is written as a presence flag, then its size, then each element. Null and empty
+    // lists therefore stay distinct after a round trip.
+    if (list != null) {
+      parcel.writeInt(1);
+      parcel.writeInt(list.size());
+      for (MainTextMatchedSubstring substring : list) {
+        substring.writeToParcel(parcel, 0);
+      }
+    } else {
+      parcel.writeInt(0);
+    }
+    parcel.writeString(this.secondaryText);
+  }
+
+  public static final class Creator implements android.os.Parcelable.Creator {
+
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+      j_2.f(parcel, "in");
+      String readString = parcel.readString();
+      ArrayList<MainTextMatchedSubstring> arrayList = null;
+      if (parcel.readInt() != 0) {
+        int readInt = parcel.readInt();
+        arrayList = new ArrayList<>(readInt);
+        // Counts down from the stored size. A size of zero yields an empty list, not null.
+        while (true) {
+          int i = readInt - 1;
+          if (readInt == 0) {
+            break;
+          }
+          arrayList.add((MainTextMatchedSubstring) MainTextMatchedSubstring.CREATOR.createFromParcel(parcel));
+          readInt = i;
+        }
+      }
+      // The secondary text is read last, after the whole list, to match the write order.
+      return new StructuredFormatting(readString, arrayList, parcel.readString());
+    }
+
+    @Override
+    public final Object[] newArray(int i) {
+      return new StructuredFormatting[i];
+    }
+  }
+}

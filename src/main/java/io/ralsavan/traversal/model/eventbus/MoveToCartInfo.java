@@ -1,0 +1,26 @@
+package io.ralsavan.traversal.model.eventbus;
+
+import l.c0.d.g_2;
+
+public final class MoveToCartInfo {
+    private final Boolean unlockCart;
+
+    public MoveToCartInfo() {
+        this(null, 1, null);
+    }
+
+    public MoveToCartInfo(final Boolean unlockCart) {
+        this.unlockCart = unlockCart;
+    }
+
+    /**
+     * Bit 0x1 of mask yields Boolean.FALSE, not null, so the no-arg constructor gives FALSE.
+     */
+    public MoveToCartInfo(final Boolean unlockCart, final int mask, final g_2 marker) {
+        this((mask & 0x1) != 0x0 ? Boolean.FALSE : unlockCart);
+    }
+
+    public final Boolean getUnlockCart() {
+        return this.unlockCart;
+    }
+}

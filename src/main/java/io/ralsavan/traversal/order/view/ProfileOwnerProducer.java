@@ -1,0 +1,22 @@
+package io.ralsavan.traversal.order.view;
+
+import androidx.fragment.app.Fragment;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Supplies the fragment given at construction as the owner for the profile view model.
+ */
+public final class ProfileOwnerProducer extends Lambda implements Function0<Fragment> {
+    final Fragment fragment;
+
+    public final Fragment invoke() {
+        return this.fragment;
+    }
+
+    public ProfileOwnerProducer(Fragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,1082 @@
+package io.ralsavan.traversal.shipping.address.status;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import io.ralsavan.traversal.R;
+import io.ralsavan.traversal.TraversalApp;
+import io.ralsavan.traversal.adapters.BindingComponent;
+import io.ralsavan.traversal.databinding.EditFieldBinding;
+import io.ralsavan.traversal.databinding.MailingAddressBinding;
+import io.ralsavan.traversal.databinding.TextInputFormBinding;
+import io.ralsavan.traversal.model.AddressType;
+import io.ralsavan.traversal.model.Country;
+import io.ralsavan.traversal.model.MailingAddress;
+import io.ralsavan.traversal.model.apiresponse.DataResponse;
+import io.ralsavan.traversal.model.eventbus.RefreshList;
+import io.ralsavan.traversal.resource.Resource;
+import io.ralsavan.traversal.resource.ResourceStatus;
+import io.ralsavan.traversal.ui.base.BaseFragment;
+import io.ralsavan.traversal.ui.base.ClickGuard;
+import io.ralsavan.traversal.ui.base.OnBackPressedHandler;
+import io.ralsavan.traversal.ui.base.ResultCallback;
+import io.ralsavan.traversal.ui.cart.CartViewModel;
+import io.ralsavan.traversal.ui.cart.delivery2.DeliveryInfoFragment;
+import io.ralsavan.traversal.ui.profile.ProfileViewModel;
+import io.ralsavan.traversal.util.BaseTextInputEditText;
+import io.ralsavan.traversal.util.DialogHelper;
+import io.ralsavan.traversal.util.EditTextFilledListener;
+import io.ralsavan.traversal.util.PatternInputFilter;
+import io.ralsavan.traversal.util.StringHelper;
+import io.ralsavan.traversal.util.common.AutoClearedValue;
+import io.ralsavan.traversal.util.common.CommonHelper;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import l.c0.d.j_2;
+import l.c0.d.t;
+import l.f_2;
+import l.i0.g_2;
+
+import okhttp3.ResponseBody;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Form screen for creating or editing a MailingAddress. It confirms before discarding unsaved
+ * edits and reports the add, update and delete results coming from ProfileViewModel.
+ */
+public class MailingAddressFragment extends BaseFragment implements OnBackPressedHandler {
+    private HashMap viewCache;
+
+
+    public AutoClearedValue<MailingAddressBinding> binding;
+    private MailingAddress address;
+    private String initialSnapshot;
+    private boolean isEdit;
+    public AddressFormPresenter handler;
+
+    private boolean saving;
+
+
+    private DataBindingComponent bindingCallback = new BindingComponent(this);
+    private final f_2 cartViewModel;
+    private final f_2 profileViewModel;
+
+    public ResultCallback<MailingAddress> listener;
+
+    private ArrayList<TextView> textViews = new ArrayList();
+
+    /**
+     * Both view models are created lazily and scoped to this fragment's own ViewModelStore,
+     * because both owner producers return this fragment. They are not shared with the activity or
+     * with sibling fragments.
+     */
+    public MailingAddressFragment() {
+        l.c0.c.a<Fragment> ownerProducer = new l.c0.c.a<Fragment>() {
+            public final Fragment invoke() {
+                return MailingAddressFragment.this;
+            }
+        };
+        this.cartViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, t.a(CartViewModel.class), new l.c0.c.a<ViewModelStore>() {
+            public final ViewModelStore invoke() {
+                ViewModelStore viewModelStore = ((ViewModelStoreOwner) ownerProducer.invoke()).getViewModelStore();
+                j_2.d(viewModelStore, "ownerProducer().viewModelStore");
+                return viewModelStore;
+            }
+        }, null);
+        l.c0.c.a<Fragment> profileownerProducer = new l.c0.c.a<Fragment>() {
+            public final Fragment invoke() {
+                return MailingAddressFragment.this;
+            }
+        };
+        this.profileViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, t.a(ProfileViewModel.class), new l.c0.c.a<ViewModelStore>() {
+            public final ViewModelStore invoke() {
+                ViewModelStore viewModelStore = ((ViewModelStoreOwner) profileownerProducer.invoke()).getViewModelStore();
+                j_2.d(viewModelStore, "ownerProducer().viewModelStore");
+                return viewModelStore;
+            }
+        }, null);
+        // This runs once per instance, including when the system re-creates the fragment from
+        // saved state.
+        TraversalApp.registerScreen("address");
+    }
+
+    // Clears blank optional fields and records the snapshot used to detect unsaved changes.
+    private final void normalizeAddress() {
+        boolean z = false;
+
+
+        MailingAddress mailingAddress = this.address;
+        String _companyName = mailingAddress != null ? mailingAddress.get_companyName() : null;
+        if (_companyName == null || g_2.o(_companyName)) {
+            z = true;
+        }
+        if (z) {
+            MailingAddress mailingAddress2 = this.address;
+            if (mailingAddress2 != null) {
+                mailingAddress2.set_companyName(null);
+            }
+        }
+        MailingAddress mailingAddress3 = this.address;
+        String zipCode = mailingAddress3 != null ? mailingAddress3.getZipCode() : null;
+        boolean z2 = zipCode == null || g_2.o(zipCode);
+
+        if (z2) {
+            MailingAddress mailingAddress4 = this.address;
+            if (mailingAddress4 != null) {
+                mailingAddress4.setZipCode(null);
+            }
+        }
+
+        // Stored as the baseline for unsaved-change detection. Both the save button and the back
+        // prompt compare the current string form against it. Taking it after the blank fields are
+        // cleared keeps that clean-up from counting as a user edit.
+        this.initialSnapshot = StringHelper.exposeModelToString(this.address);
+    }
+
+    /**
+     * Wires the presenter to the view models, then subscribes to the three address results. Call
+     * it only after the view exists, because every observer is tied to getViewLifecycleOwner().
+     */
+    private final void observeViewModels() {
+
+        AddressFormPresenter addressFormPresenter = this.handler;
+        if (addressFormPresenter == null) {
+            j_2.q("handler");
+            throw null;
+        }
+        // The presenter gets both view models before onViewModelsReady runs, so subclasses can
+        // rely on the presenter being fully wired in that hook.
+        addressFormPresenter.setCartViewModel(getCartViewModel());
+        AddressFormPresenter addressFormPresenter2 = this.handler;
+        if (addressFormPresenter2 == null) {
+            j_2.q("handler");
+            throw null;
+        }
+        addressFormPresenter2.setProfileViewModel(getProfileViewModel());
+        onViewModelsReady();
+        // Removing first keeps one observer per view lifecycle if this method runs again. Without
+        // it, each result would be handled twice.
+        getProfileViewModel().getAddAddressResult().removeObservers(getViewLifecycleOwner());
+        getProfileViewModel().getAddAddressResult().observe(getViewLifecycleOwner(), new Observer<Resource<DataResponse<MailingAddress>>>() {
+            @Override
+            public final void onChanged(Resource<DataResponse<MailingAddress>> resource) {
+                if (resource != null) {
+                    ResourceStatus resourceStatus = resource.status;
+                    switch (LoadStateSwitchMap.$SwitchMap$io$ralsavan$traversal$r$b[resourceStatus.ordinal()]) {
+                        case 1:
+                            // The tag records which request this screen started. The other
+                            // branches act only when the tag still matches, so an add result
+                            // cannot close the screen while an update or delete is in progress.
+                            setRequestTag("addAddressResponse");
+                            showLoading();
+                            setRequestInProgress(true);
+                            return;
+                        case 2:
+                        case 3:
+                            // Error branch: if the screen is inactive or another request owns the
+                            // tag, it skips hiding the loader and showing the error.
+                            if (isScreenActive() && j_2.a(MailingAddressFragment.this.getRequestTag(), "addAddressResponse")) {
+                                hideLoading();
+                                setRequestInProgress(false);
+                                showError(resource.code, resource.message);
+                                return;
+                            }
+                            return;
+                        case 4:
+                            if (!isScreenActive() || !j_2.a(MailingAddressFragment.this.getRequestTag(), "addAddressResponse")) {
+                                return;
+                            }
+
+                            hideLoading();
+                            // When DeliveryInfoFragment is on the stack, the saved address itself
+                            // goes to the default EventBus. This can be null if the response
+                            // carries no data. Otherwise a RefreshList event is sent instead.
+                            if (MailingAddressFragment.this.getBaseActivity().hasFragment(DeliveryInfoFragment.Companion.getFragmentTag())) {
+                                EventBus c2 = EventBus.getDefault();
+                                DataResponse<MailingAddress> dataResponse = resource.data;
+                                c2.l(dataResponse != null ? (MailingAddress) dataResponse.getData() : null);
+                            } else {
+                                EventBus.getDefault().l(new RefreshList());
+                            }
+                            // The screen closes only after the event is sent, so listeners receive
+                            // it before this fragment is popped.
+                            MailingAddressFragment.this.getBaseActivity().popFragment();
+                            return;
+                        default:
+                            return;
+                    }
+
+                }
+            }
+
+        });
+        getProfileViewModel().getUpdateAddressResult().removeObservers(getViewLifecycleOwner());
+        // Same state handling as the add result, but under its own tag, "updateAddressResponse".
+        getProfileViewModel().getUpdateAddressResult().observe(getViewLifecycleOwner(), new Observer<Resource<DataResponse<MailingAddress>>>() {
+            @Override
+            public final void onChanged(Resource<DataResponse<MailingAddress>> resource) {
+                if (resource != null) {
+                    ResourceStatus resourceStatus = resource.status;
+                    switch (LoadStateSwitchMap.$SwitchMap$io$ralsavan$traversal$r$b$[resourceStatus.ordinal()]) {
+                        case 1:
+                            setRequestTag("updateAddressResponse");
+                            showLoading();
+                            setRequestInProgress(true);
+                            return;
+                        case 2:
+                        case 3:
+                            if (isScreenActive() && j_2.a(MailingAddressFragment.this.getRequestTag(), "updateAddressResponse")) {
+                                hideLoading();
+                                setRequestInProgress(false);
+                                showError(resource.code, resource.message);
+                                return;
+                            }
+                            return;
+                        case 4:
+                            if (!isScreenActive() || !j_2.a(MailingAddressFragment.this.getRequestTag(), "updateAddressResponse")) {
+                                return;
+                            }
+
+                            hideLoading();
+                            if (MailingAddressFragment.this.getBaseActivity().hasFragment(DeliveryInfoFragment.Companion.getFragmentTag())) {
+                                EventBus c2 = EventBus.getDefault();
+                                DataResponse<MailingAddress> dataResponse = resource.data;
+                                c2.l(dataResponse != null ? (MailingAddress) dataResponse.getData() : null);
+                            } else {
+                                EventBus.getDefault().l(new RefreshList());
+                            }
+                            MailingAddressFragment.this.getBaseActivity().popFragment();
+                            return;
+                        default:
+                            return;
+                    }
+                }
+            }
+        }
+        );
+        getProfileViewModel().getDeleteAddressResult().removeObservers(getViewLifecycleOwner());
+        // Delete uses its own tag and has no saved address to hand on.
+        getProfileViewModel().getDeleteAddressResult().observe(getViewLifecycleOwner(), new Observer<Resource<ResponseBody>>() {
+            @Override
+            public final void onChanged(Resource<ResponseBody> resource) {
+                if (resource != null) {
+                    ResourceStatus resourceStatus = resource.status;
+                    switch (LoadStateSwitchMap.$SwitchMap$io$ralsavan$traversal$r$b$$[resourceStatus.ordinal()]) {
+                        case 1:
+                            setRequestTag("deleteAddressResponse");
+                            showLoading();
+                            setRequestInProgress(true);
+                            return;
+                        case 2:
+                        case 3:
+                            if (isScreenActive() && j_2.a(MailingAddressFragment.this.getRequestTag(), "deleteAddressResponse")) {
+                                hideLoading();
+                                setRequestInProgress(false);
+                                showError(resource.code, resource.message);
+                                return;
+                            }
+                            return;
+                        case 4:
+                            if (!isScreenActive() || !j_2.a(MailingAddressFragment.this.getRequestTag(), "deleteAddressResponse")) {
+                                return;
+                            }
+
+                            hideLoading();
+                            // This always sends RefreshList, even when DeliveryInfoFragment is on
+                            // the stack.
+                            EventBus.getDefault().l(new RefreshList());
+                            MailingAddressFragment.this.getBaseActivity().popFragment();
+                            return;
+                        default:
+                            return;
+                    }
+
+                }
+            }
+
+        });
+    }
+
+    public final void setHandler(AddressFormPresenter addressFormPresenter) {
+        j_2.f(addressFormPresenter, "<set-?>");
+        this.handler = addressFormPresenter;
+
+    }
+
+    /**
+     * Marks the company name as required only for a residence-type address. A null address or a
+     * null type leaves it not required. Run this after the type has been defaulted.
+     */
+    public void updateCompanyVisibility() {
+        AutoClearedValue<MailingAddressBinding> autoClearedValue = this.binding;
+        if (autoClearedValue != null) {
+            TextInputFormBinding textInputFormBinding = autoClearedValue.get().companyName;
+            j_2.b(textInputFormBinding, "binding.get().companyName");
+            MailingAddress mailingAddress = this.address;
+            textInputFormBinding.setRequired(j_2.a(mailingAddress != null ? mailingAddress.getType() : null, AddressType.INSTANCE.getRESIDENCE()));
+            return;
+        }
+        j_2.q("binding");
+        throw null;
+    }
+
+    @Override
+    public void setupEditTextWatchers() {
+        // The list is rebuilt on every call, so running this again does not register duplicate
+        // fields.
+        ArrayList arrayList = this.textViews = new ArrayList();
+
+        AutoClearedValue<MailingAddressBinding> autoClearedValue = this.binding;
+        if (autoClearedValue != null) {
+            arrayList.add(autoClearedValue.get().city.tvValue);
+            ArrayList<TextView> arrayList2 = this.textViews;
+            AutoClearedValue<MailingAddressBinding> autoClearedValue2 = this.binding;
+            if (autoClearedValue2 != null) {
+                arrayList2.add(autoClearedValue2.get().country.inputField);
+                ArrayList<TextView> arrayList3 = this.textViews;
+                AutoClearedValue<MailingAddressBinding> autoClearedValue3 = this.binding;
+                if (autoClearedValue3 != null) {
+                    arrayList3.add(autoClearedValue3.get().inputAddress.tvValue);
+                    ArrayList<TextView> arrayList4 = this.textViews;
+                    AutoClearedValue<MailingAddressBinding> autoClearedValue4 = this.binding;
+                    if (autoClearedValue4 != null) {
+                        arrayList4.add(autoClearedValue4.get().companyName.tvValue);
+                        AddressFormPresenter addressFormPresenter = this.handler;
+                        if (addressFormPresenter == null) {
+                            j_2.q("handler");
+                            throw null;
+                        } else if (addressFormPresenter.isZipCodeRequired()) {
+                            ArrayList<TextView> arrayList5 = this.textViews;
+                            AutoClearedValue<MailingAddressBinding> autoClearedValue5 = this.binding;
+                            if (autoClearedValue5 != null) {
+                                arrayList5.add(autoClearedValue5.get().zipCode.tvValue);
+                            } else {
+                                j_2.q("binding");
+                                throw null;
+                            }
+                        }
+                        ArrayList<TextView> arrayList6 = this.textViews;
+                        AutoClearedValue<MailingAddressBinding> autoClearedValue6 = this.binding;
+                        if (autoClearedValue6 != null) {
+                            arrayList6.add(autoClearedValue6.get().stateInput.tvValue);
+                            ArrayList<TextView> arrayList7 = this.textViews;
+                            AutoClearedValue<MailingAddressBinding> autoClearedValue7 = this.binding;
+                            if (autoClearedValue7 != null) {
+                                arrayList7.add(autoClearedValue7.get().stateSelect.inputField);
+                                // This hook runs after the fields are collected and before the
+                                // listener starts, so an override can still add views to
+                                // textViews.
+                                onTextViewsReady();
+                                EditTextFilledListener.newInstance(this.textViews, new EditTextFilledListener.ItemCallBack() {
+                                    @Override
+                                    public final void onUpdate() {
+                                        Button button;
+                                        MailingAddressBinding mailingAddressBinding = (MailingAddressBinding) MailingAddressFragment.this.getBinding().get();
+                                        if (mailingAddressBinding != null && (button = mailingAddressBinding.btnSave) != null) {
+                                            // Enabled when the form is complete and, when editing, the address has changed.
+                                            String snapshot = MailingAddressFragment.this.initialSnapshot;
+                                            // In edit mode, a null snapshot keeps the button
+                                            // disabled. This method runs before prepareForm sets
+                                            // the snapshot, so an edit form starts disabled until
+                                            // the next field update. A new address needs only
+                                            // isReadyToSubmit().
+                                            button.setEnabled(MailingAddressFragment.this.getHandler().isReadyToSubmit() && (!MailingAddressFragment.this.isEdit() || (MailingAddressFragment.this.isEdit() && snapshot != null && !g_2.l(snapshot, StringHelper.exposeModelToString(MailingAddressFragment.this.getAddress()), true))));
+                                        }
+                                    }
+
+                                }).startListener().checkFilled();
+                                return;
+                            }
+                            j_2.q("binding");
+                            throw null;
+                        } else {
+                            j_2.q("binding");
+                            throw null;
+                        }
+
+                    } else {
+                        j_2.q("binding");
+                        throw null;
+                    }
+                } else {
+                    j_2.q("binding");
+                    throw null;
+                }
+            } else {
+                j_2.q("binding");
+                throw null;
+            }
+        } else {
+            j_2.q("binding");
+            throw null;
+        }
+    }
+
+    @Override
+    public void _$_clearFindViewByIdCache() {
+        HashMap hashMap = this.viewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    /**
+     * Handles both the system back action and the toolbar arrow, and always reports the event as
+     * consumed.
+     */
+    @Override
+    public boolean onBackPressed2() {
+        ClickGuard clickGuard = this.handler;
+        if (clickGuard != null) {
+            // A second tap inside the guard window is ignored. It still returns true, so the
+            // activity does not pop the screen on its own.
+            if (clickGuard.isNotDoubleClick()) {
+                String str2 = this.initialSnapshot;
+                // The prompt appears only when a snapshot exists and the current form no longer
+                // matches it. With no snapshot, the screen closes directly.
+                if (!(str2 == null || g_2.l(str2, StringHelper.exposeModelToString(this.address), true))) {
+                    // The two listeners route to onSaveChanges and onDiscardChanges. Neither pops
+                    // the fragment here, so an override must close the screen if that is wanted.
+                    DialogHelper.displayConfirmDialog(getContext(), null, localize("save_your_changes"), localize("save"), localize("leave"), localize("cancel"), new DialogInterface.OnClickListener() {
+                        @Override
+                        public final void onClick(DialogInterface dialogInterface, int i2) {
+                            MailingAddressFragment.this.onSaveChanges();
+                        }
+
+                    }, new DialogInterface.OnClickListener() {
+                        @Override
+                        public final void onClick(DialogInterface dialogInterface, int i2) {
+                            MailingAddressFragment.this.onDiscardChanges();
+                        }
+
+                    });
+                } else {
+                    getBaseActivity().popFragment();
+                }
+            }
+            return true;
+        }
+        j_2.q("handler");
+        throw null;
+    }
+
+    public void onViewModelsReady() {
+    }
+
+    public void createHandler() {
+        this.handler = new AddressFormPresenter(getBaseActivity());
+    }
+
+    public final MailingAddress getAddress() {
+        return this.address;
+    }
+
+    public final AutoClearedValue<MailingAddressBinding> getBinding() {
+        AutoClearedValue<MailingAddressBinding> autoClearedValue = this.binding;
+        if (autoClearedValue != null) {
+            return autoClearedValue;
+        }
+        j_2.q("binding");
+        throw null;
+    }
+
+    public final ResultCallback<MailingAddress> getListener() {
+        ResultCallback<MailingAddress> resultCallback = this.listener;
+        if (resultCallback != null) {
+            return resultCallback;
+        }
+        j_2.q("listener");
+        throw null;
+    }
+
+    public final ArrayList<TextView> getTextViews() {
+        return this.textViews;
+    }
+
+    /**
+     * With no arguments bundle, address stays null and isEdit stays false. With a bundle but no
+     * "address" key, a new empty MailingAddress is created, so later steps always see a non-null
+     * address.
+     */
+    public void readArguments() {
+        Bundle arguments = getArguments();
+        if (arguments != null) {
+            if (arguments.containsKey("address")) {
+                this.address = (MailingAddress) n.a.g_2.a(arguments.getParcelable("address"));
+            }
+            MailingAddress mailingAddress = this.address;
+            this.address = mailingAddress != null ? mailingAddress : new MailingAddress(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 67108863, null);
+
+            MailingAddress mailingAddress2 = this.address;
+            if (mailingAddress2 == null) {
+                j_2.m();
+                throw null;
+            }
+            Boolean poBox = mailingAddress2.isPoBox();
+            // A null PO box flag becomes false. This keeps the snapshot and the later comparisons
+            // from differing only because null was turned into false.
+            mailingAddress2.setPoBox(poBox != null ? poBox.booleanValue() : false);
+            // This defaults to false when the key is absent, so a bundle without "isEdit" opens
+            // the new-address flow.
+            this.isEdit = arguments.getBoolean("isEdit");
+        }
+    }
+
+    public final boolean isSaving() {
+        return this.saving;
+    }
+
+    public final AddressFormPresenter getHandler() {
+        AddressFormPresenter addressFormPresenter = this.handler;
+        if (addressFormPresenter != null) {
+            return addressFormPresenter;
+        }
+        j_2.q("handler");
+        throw null;
+    }
+
+    public final ProfileViewModel getProfileViewModel() {
+        return (ProfileViewModel) this.profileViewModel.getValue();
+    }
+
+    public final CartViewModel getCartViewModel() {
+        return (CartViewModel) this.cartViewModel.getValue();
+    }
+
+    public void onDiscardChanges() {
+    }
+
+    /**
+     * Toolbar and observers are set up here because by now onCreateView has returned and the view
+     * lifecycle owner exists.
+     */
+    @Override
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
+
+        AutoClearedValue<MailingAddressBinding> autoClearedValue = this.binding;
+        if (autoClearedValue != null) {
+            View findViewById = autoClearedValue.get().toolBarContainer.findViewById(R.id.toolbar);
+            j_2.b(findViewById, "binding.get().toolBarCon…indViewById(R.id.toolbar)");
+            Toolbar toolbar = (Toolbar) findViewById;
+            // The toolbar arrow goes through the same path as system back, so the unsaved-changes
+            // prompt also applies to it.
+            setupToolbar(toolbar, null, R.drawable.ic_arrow_left, new View.OnClickListener() {
+                @Override
+                public final void onClick(View view) {
+                    MailingAddressFragment.this.onBackPressed2();
+                }
+
+            });
+
+            observeViewModels();
+        } else {
+            j_2.q("binding");
+            throw null;
+        }
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
+        j_2.f(menu, "menu");
+        j_2.f(menuInflater, "inflater");
+
+        // Clearing before super removes menu items contributed elsewhere, so this screen shows no
+        // options menu.
+        menu.clear();
+
+        super.onCreateOptionsMenu(menu, menuInflater);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        boolean z = false;
+        j_2.f(layoutInflater, "inflater");
+        // The layout is inflated with bindingCallback, so binding adapters in the layout receive
+        // this fragment's BindingComponent.
+        ViewDataBinding d2 = DataBindingUtil.inflate(layoutInflater, R.layout.mailing_address_fragment, viewGroup, false, this.bindingCallback);
+
+        this.binding = new AutoClearedValue<>(this, (MailingAddressBinding) d2);
+        // Order matters here. The handler must exist before readArguments and the binding setup
+        // use it, and bindLabels needs the binding created just above.
+        createHandler();
+        readArguments();
+        bindLabels();
+
+        AutoClearedValue<MailingAddressBinding> autoClearedValue = this.binding;
+        if (autoClearedValue != null) {
+            MailingAddressBinding mailingAddressBinding = autoClearedValue.get();
+            j_2.b(mailingAddressBinding, "binding.get()");
+            MailingAddressBinding mailingAddressBinding2 = mailingAddressBinding;
+            AddressFormPresenter addressFormPresenter = this.handler;
+            if (addressFormPresenter != null) {
+                mailingAddressBinding2.setAddressStatus(addressFormPresenter);
+
+                AutoClearedValue<MailingAddressBinding> autoClearedValue2 = this.binding;
+                if (autoClearedValue2 != null) {
+                    MailingAddressBinding mailingAddressBinding3 = autoClearedValue2.get();
+                    j_2.b(mailingAddressBinding3, "binding.get()");
+                    // The address is set on the binding first, and the presenter then reads it
+                    // back from the binding. Both therefore hold the same object, and edits made
+                    // through the layout are what the presenter validates.
+                    mailingAddressBinding3.setAddress(this.address);
+
+                    AddressFormPresenter addressFormPresenter2 = this.handler;
+                    if (addressFormPresenter2 != null) {
+                        AutoClearedValue<MailingAddressBinding> autoClearedValue3 = this.binding;
+                        if (autoClearedValue3 != null) {
+                            MailingAddressBinding mailingAddressBinding4 = autoClearedValue3.get();
+                            j_2.b(mailingAddressBinding4, "binding.get()");
+                            addressFormPresenter2.setAddress(mailingAddressBinding4.getAddress());
+                            AddressFormPresenter addressFormPresenter3 = this.handler;
+                            if (addressFormPresenter3 != null) {
+                                AutoClearedValue<MailingAddressBinding> autoClearedValue4 = this.binding;
+                                if (autoClearedValue4 != null) {
+                                    addressFormPresenter3.setBinding(autoClearedValue4);
+                                    AddressFormPresenter addressFormPresenter4 = this.handler;
+                                    if (addressFormPresenter4 != null) {
+                                        addressFormPresenter4.setFragment(this);
+                                        AddressFormPresenter addressFormPresenter5 = this.handler;
+                                        if (addressFormPresenter5 != null) {
+                                            // The edit flag is passed to the presenter as its
+                                            // dialog-shown state.
+                                            addressFormPresenter5.setDialogShown(this.isEdit);
+                                            // Watchers start before prepareForm, so their first
+                                            // check runs before the type default and before the
+                                            // snapshot is taken.
+                                            setupEditTextWatchers();
+                                            onBindingReady();
+
+                                            AddressFormPresenter addressFormPresenter6 = this.handler;
+                                            if (addressFormPresenter6 != null) {
+                                                CommonHelper instance = CommonHelper.INSTANCE;
+                                                MailingAddress mailingAddress = this.address;
+                                                Country _country = instance.getCountryByIso3(mailingAddress != null ? mailingAddress.getCountry() : null);
+                                                // If the country cannot be resolved from its ISO3
+                                                // code, or the address is null, the presenter
+                                                // receives a null state list.
+                                                addressFormPresenter6.updateStates(_country != null ? _country.getStateList() : null);
+
+                                                AutoClearedValue<MailingAddressBinding> autoClearedValue5 = this.binding;
+                                                if (autoClearedValue5 != null) {
+                                                    CheckBox checkBox = autoClearedValue5.get().cbDefault;
+                                                    j_2.b(checkBox, "binding.get().cbDefault");
+                                                    MailingAddress mailingAddress2 = this.address;
+                                                    if (mailingAddress2 != null) {
+                                                        Boolean primaryAddress = mailingAddress2.getPrimaryAddress();
+                                                        if (primaryAddress != null) {
+                                                            z = primaryAddress.booleanValue();
+                                                        }
+                                                    }
+                                                    // The checkbox is unchecked when the address or its
+                                                    // primary flag is null.
+                                                    checkBox.setChecked(z);
+
+                                                    AutoClearedValue<MailingAddressBinding> autoClearedValue6 = this.binding;
+                                                    if (autoClearedValue6 != null) {
+                                                        // Swallows drag gestures so the checkbox only reacts to taps.
+                                                        autoClearedValue6.get().cbDefault.setOnTouchListener(new View.OnTouchListener() {
+                                                            @Override
+                                                            public final boolean onTouch(View view, MotionEvent motionEvent) {
+                                                                j_2.b(motionEvent, "event");
+                                                                return motionEvent.getActionMasked() == 2;
+                                                            }
+
+                                                        });
+                                                        // The main-thread Handler runs this 200 ms after the
+                                                        // view is returned. Country-specific settings apply
+                                                        // only when the stored country resolves. The delete
+                                                        // and title visibility update runs either way.
+                                                        new Handler().postDelayed(new Runnable() {
+                                                            @Override
+                                                            public final void run() {
+                                                                MailingAddress mailingAddress = MailingAddressFragment.this.getAddress();
+                                                                if (mailingAddress != null) {
+                                                                    String country = mailingAddress.getCountry();
+                                                                    if (country != null) {
+                                                                        Country _country = CommonHelper.INSTANCE.getCountryByIso3(country);
+                                                                        if (_country != null) {
+                                                                            MailingAddressFragment.this.getHandler().applyCountrySettings(_country);
+                                                                        }
+                                                                    }
+                                                                }
+                                                                MailingAddressFragment.this.updateDeleteVisibility();
+                                                            }
+                                                        }, 200);
+                                                        // prepareForm must run before
+                                                        // updateCompanyVisibility. It may default the type
+                                                        // to residence, and the company-name required flag
+                                                        // is computed from that type.
+                                                        hideKeyboard(true);
+                                                        prepareForm();
+                                                        updateCompanyVisibility();
+                                                        setupEditorActions();
+
+                                                        j_2.b(d2, "dataBinding");
+                                                        return d2.getRoot();
+                                                    }
+                                                    j_2.q("binding");
+                                                    throw null;
+                                                }
+                                                j_2.q("binding");
+                                                throw null;
+                                            }
+                                            j_2.q("handler");
+                                            throw null;
+                                        }
+                                        j_2.q("handler");
+                                        throw null;
+                                    }
+                                    j_2.q("handler");
+                                    throw null;
+                                }
+                                j_2.q("binding");
+                                throw null;
+                            }
+                            j_2.q("handler");
+                            throw null;
+                        }
+                        j_2.q("binding");
+                        throw null;
+                    }
+                    j_2.q("handler");
+                    throw null;
+                }
+                j_2.q("binding");
+                throw null;
+            }
+            j_2.q("handler");
+            throw null;
+        }
+        j_2.q("binding");
+        throw null;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Drops cached view references together with the view, so none outlive onDestroyView.
+        _$_clearFindViewByIdCache();
+    }
+
+    public void onSaveChanges() {
+    }
+
+    /**
+     * Applies the zip filter, defaults a missing type, then normalises the address and takes the
+     * snapshot. Subclasses get onFormReady before any of this.
+     */
+    @SuppressLint({"ClickableViewAccessibility"})
+    public void prepareForm() {
+        onFormReady();
+
+        AutoClearedValue<MailingAddressBinding> autoClearedValue = this.binding;
+        if (autoClearedValue != null) {
+            BaseTextInputEditText baseTextInputEditText = autoClearedValue.get().zipCode.tvValue;
+            j_2.b(baseTextInputEditText, "binding.get().zipCode.tvValue");
+            // Accepts only ASCII letters, digits, whitespace and hyphens. For example, "SW1A 1AA"
+            // and "12345-6789" match, while "12#45" does not.
+            baseTextInputEditText.setFilters(new PatternInputFilter[]{new PatternInputFilter("^[a-zA-Z0-9\\s\\-]+$")});
+            MailingAddress mailingAddress = this.address;
+            boolean z = true;
+            if (mailingAddress != null) {
+                String type = mailingAddress.getType();
+                if (type != null) {
+                    if (!g_2.o(type)) {
+                        z = false;
+                    }
+                }
+            }
+            // Defaults a missing address type to residence.
+            if (z) {
+                MailingAddress mailingAddress2 = this.address;
+                if (mailingAddress2 != null) {
+                    mailingAddress2.setType(AddressType.INSTANCE.getRESIDENCE());
+                }
+                MailingAddress mailingAddress3 = this.address;
+                if (mailingAddress3 != null) {
+                    mailingAddress3.setAddressType(AddressType.INSTANCE.getRESIDENCE_DISPLAY());
+                }
+            }
+
+            // This must stay last, so the snapshot already includes the defaulted type and the
+            // cleared blank fields.
+            normalizeAddress();
+            return;
+        }
+        j_2.q("binding");
+        throw null;
+    }
+
+    public void onTextViewsReady() {
+    }
+
+    public final void setListener(ResultCallback<MailingAddress> resultCallback) {
+        j_2.f(resultCallback, "<set-?>");
+        this.listener = resultCallback;
+
+    }
+
+    public void onBindingReady() {
+    }
+
+    /**
+     * Keyboard action chain: address goes to state (picker or text field), state goes to city,
+     * city goes to zip, and zip hides the keyboard. Each handler returns true, so the IME's
+     * default focus move does not also run.
+     */
+    public void setupEditorActions() {
+        AutoClearedValue<MailingAddressBinding> autoClearedValue = this.binding;
+        if (autoClearedValue != null) {
+            final MailingAddressBinding mailingAddressBinding = autoClearedValue.get();
+
+            mailingAddressBinding.inputAddress.tvValue.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+                @Override
+                public final boolean onEditorAction(TextView textView, int i2, KeyEvent keyEvent) {
+                    ViewDataBinding viewDataBinding = mailingAddressBinding.stateSelect;
+                    j_2.b(viewDataBinding, "stateSelect");
+                    View X = viewDataBinding.getRoot();
+                    j_2.b(X, "stateSelect.root");
+                    // 0 is View.VISIBLE. When the state picker is shown, it opens instead of
+                    // moving focus. If neither state view is visible, the action does nothing.
+                    if (X.getVisibility() == 0) {
+                        AddressFormPresenter addressStatus = mailingAddressBinding.getAddressStatus();
+                        if (addressStatus != null) {
+                            Context context = MailingAddressFragment.this.requireContext();
+                            j_2.b(context, "requireContext()");
+                            addressStatus.showStatePicker(context);
+                        }
+                    } else {
+                        ViewDataBinding viewDataBinding2 = mailingAddressBinding.stateInput;
+                        j_2.b(viewDataBinding2, "stateInput");
+                        View X2 = viewDataBinding2.getRoot();
+                        j_2.b(X2, "stateInput.root");
+                        if (X2.getVisibility() == 0) {
+                            mailingAddressBinding.stateInput.tvValue.requestFocus();
+                            // The cursor move is posted so it runs after the focus change settles,
+                            // which puts the cursor at the end of the existing text.
+                            mailingAddressBinding.stateInput.tvValue.post(new Runnable() {
+                                @Override
+                                public final void run() {
+                                    mailingAddressBinding.stateInput.tvValue.setSelection(mailingAddressBinding.stateInput.tvValue.length());
+                                }
+
+                            });
+                        }
+                    }
+                    return true;
+                }
+            });
+            mailingAddressBinding.stateInput.tvValue.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+                @Override
+                public final boolean onEditorAction(TextView textView, int i2, KeyEvent keyEvent) {
+                    mailingAddressBinding.city.tvValue.requestFocus();
+                    mailingAddressBinding.city.tvValue.post(new Runnable() {
+                        @Override
+                        public final void run() {
+                            mailingAddressBinding.city.tvValue.setSelection(mailingAddressBinding.city.tvValue.length());
+                        }
+
+                    });
+                    return true;
+                }
+
+            });
+            mailingAddressBinding.city.tvValue.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+                @Override
+                public final boolean onEditorAction(TextView textView, int i2, KeyEvent keyEvent) {
+                    mailingAddressBinding.zipCode.tvValue.requestFocus();
+                    mailingAddressBinding.zipCode.tvValue.post(new Runnable() {
+                        @Override
+                        public final void run() {
+                            mailingAddressBinding.zipCode.tvValue.setSelection(mailingAddressBinding.zipCode.tvValue.length());
+                        }
+                    });
+                    return true;
+                }
+            });
+            mailingAddressBinding.zipCode.tvValue.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+                @Override
+                public final boolean onEditorAction(TextView textView, int i2, KeyEvent keyEvent) {
+                    MailingAddressFragment.this.hideKeyboard(true);
+                    return true;
+                }
+            });
+            return;
+        }
+        j_2.q("binding");
+        throw null;
+    }
+
+    /**
+     * Edit mode shows the delete action and sets the presenter's edit mode to false. A new address
+     * hides tvEdit with INVISIBLE (4), which keeps its layout space, sets the title to
+     * "new_address", and removes delete with GONE (8).
+     */
+    public void updateDeleteVisibility() {
+        if (this.isEdit) {
+            AutoClearedValue<MailingAddressBinding> autoClearedValue = this.binding;
+            if (autoClearedValue != null) {
+                TextView textView = autoClearedValue.get().tvDelete;
+                j_2.b(textView, "binding.get().tvDelete");
+                textView.setVisibility(0);
+                AddressFormPresenter addressFormPresenter = this.handler;
+                if (addressFormPresenter != null) {
+                    addressFormPresenter.setEditMode(false);
+                } else {
+                    j_2.q("handler");
+                    throw null;
+                }
+            } else {
+                j_2.q("binding");
+                throw null;
+            }
+        } else {
+            AutoClearedValue<MailingAddressBinding> autoClearedValue2 = this.binding;
+            if (autoClearedValue2 != null) {
+                TextView textView2 = autoClearedValue2.get().tvEdit;
+                j_2.b(textView2, "binding.get().tvEdit");
+                textView2.setVisibility(4);
+                AutoClearedValue<MailingAddressBinding> autoClearedValue3 = this.binding;
+                if (autoClearedValue3 != null) {
+                    TextView textView3 = autoClearedValue3.get().tvTitle;
+                    j_2.b(textView3, "binding.get().tvTitle");
+                    textView3.setText(localize("new_address"));
+
+                    AutoClearedValue<MailingAddressBinding> autoClearedValue4 = this.binding;
+                    if (autoClearedValue4 != null) {
+                        TextView textView4 = autoClearedValue4.get().tvDelete;
+                        j_2.b(textView4, "binding.get().tvDelete");
+                        textView4.setVisibility(8);
+                    } else {
+                        j_2.q("binding");
+                        throw null;
+                    }
+                } else {
+                    j_2.q("binding");
+                    throw null;
+                }
+            } else {
+                j_2.q("binding");
+                throw null;
+            }
+        }
+    }
+
+    /**
+     * All labels come from localize keys. Runs in onCreateView before the address is bound, so the
+     * title starts as "new_address" in both modes.
+     */
+    public void bindLabels() {
+        AutoClearedValue<MailingAddressBinding> autoClearedValue = this.binding;
+        if (autoClearedValue != null) {
+            MailingAddressBinding mailingAddressBinding = autoClearedValue.get();
+
+            TextView textView = mailingAddressBinding.tvTitle;
+            j_2.b(textView, "tvTitle");
+            textView.setText(localize("new_address"));
+            TextView textView2 = mailingAddressBinding.tvEdit;
+            j_2.b(textView2, "tvEdit");
+            textView2.setText(localize("edit"));
+            EditFieldBinding editFieldBinding = mailingAddressBinding.addressType;
+            j_2.b(editFieldBinding, "addressType");
+            editFieldBinding.setError(localize("address_type"));
+            EditFieldBinding editFieldBinding2 = mailingAddressBinding.addressType;
+            j_2.b(editFieldBinding2, "addressType");
+            editFieldBinding2.setHint(localize("choose_from_list"));
+            TextInputFormBinding textInputFormBinding = mailingAddressBinding.companyName;
+            j_2.b(textInputFormBinding, "companyName");
+            textInputFormBinding.setHint(localize("company_name"));
+            EditFieldBinding editFieldBinding3 = mailingAddressBinding.country;
+            j_2.b(editFieldBinding3, "country");
+            editFieldBinding3.setError(localize("country"));
+            EditFieldBinding editFieldBinding4 = mailingAddressBinding.country;
+            j_2.b(editFieldBinding4, "country");
+            editFieldBinding4.setHint(localize("choose_from_list"));
+            TextInputFormBinding textInputFormBinding2 = mailingAddressBinding.inputAddress;
+            j_2.b(textInputFormBinding2, "inputAddress");
+            textInputFormBinding2.setHint(localize("address"));
+            TextInputFormBinding textInputFormBinding3 = mailingAddressBinding.inputAddress;
+            j_2.b(textInputFormBinding3, "inputAddress");
+            textInputFormBinding3.setError(localize("address_holder"));
+            EditFieldBinding editFieldBinding5 = mailingAddressBinding.stateSelect;
+            j_2.b(editFieldBinding5, "stateSelect");
+            editFieldBinding5.setError(localize("state_province"));
+            EditFieldBinding editFieldBinding6 = mailingAddressBinding.stateSelect;
+            j_2.b(editFieldBinding6, "stateSelect");
+            editFieldBinding6.setHint(localize("state_holder"));
+            TextInputFormBinding textInputFormBinding4 = mailingAddressBinding.stateInput;
+            j_2.b(textInputFormBinding4, "stateInput");
+            textInputFormBinding4.setHint(localize("state_province"));
+            TextInputFormBinding textInputFormBinding5 = mailingAddressBinding.stateInput;
+            j_2.b(textInputFormBinding5, "stateInput");
+            textInputFormBinding5.setError(localize("state_holder"));
+            TextInputFormBinding textInputFormBinding6 = mailingAddressBinding.stateInput;
+            j_2.b(textInputFormBinding6, "stateInput");
+            // The free-text state field starts flagged visible. Which state view is actually shown
+            // is left to the presenter's country handling.
+            textInputFormBinding6.setVisibleFlag(true);
+            TextInputFormBinding textInputFormBinding7 = mailingAddressBinding.city;
+            j_2.b(textInputFormBinding7, "city");
+            textInputFormBinding7.setHint(localize("city_town"));
+            TextInputFormBinding textInputFormBinding8 = mailingAddressBinding.city;
+            j_2.b(textInputFormBinding8, "city");
+            textInputFormBinding8.setError(localize("city_holder"));
+            TextInputFormBinding textInputFormBinding9 = mailingAddressBinding.zipCode;
+            j_2.b(textInputFormBinding9, "zipCode");
+            textInputFormBinding9.setHint(localize("zip_code"));
+            TextInputFormBinding textInputFormBinding10 = mailingAddressBinding.zipCode;
+            j_2.b(textInputFormBinding10, "zipCode");
+            textInputFormBinding10.setError(localize("zip_code_holder"));
+            CheckBox checkBox = mailingAddressBinding.cbDefault;
+            j_2.b(checkBox, "cbDefault");
+            checkBox.setText(localize("default_address"));
+            TextView textView3 = mailingAddressBinding.tvDelete;
+            j_2.b(textView3, "tvDelete");
+            textView3.setText(localize("delete_address"));
+            Button button = mailingAddressBinding.btnSave;
+            j_2.b(button, "btnSave");
+            button.setText(localize("save"));
+            return;
+        }
+        j_2.q("binding");
+        throw null;
+    }
+
+    public final boolean isEdit() {
+        return this.isEdit;
+    }
+
+    public void onFormReady() {
+    }
+
+    public final void setSaving(boolean z) {
+        this.saving = z;
+    }
+}

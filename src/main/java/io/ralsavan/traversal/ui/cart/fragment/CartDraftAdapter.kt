@@ -1,0 +1,91 @@
+package io.ralsavan.traversal.ui.cart.fragment
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import androidx.databinding.DataBindingComponent
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.FragmentActivity
+import com.skydoves.balloon.Balloon
+import io.ralsavan.traversal.R
+import io.ralsavan.traversal.TraversalApp
+import io.ralsavan.traversal.databinding.AbstractDraftItemBinding
+import io.ralsavan.traversal.model.ETSOrderInfo
+import io.ralsavan.traversal.model.apiresponse.DraftVisaStatus
+import io.ralsavan.traversal.model.apiresponse.GetDraftItemsResponse
+import io.ralsavan.traversal.ui.base.BaseBindingAdapter
+import io.ralsavan.traversal.ui.base.BindingViewHolder
+import io.ralsavan.traversal.ui.base.ItemClickListener
+import io.ralsavan.traversal.util.BalloonUtils
+import io.ralsavan.traversal.util.apply_visa.ETSHelper
+import io.ralsavan.traversal.util.apply_visa.VisaHelper
+import io.ralsavan.traversal.util.common.Constants
+
+class CartDraftAdapter(
+    private val dataBindingComponent: DataBindingComponent,
+    val activity: FragmentActivity,
+    private val editCartClicked: ItemClickListener<GetDraftItemsResponse>,
+    private val moveToSaveDraftClicked: ItemClickListener<GetDraftItemsResponse>,
+    private val deleteItemClicked: ItemClickListener<GetDraftItemsResponse>
+) : BaseBindingAdapter<GetDraftItemsResponse, AbstractDraftItemBinding>() {
+
+    override fun onBindViewHolder(holder: BindingViewHolder<AbstractDraftItemBinding>, position: Int) {
+        holder.binding.tvMoveSavedDraft.setOnClickListener {
+            moveToSaveDraftClicked.onItemClick(it, holder.binding.item, holder.adapterPosition)
+        }
+
+        holder.binding.tvDelete.setOnClickListener {
+            deleteItemClicked.onItemClick(it, holder.binding.item, holder.adapterPosition)
+        }
+
+        holder.binding.tvEdit.setOnClickListener {
+            editCartClicked.onItemClick(it, holder.binding.item, holder.adapterPosition)
+        }
+
+        super.onBindViewHolder(holder, position)
+    }
+
+    override fun bindItem(binding: AbstractDraftItemBinding, item: GetDraftItemsResponse) {
+        if (item.isCheck && item.statusInCart == Constants.LOCK_STATUS)
+            item.isCheck = false
+
+        binding.tvMoveSavedDraft.text = TraversalApp.localizedString("move_to_saved_drafts")
+
+        binding.item = item
+
+        if (item.message == null && item.statusInCart != Constants.LOCK_STATUS) {
+            binding.ivError.visibility = View.GONE
+        } else {
+            binding.ivError.visibility = View.VISIBLE
+
+            binding.ivError.setOnClickListener {
+                val builder = BalloonUtils.balloonPopup(
+                    activity,
+                    TraversalApp.localizedString(if (item.statusInCart == Constants.LOCK_STATUS) "in_editing_mode" else "not_enough_time_msg"),
+                    0.5f,
+                    R.color.red_color,
+                    com.skydoves.balloon.b.TOP
+                )
+                Balloon.i0(builder, it, 0, 0, 6, null)
+            }
+        }
+        binding.ivCard.setImageDrawable(
+            ContextCompat.getDrawable(
+                TraversalApp.appContext,
+                if (item.serviceType == Constants.SERVICE_TYPE_VISA) VisaHelper.getCardInCart((item.dataByType as DraftVisaStatus?)?.config?.visaProduct?.getIssueTag ?: "")
+                else ETSHelper.getCardInCart((item.dataByType as ETSOrderInfo).service?.serviceType)
+            )
+        )
+    }
+
+    override fun createBinding(parent: ViewGroup): AbstractDraftItemBinding {
+        return DataBindingUtil.inflate<AbstractDraftItemBinding>(
+            LayoutInflater.from(parent.context),
+            R.layout.cart_item,
+            parent,
+            false,
+            dataBindingComponent
+        )
+    }
+}

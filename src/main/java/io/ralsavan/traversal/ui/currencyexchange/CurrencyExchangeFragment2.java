@@ -1,0 +1,363 @@
+package io.ralsavan.traversal.ui.currencyexchange;
+
+import android.content.Context;
+import android.util.Pair;
+import android.view.View;
+
+import io.ralsavan.traversal.R;
+import io.ralsavan.traversal.databinding.CurrencyExchangeBinding;
+import io.ralsavan.traversal.model.Currency;
+import io.ralsavan.traversal.model.ExchangeRate;
+import io.ralsavan.traversal.model.apirequest.ExchangeRateRequest;
+import io.ralsavan.traversal.model.apirequest.RequestWithToken;
+import io.ralsavan.traversal.ui.base.BaseFragment;
+import io.ralsavan.traversal.ui.base.ClickGuard;
+import io.ralsavan.traversal.ui.base.FragmentNavigator;
+import io.ralsavan.traversal.ui.base.ResultCallback;
+import io.ralsavan.traversal.form.validation.InputValidator;
+import io.ralsavan.traversal.form.validation.ValidationCallback;
+import io.ralsavan.traversal.form.validation.ValidationField;
+import io.ralsavan.traversal.form.validation.ValidationResult;
+import io.ralsavan.traversal.util.SharedPreferenceHelper;
+import io.ralsavan.traversal.util.common.AutoClearedValue;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Click and list logic for the currency exchange screen. Set fragment, currencyLoader, adapter and
+ * viewModel before use, because most methods throw when one of them is missing.
+ */
+public final class CurrencyExchangeFragment2 extends ClickGuard {
+    private AutoClearedValue<ExchangeRateAdapter> adapter;
+    private FragmentNavigator currencyLoader;
+    private CurrencyExchangeFragment fragment;
+    /**
+     * Holds the request last passed to startRequest, or the one read from the binding on the first
+     * rate tap. onRateSelected edits it in place.
+     */
+    private ExchangeRateRequest exchangeRateRequest;
+
+    public CurrencyExchangeViewModel viewModel;
+
+    /**
+     * Static entry point used by the edit-currency callback in loadCurrencies.
+     */
+    public static final void onCurrenciesLoaded(CurrencyExchangeFragment2 currencyExchangeFragment2, List<ExchangeRate> list) {
+        currencyExchangeFragment2.saveTargetCurrencies(list);
+    }
+
+    /**
+     * Copies the currency codes, in list order, into the binding's request and saves it. The order
+     * matters because onRateSelected removes target currencies by adapter position.
+     */
+    private final void saveTargetCurrencies(List<ExchangeRate> exchangeRates) {
+        ArrayList<String> currencies = new ArrayList<>();
+        for (ExchangeRate exchangeRate : exchangeRates) {
+            currencies.add(exchangeRate.getCurrency());
+        }
+        // If fragment is missing, this throws NullPointerException before anything is saved.
+        CurrencyExchangeFragment currencyExchangeFragment = this.fragment;
+        if (currencyExchangeFragment != null) {
+            Object binding = currencyExchangeFragment.getBinding().get();
+            Intrinsics.checkExpressionValueIsNotNull(binding, "fragment!!.binding.get()");
+            ExchangeRateRequest request = ((CurrencyExchangeBinding) binding).getRequest();
+            if (request != null) {
+                request.setTargetCurrencies(currencies);
+            }
+            Context context = this.fragment.getContext();
+            CurrencyExchangeFragment currencyExchangeFragment2 = this.fragment;
+            if (currencyExchangeFragment2 != null) {
+                Object binding2 = currencyExchangeFragment2.getBinding().get();
+                Intrinsics.checkExpressionValueIsNotNull(binding2, "fragment!!.binding.get()");
+                SharedPreferenceHelper.saveCurrencyRequest(context, ((CurrencyExchangeBinding) binding2).getRequest());
+                return;
+            }
+            Intrinsics.throwNpe();
+            throw null;
+        }
+        Intrinsics.throwNpe();
+        throw null;
+    }
+
+    @Override
+    public void onSingleClick(View view) {
+        Intrinsics.checkParameterIsNotNull(view, "v");
+        int id = view.getId();
+        // Only addCurrency and mainCurrency are handled; taps on any other view are ignored.
+        if (id != R.id.addCurrency) {
+            if (id != R.id.mainCurrency) {
+                return;
+            }
+            CurrencyExchangeFragment currencyExchangeFragment = this.fragment;
+            if (currencyExchangeFragment != null) {
+                currencyExchangeFragment.setMainCurrencyFlag(true);
+            }
+            // If currencyLoader is missing this throws, but the main-currency flag above has
+            // already been set.
+            FragmentNavigator fragmentNavigator = this.currencyLoader;
+            if (fragmentNavigator != null) {
+                fragmentNavigator.showCurrencySearch(true);
+                return;
+            } else {
+                Intrinsics.throwNpe();
+                throw null;
+            }
+        }
+        CurrencyExchangeFragment currencyExchangeFragment2 = this.fragment;
+        if (currencyExchangeFragment2 != null) {
+            currencyExchangeFragment2.setMainCurrencyFlag(false);
+        }
+        FragmentNavigator fragmentNavigator2 = this.currencyLoader;
+        if (fragmentNavigator2 != null) {
+            fragmentNavigator2.showCurrencySearch(false);
+        } else {
+            Intrinsics.throwNpe();
+            throw null;
+        }
+    }
+
+    public final AutoClearedValue<ExchangeRateAdapter> getAdapter() {
+        return this.adapter;
+    }
+
+    /**
+     * Throws UninitializedPropertyAccessException naming "viewModel" if setViewModel was never
+     * called.
+     */
+    public final CurrencyExchangeViewModel getViewModel() {
+        CurrencyExchangeViewModel currencyExchangeViewModel = this.viewModel;
+        if (currencyExchangeViewModel != null) {
+            return currencyExchangeViewModel;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+        throw null;
+    }
+
+    /**
+     * Validates the form and, if it passes, sends the exchange-rate request through the view
+     * model.
+     */
+    public final void startRequest(Context context, ExchangeRateRequest request) {
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(request, "request");
+        // The request is stored before validation, so onRateSelected works on it even when
+        // validation fails.
+        this.exchangeRateRequest = request;
+        InputValidator inputValidator = new InputValidator();
+        // The callback is registered before validate() so that the validation result reaches it.
+        inputValidator.setCallback(new ValidationCallback() {
+            @Override
+            public final void onValidated(ArrayList<Pair<ValidationField<?>, ValidationResult>> results,
+                    ArrayList<Pair<ValidationField<?>, ValidationResult>> failedResults, String message, int code) {
+                Intrinsics.checkParameterIsNotNull(results, "<anonymous parameter 0>");
+                Intrinsics.checkParameterIsNotNull(failedResults, "failedResults");
+                // If any field fails, a popup is shown and no request is sent.
+                if (failedResults.size() > 0) {
+                    inputValidator.showMessage(context, InputValidator.DisplayType.POPUP);
+                    return;
+                }
+                // A null or empty amount becomes "0". For example, "" is sent as "0", while "12"
+                // is left unchanged.
+                String amount = request.getAmount();
+                if (amount != null) {
+                    CharSequence amount2 = request.getAmount();
+                    if (amount2 == null || amount2.length() == 0) {
+                        request.setAmount("0");
+                    }
+                } else {
+                    request.setAmount("0");
+                }
+                List<String> targetCurrencies = request.getTargetCurrencies();
+                // A null target list counts as zero, and with zero targets no request is sent.
+                if ((targetCurrencies != null ? targetCurrencies.size() : 0) > 0) {
+                    // RequestWithToken is built from the context at the moment the request is
+                    // sent.
+                    CurrencyExchangeFragment2.this.getViewModel().setExchangeRateRequest(new RequestWithToken<>(context, request));
+                }
+            }
+        });
+        inputValidator.setDisplayErrors(true);
+        inputValidator.validate();
+    }
+
+    /**
+     * Swaps the tapped rate into the main currency. Example: main USD with targets [EUR, GBP];
+     * tapping GBP at position 1 makes the targets [USD, EUR] and the main currency GBP.
+     */
+    public final void onRateSelected(View view, ExchangeRate exchangeRate, int position) {
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        Intrinsics.checkParameterIsNotNull(exchangeRate, "exchangeRate");
+        // Taps rejected by isNotDoubleClick do nothing.
+        if (isNotDoubleClick()) {
+            // If startRequest has not run yet, the request is read from the binding, and a missing
+            // fragment throws here.
+            if (this.exchangeRateRequest == null) {
+                CurrencyExchangeFragment currencyExchangeFragment = this.fragment;
+                if (currencyExchangeFragment != null) {
+                    Object binding = currencyExchangeFragment.getBinding().get();
+                    Intrinsics.checkExpressionValueIsNotNull(binding, "fragment!!.binding.get()");
+                    this.exchangeRateRequest = ((CurrencyExchangeBinding) binding).getRequest();
+                } else {
+                    Intrinsics.throwNpe();
+                    throw null;
+                }
+            }
+            ExchangeRateRequest exchangeRateRequest2 = this.exchangeRateRequest;
+            if (exchangeRateRequest2 != null) {
+                List<String> targetCurrencies = exchangeRateRequest2.getTargetCurrencies();
+                if (targetCurrencies != null) {
+                    // position must be a valid index into targetCurrencies. The adapter items must
+                    // therefore stay in the same order as targetCurrencies, which
+                    // saveTargetCurrencies preserves.
+                    targetCurrencies.remove(position);
+                }
+            }
+            ExchangeRateRequest exchangeRateRequest3 = this.exchangeRateRequest;
+            if (exchangeRateRequest3 != null) {
+                // The old main currency is put at the front of the targets, so it stays in the
+                // list after the swap.
+                String currency = exchangeRateRequest3.getCurrency();
+                if (currency != null) {
+                    ExchangeRateRequest exchangeRateRequest4 = this.exchangeRateRequest;
+                    if (exchangeRateRequest4 != null) {
+                        List<String> targetCurrencies2 = exchangeRateRequest4.getTargetCurrencies();
+                        if (targetCurrencies2 != null) {
+                            targetCurrencies2.add(0, currency);
+                        }
+                    }
+                }
+            }
+            ExchangeRateRequest exchangeRateRequest5 = this.exchangeRateRequest;
+            if (exchangeRateRequest5 != null) {
+                exchangeRateRequest5.setCurrency(exchangeRate.getCurrency());
+            }
+            ExchangeRateRequest exchangeRateRequest6 = this.exchangeRateRequest;
+            if (exchangeRateRequest6 != null) {
+                // An amount of "0.00" is stored as "0", matching the "0" default used in
+                // startRequest.
+                exchangeRateRequest6.setAmount(Intrinsics.areEqual(exchangeRate.getAmount_2(), "0.00") ? "0" : exchangeRate.getAmount_2());
+            }
+            CurrencyExchangeFragment currencyExchangeFragment2 = this.fragment;
+            if (currencyExchangeFragment2 != null) {
+                currencyExchangeFragment2.setMainCurrencyFlag(true);
+            }
+            CurrencyExchangeFragment currencyExchangeFragment3 = this.fragment;
+            if (currencyExchangeFragment3 != null) {
+                currencyExchangeFragment3.setAmountChanged(true);
+            }
+            CurrencyExchangeFragment currencyExchangeFragment4 = this.fragment;
+            if (currencyExchangeFragment4 != null) {
+                ((CurrencyExchangeBinding) currencyExchangeFragment4.getBinding().get()).amountInput.setText(exchangeRate.exchangeRate());
+                ExchangeRateRequest exchangeRateRequest7 = this.exchangeRateRequest;
+                if (exchangeRateRequest7 != null) {
+                    ExchangeRateRequest exchangeRateRequest8 = this.exchangeRateRequest;
+                    // Drop duplicate target currencies
+                    exchangeRateRequest7.setTargetCurrencies(l.x.j_2.U(new HashSet<>(exchangeRateRequest8 != null ? exchangeRateRequest8.getTargetCurrencies() : null)));
+                }
+                // The request is saved before the view model is told, so the stored request
+                // already holds the new main currency when observers react.
+                SharedPreferenceHelper.saveCurrencyRequest(view.getContext(), this.exchangeRateRequest);
+                CurrencyExchangeViewModel currencyExchangeViewModel = this.viewModel;
+                if (currencyExchangeViewModel != null) {
+                    // Throws if setViewModel was never called, but the request has already been
+                    // saved by then.
+                    currencyExchangeViewModel.setSelectedCurrency(new Currency(exchangeRate));
+                } else {
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+                    throw null;
+                }
+            } else {
+                Intrinsics.throwNpe();
+                throw null;
+            }
+        }
+    }
+
+    public final void onAttachContext(Context context) {
+        Intrinsics.checkParameterIsNotNull(context, "context");
+    }
+
+    /**
+     * Opens the currency editor with the adapter's current items. When it returns, the adapter
+     * items, the saved targets and the empty view are all updated.
+     */
+    public final void loadCurrencies() {
+        BaseFragment baseFragment = this.fragment;
+        if (baseFragment != null) {
+            // Loading is set before the null checks below, so a missing currencyLoader or adapter
+            // throws after loading has been turned on.
+            baseFragment.setLoading(true);
+            FragmentNavigator fragmentNavigator = this.currencyLoader;
+            if (fragmentNavigator != null) {
+                AutoClearedValue<ExchangeRateAdapter> autoClearedValue = this.adapter;
+                if (autoClearedValue != null) {
+                    Object currentAdapter = autoClearedValue.get();
+                    Intrinsics.checkExpressionValueIsNotNull(currentAdapter, "adapter!!.get()");
+                    fragmentNavigator.showEditCurrency(true, ((ExchangeRateAdapter) currentAdapter).getItems(), new ResultCallback() {
+                        public final void onResult(List<ExchangeRate> list) {
+                            AutoClearedValue<ExchangeRateAdapter> adapter = CurrencyExchangeFragment2.this.getAdapter();
+                            if (adapter != null) {
+                                Object current = adapter.get();
+                                ((ExchangeRateAdapter) current).setItems(list);
+                                CurrencyExchangeFragment2 currencyExchangeFragment2 = CurrencyExchangeFragment2.this;
+                                Intrinsics.checkExpressionValueIsNotNull(list, "currencies");
+                                CurrencyExchangeFragment2.onCurrenciesLoaded(currencyExchangeFragment2, list);
+                                AutoClearedValue<ExchangeRateAdapter> adapter2 = CurrencyExchangeFragment2.this.getAdapter();
+                                if (adapter2 != null) {
+                                    Object current2 = adapter2.get();
+                                    ((ExchangeRateAdapter) current2).notifyDataSetChanged();
+                                    // 0 is View.VISIBLE and 8 is View.GONE, so the empty view
+                                    // shows only when no currencies are left.
+                                    CurrencyExchangeFragment2.this.setEmptyViewVisibility(list.isEmpty() ? 0 : 8);
+                                    return;
+                                }
+                                Intrinsics.throwNpe();
+                                throw null;
+                            }
+                            Intrinsics.throwNpe();
+                            throw null;
+                        }
+
+                        @Override
+                        public void onResult(Object result) {
+                            // This is an unchecked cast, so the editor must return a List of
+                            // ExchangeRate.
+                            onResult((List<ExchangeRate>) (List) result);
+                        }
+                    });
+                    return;
+                }
+                Intrinsics.throwNpe();
+                throw null;
+            }
+            Intrinsics.throwNpe();
+            throw null;
+        }
+        Intrinsics.throwNpe();
+        throw null;
+    }
+
+    public final void setAdapter(AutoClearedValue<ExchangeRateAdapter> autoClearedValue) {
+        this.adapter = autoClearedValue;
+    }
+
+    public final void setEmptyViewVisibility(int visibility) {
+    }
+
+    public final void setFragment(CurrencyExchangeFragment currencyExchangeFragment) {
+        this.fragment = currencyExchangeFragment;
+    }
+
+    public final void setCurrencyLoader(FragmentNavigator fragmentNavigator) {
+        this.currencyLoader = fragmentNavigator;
+    }
+
+    public final void setViewModel(CurrencyExchangeViewModel currencyExchangeViewModel) {
+        Intrinsics.checkParameterIsNotNull(currencyExchangeViewModel, "<set-?>");
+        this.viewModel = currencyExchangeViewModel;
+    }
+}

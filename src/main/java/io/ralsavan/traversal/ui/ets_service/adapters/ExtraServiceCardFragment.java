@@ -1,0 +1,1076 @@
+package io.ralsavan.traversal.ui.ets_service.adapters;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.RecyclerView;
+
+import io.ralsavan.traversal.R;
+import io.ralsavan.traversal.adapters.BindingComponent;
+import io.ralsavan.traversal.databinding.ExtraServiceBinding;
+import io.ralsavan.traversal.model.ETSOrderInfo;
+import io.ralsavan.traversal.model.ETSTaskInfo;
+import io.ralsavan.traversal.model.ExtraServiceType;
+import io.ralsavan.traversal.model.Pods;
+import io.ralsavan.traversal.model.SubCategoryList;
+import io.ralsavan.traversal.model.apirequest.FindServiceRequest;
+import io.ralsavan.traversal.model.apirequest.RequestWithToken;
+import io.ralsavan.traversal.model.apiresponse.AirportResponse;
+import io.ralsavan.traversal.model.apiresponse.DataResponse;
+import io.ralsavan.traversal.model.eventbus.NewOrder;
+import io.ralsavan.traversal.model.extra_service.AttributesExtraService;
+import io.ralsavan.traversal.model.extra_service.ExtraService;
+import io.ralsavan.traversal.resource.Resource;
+import io.ralsavan.traversal.resource.ResourceStatus;
+import io.ralsavan.traversal.ui.base.BaseFragment;
+import io.ralsavan.traversal.ui.base.FragmentNavigator;
+import io.ralsavan.traversal.ui.base.OnBackPressedHandler;
+import io.ralsavan.traversal.ui.ets_service.ExtraServiceViewModel;
+import io.ralsavan.traversal.util.common.AutoClearedValue;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import l.c0.d.j_2;
+import l.c0.d.t;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Product detail screen for one extra service. It binds the "product" argument into the layout and
+ * fills the document, requirement and package lists. It also drives order creation and task
+ * updates through ServiceOrderController and the fragment-scoped ExtraServiceViewModel.
+ */
+public final class ExtraServiceCardFragment extends BaseFragment implements OnBackPressedHandler {
+    private static String TAG = "ExtraServiceCardFragment";
+    public static final Companion companion = new Companion();
+    private HashMap _$_findViewCache;
+    private DataBindingComponent dataBindingComponent = new BindingComponent(this);
+    /**
+     * Set in onCreateView. Reading it before then ends in a throw, both through getHandler and
+     * through the inline null checks.
+     */
+    public ServiceOrderController handler;
+    /**
+     * Tied to this fragment through AutoClearedValue. Every bind method reads it through get(), so
+     * each one must run while a view exists.
+     */
+    public AutoClearedValue<ExtraServiceBinding> binding;
+    private ExtraService extraService;
+    private FindServiceRequest findServiceRequest;
+    /**
+     * Filled in the constructor. The view model itself is only created on the first getViewModel
+     * call.
+     */
+    private final l.f_2 viewModel;
+
+    /**
+     * These four adapters are created in setupRecyclerViews. That must run before any bind method
+     * calls setItems on them.
+     */
+    public AutoClearedValue<DocumentRequireItemAdapter> additionalDocumentsAdapter;
+    public AutoClearedValue<DocumentRequireItemAdapter> applicationDocumentsAdapter;
+    public AutoClearedValue<DocumentRequireItemAdapter> requirementsAdapter;
+    public AutoClearedValue<DocumentRequireItemAdapter> expectPackageAdapter;
+
+    public static final class Companion {
+
+        public final String getTag() {
+            return ExtraServiceCardFragment.TAG;
+        }
+
+        private Companion() {
+        }
+    }
+
+    public final FindServiceRequest getFindServiceRequest() {
+        return this.findServiceRequest;
+    }
+
+    /**
+     * Reads "product" into extraService and "findETSRequest" into findServiceRequest. Without
+     * arguments both fields keep their current values, which are null on a fresh instance. Runs
+     * from onCreateView before the binding receives extraService.
+     */
+    @Override
+    public void readArguments() {
+        Bundle arguments = getArguments();
+        if (arguments != null) {
+            this.extraService = n.a.g_2.a(arguments.getParcelable("product"));
+            this.findServiceRequest = n.a.g_2.a(arguments.getParcelable("findETSRequest"));
+        }
+        super.readArguments();
+    }
+
+    @Override
+    public void _$_clearFindViewByIdCache() {
+        HashMap hashMap = this._$_findViewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    /**
+     * Delivered on the main thread. The subscription lasts from the first onStart until onDestroy,
+     * so this can arrive while the fragment is stopped. requireContext throws if the fragment is
+     * no longer attached.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public final void onComplete(NewOrder newOrder) {
+        j_2.f(newOrder, "event");
+        ServiceOrderController serviceOrderController = this.handler;
+        if (serviceOrderController != null) {
+            Context requireContext = requireContext();
+            j_2.b(requireContext, "requireContext()");
+            serviceOrderController.showAgreementDialog(requireContext);
+            return;
+        }
+        j_2.q("handler");
+        throw null;
+    }
+
+    /**
+     * The view model is scoped to this fragment's own ViewModelStore: FragmentProvider yields the
+     * fragment and ViewModelStoreProvider reads its store. Passing null as the factory producer
+     * means the default factory is used.
+     */
+    public ExtraServiceCardFragment() {
+        FragmentProvider fragmentProvider = new FragmentProvider(this);
+        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, t.a(ExtraServiceViewModel.class), new ViewModelStoreProvider(fragmentProvider), null);
+    }
+
+    /**
+     * Always consumes the back press and pops the top screen from the navigator.
+     */
+    @Override
+    public boolean onBackPressed2() {
+        getNavigator().popTop();
+        return true;
+    }
+
+    public final ServiceOrderController getHandler() {
+        ServiceOrderController serviceOrderController = this.handler;
+        if (serviceOrderController != null) {
+            return serviceOrderController;
+        }
+        j_2.q("handler");
+        throw null;
+    }
+
+    public final ExtraService getExtraService() {
+        return this.extraService;
+    }
+
+    public final ExtraServiceViewModel getViewModel() {
+        return (ExtraServiceViewModel) this.viewModel.getValue();
+    }
+
+    /**
+     * Needs the binding, so it runs from onActivityCreated after onCreateView has stored it. The
+     * close icon behaves exactly like back.
+     */
+    public final void setupToolbar() {
+        AutoClearedValue<ExtraServiceBinding> autoClearedValue = this.binding;
+        if (autoClearedValue == null) {
+            j_2.q("binding");
+            throw null;
+        }
+        View findViewById = autoClearedValue.get().toolBarContainer.findViewById(R.id.toolbar);
+        j_2.b(findViewById, "binding.get().toolBarCon\u2026indViewById(R.id.toolbar)");
+        initToolbar((Toolbar) findViewById, translate("product_details"), R.drawable.ic_close, new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                ExtraServiceCardFragment.this.onBackPressed2();
+            }
+        });
+    }
+
+    /**
+     * Creates the four document adapters and attaches each one to its RecyclerView before wrapping
+     * it. Must run before bindServiceDetails, whose passport branch fills requirementsAdapter and
+     * expectPackageAdapter.
+     */
+    public final void setupRecyclerViews() {
+        DocumentRequireItemAdapter documentRequireItemAdapter = new DocumentRequireItemAdapter(this.dataBindingComponent);
+        AutoClearedValue<ExtraServiceBinding> autoClearedValue = this.binding;
+        if (autoClearedValue != null) {
+            RecyclerView recyclerView = autoClearedValue.get().rcvRequirements;
+            j_2.b(recyclerView, "binding.get().rcvRequirements");
+            recyclerView.setAdapter(documentRequireItemAdapter);
+            this.requirementsAdapter = new AutoClearedValue<>(this, documentRequireItemAdapter);
+            DocumentRequireItemAdapter documentRequireItemAdapter2 = new DocumentRequireItemAdapter(this.dataBindingComponent);
+            AutoClearedValue<ExtraServiceBinding> autoClearedValue2 = this.binding;
+            if (autoClearedValue2 != null) {
+                RecyclerView recyclerView2 = autoClearedValue2.get().rcvDocumentNeeded;
+                j_2.b(recyclerView2, "binding.get().rcvDocumentNeeded");
+                recyclerView2.setAdapter(documentRequireItemAdapter2);
+                this.additionalDocumentsAdapter = new AutoClearedValue<>(this, documentRequireItemAdapter2);
+                DocumentRequireItemAdapter documentRequireItemAdapter3 = new DocumentRequireItemAdapter(this.dataBindingComponent);
+                AutoClearedValue<ExtraServiceBinding> autoClearedValue3 = this.binding;
+                if (autoClearedValue3 != null) {
+                    RecyclerView recyclerView3 = autoClearedValue3.get().rcvApplication;
+                    j_2.b(recyclerView3, "binding.get().rcvApplication");
+                    recyclerView3.setAdapter(documentRequireItemAdapter3);
+                    this.applicationDocumentsAdapter = new AutoClearedValue<>(this, documentRequireItemAdapter3);
+                    // The application process timeline is shown only when the product has a
+                    // non-null process list. Otherwise llApplicationProcess keeps its visibility
+                    // from the layout.
+                    ExtraService extraService = this.extraService;
+                    if (extraService != null) {
+                        AttributesExtraService attributes = extraService.getAttributes();
+                        if (attributes != null) {
+                            AttributesExtraService.ETSProductInfo productInfo = attributes.getProductInfo();
+                            if (productInfo != null) {
+                                List<String> applicationProcess = productInfo.getApplicationProcess();
+                                if (applicationProcess != null) {
+                                    AutoClearedValue<ExtraServiceBinding> autoClearedValue4 = this.binding;
+                                    if (autoClearedValue4 == null) {
+                                        j_2.q("binding");
+                                        throw null;
+                                    }
+                                    RecyclerView recyclerView4 = autoClearedValue4.get().rcvApplicationProcess;
+                                    j_2.b(recyclerView4, "binding.get().rcvApplicationProcess");
+                                    recyclerView4.setAdapter(new TimelineAdapter(applicationProcess));
+                                    AutoClearedValue<ExtraServiceBinding> autoClearedValue5 = this.binding;
+                                    if (autoClearedValue5 != null) {
+                                        LinearLayout linearLayout = autoClearedValue5.get().llApplicationProcess;
+                                        j_2.b(linearLayout, "binding.get().llApplicationProcess");
+                                        linearLayout.setVisibility(0);
+                                    } else {
+                                        j_2.q("binding");
+                                        throw null;
+                                    }
+                                }
+                            }
+                        }
+                    }
+                    DocumentRequireItemAdapter documentRequireItemAdapter4 = new DocumentRequireItemAdapter(this.dataBindingComponent);
+                    AutoClearedValue<ExtraServiceBinding> autoClearedValue6 = this.binding;
+                    if (autoClearedValue6 != null) {
+                        RecyclerView recyclerView5 = autoClearedValue6.get().rcvExpectList;
+                        j_2.b(recyclerView5, "binding.get().rcvExpectList");
+                        recyclerView5.setAdapter(documentRequireItemAdapter4);
+                        this.expectPackageAdapter = new AutoClearedValue<>(this, documentRequireItemAdapter4);
+                    } else {
+                        j_2.q("binding");
+                        throw null;
+                    }
+                } else {
+                    j_2.q("binding");
+                    throw null;
+                }
+            } else {
+                j_2.q("binding");
+                throw null;
+            }
+        } else {
+            j_2.q("binding");
+            throw null;
+        }
+    }
+
+    /**
+     * Runs from onActivityCreated, once getViewLifecycleOwner is available. All three observers
+     * follow the same protocol. LOADING stores the observer's own tag. SUCCESS, ERROR and FAILURE
+     * are handled only while that tag is current and the fragment is active, and the tag is then
+     * reset to "". A result whose LOADING was not seen here, or that belongs to another request,
+     * is ignored.
+     */
+    private final void observeViewModel() {
+        ServiceOrderController serviceOrderController = this.handler;
+        if (serviceOrderController != null) {
+            // The controller works against the same fragment-scoped view model that these
+            // observers listen to.
+            serviceOrderController.setViewModel(getViewModel());
+            // Removing first stops a repeated call from attaching a second observer for the same
+            // view owner. Without it, each result would be handled twice.
+            getViewModel().getCreateETSOrderResponse().removeObservers(getViewLifecycleOwner());
+            getViewModel().getCreateETSOrderResponse().observe(getViewLifecycleOwner(), new Observer<Resource<DataResponse<ETSOrderInfo>>>() {
+                @Override
+                public final void onChanged(Resource<DataResponse<ETSOrderInfo>> resource) {
+                    ResourceStatus status = resource.status;
+                    if (status != ResourceStatus.LOADING) {
+                        if (status != ResourceStatus.ERROR && status != ResourceStatus.FAILURE) {
+                            if (status == ResourceStatus.SUCCESS && ExtraServiceCardFragment.this.isActive() && j_2.a(ExtraServiceCardFragment.this.getCurrentTag(), "createETSOrderResponse")) {
+                                ExtraServiceCardFragment.this.setLoading(false);
+                                ExtraServiceCardFragment.this.setCurrentTag("");
+                                ExtraServiceCardFragment.this.hideLoading();
+                                ServiceOrderController handler = ExtraServiceCardFragment.this.getHandler();
+                                DataResponse<ETSOrderInfo> data = resource.data;
+                                // A response without a data body passes null as the order info.
+                                handler.setOrderInfo(data != null ? data.getData() : null);
+                                ServiceOrderController handler2 = ExtraServiceCardFragment.this.getHandler();
+                                Context requireContext = ExtraServiceCardFragment.this.requireContext();
+                                j_2.b(requireContext, "requireContext()");
+                                handler2.processTasks(requireContext);
+                            }
+                        } else if (ExtraServiceCardFragment.this.isActive() && j_2.a(ExtraServiceCardFragment.this.getCurrentTag(), "createETSOrderResponse")) {
+                            ExtraServiceCardFragment.this.setLoading(false);
+                            ExtraServiceCardFragment.this.setCurrentTag("");
+                            ExtraServiceCardFragment.this.hideLoading();
+                            ExtraServiceCardFragment.this.showError(resource.code, resource.message);
+                        }
+                    } else {
+                        ExtraServiceCardFragment.this.setLoading(true);
+                        ExtraServiceCardFragment.this.setCurrentTag("createETSOrderResponse");
+                        ExtraServiceCardFragment.this.showLoading();
+                    }
+                }
+            });
+            getViewModel().getUpdateTaskResponse().removeObservers(getViewLifecycleOwner());
+            getViewModel().getUpdateTaskResponse().observe(getViewLifecycleOwner(), new Observer<Resource<DataResponse<ETSTaskInfo>>>() {
+                @Override
+                public final void onChanged(Resource<DataResponse<ETSTaskInfo>> resource) {
+                    ResourceStatus status = resource.status;
+                    if (status != ResourceStatus.LOADING) {
+                        if (status != ResourceStatus.ERROR && status != ResourceStatus.FAILURE) {
+                            if (status == ResourceStatus.SUCCESS && ExtraServiceCardFragment.this.isActive() && j_2.a(ExtraServiceCardFragment.this.getCurrentTag(), "updateTaskResponse")) {
+                                ExtraServiceCardFragment.this.setLoading(false);
+                                ExtraServiceCardFragment.this.setCurrentTag("");
+                                // remove(0) with an int literal removes by index. It drops the
+                                // task just confirmed, which is expected to be at the head of the
+                                // list.
+                                ExtraServiceCardFragment.this.getHandler().getSelectedTasks().remove(0);
+                                // Tasks are sent one by one; the order view opens after the last one.
+                                if (ExtraServiceCardFragment.this.getHandler().getSelectedTasks().size() > 0) {
+                                    // Loading stays shown while the chain runs, and hideLoading
+                                    // only comes after the last task. For example, with three
+                                    // selected tasks three requests go out, and the order view
+                                    // opens after the third success.
+                                    ExtraServiceViewModel viewModel = ExtraServiceCardFragment.this.getViewModel();
+                                    Context requireContext = ExtraServiceCardFragment.this.requireContext();
+                                    j_2.b(requireContext, "requireContext()");
+                                    Integer num = ExtraServiceCardFragment.this.getHandler().getSelectedTasks().get(0);
+                                    viewModel.setUpdateTaskRequest(new RequestWithToken(requireContext, num));
+                                    return;
+                                }
+                                ExtraServiceCardFragment.this.hideLoading();
+                                // Without an order or an order id, loading is hidden and the
+                                // screen stays where it is.
+                                ETSOrderInfo orderInfo = ExtraServiceCardFragment.this.getHandler().getOrderInfo();
+                                if (orderInfo != null) {
+                                    String id = orderInfo.getId();
+                                    if (id != null) {
+                                        FragmentNavigator.showOrderView$default(ExtraServiceCardFragment.this.getNavigator(), id, null, false, false, 10, null);
+                                    }
+                                }
+                            }
+                        } else if (ExtraServiceCardFragment.this.isActive() && j_2.a(ExtraServiceCardFragment.this.getCurrentTag(), "updateTaskResponse")) {
+                            ExtraServiceCardFragment.this.setLoading(false);
+                            ExtraServiceCardFragment.this.setCurrentTag("");
+                            ExtraServiceCardFragment.this.hideLoading();
+                            ExtraServiceCardFragment.this.showError(resource.code, resource.message);
+                        }
+                    } else {
+                        ExtraServiceCardFragment.this.setLoading(true);
+                        ExtraServiceCardFragment.this.setCurrentTag("updateTaskResponse");
+                        ExtraServiceCardFragment.this.showLoading();
+                    }
+                }
+            });
+            // This request sets the loading flag and tag but never shows or hides the loading
+            // overlay.
+            getViewModel().getETSDocumentsRequireResponse().removeObservers(getViewLifecycleOwner());
+            getViewModel().getETSDocumentsRequireResponse().observe(getViewLifecycleOwner(), new Observer<Resource<DataResponse<List<Pods>>>>() {
+                @Override
+                public final void onChanged(Resource<DataResponse<List<Pods>>> resource) {
+                    ResourceStatus status = resource.status;
+                    if (status != ResourceStatus.LOADING) {
+                        if (status != ResourceStatus.ERROR && status != ResourceStatus.FAILURE) {
+                            if (status == ResourceStatus.SUCCESS && ExtraServiceCardFragment.this.isActive() && j_2.a(ExtraServiceCardFragment.this.getCurrentTag(), "getETSDocumentsRequireResponse")) {
+                                ExtraServiceCardFragment.this.setLoading(false);
+                                ExtraServiceCardFragment.this.setCurrentTag("");
+                                ExtraServiceCardFragment extraServiceCardFragment = ExtraServiceCardFragment.this;
+                                DataResponse<List<Pods>> data = resource.data;
+                                extraServiceCardFragment.bindDocumentLists(data != null ? data.getData() : null);
+                            }
+                        } else if (ExtraServiceCardFragment.this.isActive() && j_2.a(ExtraServiceCardFragment.this.getCurrentTag(), "getETSDocumentsRequireResponse")) {
+                            ExtraServiceCardFragment.this.setLoading(false);
+                            ExtraServiceCardFragment.this.setCurrentTag("");
+                            ExtraServiceCardFragment.this.showError(resource.code, resource.message);
+                        }
+                    } else {
+                        ExtraServiceCardFragment.this.setLoading(true);
+                        ExtraServiceCardFragment.this.setCurrentTag("getETSDocumentsRequireResponse");
+                    }
+                }
+            });
+            // Sent last, after the observers are attached. Without an extraService, the id
+            // argument becomes the text "null".
+            ExtraServiceViewModel viewModel = getViewModel();
+            ExtraService extraService = this.extraService;
+            viewModel.setDocumentsRequireRequest2(new RequestWithToken(String.valueOf(extraService != null ? extraService.getId() : null)));
+            return;
+        }
+        j_2.q("handler");
+        throw null;
+    }
+
+    /**
+     * Fills the header and description for the service. Only the FASTLANE and PASSPORT types get
+     * more than that; any other type sets the two titles and returns. The passport branch also
+     * fills requirements, gov fees and expected packages.
+     */
+    public void bindServiceDetails() {
+        String str;
+        String str2;
+        String str3;
+        AttributesExtraService attributes;
+        AttributesExtraService.ETSProductInfo productInfo;
+        String str4;
+        String str5;
+        ExtraService extraService;
+        String str6;
+        String str7;
+        String str8;
+        AttributesExtraService attributes2;
+        String str10;
+        AutoClearedValue<ExtraServiceBinding> autoClearedValue = this.binding;
+        if (autoClearedValue != null) {
+            ExtraServiceBinding extraServiceBinding = autoClearedValue.get();
+            TextView textView2 = extraServiceBinding.tvTitleDescription;
+            j_2.b(textView2, "tvTitleDescription");
+            textView2.setText(translate("product_info"));
+            TextView textView3 = extraServiceBinding.tvHeaderService;
+            j_2.b(textView3, "tvHeaderService");
+            // The header key is the service type followed by "_services". For example, type "visa"
+            // gives "visa_services", and a null type gives "null_services".
+            StringBuilder sb3 = new StringBuilder();
+            ExtraService extraService2 = extraServiceBinding.getExtraService();
+            sb3.append(extraService2 != null ? extraService2.getServiceType() : null);
+            sb3.append("_services");
+            textView3.setText(translate(sb3.toString()));
+            ExtraService extraService3 = extraServiceBinding.getExtraService();
+            if (extraService3 != null) {
+                str = extraService3.getServiceType();
+            } else {
+                str = null;
+            }
+            ExtraServiceType extraServiceType = ExtraServiceType.INSTANCE;
+            if (j_2.a(str, extraServiceType.getFASTLANE())) {
+                AutoClearedValue<ExtraServiceBinding> autoClearedValue2 = this.binding;
+                if (autoClearedValue2 != null) {
+                    TextView textView4 = autoClearedValue2.get().tvDescriptionContent;
+                    j_2.b(textView4, "binding.get().tvDescriptionContent");
+                    ExtraService extraService4 = extraServiceBinding.getExtraService();
+                    if (extraService4 != null) {
+                        str2 = extraService4.getDescription();
+                    } else {
+                        str2 = null;
+                    }
+                    if (str2 != null) {
+                        str3 = l.i0.g_2.v(str2, "\n", "<br />", false, 4, null);
+                    } else {
+                        str3 = null;
+                    }
+                    if (str3 == null) {
+                        str3 = "";
+                    }
+                    textView4.setText(g.g.j.b.a(str3, 0));
+                    textView3.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_airplane, 0, 0, 0);
+                    TextView textView5 = extraServiceBinding.tvServiceType;
+                    j_2.b(textView5, "tvServiceType");
+                    StringBuilder sb4 = new StringBuilder();
+                    // The fastlane line reads "<airport> - <terminal>". It needs
+                    // findServiceRequest; without it this branch ends in a throw instead of
+                    // returning.
+                    FindServiceRequest findServiceRequest2 = this.findServiceRequest;
+                    if (findServiceRequest2 != null) {
+                        AirportResponse ariportModel = findServiceRequest2.getAriportModel();
+                        if (ariportModel != null) {
+                            str10 = ariportModel.toSort();
+                        } else {
+                            str10 = null;
+                        }
+                        sb4.append(str10);
+                        sb4.append(" - ");
+                        ExtraService extraService5 = extraServiceBinding.getExtraService();
+                        sb4.append(extraService5 != null ? extraService5.getTerminalDisplay() : null);
+                        textView5.setText(sb4.toString());
+                        return;
+                    }
+                    j_2.m();
+                    throw null;
+                }
+                j_2.q("binding");
+                throw null;
+            } else if (j_2.a(str, extraServiceType.getPASSPORT())) {
+                textView3.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_pp_service, 0, 0, 0);
+                AutoClearedValue<ExtraServiceBinding> autoClearedValue3 = this.binding;
+                if (autoClearedValue3 != null) {
+                    TextView textView6 = autoClearedValue3.get().tvDescriptionContent;
+                    j_2.b(textView6, "binding.get().tvDescriptionContent");
+                    ExtraService extraService6 = extraServiceBinding.getExtraService();
+                    if (extraService6 != null) {
+                        attributes2 = extraService6.getAttributes();
+                    } else {
+                        attributes2 = null;
+                    }
+                    if (attributes2 != null) {
+                        productInfo = attributes2.getProductInfo();
+                    } else {
+                        productInfo = null;
+                    }
+                    if (productInfo != null) {
+                        str4 = productInfo.getDescription();
+                    } else {
+                        str4 = null;
+                    }
+                    if (str4 == null) {
+                        str4 = "";
+                    }
+                    // In the passport branch the product description is used as a translation key,
+                    // and the translated text is then passed to Html.fromHtml.
+                    str5 = l.i0.g_2.v(translate(str4), "\n", "<br />", false, 4, null);
+                    textView6.setText(Html.fromHtml(str5));
+                    TextView textView5 = extraServiceBinding.tvServiceType;
+                    j_2.b(textView5, "tvServiceType");
+                    extraService = extraServiceBinding.getExtraService();
+                    if (extraService != null) {
+                        str6 = extraService.getProcessTimeDisplay();
+                    } else {
+                        str6 = null;
+                    }
+                    textView5.setText(str6);
+                    textView5.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_clock_visa_card, 0, 0, 0);
+                    textView5.setTextColor(ContextCompat.getColor(requireContext(), R.color.search_view_icon_color));
+                    TextView textView7 = extraServiceBinding.tvOtherFee;
+                    j_2.b(textView7, "tvOtherFee");
+                    textView7.setText(translate("other_fees"));
+                    TextView textView8 = extraServiceBinding.tvGovFeeTitle;
+                    j_2.b(textView8, "tvGovFeeTitle");
+                    textView8.setText(translate("passport_gov_fees_title"));
+                    TextView textView9 = extraServiceBinding.tvApplicationProcessTitle;
+                    j_2.b(textView9, "tvApplicationProcessTitle");
+                    textView9.setText(translate("application_process"));
+                    TextView textView10 = extraServiceBinding.tvGovFeeDescription;
+                    j_2.b(textView10, "tvGovFeeDescription");
+                    textView10.setText(translate("passport_gov_fees_description"));
+                    TextView textView11 = extraServiceBinding.tvDocumentNeedTitle;
+                    j_2.b(textView11, "tvDocumentNeedTitle");
+                    textView11.setText(translate("visa_documents_needed"));
+                    textView5 = extraServiceBinding.tvExpectTitle;
+                    j_2.b(textView5, "tvExpectTitle");
+                    textView5.setText(translate("expected_package"));
+                    textView5 = extraServiceBinding.tvPassportProducts;
+                    j_2.b(textView5, "tvPassportProducts");
+                    textView5.setText(translate("passport_products"));
+                    textView5 = extraServiceBinding.tvProcessingSpeed;
+                    j_2.b(textView5, "tvProcessingSpeed");
+                    textView5.setText(translate("processing_speed"));
+                    TextView textView12 = extraServiceBinding.tvApplicationOrder;
+                    j_2.b(textView12, "tvApplicationOrder");
+                    textView12.setText(translate("for_application_order"));
+                    TextView textView13 = extraServiceBinding.tvSubmission;
+                    j_2.b(textView13, "tvSubmission");
+                    // Submission keys are built from the submit method. For example,
+                    // "user_in_person" gives "user_in_person_submission" here and
+                    // "user_in_person_pp_desc" for tvContent below.
+                    StringBuilder sb5 = new StringBuilder();
+                    ExtraService extraService7 = extraServiceBinding.getExtraService();
+                    if (extraService7 != null) {
+                        attributes = extraService7.getAttributes();
+                    } else {
+                        attributes = null;
+                    }
+                    if (attributes != null) {
+                        str7 = attributes.getSubmitMethod();
+                    } else {
+                        str7 = null;
+                    }
+                    sb5.append(str7);
+                    sb5.append("_submission");
+                    textView13.setText(translate(sb5.toString()));
+                    TextView textView14 = extraServiceBinding.tvRequirementsSubTitle;
+                    j_2.b(textView14, "tvRequirementsSubTitle");
+                    textView14.setText(translate("product_requirements_desc"));
+                    LinearLayout linearLayout = extraServiceBinding.llFastLane;
+                    j_2.b(linearLayout, "llFastLane");
+                    linearLayout.setVisibility(8);
+                    RelativeLayout relativeLayout = extraServiceBinding.rlWarningPP;
+                    j_2.b(relativeLayout, "rlWarningPP");
+                    relativeLayout.setVisibility(0);
+                    View view = extraServiceBinding.descriptionSeparator;
+                    j_2.b(view, "descriptionSeparator");
+                    view.setVisibility(8);
+                    TextView textView15 = extraServiceBinding.tvContent;
+                    j_2.b(textView15, "tvContent");
+                    StringBuilder sb6 = new StringBuilder();
+                    ExtraService extraService8 = extraServiceBinding.getExtraService();
+                    if (extraService8 != null) {
+                        attributes = extraService8.getAttributes();
+                    } else {
+                        attributes = null;
+                    }
+                    if (attributes != null) {
+                        str8 = attributes.getSubmitMethod();
+                    } else {
+                        str8 = null;
+                    }
+                    sb6.append(str8);
+                    sb6.append("_pp_desc");
+                    textView15.setText(translate(sb6.toString()));
+                    ExtraService extraService9 = extraServiceBinding.getExtraService();
+                    if (extraService9 != null) {
+                        attributes = extraService9.getAttributes();
+                    } else {
+                        attributes = null;
+                    }
+                    if (attributes != null) {
+                        str2 = attributes.getSubmitMethod();
+                    } else {
+                        str2 = null;
+                    }
+                    // The dismissible warning card appears only for the "user_in_person" submit
+                    // method. Tapping iconImage fades it out.
+                    if (j_2.a(str2, "user_in_person")) {
+                        FrameLayout frameLayout = extraServiceBinding.cvWarning;
+                        j_2.b(frameLayout, "cvWarning");
+                        frameLayout.setVisibility(0);
+                        extraServiceBinding.iconImage.setOnClickListener(new WarningDismissListener(extraServiceBinding));
+                    } else {
+                        FrameLayout frameLayout2 = extraServiceBinding.cvWarning;
+                        j_2.b(frameLayout2, "cvWarning");
+                        frameLayout2.setVisibility(8);
+                    }
+                    // These read extraService, the handler and the adapters, so setupRecyclerViews
+                    // and handler creation must already have happened.
+                    bindRequirements();
+                    bindGovFee();
+                    bindExpectPackages();
+                    return;
+                }
+                j_2.q("binding");
+                throw null;
+            }
+        } else {
+            j_2.q("binding");
+            throw null;
+        }
+    }
+
+    /**
+     * Unregisters only here, not in onStop, so the NewOrder subscription outlives the visible
+     * phase.
+     */
+    @Override
+    public void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View view;
+        j_2.f(layoutInflater, "inflater");
+        ExtraServiceBinding extraServiceBinding = (ExtraServiceBinding) DataBindingUtil.inflate(layoutInflater, R.layout.extra_service_card_fragment, viewGroup, false, this.dataBindingComponent);
+        this.binding = new AutoClearedValue<>(this, extraServiceBinding);
+        readArguments();
+        AutoClearedValue<ExtraServiceBinding> autoClearedValue = this.binding;
+        if (autoClearedValue != null) {
+            ExtraServiceBinding extraServiceBinding2 = autoClearedValue.get();
+            j_2.b(extraServiceBinding2, "binding.get()");
+            extraServiceBinding2.setExtraService(this.extraService);
+            // A new controller is made for each view creation. It gets the navigator, is bound as
+            // travelerInfo, and receives this fragment through setPhotoFragment.
+            this.handler = new ServiceOrderController(getNavigator());
+            AutoClearedValue<ExtraServiceBinding> autoClearedValue2 = this.binding;
+            if (autoClearedValue2 != null) {
+                ExtraServiceBinding extraServiceBinding3 = autoClearedValue2.get();
+                j_2.b(extraServiceBinding3, "binding.get()");
+                ServiceOrderController serviceOrderController = this.handler;
+                if (serviceOrderController != null) {
+                    extraServiceBinding3.setTravelerInfo(serviceOrderController);
+                    ServiceOrderController serviceOrderController2 = this.handler;
+                    if (serviceOrderController2 != null) {
+                        serviceOrderController2.setPhotoFragment(this);
+                        setupRecyclerViews();
+                        bindServiceDetails();
+                        j_2.b(extraServiceBinding, "dataBinding");
+                        view = extraServiceBinding.getRoot();
+                        return view;
+                    }
+                    j_2.q("handler");
+                    throw null;
+                }
+                j_2.q("handler");
+                throw null;
+            }
+            j_2.q("binding");
+            throw null;
+        }
+        j_2.q("binding");
+        throw null;
+    }
+
+    /**
+     * Maps gov fee entries by position, each one translated: entry 0 goes to processing speed,
+     * entry 1 to passport products and entry 2 to other fees. With two entries, only the first two
+     * slots are filled. An empty or missing list hides llGovFee.
+     */
+    private final void bindGovFee() {
+        AttributesExtraService attributes;
+        AttributesExtraService.ETSProductInfo productInfo;
+        List<String> govFee;
+        List<String> govFee2;
+        TextView textView;
+        String str;
+        int i;
+        ExtraService extraService = this.extraService;
+        if (extraService != null && (attributes = extraService.getAttributes()) != null
+                && (productInfo = attributes.getProductInfo()) != null && (govFee = productInfo.getGovFee()) != null) {
+            i = govFee.size();
+        } else {
+            i = 0;
+        }
+        AutoClearedValue<ExtraServiceBinding> autoClearedValue = this.binding;
+        if (autoClearedValue == null) {
+            j_2.q("binding");
+            throw null;
+        }
+        ExtraServiceBinding extraServiceBinding = autoClearedValue.get();
+        LinearLayout linearLayout = extraServiceBinding.llGovFee;
+        j_2.b(linearLayout, "llGovFee");
+        linearLayout.setVisibility(i == 0 ? 8 : 0);
+        if (i >= 1) {
+            textView = extraServiceBinding.tvProcessingSpeedContent;
+            j_2.b(textView, "tvProcessingSpeedContent");
+            ExtraService extraService2 = extraServiceBinding.getExtraService();
+            if (extraService2 != null) {
+                attributes = extraService2.getAttributes();
+            } else {
+                attributes = null;
+            }
+            if (attributes != null) {
+                productInfo = attributes.getProductInfo();
+            } else {
+                productInfo = null;
+            }
+            if (productInfo != null) {
+                govFee2 = productInfo.getGovFee();
+            } else {
+                govFee2 = null;
+            }
+            if (govFee2 != null) {
+                str = govFee2.get(0);
+            } else {
+                str = null;
+            }
+            if (str == null) {
+                str = "";
+            }
+            textView.setText(translate(str));
+        }
+        if (i >= 2) {
+            textView = extraServiceBinding.tvPassportProductsContent;
+            j_2.b(textView, "tvPassportProductsContent");
+            ExtraService extraService3 = extraServiceBinding.getExtraService();
+            if (extraService3 != null) {
+                attributes = extraService3.getAttributes();
+            } else {
+                attributes = null;
+            }
+            if (attributes != null) {
+                productInfo = attributes.getProductInfo();
+            } else {
+                productInfo = null;
+            }
+            if (productInfo != null) {
+                govFee2 = productInfo.getGovFee();
+            } else {
+                govFee2 = null;
+            }
+            if (govFee2 != null) {
+                str = govFee2.get(1);
+            } else {
+                str = null;
+            }
+            if (str == null) {
+                str = "";
+            }
+            textView.setText(translate(str));
+        }
+        if (i == 3) {
+            textView = extraServiceBinding.tvOtherFeeContent;
+            j_2.b(textView, "tvOtherFeeContent");
+            ExtraService extraService4 = extraServiceBinding.getExtraService();
+            if (extraService4 != null) {
+                attributes = extraService4.getAttributes();
+            } else {
+                attributes = null;
+            }
+            if (attributes != null) {
+                productInfo = attributes.getProductInfo();
+            } else {
+                productInfo = null;
+            }
+            if (productInfo != null) {
+                govFee2 = productInfo.getGovFee();
+            } else {
+                govFee2 = null;
+            }
+            if (govFee2 != null) {
+                str = govFee2.get(2);
+            } else {
+                str = null;
+            }
+            if (str == null) {
+                str = "";
+            }
+            textView.setText(translate(str));
+        }
+    }
+
+    /**
+     * Hides llExpectPackage when the list is missing or empty. Otherwise each entry is translated
+     * and prefixed with "- ", with no icon. For example, two entries give the items "- <first>"
+     * and "- <second>".
+     */
+    public final void bindExpectPackages() {
+        LinearLayout linearLayout;
+        AttributesExtraService attributes;
+        AttributesExtraService.ETSProductInfo productInfo;
+        List<String> expectedPackage;
+        int i;
+        ExtraService extraService = this.extraService;
+        if (extraService != null && (attributes = extraService.getAttributes()) != null
+                && (productInfo = attributes.getProductInfo()) != null
+                && (expectedPackage = productInfo.getExpectedPackage()) != null) {
+            i = expectedPackage.size();
+        } else {
+            i = 0;
+        }
+        if (i <= 0) {
+            AutoClearedValue<ExtraServiceBinding> autoClearedValue = this.binding;
+            if (autoClearedValue != null) {
+                linearLayout = autoClearedValue.get().llExpectPackage;
+                j_2.b(linearLayout, "binding.get().llExpectPackage");
+                linearLayout.setVisibility(8);
+                return;
+            }
+            j_2.q("binding");
+            throw null;
+        }
+        AutoClearedValue<ExtraServiceBinding> autoClearedValue2 = this.binding;
+        if (autoClearedValue2 != null) {
+            LinearLayout linearLayout2 = autoClearedValue2.get().llExpectPackage;
+            j_2.b(linearLayout2, "binding.get().llExpectPackage");
+            linearLayout2.setVisibility(0);
+            ArrayList arrayList = new ArrayList();
+            ExtraService extraService2 = this.extraService;
+            if (extraService2 != null) {
+                AttributesExtraService attributes3 = extraService2.getAttributes();
+                if (!(attributes3 == null || (productInfo = attributes3.getProductInfo()) == null)) {
+                    expectedPackage = productInfo.getExpectedPackage();
+                    if (expectedPackage != null) {
+                        for (String str : expectedPackage) {
+                            String replaced = l.i0.g_2.v(translate(str), "\n", "<br />", false, 4, null);
+                            arrayList.add(new l.m_2((Integer) null, "- " + replaced));
+                        }
+                    }
+                }
+            }
+            AutoClearedValue<DocumentRequireItemAdapter> autoClearedValue3 = this.expectPackageAdapter;
+            if (autoClearedValue3 != null) {
+                autoClearedValue3.get().setItems(arrayList);
+            } else {
+                j_2.q("expectPackageAdapter");
+                throw null;
+            }
+        } else {
+            j_2.q("binding");
+            throw null;
+        }
+    }
+
+    /**
+     * Always shows llRequirements. For requirements [t, a, b], t becomes the title, and a and b
+     * become items with step icons 1 and 2. An empty or missing list leaves the title unchanged
+     * and passes an empty list to the adapter.
+     */
+    public final void bindRequirements() {
+        LinearLayout linearLayout;
+        AttributesExtraService.ETSProductInfo productInfo;
+        List<String> requirements;
+        AutoClearedValue<ExtraServiceBinding> autoClearedValue = this.binding;
+        if (autoClearedValue != null) {
+            ExtraServiceBinding extraServiceBinding = autoClearedValue.get();
+            linearLayout = extraServiceBinding.llRequirements;
+            j_2.b(linearLayout, "binding.get().llRequirements");
+            linearLayout.setVisibility(0);
+            ArrayList arrayList = new ArrayList();
+            ExtraService extraService2 = this.extraService;
+            if (extraService2 != null) {
+                AttributesExtraService attributes2 = extraService2.getAttributes();
+                if (!(attributes2 == null || (productInfo = attributes2.getProductInfo()) == null)) {
+                    requirements = productInfo.getRequirements();
+                    if (requirements != null) {
+                        int index = 0;
+                        for (String str : requirements) {
+                            int i2 = index + 1;
+                            if (index >= 0) {
+                                String str2 = str;
+                                // The first requirement is the section title, the rest are list items.
+                                if (index == 0) {
+                                    TextView textView = extraServiceBinding.tvRequirementsTitle;
+                                    j_2.b(textView, "binding.get().tvRequirementsTitle");
+                                    textView.setText(translate(translate(str2)));
+                                } else {
+                                    ServiceOrderController serviceOrderController = this.handler;
+                                    if (serviceOrderController == null) {
+                                        j_2.q("handler");
+                                        throw null;
+                                    }
+                                    arrayList.add(new l.m_2(serviceOrderController.getStepIcon(index), l.i0.g_2.v(translate(str2), "\n", "<br />", false, 4, null)));
+                                }
+                                index = i2;
+                            } else {
+                                l.x.j_2.o();
+                                throw null;
+                            }
+                        }
+                    }
+                }
+            }
+            AutoClearedValue<DocumentRequireItemAdapter> autoClearedValue2 = this.requirementsAdapter;
+            if (autoClearedValue2 != null) {
+                autoClearedValue2.get().setItems(arrayList);
+                return;
+            } else {
+                j_2.q("requirementsAdapter");
+                throw null;
+            }
+        }
+        j_2.q("binding");
+        throw null;
+    }
+
+    /**
+     * A null list passes two empty lists to the adapters and hides the whole documents section.
+     */
+    private final void bindDocumentLists(List<Pods> list) {
+        ArrayList additionalDocuments = new ArrayList();
+        ArrayList applicationDocuments = new ArrayList();
+        if (list != null) {
+            for (Pods pods : list) {
+                // Application-order documents go to their own list, all others are additional documents.
+                boolean isApplicationOrder = j_2.a(pods.getDocumentType(), SubCategoryList.application_order.name());
+                ServiceOrderController serviceOrderController = this.handler;
+                if (serviceOrderController == null) {
+                    j_2.q("handler");
+                    throw null;
+                }
+                String name = pods.getName();
+                // A document without a name is looked up for its icon and translated as "".
+                if (name == null) {
+                    name = "";
+                }
+                Integer icon = serviceOrderController.getDocumentIcon(name);
+                l.m_2 item = new l.m_2(icon, translate(name));
+                if (isApplicationOrder) {
+                    applicationDocuments.add(item);
+                } else {
+                    additionalDocuments.add(item);
+                }
+            }
+        }
+        AutoClearedValue<DocumentRequireItemAdapter> additionalAdapter = this.additionalDocumentsAdapter;
+        if (additionalAdapter == null) {
+            j_2.q("additionalDocumentsAdapter");
+            throw null;
+        }
+        additionalAdapter.get().setItems(additionalDocuments);
+        AutoClearedValue<DocumentRequireItemAdapter> applicationAdapter = this.applicationDocumentsAdapter;
+        if (applicationAdapter == null) {
+            j_2.q("applicationDocumentsAdapter");
+            throw null;
+        }
+        applicationAdapter.get().setItems(applicationDocuments);
+        AutoClearedValue<ExtraServiceBinding> autoClearedValue = this.binding;
+        if (autoClearedValue == null) {
+            j_2.q("binding");
+            throw null;
+        }
+        TextView applicationOrderView = autoClearedValue.get().tvApplicationOrder;
+        j_2.b(applicationOrderView, "binding.get().tvApplicationOrder");
+        // Each heading follows its own list. llDocumentNeed is hidden only when both lists are
+        // empty.
+        applicationOrderView.setVisibility(applicationDocuments.size() == 0 ? 8 : 0);
+        AutoClearedValue<ExtraServiceBinding> autoClearedValue2 = this.binding;
+        if (autoClearedValue2 == null) {
+            j_2.q("binding");
+            throw null;
+        }
+        TextView submissionView = autoClearedValue2.get().tvSubmission;
+        j_2.b(submissionView, "binding.get().tvSubmission");
+        submissionView.setVisibility(additionalDocuments.size() == 0 ? 8 : 0);
+        AutoClearedValue<ExtraServiceBinding> autoClearedValue3 = this.binding;
+        if (autoClearedValue3 == null) {
+            j_2.q("binding");
+            throw null;
+        }
+        LinearLayout documentNeedLayout = autoClearedValue3.get().llDocumentNeed;
+        j_2.b(documentNeedLayout, "binding.get().llDocumentNeed");
+        documentNeedLayout.setVisibility(additionalDocuments.size() == 0 && applicationDocuments.size() == 0 ? 8 : 0);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        _$_clearFindViewByIdCache();
+    }
+
+    /**
+     * The check keeps repeated onStart calls from registering twice, which EventBus rejects with
+     * an exception.
+     */
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    /**
+     * Both the toolbar setup and the observers need the view created in onCreateView and its
+     * lifecycle owner.
+     */
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        setupToolbar();
+        observeViewModel();
+    }
+
+    /**
+     * Clears any items already in the options menu and adds none.
+     */
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
+        j_2.f(menu, "menu");
+        j_2.f(menuInflater, "inflater");
+        menu.clear();
+    }
+}

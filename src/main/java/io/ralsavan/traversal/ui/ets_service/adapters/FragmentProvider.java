@@ -1,0 +1,22 @@
+package io.ralsavan.traversal.ui.ets_service.adapters;
+
+import androidx.fragment.app.Fragment;
+
+import l.c0.d.k_2;
+
+/**
+ * Supplies this fragment itself as the owner used for its view model lookup.
+ */
+public final class FragmentProvider extends k_2 implements l.c0.c.a<Fragment> {
+    final Fragment $this_viewModels;
+
+    public FragmentProvider(Fragment fragment) {
+        super(0);
+        this.$this_viewModels = fragment;
+    }
+
+    @Override
+    public final Fragment invoke() {
+        return this.$this_viewModels;
+    }
+}

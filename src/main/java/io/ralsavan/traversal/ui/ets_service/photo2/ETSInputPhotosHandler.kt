@@ -1,0 +1,36 @@
+package io.ralsavan.traversal.ui.ets_service.photo2
+
+import android.content.Context
+import io.ralsavan.traversal.model.apirequest.GetPreSignedLinkRequest
+import io.ralsavan.traversal.model.apirequest.RequestWithToken
+import io.ralsavan.traversal.ui.ets_service.ExtraServiceViewModel
+import io.ralsavan.traversal.ui.visaapply.basephoto.VisaDocumentPhotoController
+
+/**
+ * Requests a presigned upload link for one photo of the current ETS task.
+ */
+class ETSInputPhotosHandler : VisaDocumentPhotoController() {
+
+    private var viewModel3: ExtraServiceViewModel? = null
+
+    fun setViewModel(
+        viewModel: ExtraServiceViewModel
+    ) {
+        viewModel3 = viewModel
+    }
+
+    override fun uploadImage(
+        context: Context,
+        md5: String
+    ) {
+        viewModel3?.let {
+            // The owning fragment must be an ETSInputPhotosFragment, or the cast throws.
+            val task = (fragment as ETSInputPhotosFragment).taskInfo
+            // A null task turns both ids into the text "null". The file is named after its MD5,
+            // e.g. "ab12" becomes "ab12.jpg".
+            val request = GetPreSignedLinkRequest(task?.orderId.toString(), task?.id.toString(), "$md5.jpg", "image/jpg")
+
+            it.setPresignedImageRequest(RequestWithToken(context, request))
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package io.ralsavan.traversal.ui.maincontainer;
+
+import androidx.lifecycle.LiveData;
+
+import io.ralsavan.traversal.model.apirequest.RequestWithToken;
+import io.ralsavan.traversal.repositoriy.CommonRepository;
+import io.ralsavan.traversal.util.AbsentLiveData;
+
+/**
+ * Maps an upload request to repository.createImage. A null request returns AbsentLiveData instead
+ * of calling the repository.
+ */
+final class CreateImageSwitch implements g.b.a.c.a {
+    final CommonRepository repository;
+    CreateImageSwitch(CommonRepository repository) {
+        this.repository = repository;
+
+    }
+
+    @Override
+    public Object a(Object o) {
+        return loadCreateImage((RequestWithToken) o);
+    }
+
+    public final LiveData loadCreateImage(RequestWithToken request) {
+        if(request == null){
+            return AbsentLiveData.create();
+        }
+        else {
+            return repository.createImage(request);
+        }
+
+    }
+
+}

@@ -1,0 +1,330 @@
+package io.ralsavan.traversal.ui.profile.addtraveler
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.view.inputmethod.InputMethodManager
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.databinding.DataBindingComponent
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.viewModels
+import io.ralsavan.traversal.R
+import io.ralsavan.traversal.adapters.BindingComponent
+import io.ralsavan.traversal.ui.base.BaseFragment
+import io.ralsavan.traversal.ui.base.OnBackPressedHandler
+import io.ralsavan.traversal.databinding.AddTravelerFragmentBinding
+import io.ralsavan.traversal.model.TravelerProfile
+import io.ralsavan.traversal.model.eventbus.RefreshEvent
+import io.ralsavan.traversal.resource.ResourceStatus
+import io.ralsavan.traversal.ui.profile.ProfileViewModel
+import io.ralsavan.traversal.util.EditTextFilledListener
+import io.ralsavan.traversal.util.TextInputHelper
+import io.ralsavan.traversal.util.common.AutoClearedValue
+import org.greenrobot.eventbus.EventBus
+
+/**
+ * Screen for adding a new traveler profile; on success it either returns to the caller or opens
+ * the new profile.
+ */
+class AddTravelerFragment : BaseFragment(), OnBackPressedHandler {
+
+
+    lateinit var binding: AutoClearedValue<AddTravelerFragmentBinding>
+    lateinit var handler: PersonalInfoPresenter
+    var selectFromTraveler = false
+        private set
+
+    companion object {
+        private var TAG = "AddTravelerFragment"
+        fun getTag(): String {
+            return TAG
+        }
+    }
+
+    private var bindingComponent: DataBindingComponent = BindingComponent(this)
+
+    val viewModel: ProfileViewModel by viewModels()
+
+    private val travelerProfile = TravelerProfile()
+
+    /**
+     * Without arguments selectFromTraveler stays false, so a successful save opens the new profile
+     * instead of popping back.
+     */
+    override fun readArguments() {
+        val bundle: Bundle? = getArguments()
+        if (bundle != null) {
+            selectFromTraveler = bundle.getBoolean("select_from_traveler")
+        }
+    }
+
+    override fun setupFilledListener() {
+        val listenerEditTextFields = ArrayList<TextView>()
+        listenerEditTextFields.add(binding.get().givenName.inputField)
+        listenerEditTextFields.add(binding.get().surname.inputField)
+        listenerEditTextFields.add(binding.get().phone.phoneInput)
+        EditTextFilledListener.newInstance(
+            listenerEditTextFields,
+            object : EditTextFilledListener.ItemCallBack {
+                override fun onUpdate() {
+                    if (binding.get()?.btnSave != null) {
+                        binding.get()?.btnSave?.isEnabled = handler.areFieldsEmpty()
+                    }
+                }
+            })
+            .startListener()
+            .checkFilled()
+    }
+
+    /**
+     * RefreshEvent is posted before popping so the previous screen can reload; returning true
+     * marks back as handled.
+     */
+    override fun onBackPressed(): Boolean {
+        EventBus.getDefault().post(RefreshEvent())
+        getNavigationController().popTop()
+        return true
+    }
+
+    fun setupListeners() {
+        val binding_nonNull = binding.get()
+        binding_nonNull.surname.inputField.setOnEditorActionListener { v, actionId, event ->
+            if (actionId == EditorInfo.IME_ACTION_NEXT) {
+                binding.get().givenName.inputField.requestFocus()
+                // Posted so the cursor moves to the end of the text once the focus change has been
+                // applied.
+                binding.get().givenName.inputField.post(object : Runnable {
+                    override fun run() {
+                        binding.get().givenName.inputField.setSelection(binding.get().givenName.inputField.length())
+                    }
+                })
+            }
+            // Returning true consumes every editor action, not only NEXT, so the default IME
+            // handling never runs.
+            true
+        }
+
+        binding_nonNull.givenName.inputField.setOnEditorActionListener { v, actionId, event ->
+            if (actionId == EditorInfo.IME_ACTION_NEXT) {
+                binding.get().phone.phoneInput.requestFocus()
+                binding.get().phone.phoneInput.post(object : Runnable {
+                    override fun run() {
+                        binding.get().phone.phoneInput.setSelection(binding.get().phone.phoneInput.length())
+                    }
+                })
+            }
+            true
+        }
+
+        binding_nonNull.phone.phoneInput.setOnEditorActionListener { v, actionId, event ->
+            if (actionId == EditorInfo.IME_ACTION_DONE) {
+                // DONE on the last field closes the keyboard and drops focus, leaving no field
+                // active.
+                hideKeyboard(true)
+                v.clearFocus()
+            }
+            true
+        }
+
+
+        // Re-evaluates the phone message when a country is picked while the country code error shows
+        val binding_qr = binding.get().phone
+        binding_qr.ccp.setOnCountryChangeListener {
+            // Only the country-code error is cleared; other error texts stay until their own
+            // checks change them.
+            if (binding_qr.tvError.text == getLocalizedString("select_country_code")) {
+                TextInputHelper.setMessage(
+                    binding_qr.tvError,
+                    binding_qr.ccp.getTextView_selectedCountry(),
+                    binding_qr.tvTitle,
+                    isError = false
+                )
+            }
+        }
+    }
+
+    fun setupToolbar() {
+        val toolbar =
+            binding.get().toolBarContainer.findViewById<View>(R.id.toolbar) as Toolbar
+        this.initToolbar(
+            toolbar, null, R.drawable.ic_arrow_left, View.OnClickListener { v: View? ->
+                onBackPressed()
+            })
+    }
+
+    private fun observeViewModel() {
+        handler.setViewModel(viewModel)
+        // This runs for every new view, so old observers are removed first so that results are not
+        // handled twice.
+        viewModel.getAddTravelerProfileResult().removeObservers(this.viewLifecycleOwner)
+        viewModel.getAddTravelerProfileResult().observe(this.viewLifecycleOwner) { result ->
+            if (result != null) {
+                when (result.status) {
+                    ResourceStatus.LOADING -> {
+                        this.setRequestInProgress(true)
+                        // The tag marks the request as started here. Only results that arrive
+                        // while it is set are acted on.
+                        this.setRequestTag("addTravelerProfileResponse")
+                        this.showProgressDialog()
+                    }
+
+                    ResourceStatus.ERROR, ResourceStatus.NOTFOUND -> {
+                        // LiveData re-delivers its last value to a new observer. Since the tag is
+                        // cleared after handling, a replayed error does not show a second dialog.
+                        if (isRequestInProgress() && getRequestTag() == "addTravelerProfileResponse") {
+                            this.setRequestInProgress(false)
+                            setRequestTag("")
+                            this.hideProgressDialog()
+                            showErrorDialog(
+                                result.code,
+                                result.message
+                            )
+                        }
+                    }
+
+                    ResourceStatus.SUCCESS -> {
+                        // Same guard as for errors: a replayed success must not navigate a second
+                        // time.
+                        if (isRequestInProgress() && getRequestTag() == "addTravelerProfileResponse") {
+                            this.setRequestInProgress(false)
+                            setRequestTag("")
+                            hideProgressDialog()
+
+                            // Profile Traveler에서 들어왓을때,
+                            if (selectFromTraveler) {
+                                EventBus.getDefault().post(RefreshEvent())
+                                getNavigationController().popTop()
+                            } else {
+                                // profile may be null when the response has no data.
+                                getNavigationController().showTravelerProfile(result.data?.profile, false)
+                            }
+                        }
+                    }
+
+                    else -> {}
+                }
+            }
+        }
+    }
+
+    fun bindStrings() {
+        val binding_nonNull = binding.get()
+
+        binding_nonNull.tvHeader.setText(getLocalizedString("new_traveler"))
+
+        binding_nonNull.surname.setErrorText(getLocalizedString("surname"))
+        binding_nonNull.surname.setHint(getLocalizedString("surname_holder"))
+        binding_nonNull.givenName.setErrorText(getLocalizedString("given_name"))
+        binding_nonNull.givenName.setHint(getLocalizedString("givename_holder"))
+        binding_nonNull.phone.setPlaceholder(getLocalizedString("phone"))
+
+        binding_nonNull.phone.setErrorText(getLocalizedString("phone"))
+        binding_nonNull.btnSave.setText(getLocalizedString("save"))
+
+        // Shows the localized "select" label on the picker until a country is chosen.
+        binding_nonNull.phone.ccp.getTextView_selectedCountry()
+            .setText(getLocalizedString("select"))
+    }
+
+
+    /**
+     * Observing needs viewLifecycleOwner, and the handler is created in onCreateView, so this must
+     * run after the view exists.
+     */
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        observeViewModel()
+        setupToolbar()
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        var binding_raw =
+            DataBindingUtil.inflate<AddTravelerFragmentBinding>(
+                inflater,
+                R.layout.add_traveler_fragment, container,
+                false, bindingComponent
+            )
+
+        this.binding = AutoClearedValue(this, binding_raw)
+
+        // The same travelerProfile instance is shared with the presenter below, so edits made
+        // through the binding reach the presenter.
+        binding.get().travelerProfile = travelerProfile
+
+        bindStrings()
+
+        // handler must be assigned before setupFilledListener, whose callback calls
+        // handler.areFieldsEmpty(); a lateinit read before assignment throws.
+        handler = PersonalInfoPresenter(getNavigationController())
+        binding.get().setPresenter(handler)
+        handler.setBinding(binding)
+        handler.setFragment(this)
+
+        handler.setProfile(travelerProfile)
+
+        setupFilledListener()
+
+        // Links the phone field to the country picker, so the number is read against the selected
+        // country.
+        binding.get()?.phone?.ccp?.registerCarrierNumberEditText(
+            binding.get()?.phone?.phoneInput
+        )
+
+        // Clears focus and hides the keyboard before the country dialog opens.
+        binding.get()?.phone?.ccp?.overrideClickListener(View.OnClickListener {
+            it.clearFocus()
+
+            val imm: InputMethodManager? =
+                it.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
+
+            if (imm != null) {
+                imm.hideSoftInputFromWindow(it.windowToken, 0)
+            }
+
+            val countryCodePickerView =
+                binding.get()?.phone?.ccp
+            // If initial scrolling is enabled, the current country code is passed so the dialog
+            // opens scrolled to it.
+            if (countryCodePickerView?.isDialogInitialScrollToSelectionEnabled == true) {
+                val selectedCountryNameCode: String? =
+                    binding.get()?.phone?.ccp?.getSelectedCountryNameCode()
+                countryCodePickerView.launchCountrySelectionDialog(
+                    selectedCountryNameCode
+                )
+            } else {
+                binding.get()?.phone?.ccp?.launchCountrySelectionDialog()
+            }
+        })
+
+        // The number is prefilled only when the profile already has a phone.
+        travelerProfile.phone?.let {
+            binding.get()?.phone?.ccp?.setFullNumber(it)
+        }
+
+        binding.get()?.phone?.tvTitle?.setInstructionItem(
+            Pair(
+                R.drawable.ic_information_gray, getLocalizedString("phone_instruction")
+
+            )
+        )
+
+
+        setupListeners()
+
+
+
+        return binding_raw.getRoot()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+}

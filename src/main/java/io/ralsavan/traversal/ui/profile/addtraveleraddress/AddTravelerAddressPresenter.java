@@ -1,0 +1,53 @@
+package io.ralsavan.traversal.ui.profile.addtraveleraddress;
+
+import android.content.Context;
+import android.widget.CheckBox;
+
+import io.ralsavan.traversal.databinding.MailingAddressBinding;
+import io.ralsavan.traversal.model.MailingAddress;
+import io.ralsavan.traversal.model.apirequest.ProfileDetails;
+import io.ralsavan.traversal.model.apirequest.RequestWithToken;
+import io.ralsavan.traversal.shipping.address.status.AddressFormPresenter;
+import io.ralsavan.traversal.ui.base.FragmentNavigator;
+import io.ralsavan.traversal.util.common.SingletonItem;
+
+/**
+ * On save, marks the form's address as primary or not, clears its validation and sends it as a
+ * profile create or update.
+ */
+public class AddTravelerAddressPresenter extends AddressFormPresenter {
+    public AddTravelerAddressPresenter(FragmentNavigator fragmentNavigator) {
+        super(fragmentNavigator);
+    }
+
+    @Override
+    public void onSaveCompleted(Context context) {
+        MailingAddress address = getAddress();
+        // Every later change applies to the object returned by decentValue(). With no address at
+        // all, nothing is sent.
+        setAddress(address != null ? address.decentValue() : null);
+        MailingAddress address1 = getAddress();
+        if (address1 != null) {
+            CheckBox checkBox = ((MailingAddressBinding) getBinding().get()).cbDefault;
+            // The primary flag comes straight from the checkbox state at save time.
+            address1.setPrimaryAddress(checkBox.isChecked());
+        }
+        MailingAddress address2 = getAddress();
+        if (address2 != null) {
+            // Every save marks the address as not validated.
+            address2.setValidated(Boolean.FALSE);
+        }
+        MailingAddress address3 = getAddress();
+        if (address3 != null) {
+            // The edit state picks update versus create. Both requests carry the context and the
+            // current profile id.
+            if (isEdit()) {
+                getProfileViewModel().updateProfile(new RequestWithToken<>(context,
+                        new ProfileDetails(address3, SingletonItem.INSTANCE.getProfileId())));
+            } else {
+                getProfileViewModel().createProfile(new RequestWithToken<>(context,
+                        new ProfileDetails(address3, SingletonItem.INSTANCE.getProfileId())));
+            }
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package io.ralsavan.traversal.ui.signin.forgotpassword;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.c0;
+import androidx.lifecycle.d0;
+import androidx.lifecycle.v;
+
+import io.ralsavan.traversal.model.apirequest.ResetPasswordRequest;
+import io.ralsavan.traversal.resource.Resource;
+import io.ralsavan.traversal.repositoriy.AccountInformationRepository;
+import io.ralsavan.traversal.util.AbsentLiveData;
+
+import okhttp3.ResponseBody;
+
+public class ForgotPasswordViewModel extends d0 {
+
+    private final v<ResetPasswordRequest> requestData = new v<>();
+    private final LiveData<Resource<ResponseBody>> result;
+
+    ForgotPasswordViewModel(AccountInformationRepository repository) {
+        // The mapping runs for each submitted request and picks the result source.
+        result = c0.a(requestData, request -> {
+            // A null email returns AbsentLiveData without calling the repository. An empty string
+            // is not null, so it is still sent.
+            if(request.getEmail() == null) {
+                return AbsentLiveData.create();
+            } else {
+                return repository.forgotPassword(request);
+            }
+        });
+    }
+
+    public LiveData<Resource<ResponseBody>> getResult() {
+        return result;
+    }
+
+    /**
+     * Result changes come only through this method.
+     */
+    public void submitRequest(ResetPasswordRequest request) {
+        requestData.setValue(request);
+    }
+
+}

@@ -1,0 +1,18 @@
+package io.ralsavan.traversal.ui.visaapply.basephoto
+
+import androidx.databinding.ViewDataBinding
+import io.ralsavan.traversal.databinding.TagPodsBinding
+
+/**
+ * Re-sends a tvAddNew tap through presenter. It needs a TagPodsBinding, and filter must be set
+ * whenever presenter is.
+ */
+internal class BindAddNewTextRunnable(private val binding: ViewDataBinding?) : Runnable {
+
+    override fun run() {
+        binding as TagPodsBinding
+        binding.let { b ->
+            b.presenter?.onSingleClickWithBinding(b.tvAddNew, b, b.filter!!)
+        }
+    }
+}

@@ -1,0 +1,97 @@
+package io.ralsavan.traversal.ui.visaapply.navigate;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import io.ralsavan.traversal.R;
+import io.ralsavan.traversal.ui.base.BaseBindingAdapter;
+import io.ralsavan.traversal.ui.base.BindingViewHolder;
+import io.ralsavan.traversal.ui.base.ClickGuard;
+import io.ralsavan.traversal.common.base.ItemClickListener;
+import io.ralsavan.traversal.camera.PodFieldHandler;
+import io.ralsavan.traversal.databinding.SelectionBinding2;
+
+import l.c0.d.j_2;
+import l.m_2;
+
+/**
+ * One row per category. The label is the category name with "_category" appended, and the status
+ * icon comes from the row's second value.
+ */
+public final class ApplicationItemAdapter extends BaseBindingAdapter {
+    private final DataBindingComponent bindingComponent;
+    private final ItemClickListener<m_2<String, Integer>> listener;
+
+    public ApplicationItemAdapter(DataBindingComponent dataBindingComponent, ItemClickListener<m_2<String, Integer>> listener) {
+        j_2.f(dataBindingComponent, "dataBindingComponent");
+        this.bindingComponent = dataBindingComponent;
+        this.listener = listener;
+    }
+
+    protected void bindItem(SelectionBinding2 binding, m_2<String, Integer> item) {
+        j_2.f(binding, "binding");
+        j_2.f(item, "item");
+        binding.setLabel(item.f() + "_category");
+        PodFieldHandler.VisaStatusStyler visaStatusStyler = PodFieldHandler.statusStyler;
+        ImageView imageView = binding.icon;
+        j_2.b(imageView, "binding.status");
+        visaStatusStyler.setVisaStatusIcon(imageView, item.g());
+    }
+
+    @Override
+    protected SelectionBinding2 createBinding(ViewGroup parent) {
+        j_2.f(parent, "parent");
+        ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.section_main_navigate_application_item, parent, false, this.bindingComponent);
+        j_2.b(binding, "DataBindingUtil\n        \u2026se, dataBindingComponent)");
+        return (SelectionBinding2) binding;
+    }
+
+    @Override
+    public void onBindViewHolder(BindingViewHolder holder, int position) {
+        j_2.f(holder, "holder");
+        // The click handler is created once per binding and reused on later binds of the same
+        // holder.
+        if (((SelectionBinding2) holder.binding).getViewModel() == null) {
+            ((SelectionBinding2) holder.binding).setViewModel(new ItemClickHandler(holder));
+        }
+        // Holders are marked non-recyclable, so the RecyclerView does not put them back in its
+        // pool while this flag is set.
+        holder.setIsRecyclable(false);
+        super.onBindViewHolder(holder, position);
+    }
+
+    @Override
+    public void bindItem(ViewDataBinding binding, Object item) {
+        bindItem((SelectionBinding2) binding, (m_2) item);
+    }
+
+    public final class ItemClickHandler extends ClickGuard {
+        private BindingViewHolder<SelectionBinding2> holder;
+
+        public ItemClickHandler(BindingViewHolder<SelectionBinding2> holder) {
+            j_2.f(holder, "holder");
+            this.holder = holder;
+        }
+
+        @Override
+        public void onSingleClick(View view) {
+            j_2.f(view, "v");
+            // Only clicks on rlLayout are handled. Clicks on any other view are ignored.
+            if (view.getId() == R.id.rlLayout) {
+                // The position is read at click time rather than at bind time, so it reflects
+                // where the holder is now.
+                m_2<String, Integer> item = (m_2<String, Integer>) ApplicationItemAdapter.this.getItems().get(this.holder.getAdapterPosition());
+                // A null item or a missing listener drops the click without any call.
+                if (!(item == null || ApplicationItemAdapter.this.listener == null)) {
+                    ApplicationItemAdapter.this.listener.onItemClick(view, item, this.holder.getAdapterPosition());
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package io.ralsavan.traversal.ui.visacheck;
+
+import io.ralsavan.traversal.util.common.CommonHelper;
+
+import java.util.Comparator;
+
+import l.y.a;
+
+/**
+ * Orders ISO alpha-3 codes by their country names. Elements must be Strings.
+ */
+public final class CountryNameComparator<T> implements Comparator<T> {
+    @Override
+    public final int compare(T t, T t2) {
+        CommonHelper commonHelper = CommonHelper.INSTANCE;
+        return a.c(commonHelper.getNameByIso3((String) t), commonHelper.getNameByIso3((String) t2));
+    }
+}

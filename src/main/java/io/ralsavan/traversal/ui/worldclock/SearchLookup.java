@@ -1,0 +1,29 @@
+package io.ralsavan.traversal.ui.worldclock;
+
+import androidx.lifecycle.LiveData;
+
+import io.ralsavan.traversal.model.apirequest.RequestWithToken;
+import io.ralsavan.traversal.repositoriy.SupportRepository;
+import io.ralsavan.traversal.util.AbsentLiveData;
+
+final class SearchLookup implements g.b.a.c.a {
+
+    final SupportRepository repository;
+
+    @Override
+    public Object a(Object input) {
+        return searchLocation((RequestWithToken) input);
+    }
+
+    public final LiveData searchLocation(RequestWithToken request) {
+        if (request == null) {
+            return AbsentLiveData.create();
+        } else {
+            return this.repository.searchLocations(request);
+        }
+    }
+
+    SearchLookup(SupportRepository rp) {
+        repository = rp;
+    }
+}

@@ -1,0 +1,35 @@
+package io.ralsavan.traversal.util.apply_visa;
+
+import io.ralsavan.traversal.R;
+import io.ralsavan.traversal.model.ExtraServiceType;
+
+import java.util.List;
+import java.util.Objects;
+
+import l.i0.g_2;
+import l.x.j_2;
+
+public final class ETSHelper {
+
+    public static final ETSHelper INSTANCE = new ETSHelper();
+
+    private ETSHelper() {
+    }
+
+    /**
+     * Returns the fastlane icon only when the first entry equals FASTLANE. A null cart or any
+     * other entry gives the renew-passport icon.
+     */
+    public final int getCardInCart(String cart) {
+        List parts = null;
+        if (cart != null) {
+            List<String> lst = g_2.n0(cart, new String[]{","}, false, 0, 6, null);
+
+            parts = lst;
+        }
+
+        // the first comma-separated entry decides the icon
+        String firstItem = parts != null ? (String) j_2.D(parts, 0) : null;
+        return Objects.equals(firstItem, ExtraServiceType.INSTANCE.getFASTLANE()) ? R.drawable.ic_fastlane_cart : R.drawable.ic_renew_passport;
+    }
+}
