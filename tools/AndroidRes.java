@@ -14,7 +14,7 @@ import org.w3c.dom.*;
 /**
  * Android resource step of the Maven build (exec-maven-plugin, phase generate-sources), run after
  * maven-dependency-plugin copied every AAR of the resolved tree into target/aars/{compile,runtime,test}/.
- *   java tools/AndroidRes.java <basedir> <android-all jar> <build directory>
+ *   java tools/AndroidRes.java <basedir> <android-all jar> <build directory> [not-built list]
  * 0. src/main/java, less the files that tools/not-built.txt lists (the first commit's files not in
  *    the build yet), -> target/app-src, the build's source directory.
  * 1. classes.jar (+ libs/*.jar) of each AAR -> target/classes (test-scope AARs -> target/test-classes),
@@ -35,7 +35,7 @@ public class AndroidRes {
     Path androidAll = Paths.get(args[1]);
     Path manifest = base.resolve("src/main/AndroidManifest.xml");
     Path t = args.length > 2 ? Paths.get(args[2]).toAbsolutePath().normalize() : base.resolve("target");
-    selectSources(base, t.resolve("app-src"));
+    selectSources(base, t.resolve("app-src"), args.length > 3 ? Paths.get(args[3]) : base.resolve("tools/not-built.txt"));
     Path aars = t.resolve("aars"), unpacked = aars.resolve("unpacked");
     if (!Files.exists(Paths.get(FRAMEWORK)) || !Files.isExecutable(Paths.get("/usr/bin/aapt")))
       throw new IllegalStateException("needs Debian's aapt: apt-get install aapt android-framework-res");
@@ -89,11 +89,11 @@ public class AndroidRes {
         + "android_custom_package=" + packageOf(manifest) + "\n");
   }
 
-  /** Copies each source file not listed in tools/not-built.txt to out, rewriting only what changed. */
-  static void selectSources(Path base, Path out) throws IOException {
+  /** Copies each source file not in the list (tools/not-built.txt) to out, rewriting only what changed. */
+  static void selectSources(Path base, Path out, Path list) throws IOException {
     Path src = base.resolve("src/main/java");
     Set<String> notBuilt = new HashSet<>();
-    for (String line : Files.readAllLines(base.resolve("tools/not-built.txt"))) {
+    for (String line : Files.readAllLines(list)) {
       line = line.trim();
       if (!line.isEmpty() && !line.startsWith("#")) notBuilt.add(line);
     }
@@ -245,16 +245,16 @@ public class AndroidRes {
   }
 
   static void run(List<String> cmd, boolean quietExtras) throws Exception {
-    System.out.println("[android-res] " + String.join(" ", cmd));
     Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
     try (BufferedReader r = new BufferedReader(new InputStreamReader(p.getInputStream(), StandardCharsets.UTF_8))) {
       for (String line; (line = r.readLine()) != null; ) {
         // two "android" packages (framework + extras): ResTable warns about entry counts; harmless
         if (quietExtras && line.contains("ResourceType W") && line.contains("entry")) continue;
+        if (line.startsWith("nothing matches overlay file")) continue; // AAR variants (watch-v20) with no base
         System.out.println(line);
       }
     }
-    if (p.waitFor() != 0) throw new IllegalStateException("failed: " + cmd.get(0) + " " + cmd.get(1));
+    if (p.waitFor() != 0) throw new IllegalStateException("failed: " + String.join(" ", cmd));
   }
 
   static boolean isValues(Path x) { return x.getParent().getFileName().toString().startsWith("values"); }
