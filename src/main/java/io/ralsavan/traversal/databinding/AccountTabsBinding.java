@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d;
+import androidx.databinding.DataBindingComponent;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
@@ -21,28 +21,28 @@ import io.ralsavan.traversal.ui.base.ClickGuard;
  */
 public class AccountTabsBinding extends TabPagerBinding3 {
 
-    private static final ViewDataBinding.f_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private long mDirtyFlags;
 
-    public AccountTabsBinding(d bindingComponent, View root) {
+    public AccountTabsBinding(DataBindingComponent bindingComponent, View root) {
         // The count 6 covers view slots 0 to 5. Slot 0 is the root, and slots 1 to 5 are the ids
         // put in the static block.
-        this(bindingComponent, root, ViewDataBinding.d0(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
-    private AccountTabsBinding(d bindingComponent, View root, Object[] views) {
+    private AccountTabsBinding(DataBindingComponent bindingComponent, View root, Object[] views) {
         super(bindingComponent, root, 1, (RelativeLayout) views[0], (ViewPager2) views[5], (RelativeLayout) views[3], (TabLayout) views[4], (View) views[1], (TextView) views[2]);
-        // Every bit is set, so the binding reads as dirty until the a0() call below replaces the
+        // Every bit is set, so the binding reads as dirty until the invalidateAll() call below replaces the
         // flags.
         this.mDirtyFlags = -1;
         this.rlMain.setTag(null);
-        m0(root);
-        a0();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean Z() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
@@ -53,18 +53,18 @@ public class AccountTabsBinding extends TabPagerBinding3 {
     }
 
     @Override
-    public void a0() {
+    public void invalidateAll() {
         synchronized(this) {
             // 4 is the full-refresh bit. It is kept apart from bit 1, which onChangeInformation
             // sets.
             this.mDirtyFlags = 4L;
         }
 
-        i0();
+        requestRebind();
     }
 
     @Override
-    protected boolean e0(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch(localFieldId) {
             case 0:
                 return this.onChangeInformation((AccountInformation)object, fieldId);
@@ -81,7 +81,7 @@ public class AccountTabsBinding extends TabPagerBinding3 {
     private boolean onChangeInformation(AccountInformation information, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
-                // I() tests no bit, so this only makes Z() report work and leads to a pass that
+                // executeBindings() tests no bit, so this only makes hasPendingBindings() report work and leads to a pass that
                 // writes nothing.
                 this.mDirtyFlags |= 1L;
             }
@@ -93,7 +93,7 @@ public class AccountTabsBinding extends TabPagerBinding3 {
     }
 
     @Override
-    protected void I() {
+    protected void executeBindings() {
         synchronized(this) {
             this.mDirtyFlags = 0L;
         }

@@ -164,7 +164,7 @@ public class ArrowItemBinding extends ItemIconBinding implements PositionClickLi
             // drawable below.
             drawableViewIconsSelectedFlag = selectedFlag;
             if (drawableViewIconsSelectedFlag) {
-                drawableViewIconsSelectedFlagViewDrawableIcon = g.a.k.a.a.d(this.titleView.getContext(), R.drawable.ic_arrow_right_black);
+                drawableViewIconsSelectedFlagViewDrawableIcon = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.titleView.getContext(), R.drawable.ic_arrow_right_black);
             }
         }
         drawableIconJavaLangObjectNull = drawableIcon;
@@ -180,7 +180,7 @@ public class ArrowItemBinding extends ItemIconBinding implements PositionClickLi
             androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.iconView, drawableIconJavaLangObjectNull);
         }
         if ((dirtyFlags & 0x12L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.c(this.titleView, drawableViewIconsSelectedFlagViewDrawableIcon);
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableEnd(this.titleView, drawableViewIconsSelectedFlagViewDrawableIcon);
         }
         // 0x18 means a new label (0x8) or a full invalidation. A null label clears the text.
         if ((dirtyFlags & 0x18L) != 0) {

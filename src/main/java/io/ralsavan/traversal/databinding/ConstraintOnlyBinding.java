@@ -5,36 +5,36 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d;
+import androidx.databinding.DataBindingComponent;
 
 /**
- * Binding with only a root ConstraintLayout. It observes nothing and binds no values, so I() only
- * clears the flags and e0 rejects every change.
+ * Binding with only a root ConstraintLayout. It observes nothing and binds no values, so executeBindings() only
+ * clears the flags and onFieldChange rejects every change.
  */
 public class ConstraintOnlyBinding extends PlainLayoutBinding3 {
 
-    private static final ViewDataBinding.f_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private final ConstraintLayout mboundView0;
     private long mDirtyFlags;
 
-    public ConstraintOnlyBinding(d bindingComponent, View root) {
+    public ConstraintOnlyBinding(DataBindingComponent bindingComponent, View root) {
         // The count 1 is the root alone. With sViewsWithIds null, no other view has a slot.
-        this(bindingComponent, root, ViewDataBinding.d0(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
 
-    private ConstraintOnlyBinding(d bindingComponent, View root, Object[] views) {
+    private ConstraintOnlyBinding(DataBindingComponent bindingComponent, View root, Object[] views) {
         super(bindingComponent, root, 0);
-        // Every bit is set until the a0() call below resets the flags to 1.
+        // Every bit is set until the invalidateAll() call below resets the flags to 1.
         this.mDirtyFlags = -1;
         this.mboundView0 = (ConstraintLayout) views[0];
         this.mboundView0.setTag(null);
-        m0(root);
-        a0();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean Z() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
@@ -45,21 +45,21 @@ public class ConstraintOnlyBinding extends PlainLayoutBinding3 {
     }
 
     @Override
-    public void a0() {
+    public void invalidateAll() {
         synchronized(this) {
             this.mDirtyFlags = 1L;
         }
 
-        i0();
+        requestRebind();
     }
 
     @Override
-    protected boolean e0(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void I() {
+    protected void executeBindings() {
         synchronized(this) {
             this.mDirtyFlags = 0L;
         }

@@ -8,41 +8,41 @@ import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import io.ralsavan.traversal.R;
 
 /**
- * Binding for a list with a header, close icon and next button. It binds no values, so I() only
- * clears the flags and e0 rejects every change.
+ * Binding for a list with a header, close icon and next button. It binds no values, so executeBindings() only
+ * clears the flags and onFieldChange rejects every change.
  */
 public class DynamicListBinding extends RecyclerButtonBinding {
 
-    private static final ViewDataBinding.f_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private final CoordinatorLayout mboundView0;
     private long mDirtyFlags;
 
-    public DynamicListBinding(d bindingComponent, View root) {
+    public DynamicListBinding(DataBindingComponent bindingComponent, View root) {
         // The count 6 covers slots 0 to 5. The root is at 0, and slots 1 to 5 are the ids put in
         // the static block.
-        this(bindingComponent, root, ViewDataBinding.d0(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
-    private DynamicListBinding(d bindingComponent, View root, Object[] views) {
+    private DynamicListBinding(DataBindingComponent bindingComponent, View root, Object[] views) {
         // Each cast index must equal its slot below. For example, btnNext is put at 5 and read as
         // the Button views[5].
         super(bindingComponent, root, 0, (Button) views[5], (ImageView) views[2], (RecyclerView) views[4], (TextView) views[1], (TextView) views[3]);
         this.mDirtyFlags = -1;
         this.mboundView0 = (CoordinatorLayout) views[0];
         this.mboundView0.setTag(null);
-        m0(root);
-        a0();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean Z() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
@@ -53,21 +53,21 @@ public class DynamicListBinding extends RecyclerButtonBinding {
     }
 
     @Override
-    public void a0() {
+    public void invalidateAll() {
         synchronized(this) {
             this.mDirtyFlags = 1L;
         }
 
-        i0();
+        requestRebind();
     }
 
     @Override
-    protected boolean e0(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void I() {
+    protected void executeBindings() {
         synchronized(this) {
             this.mDirtyFlags = 0L;
         }

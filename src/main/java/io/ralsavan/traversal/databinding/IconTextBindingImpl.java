@@ -91,10 +91,10 @@ public class IconTextBindingImpl extends DrawableTextBinding {
         long dirtyFlagsOrZero = dirtyFlags & 0x6L;
 
         if ((dirtyFlags & 0x5L) != 0) {
-            androidx.databinding.i.b.a(this.mIcon, drawableIconValue);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.mIcon, drawableIconValue);
         }
         if (dirtyFlagsOrZero != 0) {
-            androidx.databinding.i.d.g(this.textView, textTextValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView, textTextValue);
         }
     }
 

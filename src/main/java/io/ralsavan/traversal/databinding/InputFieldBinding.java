@@ -190,16 +190,16 @@ public class InputFieldBinding extends PodsFormBinding implements PositionClickL
         }
         if ((dirtyFlags & 0x1002L) != 0x0L) {
             // The icon drawable goes to removeView, not to photoView.
-            androidx.databinding.i.b.a(this.removeView, photoDrawable);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.removeView, photoDrawable);
         }
         if (hintFlags != 0L) {
             this.inputText.setHint(hint2);
         }
         if ((dirtyFlags & 0x1080L) != 0x0L) {
-            androidx.databinding.i.d.g(this.inputText, label);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.inputText, label);
         }
         if ((dirtyFlags & 0x1800L) != 0x0L) {
-            androidx.databinding.i.d.g(this.instructionView, instruction);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.instructionView, instruction);
         }
     }
     

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d;
+import androidx.databinding.DataBindingComponent;
 
 import io.ralsavan.traversal.R;
 import io.ralsavan.traversal.listener.ItemClickCallback;
@@ -24,17 +24,17 @@ import io.ralsavan.traversal.ui.base.ClickGuard;
  */
 public class PassportFormBinding2 extends PassportFormBinding implements ItemClickCallback.Listener {
 
-    private static final ViewDataBinding.f_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
-    private androidx.databinding.f_2 mCityOfBirthCallback;
-    private androidx.databinding.f_2 mGivenNameCallback;
-    private androidx.databinding.f_2 mSurnameCallback;
+    private androidx.databinding.InverseBindingListener mCityOfBirthCallback;
+    private androidx.databinding.InverseBindingListener mGivenNameCallback;
+    private androidx.databinding.InverseBindingListener mSurnameCallback;
     /**
      * Copies the typed city into the bound Passport. With no passport set, the edit is dropped.
      */
-    private ViewDataBinding.h_2 mCityOfBirthListener = new ViewDataBinding.h_2(195) {
+    private ViewDataBinding.PropertyChangedInverseListener mCityOfBirthListener = new ViewDataBinding.PropertyChangedInverseListener(195) {
         @Override
-        public void c() {
+        public void onChange() {
             String callbackArg = cityOfBirthField.getValue();
             Passport currentPassport = PassportFormBinding2.this.passport;
             boolean hasPassport = currentPassport != null;
@@ -48,9 +48,9 @@ public class PassportFormBinding2 extends PassportFormBinding implements ItemCli
      * Copies the typed given name into the bound Passport. With no passport set, the edit is
      * dropped.
      */
-    private ViewDataBinding.h_2 mGivenNameListener = new ViewDataBinding.h_2(195) {
+    private ViewDataBinding.PropertyChangedInverseListener mGivenNameListener = new ViewDataBinding.PropertyChangedInverseListener(195) {
         @Override
-        public void c() {
+        public void onChange() {
             String callbackArg = givenNameField.getValue();
             Passport currentPassport = PassportFormBinding2.this.passport;
             boolean hasPassport = currentPassport != null;
@@ -63,9 +63,9 @@ public class PassportFormBinding2 extends PassportFormBinding implements ItemCli
     /**
      * Copies the typed surname into the bound Passport. With no passport set, the edit is dropped.
      */
-    private ViewDataBinding.h_2 mSurnameListener = new ViewDataBinding.h_2(195) {
+    private ViewDataBinding.PropertyChangedInverseListener mSurnameListener = new ViewDataBinding.PropertyChangedInverseListener(195) {
         @Override
-        public void c() {
+        public void onChange() {
             String callbackArg = surnameField.getValue();
             Passport currentPassport = PassportFormBinding2.this.passport;
             boolean hasPassport = currentPassport != null;
@@ -82,46 +82,46 @@ public class PassportFormBinding2 extends PassportFormBinding implements ItemCli
     private long mDirtyFlags;
     private final RelativeLayout mboundView0;
 
-    public PassportFormBinding2(d bindingComponent, View root) {
+    public PassportFormBinding2(DataBindingComponent bindingComponent, View root) {
         // The count 20 covers slots 0 to 19. Slots 7 to 16 are the included layouts listed in the
         // static block.
-        this(bindingComponent, root, ViewDataBinding.d0(bindingComponent, root, 20, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 20, sIncludes, sViewsWithIds));
     }
 
-    private PassportFormBinding2(d bindingComponent, View root, Object[] views) {
+    private PassportFormBinding2(DataBindingComponent bindingComponent, View root, Object[] views) {
         // Each views index must equal the slot given in the static block. For example, views[12]
         // is the text-with-title include and views[17] is the scroll view.
         super(bindingComponent, root, 11, (Button) views[5], (TextInputFormBinding) views[12], (EditFieldBinding) views[11], (EditFieldBinding) views[13], (EditFieldBinding) views[14], (EditFieldBinding) views[9], (TextInputBinding2) views[8], (EditFieldBinding) views[15], (EditFieldBinding) views[16], (EditFieldBinding) views[10], (LinearLayout) views[2], (NestedScrollView) views[17], (TextInputBinding2) views[7], (CheckBox) views[3], (TextView) views[19], (View) views[6], (TextView) views[4], (TextView) views[1], (TextView) views[18]);
         this.mDirtyFlags = -1;
         this.btnNext.setTag(null);
-        l0(this.cityOfBirthField);
-        l0(this.countryOfBirthField);
-        l0(this.dateOfBirthField);
-        l0(this.expiryDateField);
-        l0(this.genderField);
-        l0(this.givenNameField);
-        l0(this.issueDateField);
-        l0(this.issuingAuthorityField);
+        setContainedBinding(this.cityOfBirthField);
+        setContainedBinding(this.countryOfBirthField);
+        setContainedBinding(this.dateOfBirthField);
+        setContainedBinding(this.expiryDateField);
+        setContainedBinding(this.genderField);
+        setContainedBinding(this.givenNameField);
+        setContainedBinding(this.issueDateField);
+        setContainedBinding(this.issuingAuthorityField);
         this.mboundView0 = (RelativeLayout) views[0];
         this.mboundView0.setTag(null);
-        l0(this.nationalityField);
+        setContainedBinding(this.nationalityField);
         this.llMain.setTag(null);
-        l0(this.surnameField);
+        setContainedBinding(this.surnameField);
         this.checkBox.setTag(null);
         this.tvCheckBoxText.setTag(null);
         this.tvHeaderAction.setTag(null);
-        m0(root);
-        // These ids must match the cases in onItemClick. As wired in I(), 1 is tvHeaderAction, 2
+        setRootTag(root);
+        // These ids must match the cases in onItemClick. As wired in executeBindings(), 1 is tvHeaderAction, 2
         // is checkBox, 3 is tvCheckBoxText and 4 is btnNext.
         this.mCallback4 = new ItemClickCallback(this, 4);
         this.mCallback2 = new ItemClickCallback(this, 2);
         this.mCallback3 = new ItemClickCallback(this, 3);
         this.mCallback1 = new ItemClickCallback(this, 1);
-        a0();
+        invalidateAll();
     }
 
     @Override
-    public boolean Z() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
@@ -130,54 +130,54 @@ public class PassportFormBinding2 extends PassportFormBinding implements ItemCli
 
         // Own flags are checked first. Otherwise, any included field with pending work makes this
         // binding report dirty too.
-        if (this.surnameField.Z()) {
+        if (this.surnameField.hasPendingBindings()) {
             return true;
-        } else if (this.givenNameField.Z()) {
+        } else if (this.givenNameField.hasPendingBindings()) {
             return true;
-        } else if (this.genderField.Z()) {
+        } else if (this.genderField.hasPendingBindings()) {
             return true;
-        } else if (this.nationalityField.Z()) {
+        } else if (this.nationalityField.hasPendingBindings()) {
             return true;
-        } else if (this.countryOfBirthField.Z()) {
+        } else if (this.countryOfBirthField.hasPendingBindings()) {
             return true;
-        } else if (this.cityOfBirthField.Z()) {
+        } else if (this.cityOfBirthField.hasPendingBindings()) {
             return true;
-        } else if (this.dateOfBirthField.Z()) {
+        } else if (this.dateOfBirthField.hasPendingBindings()) {
             return true;
-        } else if (this.expiryDateField.Z()) {
+        } else if (this.expiryDateField.hasPendingBindings()) {
             return true;
-        } else if (this.issueDateField.Z()) {
+        } else if (this.issueDateField.hasPendingBindings()) {
             return true;
         } else {
-            return this.issuingAuthorityField.Z();
+            return this.issuingAuthorityField.hasPendingBindings();
         }
     }
 
     @Override
-    public void a0() {
+    public void invalidateAll() {
         synchronized(this) {
-            // 0x80000 is the full-refresh bit. It selects every field in I() and triggers the
+            // 0x80000 is the full-refresh bit. It selects every field in executeBindings() and triggers the
             // one-time listener setup there.
             this.mDirtyFlags = 524288L;
         }
 
         // The included fields are invalidated as well, so they also report pending work.
-        this.surnameField.a0();
-        this.givenNameField.a0();
-        this.genderField.a0();
-        this.nationalityField.a0();
-        this.countryOfBirthField.a0();
-        this.cityOfBirthField.a0();
-        this.dateOfBirthField.a0();
-        this.expiryDateField.a0();
-        this.issueDateField.a0();
-        this.issuingAuthorityField.a0();
-        i0();
+        this.surnameField.invalidateAll();
+        this.givenNameField.invalidateAll();
+        this.genderField.invalidateAll();
+        this.nationalityField.invalidateAll();
+        this.countryOfBirthField.invalidateAll();
+        this.cityOfBirthField.invalidateAll();
+        this.dateOfBirthField.invalidateAll();
+        this.expiryDateField.invalidateAll();
+        this.issueDateField.invalidateAll();
+        this.issuingAuthorityField.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    protected boolean e0(int localFieldId, Object object, int fieldId) {
-        // localFieldId 7 is the Passport passed to o0 by setPassport. Cases 0 to 6 and 8 to 10 are
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // localFieldId 7 is the Passport passed to updateRegistration by setPassport. Cases 0 to 6 and 8 to 10 are
         // the included fields, and each owns one low bit.
         switch(localFieldId) {
             case 0:
@@ -208,7 +208,7 @@ public class PassportFormBinding2 extends PassportFormBinding implements ItemCli
     }
 
     /**
-     * Sets bit 0x800, which makes I() hand the new guard to the eight select fields.
+     * Sets bit 0x800, which makes executeBindings() hand the new guard to the eight select fields.
      */
     @Override
     public void setStatus(ClickGuard status) {
@@ -218,25 +218,25 @@ public class PassportFormBinding2 extends PassportFormBinding implements ItemCli
         }
 
         notifyPropertyChanged(97);
-        super.i0();
+        super.requestRebind();
     }
 
     @Override
     public void setPassport(Passport passport) {
-        // Slot 7 is the id that e0 routes to onChangePassport. Bit 0x80 then rereads every
+        // Slot 7 is the id that onFieldChange routes to onChangePassport. Bit 0x80 then rereads every
         // Passport-backed field.
-        this.o0(7, passport);
+        this.updateRegistration(7, passport);
         this.passport = passport;
         synchronized(this) {
             this.mDirtyFlags |= 128L;
         }
 
         notifyPropertyChanged(146);
-        super.i0();
+        super.requestRebind();
     }
 
     /**
-     * Included-field bits such as this 0x40 are in no mask that I() reads. They only make Z()
+     * Included-field bits such as this 0x40 are in no mask that executeBindings() reads. They only make hasPendingBindings()
      * report work, so a pass runs.
      */
     private boolean onChangeSelectFieldG(EditFieldBinding field, int fieldId) {
@@ -276,7 +276,7 @@ public class PassportFormBinding2 extends PassportFormBinding implements ItemCli
     }
 
     /**
-     * Each Passport property id maps to one bit that exactly one field mask in I() reads. 93 maps
+     * Each Passport property id maps to one bit that exactly one field mask in executeBindings() reads. 93 maps
      * to 0x1000 (gender), 140 to 0x2000 (nationality), 43 to 0x4000 (country of birth), 51 to
      * 0x8000 (date of birth), 52 to 0x10000 (expiry), 122 to 0x20000 (issue date) and 123 to
      * 0x40000 (issuing authority). fieldId 0 sets 0x80 and so rereads every field.
@@ -420,7 +420,7 @@ public class PassportFormBinding2 extends PassportFormBinding implements ItemCli
     }
 
     @Override
-    protected void I() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             // Flags are read and cleared under the lock. A change that arrives while the views are
@@ -484,15 +484,15 @@ public class PassportFormBinding2 extends PassportFormBinding implements ItemCli
         if (initFlags != 0L) {
             this.btnNext.setOnClickListener(this.mCallback4);
             this.cityOfBirthField.setRequired(true);
-            ViewDataBinding.k0(this.cityOfBirthField, this.mCityOfBirthCallback, this.mCityOfBirthListener);
+            ViewDataBinding.setBindingInverseListener(this.cityOfBirthField, this.mCityOfBirthCallback, this.mCityOfBirthListener);
             this.countryOfBirthField.setRequired(true);
             this.dateOfBirthField.setRequired(true);
             this.genderField.setRequired(true);
             this.givenNameField.setMaxLength(50);
-            ViewDataBinding.k0(this.givenNameField, this.mGivenNameCallback, this.mGivenNameListener);
+            ViewDataBinding.setBindingInverseListener(this.givenNameField, this.mGivenNameCallback, this.mGivenNameListener);
             this.issuingAuthorityField.setRequired(true);
             this.surnameField.setMaxLength(50);
-            ViewDataBinding.k0(this.surnameField, this.mSurnameCallback, this.mSurnameListener);
+            ViewDataBinding.setBindingInverseListener(this.surnameField, this.mSurnameCallback, this.mSurnameListener);
             this.checkBox.setOnClickListener(this.mCallback2);
             this.tvCheckBoxText.setOnClickListener(this.mCallback3);
             this.tvHeaderAction.setOnClickListener(this.mCallback1);
@@ -545,7 +545,7 @@ public class PassportFormBinding2 extends PassportFormBinding implements ItemCli
             this.nationalityField.setValue(nationalityStr);
         }
 
-        // These are stored after the k0 calls above. Those calls therefore receive the previous
+        // These are stored after the setBindingInverseListener calls above. Those calls therefore receive the previous
         // value, which is null on the first pass, next to the new listener.
         if (initFlags != 0L) {
             this.mCityOfBirthCallback = this.mCityOfBirthListener;
@@ -554,16 +554,16 @@ public class PassportFormBinding2 extends PassportFormBinding implements ItemCli
         }
 
         // These run on every pass, whatever the flags, after this binding's own fields are set.
-        ViewDataBinding.R(this.surnameField);
-        ViewDataBinding.R(this.givenNameField);
-        ViewDataBinding.R(this.genderField);
-        ViewDataBinding.R(this.nationalityField);
-        ViewDataBinding.R(this.countryOfBirthField);
-        ViewDataBinding.R(this.cityOfBirthField);
-        ViewDataBinding.R(this.dateOfBirthField);
-        ViewDataBinding.R(this.expiryDateField);
-        ViewDataBinding.R(this.issueDateField);
-        ViewDataBinding.R(this.issuingAuthorityField);
+        ViewDataBinding.executeBindingsOn(this.surnameField);
+        ViewDataBinding.executeBindingsOn(this.givenNameField);
+        ViewDataBinding.executeBindingsOn(this.genderField);
+        ViewDataBinding.executeBindingsOn(this.nationalityField);
+        ViewDataBinding.executeBindingsOn(this.countryOfBirthField);
+        ViewDataBinding.executeBindingsOn(this.cityOfBirthField);
+        ViewDataBinding.executeBindingsOn(this.dateOfBirthField);
+        ViewDataBinding.executeBindingsOn(this.expiryDateField);
+        ViewDataBinding.executeBindingsOn(this.issueDateField);
+        ViewDataBinding.executeBindingsOn(this.issuingAuthorityField);
     }
 
     @Override
@@ -603,8 +603,8 @@ public class PassportFormBinding2 extends PassportFormBinding implements ItemCli
         // Slot 2 (llMain) hosts ten includes. Their slots 7 to 16 and layouts must stay in the
         // order of the constructor's casts. For example, slots 7 and 8 are the alphabet layouts
         // cast to TextInputBinding2.
-        sIncludes = new ViewDataBinding.f_2(20);
-        sIncludes.a(2, new String[]{"input_by_alphabet_with_title", "input_by_alphabet_with_title", "input_by_select_field", "input_by_select_field", "input_by_select_field", "input_by_text_with_title", "input_by_select_field", "input_by_select_field", "input_by_select_field", "input_by_select_field"}, new int[]{7, 8, 9, 10, 11, 12, 13, 14, 15, 16}, new int[]{R.layout.input_by_alphabet_with_title, R.layout.input_by_alphabet_with_title, R.layout.input_by_select_field, R.layout.input_by_select_field, R.layout.input_by_select_field, R.layout.input_by_text_with_title, R.layout.input_by_select_field, R.layout.input_by_select_field, R.layout.input_by_select_field, R.layout.input_by_select_field});
+        sIncludes = new ViewDataBinding.IncludedLayouts(20);
+        sIncludes.setIncludes(2, new String[]{"input_by_alphabet_with_title", "input_by_alphabet_with_title", "input_by_select_field", "input_by_select_field", "input_by_select_field", "input_by_text_with_title", "input_by_select_field", "input_by_select_field", "input_by_select_field", "input_by_select_field"}, new int[]{7, 8, 9, 10, 11, 12, 13, 14, 15, 16}, new int[]{R.layout.input_by_alphabet_with_title, R.layout.input_by_alphabet_with_title, R.layout.input_by_select_field, R.layout.input_by_select_field, R.layout.input_by_select_field, R.layout.input_by_text_with_title, R.layout.input_by_select_field, R.layout.input_by_select_field, R.layout.input_by_select_field, R.layout.input_by_select_field});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.toolBarContainer, 6);
         sViewsWithIds.put(R.id.scrollView, 17);

@@ -214,7 +214,7 @@ public class PasswordInputBinding extends PasswordChangeBinding implements Posit
         // Children are invalidated too, so a full refresh also rebinds the included inputs.
         this.newField.invalidateAll();
         this.currentField.invalidateAll();
-        i0();
+        requestRebind();
     }
 
     @Override
@@ -238,7 +238,7 @@ public class PasswordInputBinding extends PasswordChangeBinding implements Posit
             mDirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(97);
-        super.i0();
+        super.requestRebind();
     }
 
     @Override
@@ -250,6 +250,6 @@ public class PasswordInputBinding extends PasswordChangeBinding implements Posit
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(147);
-        super.i0();
+        super.requestRebind();
     }
 }

@@ -79,11 +79,11 @@ public class RadioItemBinding extends TextFieldBinding {
     }
     // 0xc means text changed or a full rebind was requested.
     if ((dirtyFlags & 0xcL) != 0) {
-      androidx.databinding.i.d.g(this.titleView, text);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, text);
     }
     // 0xa means selected changed or a full rebind was requested.
     if ((dirtyFlags & 0xaL) != 0) {
-      androidx.databinding.i.a.a(this.radioButton, dirtyFlags22);
+      androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.radioButton, dirtyFlags22);
     }
     if ((dirtyFlags & 0x9L) != 0) {
       this.radioButton.setVisibility(buttonIntVisibility);

@@ -9,40 +9,40 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d;
+import androidx.databinding.DataBindingComponent;
 
 import io.ralsavan.traversal.R;
 
 /**
- * Binding for a camera scan screen. It binds no values, so I() only clears the flags and e0
+ * Binding for a camera scan screen. It binds no values, so executeBindings() only clears the flags and onFieldChange
  * rejects every change.
  */
 public class ScanCameraBinding extends FrameListBinding {
 
-    private static final ViewDataBinding.f_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private long mDirtyFlags;
     private final RelativeLayout mboundView0;
 
-    public ScanCameraBinding(d bindingComponent, View root) {
+    public ScanCameraBinding(DataBindingComponent bindingComponent, View root) {
         // The count 9 covers slots 0 to 8. The root is at 0, and slots 1 to 8 are the ids put in
         // the static block.
-        this(bindingComponent, root, ViewDataBinding.d0(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
-    private ScanCameraBinding(d bindingComponent, View root, Object[] views) {
+    private ScanCameraBinding(DataBindingComponent bindingComponent, View root, Object[] views) {
         // Cast indices follow the slots below, not the argument order. For example, cropImageView
         // is slot 4 but the second view argument, and textSample is slot 3 but the fifth.
         super(bindingComponent, root, 0, (FrameLayout) views[2], (ImageView) views[4], (ImageView) views[7], (LinearLayout) views[5], (ImageView) views[3], (TextView) views[6], (View) views[1], (TextView) views[8]);
         this.mDirtyFlags = -1;
         this.mboundView0 = (RelativeLayout) views[0];
         this.mboundView0.setTag(null);
-        m0(root);
-        a0();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean Z() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
@@ -53,21 +53,21 @@ public class ScanCameraBinding extends FrameListBinding {
     }
 
     @Override
-    public void a0() {
+    public void invalidateAll() {
         synchronized(this) {
             this.mDirtyFlags = 1L;
         }
 
-        i0();
+        requestRebind();
     }
 
     @Override
-    protected boolean e0(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void I() {
+    protected void executeBindings() {
         synchronized(this) {
             this.mDirtyFlags = 0L;
         }

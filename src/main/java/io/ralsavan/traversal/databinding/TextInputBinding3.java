@@ -190,7 +190,7 @@ public class TextInputBinding3 extends EmptyStateFormBinding implements Position
             // trailing drawable
             trailingDrawable = enabled
                     ? null
-                    : g.a.k.a.a.d(inputField.getContext(),
+                    : androidx.appcompat.content.res.AppCompatResources.getDrawable(inputField.getContext(),
                     R.drawable.ic_arrow_right);
         }
 
@@ -204,12 +204,12 @@ public class TextInputBinding3 extends EmptyStateFormBinding implements Position
             ImageViewBindingAdapter.setImageDrawable(trailingIcon, iconDrawable);
         }
         if ((dirtyFlags & 0x202L) != 0) {
-            TextViewBindingAdapter.g(descriptionText, description);
+            TextViewBindingAdapter.setText(descriptionText, description);
             descriptionText.setVisibility(descriptionVisibility);
         }
         if ((dirtyFlags & 0x280L) != 0) {
             nextButton.setEnabled(notEnabled);
-            TextViewBindingAdapter.c(inputField, trailingDrawable);
+            TextViewBindingAdapter.setDrawableEnd(inputField, trailingDrawable);
         }
         // The click listener never changes, so it is attached only on a full rebind.
         if ((dirtyFlags & 0x200L) != 0) {
@@ -223,7 +223,7 @@ public class TextInputBinding3 extends EmptyStateFormBinding implements Position
             inputLayout.setTitle(titleText);
         }
         if ((dirtyFlags & 0x240L) != 0) {
-            TextViewBindingAdapter.g(inputField, hintText);
+            TextViewBindingAdapter.setText(inputField, hintText);
         }
     }
 

@@ -108,7 +108,7 @@ public class TimeZoneBinding extends TimeZoneItemBinding {
                     : null;
         }
         if (timeZoneDirtyFlag != 0) {
-            TextViewBindingAdapter.g(label,
+            TextViewBindingAdapter.setText(label,
                     nameForDisplay);
         }
     }

@@ -109,12 +109,12 @@ public class VisaExpiryBinding extends TravelVisaBinding {
         }
 
         if ((dirtyFlags & 0x11L) != 0L) {
-            androidx.databinding.i.d.g(this.titleText, expirationDate);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, expirationDate);
             this.titleText.setTextColor(titleTextColor);
-            androidx.databinding.i.d.g(this.statusText, entriesAndType);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, entriesAndType);
         }
         if ((dirtyFlags & 0x19L) != 0L) {
-            androidx.databinding.i.d.g(this.detailText, countryStr);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.detailText, countryStr);
         }
     }
 
@@ -133,7 +133,7 @@ public class VisaExpiryBinding extends TravelVisaBinding {
         synchronized (this) {
             this.mDirtyFlags = 0x10L;
         }
-        i0();
+        requestRebind();
     }
 
     @Override
@@ -154,6 +154,6 @@ public class VisaExpiryBinding extends TravelVisaBinding {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(210);
-        super.i0();
+        super.requestRebind();
     }
 }

@@ -96,18 +96,18 @@ public class VisaStatusBinding2 extends FormFieldBinding {
         }
 
         if ((dirtyFlags & 0x18L) != 0L) {
-            androidx.databinding.i.d.g(this.titleText, firstText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, firstText);
         }
         if ((dirtyFlags & 0x12L) != 0L) {
             RadioItemBinding.getInstance().setTextEnabled(this.titleText, enabledBoolean);
             RadioItemBinding.getInstance().setTextEnabled(this.valueText2, enabledBoolean);
         }
         if ((dirtyFlags & 0x11L) != 0L) {
-            androidx.databinding.i.d.g(this.valueText2, secondText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valueText2, secondText);
         }
         if ((dirtyFlags & 0x14L) != 0L) {
             this.valueText.setVisibility(textVisibility);
-            androidx.databinding.i.d.g(this.valueText, thirdText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valueText, thirdText);
         }
     }
 
@@ -126,7 +126,7 @@ public class VisaStatusBinding2 extends FormFieldBinding {
         synchronized (this) {
             this.mDirtyFlags = 0x10L;
         }
-        i0();
+        requestRebind();
     }
 
     @Override
@@ -141,7 +141,7 @@ public class VisaStatusBinding2 extends FormFieldBinding {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(116);
-        super.i0();
+        super.requestRebind();
     }
 
     @Override
@@ -151,7 +151,7 @@ public class VisaStatusBinding2 extends FormFieldBinding {
             mDirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(194);
-        super.i0();
+        super.requestRebind();
     }
 
     @Override
@@ -161,6 +161,6 @@ public class VisaStatusBinding2 extends FormFieldBinding {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(195);
-        super.i0();
+        super.requestRebind();
     }
 }

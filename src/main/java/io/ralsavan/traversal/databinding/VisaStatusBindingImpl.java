@@ -164,15 +164,15 @@ public class VisaStatusBindingImpl extends VisaStatusBinding {
         // the reads and writes stay paired.
         if (dirtyFlagsOrZero != 0) {
 
-            androidx.databinding.i.d.g(this.mVisaDetails, visaStatusResponseVisaDetails);
-            androidx.databinding.i.d.g(this.mProcessTime, visaStatusResponseProcessTimeForDisplay);
-            androidx.databinding.i.d.g(this.mEntryDate, visaStatusResponseEntryDate);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mVisaDetails, visaStatusResponseVisaDetails);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mProcessTime, visaStatusResponseProcessTimeForDisplay);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mEntryDate, visaStatusResponseEntryDate);
             // titleView shows the traveler count text, dateView the order info, countryView the
             // status info and statusView the submitted date.
-            androidx.databinding.i.d.g(this.titleView, visaStatusResponseNumOfTravelerDisplay);
-            androidx.databinding.i.d.g(this.dateView, visaStatusResponseOrderInfo);
-            androidx.databinding.i.d.g(this.countryView, visaStatusResponseStatusInfo);
-            androidx.databinding.i.d.g(this.statusView, visaStatusResponseSubmittedDate);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, visaStatusResponseNumOfTravelerDisplay);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateView, visaStatusResponseOrderInfo);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.countryView, visaStatusResponseStatusInfo);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusView, visaStatusResponseSubmittedDate);
         }
     }
 }

@@ -132,7 +132,7 @@ public class WarningBinding extends ProfileEditBinding implements PositionClickL
             submitButton.setOnClickListener(clickListener);
         }
         if (textFlag != 0) {
-            TextViewBindingAdapter.g(titleView, title);
+            TextViewBindingAdapter.setText(titleView, title);
         }
     }
 

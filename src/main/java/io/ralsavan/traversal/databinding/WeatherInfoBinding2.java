@@ -72,10 +72,10 @@ public class WeatherInfoBinding2 extends WeatherInfoBinding  {
         }
 
         if ((dirtyFlags & 0x6L) != 0L) {
-            androidx.databinding.i.d.g(this.temperatureText, localtime);
-            androidx.databinding.i.d.g(this.humidityText, city);
-            androidx.databinding.i.d.g(this.windText, temperature);
-            androidx.databinding.i.d.g(this.conditionText, weatherText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.temperatureText, localtime);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.humidityText, city);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.windText, temperature);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.conditionText, weatherText);
         }
     }
 
@@ -95,7 +95,7 @@ public class WeatherInfoBinding2 extends WeatherInfoBinding  {
             // Full refresh is 0x4 here, not 0x1, because the mask reserves the lower bits.
             this.mDirtyFlags = 0x4L;
         }
-        i0();
+        requestRebind();
     }
 
     @Override
