@@ -1,15 +1,15 @@
 package app.hilt.scoping;
 
-public final class ReentrancyCheck implements k.a.a
+public final class ReentrancyCheck implements javax.inject.Provider
 {
     private static final Object UNSET = new Object();
 
     /**
-     * UNSET or an i.b.d counts as not yet set. Otherwise a different newInstance means recursive
+     * UNSET or a MemoizedSentinel counts as not yet set. Otherwise a different newInstance means recursive
      * provision, and this throws.
      */
     public static Object checkReentrancy(Object currentInstance, Object newInstance) {
-        boolean unset = (currentInstance == UNSET || currentInstance instanceof i.b.d);
+        boolean unset = (currentInstance == UNSET || currentInstance instanceof dagger.internal.MemoizedSentinel);
         if (!unset && currentInstance != newInstance) {
             throw new IllegalStateException("Scoped provider was invoked recursively returning different results: " + currentInstance + " & " + newInstance + ". This is likely due to a circular dependency.");
         }

@@ -170,8 +170,8 @@ public class PassportBinding2 extends PassportBinding  {
                 // Level 2 gets the error background. Every other level gets the warning one,
                 // including level 0 where the view is hidden.
                 statusBackground = passportExpiredLevelEquals2
-                        ? g.a.k.a.a.d(this.statusText.getContext(), R.drawable.shape_rounded_error_card_board)
-                        : g.a.k.a.a.d(this.statusText.getContext(), R.drawable.shape_rounded_warning_card_board);
+                        ? androidx.appcompat.content.res.AppCompatResources.getDrawable(this.statusText.getContext(), R.drawable.shape_rounded_error_card_board)
+                        : androidx.appcompat.content.res.AppCompatResources.getDrawable(this.statusText.getContext(), R.drawable.shape_rounded_warning_card_board);
                 if ((dirtyFlags & 0x11L) != 0) {
                     dirtyFlags |= expDisplayEmpty ? 0x100L : 0x80L;
                 }

@@ -204,12 +204,12 @@ public class VisaApplicationStatusBinding extends ItemGridBinding  {
         // Icons are set only on a full refresh. Item-change flags alone leave the icons as they
         // are.
         if ((dirtyFlags & 0x40L) != 0) {
-            this.firstItem.setDrawable(g.a.k.a.a.d(getRoot().getContext(), io.ralsavan.traversal.R.drawable.ic_main_navigate_visa_application_complete));
-            this.secondItem.setDrawable(g.a.k.a.a.d(getRoot().getContext(), io.ralsavan.traversal.R.drawable.ic_main_navigate_visa_application_error));
-            this.thirdItem.setDrawable(g.a.k.a.a.d(getRoot().getContext(), io.ralsavan.traversal.R.drawable.ic_main_navigate_visa_application_inprogress));
-            this.fourthItem.setDrawable(g.a.k.a.a.d(getRoot().getContext(), io.ralsavan.traversal.R.drawable.ic_main_navigate_visa_application_complete_not_validated));
-            this.fifthItem.setDrawable(g.a.k.a.a.d(getRoot().getContext(), io.ralsavan.traversal.R.drawable.ic_main_navigate_visa_application_selectable));
-            this.sixthItem.setDrawable(g.a.k.a.a.d(getRoot().getContext(), io.ralsavan.traversal.R.drawable.ic_main_navigate_visa_application_warning));
+            this.firstItem.setDrawable(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), io.ralsavan.traversal.R.drawable.ic_main_navigate_visa_application_complete));
+            this.secondItem.setDrawable(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), io.ralsavan.traversal.R.drawable.ic_main_navigate_visa_application_error));
+            this.thirdItem.setDrawable(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), io.ralsavan.traversal.R.drawable.ic_main_navigate_visa_application_inprogress));
+            this.fourthItem.setDrawable(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), io.ralsavan.traversal.R.drawable.ic_main_navigate_visa_application_complete_not_validated));
+            this.fifthItem.setDrawable(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), io.ralsavan.traversal.R.drawable.ic_main_navigate_visa_application_selectable));
+            this.sixthItem.setDrawable(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), io.ralsavan.traversal.R.drawable.ic_main_navigate_visa_application_warning));
         }
         // Children run on every pass, whatever flags were set here, in the same order as in
         // invalidateAll.

@@ -46,7 +46,7 @@ import io.ralsavan.traversal.util.SharedPreferenceHelper
 import io.ralsavan.traversal.util.StringHelper
 import io.ralsavan.traversal.util.common.AutoClearedValue
 import io.ralsavan.traversal.util.common.SingletonItem
-import n.a.g_2
+import org.parceler.Parcels
 import okhttp3.ResponseBody
 import org.greenrobot.eventbus.EventBus
 import java.io.IOException
@@ -332,7 +332,7 @@ class AddMembershipFragment : BaseFragment(), OnBackPressedHandler {
             isEdit = requireArguments().getBoolean("isEdit")
             isAutoEditMode = requireArguments().getBoolean("isAutoEditMode")
 
-            membershipInfo = g_2.a<MembershipInfo>(requireArguments().getParcelable("membership"))
+            membershipInfo = Parcels.unwrap<MembershipInfo>(requireArguments().getParcelable("membership"))
             if (membershipInfo == null) {
                 membershipInfo = MembershipInfo()
             }

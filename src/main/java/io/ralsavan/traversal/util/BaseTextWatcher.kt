@@ -6,7 +6,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.widget.EditText
 
-import p.a.a
+import timber.log.Timber
 
 /**
  * setText inside afterTextChanged fires this watcher again. The loop stops once neither branch
@@ -43,7 +43,7 @@ open class BaseTextWatcher(
     }
 
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
-        a.a("start:$start - count:$count - after:$after - string:${s.toString()}")
+        Timber.d("start:$start - count:$count - after:$after - string:${s.toString()}")
         // On a deletion the cursor returns to start. On an insertion it goes past the inserted
         // text, e.g. start 3, after 2 → 5.
         if (after == 0) {

@@ -19,7 +19,7 @@ import io.ralsavan.traversal.util.SharedPreferenceHelper
 import io.ralsavan.traversal.util.StatusBarHelper
 import io.ralsavan.traversal.util.common.CommonHelper
 import io.ralsavan.traversal.util.common.ErrorCodeList
-import p.a.a
+import timber.log.Timber
 import java.util.Locale
 
 /**
@@ -147,7 +147,7 @@ open class BaseFragment : InjectableFragment(), SharedPreferenceHelper.Key {
         // Only one dialog at a time. While one is showing, further calls do nothing, so its first
         // message stays.
         if (!::progressDialog.isInitialized || !progressDialog.isShowing) {
-            a.a("showloading: ${tag} ${screenName}")
+            Timber.d("showloading: ${tag} ${screenName}")
             // Indeterminate, with no title and not cancelable by the user.
             progressDialog = ProgressDialog.show(context, "", message, true)
         }
@@ -158,7 +158,7 @@ open class BaseFragment : InjectableFragment(), SharedPreferenceHelper.Key {
         // Does nothing before the first show. After that, it dismisses the last dialog created,
         // even if it is already closed.
         if(::progressDialog.isInitialized){
-            a.a("hideLoading: ${tag} ${screenName}")
+            Timber.d("hideLoading: ${tag} ${screenName}")
             progressDialog.dismiss()
         }
     }
@@ -215,7 +215,7 @@ open class BaseFragment : InjectableFragment(), SharedPreferenceHelper.Key {
     //region keyboard functions
     fun showKeyboard(context: Context, view: View?) {
         val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        a.a("showKeyboard: $imm")
+        Timber.d("showKeyboard: $imm")
         imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
     }
 

@@ -8,7 +8,7 @@ public final class CartViewModelCreatorFactory {
      * The creator's constructor is package-private, so code outside this package creates it
      * through here.
      */
-    public static CartViewModelCreator create(k.a.a<CartRepository> repositoryProvider) {
+    public static CartViewModelCreator create(javax.inject.Provider<CartRepository> repositoryProvider) {
         return new CartViewModelCreator(repositoryProvider);
     }
 }

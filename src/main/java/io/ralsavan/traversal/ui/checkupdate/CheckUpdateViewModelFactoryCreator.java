@@ -3,12 +3,12 @@ package io.ralsavan.traversal.ui.checkupdate;
 import io.ralsavan.traversal.repositoriy.CheckUpdateRepository;
 import io.ralsavan.traversal.repositoriy.CommonRepository;
 
-public final class CheckUpdateViewModelFactoryCreator implements k.a.a {
+public final class CheckUpdateViewModelFactoryCreator implements javax.inject.Provider {
     /**
      * The factory constructor is package-private, so code outside this package builds it through
      * this method.
      */
-    public static CheckUpdateViewModelFactory create(k.a.a<CheckUpdateRepository> repositoryProvider, k.a.a<CommonRepository> commonRepositoryProvider) {
+    public static CheckUpdateViewModelFactory create(javax.inject.Provider<CheckUpdateRepository> repositoryProvider, javax.inject.Provider<CommonRepository> commonRepositoryProvider) {
         return new CheckUpdateViewModelFactory(repositoryProvider, commonRepositoryProvider);
     }
 }

@@ -7,17 +7,17 @@ import io.ralsavan.traversal.repositoriy.CommonRepository;
 import io.ralsavan.traversal.repositoriy.TravelDocumentRepository;
 import io.ralsavan.traversal.repositoriy.TravelerProfileRepository;
 
-public final class ProfileViewModelFactoryCreator implements k.a.a {
+public final class ProfileViewModelFactoryCreator implements javax.inject.Provider {
   /**
    * Static way to build the factory, since its constructor is package-private. The six sources are
    * passed through unchanged and in the same order.
    */
-  public static ProfileViewModelFactory newInstance(k.a.a<CommonRepository> commonRepositoryProvider,
-      k.a.a<ApplyVisaRepository> applyVisaRepositoryProvider,
-      k.a.a<AccountInformationRepository> accountInformationRepositoryProvider,
-      k.a.a<TravelDocumentRepository> travelDocumentRepositoryProvider,
-      k.a.a<TravelerProfileRepository> travelerProfileRepositoryProvider,
-      k.a.a<CartRepository> cartRepositoryProvider) {
+  public static ProfileViewModelFactory newInstance(javax.inject.Provider<CommonRepository> commonRepositoryProvider,
+      javax.inject.Provider<ApplyVisaRepository> applyVisaRepositoryProvider,
+      javax.inject.Provider<AccountInformationRepository> accountInformationRepositoryProvider,
+      javax.inject.Provider<TravelDocumentRepository> travelDocumentRepositoryProvider,
+      javax.inject.Provider<TravelerProfileRepository> travelerProfileRepositoryProvider,
+      javax.inject.Provider<CartRepository> cartRepositoryProvider) {
     return new ProfileViewModelFactory(commonRepositoryProvider, applyVisaRepositoryProvider, accountInformationRepositoryProvider, travelDocumentRepositoryProvider, travelerProfileRepositoryProvider, cartRepositoryProvider);
   }
 }

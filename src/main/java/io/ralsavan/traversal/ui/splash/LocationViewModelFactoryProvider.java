@@ -2,11 +2,11 @@ package io.ralsavan.traversal.ui.splash;
 
 import io.ralsavan.traversal.repositoriy.IpLocationRepository;
 
-public final class LocationViewModelFactoryProvider implements k.a.a {
+public final class LocationViewModelFactoryProvider implements javax.inject.Provider {
     /**
      * Only wraps the provider; no repository is fetched here.
      */
-    public static LocationViewModelFactory create(k.a.a<IpLocationRepository> ipLocationRepositoryProvider) {
+    public static LocationViewModelFactory create(javax.inject.Provider<IpLocationRepository> ipLocationRepositoryProvider) {
         return new LocationViewModelFactory(ipLocationRepositoryProvider);
     }
 }

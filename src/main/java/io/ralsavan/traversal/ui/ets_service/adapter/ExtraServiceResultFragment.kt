@@ -44,7 +44,7 @@ import io.ralsavan.traversal.util.apply_visa.VisaHelper
 import io.ralsavan.traversal.util.common.AutoClearedValue
 import io.ralsavan.traversal.util.common.SingletonItem
 
-import n.a.g_2
+import org.parceler.Parcels
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -79,7 +79,7 @@ class ExtraServiceResultFragment : BaseFragment(), OnBackPressedHandler {
 
     override fun readArguments() {
         arguments?.let {
-            findRequest = g_2.a<FindServiceRequest>(it.getParcelable("findETSRequest"))
+            findRequest = Parcels.unwrap<FindServiceRequest>(it.getParcelable("findETSRequest"))
         }
     }
 

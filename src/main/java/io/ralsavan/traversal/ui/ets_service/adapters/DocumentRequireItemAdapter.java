@@ -38,7 +38,7 @@ public final class DocumentRequireItemAdapter extends BaseBindingAdapter {
 
     protected void bindItem(InstructionBinding2 binding, Pair<Integer, String> item) {
         TextView textView = binding.tvText;
-        textView.setText(g.g.j.b.a(item.getSecond(), 0));
+        textView.setText(androidx.core.text.HtmlCompat.fromHtml(item.getSecond(), 0));
 
         // A null first hides the image with GONE. Both branches set visibility, so a reused
         // binding never keeps the previous row's state.

@@ -39,7 +39,7 @@ import io.ralsavan.traversal.util.StringHelper
 import io.ralsavan.traversal.util.common.AutoClearedValue
 import io.ralsavan.traversal.util.common.Constants
 
-import n.a.g_2
+import org.parceler.Parcels
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -170,8 +170,8 @@ class PassportInfoFragment : BaseFragment(), OnBackPressedHandler {
         arguments?.let {
             // With no "category" argument the screen falls back to "traveler".
             category = it.getString("category", "traveler")
-            taskInfo = g_2.a(it.getParcelable("ETSTask"))
-            config = g_2.a(it.getParcelable("config"))
+            taskInfo = Parcels.unwrap(it.getParcelable("ETSTask"))
+            config = Parcels.unwrap(it.getParcelable("config"))
 
             isEnabled = it.getBoolean("isEnable")
             it.getBoolean("isEdit")

@@ -46,7 +46,7 @@ import io.ralsavan.traversal.util.ImageHelper
 import io.ralsavan.traversal.util.StringHelper
 import io.ralsavan.traversal.util.common.AutoClearedValue
 import io.ralsavan.traversal.util.common.SingletonItem
-import n.a.g_2
+import org.parceler.Parcels
 import okhttp3.ResponseBody
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -181,7 +181,7 @@ class TaskInputFragment : BaseFragment(), OnBackPressedHandler {
         arguments?.let {
             // "traveler" is used when the key is missing or holds null.
             category = it.getString("category", "traveler")
-            taskInfo = g_2.a(it.getParcelable("ETSTask")) as ETSTaskInfo?
+            taskInfo = Parcels.unwrap(it.getParcelable("ETSTask")) as ETSTaskInfo?
             it.getBoolean("isEdit")
             it.getString("serviceType", "")
             taskInfoJson = StringHelper.exposeModelToString(taskInfo)

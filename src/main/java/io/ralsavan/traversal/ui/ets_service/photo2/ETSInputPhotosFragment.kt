@@ -13,7 +13,7 @@ import io.ralsavan.traversal.ui.ets_service.ExtraServiceViewModel
 import io.ralsavan.traversal.ui.visaapply.basephoto.BaseInputPhotosFragment
 import io.ralsavan.traversal.util.ImageHelper
 import io.ralsavan.traversal.util.common.SingletonItem
-import n.a.g_2
+import org.parceler.Parcels
 
 /**
  * Photo input screen for an ETS task. Each photo is sent in two steps through viewModel2: a
@@ -30,7 +30,7 @@ class ETSInputPhotosFragment : BaseInputPhotosFragment(), OnBackPressedHandler {
         arguments?.let {
             // taskInfo stays null when there are no arguments. It is set before
             // super.readArguments() runs.
-            taskInfo = g_2.a(it.getParcelable("ETSTask"))
+            taskInfo = Parcels.unwrap(it.getParcelable("ETSTask"))
         }
         super.readArguments()
     }

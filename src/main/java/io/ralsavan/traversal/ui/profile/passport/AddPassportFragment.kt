@@ -28,7 +28,7 @@ import io.ralsavan.traversal.util.EditTextFilledListener
 import io.ralsavan.traversal.util.SharedPreferenceHelper
 import io.ralsavan.traversal.util.StringHelper
 import io.ralsavan.traversal.util.common.AutoClearedValue
-import n.a.g_2
+import org.parceler.Parcels
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -304,7 +304,7 @@ class AddPassportFragment : BaseFragment(), OnBackPressedHandler {
         if (arguments != null) {
             isEdit = requireArguments().getBoolean("isEdit")
             isFirst = requireArguments().getBoolean("isFirst")
-            passport = g_2.a(requireArguments().getParcelable("passport"))
+            passport = Parcels.unwrap(requireArguments().getParcelable("passport"))
         }
     }
 

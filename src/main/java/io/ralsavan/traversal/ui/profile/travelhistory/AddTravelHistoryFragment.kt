@@ -31,7 +31,7 @@ import io.ralsavan.traversal.util.DialogHelper
 import io.ralsavan.traversal.util.EditTextFilledListener
 import io.ralsavan.traversal.util.StringHelper
 import io.ralsavan.traversal.util.common.AutoClearedValue
-import n.a.g_2
+import org.parceler.Parcels
 
 class AddTravelHistoryFragment : BaseFragment(), OnBackPressedHandler {
     lateinit var binding: AutoClearedValue<TravelHistoryBinding>
@@ -158,7 +158,7 @@ class AddTravelHistoryFragment : BaseFragment(), OnBackPressedHandler {
         // Without an "item" argument the screen edits a fresh empty history.
         arguments?.let { args ->
             isEdit = args.getBoolean("isEdit", false)
-            travelHistory =  g_2.a(args.getParcelable("item"))
+            travelHistory =  Parcels.unwrap(args.getParcelable("item"))
                             ?: TravelerProfile.TravelHistory()
             travelHistory?.copy()
         }

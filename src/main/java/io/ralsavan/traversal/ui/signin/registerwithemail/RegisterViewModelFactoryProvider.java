@@ -5,8 +5,8 @@ import io.ralsavan.traversal.repositoriy.AccountInformationRepository;
 /**
  * create only wraps the given provider; it does not call it.
  */
-public final class RegisterViewModelFactoryProvider implements k.a.a {
-    public static RegisterViewModelFactory create(k.a.a<AccountInformationRepository> repositoryProvider) {
+public final class RegisterViewModelFactoryProvider implements javax.inject.Provider {
+    public static RegisterViewModelFactory create(javax.inject.Provider<AccountInformationRepository> repositoryProvider) {
         return new RegisterViewModelFactory(repositoryProvider);
     }
 }

@@ -2,11 +2,11 @@ package io.ralsavan.traversal.ui.signin.signinwithemail;
 
 import io.ralsavan.traversal.repositoriy.AccountInformationRepository;
 
-public final class LoginWithEmailViewModelFactoryProvider implements k.a.a {
+public final class LoginWithEmailViewModelFactoryProvider implements javax.inject.Provider {
     /**
      * Only wraps the provider; no repository is fetched here.
      */
-    public static LoginWithEmailViewModelFactory create(k.a.a<AccountInformationRepository> accountRepositoryProvider) {
+    public static LoginWithEmailViewModelFactory create(javax.inject.Provider<AccountInformationRepository> accountRepositoryProvider) {
         return new LoginWithEmailViewModelFactory(accountRepositoryProvider);
     }
 }

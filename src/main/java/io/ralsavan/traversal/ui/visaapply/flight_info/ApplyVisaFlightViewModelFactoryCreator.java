@@ -8,7 +8,7 @@ public final class ApplyVisaFlightViewModelFactoryCreator {
      * The factory constructor is package-private, so code outside this package has to create
      * factories here.
      */
-    public static ApplyVisaFlightViewModelFactory create(k.a.a<FlightItineraryRepository> repositoryProvider) {
+    public static ApplyVisaFlightViewModelFactory create(javax.inject.Provider<FlightItineraryRepository> repositoryProvider) {
         return new ApplyVisaFlightViewModelFactory(repositoryProvider);
     }
 }

@@ -26,7 +26,7 @@ import io.ralsavan.traversal.util.DialogHelper
 import io.ralsavan.traversal.util.EditTextFilledListener
 import io.ralsavan.traversal.util.StringHelper
 import io.ralsavan.traversal.util.common.AutoClearedValue
-import n.a.g_2
+import org.parceler.Parcels
 import org.greenrobot.eventbus.EventBus
 
 class AddVisaFragment : BaseFragment(), OnBackPressedHandler {
@@ -294,7 +294,7 @@ class AddVisaFragment : BaseFragment(), OnBackPressedHandler {
         // back to an empty TravelVisa.
         if (arguments != null) {
             isEdit = requireArguments().getBoolean("isEdit",false)
-            visa = g_2.a(requireArguments().getParcelable<Parcelable>("visa"))
+            visa = Parcels.unwrap(requireArguments().getParcelable<Parcelable>("visa"))
 
 
             if (visa == null) {
