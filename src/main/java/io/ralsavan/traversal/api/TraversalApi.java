@@ -131,9 +131,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import l.x.j_2;
+import kotlin.collections.CollectionsKt;
 
-import o.a0.p_2;
+import retrofit2.http.PUT;
 
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
@@ -260,7 +260,7 @@ public interface TraversalApi {
      * @param profileId   is a string
      * @see TravelerProfile
      */
-    @p_2("v1/pkg/traveler/{profileId}")
+    @PUT("v1/pkg/traveler/{profileId}")
     LiveData<ApiResponse<AddTravelerProfileResponse>> updateTravelerProfile(
             @Header("x-access-token") String accessToken,
             @Path("profileId") String profileId,
@@ -282,7 +282,7 @@ public interface TraversalApi {
      * @param accessToken is a string
      * @see ImportPPToTravelerRequest
      */
-    @p_2("v1/pkg/traveler/{profileId}/import-passport")
+    @PUT("v1/pkg/traveler/{profileId}/import-passport")
     LiveData<ApiResponse<ResponseBody>> importPassportToTraveler(
             @Header("x-access-token") String accessToken,
             @Path("profileId") String profileId,
@@ -294,7 +294,7 @@ public interface TraversalApi {
      * @param accessToken is a string
      * @see ImportAppToTravelerRequest
      */
-    @p_2("v1/pkg/traveler/{profileId}/import-application")
+    @PUT("v1/pkg/traveler/{profileId}/import-application")
     LiveData<ApiResponse<ResponseBody>> importApplicationToTraveler(
             @Header("x-access-token") String accessToken,
             @Path("profileId") String profileId,
@@ -319,7 +319,7 @@ public interface TraversalApi {
      * @param accessToken is a string
      * @param profileId   is a string
      */
-    @p_2("v1/pkg/traveler/{profileId}/address-book/{value_io}")
+    @PUT("v1/pkg/traveler/{profileId}/address-book/{value_io}")
     LiveData<ApiResponse<DataResponse<MailingAddress>>> updateAddressBook(
             @Header("x-access-token") String accessToken,
             @Path("profileId") String profileId,
@@ -377,7 +377,7 @@ public interface TraversalApi {
      * @param profileId   is a string
      * @see EmergencyContact
      */
-    @p_2("v1/pkg/traveler/{profileId}/contact-book/{value_io}")
+    @PUT("v1/pkg/traveler/{profileId}/contact-book/{value_io}")
     LiveData<ApiResponse<DataResponse<EmergencyContact>>> updateContact(
             @Header("x-access-token") String accessToken,
             @Path("profileId") String profileId,
@@ -425,7 +425,7 @@ public interface TraversalApi {
      * @param profileId   is a string
      * @param passportId  is a int
      */
-    @p_2("v1/pkg/traveler/{profileId}/passport-book/{value_io}")
+    @PUT("v1/pkg/traveler/{profileId}/passport-book/{value_io}")
     LiveData<ApiResponse<DataResponse<Passport>>> updatePassport(
             @Header("x-access-token") String accessToken,
             @Path("profileId") String profileId,
@@ -474,7 +474,7 @@ public interface TraversalApi {
      * @param visaId      is a int
      * @see TravelVisa
      */
-    @p_2("v1/pkg/traveler/{profileId}/visa-book/{value_io}")
+    @PUT("v1/pkg/traveler/{profileId}/visa-book/{value_io}")
     LiveData<ApiResponse<DataResponse<TravelVisa>>> updateTravelerVisa(
             @Header("x-access-token") String accessToken,
             @Path("profileId") String profileId,
@@ -532,7 +532,7 @@ public interface TraversalApi {
      * @param profileId   is a string
      * @see MembershipInfo
      */
-    @p_2("v1/pkg/traveler/{profileId}/membership/{value_io}")
+    @PUT("v1/pkg/traveler/{profileId}/membership/{value_io}")
     LiveData<ApiResponse<DataResponse<MembershipInfo>>> updateMembership(
             @Header("x-access-token") String accessToken,
             @Path("profileId") String profileId,
@@ -604,7 +604,7 @@ public interface TraversalApi {
      * @param userId      is a string
      * @param info        is a CorporationInfo
      */
-    @p_2("v1/ums/auth/user/{userId}/corp-info")
+    @PUT("v1/ums/auth/user/{userId}/corp-info")
     LiveData<ApiResponse<CorporationInfo>> updateUserCorpInfo(
             @Header("x-access-token") String accessToken,
             @Path("userId") String userId,
@@ -630,7 +630,7 @@ public interface TraversalApi {
      * @param accessToken is a string
      * @param info        is a AccountInformation
      */
-    @p_2("v1/ums/auth/user/{user_id}")
+    @PUT("v1/ums/auth/user/{user_id}")
     LiveData<ApiResponse<AccountInformation>> updateAccount(
             @Header("x-access-token") String accessToken,
             @Body AccountInformation info,
@@ -1201,7 +1201,7 @@ public interface TraversalApi {
     /**
      * This function receive String accessToken, orgId, orderId, order
      */
-    @p_2("v1/pkg/ets/orgs/{orgId}/orders/{orderId}")
+    @PUT("v1/pkg/ets/orgs/{orgId}/orders/{orderId}")
     LiveData<ApiResponse<DataResponse<ETSOrderInfo>>> updateEtsOrder(
             @Header("x-access-token") String accessToken,
             @Path("orgId") String orgId,
@@ -1211,7 +1211,7 @@ public interface TraversalApi {
     /**
      * This function receive taskId
      */
-    @p_2("v1/pkg/ets/orgs/{orgId}/orders/{orderId}/tasks/{taskId}")
+    @PUT("v1/pkg/ets/orgs/{orgId}/orders/{orderId}/tasks/{taskId}")
     LiveData<ApiResponse<DataResponse<ETSTaskInfo>>> updateEtsTask(
             @Header("x-access-token") String accessToken,
             @Path("orgId") String orgId,
@@ -1454,7 +1454,7 @@ public interface TraversalApi {
     /**
      * This function receive url and body
      */
-    @p_2
+    @PUT
     LiveData<ApiResponse<ResponseBody>> putToUrl(@Url String url, @Body RequestBody body);
 
 
@@ -1774,7 +1774,7 @@ public interface TraversalApi {
                 // getVisaPodsBySubCategory sends each list entry as its own sub_category query
                 // value. The default request therefore carries sub_category six times, in this
                 // order.
-                subCategories = j_2.i(new String[]{SubCategoryList.original_document.name(),
+                subCategories = CollectionsKt.listOf(new String[]{SubCategoryList.original_document.name(),
                         SubCategoryList.copy_of_document.name(), SubCategoryList.document.name(),
                         SubCategoryList.visa_photo.name(), SubCategoryList.us_immigration.name(),
                         SubCategoryList.vn_immigration.name()});
@@ -1855,7 +1855,7 @@ public interface TraversalApi {
             if ((mask & 16) != 0) {
                 // Failed history covers two statuses, FAILED and CLOSED, in that order. Both are
                 // sent as separate payment_status values on one request.
-                statuses = j_2.i(new String[]{PaymentHistoryType.FAILED.getValue(), PaymentHistoryType.CLOSED.getValue()});
+                statuses = CollectionsKt.listOf(new String[]{PaymentHistoryType.FAILED.getValue(), PaymentHistoryType.CLOSED.getValue()});
             }
 
             // This is the list-typed form of the carts GET. It is needed because two statuses go

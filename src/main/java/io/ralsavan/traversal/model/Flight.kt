@@ -1,6 +1,6 @@
 package io.ralsavan.traversal.model
 
-import h.g.b.x.c
+import com.google.gson.annotations.SerializedName
 
 import io.ralsavan.traversal.BR
 import io.ralsavan.traversal.util.DateTimeHelper
@@ -11,7 +11,7 @@ import java.util.TimeZone
 
 class Flight : MainItinerary {
 
-    @c("connectionFlightId")
+    @SerializedName("connectionFlightId")
     var connectionFlightId = ""
         set(value) {
             field = value
@@ -20,21 +20,21 @@ class Flight : MainItinerary {
             notifyPropertyChanged(BR.connectionFlightId)
         }
 
-    @c("groupId")
+    @SerializedName("groupId")
     var groupId = ""
         set(value) {
             field = value
             notifyPropertyChanged(BR.groupId)
         }
 
-    @c("departIata")
+    @SerializedName("departIata")
     var departIata = ""
         set(value) {
             field = value
             notifyPropertyChanged(BR.departIata)
         }
 
-    @c("departAirport")
+    @SerializedName("departAirport")
     var departAirport = ""
 
     // Built from the IATA code and airport name the first time it is read while empty
@@ -52,42 +52,42 @@ class Flight : MainItinerary {
             notifyPropertyChanged(BR.departAirportStr)
         }
 
-    @c("departCity")
+    @SerializedName("departCity")
     var departCity = ""
         set(value) {
             field = value
             notifyPropertyChanged(BR.departCity)
         }
 
-    @c("departCountry")
+    @SerializedName("departCountry")
     var departCountry = ""
         set(value) {
             field = value
             notifyPropertyChanged(BR.departCountry)
         }
 
-    @c("departCountryCode")
+    @SerializedName("departCountryCode")
     var departCountryCode = ""
         set(value) {
             field = value
             notifyPropertyChanged(BR.departCountryCode)
         }
 
-    @c("departTerminal")
+    @SerializedName("departTerminal")
     var departTerminal = ""
         set(value) {
             field = value
             notifyPropertyChanged(BR.departTerminal)
         }
 
-    @c("departGate")
+    @SerializedName("departGate")
     var departGate = ""
         set(value) {
             field = value
             notifyPropertyChanged(BR.departGate)
         }
 
-    @c("airline")
+    @SerializedName("airline")
     var airline = ""
         set(value) {
             field = value
@@ -97,28 +97,28 @@ class Flight : MainItinerary {
     val airlineStr: String
         get() = if( airline.isEmpty()) "" else  airline
 
-    @c("aircraft")
+    @SerializedName("aircraft")
     var aircraft = ""
         set(value) {
             field = value
             notifyPropertyChanged(BR.aircraft)
         }
 
-    @c("airlinePhone")
+    @SerializedName("airlinePhone")
     var airlinePhone = ""
         set(value) {
             field = value
             notifyPropertyChanged(BR.airlinePhone)
         }
 
-    @c("flightNumber")
+    @SerializedName("flightNumber")
     var flightNumber = ""
         set(value) {
             field = value
             notifyPropertyChanged(BR.flightNumber)
         }
 
-    @c("arrivalIata")
+    @SerializedName("arrivalIata")
     var arrivalIata = ""
         set(value) {
             field = value
@@ -126,7 +126,7 @@ class Flight : MainItinerary {
         }
 
 
-    @c("arrivalAirport")
+    @SerializedName("arrivalAirport")
     var arrivalAirport = ""
 
     // Built from the IATA code and airport name the first time it is read while empty
@@ -145,35 +145,35 @@ class Flight : MainItinerary {
         }
 
 
-    @c("arrivalCity")
+    @SerializedName("arrivalCity")
     var arrivalCity = ""
         set(value) {
             field = value
             notifyPropertyChanged(BR.arrivalCity)
         }
 
-    @c("arrivalCountry")
+    @SerializedName("arrivalCountry")
     var arrivalCountry = ""
         set(value) {
             field = value
             notifyPropertyChanged(BR.arrivalCountry)
         }
 
-    @c("arrivalCountryCode")
+    @SerializedName("arrivalCountryCode")
     var arrivalCountryCode = ""
         set(value) {
             field = value
             notifyPropertyChanged(BR.arrivalCountryCode)
         }
 
-    @c("arrivalTerminal")
+    @SerializedName("arrivalTerminal")
     var arrivalTerminal = ""
         set(value) {
             field = value
             notifyPropertyChanged(BR.arrivalTerminal)
         }
 
-    @c("arrivalGate")
+    @SerializedName("arrivalGate")
     var arrivalGate = ""
         set(value) {
             field = value
@@ -181,7 +181,7 @@ class Flight : MainItinerary {
         }
 
 
-    @c("passengers")
+    @SerializedName("passengers")
     var passengers = arrayListOf<String>()
         set(value) {
             field = value
@@ -200,42 +200,42 @@ class Flight : MainItinerary {
             return passengerList
         }
 
-    @c("seats")
+    @SerializedName("seats")
     var seats = ""
         set(value) {
             field = value
             notifyPropertyChanged(BR.seats)
         }
 
-    @c("cabin")
+    @SerializedName("cabin")
     var cabin = ""
         set(value) {
             field = value
             notifyPropertyChanged(BR.cabin)
         }
 
-    @c("flightClass")
+    @SerializedName("flightClass")
     var flightClass = ""
         set(value) {
             field = value
             notifyPropertyChanged(BR.flightClass)
         }
 
-    @c("tickets")
+    @SerializedName("tickets")
     var tickets: ArrayList<String>? = null
         set(value) {
             field = value
             notifyPropertyChanged(BR.tickets)
         }
 
-    @c("luggageWeight")
+    @SerializedName("luggageWeight")
     var luggageWeight = ""
         set(value) {
             field = value
             notifyPropertyChanged(BR.luggageWeight)
         }
 
-    @c("numOfLuggage")
+    @SerializedName("numOfLuggage")
     var numOfLuggage = ""
         set(value) {
             field = value

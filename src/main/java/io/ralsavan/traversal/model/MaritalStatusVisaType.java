@@ -2,7 +2,7 @@ package io.ralsavan.traversal.model;
 
 import io.ralsavan.traversal.TraversalApp;
 
-import l.x.d;
+import kotlin.collections.ArraysKt;
 
 public final class MaritalStatusVisaType {
     public static final MaritalStatusVisaType INSTANCE = new MaritalStatusVisaType();
@@ -39,7 +39,7 @@ public final class MaritalStatusVisaType {
      * Falls back to "" when no display value is found, so callers never get null.
      */
     public final String getDisplayValue(String str) {
-        String u = d.u(getDisplayStringArray(), d.v(getStringArray(), str));
+        String u = ArraysKt.getOrNull(getDisplayStringArray(), ArraysKt.indexOf(getStringArray(), str));
         return u != null ? u : "";
     }
 
@@ -70,7 +70,7 @@ public final class MaritalStatusVisaType {
      * "".
      */
     public final String getStringCode(String str) {
-        String u = d.u(getStringArray(), d.v(getDisplayStringArray(), str));
+        String u = ArraysKt.getOrNull(getStringArray(), ArraysKt.indexOf(getDisplayStringArray(), str));
         return u != null ? u : "";
     }
 

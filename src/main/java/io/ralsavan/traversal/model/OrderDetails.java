@@ -65,7 +65,7 @@ public final class OrderDetails {
             Intrinsics.checkExpressionValueIsNotNull(description, "description");
             Intrinsics.checkExpressionValueIsNotNull(email, "email");
             // Turns the support address into a mailto link
-            return l.i0.g_2.v(description, email, "<a href=\"mailto:" + email + "\" >" + email + "</a>", false, 4, null);
+            return kotlin.text.StringsKt.replace(description, email, "<a href=\"mailto:" + email + "\" >" + email + "</a>", false);
         }
         if (VisaStatusRequest.Companion.getStepReceived().contains(this.status)) {
             String text = TraversalApp.localizedString("received_description");

@@ -3,7 +3,7 @@ package io.ralsavan.traversal.model;
 import io.ralsavan.traversal.TraversalApp;
 
 import kotlin.jvm.internal.Intrinsics;
-import l.i0.g_2;
+import kotlin.text.StringsKt;
 
 public final class ProcessTimeType {
     public static final ProcessTimeType INSTANCE = new ProcessTimeType();
@@ -20,11 +20,11 @@ public final class ProcessTimeType {
             // Codes of one character or fewer, and counts whose unit matches none of the five,
             // also end with the empty string.
             if (type.length() > 1) {
-                char unit = type.charAt(g_2.K(type));
-                String number = type.substring(0, g_2.K(type));
+                char unit = type.charAt(StringsKt.getLastIndex(type));
+                String number = type.substring(0, StringsKt.getLastIndex(type));
                 Intrinsics.checkNotNullExpressionValue(number, "(this as java.lang.Strin…ing(startIndex, endIndex)");
-                if (g_2.F(number, Operation.MINUS, false, 2, null)) {
-                    String range = type.substring(0, g_2.K(type));
+                if (StringsKt.contains(number, Operation.MINUS, false)) {
+                    String range = type.substring(0, StringsKt.getLastIndex(type));
                     Intrinsics.checkNotNullExpressionValue(range, "(this as java.lang.Strin…ing(startIndex, endIndex)");
                     // Ranges keep their text as written and always use the plural word; days and
                     // hours read as business days and hours.
@@ -45,7 +45,7 @@ public final class ProcessTimeType {
                         return range + " " + TraversalApp.localizedString("years");
                     }
                 }
-                String amount = type.substring(0, g_2.K(type));
+                String amount = type.substring(0, StringsKt.getLastIndex(type));
                 Intrinsics.checkNotNullExpressionValue(amount, "(this as java.lang.Strin…ing(startIndex, endIndex)");
                 int count = Integer.parseInt(amount);
                 VisaCodeDefinination codes = VisaCodeDefinination.INSTANCE;

@@ -3,7 +3,7 @@ package io.ralsavan.traversal.model;
 import io.ralsavan.traversal.TraversalApp;
 
 import kotlin.jvm.internal.Intrinsics;
-import l.x.d;
+import kotlin.collections.ArraysKt;
 
 /**
  * Lookups pair codes and display names by position, so getStringArray and getDisplayStringArray
@@ -38,7 +38,7 @@ public final class SocialNetworkModel {
 
    public final String[] getDisplayStringArray() {
       String[] displayValues = new String[]{this.getWHATSAPP_DISPLAY(), this.getVIBER_DISPLAY(), this.getSKYPE_DISPLAY(), this.getLINE_DISPLAY(), this.getMESSENGER_DISPLAY(), this.getWECHAT_DISPLAY(), this.getSNAPCHAT_DISPLAY()};
-      return d.z(displayValues);
+      return ArraysKt.requireNoNulls(displayValues);
    }
 
    // Maps a network code to its localized display name at the same position.
@@ -110,7 +110,7 @@ public final class SocialNetworkModel {
       // Stored codes differ in case from the localization keys, for example "whatsApp" against
       // "whatsapp".
       String[] codes = new String[]{WHATSAPP, VIBER, SKYPE, LINE, MESSENGER, WECHAT, SNAPCHAT};
-      return d.z(codes);
+      return ArraysKt.requireNoNulls(codes);
    }
 
    // Maps a localized display name back to its network code at the same position.

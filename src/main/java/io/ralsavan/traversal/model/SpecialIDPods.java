@@ -2,7 +2,7 @@ package io.ralsavan.traversal.model;
 
 import java.util.List;
 
-import l.x.j_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Holds pod id constants and, for some fields, a two-element list with the visa id and the ETS id
@@ -95,39 +95,39 @@ public final class SpecialIDPods {
       Integer enterTimezoneVisaId = enterTimezoneVisa;
       // Index 0 is always the visa id and index 1 the ETS id. Each list is built once here, and
       // its getter returns that same instance.
-      List<Integer> ids = j_2.i(new Integer[]{enterTimezoneVisaId, enterTimezoneETS});
+      List<Integer> ids = CollectionsKt.listOf(new Integer[]{enterTimezoneVisaId, enterTimezoneETS});
       enterTimezone = ids;
-      ids = j_2.i(new Integer[]{exitTimezoneVisa, exitTimezoneETS});
+      ids = CollectionsKt.listOf(new Integer[]{exitTimezoneVisa, exitTimezoneETS});
       exitTimeZone = ids;
-      ids = j_2.i(new Integer[]{issuingAuthorityVisa, issuingAuthorityETS});
+      ids = CollectionsKt.listOf(new Integer[]{issuingAuthorityVisa, issuingAuthorityETS});
       issuingAuthority = ids;
-      ids = j_2.i(new Integer[]{enterTimeStampVisa, enterTimeStampETS});
+      ids = CollectionsKt.listOf(new Integer[]{enterTimeStampVisa, enterTimeStampETS});
       enterTimeStamp = ids;
-      ids = j_2.i(new Integer[]{exitTimeStampVisa, exitTimeStampETS});
+      ids = CollectionsKt.listOf(new Integer[]{exitTimeStampVisa, exitTimeStampETS});
       exitTimeStamp = ids;
-      ids = j_2.i(new Integer[]{nationalityVisa, nationalityETS});
+      ids = CollectionsKt.listOf(new Integer[]{nationalityVisa, nationalityETS});
       nationality = ids;
-      ids = j_2.i(new Integer[]{passportSurnameVisa, passportSurnameETS});
+      ids = CollectionsKt.listOf(new Integer[]{passportSurnameVisa, passportSurnameETS});
       passportSurname = ids;
-      ids = j_2.i(new Integer[]{passportNumberVisa, passportNumberETS});
+      ids = CollectionsKt.listOf(new Integer[]{passportNumberVisa, passportNumberETS});
       passportNumber = ids;
-      ids = j_2.i(new Integer[]{passportExpDateVisa, passportExpDateETS});
+      ids = CollectionsKt.listOf(new Integer[]{passportExpDateVisa, passportExpDateETS});
       passportExp = ids;
-      ids = j_2.i(new Integer[]{passportGenderVisa, passportGenderETS});
+      ids = CollectionsKt.listOf(new Integer[]{passportGenderVisa, passportGenderETS});
       passportGender = ids;
-      ids = j_2.i(new Integer[]{passportDateOfBirthVisa, passportDateOfBirthETS});
+      ids = CollectionsKt.listOf(new Integer[]{passportDateOfBirthVisa, passportDateOfBirthETS});
       passportDateOfBirth = ids;
-      ids = j_2.i(new Integer[]{exitAirportVisa, exitAirportETS});
+      ids = CollectionsKt.listOf(new Integer[]{exitAirportVisa, exitAirportETS});
       exitAirport = ids;
-      ids = j_2.i(new Integer[]{enterAirportVisa, enterAirportETS});
+      ids = CollectionsKt.listOf(new Integer[]{enterAirportVisa, enterAirportETS});
       enterAirport = ids;
-      ids = j_2.i(new Integer[]{exitFlightVisa, exitFlightETS});
+      ids = CollectionsKt.listOf(new Integer[]{exitFlightVisa, exitFlightETS});
       exitFlight = ids;
-      ids = j_2.i(new Integer[]{enterFlightVisa, enterFlightETS});
+      ids = CollectionsKt.listOf(new Integer[]{enterFlightVisa, enterFlightETS});
       enterFlight = ids;
-      ids = j_2.i(new Integer[]{exitAirlineVisa, exitAirlineETS});
+      ids = CollectionsKt.listOf(new Integer[]{exitAirlineVisa, exitAirlineETS});
       exitAirline = ids;
-      ids = j_2.i(new Integer[]{phoneVisa, phoneETS});
+      ids = CollectionsKt.listOf(new Integer[]{phoneVisa, phoneETS});
       phone = ids;
    }
 

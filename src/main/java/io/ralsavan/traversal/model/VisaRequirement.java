@@ -2,8 +2,7 @@ package io.ralsavan.traversal.model;
 
 import kotlin.text.StringsKt;
 
-import l.i0.f_2;
-import l.i0.g_2;
+import kotlin.text.Regex;
 
 /**
  * Turns a visa requirement status string into a status code or a day count.
@@ -20,12 +19,12 @@ public final class VisaRequirement {
     }
 
     /**
-     * Returns NO_REQUIRE_INT when the g_2.F test against "visa-free" passes, NOTFOUND_INT only for
+     * Returns NO_REQUIRE_INT when the StringsKt.contains test against "visa-free" passes, NOTFOUND_INT only for
      * an exact, case-sensitive "not found", and 0 otherwise, including for null.
      */
     public final int checkStatus(String status) {
         int result = 0;
-        if (status != null && g_2.F(status, "visa-free", false, 2, null)) {
+        if (status != null && StringsKt.contains(status, "visa-free", false)) {
             result = -3;
         } else if (StringsKt.equals(status, "not found", false)) {
             result = -4;
@@ -38,7 +37,7 @@ public final class VisaRequirement {
         String digits;
         if (status != null) {
             // keep only the digits of the status text
-            digits = new f_2("[^0-9]").b(status, "");
+            digits = new Regex("[^0-9]").replace(status, "");
         } else {
             digits = null;
         }

@@ -459,7 +459,7 @@ public final class ApplyVisaRepository {
                 // 8 is a single set bit, and it is paired with the single null passed after the
                 // visa product id. Adding or removing a trailing argument means changing both
                 // together.
-                return TraversalApi.DefaultArgs.getDocumentsToMail$default(traversalApi, authToken, orgId, String.valueOf((requestBody == null) ? null : requestBody.getVisaProductId()), null, 8, null);
+                return TraversalApi.DefaultArgs.getDocumentsToMail(traversalApi, authToken, orgId, String.valueOf((requestBody == null) ? null : requestBody.getVisaProductId()), null, 8, null);
             }
         }.asLiveData();
     }
@@ -802,7 +802,7 @@ public final class ApplyVisaRepository {
                     // 112 is 16 + 32 + 64, and its three set bits line up with the three nulls
                     // passed after the limit. Adding or dropping a trailing argument means
                     // changing the mask to match.
-                    return TraversalApi.DefaultArgs.getOpenPackage$default(traversalApi, authToken, orgId, pageNumber, requestBody1.getLimit(), null, null, null, 112, null);
+                    return TraversalApi.DefaultArgs.getOpenPackage(traversalApi, authToken, orgId, pageNumber, requestBody1.getLimit(), null, null, null, 112, null);
                 }
                 Intrinsics.throwNpe();
                 throw null;
@@ -841,7 +841,7 @@ public final class ApplyVisaRepository {
                 if (requestBody1 != null) {
                     // Uses the same mask of 112 as the open-package listing. Its three bits go
                     // with the three trailing nulls.
-                    return TraversalApi.DefaultArgs.getSubmittedPackage$default(traversalApi, authToken, orgId, pageNumber, requestBody1.getLimit(), null, null, null, 112, null);
+                    return TraversalApi.DefaultArgs.getSubmittedPackage(traversalApi, authToken, orgId, pageNumber, requestBody1.getLimit(), null, null, null, 112, null);
                 }
                 Intrinsics.throwNpe();
                 throw null;

@@ -57,11 +57,11 @@ public final class CurrencyRepository {
                 if (versions.getListApi() != null) {
                     GetVersionResponse data = VersionCheckHelper.INSTANCE.getVersionApiByName(versions.getListApi(), "/util/getListCurrencies");
 
-                    p.a.a.a("Version: " + data);
+                    timber.log.Timber.d("Version: " + data);
 
                     int versionSaved = cacheRateLimiter.getCachedKeyVersion(TraversalApp.getAppContext());
 
-                    p.a.a.a("Cached :" + versionSaved);
+                    timber.log.Timber.d("Cached :" + versionSaved);
 
                     // No entry for this endpoint means no fetch. getVersion() is boxed, so it is
                     // null-checked before it is unboxed for == against the int. For example,

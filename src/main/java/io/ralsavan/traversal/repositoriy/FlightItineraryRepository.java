@@ -99,7 +99,7 @@ public final class FlightItineraryRepository {
                 }
 
                 // the last two parameters take their declared default values
-                return TraversalApi.DefaultImpls.searchAirline$default(service, authToken, query, null, null, 12, null);
+                return TraversalApi.DefaultArgs.searchAirlines(service, authToken, query, null, null, 12, null);
             }
         }).asLiveData();
         Intrinsics.checkExpressionValueIsNotNull(data, "object : NetworkDirectRe… }\n        }.asLiveData()");

@@ -20,7 +20,7 @@ class FindServiceRequest (
         return if(query.isEmpty())
             // Without a query map, read the value from the "key=value&..." string
             if (queryField.length > 0) {
-                p.a.a.a("query: $queryField - key: $key")
+                timber.log.Timber.d("query: $queryField - key: $key")
                 val index = queryField.indexOf(key)
                 val str = queryField.substring(index, queryField.length)
                 try {

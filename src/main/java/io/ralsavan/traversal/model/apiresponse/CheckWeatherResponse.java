@@ -1,7 +1,7 @@
 package io.ralsavan.traversal.model.apiresponse;
 
-import h.g.b.x.a;
-import h.g.b.x.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import io.ralsavan.traversal.model.WeatherInfo;
 
@@ -10,8 +10,8 @@ import io.ralsavan.traversal.model.WeatherInfo;
  * null until it is set.
  */
 public final class CheckWeatherResponse extends BaseResponseModel<CheckWeatherResponse> {
-    @a
-    @c("weather_info")
+    @Expose
+    @SerializedName("weather_info")
     private WeatherInfo weatherInfo;
 
     public CheckWeatherResponse() {

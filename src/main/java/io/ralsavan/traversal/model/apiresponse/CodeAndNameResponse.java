@@ -11,15 +11,15 @@ import kotlin.jvm.internal.Intrinsics;
  * No constructor or setter here requires a value, so code, data, message and name may each be
  * null.
  */
-public class CodeAndNameResponse extends androidx.databinding.a implements Parcelable {
+public class CodeAndNameResponse extends androidx.databinding.BaseObservable implements Parcelable {
     public static final Parcelable.Creator CREATOR = new Creator();
-    @h.g.b.x.a
+    @com.google.gson.annotations.Expose
     private String code;
-    @h.g.b.x.a
+    @com.google.gson.annotations.Expose
     private DynamicError data;
-    @h.g.b.x.a
+    @com.google.gson.annotations.Expose
     private String message;
-    @h.g.b.x.a
+    @com.google.gson.annotations.Expose
     private String name;
 
     @Override // android.os.Parcelable

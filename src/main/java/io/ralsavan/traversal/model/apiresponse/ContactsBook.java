@@ -1,6 +1,6 @@
 package io.ralsavan.traversal.model.apiresponse;
 
-import h.g.b.x.a;
+import com.google.gson.annotations.Expose;
 
 import io.ralsavan.traversal.model.EmergencyContact;
 
@@ -9,9 +9,9 @@ import java.util.List;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class ContactsBook {
-    @a
+    @Expose
     private final List<EmergencyContact> data;
-    @a
+    @Expose
     private final Boolean success;
 
     public ContactsBook() {

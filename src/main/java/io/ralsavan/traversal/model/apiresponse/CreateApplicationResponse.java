@@ -3,16 +3,16 @@ package io.ralsavan.traversal.model.apiresponse;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import h.g.b.x.a;
+import com.google.gson.annotations.Expose;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class CreateApplicationResponse extends BaseResponseModel<CreateApplicationResponse> implements Parcelable {
     public static final Parcelable.Creator CREATOR = new Creator();
-    @a
+    @Expose
     private String captcha;
-    @a
+    @Expose
     private String visaId;
 
     @Override // android.os.Parcelable

@@ -1,6 +1,6 @@
 package io.ralsavan.traversal.model.apiresponse;
 
-import h.g.b.x.c;
+import com.google.gson.annotations.SerializedName;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -9,7 +9,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  * leaves it null.
  */
 public final class CreatePlanResponse extends BaseResponseModel<CreatePlanResponse> {
-    @c("id")
+    @SerializedName("id")
     private String id;
 
     public CreatePlanResponse() {

@@ -1,14 +1,14 @@
 package io.ralsavan.traversal.model.apiresponse;
 
-import h.g.b.x.a;
-import h.g.b.x.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class CreateTripResponse extends BaseResponseModel<CreateTripResponse> {
-    @a
-    @c("id")
+    @Expose
+    @SerializedName("id")
     private String id;
 
     public CreateTripResponse() {

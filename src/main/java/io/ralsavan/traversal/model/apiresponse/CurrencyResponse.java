@@ -1,6 +1,6 @@
 package io.ralsavan.traversal.model.apiresponse;
 
-import h.g.b.x.a;
+import com.google.gson.annotations.Expose;
 
 import io.ralsavan.traversal.model.Currency;
 
@@ -9,7 +9,7 @@ import java.util.List;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class CurrencyResponse {
-    @a
+    @Expose
     private List<Currency> currencies;
 
     public CurrencyResponse() {

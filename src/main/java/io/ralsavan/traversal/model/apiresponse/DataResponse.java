@@ -1,12 +1,12 @@
 package io.ralsavan.traversal.model.apiresponse;
 
-import h.g.b.x.a;
+import com.google.gson.annotations.Expose;
 
 /**
  * Immutable holder: data is set once and may be null, since nothing checks it.
  */
 public final class DataResponse<T> {
-    @a
+    @Expose
     private final T data;
 
     public DataResponse(T t) {

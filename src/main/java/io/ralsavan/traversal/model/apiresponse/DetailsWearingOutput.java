@@ -1,7 +1,7 @@
 package io.ralsavan.traversal.model.apiresponse;
 
-import h.g.b.x.a;
-import h.g.b.x.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -9,23 +9,23 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  * All fields are final and have no setters. Any of the six getters may return null.
  */
 public final class DetailsWearingOutput {
-    @a
-    @c("AgeRange")
+    @Expose
+    @SerializedName("AgeRange")
     private final AgeRange ageRange;
-    @a
-    @c("Eyeglasses")
+    @Expose
+    @SerializedName("Eyeglasses")
     private final ValueOutput eyeGlasses;
-    @a
-    @c("EyesOpen")
+    @Expose
+    @SerializedName("EyesOpen")
     private final ValueOutput eyesOpen;
-    @a
-    @c("Gender")
+    @Expose
+    @SerializedName("Gender")
     private final ValueOutput gender;
-    @a
-    @c("MouthOpen")
+    @Expose
+    @SerializedName("MouthOpen")
     private final ValueOutput mouthOpen;
-    @a
-    @c("Sunglasses")
+    @Expose
+    @SerializedName("Sunglasses")
     private final ValueOutput sunGlasses;
 
     public DetailsWearingOutput() {

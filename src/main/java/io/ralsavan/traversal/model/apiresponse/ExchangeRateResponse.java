@@ -1,15 +1,15 @@
 package io.ralsavan.traversal.model.apiresponse;
 
-import h.g.b.x.a;
-import h.g.b.x.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import io.ralsavan.traversal.model.Currency;
 
 import java.util.HashMap;
 
 public final class ExchangeRateResponse extends BaseResponseModel<ExchangeRateResponse> {
-    @a
-    @c("exchange_rates")
+    @Expose
+    @SerializedName("exchange_rates")
     private HashMap<String, Currency> exchangeRate;
 
     public ExchangeRateResponse() {

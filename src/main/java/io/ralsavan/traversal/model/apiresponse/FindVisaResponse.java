@@ -1,6 +1,6 @@
 package io.ralsavan.traversal.model.apiresponse;
 
-import h.g.b.x.a;
+import com.google.gson.annotations.Expose;
 
 import io.ralsavan.traversal.model.visa.VisaProduct;
 
@@ -9,7 +9,7 @@ import java.util.List;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class FindVisaResponse {
-    @a
+    @Expose
     private final List<VisaProduct> data;
 
     public FindVisaResponse() {

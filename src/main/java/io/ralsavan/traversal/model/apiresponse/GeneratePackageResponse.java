@@ -1,11 +1,11 @@
 package io.ralsavan.traversal.model.apiresponse;
 
-import h.g.b.x.a;
-import h.g.b.x.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public final class GeneratePackageResponse extends BaseResponseModel<GeneratePackageResponse> {
-    @a
-    @c("package_id")
+    @Expose
+    @SerializedName("package_id")
     private final int packageId;
 
     /**

@@ -1,7 +1,7 @@
 package io.ralsavan.traversal.model.apiresponse;
 
-import h.g.b.x.a;
-import h.g.b.x.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import io.ralsavan.traversal.model.CorpAddress;
 import io.ralsavan.traversal.model.ShippingContact;
@@ -10,17 +10,17 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class GetAgencyInfoResponse {
-    @a
-    @c("code")
+    @Expose
+    @SerializedName("code")
     private final String code;
-    @a
-    @c("name")
+    @Expose
+    @SerializedName("name")
     private final String corpName;
-    @a
-    @c("address")
+    @Expose
+    @SerializedName("address")
     private final CorpAddress corpAddress;
-    @a
-    @c("contact")
+    @Expose
+    @SerializedName("contact")
     private final ShippingContact contact;
 
     public GetAgencyInfoResponse(String str, String str2, CorpAddress corpAddress2, ShippingContact shippingContact) {

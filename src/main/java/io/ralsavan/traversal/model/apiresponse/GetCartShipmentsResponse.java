@@ -1,18 +1,18 @@
 package io.ralsavan.traversal.model.apiresponse;
 
-import h.g.b.x.a;
-import h.g.b.x.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class GetCartShipmentsResponse {
-    @a
-    @c("data")
+    @Expose
+    @SerializedName("data")
     private final List<GetShippingServicesResponse> data;
-    @a
-    @c("success")
+    @Expose
+    @SerializedName("success")
     private final boolean success;
 
     public GetCartShipmentsResponse() {

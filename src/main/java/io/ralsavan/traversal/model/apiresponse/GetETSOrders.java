@@ -1,7 +1,7 @@
 package io.ralsavan.traversal.model.apiresponse;
 
-import h.g.b.x.a;
-import h.g.b.x.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import io.ralsavan.traversal.model.ETSOrderInfo;
 
@@ -10,8 +10,8 @@ import java.util.List;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class GetETSOrders {
-    @a
-    @c("data")
+    @Expose
+    @SerializedName("data")
     private final List<ETSOrderInfo> data;
 
     public GetETSOrders() {

@@ -1,19 +1,19 @@
 package io.ralsavan.traversal.model.apiresponse;
 
-import h.g.b.x.a;
-import h.g.b.x.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class GetGroupItemHeaderResponse {
-    @a
-    @c("draft")
+    @Expose
+    @SerializedName("draft")
     private final Integer draft;
-    @a
-    @c("in-cart")
+    @Expose
+    @SerializedName("in-cart")
     private final Integer inCart;
-    @a
-    @c("submit")
+    @Expose
+    @SerializedName("submit")
     private final Integer submit;
 
     public GetGroupItemHeaderResponse() {

@@ -1,11 +1,11 @@
 package io.ralsavan.traversal.model.apiresponse;
 
-import h.g.b.x.a;
+import com.google.gson.annotations.Expose;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class GetImageResponse {
-    @a
+    @Expose
     private String location;
 
     public GetImageResponse() {

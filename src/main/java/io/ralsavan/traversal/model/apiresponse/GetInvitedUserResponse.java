@@ -1,16 +1,16 @@
 package io.ralsavan.traversal.model.apiresponse;
 
-import h.g.b.x.a;
+import com.google.gson.annotations.Expose;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class GetInvitedUserResponse {
-    @a
+    @Expose
     private String invitedUser;
-    @a
+    @Expose
     private boolean isAccepted;
-    @a
+    @Expose
     private String planId;
 
     public GetInvitedUserResponse() {

@@ -3,8 +3,8 @@ package io.ralsavan.traversal.model.apiresponse;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import h.g.b.x.a;
-import h.g.b.x.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import io.ralsavan.traversal.model.apirequest.CreateVisaApplicationRequest;
 
@@ -15,8 +15,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class GetLatestAppResponse implements Parcelable {
     public static final Parcelable.Creator CREATOR = new Creator();
-    @a
-    @c("data")
+    @Expose
+    @SerializedName("data")
     private List<CreateVisaApplicationRequest> data;
 
     @Override // android.os.Parcelable

@@ -1,15 +1,15 @@
 package io.ralsavan.traversal.model.apiresponse;
 
-import h.g.b.x.a;
-import h.g.b.x.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
 public final class GetLatestPackageResponse {
-    @a
-    @c("data")
+    @Expose
+    @SerializedName("data")
     private List<VisaStatusResponse> data;
 
     /**

@@ -6,13 +6,13 @@ import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.text.style.RelativeSizeSpan;
 
-import h.g.b.x.Expose;
-import h.g.b.x.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import io.ralsavan.traversal.model.visa.VisaProduct.Price;
 import io.ralsavan.traversal.util.common.CommonHelper;
 
-import l.c0.d.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Cart summary amounts with their currency, plus helpers that put the currency before each amount.

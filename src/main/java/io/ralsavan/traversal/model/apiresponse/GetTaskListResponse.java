@@ -1,7 +1,7 @@
 package io.ralsavan.traversal.model.apiresponse;
 
-import h.g.b.x.Expose;
-import h.g.b.x.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 

@@ -1,9 +1,9 @@
 package io.ralsavan.traversal.model.apiresponse;
 
-import h.g.b.x.Expose;
-import h.g.b.x.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
-import l.c0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the passcode and fingerprint switches as primitives, so an instance never reports them as

@@ -1,9 +1,9 @@
 package io.ralsavan.traversal.model.apiresponse;
 
-import h.g.b.x.Expose;
-import h.g.b.x.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
-import l.c0.d.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Channel, name and version are all kept as plain strings.

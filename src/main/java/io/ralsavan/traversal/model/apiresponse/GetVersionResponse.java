@@ -1,8 +1,8 @@
 package io.ralsavan.traversal.model.apiresponse;
 
-import h.g.b.x.Expose;
+import com.google.gson.annotations.Expose;
 
-import l.c0.d.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * version is an Integer, so it can be null, unlike the string version in GetVersionAppResponse.

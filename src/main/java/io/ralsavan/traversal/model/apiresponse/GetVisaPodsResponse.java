@@ -1,6 +1,6 @@
 package io.ralsavan.traversal.model.apiresponse;
 
-import h.g.b.x.Expose;
+import com.google.gson.annotations.Expose;
 
 import io.ralsavan.traversal.model.Pods;
 

@@ -1,10 +1,10 @@
 package io.ralsavan.traversal.model.apiresponse;
 
-import h.g.b.x.Expose;
+import com.google.gson.annotations.Expose;
 
 import java.util.List;
 
-import l.c0.d.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Pairs a code with a list of Long values. Either may be null.

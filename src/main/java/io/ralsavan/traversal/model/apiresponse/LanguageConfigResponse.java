@@ -1,12 +1,12 @@
 package io.ralsavan.traversal.model.apiresponse;
 
-import h.g.b.x.Expose;
+import com.google.gson.annotations.Expose;
 
 import io.ralsavan.traversal.model.Currency;
 
 import java.util.List;
 
-import l.c0.d.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Currency, language code and error list for one language. All three may be null.

@@ -2,7 +2,7 @@ package io.ralsavan.traversal.model.apiresponse;
 
 import java.util.List;
 
-import l.c0.d.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * list carries no Expose annotation, unlike the other fields in these responses.

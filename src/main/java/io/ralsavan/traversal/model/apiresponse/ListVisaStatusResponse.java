@@ -1,11 +1,11 @@
 package io.ralsavan.traversal.model.apiresponse;
 
-import h.g.b.x.Expose;
-import h.g.b.x.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import l.c0.d.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * One page of visa statuses: offset and limit describe the page, and total_count gives the full

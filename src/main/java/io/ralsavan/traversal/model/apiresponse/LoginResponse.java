@@ -1,9 +1,9 @@
 package io.ralsavan.traversal.model.apiresponse;
 
-import h.g.b.x.Expose;
-import h.g.b.x.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
-import l.c0.d.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * token maps to authToken, id to userId, organization_id to orgId and need_change_password to

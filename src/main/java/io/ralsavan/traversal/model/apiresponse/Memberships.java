@@ -1,12 +1,12 @@
 package io.ralsavan.traversal.model.apiresponse;
 
-import h.g.b.x.Expose;
+import com.google.gson.annotations.Expose;
 
 import io.ralsavan.traversal.model.MembershipInfo;
 
 import java.util.List;
 
-import l.c0.d.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Membership entries with a Boolean success flag that may be null when built directly.

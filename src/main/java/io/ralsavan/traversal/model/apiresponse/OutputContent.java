@@ -3,10 +3,10 @@ package io.ralsavan.traversal.model.apiresponse;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import h.g.b.x.a;
-import h.g.b.x.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
-import l.c0.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable pair of file name and URL; both constructor arguments go through the same check call
@@ -16,18 +16,18 @@ public final class OutputContent implements Parcelable {
     public static final Parcelable.Creator CREATOR = new Creator();
 
     public OutputContent(String fileName, String fileUrl) {
-        j_2.f(fileName, "fileName");
-        j_2.f(fileUrl, "fileUrl");
+        Intrinsics.checkNotNullParameter(fileName, "fileName");
+        Intrinsics.checkNotNullParameter(fileUrl, "fileUrl");
         this.fileName = fileName;
         this.fileUrl = fileUrl;
     }
 
-    @a
-    @c("file_name")
+    @Expose
+    @SerializedName("file_name")
     private final String fileName;
 
-    @a
-    @c("file_url")
+    @Expose
+    @SerializedName("file_url")
     private final String fileUrl;
 
     /**
@@ -49,14 +49,14 @@ public final class OutputContent implements Parcelable {
      * Write order must match createFromParcel: fileName first, then fileUrl.
      */
     public void writeToParcel(Parcel parcel, int flags) {
-        j_2.f(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeString(this.fileName);
         parcel.writeString(this.fileUrl);
     }
 
     public static final class Creator implements Parcelable.Creator<OutputContent> {
         public final OutputContent createFromParcel(Parcel parcel) {
-            j_2.f(parcel, "in");
+            Intrinsics.checkNotNullParameter(parcel, "in");
             // Java evaluates arguments left to right, so the first read string is fileName and the
             // second is fileUrl.
             return new OutputContent(parcel.readString(), parcel.readString());

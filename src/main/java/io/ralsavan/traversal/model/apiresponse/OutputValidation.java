@@ -1,9 +1,9 @@
 package io.ralsavan.traversal.model.apiresponse;
 
-import h.g.b.x.a;
-import h.g.b.x.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
-import l.c0.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Result of a validation check: a confidence score, a status, a reason and free-form details.
@@ -12,17 +12,17 @@ public final class OutputValidation {
     /**
      * A primitive float, so an absent value is 0 rather than null.
      */
-    @a
-    @c("confidence")
+    @Expose
+    @SerializedName("confidence")
     private final float confidence;
-    @a
-    @c("details")
+    @Expose
+    @SerializedName("details")
     private final Object details;
-    @a
-    @c("reason")
+    @Expose
+    @SerializedName("reason")
     private final String reason;
-    @a
-    @c("status")
+    @Expose
+    @SerializedName("status")
     private final String status;
 
     public OutputValidation(float confidence, String reason, String status, Object details) {
@@ -49,7 +49,7 @@ public final class OutputValidation {
     }
 
     // Default-argument constructor: each set bit in mask replaces the matching argument with its default.
-    public OutputValidation(float confidence, String reason, String status, Object details, int mask, g_2 marker) {
+    public OutputValidation(float confidence, String reason, String status, Object details, int mask, DefaultConstructorMarker marker) {
         // Bits 2, 4 and 8 map to reason, status and details. Confidence has no bit and is always
         // passed through; for example, mask 14 nulls all three others.
         this(confidence, (mask & 2) != 0 ? null : reason, (mask & 4) != 0 ? null : status, (mask & 8) != 0 ? null : details);

@@ -1,25 +1,25 @@
 package io.ralsavan.traversal.model.apiresponse;
 
-import h.g.b.x.a;
+import com.google.gson.annotations.Expose;
 
 import io.ralsavan.traversal.model.Passport;
 
 import java.util.List;
 
-import l.c0.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * List of passports together with a success flag; both may be null.
  */
 public final class PassportsBook {
-    @a
+    @Expose
     private final List<Passport> data;
-    @a
+    @Expose
     private final Boolean success;
 
     public PassportsBook() {
         // Mask 3 sets both bits, so data becomes null and success becomes FALSE rather than null.
-        this((List) null, (Boolean) null, 3, (g_2) null);
+        this((List) null, (Boolean) null, 3, (DefaultConstructorMarker) null);
     }
 
     public PassportsBook(List<Passport> data, Boolean success) {
@@ -36,7 +36,7 @@ public final class PassportsBook {
     }
 
     // Default-argument constructor: each set bit in mask replaces the matching argument with its default.
-    public PassportsBook(List data, Boolean success, int mask, g_2 marker) {
+    public PassportsBook(List data, Boolean success, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? null : data, (mask & 2) != 0 ? Boolean.FALSE : success);
     }
 }

@@ -1,29 +1,29 @@
 package io.ralsavan.traversal.model.apiresponse;
 
-import h.g.b.x.a;
-import h.g.b.x.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import l.c0.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * One page of payment history. Total is boxed, but it defaults to 0 rather than null.
  */
 public final class PaymentHistoryResponse {
-    @a
-    @c("data")
+    @Expose
+    @SerializedName("data")
     private final List<CartInfoResponse> data;
-    @a
-    @c("success")
+    @Expose
+    @SerializedName("success")
     private final boolean success;
-    @a
-    @c("total")
+    @Expose
+    @SerializedName("total")
     private final Integer total;
 
     public PaymentHistoryResponse() {
         // Mask 7 = 1 + 2 + 4, so data becomes null, total becomes 0 and success becomes false.
-        this((List) null, (Integer) null, false, 7, (g_2) null);
+        this((List) null, (Integer) null, false, 7, (DefaultConstructorMarker) null);
     }
 
     /**
@@ -49,7 +49,7 @@ public final class PaymentHistoryResponse {
     }
 
     // Default-argument constructor: each set bit in mask replaces the matching argument with its default.
-    public PaymentHistoryResponse(List data, Integer total, boolean success, int mask, g_2 marker) {
+    public PaymentHistoryResponse(List data, Integer total, boolean success, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? null : data, (mask & 2) != 0 ? Integer.valueOf(0) : total, (mask & 4) != 0 ? false : success);
     }
 }

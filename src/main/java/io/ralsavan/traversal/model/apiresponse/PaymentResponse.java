@@ -1,34 +1,34 @@
 package io.ralsavan.traversal.model.apiresponse;
 
-import h.g.b.x.c;
+import com.google.gson.annotations.SerializedName;
 
-import l.c0.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Payment order details with a nested PrepayExtra. Every String field and extra go through the
  * check call in both the constructor and the setters; totalAmount is a primitive and has none.
  */
 public final class PaymentResponse extends BaseResponseModel<PaymentResponse> {
-    @h.g.b.x.a
-    @c("accountID")
+    @com.google.gson.annotations.Expose
+    @SerializedName("accountID")
     private String accountId;
-    @h.g.b.x.a
-    @c("appID")
+    @com.google.gson.annotations.Expose
+    @SerializedName("appID")
     private String appId;
-    @h.g.b.x.a
-    @c("ariaTransactionID")
+    @com.google.gson.annotations.Expose
+    @SerializedName("ariaTransactionID")
     private String ariaTransactionId;
-    @h.g.b.x.a
-    @c("extra")
+    @com.google.gson.annotations.Expose
+    @SerializedName("extra")
     private PrepayExtra extra;
-    @h.g.b.x.a
-    @c("orderID")
+    @com.google.gson.annotations.Expose
+    @SerializedName("orderID")
     private String orderId;
-    @h.g.b.x.a
-    @c("signature")
+    @com.google.gson.annotations.Expose
+    @SerializedName("signature")
     private String signature;
-    @h.g.b.x.a
-    @c("totalAmount")
+    @com.google.gson.annotations.Expose
+    @SerializedName("totalAmount")
     private double totalAmount;
 
     /**
@@ -36,17 +36,17 @@ public final class PaymentResponse extends BaseResponseModel<PaymentResponse> {
      * its setters make no check call, so any of them may be set to null.
      */
     public static final class PrepayExtra {
-        @h.g.b.x.a
-        @c("noncestr")
+        @com.google.gson.annotations.Expose
+        @SerializedName("noncestr")
         private String noncestr;
-        @h.g.b.x.a
-        @c("paymentUrl")
+        @com.google.gson.annotations.Expose
+        @SerializedName("paymentUrl")
         private String paymentUrl;
         /**
          * Stored as a long; an absent value is 0.
          */
-        @h.g.b.x.a
-        @c("timestamp")
+        @com.google.gson.annotations.Expose
+        @SerializedName("timestamp")
         private long timestamp;
 
         public PrepayExtra(String noncestr, String paymentUrl, long timestamp) {
@@ -85,12 +85,12 @@ public final class PaymentResponse extends BaseResponseModel<PaymentResponse> {
         super(null, null, null, 7, null);
         // Every reference argument is checked before any field is assigned. A failing check leaves
         // no partially filled fields.
-        j_2.f(appId, "appId");
-        j_2.f(accountId, "accountId");
-        j_2.f(ariaTransactionId, "ariaTransactionId");
-        j_2.f(orderId, "orderId");
-        j_2.f(signature, "signature");
-        j_2.f(extra, "extra");
+        Intrinsics.checkNotNullParameter(appId, "appId");
+        Intrinsics.checkNotNullParameter(accountId, "accountId");
+        Intrinsics.checkNotNullParameter(ariaTransactionId, "ariaTransactionId");
+        Intrinsics.checkNotNullParameter(orderId, "orderId");
+        Intrinsics.checkNotNullParameter(signature, "signature");
+        Intrinsics.checkNotNullParameter(extra, "extra");
         this.appId = appId;
         this.accountId = accountId;
         this.ariaTransactionId = ariaTransactionId;
@@ -132,32 +132,32 @@ public final class PaymentResponse extends BaseResponseModel<PaymentResponse> {
      * The setters run the same check as the constructor before replacing the value.
      */
     public final void setAccountId(String accountId) {
-        j_2.f(accountId, "<set-?>");
+        Intrinsics.checkNotNullParameter(accountId, "<set-?>");
         this.accountId = accountId;
     }
 
     public final void setAppId(String appId) {
-        j_2.f(appId, "<set-?>");
+        Intrinsics.checkNotNullParameter(appId, "<set-?>");
         this.appId = appId;
     }
 
     public final void setAriaTransactionId(String ariaTransactionId) {
-        j_2.f(ariaTransactionId, "<set-?>");
+        Intrinsics.checkNotNullParameter(ariaTransactionId, "<set-?>");
         this.ariaTransactionId = ariaTransactionId;
     }
 
     public final void setExtra(PrepayExtra extra) {
-        j_2.f(extra, "<set-?>");
+        Intrinsics.checkNotNullParameter(extra, "<set-?>");
         this.extra = extra;
     }
 
     public final void setOrderId(String orderId) {
-        j_2.f(orderId, "<set-?>");
+        Intrinsics.checkNotNullParameter(orderId, "<set-?>");
         this.orderId = orderId;
     }
 
     public final void setSignature(String signature) {
-        j_2.f(signature, "<set-?>");
+        Intrinsics.checkNotNullParameter(signature, "<set-?>");
         this.signature = signature;
     }
 

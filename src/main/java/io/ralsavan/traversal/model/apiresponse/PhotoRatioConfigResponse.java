@@ -1,21 +1,21 @@
 package io.ralsavan.traversal.model.apiresponse;
 
-import h.g.b.x.a;
-import h.g.b.x.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
-import l.c0.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Mutable holder for a single photo ratio; null means no ratio was given.
  */
 public final class PhotoRatioConfigResponse {
-    @a
-    @c("ratio")
+    @Expose
+    @SerializedName("ratio")
     private Float ratio;
 
     public PhotoRatioConfigResponse() {
         // Mask 1 selects the default, so ratio is null.
-        this((Float) null, 1, (g_2) null);
+        this((Float) null, 1, (DefaultConstructorMarker) null);
     }
 
     public PhotoRatioConfigResponse(Float ratio) {
@@ -31,7 +31,7 @@ public final class PhotoRatioConfigResponse {
     }
 
     // Default-argument constructor: each set bit in mask replaces the matching argument with its default.
-    public PhotoRatioConfigResponse(Float ratio, int mask, g_2 marker) {
+    public PhotoRatioConfigResponse(Float ratio, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? null : ratio);
     }
 }

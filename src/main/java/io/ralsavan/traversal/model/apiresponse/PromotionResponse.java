@@ -1,29 +1,29 @@
 package io.ralsavan.traversal.model.apiresponse;
 
-import h.g.b.x.a;
-import h.g.b.x.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
-import l.c0.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Promotion details: the discount, its type and the service it applies to. All three are nullable.
  */
 public final class PromotionResponse {
-    @a
-    @c("discount")
+    @Expose
+    @SerializedName("discount")
     private final String discount;
-    @a
-    @c("service")
+    @Expose
+    @SerializedName("service")
     private final String service;
-    @a
-    @c("discount_type")
+    @Expose
+    @SerializedName("discount_type")
     private final String type;
 
     /**
      * Mask 7 = 1 + 2 + 4, so all three fields become null.
      */
     public PromotionResponse() {
-        this((String) null, (String) null, (String) null, 7, (g_2) null);
+        this((String) null, (String) null, (String) null, 7, (DefaultConstructorMarker) null);
     }
 
     /**
@@ -48,7 +48,7 @@ public final class PromotionResponse {
     }
 
     // Default-argument constructor: each set bit in mask replaces the matching argument with its default.
-    public PromotionResponse(String discount, String type, String service, int mask, g_2 marker) {
+    public PromotionResponse(String discount, String type, String service, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? null : discount, (mask & 2) != 0 ? null : type, (mask & 4) != 0 ? null : service);
     }
 }

@@ -1,34 +1,34 @@
 package io.ralsavan.traversal.model.apiresponse;
 
-import h.g.b.x.a;
-import h.g.b.x.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
-import l.c0.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Search result for a provider. Name and type go through the check call; logo, description and
  * source may be null.
  */
 public final class ProviderResponse implements SearchResult {
-    @a
-    @c("description")
+    @Expose
+    @SerializedName("description")
     private final String description;
-    @a
-    @c("logo")
+    @Expose
+    @SerializedName("logo")
     private final String logo;
-    @a
-    @c("name")
+    @Expose
+    @SerializedName("name")
     private final String name;
-    @a
-    @c("source")
+    @Expose
+    @SerializedName("source")
     private final String source;
-    @a
-    @c("type")
+    @Expose
+    @SerializedName("type")
     private final String type;
 
     public ProviderResponse(String name, String type, String logo, String description, String source) {
-        j_2.f(name, "name");
-        j_2.f(type, "type");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(type, "type");
         this.name = name;
         this.type = type;
         this.logo = logo;

@@ -1,32 +1,32 @@
 package io.ralsavan.traversal.model.apiresponse;
 
-import h.g.b.x.a;
-import h.g.b.x.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
-import l.c0.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Response to an AI service registration request. It holds the ids, timestamps as strings, and the
  * validation outputs; every field is nullable.
  */
 public final class RegisterAiServiceResponse {
-    @a
-    @c("application_id")
+    @Expose
+    @SerializedName("application_id")
     private final Integer applicationId;
-    @a
-    @c("outputs")
+    @Expose
+    @SerializedName("outputs")
     private final OutputValidation outputs;
-    @a
-    @c("request_id")
+    @Expose
+    @SerializedName("request_id")
     private final String requestId;
-    @a
-    @c("request_ts")
+    @Expose
+    @SerializedName("request_ts")
     private final String requestTs;
-    @a
-    @c("result_ts")
+    @Expose
+    @SerializedName("result_ts")
     private final String resultTs;
-    @a
-    @c("service_type")
+    @Expose
+    @SerializedName("service_type")
     private final String serviceType;
 
     public RegisterAiServiceResponse() {
@@ -73,7 +73,7 @@ public final class RegisterAiServiceResponse {
     }
 
     // Default-argument constructor: each set bit in mask replaces the matching argument with its default.
-    public RegisterAiServiceResponse(Integer applicationId, OutputValidation outputs, String requestId, String requestTs, String resultTs, String serviceType, int mask, g_2 marker) {
+    public RegisterAiServiceResponse(Integer applicationId, OutputValidation outputs, String requestId, String requestTs, String resultTs, String serviceType, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? null : applicationId, (mask & 2) != 0 ? null : outputs, (mask & 4) != 0 ? null : requestId, (mask & 8) != 0 ? null : requestTs, (mask & 16) != 0 ? null : resultTs, (mask & 32) != 0 ? null : serviceType);
     }
 }

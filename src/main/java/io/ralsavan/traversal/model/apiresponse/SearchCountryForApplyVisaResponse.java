@@ -3,16 +3,16 @@ package io.ralsavan.traversal.model.apiresponse;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import h.g.b.x.a;
-import h.g.b.x.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import io.ralsavan.traversal.model.Country;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import l.c0.d.g_2;
-import l.c0.d.j_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable wrapper around a nullable country list.
@@ -20,13 +20,13 @@ import l.c0.d.j_2;
 public final class SearchCountryForApplyVisaResponse implements Parcelable {
     public static final Parcelable.Creator CREATOR = new Creator();
 
-    @a
-    @c("data")
+    @Expose
+    @SerializedName("data")
     private List<Country> countries;
 
     public SearchCountryForApplyVisaResponse() {
         // Mask 1 leaves countries null.
-        this((List) null, 1, (g_2) null);
+        this((List) null, 1, (DefaultConstructorMarker) null);
     }
 
     public int describeContents() {
@@ -42,7 +42,7 @@ public final class SearchCountryForApplyVisaResponse implements Parcelable {
     }
 
     public void writeToParcel(Parcel parcel, int flags) {
-        j_2.f(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         // Parcel layout is a flag int, then a count, then each country. createFromParcel reads in
         // exactly this order.
         List<Country> list = this.countries;
@@ -65,7 +65,7 @@ public final class SearchCountryForApplyVisaResponse implements Parcelable {
     public static final class Creator implements Parcelable.Creator<SearchCountryForApplyVisaResponse> {
         public final SearchCountryForApplyVisaResponse createFromParcel(Parcel parcel) {
             ArrayList<Country> countries;
-            j_2.f(parcel, "in");
+            Intrinsics.checkNotNullParameter(parcel, "in");
             if (parcel.readInt() != 0) {
                 // The count read here sets the initial capacity and the loop length; a negative
                 // count makes the ArrayList constructor throw IllegalArgumentException.
@@ -92,7 +92,7 @@ public final class SearchCountryForApplyVisaResponse implements Parcelable {
     }
 
     // Default-argument constructor: each set bit in mask replaces the matching argument with its default.
-    public SearchCountryForApplyVisaResponse(List countries, int mask, g_2 marker) {
+    public SearchCountryForApplyVisaResponse(List countries, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? null : countries);
     }
 }

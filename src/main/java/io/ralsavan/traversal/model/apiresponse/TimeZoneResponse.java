@@ -1,16 +1,16 @@
 package io.ralsavan.traversal.model.apiresponse;
 
-import h.g.b.x.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Time zone data built on the base response, with the base arguments passed as null under mask 7.
  */
 public final class TimeZoneResponse extends BaseResponseModel<TimeZoneResponse> {
-    @h.g.b.x.a
-    @c("timezone")
+    @com.google.gson.annotations.Expose
+    @SerializedName("timezone")
     private String timezone;
-    @h.g.b.x.a
-    @c("timezone_id")
+    @com.google.gson.annotations.Expose
+    @SerializedName("timezone_id")
     private String timezoneId;
 
     public TimeZoneResponse() {

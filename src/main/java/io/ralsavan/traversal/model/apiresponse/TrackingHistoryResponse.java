@@ -1,29 +1,29 @@
 package io.ralsavan.traversal.model.apiresponse;
 
-import h.g.b.x.a;
-import h.g.b.x.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import io.ralsavan.traversal.model.OrderDetails;
 
 import java.util.List;
 
-import l.c0.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Order tracking history. The data list goes through the check call and has no default
  * constructor.
  */
 public final class TrackingHistoryResponse {
-    @a
-    @c("data")
+    @Expose
+    @SerializedName("data")
     private final List<OrderDetails> data;
-    @a
-    @c("success")
+    @Expose
+    @SerializedName("success")
     private final boolean success;
 
     public TrackingHistoryResponse(List<OrderDetails> data, boolean success) {
         // The check runs before assignment, so data is set only when the check passes.
-        j_2.f(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         this.data = data;
         this.success = success;
     }

@@ -1,25 +1,25 @@
 package io.ralsavan.traversal.model.apiresponse;
 
-import h.g.b.x.a;
-import h.g.b.x.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
-import l.c0.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Confidence and value pair read from the Confidence and Value keys, which are capitalized unlike
  * the other keys.
  */
 public final class ValueOutput {
-    @a
-    @c("Confidence")
+    @Expose
+    @SerializedName("Confidence")
     private final Float confidence;
-    @a
-    @c("Value")
+    @Expose
+    @SerializedName("Value")
     private final Boolean value;
 
     public ValueOutput() {
         // Mask 3 sets both bits, so confidence and value become null.
-        this((Float) null, (Boolean) null, 3, (g_2) null);
+        this((Float) null, (Boolean) null, 3, (DefaultConstructorMarker) null);
     }
 
     public ValueOutput(Float confidence, Boolean value) {
@@ -36,7 +36,7 @@ public final class ValueOutput {
     }
 
     // Default-argument constructor: each set bit in mask replaces the matching argument with its default.
-    public ValueOutput(Float confidence, Boolean value, int mask, g_2 marker) {
+    public ValueOutput(Float confidence, Boolean value, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? null : confidence, (mask & 2) != 0 ? null : value);
     }
 }

@@ -1,21 +1,21 @@
 package io.ralsavan.traversal.model.apiresponse;
 
-import h.g.b.x.a;
-import h.g.b.x.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import io.ralsavan.traversal.model.ErrorModel;
 
-import l.c0.d.g_2;
-import l.c0.d.j_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Validation outcome: an overall success flag and a nested result.
  */
 public final class VisaAppValidationResponse {
-    @a
+    @Expose
     private final boolean success;
-    @a
-    @c("validation_result")
+    @Expose
+    @SerializedName("validation_result")
     private final ValidationResult validationResult;
 
     /**
@@ -23,21 +23,21 @@ public final class VisaAppValidationResponse {
      * goes through the check call.
      */
     public static final class ValidationResult {
-        @a
+        @Expose
         private final ErrorModel error;
-        @a
+        @Expose
         private final String message;
-        @a
+        @Expose
         private final boolean valid;
 
         public ValidationResult() {
             // Mask 7 = 1 + 2 + 4, so all three defaults apply: error null, valid false and the
             // default message.
-            this((ErrorModel) null, false, (String) null, 7, (g_2) null);
+            this((ErrorModel) null, false, (String) null, 7, (DefaultConstructorMarker) null);
         }
 
         public ValidationResult(ErrorModel error, boolean valid, String message) {
-            j_2.f(message, "message");
+            Intrinsics.checkNotNullParameter(message, "message");
             this.error = error;
             this.valid = valid;
             this.message = message;
@@ -56,7 +56,7 @@ public final class VisaAppValidationResponse {
         }
 
         // Default-argument constructor: each set bit in mask replaces the matching argument with its default.
-        public ValidationResult(ErrorModel error, boolean valid, String message, int mask, g_2 marker) {
+        public ValidationResult(ErrorModel error, boolean valid, String message, int mask, DefaultConstructorMarker marker) {
             // Only the message gets a non-null default, which it needs for the check in the main
             // constructor.
             this((mask & 1) != 0 ? null : error, (mask & 2) != 0 ? false : valid, (mask & 4) != 0 ? "" : message);
@@ -65,7 +65,7 @@ public final class VisaAppValidationResponse {
 
     public VisaAppValidationResponse() {
         // Mask 3 sets both bits, so success becomes false and validationResult becomes null.
-        this(false, (ValidationResult) null, 3, (g_2) null);
+        this(false, (ValidationResult) null, 3, (DefaultConstructorMarker) null);
     }
 
     public final boolean getSuccess() {
@@ -82,7 +82,7 @@ public final class VisaAppValidationResponse {
     }
 
     // Default-argument constructor: each set bit in mask replaces the matching argument with its default.
-    public VisaAppValidationResponse(boolean success, ValidationResult validationResult, int mask, g_2 marker) {
+    public VisaAppValidationResponse(boolean success, ValidationResult validationResult, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? false : success, (mask & 2) != 0 ? null : validationResult);
     }
 }

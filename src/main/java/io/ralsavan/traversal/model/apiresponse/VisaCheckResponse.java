@@ -3,8 +3,8 @@ package io.ralsavan.traversal.model.apiresponse;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import h.g.b.x.a;
-import h.g.b.x.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import io.ralsavan.traversal.model.Country;
 import io.ralsavan.traversal.model.SwipeModel;
@@ -12,8 +12,8 @@ import io.ralsavan.traversal.model.VisaRequirement;
 import io.ralsavan.traversal.util.common.CommonHelper;
 import io.ralsavan.traversal.util.common.SingletonItem;
 
-import l.c0.d.g_2;
-import l.c0.d.j_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Visa requirement for travel from one country to another. Both countries are held as alpha-3
@@ -22,14 +22,14 @@ import l.c0.d.j_2;
 public final class VisaCheckResponse extends SwipeModel {
 
   public static final Parcelable.Creator CREATOR = new Creator();
-  @a
-  @c("from_country_alpha3")
+  @Expose
+  @SerializedName("from_country_alpha3")
   private String fromCountry;
-  @a
-  @c("to_country_alpha3")
+  @Expose
+  @SerializedName("to_country_alpha3")
   private String toCountry;
-  @a
-  @c("requirement")
+  @Expose
+  @SerializedName("requirement")
   private String requirement;
 
   public VisaCheckResponse() {
@@ -39,16 +39,16 @@ public final class VisaCheckResponse extends SwipeModel {
 
   public VisaCheckResponse(String fromCountry, String toCountry, String requirement) {
     super();
-    j_2.f(fromCountry, "fromCountry");
-    j_2.f(toCountry, "toCountry");
-    j_2.f(requirement, "requirement");
+    Intrinsics.checkNotNullParameter(fromCountry, "fromCountry");
+    Intrinsics.checkNotNullParameter(toCountry, "toCountry");
+    Intrinsics.checkNotNullParameter(requirement, "requirement");
     this.fromCountry = fromCountry;
     this.toCountry = toCountry;
     this.requirement = requirement;
   }
 
   public VisaCheckResponse(String fromCountry, String toCountry, String requirement, int mask,
-      g_2 marker) {
+      DefaultConstructorMarker marker) {
     // Each set mask bit replaces its argument with an empty string: bit 1 fromCountry, bit 2
     // toCountry, bit 4 requirement.
     this((mask & 1) != 0 ? "" : fromCountry, (mask & 2) != 0 ? "" : toCountry,
@@ -84,7 +84,7 @@ public final class VisaCheckResponse extends SwipeModel {
 
   public final int getStatus() {
     // -3 when origin and destination are the same country
-    return j_2.a(this.fromCountry, this.toCountry)
+    return Intrinsics.areEqual(this.fromCountry, this.toCountry)
         ? -3
         : VisaRequirement.INSTANCE.checkStatus(this.requirement);
   }
@@ -96,12 +96,12 @@ public final class VisaCheckResponse extends SwipeModel {
   public final boolean getSupported() {
     Iterable<Country> supportedCountry = SingletonItem.INSTANCE.getSupportedCountry();
     if (supportedCountry == null) {
-      j_2.m();
+      Intrinsics.throwNpe();
       throw null;
     }
     Country match = null;
     for (Country item : supportedCountry) {
-      if (j_2.a(item.getIsoAlpha3(), this.toCountry)) {
+      if (Intrinsics.areEqual(item.getIsoAlpha3(), this.toCountry)) {
         match = item;
         break;
       }
@@ -114,23 +114,23 @@ public final class VisaCheckResponse extends SwipeModel {
   }
 
   public final void setFromCountry(String str) {
-    j_2.f(str, "<set-?>");
+    Intrinsics.checkNotNullParameter(str, "<set-?>");
     this.fromCountry = str;
   }
 
   public final void setRequirement(String str) {
-    j_2.f(str, "<set-?>");
+    Intrinsics.checkNotNullParameter(str, "<set-?>");
     this.requirement = str;
   }
 
   public final void setToCountry(String str) {
-    j_2.f(str, "<set-?>");
+    Intrinsics.checkNotNullParameter(str, "<set-?>");
     this.toCountry = str;
   }
 
   @Override
   public void writeToParcel(Parcel parcel, int i) {
-    j_2.f(parcel, "parcel");
+    Intrinsics.checkNotNullParameter(parcel, "parcel");
     // The order must match the reads in Creator: from, to, requirement.
     parcel.writeString(this.fromCountry);
     parcel.writeString(this.toCountry);
@@ -141,7 +141,7 @@ public final class VisaCheckResponse extends SwipeModel {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-      j_2.f(parcel, "in");
+      Intrinsics.checkNotNullParameter(parcel, "in");
       // Java evaluates arguments left to right, so the three reads fill from, to and requirement
       // in write order.
       return new VisaCheckResponse(parcel.readString(), parcel.readString(),

@@ -1,21 +1,21 @@
 package io.ralsavan.traversal.model.apiresponse;
 
-import h.g.b.x.a;
+import com.google.gson.annotations.Expose;
 
 import io.ralsavan.traversal.model.TravelVisa;
 
 import java.util.List;
 
-import l.c0.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Wraps a list of visas and a success flag.
  */
 public final class Visas {
 
-  @a
+  @Expose
   private final List<TravelVisa> data;
-  @a
+  @Expose
   private final Boolean success;
 
   public Visas() {
@@ -28,7 +28,7 @@ public final class Visas {
     this.success = bool;
   }
 
-  public Visas(List list, Boolean bool, int i, g_2 marker) {
+  public Visas(List list, Boolean bool, int i, DefaultConstructorMarker marker) {
     this((i & 1) != 0 ? null : list, (i & 2) != 0 ? Boolean.FALSE : bool);
   }
 

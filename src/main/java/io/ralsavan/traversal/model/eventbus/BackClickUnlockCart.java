@@ -1,6 +1,6 @@
 package io.ralsavan.traversal.model.eventbus;
 
-import l.c0.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BackClickUnlockCart {
     private final String cartId;
@@ -10,8 +10,8 @@ public final class BackClickUnlockCart {
      * Both ids are final, so the event cannot change after construction.
      */
     public BackClickUnlockCart(final String cartId, final String itemId) {
-        j_2.f(cartId, "cartId");
-        j_2.f(itemId, "itemId");
+        Intrinsics.checkNotNullParameter(cartId, "cartId");
+        Intrinsics.checkNotNullParameter(itemId, "itemId");
         this.cartId = cartId;
         this.itemId = itemId;
     }

@@ -1,6 +1,6 @@
 package io.ralsavan.traversal.model.eventbus;
 
-import l.c0.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CartUpdatedAndToPaymentHistory {
     private final String cartId;
@@ -9,7 +9,7 @@ public final class CartUpdatedAndToPaymentHistory {
      * Carries only the cart id, which is final once set.
      */
     public CartUpdatedAndToPaymentHistory(final String cartId) {
-        j_2.f(cartId, "cartId");
+        Intrinsics.checkNotNullParameter(cartId, "cartId");
         this.cartId = cartId;
     }
 

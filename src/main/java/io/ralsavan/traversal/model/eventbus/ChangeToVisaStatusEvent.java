@@ -1,6 +1,6 @@
 package io.ralsavan.traversal.model.eventbus;
 
-import l.c0.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class ChangeToVisaStatusEvent {
     private boolean isSuccess;
@@ -17,7 +17,7 @@ public final class ChangeToVisaStatusEvent {
      * Bit 0x1 of mask replaces isSuccess with false, so the no-arg constructor yields false. The
      * flag stays mutable through setSuccess.
      */
-    public ChangeToVisaStatusEvent(final boolean isSuccess, final int mask, final g_2 marker) {
+    public ChangeToVisaStatusEvent(final boolean isSuccess, final int mask, final DefaultConstructorMarker marker) {
         this((mask & 0x1) != 0x0 ? false : isSuccess);
     }
 

@@ -2,7 +2,7 @@ package io.ralsavan.traversal.model.eventbus;
 
 import android.net.Uri;
 
-import l.c0.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DeepLink {
     private final Uri url;
@@ -11,7 +11,7 @@ public final class DeepLink {
      * Holds the Uri as given; it is final and not parsed here.
      */
     public DeepLink(final Uri url) {
-        j_2.f(url, "url");
+        Intrinsics.checkNotNullParameter(url, "url");
         this.url = url;
     }
 

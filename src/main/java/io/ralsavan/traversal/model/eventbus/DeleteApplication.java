@@ -1,6 +1,6 @@
 package io.ralsavan.traversal.model.eventbus;
 
-import l.c0.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DeleteApplication {
     private final String appId;
@@ -9,7 +9,7 @@ public final class DeleteApplication {
      * Carries only the application id, which is final once set.
      */
     public DeleteApplication(final String appId) {
-        j_2.f(appId, "appId");
+        Intrinsics.checkNotNullParameter(appId, "appId");
         this.appId = appId;
     }
 

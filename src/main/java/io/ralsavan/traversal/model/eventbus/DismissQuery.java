@@ -1,6 +1,6 @@
 package io.ralsavan.traversal.model.eventbus;
 
-import l.c0.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class DismissQuery {
     private final boolean fromPods;
@@ -19,7 +19,7 @@ public final class DismissQuery {
      * Bit 0x1 of mask resets fromPods and bit 0x2 resets fromScreening to false. The no-arg
      * constructor passes 3, so both flags are false.
      */
-    public DismissQuery(final boolean fromPods, final boolean fromScreening, final int mask, final g_2 marker) {
+    public DismissQuery(final boolean fromPods, final boolean fromScreening, final int mask, final DefaultConstructorMarker marker) {
         this((mask & 0x1) != 0x0 ? false : fromPods, (mask & 0x2) != 0x0 ? false : fromScreening);
     }
 

@@ -1,6 +1,6 @@
 package io.ralsavan.traversal.model.eventbus;
 
-import l.c0.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GetMembershipInfo {
     private final String memberType;
@@ -9,7 +9,7 @@ public final class GetMembershipInfo {
      * memberType is a free string, not checked against any set here.
      */
     public GetMembershipInfo(final String memberType) {
-        j_2.f(memberType, "memberType");
+        Intrinsics.checkNotNullParameter(memberType, "memberType");
         this.memberType = memberType;
     }
 

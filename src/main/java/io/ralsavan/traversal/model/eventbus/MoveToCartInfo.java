@@ -1,6 +1,6 @@
 package io.ralsavan.traversal.model.eventbus;
 
-import l.c0.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class MoveToCartInfo {
     private final Boolean unlockCart;
@@ -16,7 +16,7 @@ public final class MoveToCartInfo {
     /**
      * Bit 0x1 of mask yields Boolean.FALSE, not null, so the no-arg constructor gives FALSE.
      */
-    public MoveToCartInfo(final Boolean unlockCart, final int mask, final g_2 marker) {
+    public MoveToCartInfo(final Boolean unlockCart, final int mask, final DefaultConstructorMarker marker) {
         this((mask & 0x1) != 0x0 ? Boolean.FALSE : unlockCart);
     }
 

@@ -1,6 +1,6 @@
 package io.ralsavan.traversal.model.eventbus;
 
-import l.c0.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class QueryService {
     private final String serviceType;
@@ -9,7 +9,7 @@ public final class QueryService {
      * serviceType is a free string, not checked against any set here.
      */
     public QueryService(final String serviceType) {
-        j_2.f(serviceType, "serviceType");
+        Intrinsics.checkNotNullParameter(serviceType, "serviceType");
         this.serviceType = serviceType;
     }
 

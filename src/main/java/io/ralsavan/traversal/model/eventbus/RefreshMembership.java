@@ -1,6 +1,6 @@
 package io.ralsavan.traversal.model.eventbus;
 
-import l.c0.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class RefreshMembership {
     private final boolean isActive;
@@ -17,7 +17,7 @@ public final class RefreshMembership {
      * Bit 0x1 of mask yields true, so the no-arg constructor gives isActive true even though it
      * passes false.
      */
-    public RefreshMembership(final boolean isActive, final int mask, final g_2 marker) {
+    public RefreshMembership(final boolean isActive, final int mask, final DefaultConstructorMarker marker) {
         this((mask & 0x1) != 0x0 ? true : isActive);
     }
 

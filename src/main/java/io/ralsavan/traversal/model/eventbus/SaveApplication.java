@@ -1,6 +1,6 @@
 package io.ralsavan.traversal.model.eventbus;
 
-import l.c0.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class SaveApplication {
     private final Boolean validation;
@@ -17,7 +17,7 @@ public final class SaveApplication {
      * Bit 0x1 of mask yields Boolean.FALSE, so the no-arg constructor never leaves validation
      * null.
      */
-    public SaveApplication(final Boolean validation, final int mask, final g_2 marker) {
+    public SaveApplication(final Boolean validation, final int mask, final DefaultConstructorMarker marker) {
         this((mask & 0x1) != 0x0 ? Boolean.FALSE : validation);
     }
 

@@ -1,6 +1,6 @@
 package io.ralsavan.traversal.model.eventbus;
 
-import l.c0.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class SavePassportApplication {
     private final Boolean validation;
@@ -17,7 +17,7 @@ public final class SavePassportApplication {
      * As in SaveApplication, bit 0x1 of mask yields Boolean.FALSE, so the no-arg constructor gives
      * FALSE, not null.
      */
-    public SavePassportApplication(final Boolean validation, final int mask, final g_2 marker) {
+    public SavePassportApplication(final Boolean validation, final int mask, final DefaultConstructorMarker marker) {
         this((mask & 0x1) != 0x0 ? Boolean.FALSE : validation);
     }
 

@@ -2,7 +2,7 @@ package io.ralsavan.traversal.model.eventbus;
 
 import io.ralsavan.traversal.model.OrdersType;
 
-import l.c0.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SetOrdersType {
     private final OrdersType type;
@@ -11,7 +11,7 @@ public final class SetOrdersType {
      * type is final; any OrdersType constant is accepted.
      */
     public SetOrdersType(final OrdersType type) {
-        j_2.f(type, "type");
+        Intrinsics.checkNotNullParameter(type, "type");
         this.type = type;
     }
 

@@ -1,6 +1,6 @@
 package io.ralsavan.traversal.model.eventbus;
 
-import l.c0.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UnlockCart {
     private final String cartId;
@@ -10,8 +10,8 @@ public final class UnlockCart {
      * Same fields as BackClickUnlockCart; both ids are final and set only here.
      */
     public UnlockCart(final String cartId, final String itemId) {
-        j_2.f(cartId, "cartId");
-        j_2.f(itemId, "itemId");
+        Intrinsics.checkNotNullParameter(cartId, "cartId");
+        Intrinsics.checkNotNullParameter(itemId, "itemId");
         this.cartId = cartId;
         this.itemId = itemId;
     }

@@ -1,6 +1,6 @@
 package io.ralsavan.traversal.model.eventbus;
 
-import l.c0.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class UpdateCartQuantity {
     private final int numOfItem;
@@ -17,7 +17,7 @@ public final class UpdateCartQuantity {
      * Bit 0x1 of mask yields 0, so the no-arg constructor reports zero items. numOfItem has no
      * range check, so negatives are kept.
      */
-    public UpdateCartQuantity(final int numOfItem, final int mask, final g_2 marker) {
+    public UpdateCartQuantity(final int numOfItem, final int mask, final DefaultConstructorMarker marker) {
         this((mask & 0x1) != 0x0 ? 0 : numOfItem);
     }
 

@@ -6,8 +6,8 @@ import io.ralsavan.traversal.model.ExtraServiceType;
 import java.util.List;
 import java.util.Objects;
 
-import l.i0.g_2;
-import l.x.j_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 public final class ETSHelper {
 
@@ -23,13 +23,13 @@ public final class ETSHelper {
     public final int getCardInCart(String cart) {
         List parts = null;
         if (cart != null) {
-            List<String> lst = g_2.n0(cart, new String[]{","}, false, 0, 6, null);
+            List<String> lst = StringsKt.split(cart, new String[]{","}, false, 0);
 
             parts = lst;
         }
 
         // the first comma-separated entry decides the icon
-        String firstItem = parts != null ? (String) j_2.D(parts, 0) : null;
+        String firstItem = parts != null ? (String) CollectionsKt.getOrNull(parts, 0) : null;
         return Objects.equals(firstItem, ExtraServiceType.INSTANCE.getFASTLANE()) ? R.drawable.ic_fastlane_cart : R.drawable.ic_renew_passport;
     }
 }

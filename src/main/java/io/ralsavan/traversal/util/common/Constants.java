@@ -8,7 +8,7 @@ import io.ralsavan.traversal.model.LocationItem;
 
 import java.util.ArrayList;
 
-import l.x.j_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Fields in an interface are implicitly public static final. Every value declared here is a
@@ -348,30 +348,30 @@ public interface Constants {
          * These are wrapped in ArrayList, so the getters return mutable lists. Because the same
          * instance is shared, a change made by one caller is seen by every caller.
          */
-        private final static java.util.List<String> FIRST_AND_LAST_ARE_CHAR = new ArrayList<>(j_2.b("SGP"));
-        private final static java.util.List<String> TWO_FIRST_LETTER_ARE_CHAR = new ArrayList<>(j_2.i("HUN","PHL","CAN","JPN","ESP"));
-        private final static java.util.List<String> FIRST_LETTER_ARE_CHAR = new ArrayList<>(j_2.i("IRL","CHN","VNM","IDN","AUT","IND","NGA","AUS","MYS","HKG"));
-        private final static java.util.List<String> ALL_NUMBER = new ArrayList<>(j_2.i("USA","TWN"));
-        private final static java.util.List<java.lang.Character> CHINA_PASSPORT_NUMBER_RULE = new ArrayList<>(j_2.i('E','G'));
-        private final static java.util.List<java.lang.Character> TAIWAN_PASSPORT_NUMBER_RULE = new ArrayList<>(j_2.b('3'));
-        private final static java.util.List<java.lang.Character> HONGKONG_PASSPORT_NUMBER_RULE = new ArrayList<>(j_2.b('K'));
-        private final static java.util.List<String> DEFAULT_CURRENCY_EXCHANGE_LIST = new ArrayList<>(j_2.i("USD","EUR","JPY","GBP","VND"));
+        private final static java.util.List<String> FIRST_AND_LAST_ARE_CHAR = new ArrayList<>(CollectionsKt.listOf("SGP"));
+        private final static java.util.List<String> TWO_FIRST_LETTER_ARE_CHAR = new ArrayList<>(CollectionsKt.listOf("HUN","PHL","CAN","JPN","ESP"));
+        private final static java.util.List<String> FIRST_LETTER_ARE_CHAR = new ArrayList<>(CollectionsKt.listOf("IRL","CHN","VNM","IDN","AUT","IND","NGA","AUS","MYS","HKG"));
+        private final static java.util.List<String> ALL_NUMBER = new ArrayList<>(CollectionsKt.listOf("USA","TWN"));
+        private final static java.util.List<java.lang.Character> CHINA_PASSPORT_NUMBER_RULE = new ArrayList<>(CollectionsKt.listOf('E','G'));
+        private final static java.util.List<java.lang.Character> TAIWAN_PASSPORT_NUMBER_RULE = new ArrayList<>(CollectionsKt.listOf('3'));
+        private final static java.util.List<java.lang.Character> HONGKONG_PASSPORT_NUMBER_RULE = new ArrayList<>(CollectionsKt.listOf('K'));
+        private final static java.util.List<String> DEFAULT_CURRENCY_EXCHANGE_LIST = new ArrayList<>(CollectionsKt.listOf("USD","EUR","JPY","GBP","VND"));
         /**
          * This list and the next one are paired by index: "JPN" goes with "Japan", "CHN" with
          * "China" and "GBR" with "United Kingdom". Keep them the same length and order.
          */
-        private final static java.util.List<String> DEFAULT_VISA_CHECK_LIST = j_2.i("JPN","CHN","GBR");
-        private final static java.util.List<String> DEFAULT_VISA_CHECK_NAME_LIST = j_2.i("Japan","China","United Kingdom");
+        private final static java.util.List<String> DEFAULT_VISA_CHECK_LIST = CollectionsKt.listOf("JPN","CHN","GBR");
+        private final static java.util.List<String> DEFAULT_VISA_CHECK_NAME_LIST = CollectionsKt.listOf("Japan","China","United Kingdom");
         /**
          * Each entry is given as label, latitude, longitude.
          */
-        private final static java.util.List<LocationItem> DEFAULT_WORLD_CLOCK_LIST = new ArrayList<>(j_2.i(
+        private final static java.util.List<LocationItem> DEFAULT_WORLD_CLOCK_LIST = new ArrayList<>(CollectionsKt.listOf(
                 new LocationItem("New York, NY, USA", 40.7127753, -74.0059728),
                 new LocationItem("Tokyo, Japan", 35.6894875, 139.6917064),
                 new LocationItem("London, UK", 51.5073509, -0.1277583)
         ));
-        private final static java.util.List<Float> DEFAULT_THRESHOLD = j_2.i(0.1f,0.16f,0.27f,0.35f,0.38f);
-        private final static java.util.List<String> WHITE_API_LIST = new ArrayList<>(j_2.b("visa/application"));
+        private final static java.util.List<Float> DEFAULT_THRESHOLD = CollectionsKt.listOf(0.1f,0.16f,0.27f,0.35f,0.38f);
+        private final static java.util.List<String> WHITE_API_LIST = new ArrayList<>(CollectionsKt.listOf("visa/application"));
         /**
          * 1000*60*60*24 = 86,400,000, which fits in an int. Multiplying by 25 days gives
          * 2,160,000,000, which overflows int. Widen to long before scaling.
@@ -524,7 +524,7 @@ public interface Constants {
         /**
          * These are upper-case only, so a lower-case letter checked with contains() is not found.
          */
-        private final static java.util.List<String> AN_LIST= new ArrayList<>(j_2.i("U","E","O","A","I"));
+        private final static java.util.List<String> AN_LIST= new ArrayList<>(CollectionsKt.listOf("U","E","O","A","I"));
         /**
          * This is fixed once at class initialization, the same way as URL_API.
          */

@@ -69,11 +69,11 @@ public final class UpdateChecker extends AsyncTask<Void, String, String> {
         return newVersion;
     }
 
-    public final FragmentActivity getActivity$app_release() {
+    public final FragmentActivity getActivity() {
         return activity;
     }
 
-    public final Context getContext$app_release() {
+    public final Context getContext() {
         return context;
     }
 
@@ -81,7 +81,7 @@ public final class UpdateChecker extends AsyncTask<Void, String, String> {
         return currentVersion;
     }
 
-    public final ResultCallback<Boolean> getResponse$app_release() {
+    public final ResultCallback<Boolean> getResponse() {
         return response;
     }
 
@@ -103,8 +103,8 @@ public final class UpdateChecker extends AsyncTask<Void, String, String> {
                 // the Play Store.
                 this.response.onResult(false);
                 DialogHelper.displayConfirmDialog(context, TraversalApp.localizedString("update_available"), TraversalApp.localizedString("app_update_message"), TraversalApp.localizedString("update"), (dialog, which) -> {
-                    if (getActivity$app_release() != null){
-                        UpdaterHelper.INSTANCE.moveToPlayStore(getContext$app_release(), getActivity$app_release());
+                    if (getActivity() != null){
+                        UpdaterHelper.INSTANCE.moveToPlayStore(getContext(), getActivity());
                     }
                 });
             }else{
@@ -118,7 +118,7 @@ public final class UpdateChecker extends AsyncTask<Void, String, String> {
         this.currentVersion = currentVersion;
     }
 
-    public final void setResponse$app_release(ResultCallback<Boolean> response) {
+    public final void setResponse(ResultCallback<Boolean> response) {
         this.response = response;
     }
 }

@@ -3,14 +3,14 @@ package io.ralsavan.traversal.model.apiresponse.googleclasssupport;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import h.g.b.x.a;
-import h.g.b.x.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import l.c0.d.g_2;
-import l.c0.d.j_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One autocomplete prediction with its texts, identifiers and match ranges, parcelled field by
@@ -19,24 +19,24 @@ import l.c0.d.j_2;
 public final class AutocompleteItemResponse implements Parcelable {
 
   public static final Parcelable.Creator CREATOR = new Creator();
-  @a
+  @Expose
   private String description;
-  @a
+  @Expose
   private String id;
-  @a
+  @Expose
   private String reference;
-  @a
+  @Expose
   private List<Term> terms;
-  @a
+  @Expose
   private List<String> types;
-  @a
-  @c("place_id")
+  @Expose
+  @SerializedName("place_id")
   private String placeId;
-  @a
-  @c("structured_formatting")
+  @Expose
+  @SerializedName("structured_formatting")
   private StructuredFormatting structuredFormatting;
-  @a
-  @c("matched_substrings")
+  @Expose
+  @SerializedName("matched_substrings")
   private List<MatchedSubstring> matchedSubstrings;
 
   public AutocompleteItemResponse() {
@@ -58,7 +58,7 @@ public final class AutocompleteItemResponse implements Parcelable {
   }
 
   public AutocompleteItemResponse(String str, String str2, String str3, List list,
-      List list2, String str4, StructuredFormatting structuredFormatting, List list3, int i, g_2 marker) {
+      List list2, String str4, StructuredFormatting structuredFormatting, List list3, int i, DefaultConstructorMarker marker) {
     // Each mask bit replaces one argument with null, in argument order: 1 description, 2 id, 4
     // reference, 8 terms, 16 types, 32 placeId, 64 structuredFormatting, 128 matchedSubstrings.
     this((i & 1) != 0 ? null : str, (i & 2) != 0 ? null : str2, (i & 4) != 0 ? null : str3,
@@ -86,7 +86,7 @@ public final class AutocompleteItemResponse implements Parcelable {
   public final String getMainText() {
     StructuredFormatting structuredFormatting = this.structuredFormatting;
     if (structuredFormatting == null) {
-      j_2.m();
+      Intrinsics.throwNpe();
       throw null;
     }
     String mainText = structuredFormatting.getMainText();
@@ -112,7 +112,7 @@ public final class AutocompleteItemResponse implements Parcelable {
   public final String getSecondaryText() {
     StructuredFormatting structuredFormatting = this.structuredFormatting;
     if (structuredFormatting == null) {
-      j_2.m();
+      Intrinsics.throwNpe();
       throw null;
     }
     String secondaryText = structuredFormatting.getSecondaryText();
@@ -169,7 +169,7 @@ public final class AutocompleteItemResponse implements Parcelable {
    */
   @Override
   public void writeToParcel(Parcel parcel, int i) {
-    j_2.f(parcel, "parcel");
+    Intrinsics.checkNotNullParameter(parcel, "parcel");
     parcel.writeString(this.description);
     parcel.writeString(this.id);
     parcel.writeString(this.reference);
@@ -213,7 +213,7 @@ public final class AutocompleteItemResponse implements Parcelable {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-      j_2.f(parcel, "in");
+      Intrinsics.checkNotNullParameter(parcel, "in");
       String readString = parcel.readString();
       String readString2 = parcel.readString();
       String readString3 = parcel.readString();

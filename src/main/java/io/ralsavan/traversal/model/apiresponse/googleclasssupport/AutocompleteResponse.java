@@ -1,7 +1,7 @@
 package io.ralsavan.traversal.model.apiresponse.googleclasssupport;
 
-import h.g.b.x.a;
-import h.g.b.x.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,8 +10,8 @@ import java.util.List;
  */
 public final class AutocompleteResponse {
 
-  @a
-  @c("predictions")
+  @Expose
+  @SerializedName("predictions")
   private List<AutocompleteItemResponse> predictions;
 
   public final List<AutocompleteItemResponse> getPredictions() {

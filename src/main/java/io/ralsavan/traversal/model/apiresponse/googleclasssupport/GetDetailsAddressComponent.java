@@ -1,25 +1,25 @@
 package io.ralsavan.traversal.model.apiresponse.googleclasssupport;
 
-import h.g.b.x.a;
-import h.g.b.x.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import l.c0.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * One address component with its long name, short name and type tags. All three may be null.
  */
 public final class GetDetailsAddressComponent {
 
-  @a
-  @c("long_name")
+  @Expose
+  @SerializedName("long_name")
   private String longName;
-  @a
-  @c("short_name")
+  @Expose
+  @SerializedName("short_name")
   private String shortName;
-  @a
-  @c("types")
+  @Expose
+  @SerializedName("types")
   private List<String> types;
 
   public GetDetailsAddressComponent() {
@@ -35,7 +35,7 @@ public final class GetDetailsAddressComponent {
   }
 
   public GetDetailsAddressComponent(String longName, String shortName,
-      List<String> types, int mask, g_2 marker) {
+      List<String> types, int mask, DefaultConstructorMarker marker) {
     // Bit 1 nulls longName, bit 2 shortName and bit 4 types.
     this((mask & 1) != 0 ? null : longName, (mask & 2) != 0 ? null : shortName,
         (mask & 4) != 0 ? null : types);

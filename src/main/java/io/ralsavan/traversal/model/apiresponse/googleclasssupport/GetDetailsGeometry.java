@@ -1,18 +1,18 @@
 package io.ralsavan.traversal.model.apiresponse.googleclasssupport;
 
-import h.g.b.x.a;
-import h.g.b.x.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Geometry of a place: a point location plus a viewport box. Either may be null.
  */
 public final class GetDetailsGeometry {
 
-  @a
-  @c("location")
+  @Expose
+  @SerializedName("location")
   private GetDetailsLocation location;
-  @a
-  @c("viewport")
+  @Expose
+  @SerializedName("viewport")
   private GetDetailsViewport viewport;
 
   public final GetDetailsLocation getLocation() {

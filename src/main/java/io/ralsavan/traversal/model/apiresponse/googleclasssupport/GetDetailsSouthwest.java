@@ -1,18 +1,18 @@
 package io.ralsavan.traversal.model.apiresponse.googleclasssupport;
 
-import h.g.b.x.a;
-import h.g.b.x.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Southwest corner of a viewport. The values are boxed, so lat or lng may be null.
  */
 public final class GetDetailsSouthwest {
 
-  @a
-  @c("lat")
+  @Expose
+  @SerializedName("lat")
   private Double lat;
-  @a
-  @c("lng")
+  @Expose
+  @SerializedName("lng")
   private Double lng;
 
   public final Double getLat() {

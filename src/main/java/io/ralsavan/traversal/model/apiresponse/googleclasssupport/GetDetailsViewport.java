@@ -1,18 +1,18 @@
 package io.ralsavan.traversal.model.apiresponse.googleclasssupport;
 
-import h.g.b.x.a;
-import h.g.b.x.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Bounding box given by its northeast and southwest corners. Either corner may be null.
  */
 public final class GetDetailsViewport {
 
-  @a
-  @c("northeast")
+  @Expose
+  @SerializedName("northeast")
   private GetDetailsNorthest northeast;
-  @a
-  @c("southwest")
+  @Expose
+  @SerializedName("southwest")
   private GetDetailsSouthwest southwest;
 
   public final GetDetailsNorthest getNortheast() {

@@ -3,10 +3,10 @@ package io.ralsavan.traversal.model.apiresponse.googleclasssupport;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import h.g.b.x.a;
+import com.google.gson.annotations.Expose;
 
-import l.c0.d.g_2;
-import l.c0.d.j_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Length and offset of a matched range in a prediction. Both are nullable.
@@ -14,9 +14,9 @@ import l.c0.d.j_2;
 public final class MatchedSubstring implements Parcelable {
 
   public static final Parcelable.Creator CREATOR = new Creator();
-  @a
+  @Expose
   private Integer length;
-  @a
+  @Expose
   private Integer offset;
 
   public MatchedSubstring() {
@@ -29,7 +29,7 @@ public final class MatchedSubstring implements Parcelable {
     this.offset = num2;
   }
 
-  public MatchedSubstring(Integer num, Integer num2, int mask, g_2 marker) {
+  public MatchedSubstring(Integer num, Integer num2, int mask, DefaultConstructorMarker marker) {
     this((mask & 1) != 0 ? null : num, (mask & 2) != 0 ? null : num2);
   }
 
@@ -56,7 +56,7 @@ public final class MatchedSubstring implements Parcelable {
 
   @Override
   public void writeToParcel(Parcel parcel, int i) {
-    j_2.f(parcel, "parcel");
+    Intrinsics.checkNotNullParameter(parcel, "parcel");
     Integer num = this.length;
     // Each Integer is written as a 1/0 presence flag, followed by the value only when present.
     // Length goes before offset.
@@ -79,7 +79,7 @@ public final class MatchedSubstring implements Parcelable {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-      j_2.f(parcel, "in");
+      Intrinsics.checkNotNullParameter(parcel, "in");
       // Arguments evaluate left to right, so each flag is read just before its own value, length
       // first and then offset.
       return new MatchedSubstring(

@@ -3,14 +3,14 @@ package io.ralsavan.traversal.model.apiresponse.googleclasssupport;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import h.g.b.x.a;
-import h.g.b.x.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import l.c0.d.g_2;
-import l.c0.d.j_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Main and secondary text of a prediction, plus the match ranges within the main text.
@@ -18,14 +18,14 @@ import l.c0.d.j_2;
 public final class StructuredFormatting implements Parcelable {
 
   public static final Parcelable.Creator CREATOR = new Creator();
-  @a
-  @c("main_text")
+  @Expose
+  @SerializedName("main_text")
   private String mainText;
-  @a
-  @c("main_text_matched_substrings")
+  @Expose
+  @SerializedName("main_text_matched_substrings")
   private List<MainTextMatchedSubstring> mainTextMatchedSubstrings;
-  @a
-  @c("secondary_text")
+  @Expose
+  @SerializedName("secondary_text")
   private String secondaryText;
 
   public StructuredFormatting() {
@@ -39,7 +39,7 @@ public final class StructuredFormatting implements Parcelable {
     this.secondaryText = str2;
   }
 
-  public StructuredFormatting(String str, List list, String str2, int mask, g_2 marker) {
+  public StructuredFormatting(String str, List list, String str2, int mask, DefaultConstructorMarker marker) {
     this((mask & 1) != 0 ? null : str, (mask & 2) != 0 ? null : list, (mask & 4) != 0 ? null : str2);
   }
 
@@ -74,7 +74,7 @@ public final class StructuredFormatting implements Parcelable {
 
   @Override
   public void writeToParcel(Parcel parcel, int i) {
-    j_2.f(parcel, "parcel");
+    Intrinsics.checkNotNullParameter(parcel, "parcel");
     // The order is main text, substring list, secondary text, and Creator reads in the same order.
     parcel.writeString(this.mainText);
     List<MainTextMatchedSubstring> list = this.mainTextMatchedSubstrings;
@@ -96,7 +96,7 @@ public final class StructuredFormatting implements Parcelable {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-      j_2.f(parcel, "in");
+      Intrinsics.checkNotNullParameter(parcel, "in");
       String readString = parcel.readString();
       ArrayList<MainTextMatchedSubstring> arrayList = null;
       if (parcel.readInt() != 0) {

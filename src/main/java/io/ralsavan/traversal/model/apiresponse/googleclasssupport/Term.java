@@ -3,23 +3,23 @@ package io.ralsavan.traversal.model.apiresponse.googleclasssupport;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import h.g.b.x.a;
+import com.google.gson.annotations.Expose;
 
-import l.c0.d.g_2;
-import l.c0.d.j_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable holder of an optional offset and text value; either may be null.
  */
 public final class Term implements Parcelable {
     public static final Parcelable.Creator CREATOR = new Term.Creator();
-    private @a Integer offset;
-    private @a String value;
+    private @Expose Integer offset;
+    private @Expose String value;
 
     public static final class Creator implements android.os.Parcelable.Creator {
         @Override // android.os.Parcelable.Creator
         public final Object createFromParcel(final Parcel in) {
-            j_2.f(in, "in");
+            Intrinsics.checkNotNullParameter(in, "in");
             // Reads in the same order writeToParcel writes: a nonzero first int means an offset
             // int follows, then the string.
             return new Term(in.readInt() != 0 ? Integer.valueOf(in.readInt()) : null, in.readString());
@@ -44,7 +44,7 @@ public final class Term implements Parcelable {
      * Bit 0x1 of mask forces offset to null and bit 0x2 forces value to null; the no-arg
      * constructor passes 3, so both are null.
      */
-    public Term(final Integer offset, final String value, final int mask, final g_2 marker) {
+    public Term(final Integer offset, final String value, final int mask, final DefaultConstructorMarker marker) {
         this((mask & 0x1) != 0x0 ? null : offset, (mask & 0x2) != 0x0 ? null : value);
     }
 
@@ -71,7 +71,7 @@ public final class Term implements Parcelable {
 
     @Override
     public void writeToParcel(final Parcel parcel, final int flags) {
-        j_2.f(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         final Integer offset = this.offset;
         int intValue;
         if (offset != null) {
