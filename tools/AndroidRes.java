@@ -74,6 +74,7 @@ public class AndroidRes {
     List<String> cmd = new ArrayList<>(List.of("aapt", "package", "-f", "-m", "--auto-add-overlay",
         "-M", manifest.toString(), "-S", base.resolve("src/main/res").toString()));
     for (Path r : resDirs) cmd.addAll(List.of("-S", r.toString()));
+    if (Files.isDirectory(base.resolve("src/main/assets"))) cmd.addAll(List.of("-A", base.resolve("src/main/assets").toString()));
     cmd.addAll(List.of("-I", FRAMEWORK));
     if (extras != null) cmd.addAll(List.of("-I", extras.toString()));
     Files.createDirectories(t.resolve("generated-sources/r"));
