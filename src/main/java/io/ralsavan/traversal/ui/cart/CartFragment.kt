@@ -262,7 +262,7 @@ class CartFragment : BaseFragment() {
         } catch (e: Exception) {
             // Each tab has its own try, so a failure on one tab does not stop the other from
             // updating.
-            p.a.a.a("Not found Tab")
+            timber.log.Timber.d("Not found Tab")
         }
         try {
             val total = data.inCart
@@ -283,7 +283,7 @@ class CartFragment : BaseFragment() {
 
 
         } catch (e: Exception) {
-            p.a.a.a("Not found Tab")
+            timber.log.Timber.d("Not found Tab")
         }
     }
 
@@ -388,7 +388,7 @@ class CartFragment : BaseFragment() {
 
 
         } catch (e: Exception) {
-            p.a.a.a("Not found Tab")
+            timber.log.Timber.d("Not found Tab")
         }
     }
 
@@ -412,7 +412,7 @@ class CartFragment : BaseFragment() {
                 text = total.toString()
             }
         } catch (e: Exception) {
-            p.a.a.a("Not found Tab")
+            timber.log.Timber.d("Not found Tab")
         }
     }
 }

@@ -3,9 +3,9 @@ package io.ralsavan.traversal.ui.cart;
 import android.content.Context;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.c0;
-import androidx.lifecycle.d0;
-import androidx.lifecycle.v;
+import androidx.lifecycle.Transformations;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import io.ralsavan.traversal.TraversalApp;
 import io.ralsavan.traversal.model.AddressValidationResponse;
@@ -36,7 +36,7 @@ import io.ralsavan.traversal.util.common.Constants;
 
 import java.util.List;
 
-import l.c0.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import okhttp3.ResponseBody;
 
@@ -46,32 +46,32 @@ import okhttp3.ResponseBody;
  * Four lists (success, pending and failed payments; draft and submitted items) also have a
  * LoadMoreObservable that writes their request for them.
  */
-public final class CartViewModel extends d0 {
+public final class CartViewModel extends ViewModel {
 
     /**
      * Request holders. They are private and written only by the setters below and by the
      * paginators' loadPage overrides, so every value they hold passes through this class.
      */
-    private final v<RequestWithToken<String>> myCartInfoRequest;
-    private final v<RequestWithToken<String>> cartInfoRequest;
-    private final v<RequestWithToken<GetSummaryCartRequest>> cartSummaryRequest;
-    private final v<RequestWithToken<String>> deleteItemRequest;
-    private final v<RequestWithToken<AddToCartRequest>> addToCartRequest;
-    private final v<RequestWithToken<List<UpdateCartShipmentsRequest>>> updateCartShipmentsRequest;
-    private final v<RequestWithToken<GetCartShipmentsRequest>> cartShipmentsRequest;
-    private final v<RequestWithToken<String>> deleteCartRequest;
-    private final v<RequestWithToken<DefaultPagingRequest>> successPaymentRequest;
-    private final v<RequestWithToken<DefaultPagingRequest>> pendingPaymentRequest;
-    private final v<RequestWithToken<DefaultPagingRequest>> failedPaymentRequest;
-    private final v<RequestWithToken<String>> repaymentRequest;
-    private final v<RequestWithToken<String>> cancelPaymentRequest;
-    private final v<RequestWithToken<CartValidationRequest>> cartValidationRequest;
-    private final v<RequestWithToken<CartAndItemRequest>> lockCartRequest;
-    private final v<RequestWithToken<CartAndItemRequest>> unlockCartRequest;
-    private final v<RequestWithToken<DefaultPagingRequest>> draftItemsRequest;
-    private final v<RequestWithToken<DefaultPagingRequest>> submittedItemsRequest;
-    private final v<RequestWithToken<List<ValidateAddressRequest>>> validateAddressRequest;
-    private final v<RequestWithToken<String>> groupItemHeaderRequest;
+    private final MutableLiveData<RequestWithToken<String>> myCartInfoRequest;
+    private final MutableLiveData<RequestWithToken<String>> cartInfoRequest;
+    private final MutableLiveData<RequestWithToken<GetSummaryCartRequest>> cartSummaryRequest;
+    private final MutableLiveData<RequestWithToken<String>> deleteItemRequest;
+    private final MutableLiveData<RequestWithToken<AddToCartRequest>> addToCartRequest;
+    private final MutableLiveData<RequestWithToken<List<UpdateCartShipmentsRequest>>> updateCartShipmentsRequest;
+    private final MutableLiveData<RequestWithToken<GetCartShipmentsRequest>> cartShipmentsRequest;
+    private final MutableLiveData<RequestWithToken<String>> deleteCartRequest;
+    private final MutableLiveData<RequestWithToken<DefaultPagingRequest>> successPaymentRequest;
+    private final MutableLiveData<RequestWithToken<DefaultPagingRequest>> pendingPaymentRequest;
+    private final MutableLiveData<RequestWithToken<DefaultPagingRequest>> failedPaymentRequest;
+    private final MutableLiveData<RequestWithToken<String>> repaymentRequest;
+    private final MutableLiveData<RequestWithToken<String>> cancelPaymentRequest;
+    private final MutableLiveData<RequestWithToken<CartValidationRequest>> cartValidationRequest;
+    private final MutableLiveData<RequestWithToken<CartAndItemRequest>> lockCartRequest;
+    private final MutableLiveData<RequestWithToken<CartAndItemRequest>> unlockCartRequest;
+    private final MutableLiveData<RequestWithToken<DefaultPagingRequest>> draftItemsRequest;
+    private final MutableLiveData<RequestWithToken<DefaultPagingRequest>> submittedItemsRequest;
+    private final MutableLiveData<RequestWithToken<List<ValidateAddressRequest>>> validateAddressRequest;
+    private final MutableLiveData<RequestWithToken<String>> groupItemHeaderRequest;
     /**
      * Results. Each one is built in the constructor from its matching holder and is never
      * reassigned. Observers should subscribe to the getters rather than call the repository.
@@ -209,50 +209,50 @@ public final class CartViewModel extends d0 {
 
 
     /**
-     * All setters follow one pattern: the request is passed to j_2.f under the name "request" and
+     * All setters follow one pattern: the request is passed to Intrinsics.checkParameterIsNotNull under the name "request" and
      * then stored as the holder's value. No setter checks the token or the body.
      */
     public final void setCartValidationRequest(RequestWithToken<CartValidationRequest> request) {
-        j_2.f(request, "request");
+        Intrinsics.checkParameterIsNotNull(request, "request");
         this.cartValidationRequest.setValue(request);
     }
     public final void setMyCartInfoRequest(RequestWithToken<String> request) {
-        j_2.f(request, "request");
+        Intrinsics.checkParameterIsNotNull(request, "request");
         this.myCartInfoRequest.setValue(request);
     }
 
     public final void setGroupItemHeaderRequest(RequestWithToken<String> request) {
-        j_2.f(request, "request");
+        Intrinsics.checkParameterIsNotNull(request, "request");
         this.groupItemHeaderRequest.setValue(request);
     }
 
     public final void setLockCartRequest(RequestWithToken<CartAndItemRequest> request) {
-        j_2.f(request, "request");
+        Intrinsics.checkParameterIsNotNull(request, "request");
         this.lockCartRequest.setValue(request);
     }
 
     public final void setUnlockCartRequest(RequestWithToken<CartAndItemRequest> request) {
-        j_2.f(request, "request");
+        Intrinsics.checkParameterIsNotNull(request, "request");
         this.unlockCartRequest.setValue(request);
     }
 
     public final void setValidateAddressRequest(RequestWithToken<List<ValidateAddressRequest>> request) {
-        j_2.f(request, "request");
+        Intrinsics.checkParameterIsNotNull(request, "request");
         this.validateAddressRequest.setValue(request);
     }
 
     public final void setCartInfoRequest(RequestWithToken<String> request) {
-        j_2.f(request, "request");
+        Intrinsics.checkParameterIsNotNull(request, "request");
         this.cartInfoRequest.setValue(request);
     }
 
     public final void setCartShipmentsRequest(RequestWithToken<GetCartShipmentsRequest> request) {
-        j_2.f(request, "request");
+        Intrinsics.checkParameterIsNotNull(request, "request");
         this.cartShipmentsRequest.setValue(request);
     }
 
     public final void setUpdateCartShipmentsRequest(RequestWithToken<List<UpdateCartShipmentsRequest>> request) {
-        j_2.f(request, "request");
+        Intrinsics.checkParameterIsNotNull(request, "request");
         this.updateCartShipmentsRequest.setValue(request);
     }
 
@@ -275,7 +275,7 @@ public final class CartViewModel extends d0 {
      * the base for later pages.
      */
     public final void setDraftItemsRequest(RequestWithToken<DefaultPagingRequest> request) {
-        j_2.f(request, "request");
+        Intrinsics.checkParameterIsNotNull(request, "request");
         this.draftItemsRequest.setValue(request);
     }
 
@@ -286,7 +286,7 @@ public final class CartViewModel extends d0 {
     }
 
     public final void setSuccessPaymentRequest(RequestWithToken<DefaultPagingRequest> request) {
-        j_2.f(request, "request");
+        Intrinsics.checkParameterIsNotNull(request, "request");
         this.successPaymentRequest.setValue(request);
     }
 
@@ -297,7 +297,7 @@ public final class CartViewModel extends d0 {
     }
 
     public final void setPendingPaymentRequest(RequestWithToken<DefaultPagingRequest> request) {
-        j_2.f(request, "request");
+        Intrinsics.checkParameterIsNotNull(request, "request");
         this.pendingPaymentRequest.setValue(request);
     }
 
@@ -308,7 +308,7 @@ public final class CartViewModel extends d0 {
     }
 
     public final void setFailedPaymentRequest(RequestWithToken<DefaultPagingRequest> request) {
-        j_2.f(request, "request");
+        Intrinsics.checkParameterIsNotNull(request, "request");
         this.failedPaymentRequest.setValue(request);
     }
 
@@ -319,37 +319,37 @@ public final class CartViewModel extends d0 {
     }
 
     public final void setSubmittedItemsRequest(RequestWithToken<DefaultPagingRequest> request) {
-        j_2.f(request, "request");
+        Intrinsics.checkParameterIsNotNull(request, "request");
         this.submittedItemsRequest.setValue(request);
     }
 
     public final void setCartSummaryRequest(RequestWithToken<GetSummaryCartRequest> request) {
-        j_2.f(request, "request");
+        Intrinsics.checkParameterIsNotNull(request, "request");
         this.cartSummaryRequest.setValue(request);
     }
 
     public final void setAddToCartRequest(RequestWithToken<AddToCartRequest> request) {
-        j_2.f(request, "request");
+        Intrinsics.checkParameterIsNotNull(request, "request");
         this.addToCartRequest.setValue(request);
     }
 
     public final void setRepaymentRequest(RequestWithToken<String> request) {
-        j_2.f(request, "request");
+        Intrinsics.checkParameterIsNotNull(request, "request");
         this.repaymentRequest.setValue(request);
     }
 
     public final void setDeleteCartRequest(RequestWithToken<String> request) {
-        j_2.f(request, "request");
+        Intrinsics.checkParameterIsNotNull(request, "request");
         this.deleteCartRequest.setValue(request);
     }
 
     public final void setCancelPaymentRequest(RequestWithToken<String> request) {
-        j_2.f(request, "request");
+        Intrinsics.checkParameterIsNotNull(request, "request");
         this.cancelPaymentRequest.setValue(request);
     }
 
     public final void setDeleteItemRequest(RequestWithToken<String> request) {
-        j_2.f(request, "request");
+        Intrinsics.checkParameterIsNotNull(request, "request");
         this.deleteItemRequest.setValue(request);
     }
 
@@ -359,81 +359,81 @@ public final class CartViewModel extends d0 {
      * keep each pair in this order when adding or moving fields.
      */
     public CartViewModel(final CartRepository cartRepository) {
-        j_2.f(cartRepository, "cartRepository");
-        this.myCartInfoRequest = new v();
+        Intrinsics.checkParameterIsNotNull(cartRepository, "cartRepository");
+        this.myCartInfoRequest = new MutableLiveData();
         // A null request maps to AbsentLiveData.create() and never reaches the repository. The
         // groups from here through repaymentResult share this guard. The groups from
         // cancelPaymentResult on do not.
-        this.myCartInfo = c0.a(this.myCartInfoRequest, new g.b.a.c.a() {
+        this.myCartInfo = Transformations.switchMap(this.myCartInfoRequest, new androidx.arch.core.util.Function() {
             @Override
-            public Object a(Object input) {
+            public Object apply(Object input) {
                 RequestWithToken requestWithToken = (RequestWithToken) input;
                 return requestWithToken == null ? AbsentLiveData.create() : cartRepository.getMyCartInfo(requestWithToken);
             }
         });
-        this.cartInfoRequest = new v();
-        this.cartInfo = c0.a(this.cartInfoRequest, new g.b.a.c.a() {
+        this.cartInfoRequest = new MutableLiveData();
+        this.cartInfo = Transformations.switchMap(this.cartInfoRequest, new androidx.arch.core.util.Function() {
             @Override
-            public Object a(Object input) {
+            public Object apply(Object input) {
                 RequestWithToken requestWithToken = (RequestWithToken) input;
                 return requestWithToken == null ? AbsentLiveData.create() : cartRepository.getCartInfo(requestWithToken);
             }
         });
-        this.cartSummaryRequest = new v();
-        this.cartSummary = c0.a(this.cartSummaryRequest, new g.b.a.c.a() {
+        this.cartSummaryRequest = new MutableLiveData();
+        this.cartSummary = Transformations.switchMap(this.cartSummaryRequest, new androidx.arch.core.util.Function() {
             @Override
-            public Object a(Object input) {
+            public Object apply(Object input) {
                 RequestWithToken requestWithToken = (RequestWithToken) input;
                 return requestWithToken == null ? AbsentLiveData.create() : cartRepository.getCartSummary(requestWithToken);
             }
         });
-        this.deleteItemRequest = new v();
-        this.deleteItemResult = c0.a(this.deleteItemRequest, new g.b.a.c.a() {
+        this.deleteItemRequest = new MutableLiveData();
+        this.deleteItemResult = Transformations.switchMap(this.deleteItemRequest, new androidx.arch.core.util.Function() {
             @Override
-            public Object a(Object input) {
+            public Object apply(Object input) {
                 RequestWithToken requestWithToken = (RequestWithToken) input;
                 return requestWithToken == null ? AbsentLiveData.create() : cartRepository.deleteItemCart(requestWithToken);
             }
         });
-        this.addToCartRequest = new v();
-        this.addToCartResult = c0.a(this.addToCartRequest, new g.b.a.c.a() {
+        this.addToCartRequest = new MutableLiveData();
+        this.addToCartResult = Transformations.switchMap(this.addToCartRequest, new androidx.arch.core.util.Function() {
             @Override
-            public Object a(Object input) {
+            public Object apply(Object input) {
                 RequestWithToken requestWithToken = (RequestWithToken) input;
                 return requestWithToken == null ? AbsentLiveData.create() : cartRepository.addToCart(requestWithToken);
             }
         });
-        this.updateCartShipmentsRequest = new v();
-        this.updateCartShipmentsResult = c0.a(this.updateCartShipmentsRequest, new g.b.a.c.a() {
+        this.updateCartShipmentsRequest = new MutableLiveData();
+        this.updateCartShipmentsResult = Transformations.switchMap(this.updateCartShipmentsRequest, new androidx.arch.core.util.Function() {
             @Override
-            public Object a(Object input) {
+            public Object apply(Object input) {
                 RequestWithToken requestWithToken = (RequestWithToken) input;
                 return requestWithToken == null ? AbsentLiveData.create()
                         : cartRepository.updateCartShipments(requestWithToken);
             }
         });
-        this.cartShipmentsRequest = new v();
-        this.cartShipments = c0.a(this.cartShipmentsRequest, new g.b.a.c.a() {
+        this.cartShipmentsRequest = new MutableLiveData();
+        this.cartShipments = Transformations.switchMap(this.cartShipmentsRequest, new androidx.arch.core.util.Function() {
             @Override
-            public Object a(Object input) {
+            public Object apply(Object input) {
                 RequestWithToken requestWithToken = (RequestWithToken) input;
                 return requestWithToken == null ? AbsentLiveData.create()
                         : cartRepository.getCartShipments(requestWithToken);
             }
         });
-        this.deleteCartRequest = new v();
-        this.deleteCartResult = c0.a(this.deleteCartRequest, new g.b.a.c.a() {
+        this.deleteCartRequest = new MutableLiveData();
+        this.deleteCartResult = Transformations.switchMap(this.deleteCartRequest, new androidx.arch.core.util.Function() {
             @Override
-            public Object a(Object input) {
+            public Object apply(Object input) {
                 RequestWithToken requestWithToken = (RequestWithToken) input;
                 return requestWithToken == null ? AbsentLiveData.create() : cartRepository.deleteCart(requestWithToken);
             }
         });
-        this.successPaymentRequest = new v();
-        this.successPaymentHistory = c0.a(this.successPaymentRequest,
-                new g.b.a.c.a() {
+        this.successPaymentRequest = new MutableLiveData();
+        this.successPaymentHistory = Transformations.switchMap(this.successPaymentRequest,
+                new androidx.arch.core.util.Function() {
                     @Override
-                    public Object a(Object input) {
+                    public Object apply(Object input) {
                         RequestWithToken requestWithToken = (RequestWithToken) input;
                         return requestWithToken == null ? AbsentLiveData.create()
                                 : cartRepository.getSuccessPaymentHistory(requestWithToken);
@@ -451,7 +451,7 @@ public final class CartViewModel extends d0 {
                 // is stored. The else branch then stores a default body without advancing it.
                 if (successPaymentRequest.getValue() == null && !isError()) {
                     Context appContext = TraversalApp.getAppContext();
-                    j_2.b(appContext, "TraversalApp.getRunningContext()");
+                    Intrinsics.checkExpressionValueIsNotNull(appContext, "TraversalApp.getRunningContext()");
                     CartViewModel.this.setSuccessPaymentRequest(new RequestWithToken(appContext,
                             new DefaultPagingRequest(0, 0, 3, null).getDefault().increasePage(page)));
                 } else {
@@ -473,7 +473,7 @@ public final class CartViewModel extends d0 {
                     // RequestWithToken built from the app context rather than reusing the stored
                     // wrapper. This write is what leads to the next fetch.
                     Context appContext2 = TraversalApp.getAppContext();
-                    j_2.b(appContext2, "TraversalApp.getRunningContext()");
+                    Intrinsics.checkExpressionValueIsNotNull(appContext2, "TraversalApp.getRunningContext()");
                     RequestWithToken current2 = (RequestWithToken) successPaymentRequest.getValue();
                     DefaultPagingRequest body2 = current2 != null ? (DefaultPagingRequest) current2.getRequestBody() : null;
                     // A null body falls back to the default paging request without increasePage. A
@@ -486,11 +486,11 @@ public final class CartViewModel extends d0 {
         // The page size comes from the shared list limit, not from the paging body, so every
         // paginated list in this class uses the same size.
         this.successPaymentPaginator.setPageSize(Constants.Companion.getDEFAULT_LIST_LIMIT());
-        this.pendingPaymentRequest = new v();
-        this.pendingPaymentHistory = c0.a(this.pendingPaymentRequest,
-                new g.b.a.c.a() {
+        this.pendingPaymentRequest = new MutableLiveData();
+        this.pendingPaymentHistory = Transformations.switchMap(this.pendingPaymentRequest,
+                new androidx.arch.core.util.Function() {
                     @Override
-                    public Object a(Object input) {
+                    public Object apply(Object input) {
                         RequestWithToken requestWithToken = (RequestWithToken) input;
                         return requestWithToken == null ? AbsentLiveData.create()
                                 : cartRepository.getPendingPaymentHistory(requestWithToken);
@@ -503,7 +503,7 @@ public final class CartViewModel extends d0 {
             public void loadPage(int page) {
                 if (pendingPaymentRequest.getValue() == null && !isError()) {
                     Context appContext = TraversalApp.getAppContext();
-                    j_2.b(appContext, "TraversalApp.getRunningContext()");
+                    Intrinsics.checkExpressionValueIsNotNull(appContext, "TraversalApp.getRunningContext()");
                     CartViewModel.this.setPendingPaymentRequest(new RequestWithToken(appContext,
                             new DefaultPagingRequest(0, 0, 3, null).getDefault().increasePage(page)));
                 } else {
@@ -516,7 +516,7 @@ public final class CartViewModel extends d0 {
                         }
                     }
                     Context appContext2 = TraversalApp.getAppContext();
-                    j_2.b(appContext2, "TraversalApp.getRunningContext()");
+                    Intrinsics.checkExpressionValueIsNotNull(appContext2, "TraversalApp.getRunningContext()");
                     RequestWithToken current2 = (RequestWithToken) pendingPaymentRequest.getValue();
                     DefaultPagingRequest body2 = current2 != null ? (DefaultPagingRequest) current2.getRequestBody() : null;
                     CartViewModel.this.setPendingPaymentRequest(new RequestWithToken(appContext2,
@@ -525,11 +525,11 @@ public final class CartViewModel extends d0 {
             }
         };
         this.pendingPaymentPaginator.setPageSize(Constants.Companion.getDEFAULT_LIST_LIMIT());
-        this.failedPaymentRequest = new v();
-        this.failedPaymentHistory = c0.a(this.failedPaymentRequest,
-                new g.b.a.c.a() {
+        this.failedPaymentRequest = new MutableLiveData();
+        this.failedPaymentHistory = Transformations.switchMap(this.failedPaymentRequest,
+                new androidx.arch.core.util.Function() {
                     @Override
-                    public Object a(Object input) {
+                    public Object apply(Object input) {
                         RequestWithToken requestWithToken = (RequestWithToken) input;
                         return requestWithToken == null ? AbsentLiveData.create()
                                 : cartRepository.getFailedPaymentHistory(requestWithToken);
@@ -542,7 +542,7 @@ public final class CartViewModel extends d0 {
             public void loadPage(int page) {
                 if (failedPaymentRequest.getValue() == null && !isError()) {
                     Context appContext = TraversalApp.getAppContext();
-                    j_2.b(appContext, "TraversalApp.getRunningContext()");
+                    Intrinsics.checkExpressionValueIsNotNull(appContext, "TraversalApp.getRunningContext()");
                     CartViewModel.this.setFailedPaymentRequest(new RequestWithToken(appContext,
                             new DefaultPagingRequest(0, 0, 3, null).getDefault().increasePage(page)));
                 } else {
@@ -555,7 +555,7 @@ public final class CartViewModel extends d0 {
                         }
                     }
                     Context appContext2 = TraversalApp.getAppContext();
-                    j_2.b(appContext2, "TraversalApp.getRunningContext()");
+                    Intrinsics.checkExpressionValueIsNotNull(appContext2, "TraversalApp.getRunningContext()");
                     RequestWithToken current2 = (RequestWithToken) failedPaymentRequest.getValue();
                     DefaultPagingRequest body2 = current2 != null ? (DefaultPagingRequest) current2.getRequestBody() : null;
                     CartViewModel.this.setFailedPaymentRequest(new RequestWithToken(appContext2,
@@ -564,69 +564,69 @@ public final class CartViewModel extends d0 {
             }
         };
         this.failedPaymentPaginator.setPageSize(Constants.Companion.getDEFAULT_LIST_LIMIT());
-        this.repaymentRequest = new v();
-        this.repaymentResult = c0.a(this.repaymentRequest, new g.b.a.c.a() {
+        this.repaymentRequest = new MutableLiveData();
+        this.repaymentResult = Transformations.switchMap(this.repaymentRequest, new androidx.arch.core.util.Function() {
             @Override
-            public Object a(Object input) {
+            public Object apply(Object input) {
                 RequestWithToken requestWithToken = (RequestWithToken) input;
                 return requestWithToken == null ? AbsentLiveData.create() : cartRepository.repaymentCart(requestWithToken);
             }
         });
-        this.cancelPaymentRequest = new v();
-        this.cancelPaymentResult = c0.a(this.cancelPaymentRequest,
-                new g.b.a.c.a() {
-                    // No null branch here, unlike the mappings above. The request goes to j_2.b
+        this.cancelPaymentRequest = new MutableLiveData();
+        this.cancelPaymentResult = Transformations.switchMap(this.cancelPaymentRequest,
+                new androidx.arch.core.util.Function() {
+                    // No null branch here, unlike the mappings above. The request goes to Intrinsics.checkExpressionValueIsNotNull
                     // and then straight to the repository. The holder is only written by
                     // setCancelPaymentRequest. Lock, unlock, validation, draft, submitted, group
                     // header and address validation follow the same form.
                     @Override
-                    public Object a(Object input) {
+                    public Object apply(Object input) {
                         RequestWithToken requestWithToken = (RequestWithToken) input;
                         CartRepository repository = cartRepository;
-                        j_2.b(requestWithToken, "request");
+                        Intrinsics.checkExpressionValueIsNotNull(requestWithToken, "request");
                         return repository.cancelPayment(requestWithToken);
                     }
                 });
-        this.cartValidationRequest = new v();
-        this.cartValidationResult = c0.a(this.cartValidationRequest,
-                new g.b.a.c.a() {
+        this.cartValidationRequest = new MutableLiveData();
+        this.cartValidationResult = Transformations.switchMap(this.cartValidationRequest,
+                new androidx.arch.core.util.Function() {
                     @Override
-                    public Object a(Object input) {
+                    public Object apply(Object input) {
                         RequestWithToken requestWithToken = (RequestWithToken) input;
                         CartRepository repository = cartRepository;
-                        j_2.b(requestWithToken, "request");
+                        Intrinsics.checkExpressionValueIsNotNull(requestWithToken, "request");
                         return repository.validationCart(requestWithToken);
                     }
                 });
 
-        this.lockCartRequest = new v();
-        this.lockCartResult = c0.a(this.lockCartRequest, new g.b.a.c.a() {
+        this.lockCartRequest = new MutableLiveData();
+        this.lockCartResult = Transformations.switchMap(this.lockCartRequest, new androidx.arch.core.util.Function() {
             @Override
-            public Object a(Object input) {
+            public Object apply(Object input) {
                 RequestWithToken requestWithToken = (RequestWithToken) input;
                 CartRepository repository = cartRepository;
-                j_2.b(requestWithToken, "request");
+                Intrinsics.checkExpressionValueIsNotNull(requestWithToken, "request");
                 return repository.lockCart(requestWithToken);
             }
         });
-        this.unlockCartRequest = new v();
-        this.unlockCartResult = c0.a(this.unlockCartRequest, new g.b.a.c.a() {
+        this.unlockCartRequest = new MutableLiveData();
+        this.unlockCartResult = Transformations.switchMap(this.unlockCartRequest, new androidx.arch.core.util.Function() {
             @Override
-            public Object a(Object input) {
+            public Object apply(Object input) {
                 RequestWithToken requestWithToken = (RequestWithToken) input;
                 CartRepository repository = cartRepository;
-                j_2.b(requestWithToken, "request");
+                Intrinsics.checkExpressionValueIsNotNull(requestWithToken, "request");
                 return repository.unlockCart(requestWithToken);
             }
         });
-        this.draftItemsRequest = new v();
-        this.draftItems = c0.a(this.draftItemsRequest,
-                new g.b.a.c.a() {
+        this.draftItemsRequest = new MutableLiveData();
+        this.draftItems = Transformations.switchMap(this.draftItemsRequest,
+                new androidx.arch.core.util.Function() {
                     @Override
-                    public Object a(Object input) {
+                    public Object apply(Object input) {
                         RequestWithToken requestWithToken = (RequestWithToken) input;
                         CartRepository repository = cartRepository;
-                        j_2.b(requestWithToken, "request");
+                        Intrinsics.checkExpressionValueIsNotNull(requestWithToken, "request");
                         return repository.getDraftItems(requestWithToken);
                     }
                 });
@@ -639,7 +639,7 @@ public final class CartViewModel extends d0 {
             public void loadPage(int page) {
                 if (draftItemsRequest.getValue() == null && !isError()) {
                     Context appContext = TraversalApp.getAppContext();
-                    j_2.b(appContext, "TraversalApp.getRunningContext()");
+                    Intrinsics.checkExpressionValueIsNotNull(appContext, "TraversalApp.getRunningContext()");
                     CartViewModel.this.setDraftItemsRequest(new RequestWithToken(appContext,
                             new DefaultPagingRequest(0, 0, 3, null).getDefault().increasePage(page)));
                 } else {
@@ -652,7 +652,7 @@ public final class CartViewModel extends d0 {
                         }
                     }
                     Context appContext2 = TraversalApp.getAppContext();
-                    j_2.b(appContext2, "TraversalApp.getRunningContext()");
+                    Intrinsics.checkExpressionValueIsNotNull(appContext2, "TraversalApp.getRunningContext()");
                     RequestWithToken current2 = (RequestWithToken) draftItemsRequest.getValue();
                     DefaultPagingRequest body2 = current2 != null ? (DefaultPagingRequest) current2.getRequestBody() : null;
                     CartViewModel.this.setDraftItemsRequest(new RequestWithToken(appContext2,
@@ -661,14 +661,14 @@ public final class CartViewModel extends d0 {
             }
         };
         this.draftItemsPaginator.setPageSize(Constants.Companion.getDEFAULT_LIST_LIMIT());
-        this.submittedItemsRequest = new v();
-        this.submittedItems = c0.a(this.submittedItemsRequest,
-                new g.b.a.c.a() {
+        this.submittedItemsRequest = new MutableLiveData();
+        this.submittedItems = Transformations.switchMap(this.submittedItemsRequest,
+                new androidx.arch.core.util.Function() {
                     @Override
-                    public Object a(Object input) {
+                    public Object apply(Object input) {
                         RequestWithToken requestWithToken = (RequestWithToken) input;
                         CartRepository repository = cartRepository;
-                        j_2.b(requestWithToken, "request");
+                        Intrinsics.checkExpressionValueIsNotNull(requestWithToken, "request");
                         return repository.getSubmittedItems(requestWithToken);
                     }
                 });
@@ -679,7 +679,7 @@ public final class CartViewModel extends d0 {
             public void loadPage(int page) {
                 if (submittedItemsRequest.getValue() == null && !isError()) {
                     Context appContext = TraversalApp.getAppContext();
-                    j_2.b(appContext, "TraversalApp.getRunningContext()");
+                    Intrinsics.checkExpressionValueIsNotNull(appContext, "TraversalApp.getRunningContext()");
                     CartViewModel.this.setSubmittedItemsRequest(new RequestWithToken(appContext,
                             new DefaultPagingRequest(0, 0, 3, null).getDefault().increasePage(page)));
                 } else {
@@ -692,7 +692,7 @@ public final class CartViewModel extends d0 {
                         }
                     }
                     Context appContext2 = TraversalApp.getAppContext();
-                    j_2.b(appContext2, "TraversalApp.getRunningContext()");
+                    Intrinsics.checkExpressionValueIsNotNull(appContext2, "TraversalApp.getRunningContext()");
                     RequestWithToken current2 = (RequestWithToken) submittedItemsRequest.getValue();
                     DefaultPagingRequest body2 = current2 != null ? (DefaultPagingRequest) current2.getRequestBody() : null;
                     CartViewModel.this.setSubmittedItemsRequest(new RequestWithToken(appContext2,
@@ -703,27 +703,27 @@ public final class CartViewModel extends d0 {
         this.submittedItemsPaginator.setPageSize(Constants.Companion.getDEFAULT_LIST_LIMIT());
         // The address holder is assigned here, and its result is built only after groupItemHeader.
         // Both holders must exist before either result is created from them.
-        this.validateAddressRequest = new v();
-        this.groupItemHeaderRequest = new v();
-        this.groupItemHeader = c0.a(this.groupItemHeaderRequest,
-                new g.b.a.c.a() {
+        this.validateAddressRequest = new MutableLiveData();
+        this.groupItemHeaderRequest = new MutableLiveData();
+        this.groupItemHeader = Transformations.switchMap(this.groupItemHeaderRequest,
+                new androidx.arch.core.util.Function() {
                     @Override
-                    public Object a(Object input) {
+                    public Object apply(Object input) {
                         RequestWithToken requestWithToken = (RequestWithToken) input;
                         CartRepository repository = cartRepository;
-                        j_2.b(requestWithToken, "request");
+                        Intrinsics.checkExpressionValueIsNotNull(requestWithToken, "request");
                         return repository.getGroupItemHeader(requestWithToken);
                     }
                 });
         // One request carries a list of addresses and yields one AddressValidationResponse for all
         // of them through validateMultipleAddress. An empty list is passed through unchanged.
-        this.addressValidationResult = c0.a(this.validateAddressRequest,
-                new g.b.a.c.a() {
+        this.addressValidationResult = Transformations.switchMap(this.validateAddressRequest,
+                new androidx.arch.core.util.Function() {
                     @Override
-                    public Object a(Object input) {
+                    public Object apply(Object input) {
                         RequestWithToken requestWithToken = (RequestWithToken) input;
                         CartRepository repository = cartRepository;
-                        j_2.b(requestWithToken, "request");
+                        Intrinsics.checkExpressionValueIsNotNull(requestWithToken, "request");
                         return repository.validateMultipleAddress(requestWithToken);
                     }
                 });

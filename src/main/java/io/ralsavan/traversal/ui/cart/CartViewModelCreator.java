@@ -1,18 +1,18 @@
 package io.ralsavan.traversal.ui.cart;
 
-import androidx.lifecycle.a0;
+import androidx.lifecycle.SavedStateHandle;
 
 import io.ralsavan.traversal.repositoriy.CartRepository;
 
-public final class CartViewModelCreator implements g.l.a.b<CartViewModel> {
-    private final k.a.a<CartRepository> repositoryProvider;
+public final class CartViewModelCreator implements androidx.hilt.lifecycle.ViewModelAssistedFactory<CartViewModel> {
+    private final javax.inject.Provider<CartRepository> repositoryProvider;
     
-    CartViewModelCreator(k.a.a<CartRepository> repositoryProvider) {
+    CartViewModelCreator(javax.inject.Provider<CartRepository> repositoryProvider) {
         this.repositoryProvider = repositoryProvider;
     }
     
     @Override
-    public CartViewModel a(a0 handle) {
+    public CartViewModel create(SavedStateHandle handle) {
         return new CartViewModel(repositoryProvider.get());
     }
 }

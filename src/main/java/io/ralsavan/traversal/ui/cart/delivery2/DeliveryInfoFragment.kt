@@ -459,9 +459,9 @@ class DeliveryInfoFragment : BaseFragment(), OnBackPressedHandler {
             // Without arguments, packageId stays "" and draftItemsResponse and receiveMethod stay
             // null.
             draftItemsResponse =
-                n.a.g_2.a<GetDraftItemsResponse>(it.getParcelable("info"))
+                org.parceler.Parcels.unwrap<GetDraftItemsResponse>(it.getParcelable("info"))
             val shippingServices =
-                n.a.g_2.a<GetShippingServicesResponse>(it.getParcelable("service"))
+                org.parceler.Parcels.unwrap<GetShippingServicesResponse>(it.getParcelable("service"))
             receiveMethod = draftItemsResponse?.receiveMethod
         }
     }
@@ -524,7 +524,7 @@ class DeliveryInfoFragment : BaseFragment(), OnBackPressedHandler {
                     skipChangeCheck = true
                     // Revert the state
                     handler.setDeliveryInfo(
-                        h.g.b.f_2().i(
+                        com.google.gson.Gson().fromJson(
                             savedSnapshot,
                             ApplyVisaDeliveryInfo::class.java
                         )

@@ -118,7 +118,7 @@ public final class CartDraftFragment extends BaseFragment {
                         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                         int lastPosition;
                         if (layoutManager != null) {
-                            lastPosition = layoutManager.f2();
+                            lastPosition = layoutManager.findLastCompletelyVisibleItemPosition();
                         } else {
                             lastPosition = 0;
                         }
@@ -144,7 +144,7 @@ public final class CartDraftFragment extends BaseFragment {
                             // cleared adapter or a torn-down view therefore never asks for another
                             // page.
                             if (currentCount > 0 && getBinding().get() != null) {
-                                p.a.a.a("onScrolled: " + dx + ":" + dy);
+                                timber.log.Timber.d("onScrolled: " + dx + ":" + dy);
                                 getCartViewModel().loadMoreDraftItems();
                             }
                         }
@@ -251,7 +251,7 @@ public final class CartDraftFragment extends BaseFragment {
                 if (resource != null) {
                     // Case 1 starts the spinner and loading state. Cases 2 and 3 share the error
                     // path, and case 4 handles delivered data. Any other status is ignored.
-                    switch (CartDraftFragmentNo1.$EnumSwitchMapping$0[resource.status.ordinal()]) {
+                    switch (RequestStatusMap.$SwitchMap$io$ralsavan$traversal$repository$Status[resource.status.ordinal()]) {
                         case 1: {
                             SwipeListBinding3 viewBinding = getBinding().get();
                             if (viewBinding != null) {
@@ -364,9 +364,9 @@ public final class CartDraftFragment extends BaseFragment {
                             }
                             SwipeListBinding3 boundView = getBinding().get();
                             if (boundView != null) {
-                                boundView.S();
+                                boundView.executePendingBindings();
                             }
-                            EventBus.getDefault().l(resource.data);
+                            EventBus.getDefault().post(resource.data);
                             break;
                         }
                         default:
@@ -380,7 +380,7 @@ public final class CartDraftFragment extends BaseFragment {
             @Override
             public final void onChanged(Resource<DataResponse<VisaStatusResponse>> resource) {
                 if (resource != null) {
-                    switch (CartDraftFragmentNo1.$EnumSwitchMapping$1[resource.status.ordinal()]) {
+                    switch (RequestStatusMap.$SwitchMap$io$ralsavan$traversal$repository$Status$[resource.status.ordinal()]) {
                         case 1:
                             // The tag is set when loading starts. Later error and success results
                             // for this request are matched against it.
@@ -447,7 +447,7 @@ public final class CartDraftFragment extends BaseFragment {
             @Override
             public final void onChanged(Resource<DataResponse<ETSOrderInfo>> resource) {
                 if (resource != null) {
-                    switch (CartDraftFragmentNo1.$EnumSwitchMapping$2[resource.status.ordinal()]) {
+                    switch (RequestStatusMap.$SwitchMap$io$ralsavan$traversal$repository$Status$$[resource.status.ordinal()]) {
                         case 1:
                             showProgressDialog();
                             setRequestTag("getOrderResponse");
@@ -490,7 +490,7 @@ public final class CartDraftFragment extends BaseFragment {
             @Override
             public final void onChanged(Resource<ResponseBody> resource) {
                 if (resource != null) {
-                    switch (CartDraftFragmentNo1.$EnumSwitchMapping$3[resource.status.ordinal()]) {
+                    switch (RequestStatusMap.$SwitchMap$io$ralsavan$traversal$repository$Status$$$[resource.status.ordinal()]) {
                         case 1:
                             setRequestTag("deletePackageResponse");
                             showProgressDialog();
@@ -533,7 +533,7 @@ public final class CartDraftFragment extends BaseFragment {
             @Override
             public final void onChanged(Resource<ResponseBody> resource) {
                 if (resource != null) {
-                    switch (CartDraftFragmentNo1.$EnumSwitchMapping$4[resource.status.ordinal()]) {
+                    switch (RequestStatusMap.$SwitchMap$io$ralsavan$traversal$repository$Status$$$$[resource.status.ordinal()]) {
                         case 1:
                             showProgressDialog();
                             setRequestTag("deleteOrderResponse");
@@ -671,15 +671,15 @@ public final class CartDraftFragment extends BaseFragment {
     @Override
     public void onStart() {
         super.onStart();
-        if (!EventBus.getDefault().j(this)) {
-            EventBus.getDefault().p(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
     public void onStop() {
-        if (EventBus.getDefault().j(this)) {
-            EventBus.getDefault().r(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         // super.onStop runs after this fragment's own teardown.
         super.onStop();
@@ -693,7 +693,7 @@ public final class CartDraftFragment extends BaseFragment {
         this.setVisibleToUser(visible);
         if (visible) {
             SwipeRefreshLayout layout = this.binding.get().swipeContainer;
-            if (!layout.k()) {
+            if (!layout.isRefreshing()) {
                 if (this.binding.get() != null) {
                     AutoClearedValue<CartDraftAdapter> adapterHolder = this.draftAdapterHolder;
                     if (adapterHolder != null) {

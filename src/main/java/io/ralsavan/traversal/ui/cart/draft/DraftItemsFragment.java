@@ -169,7 +169,7 @@ public final class DraftItemsFragment extends ClickGuard {
       options[0] = new OptionWithIcon(label, R.drawable.ic_pencil, 0, 4, null);
       label = TraversalApp.localizedString("delete_item");
       options[1] = new OptionWithIcon(label, R.drawable.ic_delete_noti, R.color.red_color);
-      DialogHelper.displaySelectDialogWithIcon(viewContext, l.x.j_2.i(options), new DialogInterface.OnClickListener() {
+      DialogHelper.displaySelectDialogWithIcon(viewContext, kotlin.collections.CollectionsKt.listOf(options), new DialogInterface.OnClickListener() {
          @Override
          public void onClick(DialogInterface dialog, int which) {
             // Any index other than 0 or 1 is ignored.

@@ -65,9 +65,9 @@ class CartDraftAdapter(
                     TraversalApp.localizedString(if (item.statusInCart == Constants.LOCK_STATUS) "in_editing_mode" else "not_enough_time_msg"),
                     0.5f,
                     R.color.red_color,
-                    com.skydoves.balloon.b.TOP
+                    com.skydoves.balloon.ArrowOrientation.TOP
                 )
-                Balloon.i0(builder, it, 0, 0, 6, null)
+                builder.showAlignBottom(it, 0, 0)
             }
         }
         binding.ivCard.setImageDrawable(

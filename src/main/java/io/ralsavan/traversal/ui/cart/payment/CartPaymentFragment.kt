@@ -169,7 +169,7 @@ class CartPaymentFragment : BaseFragment(), OnBackPressedHandler {
         try {
             ss.setSpan(clickableSpan, startIndex, startIndex + clickableText.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         } catch (e: Exception) {
-            p.a.a.a("Error Localization")
+            timber.log.Timber.d("Error Localization")
         }
 
         with(binding.get()!!.subtotalText) {

@@ -52,7 +52,7 @@ public final class OnePageWebViewPaymentFragment extends BaseWebViewPaymentFragm
             if (!this.resultHandled) {
                 Uri uri = Uri.parse(url);
                 String responseCode = uri != null ? uri.getQueryParameter("vpc_TxnResponseCode") : null;
-                p.a.a.a(responseCode);
+                timber.log.Timber.d(responseCode);
                 if ("0".equals(responseCode)) {
                     String encodedQuery = uri.getEncodedQuery();
                     RequestBody body = RequestBody.Companion.create(StringHelper.queryToJson(encodedQuery), MediaType.Companion.parse("application/json; charset=utf-8"));
