@@ -8,11 +8,11 @@ import androidx.activity.ComponentActivity;
 /**
  * Builds the activity component on first use and caches it for the life of this manager.
  */
-public class ActivityComponentManager implements i.a.c.b<Object>
+public class ActivityComponentManager implements dagger.hilt.internal.GeneratedComponentManager<Object>
 {
     protected final Activity activity;
     private final Object lock = new Object();
-    private final i.a.c.b<i.a.b.a.b> viewModelManager;
+    private final dagger.hilt.internal.GeneratedComponentManager<dagger.hilt.android.components.ActivityRetainedComponent> viewModelManager;
     private volatile Object component;
 
     public ActivityComponentManager(Activity activity)
@@ -23,9 +23,9 @@ public class ActivityComponentManager implements i.a.c.b<Object>
     }
 
     protected Object createComponent() {
-        // The application must implement i.a.c.b. A plain Application gets a message pointing at
+        // The application must implement GeneratedComponentManager. A plain Application gets a message pointing at
         // the manifest's android:name.
-        if (!(this.activity.getApplication() instanceof i.a.c.b)) {
+        if (!(this.activity.getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager)) {
             if (Application.class.equals(activity.getApplication().getClass())) {
                 throw new IllegalStateException("Hilt Activity must be attached to an " + "@HiltAndroidApp Application. Did you forget to specify your Application's class " + "name in your manifest's <application />'s android:name attribute?");
             }
@@ -33,17 +33,17 @@ public class ActivityComponentManager implements i.a.c.b<Object>
         }
         // The builder comes from the view-model-scoped component, so that component is created
         // first.
-        i.a.b.b.a.a builder = ((ActivityComponentEntryPoint) this.viewModelManager.c()).getComponentBuilder();
-        builder.b(activity);
-        return builder.a();
+        dagger.hilt.android.internal.builders.ActivityComponentBuilder builder = ((ActivityComponentEntryPoint) this.viewModelManager.generatedComponent()).getComponentBuilder();
+        builder.activity(activity);
+        return builder.build();
     }
 
     public interface ActivityComponentEntryPoint {
-        i.a.b.b.a.a getComponentBuilder();
+        dagger.hilt.android.internal.builders.ActivityComponentBuilder getComponentBuilder();
     }
 
     @Override
-    public Object c() {
+    public Object generatedComponent() {
         // Double-checked locking on a volatile field, so createComponent runs once unless it
         // throws.
         if (this.component == null) {

@@ -1,45 +1,45 @@
 package app.hilt.component;
 
 import androidx.activity.ComponentActivity;
-import androidx.lifecycle.d0;
-import androidx.lifecycle.f0;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
- * Holds one component inside a ViewModelComponentHolder stored through f0, and caches it locally
+ * Holds one component inside a ViewModelComponentHolder stored through ViewModelProvider, and caches it locally
  * after the first lookup.
  */
-public final class ActivityViewModelComponentManager implements i.a.c.b<i.a.b.a.b> {
+public final class ActivityViewModelComponentManager implements dagger.hilt.internal.GeneratedComponentManager<dagger.hilt.android.components.ActivityRetainedComponent> {
     private final Object lock = new Object();
-    private final f0 viewModelProvider;
-    private volatile i.a.b.a.b componentCache;
+    private final ViewModelProvider viewModelProvider;
+    private volatile dagger.hilt.android.components.ActivityRetainedComponent componentCache;
 
     public interface ViewModelComponentEntryPoint
     {
-        i.a.b.b.a.b getComponentBuilder();
+        dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder getComponentBuilder();
     }
 
-    static final class ViewModelComponentHolder extends d0 {
-        private final i.a.b.a.b component;
+    static final class ViewModelComponentHolder extends ViewModel {
+        private final dagger.hilt.android.components.ActivityRetainedComponent component;
 
-        ViewModelComponentHolder(i.a.b.a.b component) {
+        ViewModelComponentHolder(dagger.hilt.android.components.ActivityRetainedComponent component) {
             this.component = component;
         }
 
-        i.a.b.a.b getComponent() {
+        dagger.hilt.android.components.ActivityRetainedComponent getComponent() {
             return component;
         }
     }
 
     ActivityViewModelComponentManager(final ComponentActivity activity) {
-        // The application must implement i.a.c.b, and its c() must return a
+        // The application must implement GeneratedComponentManager, and its generatedComponent() must return a
         // ViewModelComponentEntryPoint. Otherwise this throws ClassCastException.
-        this.viewModelProvider = new f0(activity, new f0.b() {
+        this.viewModelProvider = new ViewModelProvider(activity, new ViewModelProvider.Factory() {
             @Override
-            public <T extends d0> T a(Class<T> modelClass) {
-                i.a.b.b.a.b builder = ((ViewModelComponentEntryPoint) ((i.a.c.b<?>) activity.getApplication())
-                    .c())
+            public <T extends ViewModel> T create(Class<T> modelClass) {
+                dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder builder = ((ViewModelComponentEntryPoint) ((dagger.hilt.internal.GeneratedComponentManager<?>) activity.getApplication())
+                    .generatedComponent())
                         .getComponentBuilder();
-                i.a.b.a.b component = builder.a();
+                dagger.hilt.android.components.ActivityRetainedComponent component = builder.build();
                 // Unchecked cast. It is correct only because createComponent requests nothing but
                 // ViewModelComponentHolder.
                 return (T) new ViewModelComponentHolder(component);
@@ -47,12 +47,12 @@ public final class ActivityViewModelComponentManager implements i.a.c.b<i.a.b.a.
         });
     }
 
-    private i.a.b.a.b createComponent() {
-        return this.viewModelProvider.a(ViewModelComponentHolder.class).getComponent();
+    private dagger.hilt.android.components.ActivityRetainedComponent createComponent() {
+        return this.viewModelProvider.get(ViewModelComponentHolder.class).getComponent();
     }
 
     @Override
-    public i.a.b.a.b c() {
+    public dagger.hilt.android.components.ActivityRetainedComponent generatedComponent() {
         // Double-checked locking, so the holder is looked up at most once per manager.
         if (this.componentCache == null) {
             synchronized (this.lock) {

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
 
-public class FragmentComponentManager implements i.a.c.b<Object> {
+public class FragmentComponentManager implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     private final Object lock = new Object();
 
     private final Fragment fragment;
@@ -18,20 +18,20 @@ public class FragmentComponentManager implements i.a.c.b<Object> {
     }
 
     public interface FragmentEntryPoint {
-        i.a.b.b.a.c getComponentBuilder();
+        dagger.hilt.android.internal.builders.FragmentComponentBuilder getComponentBuilder();
     }
 
     private Object createComponent() {
         // The fragment must have a host before the component is built.
-        i.a.c.c.b(fragment.getHost(), "Hilt Fragments must be attached before creating the component.");
-        // The host must implement i.a.c.b, because its c() result is cast to FragmentEntryPoint
+        dagger.hilt.internal.Preconditions.checkNotNull(fragment.getHost(), "Hilt Fragments must be attached before creating the component.");
+        // The host must implement GeneratedComponentManager, because its generatedComponent() result is cast to FragmentEntryPoint
         // below.
-        i.a.c.c.c(fragment.getHost() instanceof i.a.c.b, "Hilt Fragments must be attached to an @AndroidEntryPoint Activity. Found: %s", fragment.getHost().getClass());
+        dagger.hilt.internal.Preconditions.checkState(fragment.getHost() instanceof dagger.hilt.internal.GeneratedComponentManager, "Hilt Fragments must be attached to an @AndroidEntryPoint Activity. Found: %s", fragment.getHost().getClass());
         // Subclass hook that runs before the builder is fetched. It does nothing here.
         injectFragment(fragment);
-        i.a.b.b.a.c builder = ((FragmentEntryPoint) ((i.a.c.b<?>) fragment.getHost()).c()).getComponentBuilder();
-        builder.b(fragment);
-        return builder.a();
+        dagger.hilt.android.internal.builders.FragmentComponentBuilder builder = ((FragmentEntryPoint) ((dagger.hilt.internal.GeneratedComponentManager<?>) fragment.getHost()).generatedComponent()).getComponentBuilder();
+        builder.fragment(fragment);
+        return builder.build();
     }
 
     public static ContextWrapper createContextWrapper(Context base, Fragment fragment) {
@@ -55,7 +55,7 @@ public class FragmentComponentManager implements i.a.c.b<Object> {
     }
 
     @Override
-    public Object c() {
+    public Object generatedComponent() {
         // Double-checked locking, so createComponent runs once unless it throws.
         if (component == null) {
             synchronized (lock) {

@@ -16,17 +16,17 @@ public final class FragmentContextWrapper extends ContextWrapper {
     public FragmentContextWrapper(Context base, Fragment fragment) {
         super(base);
         this.inflater = null;
-        i.a.c.c.a(base);
-        i.a.c.c.a(fragment);
+        dagger.hilt.internal.Preconditions.checkNotNull(base);
+        dagger.hilt.internal.Preconditions.checkNotNull(fragment);
         this.fragment = fragment;
     }
 
     public FragmentContextWrapper(LayoutInflater base, Fragment fragment) {
         super(base.getContext());
-        i.a.c.c.a(base);
-        i.a.c.c.a(getBaseContext());
+        dagger.hilt.internal.Preconditions.checkNotNull(base);
+        dagger.hilt.internal.Preconditions.checkNotNull(getBaseContext());
         this.inflater = base;
-        i.a.c.c.a(fragment);
+        dagger.hilt.internal.Preconditions.checkNotNull(fragment);
         this.fragment = fragment;
     }
 

@@ -1,11 +1,11 @@
 package app.hilt.component;
 
-public final class SingletonComponentManager implements i.a.c.b<Object> {
+public final class SingletonComponentManager implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     private final Object lock = new Object();
-    private final i.a.b.b.c.d provider;
+    private final dagger.hilt.android.internal.managers.ComponentSupplier provider;
     private volatile Object component;
 
-    public SingletonComponentManager(i.a.b.b.c.d provider) {
+    public SingletonComponentManager(dagger.hilt.android.internal.managers.ComponentSupplier provider) {
         this.provider = provider;
     }
 
@@ -13,7 +13,7 @@ public final class SingletonComponentManager implements i.a.c.b<Object> {
      * Gets the generated component and caches it.
      */
     @Override
-    public Object c() {
+    public Object generatedComponent() {
         if (component == null) {
             synchronized (lock) {
                 // A null from provider.get() is not cached, so the next call asks again.

@@ -2,17 +2,17 @@ package app.hilt.module;
 
 import android.app.Activity;
 
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.FragmentActivity;
 
-public final class ActivityFragmentModule implements k.a.a
+public final class ActivityFragmentModule implements javax.inject.Provider
 {
     /**
-     * Returns the i.a.b.b.d.a.a result for the activity, after the i.b.e_2.c check carrying the
+     * Returns the provideFragmentActivity result for the activity, after the checkNotNull check carrying the
      * non-null message.
      */
-    public static e_2 provideFragment(Activity activity) {
-        e_2 fragmentActivity = i.a.b.b.d.a.a(activity);
-        i.b.e_2.c(fragmentActivity, "Cannot return null from a non-@Nullable @Provides method");
+    public static FragmentActivity provideFragment(Activity activity) {
+        FragmentActivity fragmentActivity = dagger.hilt.android.internal.modules.ActivityModule_ProvideFragmentActivityFactory.provideFragmentActivity(activity);
+        dagger.internal.Preconditions.checkNotNull(fragmentActivity, "Cannot return null from a non-@Nullable @Provides method");
         return fragmentActivity;
     }
 }

@@ -2,16 +2,16 @@ package app.hilt.module;
 
 import android.app.Application;
 
-import app.hilt.scoping.e_2;
+import dagger.internal.Preconditions;
 
-public final class ApplicationModule implements k.a.a
+public final class ApplicationModule implements javax.inject.Provider
 {
     public static Application provideApplication(ActivityContextModule activityModule)
     {
-        // Delegates to the module instance. e_2.c receives the result with the non-null message
+        // Delegates to the module instance. Preconditions.checkNotNull receives the result with the non-null message
         // before it is returned.
         Application application = activityModule.provideApplication();
-        e_2.c(application, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(application, "Cannot return null from a non-@Nullable @Provides method");
         return application;
     }
 }

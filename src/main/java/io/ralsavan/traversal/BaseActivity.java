@@ -2,21 +2,21 @@ package io.ralsavan.traversal;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.f0;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.hilt.component.ActivityComponentManager;
 import app.hilt.viewmodel.ViewModelFactories;
 
 /**
- * Lazily creates one ActivityComponentManager per activity and exposes its component through c().
+ * Lazily creates one ActivityComponentManager per activity and exposes its component through generatedComponent().
  */
-abstract class BaseActivity extends androidx.appcompat.app.d implements i.a.c.b<Object> {
+abstract class BaseActivity extends androidx.appcompat.app.AppCompatActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     private final Object lock = new Object();
     private volatile ActivityComponentManager componentManager;
 
     @Override
-    public final Object c() {
-        return getComponentManager().c();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     protected final ActivityComponentManager getComponentManager() {
@@ -39,14 +39,14 @@ abstract class BaseActivity extends androidx.appcompat.app.d implements i.a.c.b<
     protected void injectMembers() {
         // The component must implement ActivityInjector. The cast of this fails for subclasses
         // other than InstallReferrerActivity.
-        ActivityInjector injector = (ActivityInjector) c();
-        i.a.c.d.a(this);
+        ActivityInjector injector = (ActivityInjector) generatedComponent();
+        dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
         injector.injectActivity((InstallReferrerActivity) this);
     }
 
     @Override
-    public f0.b getDefaultViewModelProviderFactory() {
-        f0.b createActivityFactory = ViewModelFactories.createActivityFactory(this);
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        ViewModelProvider.Factory createActivityFactory = ViewModelFactories.createActivityFactory(this);
         // Falls back to the inherited factory when no activity factory is bound.
         return createActivityFactory != null ? createActivityFactory : super.getDefaultViewModelProviderFactory();
     }

@@ -5,11 +5,11 @@ import android.app.Application;
 import app.hilt.component.SingletonComponentManager;
 import app.hilt.module.ActivityContextModule;
 
-abstract class BaseApplication extends Application implements i.a.c.b<Object> {
+abstract class BaseApplication extends Application implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     /**
-     * The provider runs on the first c() call and uses this application as the module context.
+     * The provider runs on the first generatedComponent() call and uses this application as the module context.
      */
-    private final SingletonComponentManager componentManager = new SingletonComponentManager(new i.a.b.b.c.d() {
+    private final SingletonComponentManager componentManager = new SingletonComponentManager(new dagger.hilt.android.internal.managers.ComponentSupplier() {
 
         @Override
         public Object get() {
@@ -26,16 +26,16 @@ abstract class BaseApplication extends Application implements i.a.c.b<Object> {
     }
 
     @Override
-    public final Object c() {
-        return getComponentManager().c();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
     public void onCreate() {
         // Injection runs before super.onCreate, and so before the rest of TraversalApp.onCreate.
         // The cast fails for any other subclass.
-        AppInjector injector = (AppInjector) c();
-        i.a.c.d.a(this);
+        AppInjector injector = (AppInjector) generatedComponent();
+        dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
         injector.inject((TraversalApp) this);
         super.onCreate();
     }
