@@ -332,7 +332,7 @@ open class AddContactFragment : BaseFragment(), OnBackPressedHandler {
     open fun loadArguments() {
         arguments?.let {
             // Without arguments, contact and originalContact are not set here.
-            contact = n.a.g_2.a(requireArguments().getParcelable("contact")) as EmergencyContact? ?: EmergencyContact()
+            contact = org.parceler.Parcels.unwrap(requireArguments().getParcelable("contact")) as EmergencyContact? ?: EmergencyContact()
             isEdit = requireArguments().getBoolean("isEdit")
             originalContact = StringHelper.exposeModelToString(contact)
         }

@@ -36,10 +36,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import l.c0.d.g_2;
-import l.c0.d.j_2;
-import l.c0.d.t;
-import l.f_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Lazy;
 
 /**
  * Screen for setting a new password. It has two credential inputs, a submit button and a toolbar.
@@ -57,7 +57,7 @@ public final class ChangePasswordFragment extends BaseFragment {
      * Built in the constructor, but the view model itself is only resolved when getViewModel is
      * first called.
      */
-    private final f_2 viewModelLazy;
+    private final Lazy viewModelLazy;
     private static String tag;
 
     /**
@@ -67,14 +67,14 @@ public final class ChangePasswordFragment extends BaseFragment {
     public ChangePasswordFragment() {
         // The view model is scoped to this fragment's own view model store.
         FragmentOwnerProducer ownerProducer = new FragmentOwnerProducer(this);
-        this.viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, t.a(ChangePasswordViewModel.class),
+        this.viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ChangePasswordViewModel.class),
                 new ViewModelStoreProducer(ownerProducer), null);
     }
 
     public final ChangePasswordHandler getHandler() {
         ChangePasswordHandler currentHandler = this.handler;
         if (currentHandler == null) {
-            j_2.q("handler");
+            Intrinsics.throwUninitializedPropertyAccessException("handler");
         }
 
         return currentHandler;
@@ -95,21 +95,21 @@ public final class ChangePasswordFragment extends BaseFragment {
     public void bindStrings() {
         AutoClearedValue<PasswordChangeBinding> bindingValue = this.binding;
         if (bindingValue == null) {
-            j_2.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
 
         PasswordChangeBinding binding = bindingValue.get();
         CredentialInputBinding passwordInput = binding.newField;
-        j_2.b(passwordInput, "inputCurrent");
+        Intrinsics.checkNotNullExpressionValue(passwordInput, "inputCurrent");
         passwordInput.setHint(this.localizedString("password"));
         CredentialInputBinding confirmInput = binding.currentField;
-        j_2.b(confirmInput, "inputConfirm");
+        Intrinsics.checkNotNullExpressionValue(confirmInput, "inputConfirm");
         confirmInput.setHint(this.localizedString("confirm_password"));
         TextView messageText = binding.messageText;
-        j_2.b(messageText, "passwordValidate");
+        Intrinsics.checkNotNullExpressionValue(messageText, "passwordValidate");
         messageText.setText(this.localizedString("password_instruction"));
         Button submitButton = binding.submitButton;
-        j_2.b(submitButton, "btnSignUp");
+        Intrinsics.checkNotNullExpressionValue(submitButton, "btnSignUp");
         submitButton.setText(this.localizedString("save"));
     }
 
@@ -122,23 +122,23 @@ public final class ChangePasswordFragment extends BaseFragment {
         List<TextView> textViewList = new ArrayList<>();
         AutoClearedValue<PasswordChangeBinding> bindingValue = this.binding;
         if (bindingValue == null) {
-            j_2.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
 
         BaseTextInputEditText inputField = bindingValue.get().newField.inputField;
-        j_2.b(inputField, "binding.get().inputCurrent.tvValue");
+        Intrinsics.checkNotNullExpressionValue(inputField, "binding.get().inputCurrent.tvValue");
         textViewList.add(inputField);
         bindingValue = this.binding;
         if (bindingValue == null) {
-            j_2.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
 
         inputField = bindingValue.get().currentField.inputField;
-        j_2.b(inputField, "binding.get().inputConfirm.tvValue");
+        Intrinsics.checkNotNullExpressionValue(inputField, "binding.get().inputConfirm.tvValue");
         textViewList.add(inputField);
         bindingValue = this.binding;
         if (bindingValue == null) {
-            j_2.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
 
         EditTextFilledListener.newInstance(textViewList, bindingValue.get().submitButton).startListener();
@@ -172,7 +172,7 @@ public final class ChangePasswordFragment extends BaseFragment {
                                 ChangePasswordFragment.this.setLoading(false);
                                 ChangePasswordHandler handler = ChangePasswordFragment.this.getHandler();
                                 Context context = ChangePasswordFragment.this.requireContext();
-                                j_2.b(context, "requireContext()");
+                                Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                                 handler.showSuccessDialog(context);
                             }
                             break;
@@ -202,8 +202,8 @@ public final class ChangePasswordFragment extends BaseFragment {
      */
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        j_2.f(menu, "menu");
-        j_2.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(menu, "menu");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         menu.clear();
     }
 
@@ -216,25 +216,25 @@ public final class ChangePasswordFragment extends BaseFragment {
         this.setHasOptionsMenu(true);
         AutoClearedValue<PasswordChangeBinding> bindingValue = this.binding;
         if (bindingValue == null) {
-            j_2.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
 
         View toolbarView = bindingValue.get().divider.findViewById(R.id.toolbar);
-        j_2.b(toolbarView, "binding.get().toolBarCon…indViewById(R.id.toolbar)");
+        Intrinsics.checkNotNullExpressionValue(toolbarView, "binding.get().toolBarCon…indViewById(R.id.toolbar)");
         Toolbar toolBar = (Toolbar) toolbarView;
         TextView mTitle = (TextView) toolBar.findViewById(R.id.toolbar_title);
-        j_2.b(mTitle, "mTitle");
+        Intrinsics.checkNotNullExpressionValue(mTitle, "mTitle");
         mTitle.setText(this.localizedString("set_password"));
         AppCompatActivity activity = (AppCompatActivity) this.getActivity();
         if (activity == null) {
-            j_2.m();
+            Intrinsics.throwNpe();
             throw null;
         }
 
         activity.setSupportActionBar(toolBar);
         ActionBar actionBar = activity.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.t(false);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
 
         // The back arrow hands off to the activity's own back handling instead of navigating from
@@ -255,70 +255,70 @@ public final class ChangePasswordFragment extends BaseFragment {
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        j_2.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         PasswordChangeBinding dataBinding = (PasswordChangeBinding) DataBindingUtil.inflate(inflater,
                 R.layout.set_password_fragment, container, false, this.bindingComponent);
         this.binding = new AutoClearedValue<>(this, dataBinding);
         this.bindStrings();
         AutoClearedValue<PasswordChangeBinding> bindingValue = this.binding;
         if (bindingValue == null) {
-            j_2.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
 
         PasswordChangeBinding binding = bindingValue.get();
-        j_2.b(binding, "binding.get()");
+        Intrinsics.checkNotNullExpressionValue(binding, "binding.get()");
         binding.setPassword(this.password);
         ChangePasswordHandler newHandler = new ChangePasswordHandler();
         this.handler = newHandler;
         bindingValue = this.binding;
         if (bindingValue == null) {
-            j_2.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
 
         binding = bindingValue.get();
-        j_2.b(binding, "binding.get()");
+        Intrinsics.checkNotNullExpressionValue(binding, "binding.get()");
         // Read back from the binding so the handler works on the same Password object the layout
         // writes into.
         Password boundPassword = binding.getPassword();
         if (boundPassword == null) {
-            j_2.m();
+            Intrinsics.throwNpe();
             throw null;
         }
 
         newHandler.setPassword(boundPassword);
         bindingValue = this.binding;
         if (bindingValue == null) {
-            j_2.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
 
         binding = bindingValue.get();
-        j_2.b(binding, "binding.get()");
+        Intrinsics.checkNotNullExpressionValue(binding, "binding.get()");
         ChangePasswordHandler currentHandler = this.handler;
         if (currentHandler == null) {
-            j_2.q("handler");
+            Intrinsics.throwUninitializedPropertyAccessException("handler");
         }
 
         binding.setPresenter(currentHandler);
         currentHandler = this.handler;
         if (currentHandler == null) {
-            j_2.q("handler");
+            Intrinsics.throwUninitializedPropertyAccessException("handler");
         }
 
         bindingValue = this.binding;
         if (bindingValue == null) {
-            j_2.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
 
         currentHandler.setBinding(bindingValue);
         currentHandler = this.handler;
         if (currentHandler == null) {
-            j_2.q("handler");
+            Intrinsics.throwUninitializedPropertyAccessException("handler");
         }
 
         currentHandler.setNavigationController(this.getNavigator());
         // Registered last, once both input fields exist in the inflated layout.
         this.setupTextListeners();
-        j_2.b(dataBinding, "dataBinding");
+        Intrinsics.checkNotNullExpressionValue(dataBinding, "dataBinding");
         return dataBinding.getRoot();
     }
 
@@ -331,7 +331,7 @@ public final class ChangePasswordFragment extends BaseFragment {
         super.onActivityCreated(savedInstanceState);
         ChangePasswordHandler currentHandler = this.handler;
         if (currentHandler == null) {
-            j_2.q("handler");
+            Intrinsics.throwUninitializedPropertyAccessException("handler");
         }
 
         currentHandler.setViewModel(this.getViewModel());
@@ -377,7 +377,7 @@ public final class ChangePasswordFragment extends BaseFragment {
         /**
          * The argument is ignored; this delegates to the private constructor.
          */
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

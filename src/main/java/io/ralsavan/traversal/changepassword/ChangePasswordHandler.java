@@ -25,7 +25,7 @@ import io.ralsavan.traversal.util.common.AutoClearedValue;
 
 import java.util.ArrayList;
 
-import l.c0.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Presenter bound to the layout for the submit click. Before a click arrives, password, binding
@@ -41,56 +41,56 @@ public final class ChangePasswordHandler extends ClickGuard {
     public final Password getPassword() {
         Password currentPassword = this.password;
         if (currentPassword == null) {
-            j_2.q("password");
+            Intrinsics.throwUninitializedPropertyAccessException("password");
         }
 
         return currentPassword;
     }
 
     public final void setPassword(Password password) {
-        j_2.f(password, "<set-?>");
+        Intrinsics.checkNotNullParameter(password, "<set-?>");
         this.password = password;
     }
 
     public final ChangePasswordViewModel getViewModel() {
         ChangePasswordViewModel currentViewModel = this.viewModel;
         if (currentViewModel == null) {
-            j_2.q("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         }
 
         return currentViewModel;
     }
 
     public final void setViewModel(ChangePasswordViewModel viewModel) {
-        j_2.f(viewModel, "<set-?>");
+        Intrinsics.checkNotNullParameter(viewModel, "<set-?>");
         this.viewModel = viewModel;
     }
 
     public final FragmentNavigator getNavigationController() {
         FragmentNavigator navigator = this.navigationController;
         if (navigator == null) {
-            j_2.q("navigationController");
+            Intrinsics.throwUninitializedPropertyAccessException("navigationController");
         }
 
         return navigator;
     }
 
     public final void setNavigationController(FragmentNavigator navigationController) {
-        j_2.f(navigationController, "<set-?>");
+        Intrinsics.checkNotNullParameter(navigationController, "<set-?>");
         this.navigationController = navigationController;
     }
 
     public final AutoClearedValue<PasswordChangeBinding> getBinding() {
         AutoClearedValue<PasswordChangeBinding> bindingValue = this.binding;
         if (bindingValue == null) {
-            j_2.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
 
         return bindingValue;
     }
 
     public final void setBinding(AutoClearedValue<PasswordChangeBinding> binding) {
-        j_2.f(binding, "<set-?>");
+        Intrinsics.checkNotNullParameter(binding, "<set-?>");
         this.binding = binding;
     }
 
@@ -100,20 +100,20 @@ public final class ChangePasswordHandler extends ClickGuard {
      */
     @Override
     public void onSingleClick(View v) {
-        j_2.f(v, "v");
+        Intrinsics.checkNotNullParameter(v, "v");
         final Context context = v.getContext();
         final InputValidator validator = new InputValidator();
         AutoClearedValue<PasswordChangeBinding> bindingValue = this.binding;
         if (bindingValue == null) {
-            j_2.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
 
         CredentialInputBinding passwordInput = bindingValue.get().newField;
         String passwordLabel = TraversalApp.localizedString("password");
-        j_2.b(passwordLabel, "TraversalApp.getStringLocalization(\"password\")");
+        Intrinsics.checkNotNullExpressionValue(passwordLabel, "TraversalApp.getStringLocalization(\"password\")");
         Password passwordValues = this.password;
         if (passwordValues == null) {
-            j_2.q("password");
+            Intrinsics.throwUninitializedPropertyAccessException("password");
         }
 
         String currentPassword = passwordValues.getCurrentPassword();
@@ -125,15 +125,15 @@ public final class ChangePasswordHandler extends ClickGuard {
         validator.addField(new Pair<>(passwordField, rule));
         bindingValue = this.binding;
         if (bindingValue == null) {
-            j_2.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
 
         CredentialInputBinding confirmInput = bindingValue.get().currentField;
         String confirmLabel = TraversalApp.localizedString("confirm_password");
-        j_2.b(confirmLabel, "TraversalApp.getStringLo…ation(\"confirm_password\")");
+        Intrinsics.checkNotNullExpressionValue(confirmLabel, "TraversalApp.getStringLo…ation(\"confirm_password\")");
         passwordValues = this.password;
         if (passwordValues == null) {
-            j_2.q("password");
+            Intrinsics.throwUninitializedPropertyAccessException("password");
         }
 
         String confirmPassword = passwordValues.getConfirmPassword();
@@ -147,18 +147,18 @@ public final class ChangePasswordHandler extends ClickGuard {
             public final void onValidated(ArrayList<Pair<ValidationField<?>, ValidationResult>> passedResults,
                     ArrayList<Pair<ValidationField<?>, ValidationResult>> failedResults, String dialogTitle,
                     int requestCancelType) {
-                j_2.f(failedResults, "failedResults");
+                Intrinsics.checkNotNullParameter(failedResults, "failedResults");
                 // Any failed field shows the validator's popup and stops there. The match check
                 // runs only when every field passes.
                 if (failedResults.size() > 0) {
-                    j_2.b(context, "context");
+                    Intrinsics.checkNotNullExpressionValue(context, "context");
                     validator.showMessage(context, InputValidator.DisplayType.POPUP);
-                } else if (j_2.a(ChangePasswordHandler.this.getPassword().getCurrentPassword(), ChangePasswordHandler.this.getPassword().getConfirmPassword())) {
+                } else if (Intrinsics.areEqual(ChangePasswordHandler.this.getPassword().getCurrentPassword(), ChangePasswordHandler.this.getPassword().getConfirmPassword())) {
                     // On a match, the confirmation field's message is cleared before the request
                     // goes out.
                     TextInputHelper.INSTANCE.setMessage(((PasswordChangeBinding) ChangePasswordHandler.this.getBinding().get()).currentField.inputLayout, null, false);
                     ChangePasswordViewModel model = ChangePasswordHandler.this.getViewModel();
-                    j_2.b(context, "context");
+                    Intrinsics.checkNotNullExpressionValue(context, "context");
                     // The value read by getCurrentPassword is the one sent, and it is the same
                     // value compared against the confirmation above.
                     String newPassword = ChangePasswordHandler.this.getPassword().getCurrentPassword();
@@ -169,7 +169,7 @@ public final class ChangePasswordHandler extends ClickGuard {
                     // On a mismatch, the error goes on the confirmation field, the other field's
                     // message is cleared, and a dialog repeats the same text.
                     String message = TraversalApp.localizedString("password_and_confirm_not_match");
-                    j_2.b(message, "TraversalApp.getStringLo…d_and_confirm_not_match\")");
+                    Intrinsics.checkNotNullExpressionValue(message, "TraversalApp.getStringLo…d_and_confirm_not_match\")");
                     TextInputHelper helper = TextInputHelper.INSTANCE;
                     helper.setMessage(((PasswordChangeBinding) ChangePasswordHandler.this.getBinding().get()).currentField.inputLayout, TraversalApp.localizedString("password_and_confirm_not_match"), true);
                     helper.setMessage(((PasswordChangeBinding) ChangePasswordHandler.this.getBinding().get()).newField.inputLayout, null, false);
@@ -187,7 +187,7 @@ public final class ChangePasswordHandler extends ClickGuard {
      * Success dialog. Confirming it goes to email sign-in with all three flags false.
      */
     public final void showSuccessDialog(Context context) {
-        j_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         DialogHelper.displayConfirmDialog(context, TraversalApp.localizedString("change_password_success"), TraversalApp.localizedString("ok"),
                 new DialogInterface.OnClickListener() {
             @Override

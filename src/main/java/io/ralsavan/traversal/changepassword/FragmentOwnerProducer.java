@@ -2,13 +2,14 @@ package io.ralsavan.traversal.changepassword;
 
 import androidx.fragment.app.Fragment;
 
-import l.c0.d.k_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Hands back the fragment it was given as the owner for view model lookup. It never creates
  * anything.
  */
-public final class FragmentOwnerProducer extends k_2 implements l.c0.c.a<Fragment> {
+public final class FragmentOwnerProducer extends Lambda implements Function0<Fragment> {
     final Fragment fragment;
 
     @Override

@@ -3,24 +3,25 @@ package io.ralsavan.traversal.changepassword;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import l.c0.d.j_2;
-import l.c0.d.k_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Resolves the store on every invoke from whatever the owner producer returns. That object must be
  * a ViewModelStoreOwner, or the cast fails.
  */
-public final class ViewModelStoreProducer extends k_2 implements l.c0.c.a<ViewModelStore> {
-    final l.c0.c.a ownerProducer;
+public final class ViewModelStoreProducer extends Lambda implements Function0<ViewModelStore> {
+    final Function0 ownerProducer;
 
     @Override
     public final ViewModelStore invoke() {
         ViewModelStore viewModelStore = ((ViewModelStoreOwner) this.ownerProducer.invoke()).getViewModelStore();
-        j_2.d(viewModelStore, "ownerProducer().viewModelStore");
+        Intrinsics.checkExpressionValueIsNotNull(viewModelStore, "ownerProducer().viewModelStore");
         return viewModelStore;
     }
 
-    public ViewModelStoreProducer(l.c0.c.a ownerProducer) {
+    public ViewModelStoreProducer(Function0 ownerProducer) {
         super(0);
         this.ownerProducer = ownerProducer;
     }

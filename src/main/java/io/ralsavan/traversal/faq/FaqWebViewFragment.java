@@ -88,7 +88,7 @@ public class FaqWebViewFragment extends BaseFragment implements OnBackPressedHan
         if (advancedWebView != null) {
             advancedWebView.stopLoading();
         }
-        EventBus.getDefault().l(new BackClickEvent());
+        EventBus.getDefault().post(new BackClickEvent());
         getNavigator().popTop();
         // Returning true marks the back press as handled here.
         return true;
@@ -254,7 +254,7 @@ public class FaqWebViewFragment extends BaseFragment implements OnBackPressedHan
     }
 
     @Override
-    public void v(String str) {
+    public void onPageFinished(String str) {
         AutoClearedValue<WebViewBinding2> autoClearedValue = this.binding;
         if (autoClearedValue != null) {
             ProgressBar progressBar = autoClearedValue.get().progressBar;
@@ -269,7 +269,7 @@ public class FaqWebViewFragment extends BaseFragment implements OnBackPressedHan
     }
 
     @Override
-    public void i(String str) {
+    public void onExternalPageRequest(String str) {
     }
 
     @Override

@@ -55,7 +55,7 @@ public final class PaymentHistoryFragment extends BaseFragment implements OnBack
      */
     @Override
     public boolean onBackPressed2() {
-        G().h();
+        getParentFragmentManager().popBackStack();
         return true;
     }
 

@@ -29,7 +29,7 @@ import io.ralsavan.traversal.util.common.AutoClearedValue;
 import java.io.IOException;
 import java.io.InputStream;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Shows a privacy or terms HTML page from the app assets in a WebView under its own toolbar.
@@ -54,7 +54,7 @@ public class PrivacyWebViewFragment extends BaseFragment implements OnBackPresse
         titleView.setText(privacyType.getValue());
         AppCompatActivity mainActivity = (AppCompatActivity) getActivity();
         mainActivity.setSupportActionBar(toolbar);
-        mainActivity.getSupportActionBar().t(false);
+        mainActivity.getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbar.setNavigationIcon(getResources().getDrawable(R.drawable.ic_arrow_left));
         toolbar.setNavigationOnClickListener(v -> onNavigationClick(v));
         StatusBarHelper.INSTANCE.changeStatusBarToPrimary(getActivity());
@@ -72,7 +72,7 @@ public class PrivacyWebViewFragment extends BaseFragment implements OnBackPresse
     @Override
     public boolean onBackPressed2() {
         // BackClickEvent is handed on before the activity handles back. Always returns true.
-        c.c().l(new BackClickEvent());
+        EventBus.getDefault().post(new BackClickEvent());
         getActivity().onBackPressed();
         return true;
     }

@@ -72,11 +72,11 @@ public final class ProviderListAdapter extends BaseBindingAdapter<ProviderRespon
         // URLs that pass this "svg" check are decoded as PictureDrawable, with
         // SvgSoftwareLayerSetter attached as the listener. Every other URL takes the plain Glide
         // path below.
-        if (l.i0.g_2.k(logoUrl, "svg", false, 2, null)) {
+        if (StringsKt.contains(logoUrl, "svg", false)) {
             ImageView imageView = binding.ivLogo;
             // The progress animation shows while loading. A failed load ends on the same default
             // image a blank logo gets.
-            RequestBuilder<PictureDrawable> requestBuilder = GlideApp.with(imageView.getContext()).as(PictureDrawable.class).listener(new SvgSoftwareLayerSetter()).diskCacheStrategy(com.bumptech.glide.load.p.j_2.a_4).placeholder(R.drawable.progress_animation).error(defaultImage(item));
+            RequestBuilder<PictureDrawable> requestBuilder = GlideApp.with(imageView.getContext()).as(PictureDrawable.class).listener(new SvgSoftwareLayerSetter()).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).placeholder(R.drawable.progress_animation).error(defaultImage(item));
             Uri uri = Uri.parse(logoUrl);
             requestBuilder.load(uri).into(binding.ivLogo);
         } else {

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.gun0912.tedpermission.e_2;
+import com.gun0912.tedpermission.TedPermission;
 
 import io.ralsavan.traversal.R;
 import io.ralsavan.traversal.TraversalApp;
@@ -29,13 +29,13 @@ import io.ralsavan.traversal.util.StringHelper;
 
 import java.util.List;
 
-import l.c0.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A RecyclerView adapter for [EmergencyContactFragment].
  */
 public final class EmergencyContactAdapter extends BaseBindingAdapter<EmergencyContact, EmergencyContactBinding2> {
-    private final androidx.databinding.d dataBindingComponent;
+    private final androidx.databinding.DataBindingComponent dataBindingComponent;
     private final EmergencyContactFragment fragment;
     private final boolean showCheckButton;
     private final boolean showEditButton;
@@ -55,15 +55,15 @@ public final class EmergencyContactAdapter extends BaseBindingAdapter<EmergencyC
      */
     @Override
     public void onBindViewHolder(BindingViewHolder<EmergencyContactBinding2> holder, int position) {
-        j_2.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         ViewDataBinding selectionBinding = holder.binding;
-        j_2.b(selectionBinding, "holder.binding");
+        Intrinsics.checkNotNullExpressionValue(selectionBinding, "holder.binding");
         ((EmergencyContactBinding2) selectionBinding).setRequired(position == this.selectedPosition);
         ViewDataBinding handlerBinding = holder.binding;
-        j_2.b(handlerBinding, "holder.binding");
+        Intrinsics.checkNotNullExpressionValue(handlerBinding, "holder.binding");
         if (((EmergencyContactBinding2) handlerBinding).getClickHandler() == null) {
             ViewDataBinding targetBinding = holder.binding;
-            j_2.b(targetBinding, "holder.binding");
+            Intrinsics.checkNotNullExpressionValue(targetBinding, "holder.binding");
             ((EmergencyContactBinding2) targetBinding).setClickHandler(new EmergencyContactAdapter.ItemClickHandler(holder));
         }
 
@@ -72,8 +72,8 @@ public final class EmergencyContactAdapter extends BaseBindingAdapter<EmergencyC
 
     @Override
     protected void bindItem(final EmergencyContactBinding2 binding, EmergencyContact item) {
-        j_2.f(binding, "binding");
-        j_2.f(item, "item");
+        Intrinsics.checkNotNullParameter(binding, "binding");
+        Intrinsics.checkNotNullParameter(item, "item");
         binding.setContact(item);
         binding.setVisible(true);
         binding.setPrimary(this.showEditButton);
@@ -87,10 +87,10 @@ public final class EmergencyContactAdapter extends BaseBindingAdapter<EmergencyC
             ClickableSpan clickableSpan = new ClickableSpan() {
                 @Override
                 public void onClick(View textView) {
-                    j_2.f(textView, "textView");
-                    com.gun0912.tedpermission.b permission = new com.gun0912.tedpermission.b() {
+                    Intrinsics.checkNotNullParameter(textView, "textView");
+                    com.gun0912.tedpermission.PermissionListener permission = new com.gun0912.tedpermission.PermissionListener() {
                         @Override
-                        public void a() {
+                        public void onPermissionGranted() {
                             // ACTION_CALL places the call without a dialer step, so it is started
                             // only from the permission-granted callback.
                             Intent intent = new Intent("android.intent.action.CALL");
@@ -99,22 +99,22 @@ public final class EmergencyContactAdapter extends BaseBindingAdapter<EmergencyC
                         }
 
                         @Override
-                        public void b(List<String> deniedPermissions) {
+                        public void onPermissionDenied(List<String> deniedPermissions) {
                             // Denial ends with a localized message and no call.
                             DialogHelper.displaySimpleMessage(EmergencyContactAdapter.this.getFragment().getContext(), TraversalApp.localizedString("denied_permission"));
                         }
                     };
                     // requireActivity throws if the fragment is detached when the link is tapped.
-                    com.gun0912.tedpermission.a request = e_2.k(EmergencyContactAdapter.this.getFragment().requireActivity());
-                    request.c(permission);
-                    request.b(TraversalApp.localizedString("denied_permission"));
-                    request.d("android.permission.CALL_PHONE");
-                    ((e_2.b) request).e();
+                    com.gun0912.tedpermission.PermissionBuilder request = TedPermission.with(EmergencyContactAdapter.this.getFragment().requireActivity());
+                    request.setPermissionListener(permission);
+                    request.setDeniedMessage(TraversalApp.localizedString("denied_permission"));
+                    request.setPermissions("android.permission.CALL_PHONE");
+                    ((TedPermission.Builder) request).check();
                 }
 
                 @Override
                 public void updateDrawState(TextPaint ds) {
-                    j_2.f(ds, "ds");
+                    Intrinsics.checkNotNullParameter(ds, "ds");
                     super.updateDrawState(ds);
                     ds.setUnderlineText(true);
                 }
@@ -122,7 +122,7 @@ public final class EmergencyContactAdapter extends BaseBindingAdapter<EmergencyC
             String phone = item.getPhone();
             // Phone-link mode needs a non-null phone, and a null one ends in an exception.
             if (phone == null) {
-                j_2.m();
+                Intrinsics.throwNpe();
                 throw null;
             }
 
@@ -130,7 +130,7 @@ public final class EmergencyContactAdapter extends BaseBindingAdapter<EmergencyC
             // For example, "555-0100" gets a span over 0..8.
             ss.setSpan(clickableSpan, 0, phone.length(), 33);
             TextView phoneView = binding.phoneText;
-            j_2.b(phoneView, "binding.phone");
+            Intrinsics.checkNotNullExpressionValue(phoneView, "binding.phone");
             phoneView.setText(ss, TextView.BufferType.SPANNABLE);
             // Without LinkMovementMethod the ClickableSpan never receives taps.
             phoneView.setMovementMethod(LinkMovementMethod.getInstance());
@@ -141,10 +141,10 @@ public final class EmergencyContactAdapter extends BaseBindingAdapter<EmergencyC
 
     @Override
     protected EmergencyContactBinding2 createBinding(ViewGroup parent) {
-        j_2.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // Inflated with attachToParent false, because RecyclerView attaches item views itself.
-        ViewDataBinding itemBinding = androidx.databinding.e_2.d(LayoutInflater.from(parent.getContext()), R.layout.emergency_contact_list_item, parent, false, this.dataBindingComponent);
-        j_2.b(itemBinding, "DataBindingUtil\n        …se, dataBindingComponent)");
+        ViewDataBinding itemBinding = androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.emergency_contact_list_item, parent, false, this.dataBindingComponent);
+        Intrinsics.checkNotNullExpressionValue(itemBinding, "DataBindingUtil\n        …se, dataBindingComponent)");
         return (EmergencyContactBinding2) itemBinding;
     }
 
@@ -164,9 +164,9 @@ public final class EmergencyContactAdapter extends BaseBindingAdapter<EmergencyC
         return this.editListener;
     }
 
-    public EmergencyContactAdapter(androidx.databinding.d dataBindingComponent, EmergencyContactFragment fragment, boolean showCheckButton, boolean showEditButton, boolean phoneClickable, ItemSelectListener<EmergencyContact> editListener, ItemClickListener<EmergencyContact> checkListener) {
-        j_2.f(dataBindingComponent, "dataBindingComponent");
-        j_2.f(fragment, "fragment");
+    public EmergencyContactAdapter(androidx.databinding.DataBindingComponent dataBindingComponent, EmergencyContactFragment fragment, boolean showCheckButton, boolean showEditButton, boolean phoneClickable, ItemSelectListener<EmergencyContact> editListener, ItemClickListener<EmergencyContact> checkListener) {
+        Intrinsics.checkNotNullParameter(dataBindingComponent, "dataBindingComponent");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         this.dataBindingComponent = dataBindingComponent;
         this.fragment = fragment;
         this.showCheckButton = showCheckButton;
@@ -196,7 +196,7 @@ public final class EmergencyContactAdapter extends BaseBindingAdapter<EmergencyC
 
         @Override
         public void onSingleClick(View v) {
-            j_2.f(v, "v");
+            Intrinsics.checkNotNullParameter(v, "v");
             EmergencyContact contact;
             switch (v.getId()) {
                 case R.id.btnContainer:

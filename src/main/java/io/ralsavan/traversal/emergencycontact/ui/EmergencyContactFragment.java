@@ -10,9 +10,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
-import androidx.fragment.app.c0;
-import androidx.lifecycle.w;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.Observer;
 
 import io.ralsavan.traversal.R;
 import io.ralsavan.traversal.adapters.BindingComponent;
@@ -37,10 +37,10 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 
-import l.c0.d.j_2;
-import l.c0.d.t;
-import l.f_2;
-import l.i0.g_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Lazy;
+import kotlin.text.StringsKt;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -57,8 +57,8 @@ public class EmergencyContactFragment extends BaseFragment implements OnBackPres
      * The same component is handed to the adapter through getDataBindingComponent, so both inflate
      * with it.
      */
-    private androidx.databinding.d dataBindingComponent = new BindingComponent(this);
-    private final f_2 viewModel;
+    private androidx.databinding.DataBindingComponent dataBindingComponent = new BindingComponent(this);
+    private final Lazy viewModel;
     private boolean selectFromTraveler;
     private EmergencyContact selectedContact;
     private List<EmergencyContact> contacts;
@@ -69,7 +69,7 @@ public class EmergencyContactFragment extends BaseFragment implements OnBackPres
         FragmentOwnerProvider ownerProducer = new FragmentOwnerProvider(this);
         // The view model is scoped to this fragment's own view model store, through the owner and
         // store providers.
-        this.viewModel = c0.a(this, t.a(ProfileViewModel.class), new ViewModelStoreProvider(ownerProducer), null);
+        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ProfileViewModel.class), new ViewModelStoreProvider(ownerProducer), null);
         this.contacts = new ArrayList<>();
     }
 
@@ -81,18 +81,18 @@ public class EmergencyContactFragment extends BaseFragment implements OnBackPres
         if (currentHandler != null) {
             return currentHandler;
         } else {
-            j_2.q("handler");
+            Intrinsics.throwUninitializedPropertyAccessException("handler");
             throw null;
         }
     }
 
     public final void setHandler(EmergencyContactHandler handler) {
-        j_2.f(handler, "<set-?>");
+        Intrinsics.checkNotNullParameter(handler, "<set-?>");
         this.handler = handler;
     }
 
     public final void setContacts(List<EmergencyContact> contacts) {
-        j_2.f(contacts, "<set-?>");
+        Intrinsics.checkNotNullParameter(contacts, "<set-?>");
         this.contacts = contacts;
     }
 
@@ -113,7 +113,7 @@ public class EmergencyContactFragment extends BaseFragment implements OnBackPres
             public final void run() {
                 ProfileViewModel viewModel = EmergencyContactFragment.this.getViewModel();
                 Context context = EmergencyContactFragment.this.requireContext();
-                j_2.b(context, "requireContext()");
+                Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                 String profileId = SingletonItem.INSTANCE.getProfileId();
                 ProfileDetails data = new ProfileDetails<>("", profileId);
                 viewModel.fetchContacts(new RequestWithToken<>(context, data));
@@ -139,15 +139,15 @@ public class EmergencyContactFragment extends BaseFragment implements OnBackPres
     private final void observeContactResponse() {
         EmergencyContactHandler currentHandler = this.handler;
         if (currentHandler == null) {
-            j_2.q("handler");
+            Intrinsics.throwUninitializedPropertyAccessException("handler");
             throw null;
         }
 
         currentHandler.setViewModel(this.getViewModel());
         this.getViewModel().getContactsResult().removeObservers(this.getViewLifecycleOwner());
-        this.getViewModel().getContactsResult().observe(this.getViewLifecycleOwner(), new w<Resource<ContactsBook>>() {
+        this.getViewModel().getContactsResult().observe(this.getViewLifecycleOwner(), new Observer<Resource<ContactsBook>>() {
             @Override
-            public final void a(Resource<ContactsBook> resource) {
+            public final void onChanged(Resource<ContactsBook> resource) {
                 if (resource != null) {
                     ResourceStatus status = resource.status;
                     switch (status) {
@@ -163,7 +163,7 @@ public class EmergencyContactFragment extends BaseFragment implements OnBackPres
                         case NOTFOUND:
                             // Results arriving after the view is gone are dropped.
                             if (EmergencyContactFragment.this.isViewActive()) {
-                                if (j_2.a(EmergencyContactFragment.this.getLoadingCaller(), "getContactResponse")) {
+                                if (Intrinsics.areEqual(EmergencyContactFragment.this.getLoadingCaller(), "getContactResponse")) {
                                     EmergencyContactFragment.this.hideLoading();
                                     EmergencyContactFragment.this.setRequestInProgress(false);
                                     // NOTFOUND counts as an error unless the screen was opened to
@@ -180,7 +180,7 @@ public class EmergencyContactFragment extends BaseFragment implements OnBackPres
                             break;
                         case SUCCESS:
                             if (EmergencyContactFragment.this.isViewActive()) {
-                                if (j_2.a(EmergencyContactFragment.this.getLoadingCaller(), "getContactResponse")) {
+                                if (Intrinsics.areEqual(EmergencyContactFragment.this.getLoadingCaller(), "getContactResponse")) {
                                     EmergencyContactFragment.this.hideLoading();
                                     EmergencyContactFragment fragment;
                                     // With a special condition, only contacts whose field matches
@@ -193,7 +193,7 @@ public class EmergencyContactFragment extends BaseFragment implements OnBackPres
                                         List conditionParts;
                                         if (condition != null) {
                                             // condition has the form "<serialized field name>-<expected value>"
-                                            conditionParts = g_2.n0(condition, new String[]{"-"}, false, 0, 6, null);
+                                            conditionParts = StringsKt.split(condition, new String[]{"-"}, false, 0);
                                         } else {
                                             conditionParts = null;
                                         }
@@ -214,7 +214,7 @@ public class EmergencyContactFragment extends BaseFragment implements OnBackPres
                                                         // looked up by serialized name, equals the expected
                                                         // string.
                                                         String fieldValue = CommonHelper.INSTANCE.getFieldValueBaseOnSerializedName(contact, fieldName);
-                                                        if (j_2.a(fieldValue, expectedValue)) {
+                                                        if (Intrinsics.areEqual(fieldValue, expectedValue)) {
                                                             matching.add(element);
                                                         }
                                                     }
@@ -226,7 +226,7 @@ public class EmergencyContactFragment extends BaseFragment implements OnBackPres
 
                                                 if (data != null) {
                                                     // The filtered list is sorted by full name.
-                                                    sortedContacts = l.x.j_2.P((Collection) data, new FullNameComparator<>());
+                                                    sortedContacts = kotlin.collections.CollectionsKt.sortedWith((Collection) data, new FullNameComparator<>());
                                                 } else {
                                                     sortedContacts = null;
                                                 }
@@ -253,7 +253,7 @@ public class EmergencyContactFragment extends BaseFragment implements OnBackPres
                                             if (data != null) {
                                                 // The unfiltered list is sorted by full name as
                                                 // well.
-                                                sortedContacts = l.x.j_2.P((Collection) data, new FullNameOrderComparator<>());
+                                                sortedContacts = kotlin.collections.CollectionsKt.sortedWith((Collection) data, new FullNameOrderComparator<>());
                                                 if (sortedContacts == null) {
                                                     sortedContacts = new ArrayList<EmergencyContact>();
                                                 }
@@ -286,19 +286,19 @@ public class EmergencyContactFragment extends BaseFragment implements OnBackPres
     public final void setupToolbar() {
         AutoClearedValue<ModelItemFragmentBinding> currentBinding = this.binding;
         if (currentBinding == null) {
-            j_2.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
         ModelItemFragmentBinding fragmentBinding = currentBinding.get();
         if (fragmentBinding == null) {
-            j_2.m();
+            Intrinsics.throwNpe();
             throw null;
         }
 
         // The toolbar sits inside toolBarContainer. Its back arrow routes through onBackPressed.
         View toolbarView = fragmentBinding.toolBarContainer.findViewById(R.id.toolbar);
-        j_2.b(toolbarView, "binding.get()!!.toolBarC…indViewById(R.id.toolbar)");
+        Intrinsics.checkNotNullExpressionValue(toolbarView, "binding.get()!!.toolBarC…indViewById(R.id.toolbar)");
         Toolbar toolbar = (Toolbar) toolbarView;
         this.initToolbar(toolbar, this.getLocalizedString("contacts"), R.drawable.ic_arrow_left, new View.OnClickListener() {
             @Override
@@ -314,23 +314,23 @@ public class EmergencyContactFragment extends BaseFragment implements OnBackPres
     public void setupAddAddressText() {
         AutoClearedValue<ModelItemFragmentBinding> currentBinding = this.binding;
         if (currentBinding == null) {
-            j_2.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
         TextView addText = currentBinding.get().emptyText;
-        j_2.b(addText, "tvAddAddress");
+        Intrinsics.checkNotNullExpressionValue(addText, "tvAddAddress");
         addText.setText(this.getLocalizedString("new_contact"));
     }
 
-    public final androidx.databinding.d getDataBindingComponent() {
+    public final androidx.databinding.DataBindingComponent getDataBindingComponent() {
         return this.dataBindingComponent;
     }
 
     public final AutoClearedValue<ModelItemFragmentBinding> getBinding() {
         AutoClearedValue<ModelItemFragmentBinding> currentBinding = this.binding;
         if (currentBinding == null) {
-            j_2.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         return currentBinding;
@@ -338,8 +338,8 @@ public class EmergencyContactFragment extends BaseFragment implements OnBackPres
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        j_2.f(inflater, "inflater");
-        ViewDataBinding dataBinding = (ModelItemFragmentBinding) e_2.d(inflater, R.layout.my_contact_fragment, container, false, this.dataBindingComponent);
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        ViewDataBinding dataBinding = (ModelItemFragmentBinding) DataBindingUtil.inflate(inflater, R.layout.my_contact_fragment, container, false, this.dataBindingComponent);
         // The binding is held in an AutoClearedValue bound to this fragment. The handler and text
         // setup below read it, so this assignment must come first.
         this.binding = new AutoClearedValue(this, dataBinding);
@@ -347,15 +347,15 @@ public class EmergencyContactFragment extends BaseFragment implements OnBackPres
         this.setupAddAddressText();
         AutoClearedValue<ModelItemFragmentBinding> currentBinding = this.binding;
         if (currentBinding == null) {
-            j_2.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
         ModelItemFragmentBinding fragmentBinding = currentBinding.get();
-        j_2.b(fragmentBinding, "binding.get()");
+        Intrinsics.checkNotNullExpressionValue(fragmentBinding, "binding.get()");
         EmergencyContactHandler currentHandler = this.handler;
         if (currentHandler == null) {
-            j_2.q("handler");
+            Intrinsics.throwUninitializedPropertyAccessException("handler");
             throw null;
         }
 
@@ -364,8 +364,8 @@ public class EmergencyContactFragment extends BaseFragment implements OnBackPres
         this.setupListeners();
         this.setupExtras();
         this.setupViews();
-        j_2.b(dataBinding, "dataBinding");
-        return dataBinding.X();
+        Intrinsics.checkNotNullExpressionValue(dataBinding, "dataBinding");
+        return dataBinding.getRoot();
     }
 
     public void setupViews() {
@@ -379,8 +379,8 @@ public class EmergencyContactFragment extends BaseFragment implements OnBackPres
         // Registered in onStart and unregistered only in onDestroy. RefreshList events therefore
         // still reload while the fragment is stopped. The isRegistered checks avoid EventBus's
         // error on double registration.
-        if (org.greenrobot.eventbus.c.c().j(this)) {
-            org.greenrobot.eventbus.c.c().r(this);
+        if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         }
 
         super.onDestroy();
@@ -389,8 +389,8 @@ public class EmergencyContactFragment extends BaseFragment implements OnBackPres
     @Override
     public void onStart() {
         super.onStart();
-        if (!org.greenrobot.eventbus.c.c().j(this)) {
-            org.greenrobot.eventbus.c.c().p(this);
+        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
         }
     }
 
@@ -416,11 +416,11 @@ public class EmergencyContactFragment extends BaseFragment implements OnBackPres
     /**
      * Delivered on the main thread, which loadContacts needs for its Handler.
      */
-    @org.greenrobot.eventbus.m_2(
+    @org.greenrobot.eventbus.Subscribe(
             threadMode = ThreadMode.MAIN
     )
     public final void refreshContact(RefreshList event) {
-        j_2.f(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         this.loadContacts();
     }
 
@@ -447,7 +447,7 @@ public class EmergencyContactFragment extends BaseFragment implements OnBackPres
     }
 
     public final void setAdapter(AutoClearedValue<EmergencyContactAdapter> adapter) {
-        j_2.f(adapter, "<set-?>");
+        Intrinsics.checkNotNullParameter(adapter, "<set-?>");
         this.adapter = adapter;
     }
 
@@ -464,7 +464,7 @@ public class EmergencyContactFragment extends BaseFragment implements OnBackPres
     public void refreshAdapterSelection() {
         AutoClearedValue<EmergencyContactAdapter> currentAdapter = this.adapter;
         if (currentAdapter == null) {
-            j_2.q("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
 
@@ -476,7 +476,7 @@ public class EmergencyContactFragment extends BaseFragment implements OnBackPres
 
             for (Object item : this.contacts) {
                 int nextPosition = position + 1;
-                if (j_2.a(StringHelper.exposeModelToString((EmergencyContact) item), StringHelper.exposeModelToString(this.selectedContact))) {
+                if (Intrinsics.areEqual(StringHelper.exposeModelToString((EmergencyContact) item), StringHelper.exposeModelToString(this.selectedContact))) {
                     index = position;
                 }
                 position = nextPosition;
@@ -484,14 +484,14 @@ public class EmergencyContactFragment extends BaseFragment implements OnBackPres
 
             currentAdapter = this.adapter;
             if (currentAdapter == null) {
-                j_2.q("adapter");
+                Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 throw null;
             }
 
             int oldPosition = currentAdapter.get().getSelectedPosition();
             currentAdapter = this.adapter;
             if (currentAdapter == null) {
-                j_2.q("adapter");
+                Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 throw null;
             }
 
@@ -502,7 +502,7 @@ public class EmergencyContactFragment extends BaseFragment implements OnBackPres
 
             currentAdapter = this.adapter;
             if (currentAdapter == null) {
-                j_2.q("adapter");
+                Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 throw null;
             }
 
@@ -510,7 +510,7 @@ public class EmergencyContactFragment extends BaseFragment implements OnBackPres
             currentAdapter.get().notifyItemChanged(oldPosition);
             currentAdapter = this.adapter;
             if (currentAdapter == null) {
-                j_2.q("adapter");
+                Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 throw null;
             }
 

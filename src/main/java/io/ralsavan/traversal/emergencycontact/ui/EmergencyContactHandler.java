@@ -9,7 +9,7 @@ import io.ralsavan.traversal.ui.base.ClickGuard;
 import io.ralsavan.traversal.ui.base.FragmentNavigator;
 import io.ralsavan.traversal.ui.profile.ProfileViewModel;
 
-import l.c0.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A click handler class for [EmergencyContactFragment].
@@ -26,7 +26,7 @@ public class EmergencyContactHandler extends ClickGuard {
      * Hook for subclasses, with no effect here.
      */
     public void onAddContact(Context context) {
-        j_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     /**
@@ -34,8 +34,8 @@ public class EmergencyContactHandler extends ClickGuard {
      * refreshAdapterSelection runs.
      */
     public void selectContact(Context context, EmergencyContact contact) {
-        j_2.f(context, "context");
-        j_2.f(contact, "contact");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(contact, "contact");
         EmergencyContactFragment currentFragment = this.fragment;
         if (currentFragment != null) {
             currentFragment.setSelectedContact(contact);
@@ -43,8 +43,8 @@ public class EmergencyContactHandler extends ClickGuard {
     }
 
     public void onPrepareContact(Context context, EmergencyContact contact) {
-        j_2.f(context, "context");
-        j_2.f(contact, "contact");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(contact, "contact");
     }
 
     /**
@@ -53,12 +53,12 @@ public class EmergencyContactHandler extends ClickGuard {
      */
     @Override
     public void onSingleClick(View v) {
-        j_2.f(v, "v");
+        Intrinsics.checkNotNullParameter(v, "v");
         switch (v.getId()) {
             case R.id.ivAddIcon:
             case R.id.tvAddAddress:
                 Context context = v.getContext();
-                j_2.b(context, "v.context");
+                Intrinsics.checkNotNullExpressionValue(context, "v.context");
                 this.onAddContact(context);
         }
     }
@@ -67,7 +67,7 @@ public class EmergencyContactHandler extends ClickGuard {
      * The view model is null-checked and then discarded.
      */
     public final void setViewModel(ProfileViewModel viewModel) {
-        j_2.f(viewModel, "<set-?>");
+        Intrinsics.checkNotNullParameter(viewModel, "<set-?>");
     }
 
     public final FragmentNavigator getNav() {
@@ -75,7 +75,7 @@ public class EmergencyContactHandler extends ClickGuard {
     }
 
     public final void setNav(FragmentNavigator nav) {
-        j_2.f(nav, "<set-?>");
+        Intrinsics.checkNotNullParameter(nav, "<set-?>");
         this.nav = nav;
     }
 
@@ -88,7 +88,7 @@ public class EmergencyContactHandler extends ClickGuard {
     }
 
     public EmergencyContactHandler(FragmentNavigator nav) {
-        j_2.f(nav, "nav");
+        Intrinsics.checkNotNullParameter(nav, "nav");
         this.nav = nav;
     }
 }

@@ -2,12 +2,13 @@ package io.ralsavan.traversal.emergencycontact.ui;
 
 import androidx.fragment.app.Fragment;
 
-import l.c0.d.k_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the fragment itself as the owner of its view model store.
  */
-public final class FragmentOwnerProvider extends k_2 implements l.c0.c.a<Fragment> {
+public final class FragmentOwnerProvider extends Lambda implements Function0<Fragment> {
     final Fragment fragment;
 
     /**

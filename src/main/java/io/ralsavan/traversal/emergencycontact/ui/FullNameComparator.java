@@ -10,6 +10,6 @@ import java.util.Comparator;
 public final class FullNameComparator<T> implements Comparator<T> {
     @Override
     public final int compare(T a, T b) {
-        return l.y.a.c(((EmergencyContact) a).getGetFullName(), ((EmergencyContact) b).getGetFullName());
+        return kotlin.comparisons.ComparisonsKt.compareValues(((EmergencyContact) a).getGetFullName(), ((EmergencyContact) b).getGetFullName());
     }
 }

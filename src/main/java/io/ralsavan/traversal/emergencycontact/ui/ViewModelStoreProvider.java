@@ -1,27 +1,28 @@
 package io.ralsavan.traversal.emergencycontact.ui;
 
-import androidx.lifecycle.g0;
-import androidx.lifecycle.h0;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
 
-import l.c0.d.j_2;
-import l.c0.d.k_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the view model store of the owner returned by the given producer.
  */
-public final class ViewModelStoreProvider extends k_2 implements l.c0.c.a<g0> {
-    final l.c0.c.a ownerProducer;
+public final class ViewModelStoreProvider extends Lambda implements Function0<ViewModelStore> {
+    final Function0 ownerProducer;
 
     @Override
-    public final g0 invoke() {
-        // Calls the producer on each invocation and casts the result to h0. Any other type throws
+    public final ViewModelStore invoke() {
+        // Calls the producer on each invocation and casts the result to ViewModelStoreOwner. Any other type throws
         // ClassCastException.
-        g0 viewModelStore = ((h0) this.ownerProducer.invoke()).getViewModelStore();
-        j_2.d(viewModelStore, "ownerProducer().viewModelStore");
+        ViewModelStore viewModelStore = ((ViewModelStoreOwner) this.ownerProducer.invoke()).getViewModelStore();
+        Intrinsics.checkExpressionValueIsNotNull(viewModelStore, "ownerProducer().viewModelStore");
         return viewModelStore;
     }
 
-    public ViewModelStoreProvider(l.c0.c.a ownerProducer) {
+    public ViewModelStoreProvider(Function0 ownerProducer) {
         super(0);
         this.ownerProducer = ownerProducer;
     }

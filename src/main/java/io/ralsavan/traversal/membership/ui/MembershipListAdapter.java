@@ -128,9 +128,9 @@ import kotlin.text.StringsKt;
                         String logoUrl = item.getGetLogoByCustom();
                         // Logos that pass the "svg" check are decoded as PictureDrawable, and
                         // SvgSoftwareLayerSetter is attached only on this path.
-                        if (StringsKt.k(logoUrl, "svg", false, 2, null)) {
+                        if (StringsKt.contains(logoUrl, "svg", false)) {
                             ImageView logoView = binding.icon;
-                            RequestBuilder<PictureDrawable> requestBuilder = GlideApp.with(logoView.getContext()).as(PictureDrawable.class).listener(new SvgSoftwareLayerSetter()).diskCacheStrategy(DiskCacheStrategy.a_4).placeholder(R.drawable.progress_animation).error(defaultImage(item));
+                            RequestBuilder<PictureDrawable> requestBuilder = GlideApp.with(logoView.getContext()).as(PictureDrawable.class).listener(new SvgSoftwareLayerSetter()).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.progress_animation).error(defaultImage(item));
                             // This path parses the URL into a Uri, while the other path hands
                             // Glide the raw string.
                             Uri uri = Uri.parse(logoUrl);

@@ -85,8 +85,8 @@ import kotlin.jvm.internal.Intrinsics;
             FragmentNavigator fragmentNavigator = this.navigationController;
             MembershipFragment membershipFragment = this.fragment;
             if (membershipFragment != null) {
-                // a new membership with only its type set; mask 4 leaves the last argument at its default
-                FragmentNavigator.showAddMembership$default(fragmentNavigator, false, new MembershipInfo(null, membershipFragment.getType(), null, null, null, null, null, null, null, null, 1021, null), false, 4, null);
+                // a new membership with only its type set; the last argument is its default, false
+                fragmentNavigator.showAddMembership(false, new MembershipInfo(null, membershipFragment.getType(), null, null, null, null, null, null, null, new HashMap<>()), false);
                 return;
             }
             Intrinsics.throwUninitializedPropertyAccessException("fragment");
@@ -96,7 +96,7 @@ import kotlin.jvm.internal.Intrinsics;
         public final void openMembership(MembershipInfo membershipInfo) {
             // Opens an existing membership with the third argument false. The edit option in
             // showItemOptions passes true instead.
-            FragmentNavigator.showAddMembership$default(this.navigationController, true, membershipInfo, false, 4, null);
+            this.navigationController.showAddMembership(true, membershipInfo, false);
         }
 
         public final Integer getPendingDeleteId() {
@@ -124,7 +124,7 @@ import kotlin.jvm.internal.Intrinsics;
                             // The full-image screen is opened without an image argument, so the
                             // bitmap is placed in SingletonItem before navigating.
                             SingletonItem.INSTANCE.setImage(bitmap);
-                            FragmentNavigator.showFullImage$default(MembershipPresenter.this.navigationController, false, 1, null);
+                            MembershipPresenter.this.navigationController.showFullImage(false);
                         }
                     });
                 }
@@ -178,7 +178,7 @@ import kotlin.jvm.internal.Intrinsics;
             optionWithIconArr[0] = new OptionWithIcon(localizedString, R.drawable.ic_pencil, 0, 4, null);
             String localizedString2 = TraversalApp.localizedString("delete_membership");
             optionWithIconArr[1] = new OptionWithIcon(localizedString2, R.drawable.ic_delete_noti, R.color.red_color);
-            DialogHelper.displaySelectDialogWithIcon(context, l.x.j_2.i(optionWithIconArr), new DialogInterface.OnClickListener() {
+            DialogHelper.displaySelectDialogWithIcon(context, kotlin.collections.CollectionsKt.listOf(optionWithIconArr), new DialogInterface.OnClickListener() {
 
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {

@@ -28,8 +28,8 @@ import io.ralsavan.traversal.ui.base.ItemClickListener;
 import io.ralsavan.traversal.util.svg.GlideApp;
 import io.ralsavan.traversal.util.svg.SvgSoftwareLayerSetter;
 
-import l.c0.d.j_2;
-import l.i0.g_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Binds MembershipInfo rows. Taps on the row, the logo and the more icon each go to their own
@@ -78,7 +78,7 @@ public final class MembershipAdapter extends BaseBindingAdapter<MembershipInfo, 
             public final void run() {
                 // With no custom logo, the view is set to INVISIBLE (4), which keeps its layout
                 // space. It still receives the type's default drawable.
-                if (item.getGetLogoByCustom() == null || g_2.o(item.getGetLogoByCustom())) {
+                if (item.getGetLogoByCustom() == null || StringsKt.isBlank(item.getGetLogoByCustom())) {
                     ImageView imageView = binding.ivLogo;
                     imageView.setVisibility(4);
                     binding.ivLogo.setImageDrawable(getDefaultImage(item));
@@ -88,12 +88,12 @@ public final class MembershipAdapter extends BaseBindingAdapter<MembershipInfo, 
                 // 0 is VISIBLE.
                 imageView2.setVisibility(0);
                 String url = item.getGetLogoByCustom();
-                // URLs that g_2.k matches against "svg" are decoded as PictureDrawable with
+                // URLs that StringsKt.contains matches against "svg" are decoded as PictureDrawable with
                 // SvgSoftwareLayerSetter. All others go through Glide's ordinary load.
-                if (g_2.k(url, "svg", false, 2, null)) {
+                if (StringsKt.contains(url, "svg", false)) {
                     // While loading, the progress placeholder shows. On failure, the type's
                     // default image shows.
-                    RequestBuilder<PictureDrawable> requestBuilder = GlideApp.with(binding.ivLogo.getContext()).as(PictureDrawable.class).listener(new SvgSoftwareLayerSetter()).diskCacheStrategy(com.bumptech.glide.load.p.j_2.a_4).placeholder(R.drawable.progress_animation).error(getDefaultImage(item));
+                    RequestBuilder<PictureDrawable> requestBuilder = GlideApp.with(binding.ivLogo.getContext()).as(PictureDrawable.class).listener(new SvgSoftwareLayerSetter()).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).placeholder(R.drawable.progress_animation).error(getDefaultImage(item));
                     Uri uri = Uri.parse(url);
                     requestBuilder.load(uri).into(binding.ivLogo);
                 } else {
@@ -119,6 +119,6 @@ public final class MembershipAdapter extends BaseBindingAdapter<MembershipInfo, 
         Context context = TraversalApp.getAppContext();
         String type = item.getType();
         MembershipType membershipTypes = MembershipType.INSTANCE;
-        return ContextCompat.getDrawable(context, j_2.a(type, membershipTypes.getAIRLINE()) ? R.drawable.ic_airline_default : j_2.a(type, membershipTypes.getTRANSPORTATION()) ? R.drawable.ic_default_transportation : R.drawable.ic_default_hotel);
+        return ContextCompat.getDrawable(context, Intrinsics.areEqual(type, membershipTypes.getAIRLINE()) ? R.drawable.ic_airline_default : Intrinsics.areEqual(type, membershipTypes.getTRANSPORTATION()) ? R.drawable.ic_default_transportation : R.drawable.ic_default_hotel);
     }
 }

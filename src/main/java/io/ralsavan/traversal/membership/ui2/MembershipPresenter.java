@@ -24,10 +24,11 @@ import io.ralsavan.traversal.util.common.AutoClearedValue;
 import io.ralsavan.traversal.util.common.SingletonItem;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
-import l.c0.d.j_2;
-import l.i0.g_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Handles add, edit, delete, logo and list-refresh actions for a TravelDocumentFragment. The
@@ -69,11 +70,11 @@ public final class MembershipPresenter extends ClickGuard {
         TravelDocumentFragment hostFragment = this.fragment;
         // A new entry carries only the fragment's type and opens with the first flag false, unlike
         // editMembership.
-        FragmentNavigator.openMembership$default(navigatorRef, false, new MembershipInfo(null, hostFragment.getType(), null, null, null, null, null, null, null, null, 1021, null), false, 4, null);
+        navigatorRef.openMembership(false, new MembershipInfo(null, hostFragment.getType(), null, null, null, null, null, null, null, new HashMap<>()), false);
     }
 
     public final void editMembership(MembershipInfo membership) {
-        FragmentNavigator.openMembership$default(navigator, true, membership, false, 4, null);
+        navigator.openMembership(true, membership, false);
     }
 
     private void showDeleteConfirmDialog(final Context context, final MembershipInfo membership) {
@@ -117,7 +118,7 @@ public final class MembershipPresenter extends ClickGuard {
         String logoUrl = item != null ? item.getGetLogoByCustom() : null;
         // logoRequested blocks a second load while one is pending. It is cleared only when the
         // callback runs.
-        if (logoUrl != null && !g_2.o(logoUrl) && !this.logoRequested) {
+        if (logoUrl != null && !StringsKt.isBlank(logoUrl) && !this.logoRequested) {
             this.logoRequested = true;
             ImageHelper helper = ImageHelper.INSTANCE;
             Fragment hostFragment = this.fragment;
@@ -130,7 +131,7 @@ public final class MembershipPresenter extends ClickGuard {
                     // The bitmap is handed over through SingletonItem before the image screen
                     // opens.
                     SingletonItem.INSTANCE.setImage(bitmap);
-                    FragmentNavigator.showImage$default(navigator, false, 1, null);
+                    navigator.showImage(false);
                 }
             });
         }
@@ -144,7 +145,7 @@ public final class MembershipPresenter extends ClickGuard {
         // updated.
         for (Object element : this.fragment.getMembershipList()) {
             MembershipInfo info = (MembershipInfo) element;
-            if (j_2.a(info.getType(), this.fragment.getType()) && info.isActive() == this.fragment.isActive()) {
+            if (Intrinsics.areEqual(info.getType(), this.fragment.getType()) && info.isActive() == this.fragment.isActive()) {
                 filtered.add(info);
             }
         }
@@ -158,7 +159,7 @@ public final class MembershipPresenter extends ClickGuard {
     }
 
     public final void showOptionsDialog(final Context context, final MembershipInfo item) {
-        DialogHelper.displaySelectDialogWithIcon(context, l.x.j_2.i(new OptionWithIcon[]{new OptionWithIcon(TraversalApp.getStringLocalization("edit_travel_document"), R.drawable.ic_pencil, 0, 4, null), new OptionWithIcon(TraversalApp.getStringLocalization("delete_travel_document"), R.drawable.ic_delete_noti, R.color.red_color)}), new DialogInterface.OnClickListener() {
+        DialogHelper.displaySelectDialogWithIcon(context, kotlin.collections.CollectionsKt.listOf(new OptionWithIcon[]{new OptionWithIcon(TraversalApp.getStringLocalization("edit_travel_document"), R.drawable.ic_pencil, 0, 4, null), new OptionWithIcon(TraversalApp.getStringLocalization("delete_travel_document"), R.drawable.ic_delete_noti, R.color.red_color)}), new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialog, int which) {
                 // The index follows the option order: 0 is edit and 1 is delete. Any other value

@@ -51,7 +51,7 @@ open class AddressesFragment : BaseFragment(), OnBackPressedHandler {
         arguments?.let {
             selectFromTraveler = it.getBoolean("select_from_traveler")
             specialCondition = it.getString("special_condition")
-            selectedAddress = n.a.g_2.a(it.getParcelable("address"))
+            selectedAddress = org.parceler.Parcels.unwrap(it.getParcelable("address"))
         }
     }
 

@@ -57,10 +57,11 @@ import io.ralsavan.traversal.util.common.CommonHelper;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import l.c0.d.j_2;
-import l.c0.d.t;
-import l.f_2;
-import l.i0.g_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.functions.Function0;
+import kotlin.Lazy;
+import kotlin.text.StringsKt;
 
 import okhttp3.ResponseBody;
 
@@ -84,8 +85,8 @@ public class MailingAddressFragment extends BaseFragment implements OnBackPresse
 
 
     private DataBindingComponent bindingCallback = new BindingComponent(this);
-    private final f_2 cartViewModel;
-    private final f_2 profileViewModel;
+    private final Lazy cartViewModel;
+    private final Lazy profileViewModel;
 
     public ResultCallback<MailingAddress> listener;
 
@@ -97,27 +98,27 @@ public class MailingAddressFragment extends BaseFragment implements OnBackPresse
      * with sibling fragments.
      */
     public MailingAddressFragment() {
-        l.c0.c.a<Fragment> ownerProducer = new l.c0.c.a<Fragment>() {
+        Function0<Fragment> ownerProducer = new Function0<Fragment>() {
             public final Fragment invoke() {
                 return MailingAddressFragment.this;
             }
         };
-        this.cartViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, t.a(CartViewModel.class), new l.c0.c.a<ViewModelStore>() {
+        this.cartViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(CartViewModel.class), new Function0<ViewModelStore>() {
             public final ViewModelStore invoke() {
                 ViewModelStore viewModelStore = ((ViewModelStoreOwner) ownerProducer.invoke()).getViewModelStore();
-                j_2.d(viewModelStore, "ownerProducer().viewModelStore");
+                Intrinsics.checkExpressionValueIsNotNull(viewModelStore, "ownerProducer().viewModelStore");
                 return viewModelStore;
             }
         }, null);
-        l.c0.c.a<Fragment> profileownerProducer = new l.c0.c.a<Fragment>() {
+        Function0<Fragment> profileownerProducer = new Function0<Fragment>() {
             public final Fragment invoke() {
                 return MailingAddressFragment.this;
             }
         };
-        this.profileViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, t.a(ProfileViewModel.class), new l.c0.c.a<ViewModelStore>() {
+        this.profileViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ProfileViewModel.class), new Function0<ViewModelStore>() {
             public final ViewModelStore invoke() {
                 ViewModelStore viewModelStore = ((ViewModelStoreOwner) profileownerProducer.invoke()).getViewModelStore();
-                j_2.d(viewModelStore, "ownerProducer().viewModelStore");
+                Intrinsics.checkExpressionValueIsNotNull(viewModelStore, "ownerProducer().viewModelStore");
                 return viewModelStore;
             }
         }, null);
@@ -133,7 +134,7 @@ public class MailingAddressFragment extends BaseFragment implements OnBackPresse
 
         MailingAddress mailingAddress = this.address;
         String _companyName = mailingAddress != null ? mailingAddress.get_companyName() : null;
-        if (_companyName == null || g_2.o(_companyName)) {
+        if (_companyName == null || StringsKt.isBlank(_companyName)) {
             z = true;
         }
         if (z) {
@@ -144,7 +145,7 @@ public class MailingAddressFragment extends BaseFragment implements OnBackPresse
         }
         MailingAddress mailingAddress3 = this.address;
         String zipCode = mailingAddress3 != null ? mailingAddress3.getZipCode() : null;
-        boolean z2 = zipCode == null || g_2.o(zipCode);
+        boolean z2 = zipCode == null || StringsKt.isBlank(zipCode);
 
         if (z2) {
             MailingAddress mailingAddress4 = this.address;
@@ -167,7 +168,7 @@ public class MailingAddressFragment extends BaseFragment implements OnBackPresse
 
         AddressFormPresenter addressFormPresenter = this.handler;
         if (addressFormPresenter == null) {
-            j_2.q("handler");
+            Intrinsics.throwUninitializedPropertyAccessException("handler");
             throw null;
         }
         // The presenter gets both view models before onViewModelsReady runs, so subclasses can
@@ -175,7 +176,7 @@ public class MailingAddressFragment extends BaseFragment implements OnBackPresse
         addressFormPresenter.setCartViewModel(getCartViewModel());
         AddressFormPresenter addressFormPresenter2 = this.handler;
         if (addressFormPresenter2 == null) {
-            j_2.q("handler");
+            Intrinsics.throwUninitializedPropertyAccessException("handler");
             throw null;
         }
         addressFormPresenter2.setProfileViewModel(getProfileViewModel());
@@ -188,8 +189,8 @@ public class MailingAddressFragment extends BaseFragment implements OnBackPresse
             public final void onChanged(Resource<DataResponse<MailingAddress>> resource) {
                 if (resource != null) {
                     ResourceStatus resourceStatus = resource.status;
-                    switch (LoadStateSwitchMap.$SwitchMap$io$ralsavan$traversal$r$b[resourceStatus.ordinal()]) {
-                        case 1:
+                    switch (resourceStatus) {
+                        case LOADING:
                             // The tag records which request this screen started. The other
                             // branches act only when the tag still matches, so an add result
                             // cannot close the screen while an update or delete is in progress.
@@ -197,19 +198,19 @@ public class MailingAddressFragment extends BaseFragment implements OnBackPresse
                             showLoading();
                             setRequestInProgress(true);
                             return;
-                        case 2:
-                        case 3:
+                        case ERROR:
+                        case NOTFOUND:
                             // Error branch: if the screen is inactive or another request owns the
                             // tag, it skips hiding the loader and showing the error.
-                            if (isScreenActive() && j_2.a(MailingAddressFragment.this.getRequestTag(), "addAddressResponse")) {
+                            if (isScreenActive() && Intrinsics.areEqual(MailingAddressFragment.this.getRequestTag(), "addAddressResponse")) {
                                 hideLoading();
                                 setRequestInProgress(false);
                                 showError(resource.code, resource.message);
                                 return;
                             }
                             return;
-                        case 4:
-                            if (!isScreenActive() || !j_2.a(MailingAddressFragment.this.getRequestTag(), "addAddressResponse")) {
+                        case SUCCESS:
+                            if (!isScreenActive() || !Intrinsics.areEqual(MailingAddressFragment.this.getRequestTag(), "addAddressResponse")) {
                                 return;
                             }
 
@@ -220,9 +221,9 @@ public class MailingAddressFragment extends BaseFragment implements OnBackPresse
                             if (MailingAddressFragment.this.getBaseActivity().hasFragment(DeliveryInfoFragment.Companion.getFragmentTag())) {
                                 EventBus c2 = EventBus.getDefault();
                                 DataResponse<MailingAddress> dataResponse = resource.data;
-                                c2.l(dataResponse != null ? (MailingAddress) dataResponse.getData() : null);
+                                c2.post(dataResponse != null ? (MailingAddress) dataResponse.getData() : null);
                             } else {
-                                EventBus.getDefault().l(new RefreshList());
+                                EventBus.getDefault().post(new RefreshList());
                             }
                             // The screen closes only after the event is sent, so listeners receive
                             // it before this fragment is popped.
@@ -243,23 +244,23 @@ public class MailingAddressFragment extends BaseFragment implements OnBackPresse
             public final void onChanged(Resource<DataResponse<MailingAddress>> resource) {
                 if (resource != null) {
                     ResourceStatus resourceStatus = resource.status;
-                    switch (LoadStateSwitchMap.$SwitchMap$io$ralsavan$traversal$r$b$[resourceStatus.ordinal()]) {
-                        case 1:
+                    switch (resourceStatus) {
+                        case LOADING:
                             setRequestTag("updateAddressResponse");
                             showLoading();
                             setRequestInProgress(true);
                             return;
-                        case 2:
-                        case 3:
-                            if (isScreenActive() && j_2.a(MailingAddressFragment.this.getRequestTag(), "updateAddressResponse")) {
+                        case ERROR:
+                        case NOTFOUND:
+                            if (isScreenActive() && Intrinsics.areEqual(MailingAddressFragment.this.getRequestTag(), "updateAddressResponse")) {
                                 hideLoading();
                                 setRequestInProgress(false);
                                 showError(resource.code, resource.message);
                                 return;
                             }
                             return;
-                        case 4:
-                            if (!isScreenActive() || !j_2.a(MailingAddressFragment.this.getRequestTag(), "updateAddressResponse")) {
+                        case SUCCESS:
+                            if (!isScreenActive() || !Intrinsics.areEqual(MailingAddressFragment.this.getRequestTag(), "updateAddressResponse")) {
                                 return;
                             }
 
@@ -267,9 +268,9 @@ public class MailingAddressFragment extends BaseFragment implements OnBackPresse
                             if (MailingAddressFragment.this.getBaseActivity().hasFragment(DeliveryInfoFragment.Companion.getFragmentTag())) {
                                 EventBus c2 = EventBus.getDefault();
                                 DataResponse<MailingAddress> dataResponse = resource.data;
-                                c2.l(dataResponse != null ? (MailingAddress) dataResponse.getData() : null);
+                                c2.post(dataResponse != null ? (MailingAddress) dataResponse.getData() : null);
                             } else {
-                                EventBus.getDefault().l(new RefreshList());
+                                EventBus.getDefault().post(new RefreshList());
                             }
                             MailingAddressFragment.this.getBaseActivity().popFragment();
                             return;
@@ -287,30 +288,30 @@ public class MailingAddressFragment extends BaseFragment implements OnBackPresse
             public final void onChanged(Resource<ResponseBody> resource) {
                 if (resource != null) {
                     ResourceStatus resourceStatus = resource.status;
-                    switch (LoadStateSwitchMap.$SwitchMap$io$ralsavan$traversal$r$b$$[resourceStatus.ordinal()]) {
-                        case 1:
+                    switch (resourceStatus) {
+                        case LOADING:
                             setRequestTag("deleteAddressResponse");
                             showLoading();
                             setRequestInProgress(true);
                             return;
-                        case 2:
-                        case 3:
-                            if (isScreenActive() && j_2.a(MailingAddressFragment.this.getRequestTag(), "deleteAddressResponse")) {
+                        case ERROR:
+                        case NOTFOUND:
+                            if (isScreenActive() && Intrinsics.areEqual(MailingAddressFragment.this.getRequestTag(), "deleteAddressResponse")) {
                                 hideLoading();
                                 setRequestInProgress(false);
                                 showError(resource.code, resource.message);
                                 return;
                             }
                             return;
-                        case 4:
-                            if (!isScreenActive() || !j_2.a(MailingAddressFragment.this.getRequestTag(), "deleteAddressResponse")) {
+                        case SUCCESS:
+                            if (!isScreenActive() || !Intrinsics.areEqual(MailingAddressFragment.this.getRequestTag(), "deleteAddressResponse")) {
                                 return;
                             }
 
                             hideLoading();
                             // This always sends RefreshList, even when DeliveryInfoFragment is on
                             // the stack.
-                            EventBus.getDefault().l(new RefreshList());
+                            EventBus.getDefault().post(new RefreshList());
                             MailingAddressFragment.this.getBaseActivity().popFragment();
                             return;
                         default:
@@ -324,7 +325,7 @@ public class MailingAddressFragment extends BaseFragment implements OnBackPresse
     }
 
     public final void setHandler(AddressFormPresenter addressFormPresenter) {
-        j_2.f(addressFormPresenter, "<set-?>");
+        Intrinsics.checkNotNullParameter(addressFormPresenter, "<set-?>");
         this.handler = addressFormPresenter;
 
     }
@@ -337,12 +338,12 @@ public class MailingAddressFragment extends BaseFragment implements OnBackPresse
         AutoClearedValue<MailingAddressBinding> autoClearedValue = this.binding;
         if (autoClearedValue != null) {
             TextInputFormBinding textInputFormBinding = autoClearedValue.get().companyName;
-            j_2.b(textInputFormBinding, "binding.get().companyName");
+            Intrinsics.checkNotNullExpressionValue(textInputFormBinding, "binding.get().companyName");
             MailingAddress mailingAddress = this.address;
-            textInputFormBinding.setRequired(j_2.a(mailingAddress != null ? mailingAddress.getType() : null, AddressType.INSTANCE.getRESIDENCE()));
+            textInputFormBinding.setRequired(Intrinsics.areEqual(mailingAddress != null ? mailingAddress.getType() : null, AddressType.INSTANCE.getRESIDENCE()));
             return;
         }
-        j_2.q("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -369,7 +370,7 @@ public class MailingAddressFragment extends BaseFragment implements OnBackPresse
                         arrayList4.add(autoClearedValue4.get().companyName.tvValue);
                         AddressFormPresenter addressFormPresenter = this.handler;
                         if (addressFormPresenter == null) {
-                            j_2.q("handler");
+                            Intrinsics.throwUninitializedPropertyAccessException("handler");
                             throw null;
                         } else if (addressFormPresenter.isZipCodeRequired()) {
                             ArrayList<TextView> arrayList5 = this.textViews;
@@ -377,7 +378,7 @@ public class MailingAddressFragment extends BaseFragment implements OnBackPresse
                             if (autoClearedValue5 != null) {
                                 arrayList5.add(autoClearedValue5.get().zipCode.tvValue);
                             } else {
-                                j_2.q("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                         }
@@ -406,34 +407,34 @@ public class MailingAddressFragment extends BaseFragment implements OnBackPresse
                                             // the snapshot, so an edit form starts disabled until
                                             // the next field update. A new address needs only
                                             // isReadyToSubmit().
-                                            button.setEnabled(MailingAddressFragment.this.getHandler().isReadyToSubmit() && (!MailingAddressFragment.this.isEdit() || (MailingAddressFragment.this.isEdit() && snapshot != null && !g_2.l(snapshot, StringHelper.exposeModelToString(MailingAddressFragment.this.getAddress()), true))));
+                                            button.setEnabled(MailingAddressFragment.this.getHandler().isReadyToSubmit() && (!MailingAddressFragment.this.isEdit() || (MailingAddressFragment.this.isEdit() && snapshot != null && !StringsKt.equals(snapshot, StringHelper.exposeModelToString(MailingAddressFragment.this.getAddress()), true))));
                                         }
                                     }
 
                                 }).startListener().checkFilled();
                                 return;
                             }
-                            j_2.q("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         } else {
-                            j_2.q("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
 
                     } else {
-                        j_2.q("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 } else {
-                    j_2.q("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             } else {
-                j_2.q("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         } else {
-            j_2.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }
@@ -460,7 +461,7 @@ public class MailingAddressFragment extends BaseFragment implements OnBackPresse
                 String str2 = this.initialSnapshot;
                 // The prompt appears only when a snapshot exists and the current form no longer
                 // matches it. With no snapshot, the screen closes directly.
-                if (!(str2 == null || g_2.l(str2, StringHelper.exposeModelToString(this.address), true))) {
+                if (!(str2 == null || StringsKt.equals(str2, StringHelper.exposeModelToString(this.address), true))) {
                     // The two listeners route to onSaveChanges and onDiscardChanges. Neither pops
                     // the fragment here, so an override must close the screen if that is wanted.
                     DialogHelper.displayConfirmDialog(getContext(), null, localize("save_your_changes"), localize("save"), localize("leave"), localize("cancel"), new DialogInterface.OnClickListener() {
@@ -482,7 +483,7 @@ public class MailingAddressFragment extends BaseFragment implements OnBackPresse
             }
             return true;
         }
-        j_2.q("handler");
+        Intrinsics.throwUninitializedPropertyAccessException("handler");
         throw null;
     }
 
@@ -502,7 +503,7 @@ public class MailingAddressFragment extends BaseFragment implements OnBackPresse
         if (autoClearedValue != null) {
             return autoClearedValue;
         }
-        j_2.q("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -511,7 +512,7 @@ public class MailingAddressFragment extends BaseFragment implements OnBackPresse
         if (resultCallback != null) {
             return resultCallback;
         }
-        j_2.q("listener");
+        Intrinsics.throwUninitializedPropertyAccessException("listener");
         throw null;
     }
 
@@ -528,14 +529,14 @@ public class MailingAddressFragment extends BaseFragment implements OnBackPresse
         Bundle arguments = getArguments();
         if (arguments != null) {
             if (arguments.containsKey("address")) {
-                this.address = (MailingAddress) n.a.g_2.a(arguments.getParcelable("address"));
+                this.address = (MailingAddress) org.parceler.Parcels.unwrap(arguments.getParcelable("address"));
             }
             MailingAddress mailingAddress = this.address;
-            this.address = mailingAddress != null ? mailingAddress : new MailingAddress(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 67108863, null);
+            this.address = mailingAddress != null ? mailingAddress : new MailingAddress();
 
             MailingAddress mailingAddress2 = this.address;
             if (mailingAddress2 == null) {
-                j_2.m();
+                Intrinsics.throwNpe();
                 throw null;
             }
             Boolean poBox = mailingAddress2.isPoBox();
@@ -557,7 +558,7 @@ public class MailingAddressFragment extends BaseFragment implements OnBackPresse
         if (addressFormPresenter != null) {
             return addressFormPresenter;
         }
-        j_2.q("handler");
+        Intrinsics.throwUninitializedPropertyAccessException("handler");
         throw null;
     }
 
@@ -583,7 +584,7 @@ public class MailingAddressFragment extends BaseFragment implements OnBackPresse
         AutoClearedValue<MailingAddressBinding> autoClearedValue = this.binding;
         if (autoClearedValue != null) {
             View findViewById = autoClearedValue.get().toolBarContainer.findViewById(R.id.toolbar);
-            j_2.b(findViewById, "binding.get().toolBarCon…indViewById(R.id.toolbar)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "binding.get().toolBarCon…indViewById(R.id.toolbar)");
             Toolbar toolbar = (Toolbar) findViewById;
             // The toolbar arrow goes through the same path as system back, so the unsaved-changes
             // prompt also applies to it.
@@ -597,15 +598,15 @@ public class MailingAddressFragment extends BaseFragment implements OnBackPresse
 
             observeViewModels();
         } else {
-            j_2.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
-        j_2.f(menu, "menu");
-        j_2.f(menuInflater, "inflater");
+        Intrinsics.checkNotNullParameter(menu, "menu");
+        Intrinsics.checkNotNullParameter(menuInflater, "inflater");
 
         // Clearing before super removes menu items contributed elsewhere, so this screen shows no
         // options menu.
@@ -617,7 +618,7 @@ public class MailingAddressFragment extends BaseFragment implements OnBackPresse
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         boolean z = false;
-        j_2.f(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // The layout is inflated with bindingCallback, so binding adapters in the layout receive
         // this fragment's BindingComponent.
         ViewDataBinding d2 = DataBindingUtil.inflate(layoutInflater, R.layout.mailing_address_fragment, viewGroup, false, this.bindingCallback);
@@ -632,7 +633,7 @@ public class MailingAddressFragment extends BaseFragment implements OnBackPresse
         AutoClearedValue<MailingAddressBinding> autoClearedValue = this.binding;
         if (autoClearedValue != null) {
             MailingAddressBinding mailingAddressBinding = autoClearedValue.get();
-            j_2.b(mailingAddressBinding, "binding.get()");
+            Intrinsics.checkNotNullExpressionValue(mailingAddressBinding, "binding.get()");
             MailingAddressBinding mailingAddressBinding2 = mailingAddressBinding;
             AddressFormPresenter addressFormPresenter = this.handler;
             if (addressFormPresenter != null) {
@@ -641,7 +642,7 @@ public class MailingAddressFragment extends BaseFragment implements OnBackPresse
                 AutoClearedValue<MailingAddressBinding> autoClearedValue2 = this.binding;
                 if (autoClearedValue2 != null) {
                     MailingAddressBinding mailingAddressBinding3 = autoClearedValue2.get();
-                    j_2.b(mailingAddressBinding3, "binding.get()");
+                    Intrinsics.checkNotNullExpressionValue(mailingAddressBinding3, "binding.get()");
                     // The address is set on the binding first, and the presenter then reads it
                     // back from the binding. Both therefore hold the same object, and edits made
                     // through the layout are what the presenter validates.
@@ -652,7 +653,7 @@ public class MailingAddressFragment extends BaseFragment implements OnBackPresse
                         AutoClearedValue<MailingAddressBinding> autoClearedValue3 = this.binding;
                         if (autoClearedValue3 != null) {
                             MailingAddressBinding mailingAddressBinding4 = autoClearedValue3.get();
-                            j_2.b(mailingAddressBinding4, "binding.get()");
+                            Intrinsics.checkNotNullExpressionValue(mailingAddressBinding4, "binding.get()");
                             addressFormPresenter2.setAddress(mailingAddressBinding4.getAddress());
                             AddressFormPresenter addressFormPresenter3 = this.handler;
                             if (addressFormPresenter3 != null) {
@@ -686,7 +687,7 @@ public class MailingAddressFragment extends BaseFragment implements OnBackPresse
                                                 AutoClearedValue<MailingAddressBinding> autoClearedValue5 = this.binding;
                                                 if (autoClearedValue5 != null) {
                                                     CheckBox checkBox = autoClearedValue5.get().cbDefault;
-                                                    j_2.b(checkBox, "binding.get().cbDefault");
+                                                    Intrinsics.checkNotNullExpressionValue(checkBox, "binding.get().cbDefault");
                                                     MailingAddress mailingAddress2 = this.address;
                                                     if (mailingAddress2 != null) {
                                                         Boolean primaryAddress = mailingAddress2.getPrimaryAddress();
@@ -704,7 +705,7 @@ public class MailingAddressFragment extends BaseFragment implements OnBackPresse
                                                         autoClearedValue6.get().cbDefault.setOnTouchListener(new View.OnTouchListener() {
                                                             @Override
                                                             public final boolean onTouch(View view, MotionEvent motionEvent) {
-                                                                j_2.b(motionEvent, "event");
+                                                                Intrinsics.checkNotNullExpressionValue(motionEvent, "event");
                                                                 return motionEvent.getActionMasked() == 2;
                                                             }
 
@@ -738,43 +739,43 @@ public class MailingAddressFragment extends BaseFragment implements OnBackPresse
                                                         updateCompanyVisibility();
                                                         setupEditorActions();
 
-                                                        j_2.b(d2, "dataBinding");
+                                                        Intrinsics.checkNotNullExpressionValue(d2, "dataBinding");
                                                         return d2.getRoot();
                                                     }
-                                                    j_2.q("binding");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                     throw null;
                                                 }
-                                                j_2.q("binding");
+                                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                 throw null;
                                             }
-                                            j_2.q("handler");
+                                            Intrinsics.throwUninitializedPropertyAccessException("handler");
                                             throw null;
                                         }
-                                        j_2.q("handler");
+                                        Intrinsics.throwUninitializedPropertyAccessException("handler");
                                         throw null;
                                     }
-                                    j_2.q("handler");
+                                    Intrinsics.throwUninitializedPropertyAccessException("handler");
                                     throw null;
                                 }
-                                j_2.q("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            j_2.q("handler");
+                            Intrinsics.throwUninitializedPropertyAccessException("handler");
                             throw null;
                         }
-                        j_2.q("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    j_2.q("handler");
+                    Intrinsics.throwUninitializedPropertyAccessException("handler");
                     throw null;
                 }
-                j_2.q("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            j_2.q("handler");
+            Intrinsics.throwUninitializedPropertyAccessException("handler");
             throw null;
         }
-        j_2.q("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -799,7 +800,7 @@ public class MailingAddressFragment extends BaseFragment implements OnBackPresse
         AutoClearedValue<MailingAddressBinding> autoClearedValue = this.binding;
         if (autoClearedValue != null) {
             BaseTextInputEditText baseTextInputEditText = autoClearedValue.get().zipCode.tvValue;
-            j_2.b(baseTextInputEditText, "binding.get().zipCode.tvValue");
+            Intrinsics.checkNotNullExpressionValue(baseTextInputEditText, "binding.get().zipCode.tvValue");
             // Accepts only ASCII letters, digits, whitespace and hyphens. For example, "SW1A 1AA"
             // and "12345-6789" match, while "12#45" does not.
             baseTextInputEditText.setFilters(new PatternInputFilter[]{new PatternInputFilter("^[a-zA-Z0-9\\s\\-]+$")});
@@ -808,7 +809,7 @@ public class MailingAddressFragment extends BaseFragment implements OnBackPresse
             if (mailingAddress != null) {
                 String type = mailingAddress.getType();
                 if (type != null) {
-                    if (!g_2.o(type)) {
+                    if (!StringsKt.isBlank(type)) {
                         z = false;
                     }
                 }
@@ -830,7 +831,7 @@ public class MailingAddressFragment extends BaseFragment implements OnBackPresse
             normalizeAddress();
             return;
         }
-        j_2.q("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -838,7 +839,7 @@ public class MailingAddressFragment extends BaseFragment implements OnBackPresse
     }
 
     public final void setListener(ResultCallback<MailingAddress> resultCallback) {
-        j_2.f(resultCallback, "<set-?>");
+        Intrinsics.checkNotNullParameter(resultCallback, "<set-?>");
         this.listener = resultCallback;
 
     }
@@ -860,23 +861,23 @@ public class MailingAddressFragment extends BaseFragment implements OnBackPresse
                 @Override
                 public final boolean onEditorAction(TextView textView, int i2, KeyEvent keyEvent) {
                     ViewDataBinding viewDataBinding = mailingAddressBinding.stateSelect;
-                    j_2.b(viewDataBinding, "stateSelect");
+                    Intrinsics.checkNotNullExpressionValue(viewDataBinding, "stateSelect");
                     View X = viewDataBinding.getRoot();
-                    j_2.b(X, "stateSelect.root");
+                    Intrinsics.checkNotNullExpressionValue(X, "stateSelect.root");
                     // 0 is View.VISIBLE. When the state picker is shown, it opens instead of
                     // moving focus. If neither state view is visible, the action does nothing.
                     if (X.getVisibility() == 0) {
                         AddressFormPresenter addressStatus = mailingAddressBinding.getAddressStatus();
                         if (addressStatus != null) {
                             Context context = MailingAddressFragment.this.requireContext();
-                            j_2.b(context, "requireContext()");
+                            Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                             addressStatus.showStatePicker(context);
                         }
                     } else {
                         ViewDataBinding viewDataBinding2 = mailingAddressBinding.stateInput;
-                        j_2.b(viewDataBinding2, "stateInput");
+                        Intrinsics.checkNotNullExpressionValue(viewDataBinding2, "stateInput");
                         View X2 = viewDataBinding2.getRoot();
-                        j_2.b(X2, "stateInput.root");
+                        Intrinsics.checkNotNullExpressionValue(X2, "stateInput.root");
                         if (X2.getVisibility() == 0) {
                             mailingAddressBinding.stateInput.tvValue.requestFocus();
                             // The cursor move is posted so it runs after the focus change settles,
@@ -930,7 +931,7 @@ public class MailingAddressFragment extends BaseFragment implements OnBackPresse
             });
             return;
         }
-        j_2.q("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -944,46 +945,46 @@ public class MailingAddressFragment extends BaseFragment implements OnBackPresse
             AutoClearedValue<MailingAddressBinding> autoClearedValue = this.binding;
             if (autoClearedValue != null) {
                 TextView textView = autoClearedValue.get().tvDelete;
-                j_2.b(textView, "binding.get().tvDelete");
+                Intrinsics.checkNotNullExpressionValue(textView, "binding.get().tvDelete");
                 textView.setVisibility(0);
                 AddressFormPresenter addressFormPresenter = this.handler;
                 if (addressFormPresenter != null) {
                     addressFormPresenter.setEditMode(false);
                 } else {
-                    j_2.q("handler");
+                    Intrinsics.throwUninitializedPropertyAccessException("handler");
                     throw null;
                 }
             } else {
-                j_2.q("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         } else {
             AutoClearedValue<MailingAddressBinding> autoClearedValue2 = this.binding;
             if (autoClearedValue2 != null) {
                 TextView textView2 = autoClearedValue2.get().tvEdit;
-                j_2.b(textView2, "binding.get().tvEdit");
+                Intrinsics.checkNotNullExpressionValue(textView2, "binding.get().tvEdit");
                 textView2.setVisibility(4);
                 AutoClearedValue<MailingAddressBinding> autoClearedValue3 = this.binding;
                 if (autoClearedValue3 != null) {
                     TextView textView3 = autoClearedValue3.get().tvTitle;
-                    j_2.b(textView3, "binding.get().tvTitle");
+                    Intrinsics.checkNotNullExpressionValue(textView3, "binding.get().tvTitle");
                     textView3.setText(localize("new_address"));
 
                     AutoClearedValue<MailingAddressBinding> autoClearedValue4 = this.binding;
                     if (autoClearedValue4 != null) {
                         TextView textView4 = autoClearedValue4.get().tvDelete;
-                        j_2.b(textView4, "binding.get().tvDelete");
+                        Intrinsics.checkNotNullExpressionValue(textView4, "binding.get().tvDelete");
                         textView4.setVisibility(8);
                     } else {
-                        j_2.q("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 } else {
-                    j_2.q("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             } else {
-                j_2.q("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         }
@@ -999,73 +1000,73 @@ public class MailingAddressFragment extends BaseFragment implements OnBackPresse
             MailingAddressBinding mailingAddressBinding = autoClearedValue.get();
 
             TextView textView = mailingAddressBinding.tvTitle;
-            j_2.b(textView, "tvTitle");
+            Intrinsics.checkNotNullExpressionValue(textView, "tvTitle");
             textView.setText(localize("new_address"));
             TextView textView2 = mailingAddressBinding.tvEdit;
-            j_2.b(textView2, "tvEdit");
+            Intrinsics.checkNotNullExpressionValue(textView2, "tvEdit");
             textView2.setText(localize("edit"));
             EditFieldBinding editFieldBinding = mailingAddressBinding.addressType;
-            j_2.b(editFieldBinding, "addressType");
+            Intrinsics.checkNotNullExpressionValue(editFieldBinding, "addressType");
             editFieldBinding.setError(localize("address_type"));
             EditFieldBinding editFieldBinding2 = mailingAddressBinding.addressType;
-            j_2.b(editFieldBinding2, "addressType");
+            Intrinsics.checkNotNullExpressionValue(editFieldBinding2, "addressType");
             editFieldBinding2.setHint(localize("choose_from_list"));
             TextInputFormBinding textInputFormBinding = mailingAddressBinding.companyName;
-            j_2.b(textInputFormBinding, "companyName");
+            Intrinsics.checkNotNullExpressionValue(textInputFormBinding, "companyName");
             textInputFormBinding.setHint(localize("company_name"));
             EditFieldBinding editFieldBinding3 = mailingAddressBinding.country;
-            j_2.b(editFieldBinding3, "country");
+            Intrinsics.checkNotNullExpressionValue(editFieldBinding3, "country");
             editFieldBinding3.setError(localize("country"));
             EditFieldBinding editFieldBinding4 = mailingAddressBinding.country;
-            j_2.b(editFieldBinding4, "country");
+            Intrinsics.checkNotNullExpressionValue(editFieldBinding4, "country");
             editFieldBinding4.setHint(localize("choose_from_list"));
             TextInputFormBinding textInputFormBinding2 = mailingAddressBinding.inputAddress;
-            j_2.b(textInputFormBinding2, "inputAddress");
+            Intrinsics.checkNotNullExpressionValue(textInputFormBinding2, "inputAddress");
             textInputFormBinding2.setHint(localize("address"));
             TextInputFormBinding textInputFormBinding3 = mailingAddressBinding.inputAddress;
-            j_2.b(textInputFormBinding3, "inputAddress");
+            Intrinsics.checkNotNullExpressionValue(textInputFormBinding3, "inputAddress");
             textInputFormBinding3.setError(localize("address_holder"));
             EditFieldBinding editFieldBinding5 = mailingAddressBinding.stateSelect;
-            j_2.b(editFieldBinding5, "stateSelect");
+            Intrinsics.checkNotNullExpressionValue(editFieldBinding5, "stateSelect");
             editFieldBinding5.setError(localize("state_province"));
             EditFieldBinding editFieldBinding6 = mailingAddressBinding.stateSelect;
-            j_2.b(editFieldBinding6, "stateSelect");
+            Intrinsics.checkNotNullExpressionValue(editFieldBinding6, "stateSelect");
             editFieldBinding6.setHint(localize("state_holder"));
             TextInputFormBinding textInputFormBinding4 = mailingAddressBinding.stateInput;
-            j_2.b(textInputFormBinding4, "stateInput");
+            Intrinsics.checkNotNullExpressionValue(textInputFormBinding4, "stateInput");
             textInputFormBinding4.setHint(localize("state_province"));
             TextInputFormBinding textInputFormBinding5 = mailingAddressBinding.stateInput;
-            j_2.b(textInputFormBinding5, "stateInput");
+            Intrinsics.checkNotNullExpressionValue(textInputFormBinding5, "stateInput");
             textInputFormBinding5.setError(localize("state_holder"));
             TextInputFormBinding textInputFormBinding6 = mailingAddressBinding.stateInput;
-            j_2.b(textInputFormBinding6, "stateInput");
+            Intrinsics.checkNotNullExpressionValue(textInputFormBinding6, "stateInput");
             // The free-text state field starts flagged visible. Which state view is actually shown
             // is left to the presenter's country handling.
             textInputFormBinding6.setVisibleFlag(true);
             TextInputFormBinding textInputFormBinding7 = mailingAddressBinding.city;
-            j_2.b(textInputFormBinding7, "city");
+            Intrinsics.checkNotNullExpressionValue(textInputFormBinding7, "city");
             textInputFormBinding7.setHint(localize("city_town"));
             TextInputFormBinding textInputFormBinding8 = mailingAddressBinding.city;
-            j_2.b(textInputFormBinding8, "city");
+            Intrinsics.checkNotNullExpressionValue(textInputFormBinding8, "city");
             textInputFormBinding8.setError(localize("city_holder"));
             TextInputFormBinding textInputFormBinding9 = mailingAddressBinding.zipCode;
-            j_2.b(textInputFormBinding9, "zipCode");
+            Intrinsics.checkNotNullExpressionValue(textInputFormBinding9, "zipCode");
             textInputFormBinding9.setHint(localize("zip_code"));
             TextInputFormBinding textInputFormBinding10 = mailingAddressBinding.zipCode;
-            j_2.b(textInputFormBinding10, "zipCode");
+            Intrinsics.checkNotNullExpressionValue(textInputFormBinding10, "zipCode");
             textInputFormBinding10.setError(localize("zip_code_holder"));
             CheckBox checkBox = mailingAddressBinding.cbDefault;
-            j_2.b(checkBox, "cbDefault");
+            Intrinsics.checkNotNullExpressionValue(checkBox, "cbDefault");
             checkBox.setText(localize("default_address"));
             TextView textView3 = mailingAddressBinding.tvDelete;
-            j_2.b(textView3, "tvDelete");
+            Intrinsics.checkNotNullExpressionValue(textView3, "tvDelete");
             textView3.setText(localize("delete_address"));
             Button button = mailingAddressBinding.btnSave;
-            j_2.b(button, "btnSave");
+            Intrinsics.checkNotNullExpressionValue(button, "btnSave");
             button.setText(localize("save"));
             return;
         }
-        j_2.q("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
