@@ -2,7 +2,7 @@ package io.ralsavan.traversal.ui.ets_service
 
 import android.view.View
 import androidx.databinding.ViewDataBinding
-import h.g.b.f_2
+import com.google.gson.Gson
 import io.ralsavan.traversal.R
 import io.ralsavan.traversal.TraversalApp
 import io.ralsavan.traversal.camera.PodFieldHandler
@@ -48,7 +48,7 @@ class ExtraServiceFragment: PodFieldHandler() {
                 podList = null
             )
         } else {
-            idField = f_2().i(f_2().r(rangeModel.field), Pods::class.java)
+            idField = Gson().fromJson(Gson().toJson(rangeModel.field), Pods::class.java)
             findPodValue(
                 idField.id,
                 podList = podList
@@ -143,7 +143,7 @@ class ExtraServiceFragment: PodFieldHandler() {
             pods.forEach {
                 val result = validatePod(it, setFirstError, podList)
                 results.add(result)
-                p.a.a.a("${it.name} - $result")
+                timber.log.Timber.d("${it.name} - $result")
             }
 
             // validatePod gives 3 for a passed pod, 4 for a failed pattern or range check, 1 for an empty or malformed value
@@ -358,7 +358,7 @@ class ExtraServiceFragment: PodFieldHandler() {
                     // successful add.
                     if((pods.value as ArrayList<String>).indexOf(search) == -1 && search.length > 0) {
                         (pods.value as ArrayList<String>).add(search)
-                        binding.tagGroup.g(search)
+                        binding.tagGroup.addTag(search)
 
                         pods.serverErrorCode = null
                         if(pods.error != null) pods.error = null

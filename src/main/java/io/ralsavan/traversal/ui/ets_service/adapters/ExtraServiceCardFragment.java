@@ -48,8 +48,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import l.c0.d.j_2;
-import l.c0.d.t;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -81,7 +81,7 @@ public final class ExtraServiceCardFragment extends BaseFragment implements OnBa
      * Filled in the constructor. The view model itself is only created on the first getViewModel
      * call.
      */
-    private final l.f_2 viewModel;
+    private final kotlin.Lazy viewModel;
 
     /**
      * These four adapters are created in setupRecyclerViews. That must run before any bind method
@@ -115,8 +115,8 @@ public final class ExtraServiceCardFragment extends BaseFragment implements OnBa
     public void readArguments() {
         Bundle arguments = getArguments();
         if (arguments != null) {
-            this.extraService = n.a.g_2.a(arguments.getParcelable("product"));
-            this.findServiceRequest = n.a.g_2.a(arguments.getParcelable("findETSRequest"));
+            this.extraService = org.parceler.Parcels.unwrap(arguments.getParcelable("product"));
+            this.findServiceRequest = org.parceler.Parcels.unwrap(arguments.getParcelable("findETSRequest"));
         }
         super.readArguments();
     }
@@ -136,15 +136,15 @@ public final class ExtraServiceCardFragment extends BaseFragment implements OnBa
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onComplete(NewOrder newOrder) {
-        j_2.f(newOrder, "event");
+        Intrinsics.checkParameterIsNotNull(newOrder, "event");
         ServiceOrderController serviceOrderController = this.handler;
         if (serviceOrderController != null) {
             Context requireContext = requireContext();
-            j_2.b(requireContext, "requireContext()");
+            Intrinsics.checkExpressionValueIsNotNull(requireContext, "requireContext()");
             serviceOrderController.showAgreementDialog(requireContext);
             return;
         }
-        j_2.q("handler");
+        Intrinsics.throwUninitializedPropertyAccessException("handler");
         throw null;
     }
 
@@ -155,7 +155,7 @@ public final class ExtraServiceCardFragment extends BaseFragment implements OnBa
      */
     public ExtraServiceCardFragment() {
         FragmentProvider fragmentProvider = new FragmentProvider(this);
-        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, t.a(ExtraServiceViewModel.class), new ViewModelStoreProvider(fragmentProvider), null);
+        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ExtraServiceViewModel.class), new ViewModelStoreProvider(fragmentProvider), null);
     }
 
     /**
@@ -172,7 +172,7 @@ public final class ExtraServiceCardFragment extends BaseFragment implements OnBa
         if (serviceOrderController != null) {
             return serviceOrderController;
         }
-        j_2.q("handler");
+        Intrinsics.throwUninitializedPropertyAccessException("handler");
         throw null;
     }
 
@@ -191,11 +191,11 @@ public final class ExtraServiceCardFragment extends BaseFragment implements OnBa
     public final void setupToolbar() {
         AutoClearedValue<ExtraServiceBinding> autoClearedValue = this.binding;
         if (autoClearedValue == null) {
-            j_2.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         View findViewById = autoClearedValue.get().toolBarContainer.findViewById(R.id.toolbar);
-        j_2.b(findViewById, "binding.get().toolBarCon\u2026indViewById(R.id.toolbar)");
+        Intrinsics.checkExpressionValueIsNotNull(findViewById, "binding.get().toolBarCon\u2026indViewById(R.id.toolbar)");
         initToolbar((Toolbar) findViewById, translate("product_details"), R.drawable.ic_close, new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -214,21 +214,21 @@ public final class ExtraServiceCardFragment extends BaseFragment implements OnBa
         AutoClearedValue<ExtraServiceBinding> autoClearedValue = this.binding;
         if (autoClearedValue != null) {
             RecyclerView recyclerView = autoClearedValue.get().rcvRequirements;
-            j_2.b(recyclerView, "binding.get().rcvRequirements");
+            Intrinsics.checkExpressionValueIsNotNull(recyclerView, "binding.get().rcvRequirements");
             recyclerView.setAdapter(documentRequireItemAdapter);
             this.requirementsAdapter = new AutoClearedValue<>(this, documentRequireItemAdapter);
             DocumentRequireItemAdapter documentRequireItemAdapter2 = new DocumentRequireItemAdapter(this.dataBindingComponent);
             AutoClearedValue<ExtraServiceBinding> autoClearedValue2 = this.binding;
             if (autoClearedValue2 != null) {
                 RecyclerView recyclerView2 = autoClearedValue2.get().rcvDocumentNeeded;
-                j_2.b(recyclerView2, "binding.get().rcvDocumentNeeded");
+                Intrinsics.checkExpressionValueIsNotNull(recyclerView2, "binding.get().rcvDocumentNeeded");
                 recyclerView2.setAdapter(documentRequireItemAdapter2);
                 this.additionalDocumentsAdapter = new AutoClearedValue<>(this, documentRequireItemAdapter2);
                 DocumentRequireItemAdapter documentRequireItemAdapter3 = new DocumentRequireItemAdapter(this.dataBindingComponent);
                 AutoClearedValue<ExtraServiceBinding> autoClearedValue3 = this.binding;
                 if (autoClearedValue3 != null) {
                     RecyclerView recyclerView3 = autoClearedValue3.get().rcvApplication;
-                    j_2.b(recyclerView3, "binding.get().rcvApplication");
+                    Intrinsics.checkExpressionValueIsNotNull(recyclerView3, "binding.get().rcvApplication");
                     recyclerView3.setAdapter(documentRequireItemAdapter3);
                     this.applicationDocumentsAdapter = new AutoClearedValue<>(this, documentRequireItemAdapter3);
                     // The application process timeline is shown only when the product has a
@@ -244,19 +244,19 @@ public final class ExtraServiceCardFragment extends BaseFragment implements OnBa
                                 if (applicationProcess != null) {
                                     AutoClearedValue<ExtraServiceBinding> autoClearedValue4 = this.binding;
                                     if (autoClearedValue4 == null) {
-                                        j_2.q("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                     RecyclerView recyclerView4 = autoClearedValue4.get().rcvApplicationProcess;
-                                    j_2.b(recyclerView4, "binding.get().rcvApplicationProcess");
+                                    Intrinsics.checkExpressionValueIsNotNull(recyclerView4, "binding.get().rcvApplicationProcess");
                                     recyclerView4.setAdapter(new TimelineAdapter(applicationProcess));
                                     AutoClearedValue<ExtraServiceBinding> autoClearedValue5 = this.binding;
                                     if (autoClearedValue5 != null) {
                                         LinearLayout linearLayout = autoClearedValue5.get().llApplicationProcess;
-                                        j_2.b(linearLayout, "binding.get().llApplicationProcess");
+                                        Intrinsics.checkExpressionValueIsNotNull(linearLayout, "binding.get().llApplicationProcess");
                                         linearLayout.setVisibility(0);
                                     } else {
-                                        j_2.q("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                 }
@@ -267,23 +267,23 @@ public final class ExtraServiceCardFragment extends BaseFragment implements OnBa
                     AutoClearedValue<ExtraServiceBinding> autoClearedValue6 = this.binding;
                     if (autoClearedValue6 != null) {
                         RecyclerView recyclerView5 = autoClearedValue6.get().rcvExpectList;
-                        j_2.b(recyclerView5, "binding.get().rcvExpectList");
+                        Intrinsics.checkExpressionValueIsNotNull(recyclerView5, "binding.get().rcvExpectList");
                         recyclerView5.setAdapter(documentRequireItemAdapter4);
                         this.expectPackageAdapter = new AutoClearedValue<>(this, documentRequireItemAdapter4);
                     } else {
-                        j_2.q("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 } else {
-                    j_2.q("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             } else {
-                j_2.q("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         } else {
-            j_2.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }
@@ -310,7 +310,7 @@ public final class ExtraServiceCardFragment extends BaseFragment implements OnBa
                     ResourceStatus status = resource.status;
                     if (status != ResourceStatus.LOADING) {
                         if (status != ResourceStatus.ERROR && status != ResourceStatus.FAILURE) {
-                            if (status == ResourceStatus.SUCCESS && ExtraServiceCardFragment.this.isActive() && j_2.a(ExtraServiceCardFragment.this.getCurrentTag(), "createETSOrderResponse")) {
+                            if (status == ResourceStatus.SUCCESS && ExtraServiceCardFragment.this.isActive() && Intrinsics.areEqual(ExtraServiceCardFragment.this.getCurrentTag(), "createETSOrderResponse")) {
                                 ExtraServiceCardFragment.this.setLoading(false);
                                 ExtraServiceCardFragment.this.setCurrentTag("");
                                 ExtraServiceCardFragment.this.hideLoading();
@@ -320,10 +320,10 @@ public final class ExtraServiceCardFragment extends BaseFragment implements OnBa
                                 handler.setOrderInfo(data != null ? data.getData() : null);
                                 ServiceOrderController handler2 = ExtraServiceCardFragment.this.getHandler();
                                 Context requireContext = ExtraServiceCardFragment.this.requireContext();
-                                j_2.b(requireContext, "requireContext()");
+                                Intrinsics.checkExpressionValueIsNotNull(requireContext, "requireContext()");
                                 handler2.processTasks(requireContext);
                             }
-                        } else if (ExtraServiceCardFragment.this.isActive() && j_2.a(ExtraServiceCardFragment.this.getCurrentTag(), "createETSOrderResponse")) {
+                        } else if (ExtraServiceCardFragment.this.isActive() && Intrinsics.areEqual(ExtraServiceCardFragment.this.getCurrentTag(), "createETSOrderResponse")) {
                             ExtraServiceCardFragment.this.setLoading(false);
                             ExtraServiceCardFragment.this.setCurrentTag("");
                             ExtraServiceCardFragment.this.hideLoading();
@@ -343,7 +343,7 @@ public final class ExtraServiceCardFragment extends BaseFragment implements OnBa
                     ResourceStatus status = resource.status;
                     if (status != ResourceStatus.LOADING) {
                         if (status != ResourceStatus.ERROR && status != ResourceStatus.FAILURE) {
-                            if (status == ResourceStatus.SUCCESS && ExtraServiceCardFragment.this.isActive() && j_2.a(ExtraServiceCardFragment.this.getCurrentTag(), "updateTaskResponse")) {
+                            if (status == ResourceStatus.SUCCESS && ExtraServiceCardFragment.this.isActive() && Intrinsics.areEqual(ExtraServiceCardFragment.this.getCurrentTag(), "updateTaskResponse")) {
                                 ExtraServiceCardFragment.this.setLoading(false);
                                 ExtraServiceCardFragment.this.setCurrentTag("");
                                 // remove(0) with an int literal removes by index. It drops the
@@ -358,7 +358,7 @@ public final class ExtraServiceCardFragment extends BaseFragment implements OnBa
                                     // opens after the third success.
                                     ExtraServiceViewModel viewModel = ExtraServiceCardFragment.this.getViewModel();
                                     Context requireContext = ExtraServiceCardFragment.this.requireContext();
-                                    j_2.b(requireContext, "requireContext()");
+                                    Intrinsics.checkExpressionValueIsNotNull(requireContext, "requireContext()");
                                     Integer num = ExtraServiceCardFragment.this.getHandler().getSelectedTasks().get(0);
                                     viewModel.setUpdateTaskRequest(new RequestWithToken(requireContext, num));
                                     return;
@@ -374,7 +374,7 @@ public final class ExtraServiceCardFragment extends BaseFragment implements OnBa
                                     }
                                 }
                             }
-                        } else if (ExtraServiceCardFragment.this.isActive() && j_2.a(ExtraServiceCardFragment.this.getCurrentTag(), "updateTaskResponse")) {
+                        } else if (ExtraServiceCardFragment.this.isActive() && Intrinsics.areEqual(ExtraServiceCardFragment.this.getCurrentTag(), "updateTaskResponse")) {
                             ExtraServiceCardFragment.this.setLoading(false);
                             ExtraServiceCardFragment.this.setCurrentTag("");
                             ExtraServiceCardFragment.this.hideLoading();
@@ -396,14 +396,14 @@ public final class ExtraServiceCardFragment extends BaseFragment implements OnBa
                     ResourceStatus status = resource.status;
                     if (status != ResourceStatus.LOADING) {
                         if (status != ResourceStatus.ERROR && status != ResourceStatus.FAILURE) {
-                            if (status == ResourceStatus.SUCCESS && ExtraServiceCardFragment.this.isActive() && j_2.a(ExtraServiceCardFragment.this.getCurrentTag(), "getETSDocumentsRequireResponse")) {
+                            if (status == ResourceStatus.SUCCESS && ExtraServiceCardFragment.this.isActive() && Intrinsics.areEqual(ExtraServiceCardFragment.this.getCurrentTag(), "getETSDocumentsRequireResponse")) {
                                 ExtraServiceCardFragment.this.setLoading(false);
                                 ExtraServiceCardFragment.this.setCurrentTag("");
                                 ExtraServiceCardFragment extraServiceCardFragment = ExtraServiceCardFragment.this;
                                 DataResponse<List<Pods>> data = resource.data;
                                 extraServiceCardFragment.bindDocumentLists(data != null ? data.getData() : null);
                             }
-                        } else if (ExtraServiceCardFragment.this.isActive() && j_2.a(ExtraServiceCardFragment.this.getCurrentTag(), "getETSDocumentsRequireResponse")) {
+                        } else if (ExtraServiceCardFragment.this.isActive() && Intrinsics.areEqual(ExtraServiceCardFragment.this.getCurrentTag(), "getETSDocumentsRequireResponse")) {
                             ExtraServiceCardFragment.this.setLoading(false);
                             ExtraServiceCardFragment.this.setCurrentTag("");
                             ExtraServiceCardFragment.this.showError(resource.code, resource.message);
@@ -421,7 +421,7 @@ public final class ExtraServiceCardFragment extends BaseFragment implements OnBa
             viewModel.setDocumentsRequireRequest2(new RequestWithToken(String.valueOf(extraService != null ? extraService.getId() : null)));
             return;
         }
-        j_2.q("handler");
+        Intrinsics.throwUninitializedPropertyAccessException("handler");
         throw null;
     }
 
@@ -448,10 +448,10 @@ public final class ExtraServiceCardFragment extends BaseFragment implements OnBa
         if (autoClearedValue != null) {
             ExtraServiceBinding extraServiceBinding = autoClearedValue.get();
             TextView textView2 = extraServiceBinding.tvTitleDescription;
-            j_2.b(textView2, "tvTitleDescription");
+            Intrinsics.checkExpressionValueIsNotNull(textView2, "tvTitleDescription");
             textView2.setText(translate("product_info"));
             TextView textView3 = extraServiceBinding.tvHeaderService;
-            j_2.b(textView3, "tvHeaderService");
+            Intrinsics.checkExpressionValueIsNotNull(textView3, "tvHeaderService");
             // The header key is the service type followed by "_services". For example, type "visa"
             // gives "visa_services", and a null type gives "null_services".
             StringBuilder sb3 = new StringBuilder();
@@ -466,11 +466,11 @@ public final class ExtraServiceCardFragment extends BaseFragment implements OnBa
                 str = null;
             }
             ExtraServiceType extraServiceType = ExtraServiceType.INSTANCE;
-            if (j_2.a(str, extraServiceType.getFASTLANE())) {
+            if (Intrinsics.areEqual(str, extraServiceType.getFASTLANE())) {
                 AutoClearedValue<ExtraServiceBinding> autoClearedValue2 = this.binding;
                 if (autoClearedValue2 != null) {
                     TextView textView4 = autoClearedValue2.get().tvDescriptionContent;
-                    j_2.b(textView4, "binding.get().tvDescriptionContent");
+                    Intrinsics.checkExpressionValueIsNotNull(textView4, "binding.get().tvDescriptionContent");
                     ExtraService extraService4 = extraServiceBinding.getExtraService();
                     if (extraService4 != null) {
                         str2 = extraService4.getDescription();
@@ -478,17 +478,17 @@ public final class ExtraServiceCardFragment extends BaseFragment implements OnBa
                         str2 = null;
                     }
                     if (str2 != null) {
-                        str3 = l.i0.g_2.v(str2, "\n", "<br />", false, 4, null);
+                        str3 = kotlin.text.StringsKt.replace(str2, "\n", "<br />", false);
                     } else {
                         str3 = null;
                     }
                     if (str3 == null) {
                         str3 = "";
                     }
-                    textView4.setText(g.g.j.b.a(str3, 0));
+                    textView4.setText(androidx.core.text.HtmlCompat.fromHtml(str3, 0));
                     textView3.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_airplane, 0, 0, 0);
                     TextView textView5 = extraServiceBinding.tvServiceType;
-                    j_2.b(textView5, "tvServiceType");
+                    Intrinsics.checkExpressionValueIsNotNull(textView5, "tvServiceType");
                     StringBuilder sb4 = new StringBuilder();
                     // The fastlane line reads "<airport> - <terminal>". It needs
                     // findServiceRequest; without it this branch ends in a throw instead of
@@ -508,17 +508,17 @@ public final class ExtraServiceCardFragment extends BaseFragment implements OnBa
                         textView5.setText(sb4.toString());
                         return;
                     }
-                    j_2.m();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
-                j_2.q("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
-            } else if (j_2.a(str, extraServiceType.getPASSPORT())) {
+            } else if (Intrinsics.areEqual(str, extraServiceType.getPASSPORT())) {
                 textView3.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_pp_service, 0, 0, 0);
                 AutoClearedValue<ExtraServiceBinding> autoClearedValue3 = this.binding;
                 if (autoClearedValue3 != null) {
                     TextView textView6 = autoClearedValue3.get().tvDescriptionContent;
-                    j_2.b(textView6, "binding.get().tvDescriptionContent");
+                    Intrinsics.checkExpressionValueIsNotNull(textView6, "binding.get().tvDescriptionContent");
                     ExtraService extraService6 = extraServiceBinding.getExtraService();
                     if (extraService6 != null) {
                         attributes2 = extraService6.getAttributes();
@@ -540,10 +540,10 @@ public final class ExtraServiceCardFragment extends BaseFragment implements OnBa
                     }
                     // In the passport branch the product description is used as a translation key,
                     // and the translated text is then passed to Html.fromHtml.
-                    str5 = l.i0.g_2.v(translate(str4), "\n", "<br />", false, 4, null);
+                    str5 = kotlin.text.StringsKt.replace(translate(str4), "\n", "<br />", false);
                     textView6.setText(Html.fromHtml(str5));
                     TextView textView5 = extraServiceBinding.tvServiceType;
-                    j_2.b(textView5, "tvServiceType");
+                    Intrinsics.checkExpressionValueIsNotNull(textView5, "tvServiceType");
                     extraService = extraServiceBinding.getExtraService();
                     if (extraService != null) {
                         str6 = extraService.getProcessTimeDisplay();
@@ -554,34 +554,34 @@ public final class ExtraServiceCardFragment extends BaseFragment implements OnBa
                     textView5.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_clock_visa_card, 0, 0, 0);
                     textView5.setTextColor(ContextCompat.getColor(requireContext(), R.color.search_view_icon_color));
                     TextView textView7 = extraServiceBinding.tvOtherFee;
-                    j_2.b(textView7, "tvOtherFee");
+                    Intrinsics.checkExpressionValueIsNotNull(textView7, "tvOtherFee");
                     textView7.setText(translate("other_fees"));
                     TextView textView8 = extraServiceBinding.tvGovFeeTitle;
-                    j_2.b(textView8, "tvGovFeeTitle");
+                    Intrinsics.checkExpressionValueIsNotNull(textView8, "tvGovFeeTitle");
                     textView8.setText(translate("passport_gov_fees_title"));
                     TextView textView9 = extraServiceBinding.tvApplicationProcessTitle;
-                    j_2.b(textView9, "tvApplicationProcessTitle");
+                    Intrinsics.checkExpressionValueIsNotNull(textView9, "tvApplicationProcessTitle");
                     textView9.setText(translate("application_process"));
                     TextView textView10 = extraServiceBinding.tvGovFeeDescription;
-                    j_2.b(textView10, "tvGovFeeDescription");
+                    Intrinsics.checkExpressionValueIsNotNull(textView10, "tvGovFeeDescription");
                     textView10.setText(translate("passport_gov_fees_description"));
                     TextView textView11 = extraServiceBinding.tvDocumentNeedTitle;
-                    j_2.b(textView11, "tvDocumentNeedTitle");
+                    Intrinsics.checkExpressionValueIsNotNull(textView11, "tvDocumentNeedTitle");
                     textView11.setText(translate("visa_documents_needed"));
                     textView5 = extraServiceBinding.tvExpectTitle;
-                    j_2.b(textView5, "tvExpectTitle");
+                    Intrinsics.checkExpressionValueIsNotNull(textView5, "tvExpectTitle");
                     textView5.setText(translate("expected_package"));
                     textView5 = extraServiceBinding.tvPassportProducts;
-                    j_2.b(textView5, "tvPassportProducts");
+                    Intrinsics.checkExpressionValueIsNotNull(textView5, "tvPassportProducts");
                     textView5.setText(translate("passport_products"));
                     textView5 = extraServiceBinding.tvProcessingSpeed;
-                    j_2.b(textView5, "tvProcessingSpeed");
+                    Intrinsics.checkExpressionValueIsNotNull(textView5, "tvProcessingSpeed");
                     textView5.setText(translate("processing_speed"));
                     TextView textView12 = extraServiceBinding.tvApplicationOrder;
-                    j_2.b(textView12, "tvApplicationOrder");
+                    Intrinsics.checkExpressionValueIsNotNull(textView12, "tvApplicationOrder");
                     textView12.setText(translate("for_application_order"));
                     TextView textView13 = extraServiceBinding.tvSubmission;
-                    j_2.b(textView13, "tvSubmission");
+                    Intrinsics.checkExpressionValueIsNotNull(textView13, "tvSubmission");
                     // Submission keys are built from the submit method. For example,
                     // "user_in_person" gives "user_in_person_submission" here and
                     // "user_in_person_pp_desc" for tvContent below.
@@ -601,19 +601,19 @@ public final class ExtraServiceCardFragment extends BaseFragment implements OnBa
                     sb5.append("_submission");
                     textView13.setText(translate(sb5.toString()));
                     TextView textView14 = extraServiceBinding.tvRequirementsSubTitle;
-                    j_2.b(textView14, "tvRequirementsSubTitle");
+                    Intrinsics.checkExpressionValueIsNotNull(textView14, "tvRequirementsSubTitle");
                     textView14.setText(translate("product_requirements_desc"));
                     LinearLayout linearLayout = extraServiceBinding.llFastLane;
-                    j_2.b(linearLayout, "llFastLane");
+                    Intrinsics.checkExpressionValueIsNotNull(linearLayout, "llFastLane");
                     linearLayout.setVisibility(8);
                     RelativeLayout relativeLayout = extraServiceBinding.rlWarningPP;
-                    j_2.b(relativeLayout, "rlWarningPP");
+                    Intrinsics.checkExpressionValueIsNotNull(relativeLayout, "rlWarningPP");
                     relativeLayout.setVisibility(0);
                     View view = extraServiceBinding.descriptionSeparator;
-                    j_2.b(view, "descriptionSeparator");
+                    Intrinsics.checkExpressionValueIsNotNull(view, "descriptionSeparator");
                     view.setVisibility(8);
                     TextView textView15 = extraServiceBinding.tvContent;
-                    j_2.b(textView15, "tvContent");
+                    Intrinsics.checkExpressionValueIsNotNull(textView15, "tvContent");
                     StringBuilder sb6 = new StringBuilder();
                     ExtraService extraService8 = extraServiceBinding.getExtraService();
                     if (extraService8 != null) {
@@ -642,14 +642,14 @@ public final class ExtraServiceCardFragment extends BaseFragment implements OnBa
                     }
                     // The dismissible warning card appears only for the "user_in_person" submit
                     // method. Tapping iconImage fades it out.
-                    if (j_2.a(str2, "user_in_person")) {
+                    if (Intrinsics.areEqual(str2, "user_in_person")) {
                         FrameLayout frameLayout = extraServiceBinding.cvWarning;
-                        j_2.b(frameLayout, "cvWarning");
+                        Intrinsics.checkExpressionValueIsNotNull(frameLayout, "cvWarning");
                         frameLayout.setVisibility(0);
                         extraServiceBinding.iconImage.setOnClickListener(new WarningDismissListener(extraServiceBinding));
                     } else {
                         FrameLayout frameLayout2 = extraServiceBinding.cvWarning;
-                        j_2.b(frameLayout2, "cvWarning");
+                        Intrinsics.checkExpressionValueIsNotNull(frameLayout2, "cvWarning");
                         frameLayout2.setVisibility(8);
                     }
                     // These read extraService, the handler and the adapters, so setupRecyclerViews
@@ -659,11 +659,11 @@ public final class ExtraServiceCardFragment extends BaseFragment implements OnBa
                     bindExpectPackages();
                     return;
                 }
-                j_2.q("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         } else {
-            j_2.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }
@@ -683,14 +683,14 @@ public final class ExtraServiceCardFragment extends BaseFragment implements OnBa
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View view;
-        j_2.f(layoutInflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
         ExtraServiceBinding extraServiceBinding = (ExtraServiceBinding) DataBindingUtil.inflate(layoutInflater, R.layout.extra_service_card_fragment, viewGroup, false, this.dataBindingComponent);
         this.binding = new AutoClearedValue<>(this, extraServiceBinding);
         readArguments();
         AutoClearedValue<ExtraServiceBinding> autoClearedValue = this.binding;
         if (autoClearedValue != null) {
             ExtraServiceBinding extraServiceBinding2 = autoClearedValue.get();
-            j_2.b(extraServiceBinding2, "binding.get()");
+            Intrinsics.checkExpressionValueIsNotNull(extraServiceBinding2, "binding.get()");
             extraServiceBinding2.setExtraService(this.extraService);
             // A new controller is made for each view creation. It gets the navigator, is bound as
             // travelerInfo, and receives this fragment through setPhotoFragment.
@@ -698,7 +698,7 @@ public final class ExtraServiceCardFragment extends BaseFragment implements OnBa
             AutoClearedValue<ExtraServiceBinding> autoClearedValue2 = this.binding;
             if (autoClearedValue2 != null) {
                 ExtraServiceBinding extraServiceBinding3 = autoClearedValue2.get();
-                j_2.b(extraServiceBinding3, "binding.get()");
+                Intrinsics.checkExpressionValueIsNotNull(extraServiceBinding3, "binding.get()");
                 ServiceOrderController serviceOrderController = this.handler;
                 if (serviceOrderController != null) {
                     extraServiceBinding3.setTravelerInfo(serviceOrderController);
@@ -707,20 +707,20 @@ public final class ExtraServiceCardFragment extends BaseFragment implements OnBa
                         serviceOrderController2.setPhotoFragment(this);
                         setupRecyclerViews();
                         bindServiceDetails();
-                        j_2.b(extraServiceBinding, "dataBinding");
+                        Intrinsics.checkExpressionValueIsNotNull(extraServiceBinding, "dataBinding");
                         view = extraServiceBinding.getRoot();
                         return view;
                     }
-                    j_2.q("handler");
+                    Intrinsics.throwUninitializedPropertyAccessException("handler");
                     throw null;
                 }
-                j_2.q("handler");
+                Intrinsics.throwUninitializedPropertyAccessException("handler");
                 throw null;
             }
-            j_2.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        j_2.q("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -746,16 +746,16 @@ public final class ExtraServiceCardFragment extends BaseFragment implements OnBa
         }
         AutoClearedValue<ExtraServiceBinding> autoClearedValue = this.binding;
         if (autoClearedValue == null) {
-            j_2.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ExtraServiceBinding extraServiceBinding = autoClearedValue.get();
         LinearLayout linearLayout = extraServiceBinding.llGovFee;
-        j_2.b(linearLayout, "llGovFee");
+        Intrinsics.checkExpressionValueIsNotNull(linearLayout, "llGovFee");
         linearLayout.setVisibility(i == 0 ? 8 : 0);
         if (i >= 1) {
             textView = extraServiceBinding.tvProcessingSpeedContent;
-            j_2.b(textView, "tvProcessingSpeedContent");
+            Intrinsics.checkExpressionValueIsNotNull(textView, "tvProcessingSpeedContent");
             ExtraService extraService2 = extraServiceBinding.getExtraService();
             if (extraService2 != null) {
                 attributes = extraService2.getAttributes();
@@ -784,7 +784,7 @@ public final class ExtraServiceCardFragment extends BaseFragment implements OnBa
         }
         if (i >= 2) {
             textView = extraServiceBinding.tvPassportProductsContent;
-            j_2.b(textView, "tvPassportProductsContent");
+            Intrinsics.checkExpressionValueIsNotNull(textView, "tvPassportProductsContent");
             ExtraService extraService3 = extraServiceBinding.getExtraService();
             if (extraService3 != null) {
                 attributes = extraService3.getAttributes();
@@ -813,7 +813,7 @@ public final class ExtraServiceCardFragment extends BaseFragment implements OnBa
         }
         if (i == 3) {
             textView = extraServiceBinding.tvOtherFeeContent;
-            j_2.b(textView, "tvOtherFeeContent");
+            Intrinsics.checkExpressionValueIsNotNull(textView, "tvOtherFeeContent");
             ExtraService extraService4 = extraServiceBinding.getExtraService();
             if (extraService4 != null) {
                 attributes = extraService4.getAttributes();
@@ -865,17 +865,17 @@ public final class ExtraServiceCardFragment extends BaseFragment implements OnBa
             AutoClearedValue<ExtraServiceBinding> autoClearedValue = this.binding;
             if (autoClearedValue != null) {
                 linearLayout = autoClearedValue.get().llExpectPackage;
-                j_2.b(linearLayout, "binding.get().llExpectPackage");
+                Intrinsics.checkExpressionValueIsNotNull(linearLayout, "binding.get().llExpectPackage");
                 linearLayout.setVisibility(8);
                 return;
             }
-            j_2.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         AutoClearedValue<ExtraServiceBinding> autoClearedValue2 = this.binding;
         if (autoClearedValue2 != null) {
             LinearLayout linearLayout2 = autoClearedValue2.get().llExpectPackage;
-            j_2.b(linearLayout2, "binding.get().llExpectPackage");
+            Intrinsics.checkExpressionValueIsNotNull(linearLayout2, "binding.get().llExpectPackage");
             linearLayout2.setVisibility(0);
             ArrayList arrayList = new ArrayList();
             ExtraService extraService2 = this.extraService;
@@ -885,8 +885,8 @@ public final class ExtraServiceCardFragment extends BaseFragment implements OnBa
                     expectedPackage = productInfo.getExpectedPackage();
                     if (expectedPackage != null) {
                         for (String str : expectedPackage) {
-                            String replaced = l.i0.g_2.v(translate(str), "\n", "<br />", false, 4, null);
-                            arrayList.add(new l.m_2((Integer) null, "- " + replaced));
+                            String replaced = kotlin.text.StringsKt.replace(translate(str), "\n", "<br />", false);
+                            arrayList.add(new kotlin.Pair((Integer) null, "- " + replaced));
                         }
                     }
                 }
@@ -895,11 +895,11 @@ public final class ExtraServiceCardFragment extends BaseFragment implements OnBa
             if (autoClearedValue3 != null) {
                 autoClearedValue3.get().setItems(arrayList);
             } else {
-                j_2.q("expectPackageAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("expectPackageAdapter");
                 throw null;
             }
         } else {
-            j_2.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }
@@ -917,7 +917,7 @@ public final class ExtraServiceCardFragment extends BaseFragment implements OnBa
         if (autoClearedValue != null) {
             ExtraServiceBinding extraServiceBinding = autoClearedValue.get();
             linearLayout = extraServiceBinding.llRequirements;
-            j_2.b(linearLayout, "binding.get().llRequirements");
+            Intrinsics.checkExpressionValueIsNotNull(linearLayout, "binding.get().llRequirements");
             linearLayout.setVisibility(0);
             ArrayList arrayList = new ArrayList();
             ExtraService extraService2 = this.extraService;
@@ -934,19 +934,19 @@ public final class ExtraServiceCardFragment extends BaseFragment implements OnBa
                                 // The first requirement is the section title, the rest are list items.
                                 if (index == 0) {
                                     TextView textView = extraServiceBinding.tvRequirementsTitle;
-                                    j_2.b(textView, "binding.get().tvRequirementsTitle");
+                                    Intrinsics.checkExpressionValueIsNotNull(textView, "binding.get().tvRequirementsTitle");
                                     textView.setText(translate(translate(str2)));
                                 } else {
                                     ServiceOrderController serviceOrderController = this.handler;
                                     if (serviceOrderController == null) {
-                                        j_2.q("handler");
+                                        Intrinsics.throwUninitializedPropertyAccessException("handler");
                                         throw null;
                                     }
-                                    arrayList.add(new l.m_2(serviceOrderController.getStepIcon(index), l.i0.g_2.v(translate(str2), "\n", "<br />", false, 4, null)));
+                                    arrayList.add(new kotlin.Pair(serviceOrderController.getStepIcon(index), kotlin.text.StringsKt.replace(translate(str2), "\n", "<br />", false)));
                                 }
                                 index = i2;
                             } else {
-                                l.x.j_2.o();
+                                kotlin.collections.CollectionsKt.throwIndexOverflow();
                                 throw null;
                             }
                         }
@@ -958,11 +958,11 @@ public final class ExtraServiceCardFragment extends BaseFragment implements OnBa
                 autoClearedValue2.get().setItems(arrayList);
                 return;
             } else {
-                j_2.q("requirementsAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("requirementsAdapter");
                 throw null;
             }
         }
-        j_2.q("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -975,10 +975,10 @@ public final class ExtraServiceCardFragment extends BaseFragment implements OnBa
         if (list != null) {
             for (Pods pods : list) {
                 // Application-order documents go to their own list, all others are additional documents.
-                boolean isApplicationOrder = j_2.a(pods.getDocumentType(), SubCategoryList.application_order.name());
+                boolean isApplicationOrder = Intrinsics.areEqual(pods.getDocumentType(), SubCategoryList.application_order.name());
                 ServiceOrderController serviceOrderController = this.handler;
                 if (serviceOrderController == null) {
-                    j_2.q("handler");
+                    Intrinsics.throwUninitializedPropertyAccessException("handler");
                     throw null;
                 }
                 String name = pods.getName();
@@ -987,7 +987,7 @@ public final class ExtraServiceCardFragment extends BaseFragment implements OnBa
                     name = "";
                 }
                 Integer icon = serviceOrderController.getDocumentIcon(name);
-                l.m_2 item = new l.m_2(icon, translate(name));
+                kotlin.Pair item = new kotlin.Pair(icon, translate(name));
                 if (isApplicationOrder) {
                     applicationDocuments.add(item);
                 } else {
@@ -997,41 +997,41 @@ public final class ExtraServiceCardFragment extends BaseFragment implements OnBa
         }
         AutoClearedValue<DocumentRequireItemAdapter> additionalAdapter = this.additionalDocumentsAdapter;
         if (additionalAdapter == null) {
-            j_2.q("additionalDocumentsAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("additionalDocumentsAdapter");
             throw null;
         }
         additionalAdapter.get().setItems(additionalDocuments);
         AutoClearedValue<DocumentRequireItemAdapter> applicationAdapter = this.applicationDocumentsAdapter;
         if (applicationAdapter == null) {
-            j_2.q("applicationDocumentsAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("applicationDocumentsAdapter");
             throw null;
         }
         applicationAdapter.get().setItems(applicationDocuments);
         AutoClearedValue<ExtraServiceBinding> autoClearedValue = this.binding;
         if (autoClearedValue == null) {
-            j_2.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         TextView applicationOrderView = autoClearedValue.get().tvApplicationOrder;
-        j_2.b(applicationOrderView, "binding.get().tvApplicationOrder");
+        Intrinsics.checkExpressionValueIsNotNull(applicationOrderView, "binding.get().tvApplicationOrder");
         // Each heading follows its own list. llDocumentNeed is hidden only when both lists are
         // empty.
         applicationOrderView.setVisibility(applicationDocuments.size() == 0 ? 8 : 0);
         AutoClearedValue<ExtraServiceBinding> autoClearedValue2 = this.binding;
         if (autoClearedValue2 == null) {
-            j_2.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         TextView submissionView = autoClearedValue2.get().tvSubmission;
-        j_2.b(submissionView, "binding.get().tvSubmission");
+        Intrinsics.checkExpressionValueIsNotNull(submissionView, "binding.get().tvSubmission");
         submissionView.setVisibility(additionalDocuments.size() == 0 ? 8 : 0);
         AutoClearedValue<ExtraServiceBinding> autoClearedValue3 = this.binding;
         if (autoClearedValue3 == null) {
-            j_2.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         LinearLayout documentNeedLayout = autoClearedValue3.get().llDocumentNeed;
-        j_2.b(documentNeedLayout, "binding.get().llDocumentNeed");
+        Intrinsics.checkExpressionValueIsNotNull(documentNeedLayout, "binding.get().llDocumentNeed");
         documentNeedLayout.setVisibility(additionalDocuments.size() == 0 && applicationDocuments.size() == 0 ? 8 : 0);
     }
 
@@ -1069,8 +1069,8 @@ public final class ExtraServiceCardFragment extends BaseFragment implements OnBa
      */
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
-        j_2.f(menu, "menu");
-        j_2.f(menuInflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(menu, "menu");
+        Intrinsics.checkParameterIsNotNull(menuInflater, "inflater");
         menu.clear();
     }
 }

@@ -2,12 +2,12 @@ package io.ralsavan.traversal.ui.ets_service.adapters;
 
 import androidx.fragment.app.Fragment;
 
-import l.c0.d.k_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies this fragment itself as the owner used for its view model lookup.
  */
-public final class FragmentProvider extends k_2 implements l.c0.c.a<Fragment> {
+public final class FragmentProvider extends Lambda implements kotlin.jvm.functions.Function0<Fragment> {
     final Fragment $this_viewModels;
 
     public FragmentProvider(Fragment fragment) {

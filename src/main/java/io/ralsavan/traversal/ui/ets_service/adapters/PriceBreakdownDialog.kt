@@ -19,7 +19,7 @@ import io.ralsavan.traversal.model.eventbus.NewOrder
 import io.ralsavan.traversal.model.extra_service.ExtraService
 import io.ralsavan.traversal.util.common.AutoClearedValue
 import io.ralsavan.traversal.util.common.CommonHelper
-import l.x.z
+import kotlin.collections.toSortedMap
 import org.greenrobot.eventbus.EventBus
 
 class PriceBreakdownDialog(
@@ -48,7 +48,7 @@ class PriceBreakdownDialog(
         // With fees present, each fee becomes its own row; without them, a single service-fee row
         // shows the base price instead.
         product.price?.additionalFee?.let { fees ->
-            z.d(fees).forEach { item ->
+            fees.toSortedMap().forEach { item ->
                 priceItems.add(
                     Pair(
                         TraversalApp.localizedString(if (item.key == "ad_service_fee ") "service_fee" else item.key),
@@ -104,8 +104,8 @@ class PriceBreakdownDialog(
                         BottomSheetBehavior.from(it)
                     } as BottomSheetBehavior<View>)
                 behavior.run {
-                    j0(true)
-                    o0(4)
+                    setHideable(true)
+                    setState(4)
                 }
             }
             // Sends the dialog's own dismissal through the fragment's onDismiss.

@@ -42,28 +42,28 @@ public final class TimelineAdapter extends RecyclerView.Adapter<TimelineAdapter.
 
         // The connecting lines are hidden at the ends of the timeline and coloured in between.
         if (this.items.size() == 1) {
-            // A one-item list is both first and last row, so it gets both e and f with
+            // A one-item list is both first and last row, so it gets both setEndLineColor and setStartLineColor with
             // transparent.
-            viewHolder.getTimeline().e(ContextCompat.getColor(TraversalApp.getAppContext(), R.color.transparent), 0);
-            viewHolder.getTimeline().f(ContextCompat.getColor(TraversalApp.getAppContext(), R.color.transparent), 0);
+            viewHolder.getTimeline().setEndLineColor(ContextCompat.getColor(TraversalApp.getAppContext(), R.color.transparent), 0);
+            viewHolder.getTimeline().setStartLineColor(ContextCompat.getColor(TraversalApp.getAppContext(), R.color.transparent), 0);
         } else {
-            // The last row sets only e to transparent.
+            // The last row sets only setEndLineColor to transparent.
             if (position == this.items.size() - 1) {
-                viewHolder.getTimeline().e(ContextCompat.getColor(TraversalApp.getAppContext(), R.color.transparent), 0);
+                viewHolder.getTimeline().setEndLineColor(ContextCompat.getColor(TraversalApp.getAppContext(), R.color.transparent), 0);
             } else {
                 // The size check always holds here because size 1 was handled above. The first row
-                // sets only f.
+                // sets only setStartLineColor.
                 if (this.items.size() > 1 && position == 0) {
-                    viewHolder.getTimeline().f(ContextCompat.getColor(TraversalApp.getAppContext(), R.color.transparent), 0);
+                    viewHolder.getTimeline().setStartLineColor(ContextCompat.getColor(TraversalApp.getAppContext(), R.color.transparent), 0);
                 } else {
-                    // Middle rows set both e and f to colorPrimary, resolved through the row's own
+                    // Middle rows set both setEndLineColor and setStartLineColor to colorPrimary, resolved through the row's own
                     // context rather than the app context.
                     TimelineView timeline = viewHolder.getTimeline();
                     View itemView = viewHolder.itemView;
-                    timeline.e(ContextCompat.getColor(itemView.getContext(), R.color.colorPrimary), 0);
+                    timeline.setEndLineColor(ContextCompat.getColor(itemView.getContext(), R.color.colorPrimary), 0);
                     TimelineView timeline1 = viewHolder.getTimeline();
                     View itemView1 = viewHolder.itemView;
-                    timeline1.f(ContextCompat.getColor(itemView1.getContext(), R.color.colorPrimary), 0);
+                    timeline1.setStartLineColor(ContextCompat.getColor(itemView1.getContext(), R.color.colorPrimary), 0);
                 }
             }
         }

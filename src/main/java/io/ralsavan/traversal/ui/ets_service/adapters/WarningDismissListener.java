@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 
 import io.ralsavan.traversal.databinding.ExtraServiceBinding;
 
-import l.c0.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fades cvWarning to transparent over 400 ms, then sets it GONE in onAnimationEnd. Only after the
@@ -29,7 +29,7 @@ final class WarningDismissListener implements View.OnClickListener {
             @Override
             public void onAnimationEnd(Animator animator) {
                 FrameLayout frameLayout = WarningDismissListener.this.$binding.cvWarning;
-                j_2.b(frameLayout, "cvWarning");
+                Intrinsics.checkExpressionValueIsNotNull(frameLayout, "cvWarning");
                 frameLayout.setVisibility(8);
             }
 

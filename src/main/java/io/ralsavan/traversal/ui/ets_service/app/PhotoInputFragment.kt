@@ -43,7 +43,7 @@ import io.ralsavan.traversal.util.DialogHelper
 import io.ralsavan.traversal.util.ImageHelper
 import io.ralsavan.traversal.util.common.AutoClearedValue
 import io.ralsavan.traversal.util.common.SingletonItem
-import n.a.g_2
+import org.parceler.Parcels
 import java.io.IOException
 import java.util.Objects
 
@@ -241,7 +241,7 @@ open class PhotoInputFragment: BaseFragment(), OnBackPressedHandler  {
         val activity = activity as AppCompatActivity
         activity.setSupportActionBar(toolbar)
         Objects.requireNonNull<ActionBar>(activity.getSupportActionBar())
-            .t(false)
+            .setDisplayHomeAsUpEnabled(false)
         toolbar.navigationIcon = resources.getDrawable(R.drawable.ic_arrow_left)
         toolbar.setNavigationOnClickListener(View.OnClickListener { onBackPressed() })
     }
@@ -430,8 +430,8 @@ open class PhotoInputFragment: BaseFragment(), OnBackPressedHandler  {
             // This key is upper case, unlike the other argument keys.
             link = getString("LINK", null)
 
-            taskInfo = g_2.a(this.getParcelable<Parcelable>("ETSTask")) as ETSTaskInfo?
-            pods = g_2.a(requireArguments().getParcelable<Parcelable>("pods")) as Pods?
+            taskInfo = Parcels.unwrap(this.getParcelable<Parcelable>("ETSTask")) as ETSTaskInfo?
+            pods = Parcels.unwrap(requireArguments().getParcelable<Parcelable>("pods")) as Pods?
 
         }
 

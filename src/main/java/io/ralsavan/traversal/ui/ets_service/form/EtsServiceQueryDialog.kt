@@ -49,8 +49,8 @@ class EtsServiceQueryDialog : BottomSheetDialogFragment() {
         dialog.setOnShowListener { di ->
             val d = (di as BottomSheetDialog).findViewById<View>(R.id.design_bottom_sheet)
             behavior = d?.let { BottomSheetBehavior.from(it) } as BottomSheetBehavior<View>
-            behavior.j0(true)
-            behavior.o0(BottomSheetBehavior.STATE_COLLAPSED)
+            behavior.setHideable(true)
+            behavior.setState(BottomSheetBehavior.STATE_COLLAPSED)
         }
         dialog.setOnDismissListener {
             onDismiss(it)
@@ -62,7 +62,7 @@ class EtsServiceQueryDialog : BottomSheetDialogFragment() {
     fun dismissWithQuery() {
         // Listeners get DismissQuery(false) before the sheet closes. The dismiss waits 200 ms on
         // the main looper, so it always runs on the UI thread.
-        EventBus.getDefault().l(DismissQuery(false))
+        EventBus.getDefault().post(DismissQuery(false))
         Handler(Looper.getMainLooper()).postDelayed({
             onDismiss(dialog)
         }, 200L)
@@ -123,7 +123,7 @@ class EtsServiceQueryDialog : BottomSheetDialogFragment() {
             } else {
                 ExtraServiceType.stringArray[0]
             }
-            EventBus.getDefault().l(QueryService(serviceText))
+            EventBus.getDefault().post(QueryService(serviceText))
         }
     }
 

@@ -43,7 +43,7 @@ class ServiceFormController : ExtraServiceFragment() {
 
 
     fun fetchServices(context: Context, withPodValues: Boolean = true) {
-        val body = hashMapOf("service" to fragment.selectedOption.f())
+        val body = hashMapOf("service" to fragment.selectedOption.first)
 
         if (withPodValues) {
             val list = podAdapter?.allPods ?: listOf()
@@ -68,7 +68,7 @@ class ServiceFormController : ExtraServiceFragment() {
             selectedPods = pods
             this.binding = binding
             var haveUnfilledPrevQuestion = false
-            val body = hashMapOf("service_type" to fragment.selectedOption.f())
+            val body = hashMapOf("service_type" to fragment.selectedOption.first)
             for (p in fragment.pods) {
                 if (p.format != TypeFrontEnd.list_ets_task.name) {
                     if (p.value == null || p.value is String) {
@@ -102,7 +102,7 @@ class ServiceFormController : ExtraServiceFragment() {
 
 
     fun searchService(context: Context, withPodValues: Boolean) {
-        val body = hashMapOf("service_type" to fragment.selectedOption.f())
+        val body = hashMapOf("service_type" to fragment.selectedOption.first)
         if (withPodValues) {
             val list = podAdapter?.allPods ?: listOf()
             for (pod in list) {
@@ -128,7 +128,7 @@ class ServiceFormController : ExtraServiceFragment() {
                 R.id.cvAirport -> {
                     airportSelected = true
                     fragment.selectOption(Pair(ExtraServiceType.FASTLANE, ExtraServiceType.FASTLANE))
-                    viewModel.setEtsQuery(RequestWithToken(view.context, fragment.selectedOption.f()))
+                    viewModel.setEtsQuery(RequestWithToken(view.context, fragment.selectedOption.first))
                 }
                 R.id.cvPassport -> {
                     openPassportService(view.context)
@@ -141,7 +141,7 @@ class ServiceFormController : ExtraServiceFragment() {
     fun openPassportService(context: Context) {
         airportSelected = true
         fragment.selectOption(Pair(ExtraServiceType.PASSPORT, ExtraServiceType.PASSPORT))
-        viewModel.setEtsQuery(RequestWithToken(context, fragment.selectedOption.f()))
+        viewModel.setEtsQuery(RequestWithToken(context, fragment.selectedOption.first))
     }
 
     fun searchWithQuery(query: HashMap<String, List<String>>?) {

@@ -155,7 +155,7 @@ class ETSOrderShareHandler(navigationController: FragmentNavigator) :
                     // The stream extra carries the downloaded file to the receiving app, and the
                     // PDF type lets the chooser offer apps that handle PDFs.
                     putExtra(
-                        Intent.EXTRA_STREAM, updatedRequest.P()
+                        Intent.EXTRA_STREAM, updatedRequest.fileUri
                     )
                 }
                 // The chooser's result comes back to the fragment under request code
@@ -168,7 +168,7 @@ class ETSOrderShareHandler(navigationController: FragmentNavigator) :
                 )
             },
             { error ->
-                p.a.a.a(error.toString())
+                timber.log.Timber.d(error.toString())
             }
         )
     }

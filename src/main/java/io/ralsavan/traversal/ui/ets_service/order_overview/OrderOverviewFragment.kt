@@ -136,7 +136,7 @@ class OrderOverviewFragment : OrderViewFragment(), OnBackPressedHandler {
                         getOrderInfo()?.setAirportName("${airport.availableCode} - ${airport.nameStr}")
                         // Views are redrawn so they pick up the airport name just stored.
                         observeViewModels()
-                        binding.get().S()
+                        binding.get().executePendingBindings()
                     }
 
                 }
@@ -179,7 +179,7 @@ class OrderOverviewFragment : OrderViewFragment(), OnBackPressedHandler {
         // When sharing returns, the temporary file in filesDir is deleted whatever the result
         // code. The stored name is then cleared, so the next return does not touch it again.
         if (requestCode == Constants.SHARE_FILE) {
-            p.a.a.a(resultCode.toString())
+            timber.log.Timber.d(resultCode.toString())
             (handler as ETSOrderOverviewHandler).getFileName2()?.let {
                 File(requireContext().filesDir, it).delete()
                 (handler as ETSOrderOverviewHandler).setFileName(null)

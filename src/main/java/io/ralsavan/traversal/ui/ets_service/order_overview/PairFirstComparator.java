@@ -8,6 +8,6 @@ public final class PairFirstComparator<T> implements Comparator<T> {
     @Override
     public final int compare(final T left, final T right) {
         // Ranks by the Integer first element. Arguments that are not Pairs fail the cast.
-        return l.y.a.c((Integer)((Pair)left).first, (Integer)((Pair)right).first);
+        return kotlin.comparisons.ComparisonsKt.compareValues((Integer)((Pair)left).first, (Integer)((Pair)right).first);
     }
 }

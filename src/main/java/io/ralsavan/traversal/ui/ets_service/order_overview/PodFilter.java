@@ -13,20 +13,20 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import l.c0.d.j_2;
-import l.i0.g_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Category listing and pod collection for the order overview, built on ReviewPodsHandler.
  */
 public class PodFilter extends ReviewPodsHandler {
     public final void setCart(CartViewModel cart) {
-        j_2.f(cart, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(cart, "<set-?>");
     }
 
     @Override
     public void onSingleClick(View v) {
-        j_2.f(v, "v");
+        Intrinsics.checkParameterIsNotNull(v, "v");
     }
 
     @Override
@@ -40,7 +40,7 @@ public class PodFilter extends ReviewPodsHandler {
                 List<String> noShowUIList = DynamicLayoutConfig.INSTANCE.getNoShowUIList();
                 String showUI = pods.getShowUI();
                 if (showUI == null) {
-                    j_2.m();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 if (noShowUIList.contains(showUI)) {
@@ -49,7 +49,7 @@ public class PodFilter extends ReviewPodsHandler {
             }
             // Warning pods and their options add nothing. A pod lacking a category or an order
             // adds no pair, but its chosen options still count.
-            if (!j_2.a(pods.getFormat(), TypeFrontEnd.warning.name())) {
+            if (!Intrinsics.areEqual(pods.getFormat(), TypeFrontEnd.warning.name())) {
                 String category = pods.getCategory();
                 if (category != null) {
                     Number order = pods.getOrder();
@@ -79,7 +79,7 @@ public class PodFilter extends ReviewPodsHandler {
         if (orderedCategories.size() > 1) {
             // PairFirstComparator ranks the pairs by order. With fewer than two pairs there is
             // nothing to rank.
-            l.x.j_2.r(orderedCategories, new PairFirstComparator<>());
+            kotlin.collections.CollectionsKt.sortWith(orderedCategories, new PairFirstComparator<>());
         }
         // Distinct categories in order
         List<String> categories = new ArrayList<>();
@@ -88,11 +88,11 @@ public class PodFilter extends ReviewPodsHandler {
         for (Pair<Integer, String> pair : orderedCategories) {
             if (!categories.contains(pair.second)) {
                 String second = pair.second;
-                j_2.b(second, "it.second");
+                Intrinsics.checkExpressionValueIsNotNull(second, "it.second");
                 categories.add(second);
             }
         }
-        return l.x.j_2.S(categories);
+        return kotlin.collections.CollectionsKt.toList(categories);
     }
 
     @Override
@@ -106,22 +106,22 @@ public class PodFilter extends ReviewPodsHandler {
             for (Pods pods : listPods) {
                 String format = pods.getFormat();
                 // Pods without a format are skipped unless explicitly requested
-                if ((format == null || g_2.o(format)) && !isCheckSubCategory) {
+                if ((format == null || StringsKt.isBlank(format)) && !isCheckSubCategory) {
                     continue;
                 }
                 HashMap<String, ArrayList<Pods>> optionChoice;
                 // Category filtering applies only when a category is set and isCheckCategory is
                 // false. Otherwise every formatted pod is kept, subject only to the no-show check.
                 if (getCategory() != null && !isCheckCategory) {
-                    if (g_2.l(pods.getCategory(), getCategory(), true)
-                            && (getSubCategory() == null || g_2.l(pods.getSubCategory(), getSubCategory(), true) || ignoreSubCategory)) {
+                    if (StringsKt.equals(pods.getCategory(), getCategory(), true)
+                            && (getSubCategory() == null || StringsKt.equals(pods.getSubCategory(), getSubCategory(), true) || ignoreSubCategory)) {
                         // With isIgnoreFormat, pods in the no-show list are left out. Pods without
                         // showUI are kept.
                         if (isIgnoreFormat && pods.getShowUI() != null) {
                             List<String> noShowUIList = DynamicLayoutConfig.INSTANCE.getNoShowUIList();
                             String showUI = pods.getShowUI();
                             if (showUI == null) {
-                                j_2.m();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
                             if (!noShowUIList.contains(showUI)) {
@@ -142,7 +142,7 @@ public class PodFilter extends ReviewPodsHandler {
                         List<String> noShowUIList = DynamicLayoutConfig.INSTANCE.getNoShowUIList();
                         String showUI = pods.getShowUI();
                         if (showUI == null) {
-                            j_2.m();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                         if (!noShowUIList.contains(showUI)) {
@@ -164,10 +164,10 @@ public class PodFilter extends ReviewPodsHandler {
         }
         // WarningFormatFilter flags warning-format pods. It runs after option and passport
         // handling, so it sees every collected pod.
-        l.x.j_2.w(result, WarningFormatFilter.INSTANCE);
+        kotlin.collections.CollectionsKt.removeAll(result, WarningFormatFilter.INSTANCE);
         if (result.size() > 1) {
             // The final order follows getOrder, via PodOrderComparator.
-            l.x.j_2.r(result, new PodOrderComparator<>());
+            kotlin.collections.CollectionsKt.sortWith(result, new PodOrderComparator<>());
         }
         return result;
     }

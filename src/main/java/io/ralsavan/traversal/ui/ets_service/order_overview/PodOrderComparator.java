@@ -8,6 +8,6 @@ public final class PodOrderComparator<T> implements Comparator<T> {
     @Override
     public final int compare(final T left, final T right) {
         // Ranks pods by getOrder(). Arguments that are not Pods fail the cast.
-        return l.y.a.c(((Pods)left).getOrder(), ((Pods)right).getOrder());
+        return kotlin.comparisons.ComparisonsKt.compareValues(((Pods)left).getOrder(), ((Pods)right).getOrder());
     }
 }

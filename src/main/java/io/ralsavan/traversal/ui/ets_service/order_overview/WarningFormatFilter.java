@@ -3,15 +3,15 @@ package io.ralsavan.traversal.ui.ets_service.order_overview;
 import io.ralsavan.traversal.model.Pods;
 import io.ralsavan.traversal.model.TypeFrontEnd;
 
-import l.c0.c.l_2;
-import l.c0.d.j_2;
-import l.c0.d.k_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A shared, stateless predicate that flags pods whose format matches the name of
  * TypeFrontEnd.warning.
  */
-final class WarningFormatFilter extends k_2 implements l_2<Pods, Boolean> {
+final class WarningFormatFilter extends Lambda implements Function1<Pods, Boolean> {
     public static final WarningFormatFilter INSTANCE = new WarningFormatFilter();
 
     WarningFormatFilter() {
@@ -19,8 +19,8 @@ final class WarningFormatFilter extends k_2 implements l_2<Pods, Boolean> {
     }
 
     public final boolean isWarning(final Pods filter) {
-        j_2.f(filter, "filter");
-        return j_2.a(filter.getFormat(), TypeFrontEnd.warning.name());
+        Intrinsics.checkParameterIsNotNull(filter, "filter");
+        return Intrinsics.areEqual(filter.getFormat(), TypeFrontEnd.warning.name());
     }
 
     @Override

@@ -27,7 +27,7 @@ class EtsOptionsController : ClickGuard() {
                 fragment.initialFilter2 = fragment.filter2Backup?.map { it.copy() }?.toMutableList()
                 fragment.initialFilter5 = fragment.selectedFilter1?.map { it.copy() }?.toMutableList()
                 // Trigger the refresh
-                EventBus.getDefault().l(RefreshEvent())
+                EventBus.getDefault().post(RefreshEvent())
                 dismissSheet()
             }
             R.id.tvClearAll -> {

@@ -18,7 +18,7 @@ import com.journeyapps.barcodescanner.CaptureManager;
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 import com.journeyapps.barcodescanner.ViewfinderView;
 
-import h.g.c.q;
+import com.google.zxing.ResultPoint;
 
 import io.ralsavan.traversal.R;
 import io.ralsavan.traversal.TraversalApp;
@@ -54,7 +54,7 @@ public final class CustomZxingScannerActivity extends Activity {
         // viewfinderView is looked up in onCreate. If the layout lacks it, this path ends in a
         // thrown exception.
         if (viewfinder == null) {
-            l.c0.d.j_2.m();
+            kotlin.jvm.internal.Intrinsics.throwNpe();
             throw null;
         }
         viewfinder.setMaskColor(argb);
@@ -68,7 +68,7 @@ public final class CustomZxingScannerActivity extends Activity {
         this.scanningText = (TextView) findViewById(R.id.tvScanning);
         viewfinderView = (ViewfinderView) findViewById(R.id.zxing_viewfinder_view);
         View view = findViewById(R.id.tvDesc);
-        l.c0.d.j_2.b(view, "findViewById<TextView>(R.id.tvDesc)");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(view, "findViewById<TextView>(R.id.tvDesc)");
         ((TextView) view).setText(TraversalApp.localizedString("scan_driver_lic_desc"));
         ((ImageView) findViewById(R.id.ivClose)).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -78,14 +78,14 @@ public final class CustomZxingScannerActivity extends Activity {
             }
         });
         View header = findViewById(R.id.tvHeader);
-        l.c0.d.j_2.b(header, "findViewById<TextView>(R.id.tvHeader)");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(header, "findViewById<TextView>(R.id.tvHeader)");
         ((TextView) header).setText(TraversalApp.localizedString("scan_driver_lic_title"));
         // barcodeCapture is assigned here, so later lifecycle callbacks find it non-null. Their
         // null branches are reached only if onCreate stopped before this line.
         CaptureManager captureManager = new CaptureManager(this, barcodeView);
         this.barcodeCapture = captureManager;
         if (captureManager == null) {
-            l.c0.d.j_2.m();
+            kotlin.jvm.internal.Intrinsics.throwNpe();
             throw null;
         }
         // Reads scan options from the launching intent and restores any state written by
@@ -93,16 +93,16 @@ public final class CustomZxingScannerActivity extends Activity {
         captureManager.initializeFromIntent(getIntent(), savedInstanceState);
         CaptureManager capture = this.barcodeCapture;
         if (capture == null) {
-            l.c0.d.j_2.m();
+            kotlin.jvm.internal.Intrinsics.throwNpe();
             throw null;
         }
-        capture.E(false);
+        capture.setShowMissingCameraPermissionDialog(false);
         CaptureManager capture1 = this.barcodeCapture;
         if (capture1 == null) {
-            l.c0.d.j_2.m();
+            kotlin.jvm.internal.Intrinsics.throwNpe();
             throw null;
         }
-        capture1.i();
+        capture1.decode();
         // This must come after the viewfinder lookup above, or changeMaskColor throws.
         changeMaskColor(null);
         TextView scanningText = this.scanningText;
@@ -112,7 +112,7 @@ public final class CustomZxingScannerActivity extends Activity {
         BarcodeCallback callback = new BarcodeCallback() {
             @Override
             public void barcodeResult(final BarcodeResult result) {
-                l.c0.d.j_2.f(result, "result");
+                kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(result, "result");
                 // The scanning label is reused for the success state, with new text and a success
                 // background.
                 TextView successText = CustomZxingScannerActivity.getScanningText(CustomZxingScannerActivity.this);
@@ -132,14 +132,14 @@ public final class CustomZxingScannerActivity extends Activity {
                         CustomZxingScannerActivity.this.setResult(-1, intent);
                         DecoratedBarcodeView decorated = CustomZxingScannerActivity.getBarcodeView(CustomZxingScannerActivity.this);
                         if (decorated != null) {
-                            decorated.e();
+                            decorated.pause();
                         }
                         DecoratedBarcodeView decoratedBarcodeView = CustomZxingScannerActivity.getBarcodeView(CustomZxingScannerActivity.this);
                         if (decoratedBarcodeView != null) {
                             BarcodeView innerBarcodeView = decoratedBarcodeView.getBarcodeView();
-                            // The screen closes itself only when s() on the inner view returns
+                            // The screen closes itself only when isCameraClosed() on the inner view returns
                             // true. Otherwise the result is set but the activity stays open.
-                            if (innerBarcodeView != null && innerBarcodeView.s()) {
+                            if (innerBarcodeView != null && innerBarcodeView.isCameraClosed()) {
                                 CustomZxingScannerActivity activity = CustomZxingScannerActivity.this;
                                 activity.onBackPressed();
                             }
@@ -149,15 +149,15 @@ public final class CustomZxingScannerActivity extends Activity {
             }
 
             @Override
-            public void possibleResultPoints(final List<? extends q> resultPoints) {
-                l.c0.d.j_2.f(resultPoints, "resultPoints");
+            public void possibleResultPoints(final List<? extends ResultPoint> resultPoints) {
+                kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(resultPoints, "resultPoints");
             }
         };
         DecoratedBarcodeView scanner = this.barcodeView;
         if (scanner != null) {
             // The callback is registered after the labels are assigned, so a result always finds
             // the scanning text view in place.
-            scanner.b(callback);
+            scanner.decodeSingle(callback);
         }
     }
 
@@ -166,9 +166,9 @@ public final class CustomZxingScannerActivity extends Activity {
         super.onDestroy();
         CaptureManager capture = this.barcodeCapture;
         if (capture != null) {
-            capture.u();
+            capture.onDestroy();
         } else {
-            l.c0.d.j_2.m();
+            kotlin.jvm.internal.Intrinsics.throwNpe();
             throw null;
         }
     }
@@ -181,7 +181,7 @@ public final class CustomZxingScannerActivity extends Activity {
             // through to the default handling.
             return decorated.onKeyDown(keyCode, event) || super.onKeyDown(keyCode, event);
         } else {
-            l.c0.d.j_2.m();
+            kotlin.jvm.internal.Intrinsics.throwNpe();
             throw null;
         }
     }
@@ -191,22 +191,22 @@ public final class CustomZxingScannerActivity extends Activity {
         super.onPause();
         CaptureManager capture = this.barcodeCapture;
         if (capture != null) {
-            capture.v();
+            capture.onPause();
         } else {
-            l.c0.d.j_2.m();
+            kotlin.jvm.internal.Intrinsics.throwNpe();
             throw null;
         }
     }
 
     @Override
     public void onRequestPermissionsResult(final int requestCode, final String[] permissions, final int[] grantResults) {
-        l.c0.d.j_2.f(permissions, "permissions");
-        l.c0.d.j_2.f(grantResults, "grantResults");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(permissions, "permissions");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(grantResults, "grantResults");
         CaptureManager capture = this.barcodeCapture;
         if (capture != null) {
             capture.onRequestPermissionsResult(requestCode, permissions, grantResults);
         } else {
-            l.c0.d.j_2.m();
+            kotlin.jvm.internal.Intrinsics.throwNpe();
             throw null;
         }
     }
@@ -216,16 +216,16 @@ public final class CustomZxingScannerActivity extends Activity {
         super.onResume();
         CaptureManager capture = this.barcodeCapture;
         if (capture != null) {
-            capture.x();
+            capture.onResume();
         } else {
-            l.c0.d.j_2.m();
+            kotlin.jvm.internal.Intrinsics.throwNpe();
             throw null;
         }
     }
 
     @Override
     protected void onSaveInstanceState(final Bundle outState) {
-        l.c0.d.j_2.f(outState, "outState");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(outState, "outState");
         // super runs first, then the capture manager adds its entries to the same bundle that
         // onCreate later passes to initializeFromIntent.
         super.onSaveInstanceState(outState);
@@ -233,7 +233,7 @@ public final class CustomZxingScannerActivity extends Activity {
         if (capture != null) {
             capture.onSaveInstanceState(outState);
         } else {
-            l.c0.d.j_2.m();
+            kotlin.jvm.internal.Intrinsics.throwNpe();
             throw null;
         }
     }

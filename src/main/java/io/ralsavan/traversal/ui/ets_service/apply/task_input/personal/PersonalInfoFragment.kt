@@ -45,7 +45,7 @@ import io.ralsavan.traversal.util.common.AutoClearedValue
 import io.ralsavan.traversal.util.common.Constants
 import io.ralsavan.traversal.util.common.SingletonItem
 import java.io.IOException
-import n.a.g_2
+import org.parceler.Parcels
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -86,8 +86,8 @@ class PersonalInfoFragment : BaseFragment(), OnBackPressedHandler {
             // when it is mapped to null. A missing "isEnable" reads as false, but with no
             // arguments at all, enabled keeps its initial true.
             category = it.getString("category", "traveler");
-            taskInfo = g_2.a(it.getParcelable("ETSTask"))
-            config = g_2.a(it.getParcelable("config"))
+            taskInfo = Parcels.unwrap(it.getParcelable("ETSTask"))
+            config = Parcels.unwrap(it.getParcelable("config"))
             enabled = it.getBoolean("isEnable")
             val isEdit = it.getBoolean("isEdit")
             taskInfoString = StringHelper.exposeModelToString(taskInfo)
@@ -130,7 +130,7 @@ class PersonalInfoFragment : BaseFragment(), OnBackPressedHandler {
         val toolBarName = category?.plus("_category")?.let { translate(it) }
         textToolBarTitle.text = if (!toolBarName.isNullOrBlank()) toolBarName else category
         (activity as AppCompatActivity).setSupportActionBar(toolbar)
-        (activity as AppCompatActivity).supportActionBar?.t(
+        (activity as AppCompatActivity).supportActionBar?.setDisplayHomeAsUpEnabled(
             false
         )
         toolbar.navigationIcon =
@@ -148,12 +148,12 @@ class PersonalInfoFragment : BaseFragment(), OnBackPressedHandler {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == Constants.QR_REQUEST_CODE) {
             if (resultCode == Activity.RESULT_OK) {
-                val scanResult = h.g.c.w.a.a.i(
+                val scanResult = com.google.zxing.integration.android.IntentIntegrator.parseActivityResult(
                     requestCode,
                     resultCode,
                     data
                 )
-                val scanResultContent: String? = scanResult?.a()
+                val scanResultContent: String? = scanResult?.contents
                 handler.processLicenseData(scanResultContent)
             }
         }
@@ -430,7 +430,7 @@ class PersonalInfoFragment : BaseFragment(), OnBackPressedHandler {
                 // On denial, the picked image is dropped with no further action.
                 override fun onPermissionDenied(deniedPermissions: List<String>) {
                 }
-            }).b(translate("denied_permission"))
+            }).setDeniedMessage(translate("denied_permission"))
             .setPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
             .check()
     }

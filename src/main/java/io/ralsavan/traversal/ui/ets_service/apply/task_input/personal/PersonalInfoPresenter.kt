@@ -306,7 +306,7 @@ class PersonalInfoPresenter(nav: FragmentNavigator) : ExtraServiceFragment() {
                     item?.valueDisplay = null
                 }
             } catch (ex: Exception) {
-                p.a.a.a("Color not in list : $hairColor")
+                timber.log.Timber.d("Color not in list : $hairColor")
             }
         }
         if (result.containsKey(ScanQRUtils.Eye_Color)) {
@@ -319,7 +319,7 @@ class PersonalInfoPresenter(nav: FragmentNavigator) : ExtraServiceFragment() {
                     item?.valueDisplay = null
                 }
             } catch (ex: Exception) {
-                p.a.a.a("Color not in list : $eyeColor")
+                timber.log.Timber.d("Color not in list : $eyeColor")
             }
         }
         if (result.containsKey(ScanQRUtils.Street_Address_1)) {
