@@ -21,7 +21,7 @@ import org.w3c.dom.*;
  *    which Maven already puts on every compile and test class path.
  * 2. res/ + AndroidManifest.xml of each main AAR -> target/aars/unpacked/NAME/, rewritten for Debian's
  *    aapt (v1, API 29 framework), since AAR resources are written for aapt2 and a newer compileSdk.
- * 3. aapt package -> R.java for the app and for each AAR package whose R some AAR class uses
+ * 3. aapt2 compile + link -> R.java for the app and for each AAR package whose R some AAR class uses
  *    (target/generated-sources/r), and the compiled resources target/resources.ap_.
  * 4. target/generated-test-resources/robolectric/com/android/tools/test_config.properties for Robolectric.
  */
@@ -37,8 +37,8 @@ public class AndroidRes {
     Path t = args.length > 2 ? Paths.get(args[2]).toAbsolutePath().normalize() : base.resolve("target");
     selectSources(base, t.resolve("app-src"), args.length > 3 ? Paths.get(args[3]) : base.resolve("tools/not-built.txt"));
     Path aars = t.resolve("aars"), unpacked = aars.resolve("unpacked");
-    if (!Files.exists(Paths.get(FRAMEWORK)) || !Files.isExecutable(Paths.get("/usr/bin/aapt")))
-      throw new IllegalStateException("needs Debian's aapt: apt-get install aapt android-framework-res");
+    if (!Files.exists(Paths.get(FRAMEWORK)) || !Files.isExecutable(Paths.get("/usr/bin/aapt")) || !Files.isExecutable(Paths.get("/usr/bin/aapt2")))
+      throw new IllegalStateException("needs Debian's aapt and aapt2: apt-get install aapt android-framework-res");
     deleteTree(unpacked);
 
     List<Path> resDirs = new ArrayList<>();
@@ -71,16 +71,31 @@ public class AndroidRes {
     }
     Path extras = frameworkExtras(t, androidAll, fixForAapt1(resDirs));
 
-    List<String> cmd = new ArrayList<>(List.of("aapt", "package", "-f", "-m", "--auto-add-overlay",
-        "-M", manifest.toString(), "-S", base.resolve("src/main/res").toString()));
-    for (Path r : resDirs) cmd.addAll(List.of("-S", r.toString()));
-    if (Files.isDirectory(base.resolve("src/main/assets"))) cmd.addAll(List.of("-A", base.resolve("src/main/assets").toString()));
-    cmd.addAll(List.of("-I", FRAMEWORK));
+    // aapt2 (Debian's 2.19), which gives attrs type 0x04 as the app's numeric attr ids
+    // (AttributeIds) expect and honours their pins in res/values/public.xml; aapt v1 makes attrs 0x01.
+    Path flat = t.resolve("aapt2");
+    deleteTree(flat);
+    Files.createDirectories(flat);
+    List<String> cmd = new ArrayList<>(List.of("aapt2", "link", "--auto-add-overlay",
+        "--manifest", manifest.toString(), "-I", FRAMEWORK));
     if (extras != null) cmd.addAll(List.of("-I", extras.toString()));
-    Files.createDirectories(t.resolve("generated-sources/r"));
-    cmd.addAll(List.of("-J", t.resolve("generated-sources/r").toString(),
+    int i = 0;
+    for (Path r : resDirs) {
+      Path zip = flat.resolve("lib" + (i++) + ".zip");
+      run(List.of("aapt2", "compile", "--dir", r.toString(), "-o", zip.toString()), false);
+      cmd.addAll(List.of("-R", zip.toString()));
+    }
+    if (Files.isDirectory(base.resolve("src/main/res"))) {
+      run(List.of("aapt2", "compile", "--dir", base.resolve("src/main/res").toString(), "-o", flat.resolve("app.zip").toString()), false);
+      cmd.addAll(List.of("-R", flat.resolve("app.zip").toString()));
+    }
+    if (Files.isDirectory(base.resolve("src/main/assets"))) cmd.addAll(List.of("-A", base.resolve("src/main/assets").toString()));
+    Path gen = t.resolve("generated-sources/r");
+    deleteTree(gen);
+    Files.createDirectories(gen);
+    cmd.addAll(List.of("--java", gen.toString(),
         "--extra-packages", packages.stream().filter(R_USERS::contains).distinct().collect(Collectors.joining(":")),
-        "-F", t.resolve("resources.ap_").toString()));
+        "-o", t.resolve("resources.ap_").toString()));
     run(cmd, extras != null);
 
     Path cfg = t.resolve("generated-test-resources/robolectric/com/android/tools/test_config.properties");
@@ -252,6 +267,7 @@ public class AndroidRes {
         // two "android" packages (framework + extras): ResTable warns about entry counts; harmless
         if (quietExtras && line.contains("ResourceType W") && line.contains("entry")) continue;
         if (line.startsWith("nothing matches overlay file")) continue; // AAR variants (watch-v20) with no base
+        if (line.contains("warn: generated id 'android:id/")) continue; // appcompat's layouts
         System.out.println(line);
       }
     }
