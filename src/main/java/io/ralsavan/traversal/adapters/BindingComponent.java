@@ -14,7 +14,7 @@ public final class BindingComponent implements DataBindingComponent {
     }
 
     @Override // androidx.databinding.DataBindingComponent
-    public ViewBindingAdapters a() {
+    public ViewBindingAdapters getViewBindingAdapters() {
         return adapters;
     }
 }

@@ -206,7 +206,7 @@ public class EditableFieldBinding2 extends TextInputBinding7 {
             TextViewBindingAdapter.setText(this.inputLayout, _label);
         }
         if ((0x104L & dirtyFlags) != 0L) {
-            this.mBindingComponent.a().setCheckable(this.editText, _checkable);
+            this.mBindingComponent.getViewBindingAdapters().setCheckable(this.editText, _checkable);
         }
         // A read-only field stays enabled but loses touch focus and long press, so it cannot be
         // typed into or selected that way.

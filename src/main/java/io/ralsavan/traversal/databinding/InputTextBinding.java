@@ -188,7 +188,7 @@ public class InputTextBinding extends EditFieldBinding implements PositionClickL
         // them afterwards.
         if ((dirtyFlags & 0x100L) != 0L) {
             this.actionButton.setOnClickListener(mClickCallback);
-            mBindingComponent.a().setInputOption(this.inputField, true);
+            mBindingComponent.getViewBindingAdapters().setInputOption(this.inputField, true);
         }
         if ((dirtyFlags & 0x104L) != 0L) {
             this.icon.setVisibility(visibility);

@@ -78,7 +78,7 @@ public class PriceSummaryItemBinding extends CheckoutFlagBinding {
             TextViewBindingAdapter.setText(this.titleText2, title);
         }
         if (checkedDirty != 0L) {
-            mBindingComponent.a().setCheckedStyle(this.valueText, checked);
+            mBindingComponent.getViewBindingAdapters().setCheckedStyle(this.valueText, checked);
         }
         if (subtitleDirty != 0L) {
             TextViewBindingAdapter.setText(this.valueText, subtitle);

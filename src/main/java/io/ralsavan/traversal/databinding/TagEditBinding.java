@@ -274,7 +274,7 @@ public class TagEditBinding extends ItemEditBinding implements PositionClickList
         }
         if ((dirtyFlags & 0x2010L) != 0) {
 
-            mBindingComponent.a().setActive(this.inputView, itemActive);
+            mBindingComponent.getViewBindingAdapters().setActive(this.inputView, itemActive);
         }
     }
     @Override

@@ -182,7 +182,7 @@ public class TextInputBinding4 extends CredentialInputBinding {
         if ((dirtyFlags & 0x10L) != 0) {
             // Runs only on a full rebind, so the input flag is applied and the text watcher is
             // attached once per invalidateAll rather than on every value change.
-            mBindingComponent.a().setInputFlag(inputField, true);
+            mBindingComponent.getViewBindingAdapters().setInputFlag(inputField, true);
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(inputField, null, null
                     , null, inverseListener);
         }

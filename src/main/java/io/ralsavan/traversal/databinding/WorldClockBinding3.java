@@ -142,7 +142,7 @@ public class WorldClockBinding3 extends WorldClockBinding2 implements io.ralsava
         // setUrl alone leaves flags at 0x4, and 0x4 & 0x14 = 0x4 loads the image without
         // reattaching the back listener.
         if ((dirtyFlags & 0x14L) != 0) {
-            mBindingComponent.a().loadImage(this.flagIcon, mUrl);
+            mBindingComponent.getViewBindingAdapters().loadImage(this.flagIcon, mUrl);
         }
     }
 

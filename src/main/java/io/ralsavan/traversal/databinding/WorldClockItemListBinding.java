@@ -138,7 +138,7 @@ public class WorldClockItemListBinding extends AbstractLocationBinding {
         if ((6 & dirtyFlags) != 0) {
             TextViewBindingAdapter.setText(this.headerText, ampm);
             TextViewBindingAdapter.setText(this.detailText, diffTimeZone);
-            mBindingComponent.a().loadImage(this.iconImage, icon);
+            mBindingComponent.getViewBindingAdapters().loadImage(this.iconImage, icon);
             TextViewBindingAdapter.setText(this.nameText, name);
             TextViewBindingAdapter.setText(this.timeText, time);
             TextViewBindingAdapter.setText(this.actionText, temperatureText);
