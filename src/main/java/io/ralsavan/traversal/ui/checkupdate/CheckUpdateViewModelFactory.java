@@ -1,6 +1,6 @@
 package io.ralsavan.traversal.ui.checkupdate;
 
-import androidx.lifecycle.a0;
+import androidx.lifecycle.SavedStateHandle;
 
 import io.ralsavan.traversal.repositoriy.CheckUpdateRepository;
 import io.ralsavan.traversal.repositoriy.CommonRepository;
@@ -8,17 +8,17 @@ import io.ralsavan.traversal.repositoriy.CommonRepository;
 /**
  * Builds CheckUpdateViewModel with repositories taken from the two providers.
  */
-public final class CheckUpdateViewModelFactory implements g.l.a.b<CheckUpdateViewModel> {
-    private final k.a.a<CommonRepository> commonRepositoryProvider;
-    private final k.a.a<CheckUpdateRepository> repositoryProvider;
+public final class CheckUpdateViewModelFactory implements androidx.hilt.lifecycle.ViewModelAssistedFactory<CheckUpdateViewModel> {
+    private final javax.inject.Provider<CommonRepository> commonRepositoryProvider;
+    private final javax.inject.Provider<CheckUpdateRepository> repositoryProvider;
 
-    CheckUpdateViewModelFactory(k.a.a<CheckUpdateRepository> repositoryProvider, k.a.a<CommonRepository> commonRepositoryProvider) {
+    CheckUpdateViewModelFactory(javax.inject.Provider<CheckUpdateRepository> repositoryProvider, javax.inject.Provider<CommonRepository> commonRepositoryProvider) {
         this.repositoryProvider = repositoryProvider;
         this.commonRepositoryProvider = commonRepositoryProvider;
     }
 
     @Override
-    public CheckUpdateViewModel a(a0 handle) {
+    public CheckUpdateViewModel create(SavedStateHandle handle) {
         // The providers are read on each call, not when the factory is built.
         return new CheckUpdateViewModel(this.repositoryProvider.get(), this.commonRepositoryProvider.get());
     }

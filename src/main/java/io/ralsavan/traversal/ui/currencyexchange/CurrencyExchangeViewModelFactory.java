@@ -1,23 +1,23 @@
 package io.ralsavan.traversal.ui.currencyexchange;
 
-import androidx.lifecycle.a0;
+import androidx.lifecycle.SavedStateHandle;
 
 import io.ralsavan.traversal.repositoriy.CurrencyRepository;
 
-import k.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds CurrencyExchangeViewModel with the repository taken from the provider.
  */
-public final class CurrencyExchangeViewModelFactory implements g.l.a.b<CurrencyExchangeViewModel> {
-    private final a<CurrencyRepository> repositoryProvider;
+public final class CurrencyExchangeViewModelFactory implements androidx.hilt.lifecycle.ViewModelAssistedFactory<CurrencyExchangeViewModel> {
+    private final Provider<CurrencyRepository> repositoryProvider;
 
-    CurrencyExchangeViewModelFactory(a<CurrencyRepository> repositoryProvider) {
+    CurrencyExchangeViewModelFactory(Provider<CurrencyRepository> repositoryProvider) {
         this.repositoryProvider = repositoryProvider;
     }
 
     @Override
-    public CurrencyExchangeViewModel a(a0 handle) {
+    public CurrencyExchangeViewModel create(SavedStateHandle handle) {
         // The provider is read on each call, not when the factory is built.
         return new CurrencyExchangeViewModel(this.repositoryProvider.get());
     }

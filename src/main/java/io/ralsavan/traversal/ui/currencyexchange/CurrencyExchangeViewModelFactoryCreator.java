@@ -2,13 +2,13 @@ package io.ralsavan.traversal.ui.currencyexchange;
 
 import io.ralsavan.traversal.repositoriy.CurrencyRepository;
 
-import k.a.a;
+import javax.inject.Provider;
 
-public final class CurrencyExchangeViewModelFactoryCreator implements a {
+public final class CurrencyExchangeViewModelFactoryCreator implements Provider {
     /**
      * The factory constructor is package-private, so code outside this package builds it here.
      */
-    public static CurrencyExchangeViewModelFactory create(a<CurrencyRepository> repositoryProvider) {
+    public static CurrencyExchangeViewModelFactory create(Provider<CurrencyRepository> repositoryProvider) {
         return new CurrencyExchangeViewModelFactory(repositoryProvider);
     }
 }

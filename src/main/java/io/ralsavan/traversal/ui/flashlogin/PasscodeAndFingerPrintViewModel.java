@@ -1,8 +1,8 @@
 package io.ralsavan.traversal.ui.flashlogin;
 
-import androidx.lifecycle.c0;
-import androidx.lifecycle.d0;
-import androidx.lifecycle.v;
+import androidx.lifecycle.Transformations;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import io.ralsavan.traversal.model.apirequest.RequestWithToken;
 import io.ralsavan.traversal.model.apirequest.SetFlashLoginRequest;
@@ -14,20 +14,20 @@ import io.ralsavan.traversal.util.AbsentLiveData;
  * Holds the inputs for setting flash login and verifying a passcode. Each input is mapped to its
  * own repository call.
  */
-public class PasscodeAndFingerPrintViewModel extends d0 {
-    private final v<RequestWithToken<SetFlashLoginRequest>> setFlashLoginRequests = new v<>();
-    private final v<RequestWithToken<VerifyPasscodeRequest>> verifyPasscodeRequests = new v<>();
+public class PasscodeAndFingerPrintViewModel extends ViewModel {
+    private final MutableLiveData<RequestWithToken<SetFlashLoginRequest>> setFlashLoginRequests = new MutableLiveData<>();
+    private final MutableLiveData<RequestWithToken<VerifyPasscodeRequest>> verifyPasscodeRequests = new MutableLiveData<>();
 
     /**
      * Both mappers capture this repository. It is only called once a non-null request arrives.
      */
     protected PasscodeAndFingerPrintViewModel( FlashLoginRepository flashLoginRepository) {
-        new v<>();
+        new MutableLiveData<>();
 
         // A null request yields AbsentLiveData, so clearing the input never reaches setFlashLogin.
-        c0.a(setFlashLoginRequests, new g.b.a.c.a() {
+        Transformations.switchMap(setFlashLoginRequests, new androidx.arch.core.util.Function() {
             @Override
-            public Object a(Object input) {
+            public Object apply(Object input) {
                 // Unchecked cast. Input only comes from setFlashLoginRequests, whose declared type
                 // fixes the element type.
                 RequestWithToken<SetFlashLoginRequest> request = (RequestWithToken<SetFlashLoginRequest>)input;
@@ -37,9 +37,9 @@ public class PasscodeAndFingerPrintViewModel extends d0 {
             }
         });
         // Same null rule as above: a null request never reaches verifyPasscode.
-        c0.a(verifyPasscodeRequests, new g.b.a.c.a() {
+        Transformations.switchMap(verifyPasscodeRequests, new androidx.arch.core.util.Function() {
             @Override
-            public Object a(Object input) {
+            public Object apply(Object input) {
                 RequestWithToken<VerifyPasscodeRequest> request = (RequestWithToken<VerifyPasscodeRequest>)input;
                 return (input == null)
                         ? AbsentLiveData.create()

@@ -1,25 +1,25 @@
 package io.ralsavan.traversal.ui.flashlogin;
 
-import androidx.lifecycle.a0;
+import androidx.lifecycle.SavedStateHandle;
 
-import g.l.a.b;
+import androidx.hilt.lifecycle.ViewModelAssistedFactory;
 
 import io.ralsavan.traversal.repositoriy.FlashLoginRepository;
 
-import k.a.a;
+import javax.inject.Provider;
 
 /**
- * Keeps a provider, not a repository. The repository is looked up on each a(...) call, not at
+ * Keeps a provider, not a repository. The repository is looked up on each create(...) call, not at
  * construction.
  */
-public final class PasscodeViewModelFactory implements b<PasscodeAndFingerPrintViewModel> {
-    private final a<FlashLoginRepository> repositoryProvider;
+public final class PasscodeViewModelFactory implements ViewModelAssistedFactory<PasscodeAndFingerPrintViewModel> {
+    private final Provider<FlashLoginRepository> repositoryProvider;
 
-    PasscodeViewModelFactory(a<FlashLoginRepository> repositoryProvider) {
+    PasscodeViewModelFactory(Provider<FlashLoginRepository> repositoryProvider) {
         this.repositoryProvider = repositoryProvider;
     }
     @Override
-    public  PasscodeAndFingerPrintViewModel  a(a0 owner) {
+    public  PasscodeAndFingerPrintViewModel  create(SavedStateHandle owner) {
         return new PasscodeAndFingerPrintViewModel(repositoryProvider.get());
     }
 }

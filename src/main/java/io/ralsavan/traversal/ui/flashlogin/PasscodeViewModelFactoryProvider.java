@@ -2,15 +2,15 @@ package io.ralsavan.traversal.ui.flashlogin;
 
 import io.ralsavan.traversal.repositoriy.FlashLoginRepository;
 
-import k.a.a;
+import javax.inject.Provider;
 
-public final class PasscodeViewModelFactoryProvider implements a {
+public final class PasscodeViewModelFactoryProvider implements Provider {
 
 
     /**
      * Only wraps the given provider. Nothing is fetched from it here.
      */
-    public static PasscodeViewModelFactory create(a<FlashLoginRepository> repositoryProvider) {
+    public static PasscodeViewModelFactory create(Provider<FlashLoginRepository> repositoryProvider) {
         return new PasscodeViewModelFactory(repositoryProvider);
     }
 }

@@ -10,7 +10,7 @@ import io.ralsavan.traversal.util.AbsentLiveData;
  * Maps an upload request to repository.createImage. A null request returns AbsentLiveData instead
  * of calling the repository.
  */
-final class CreateImageSwitch implements g.b.a.c.a {
+final class CreateImageSwitch implements androidx.arch.core.util.Function {
     final CommonRepository repository;
     CreateImageSwitch(CommonRepository repository) {
         this.repository = repository;
@@ -18,7 +18,7 @@ final class CreateImageSwitch implements g.b.a.c.a {
     }
 
     @Override
-    public Object a(Object o) {
+    public Object apply(Object o) {
         return loadCreateImage((RequestWithToken) o);
     }
 

@@ -10,14 +10,14 @@ import io.ralsavan.traversal.util.AbsentLiveData;
  * Maps a token-wrapped request to repository.getImage. A null request returns AbsentLiveData
  * without calling the repository.
  */
-final class ImageSwitch implements g.b.a.c.a {
+final class ImageSwitch implements androidx.arch.core.util.Function {
     final CommonRepository repository;
     ImageSwitch(CommonRepository repository) {
         this.repository = repository;
     }
 
     @Override
-    public Object a(Object o) {
+    public Object apply(Object o) {
         return loadImage((RequestWithToken) o);
     }
 

@@ -10,7 +10,7 @@ import io.ralsavan.traversal.util.AbsentLiveData;
  * Maps a request to repository.userLogout. A null request returns AbsentLiveData, so clearing the
  * input never calls userLogout.
  */
-final class LogoutSwitch implements g.b.a.c.a {
+final class LogoutSwitch implements androidx.arch.core.util.Function {
     final AccountInformationRepository repository;
     LogoutSwitch(AccountInformationRepository repository) {
         this.repository = repository;
@@ -18,7 +18,7 @@ final class LogoutSwitch implements g.b.a.c.a {
     }
 
     @Override
-    public Object a(Object o) {
+    public Object apply(Object o) {
         return logoutUser((GetUserInfoRequest) o);
     }
 

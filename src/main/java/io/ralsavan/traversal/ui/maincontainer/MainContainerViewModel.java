@@ -1,9 +1,9 @@
 package io.ralsavan.traversal.ui.maincontainer;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.c0;
-import androidx.lifecycle.d0;
-import androidx.lifecycle.v;
+import androidx.lifecycle.Transformations;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import io.ralsavan.traversal.model.AccountInformation;
 import io.ralsavan.traversal.model.apirequest.GetPassportImageRequest;
@@ -22,7 +22,7 @@ import io.ralsavan.traversal.resource.Resource;
 
 import java.util.List;
 
-import l.c0.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import okhttp3.ResponseBody;
 
@@ -30,16 +30,16 @@ import okhttp3.ResponseBody;
  * One request holder per operation, each feeding its own mapper, so the results of different
  * operations never share a holder.
  */
-public class MainContainerViewModel extends d0 {
+public class MainContainerViewModel extends ViewModel {
 
-    private final v<GetUserInfoRequest> userInfoRequest = new v<>();
-    private final v<GetUserInfoRequest> logoutRequest = new v<>();
-    private final v<RequestWithToken<UploadImageRequest>> uploadImageRequest = new v<>();
-    private final v<RequestWithToken<GetPreSignedLinkRequest>> preSignedLinkRequest = new v<>();
-    private final v<RequestWithToken<GetPreSignedLinkRequest>> travelProfilePreSignedRequest = new v<>();
-    private final v<GetPassportImageRequest> passportImageRequest = new v<>();
-    private final v<RequestWithToken<String>> imageRequest = new v<>();
-    private final v<String> promotionRequest = new v<>();
+    private final MutableLiveData<GetUserInfoRequest> userInfoRequest = new MutableLiveData<>();
+    private final MutableLiveData<GetUserInfoRequest> logoutRequest = new MutableLiveData<>();
+    private final MutableLiveData<RequestWithToken<UploadImageRequest>> uploadImageRequest = new MutableLiveData<>();
+    private final MutableLiveData<RequestWithToken<GetPreSignedLinkRequest>> preSignedLinkRequest = new MutableLiveData<>();
+    private final MutableLiveData<RequestWithToken<GetPreSignedLinkRequest>> travelProfilePreSignedRequest = new MutableLiveData<>();
+    private final MutableLiveData<GetPassportImageRequest> passportImageRequest = new MutableLiveData<>();
+    private final MutableLiveData<RequestWithToken<String>> imageRequest = new MutableLiveData<>();
+    private final MutableLiveData<String> promotionRequest = new MutableLiveData<>();
     private final LiveData<Resource<GetImageResponse>> imageResult;
     private final LiveData<Resource<ResponseBody>> createImageResult;
     private final LiveData<Resource<AccountInformation>> userInfo;
@@ -55,46 +55,46 @@ public class MainContainerViewModel extends d0 {
     public MainContainerViewModel( AccountInformationRepository accountInformationRepository,
                                    CommonRepository commonRepository,
                                    CartRepository cartRepository) {
-        j_2.f(accountInformationRepository, "accountInformationRepository");
-        j_2.f(commonRepository, "commonRepository");
-        j_2.f(cartRepository, "cartRepository");
+        Intrinsics.checkNotNullParameter(accountInformationRepository, "accountInformationRepository");
+        Intrinsics.checkNotNullParameter(commonRepository, "commonRepository");
+        Intrinsics.checkNotNullParameter(cartRepository, "cartRepository");
         // Each result is built once, and its getter returns this same instance on every call.
         // Observers attached before a request share it.
-        LiveData userInfoData = c0.a(userInfoRequest, new UserInfoSwitch(accountInformationRepository));
-        j_2.b(userInfoData,"Transformations.switchMa\u2026)\n            }\n        }");
+        LiveData userInfoData = Transformations.switchMap(userInfoRequest, new UserInfoSwitch(accountInformationRepository));
+        Intrinsics.checkNotNullExpressionValue(userInfoData,"Transformations.switchMa\u2026)\n            }\n        }");
         userInfo = userInfoData;
 
         // imageRequest carries a RequestWithToken<String>. ImageSwitch hands it unchanged to
         // commonRepository.getImage.
-        LiveData imageData = c0.a(imageRequest, new ImageSwitch(commonRepository));
-        j_2.b(imageData,"Transformations.switchMa\u2026)\n            }\n        }");
+        LiveData imageData = Transformations.switchMap(imageRequest, new ImageSwitch(commonRepository));
+        Intrinsics.checkNotNullExpressionValue(imageData,"Transformations.switchMa\u2026)\n            }\n        }");
         imageResult = imageData;
 
         // The general and travel-profile presigned links use separate holders and mappers. A
         // request for one never changes the other's result.
-        LiveData preSignedLinkResultData = c0.a(preSignedLinkRequest, new  PresignedImageSwitch(commonRepository));
-        j_2.b(preSignedLinkResultData,"Transformations.switchMa\u2026)\n            }\n        }");
+        LiveData preSignedLinkResultData = Transformations.switchMap(preSignedLinkRequest, new  PresignedImageSwitch(commonRepository));
+        Intrinsics.checkNotNullExpressionValue(preSignedLinkResultData,"Transformations.switchMa\u2026)\n            }\n        }");
         preSignedLinkResult = preSignedLinkResultData;
 
-        LiveData travelProfilePreSignedLinkLiveData = c0.a(travelProfilePreSignedRequest, new TravelProfileImageSwitch(commonRepository));
-        j_2.b(travelProfilePreSignedLinkLiveData,"Transformations.switchMa\u2026)\n            }\n        }");
+        LiveData travelProfilePreSignedLinkLiveData = Transformations.switchMap(travelProfilePreSignedRequest, new TravelProfileImageSwitch(commonRepository));
+        Intrinsics.checkNotNullExpressionValue(travelProfilePreSignedLinkLiveData,"Transformations.switchMa\u2026)\n            }\n        }");
         travelProfilePreSignedResult = travelProfilePreSignedLinkLiveData;
 
-        LiveData createImageLiveData = c0.a(uploadImageRequest, new CreateImageSwitch(commonRepository));
+        LiveData createImageLiveData = Transformations.switchMap(uploadImageRequest, new CreateImageSwitch(commonRepository));
 
-        j_2.b(createImageLiveData,"Transformations.switchMa\u2026)\n            }\n        }");
+        Intrinsics.checkNotNullExpressionValue(createImageLiveData,"Transformations.switchMa\u2026)\n            }\n        }");
         createImageResult = createImageLiveData;
 
-        LiveData passportImageData = c0.a(passportImageRequest, new PassportImageSwitch(accountInformationRepository));
-        j_2.b(passportImageData,"Transformations.switchMa\u2026)\n            }\n        }");
-        LiveData logoutData = c0.a(logoutRequest, new LogoutSwitch(accountInformationRepository));
-        j_2.b(logoutData,"Transformations.switchMa\u2026)\n            }\n        }");
+        LiveData passportImageData = Transformations.switchMap(passportImageRequest, new PassportImageSwitch(accountInformationRepository));
+        Intrinsics.checkNotNullExpressionValue(passportImageData,"Transformations.switchMa\u2026)\n            }\n        }");
+        LiveData logoutData = Transformations.switchMap(logoutRequest, new LogoutSwitch(accountInformationRepository));
+        Intrinsics.checkNotNullExpressionValue(logoutData,"Transformations.switchMa\u2026)\n            }\n        }");
         logoutResult = logoutData;
 
-        // PromotionSwitch has no null branch. requestPromotion passes its argument to j_2.f before
+        // PromotionSwitch has no null branch. requestPromotion passes its argument to Intrinsics.checkNotNullParameter before
         // setting it.
-        LiveData promotionData = c0.a(promotionRequest, new PromotionSwitch(commonRepository));
-        j_2.b(promotionData,"Transformations.switchMa\u2026motion(request)\n        }");
+        LiveData promotionData = Transformations.switchMap(promotionRequest, new PromotionSwitch(commonRepository));
+        Intrinsics.checkNotNullExpressionValue(promotionData,"Transformations.switchMa\u2026motion(request)\n        }");
         promotionResult = promotionData;
 
     }
@@ -102,7 +102,7 @@ public class MainContainerViewModel extends d0 {
      * Setting a new upload request replaces any earlier one held by uploadImageRequest.
      */
     public final void uploadImage(RequestWithToken<UploadImageRequest> request) {
-        j_2.f(request, "request");
+        Intrinsics.checkNotNullParameter(request, "request");
         uploadImageRequest.setValue(request);
     }
     public final LiveData<Resource<AccountInformation>> getUserInfo() {
@@ -135,7 +135,7 @@ public class MainContainerViewModel extends d0 {
     }
 
     public final void requestImage(RequestWithToken<String> request) {
-        j_2.f(request, "request");
+        Intrinsics.checkNotNullParameter(request, "request");
         imageRequest.setValue(request);
     }
 
@@ -147,22 +147,22 @@ public class MainContainerViewModel extends d0 {
     }
 
     public final void requestPreSignedLink(RequestWithToken<GetPreSignedLinkRequest> request){
-        j_2.f(request, "request");
+        Intrinsics.checkNotNullParameter(request, "request");
         preSignedLinkRequest.setValue(request);
     }
 
     public final void requestTravelProfilePreSignedLink(RequestWithToken<GetPreSignedLinkRequest> request){
-        j_2.f(request, "request");
+        Intrinsics.checkNotNullParameter(request, "request");
         travelProfilePreSignedRequest.setValue(request);
     }
 
 
     public final void requestPromotion(String request){
-        j_2.f(request, "request");
+        Intrinsics.checkNotNullParameter(request, "request");
         promotionRequest.setValue(request);
     }
     public final void requestUserInfo(GetUserInfoRequest request){
-        j_2.f(request, "request");
+        Intrinsics.checkNotNullParameter(request, "request");
         userInfoRequest.setValue(request);
     }
 
@@ -173,7 +173,7 @@ public class MainContainerViewModel extends d0 {
      * re-runs getUserProfile.
      */
     public final void requestLogout(GetUserInfoRequest request){
-        j_2.f(request, "request");
+        Intrinsics.checkNotNullParameter(request, "request");
         logoutRequest.setValue(request);
     }
 }

@@ -1,34 +1,34 @@
 package io.ralsavan.traversal.ui.maincontainer;
 
-import androidx.lifecycle.a0;
+import androidx.lifecycle.SavedStateHandle;
 
-import g.l.a.b;
+import androidx.hilt.lifecycle.ViewModelAssistedFactory;
 
 import io.ralsavan.traversal.repositoriy.AccountInformationRepository;
 import io.ralsavan.traversal.repositoriy.CartRepository;
 import io.ralsavan.traversal.repositoriy.CommonRepository;
 
-import k.a.a;
+import javax.inject.Provider;
 
 /**
- * Holds three providers. Each a(...) call fetches all three repositories anew and builds a new
+ * Holds three providers. Each create(...) call fetches all three repositories anew and builds a new
  * view model.
  */
-public final class MainContainerViewModelFactory implements b<MainContainerViewModel> {
-    private final a<AccountInformationRepository> accountRepositoryProvider;
-    private final a<CommonRepository> commonRepositoryProvider;
-    private final a<CartRepository> cartRepositoryProvider;
+public final class MainContainerViewModelFactory implements ViewModelAssistedFactory<MainContainerViewModel> {
+    private final Provider<AccountInformationRepository> accountRepositoryProvider;
+    private final Provider<CommonRepository> commonRepositoryProvider;
+    private final Provider<CartRepository> cartRepositoryProvider;
     MainContainerViewModelFactory(
-            a<AccountInformationRepository> accountRepositoryProvider1,
-            a<CommonRepository> commonRepositoryProvider1,
-            a<CartRepository> cartRepositoryProvider1
+            Provider<AccountInformationRepository> accountRepositoryProvider1,
+            Provider<CommonRepository> commonRepositoryProvider1,
+            Provider<CartRepository> cartRepositoryProvider1
     ) {
         this.accountRepositoryProvider = accountRepositoryProvider1;
         this.commonRepositoryProvider = commonRepositoryProvider1;
         this.cartRepositoryProvider = cartRepositoryProvider1;
     }
     @Override
-    public  MainContainerViewModel a(a0 owner) {
+    public  MainContainerViewModel create(SavedStateHandle owner) {
         // Order follows the constructor: account, common, cart. The distinct types turn a swap
         // into a compile error.
         return new MainContainerViewModel(

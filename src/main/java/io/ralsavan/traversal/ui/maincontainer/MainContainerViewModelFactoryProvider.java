@@ -4,14 +4,14 @@ import io.ralsavan.traversal.repositoriy.AccountInformationRepository;
 import io.ralsavan.traversal.repositoriy.CartRepository;
 import io.ralsavan.traversal.repositoriy.CommonRepository;
 
-import k.a.a;
+import javax.inject.Provider;
 
-public final class MainContainerViewModelFactoryProvider implements a {
+public final class MainContainerViewModelFactoryProvider implements Provider {
     /**
-     * Only wraps the three providers. Nothing is fetched from them until the factory's a(...)
+     * Only wraps the three providers. Nothing is fetched from them until the factory's create(...)
      * runs.
      */
-    public static MainContainerViewModelFactory create(a<AccountInformationRepository> accountRepositoryProvider, a<CommonRepository> commonRepositoryProvider,a<CartRepository> cartRepositoryProvider) {
+    public static MainContainerViewModelFactory create(Provider<AccountInformationRepository> accountRepositoryProvider, Provider<CommonRepository> commonRepositoryProvider,Provider<CartRepository> cartRepositoryProvider) {
 
         return new MainContainerViewModelFactory(accountRepositoryProvider, commonRepositoryProvider,cartRepositoryProvider);
     }

@@ -10,14 +10,14 @@ import io.ralsavan.traversal.util.AbsentLiveData;
  * Maps a passport request to repository.getPassportImage. A null request returns AbsentLiveData
  * and never reaches the repository.
  */
-final class PassportImageSwitch implements g.b.a.c.a {
+final class PassportImageSwitch implements androidx.arch.core.util.Function {
     final AccountInformationRepository repository;
     PassportImageSwitch(AccountInformationRepository repository) {
         this.repository = repository;
     }
 
     @Override
-    public Object a(Object o) {
+    public Object apply(Object o) {
         return loadPassportImage((GetPassportImageRequest) o);
     }
 

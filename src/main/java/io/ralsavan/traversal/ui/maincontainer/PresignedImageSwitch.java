@@ -10,14 +10,14 @@ import io.ralsavan.traversal.util.AbsentLiveData;
  * Maps a request to repository.getPresignedImage. A null request returns AbsentLiveData and the
  * repository is not called.
  */
-final class PresignedImageSwitch implements g.b.a.c.a {
+final class PresignedImageSwitch implements androidx.arch.core.util.Function {
     final CommonRepository repository;
     PresignedImageSwitch(CommonRepository repository) {
         this.repository = repository;
     }
 
     @Override
-    public Object a(Object o) {
+    public Object apply(Object o) {
         return loadPresignedImage((RequestWithToken) o);
     }
 

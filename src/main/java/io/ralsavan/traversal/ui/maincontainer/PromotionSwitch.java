@@ -4,13 +4,13 @@ import androidx.lifecycle.LiveData;
 
 import io.ralsavan.traversal.repositoriy.CommonRepository;
 
-import l.c0.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Unlike the other mappers, there is no AbsentLiveData branch. loadPromotion calls j_2.b and then
+ * Unlike the other mappers, there is no AbsentLiveData branch. loadPromotion calls Intrinsics.checkNotNullExpressionValue and then
  * the repository directly.
  */
-final class PromotionSwitch implements g.b.a.c.a {
+final class PromotionSwitch implements androidx.arch.core.util.Function {
 
     final CommonRepository repository;
 
@@ -19,12 +19,12 @@ final class PromotionSwitch implements g.b.a.c.a {
     }
 
     @Override
-    public Object a(Object o) {
+    public Object apply(Object o) {
         return loadPromotion((String) o);
     }
 
     public final LiveData loadPromotion(String request) {
-        j_2.b(request, "request");
+        Intrinsics.checkNotNullExpressionValue(request, "request");
         return repository.getPromotion(request);
     }
 

@@ -10,14 +10,14 @@ import io.ralsavan.traversal.util.AbsentLiveData;
  * Maps a request to repository.getPresignedImageTravelProfile. A null request returns
  * AbsentLiveData and the repository is never called.
  */
-final class TravelProfileImageSwitch implements g.b.a.c.a {
+final class TravelProfileImageSwitch implements androidx.arch.core.util.Function {
     final CommonRepository repository;
     TravelProfileImageSwitch(CommonRepository repository) {
         this.repository = repository;
     }
 
     @Override
-    public Object a(Object o) {
+    public Object apply(Object o) {
         return loadTravelProfilePresignedImage((RequestWithToken) o);
     }
 

@@ -10,7 +10,7 @@ import io.ralsavan.traversal.util.AbsentLiveData;
  * Maps a user-info request to repository.getUserProfile. A null request gets AbsentLiveData and
  * never reaches the repository.
  */
-final class UserInfoSwitch implements g.b.a.c.a {
+final class UserInfoSwitch implements androidx.arch.core.util.Function {
     final AccountInformationRepository repository;
 
     UserInfoSwitch(AccountInformationRepository accountInformationRepository) {
@@ -18,7 +18,7 @@ final class UserInfoSwitch implements g.b.a.c.a {
     }
 
     @Override
-    public Object a(Object o) {
+    public Object apply(Object o) {
         // Unchecked cast. An input of any other type throws ClassCastException here.
         return loadUserInfo((GetUserInfoRequest) o);
     }

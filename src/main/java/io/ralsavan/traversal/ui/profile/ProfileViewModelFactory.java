@@ -1,6 +1,6 @@
 package io.ralsavan.traversal.ui.profile;
 
-import androidx.lifecycle.a0;
+import androidx.lifecycle.SavedStateHandle;
 
 import io.ralsavan.traversal.repositoriy.AccountInformationRepository;
 import io.ralsavan.traversal.repositoriy.ApplyVisaRepository;
@@ -10,29 +10,29 @@ import io.ralsavan.traversal.repositoriy.TravelDocumentRepository;
 import io.ralsavan.traversal.repositoriy.TravelerProfileRepository;
 
 //?该类逻辑是为了给ProfileViewModel注入参数
-public final class ProfileViewModelFactory implements g.l.a.b<ProfileViewModel> {
-  private final k.a.a<CommonRepository> commonRepositoryProvider;
+public final class ProfileViewModelFactory implements androidx.hilt.lifecycle.ViewModelAssistedFactory<ProfileViewModel> {
+  private final javax.inject.Provider<CommonRepository> commonRepositoryProvider;
 
-  private final k.a.a<ApplyVisaRepository> applyVisaRepositoryProvider;
+  private final javax.inject.Provider<ApplyVisaRepository> applyVisaRepositoryProvider;
 
-  private final k.a.a<AccountInformationRepository> accountInformationRepositoryProvider;
+  private final javax.inject.Provider<AccountInformationRepository> accountInformationRepositoryProvider;
 
-  private final k.a.a<TravelDocumentRepository> travelDocumentRepositoryProvider;
+  private final javax.inject.Provider<TravelDocumentRepository> travelDocumentRepositoryProvider;
 
-  private final k.a.a<TravelerProfileRepository> travelerProfileRepositoryProvider;
+  private final javax.inject.Provider<TravelerProfileRepository> travelerProfileRepositoryProvider;
 
-  private final k.a.a<CartRepository> cartRepositoryProvider;
+  private final javax.inject.Provider<CartRepository> cartRepositoryProvider;
 
   /**
    * Keeps the six sources as given. Nothing is fetched here, so building the factory is cheap and
    * each repository is resolved only when a view model is requested.
    */
-  ProfileViewModelFactory(k.a.a<CommonRepository> commonRepositoryProvider,
-      k.a.a<ApplyVisaRepository> applyVisaRepositoryProvider,
-      k.a.a<AccountInformationRepository> accountInformationRepositoryProvider,
-      k.a.a<TravelDocumentRepository> travelDocumentRepositoryProvider,
-      k.a.a<TravelerProfileRepository> travelerProfileRepositoryProvider,
-      k.a.a<CartRepository> cartRepositoryProvider) {
+  ProfileViewModelFactory(javax.inject.Provider<CommonRepository> commonRepositoryProvider,
+      javax.inject.Provider<ApplyVisaRepository> applyVisaRepositoryProvider,
+      javax.inject.Provider<AccountInformationRepository> accountInformationRepositoryProvider,
+      javax.inject.Provider<TravelDocumentRepository> travelDocumentRepositoryProvider,
+      javax.inject.Provider<TravelerProfileRepository> travelerProfileRepositoryProvider,
+      javax.inject.Provider<CartRepository> cartRepositoryProvider) {
     this.commonRepositoryProvider = commonRepositoryProvider;
     this.applyVisaRepositoryProvider = applyVisaRepositoryProvider;
     this.accountInformationRepositoryProvider = accountInformationRepositoryProvider;
@@ -46,7 +46,7 @@ public final class ProfileViewModelFactory implements g.l.a.b<ProfileViewModel> 
    * ProfileViewModel in that same order. The owner argument is not used.
    */
   @Override
-  public ProfileViewModel a(a0 owner) {
+  public ProfileViewModel create(SavedStateHandle owner) {
     return new ProfileViewModel(
             commonRepositoryProvider.get(),
             applyVisaRepositoryProvider.get(),

@@ -8,7 +8,7 @@ import io.ralsavan.traversal.util.AbsentLiveData;
 
 import okhttp3.ResponseBody;
 
-final class IpLocationMapper implements g.b.a.c.a<String, LiveData<Resource<ResponseBody>>> {
+final class IpLocationMapper implements androidx.arch.core.util.Function<String, LiveData<Resource<ResponseBody>>> {
     final IpLocationRepository ipLocationRepository;
 
     IpLocationMapper(IpLocationRepository ipLocationRepository) {
@@ -16,7 +16,7 @@ final class IpLocationMapper implements g.b.a.c.a<String, LiveData<Resource<Resp
     }
 
     @Override
-    public final LiveData<Resource<ResponseBody>> a(String ip) {
+    public final LiveData<Resource<ResponseBody>> apply(String ip) {
         // A null IP yields absent data so no location request is made.
         if (ip == null) {
             return AbsentLiveData.create();

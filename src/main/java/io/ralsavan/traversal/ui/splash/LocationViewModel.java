@@ -1,23 +1,23 @@
 package io.ralsavan.traversal.ui.splash;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.c0;
-import androidx.lifecycle.d0;
-import androidx.lifecycle.v;
+import androidx.lifecycle.Transformations;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import io.ralsavan.traversal.repositoriy.IpLocationRepository;
 import io.ralsavan.traversal.resource.Resource;
 
 import okhttp3.ResponseBody;
 
-public class LocationViewModel extends d0 {
-    private final v<String> ipAddress = new v<>();
+public class LocationViewModel extends ViewModel {
+    private final MutableLiveData<String> ipAddress = new MutableLiveData<>();
     private final LiveData<Resource<ResponseBody>> location;
 
     public LocationViewModel(IpLocationRepository ipLocationRepository) {
         // Location is derived from ipAddress through IpLocationMapper, so it produces data only
         // once an IP has been set.
-        LiveData data = c0.a(ipAddress, new IpLocationMapper(ipLocationRepository));
+        LiveData data = Transformations.switchMap(ipAddress, new IpLocationMapper(ipLocationRepository));
         location = data;
     }
 

@@ -1,21 +1,21 @@
 package io.ralsavan.traversal.ui.splash;
 
-import androidx.lifecycle.a0;
+import androidx.lifecycle.SavedStateHandle;
 
 import io.ralsavan.traversal.repositoriy.IpLocationRepository;
 
 /**
  * Builds the view model from a repository supplied by a provider.
  */
-public final class LocationViewModelFactory implements g.l.a.b<LocationViewModel> {
-    private final k.a.a<IpLocationRepository> ipLocationRepositoryProvider;
+public final class LocationViewModelFactory implements androidx.hilt.lifecycle.ViewModelAssistedFactory<LocationViewModel> {
+    private final javax.inject.Provider<IpLocationRepository> ipLocationRepositoryProvider;
 
-    LocationViewModelFactory(k.a.a<IpLocationRepository> ipLocationRepositoryProvider) {
+    LocationViewModelFactory(javax.inject.Provider<IpLocationRepository> ipLocationRepositoryProvider) {
         this.ipLocationRepositoryProvider = ipLocationRepositoryProvider;
     }
 
     @Override
-    public LocationViewModel a(a0 owner) {
+    public LocationViewModel create(SavedStateHandle owner) {
         // A repository is fetched from the provider on each build; the owner is unused.
         return new LocationViewModel(ipLocationRepositoryProvider.get());
     }

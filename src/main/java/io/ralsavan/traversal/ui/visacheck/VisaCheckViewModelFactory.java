@@ -1,27 +1,27 @@
 package io.ralsavan.traversal.ui.visacheck;
 
-import androidx.lifecycle.a0;
+import androidx.lifecycle.SavedStateHandle;
 
 import io.ralsavan.traversal.repositoriy.ApplyVisaRepository;
 import io.ralsavan.traversal.repositoriy.VisaCheckRepository;
 
-import k.a.a;
+import javax.inject.Provider;
 
 /**
  * Keeps providers rather than repositories. Each view model gets whatever the providers return
  * when it is created.
  */
-public final class VisaCheckViewModelFactory implements g.l.a.b<VisaCheckViewModel> {
-    private final a<ApplyVisaRepository> applyVisaRepository;
-    private final a<VisaCheckRepository> visaCheckRepository;
+public final class VisaCheckViewModelFactory implements androidx.hilt.lifecycle.ViewModelAssistedFactory<VisaCheckViewModel> {
+    private final Provider<ApplyVisaRepository> applyVisaRepository;
+    private final Provider<VisaCheckRepository> visaCheckRepository;
 
-    VisaCheckViewModelFactory(a<VisaCheckRepository> visaCheckRepositoryProvider, a<ApplyVisaRepository> applyVisaRepositoryProvider) {
+    VisaCheckViewModelFactory(Provider<VisaCheckRepository> visaCheckRepositoryProvider, Provider<ApplyVisaRepository> applyVisaRepositoryProvider) {
         this.visaCheckRepository = visaCheckRepositoryProvider;
         this.applyVisaRepository = applyVisaRepositoryProvider;
     }
 
     @Override
-    public VisaCheckViewModel a(a0 handle) {
+    public VisaCheckViewModel create(SavedStateHandle handle) {
         return new VisaCheckViewModel(this.visaCheckRepository.get(), this.applyVisaRepository.get());
     }
 }

@@ -3,14 +3,14 @@ package io.ralsavan.traversal.ui.visacheck;
 import io.ralsavan.traversal.repositoriy.ApplyVisaRepository;
 import io.ralsavan.traversal.repositoriy.VisaCheckRepository;
 
-import k.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds the factory from the two providers. Order matters: the visa check repository comes first,
  * then the apply visa repository.
  */
-public final class VisaCheckViewModelFactoryProvider implements a<VisaCheckViewModelFactory> {
-    public static VisaCheckViewModelFactory create(a<VisaCheckRepository> visaCheckRepositoryProvider, a<ApplyVisaRepository> applyVisaRepositoryProvider) {
+public final class VisaCheckViewModelFactoryProvider implements Provider<VisaCheckViewModelFactory> {
+    public static VisaCheckViewModelFactory create(Provider<VisaCheckRepository> visaCheckRepositoryProvider, Provider<ApplyVisaRepository> applyVisaRepositoryProvider) {
         return new VisaCheckViewModelFactory(visaCheckRepositoryProvider, applyVisaRepositoryProvider);
     }
 }

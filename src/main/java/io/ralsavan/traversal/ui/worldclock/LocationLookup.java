@@ -6,12 +6,12 @@ import io.ralsavan.traversal.model.apirequest.RequestWithToken;
 import io.ralsavan.traversal.repositoriy.SupportRepository;
 import io.ralsavan.traversal.util.AbsentLiveData;
 
-final class LocationLookup implements g.b.a.c.a {
+final class LocationLookup implements androidx.arch.core.util.Function {
 
     final SupportRepository repository;
 
     @Override
-    public Object a(Object input) {
+    public Object apply(Object input) {
         return loadLocation((RequestWithToken) input);
     }
 

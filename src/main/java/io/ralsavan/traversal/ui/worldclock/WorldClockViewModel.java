@@ -3,7 +3,7 @@ package io.ralsavan.traversal.ui.worldclock;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.v;
+import androidx.lifecycle.MutableLiveData;
 
 import io.ralsavan.traversal.model.Location;
 import io.ralsavan.traversal.model.apirequest.LocationRequest;
@@ -15,7 +15,7 @@ import io.ralsavan.traversal.util.SingleLiveEvent;
 
 import java.util.List;
 
-import l.c0.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds two request streams. Each request set on locationRequests or searchRequests is turned into
@@ -23,14 +23,14 @@ import l.c0.d.j_2;
  */
 public final class WorldClockViewModel extends ViewModel {
 
-    private final v<RequestWithToken<LocationRequest>> locationRequests = new v();
-    private final v<RequestWithToken<SearchStringRequest>> searchRequests = new v();
+    private final MutableLiveData<RequestWithToken<LocationRequest>> locationRequests = new MutableLiveData();
+    private final MutableLiveData<RequestWithToken<SearchStringRequest>> searchRequests = new MutableLiveData();
 
     private final LiveData<Resource<List<Location>>> locations;
     private final LiveData<Resource<LocationRequest>> searchResults;
 
     public final void loadLocations(RequestWithToken<LocationRequest> request) {
-        j_2.f(request, "request");
+        Intrinsics.checkNotNullParameter(request, "request");
         locationRequests.setValue(request);
     }
 
@@ -43,20 +43,20 @@ public final class WorldClockViewModel extends ViewModel {
     }
 
     public final void searchLocations(RequestWithToken<SearchStringRequest> request) {
-        j_2.f(request, "request");
+        Intrinsics.checkNotNullParameter(request, "request");
         searchRequests.setValue(request);
     }
 
     public WorldClockViewModel(SupportRepository supportRepository) {
-        j_2.f(supportRepository, "supportRepository");
+        Intrinsics.checkNotNullParameter(supportRepository, "supportRepository");
         new SingleLiveEvent<>();
         // Each stream gets its own lookup over the same repository. A null request yields
         // AbsentLiveData instead of a repository call.
-        LiveData liveData = Transformations.a(locationRequests, new LocationLookup(supportRepository));
-        j_2.b(liveData, "Transformations.switchMa…)\n            }\n        }");
+        LiveData liveData = Transformations.switchMap(locationRequests, new LocationLookup(supportRepository));
+        Intrinsics.checkNotNullExpressionValue(liveData, "Transformations.switchMa…)\n            }\n        }");
         locations = liveData;
-        liveData = Transformations.a(searchRequests, new SearchLookup(supportRepository));
-        j_2.b(liveData, "Transformations.switchMa…)\n            }\n        }");
+        liveData = Transformations.switchMap(searchRequests, new SearchLookup(supportRepository));
+        Intrinsics.checkNotNullExpressionValue(liveData, "Transformations.switchMa…)\n            }\n        }");
         searchResults = liveData;
     }
 }

@@ -1,6 +1,6 @@
 package io.ralsavan.traversal.ui.worldclock;
 
-import androidx.lifecycle.a0;
+import androidx.lifecycle.SavedStateHandle;
 
 import io.ralsavan.traversal.repositoriy.SupportRepository;
 
@@ -8,15 +8,15 @@ import io.ralsavan.traversal.repositoriy.SupportRepository;
  * Builds each WorldClockViewModel with a repository fetched from the provider; the argument p is
  * ignored.
  */
-public final class WorldClockViewModelFactory implements g.l.a.b<WorldClockViewModel> {
-  private final k.a.a<SupportRepository> repositoryProvider;
+public final class WorldClockViewModelFactory implements androidx.hilt.lifecycle.ViewModelAssistedFactory<WorldClockViewModel> {
+  private final javax.inject.Provider<SupportRepository> repositoryProvider;
 
-  WorldClockViewModelFactory(k.a.a<SupportRepository> repositoryProvider) {
+  WorldClockViewModelFactory(javax.inject.Provider<SupportRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
   @Override
-  public WorldClockViewModel a(a0 p) {
+  public WorldClockViewModel create(SavedStateHandle p) {
     WorldClockViewModel result = new WorldClockViewModel(repositoryProvider.get());
     return result;
   }

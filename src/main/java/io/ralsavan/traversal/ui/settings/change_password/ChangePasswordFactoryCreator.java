@@ -4,16 +4,16 @@ import io.ralsavan.traversal.repositoriy.AccountInformationRepository;
 import io.ralsavan.traversal.repositoriy.CartRepository;
 import io.ralsavan.traversal.repositoriy.CommonRepository;
 
-import k.a.a;
+import javax.inject.Provider;
 
-public final class ChangePasswordFactoryCreator implements a {
+public final class ChangePasswordFactoryCreator implements Provider {
 
     /**
      * Passes the three providers straight to the factory constructor, in the same order.
      */
-    public static ChangePasswordViewModelFactory create(a<AccountInformationRepository> accountRepositoryProvider,
-                                                        a<CommonRepository> commonRepositoryProvider,
-                                                        a<CartRepository> cartRepositoryProvider) {
+    public static ChangePasswordViewModelFactory create(Provider<AccountInformationRepository> accountRepositoryProvider,
+                                                        Provider<CommonRepository> commonRepositoryProvider,
+                                                        Provider<CartRepository> cartRepositoryProvider) {
         return new ChangePasswordViewModelFactory(accountRepositoryProvider, commonRepositoryProvider, cartRepositoryProvider);
     }
 }

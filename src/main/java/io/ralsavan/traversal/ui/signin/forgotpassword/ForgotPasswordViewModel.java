@@ -1,9 +1,9 @@
 package io.ralsavan.traversal.ui.signin.forgotpassword;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.c0;
-import androidx.lifecycle.d0;
-import androidx.lifecycle.v;
+import androidx.lifecycle.Transformations;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import io.ralsavan.traversal.model.apirequest.ResetPasswordRequest;
 import io.ralsavan.traversal.resource.Resource;
@@ -12,14 +12,14 @@ import io.ralsavan.traversal.util.AbsentLiveData;
 
 import okhttp3.ResponseBody;
 
-public class ForgotPasswordViewModel extends d0 {
+public class ForgotPasswordViewModel extends ViewModel {
 
-    private final v<ResetPasswordRequest> requestData = new v<>();
+    private final MutableLiveData<ResetPasswordRequest> requestData = new MutableLiveData<>();
     private final LiveData<Resource<ResponseBody>> result;
 
     ForgotPasswordViewModel(AccountInformationRepository repository) {
         // The mapping runs for each submitted request and picks the result source.
-        result = c0.a(requestData, request -> {
+        result = Transformations.switchMap(requestData, request -> {
             // A null email returns AbsentLiveData without calling the repository. An empty string
             // is not null, so it is still sent.
             if(request.getEmail() == null) {
