@@ -72,7 +72,7 @@ public final class ProviderListAdapter extends BaseBindingAdapter<ProviderRespon
         // URLs that pass this "svg" check are decoded as PictureDrawable, with
         // SvgSoftwareLayerSetter attached as the listener. Every other URL takes the plain Glide
         // path below.
-        if (StringsKt.contains(logoUrl, "svg", false)) {
+        if (StringsKt.endsWith(logoUrl, "svg", false)) {
             ImageView imageView = binding.ivLogo;
             // The progress animation shows while loading. A failed load ends on the same default
             // image a blank logo gets.

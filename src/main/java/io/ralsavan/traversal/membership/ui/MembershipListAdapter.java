@@ -128,7 +128,7 @@ import kotlin.text.StringsKt;
                         String logoUrl = item.getGetLogoByCustom();
                         // Logos that pass the "svg" check are decoded as PictureDrawable, and
                         // SvgSoftwareLayerSetter is attached only on this path.
-                        if (StringsKt.contains(logoUrl, "svg", false)) {
+                        if (StringsKt.endsWith(logoUrl, "svg", false)) {
                             ImageView logoView = binding.icon;
                             RequestBuilder<PictureDrawable> requestBuilder = GlideApp.with(logoView.getContext()).as(PictureDrawable.class).listener(new SvgSoftwareLayerSetter()).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.progress_animation).error(defaultImage(item));
                             // This path parses the URL into a Uri, while the other path hands

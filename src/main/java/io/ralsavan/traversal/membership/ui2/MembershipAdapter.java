@@ -88,9 +88,9 @@ public final class MembershipAdapter extends BaseBindingAdapter<MembershipInfo, 
                 // 0 is VISIBLE.
                 imageView2.setVisibility(0);
                 String url = item.getGetLogoByCustom();
-                // URLs that StringsKt.contains matches against "svg" are decoded as PictureDrawable with
+                // URLs that StringsKt.endsWith matches against "svg" are decoded as PictureDrawable with
                 // SvgSoftwareLayerSetter. All others go through Glide's ordinary load.
-                if (StringsKt.contains(url, "svg", false)) {
+                if (StringsKt.endsWith(url, "svg", false)) {
                     // While loading, the progress placeholder shows. On failure, the type's
                     // default image shows.
                     RequestBuilder<PictureDrawable> requestBuilder = GlideApp.with(binding.ivLogo.getContext()).as(PictureDrawable.class).listener(new SvgSoftwareLayerSetter()).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).placeholder(R.drawable.progress_animation).error(getDefaultImage(item));

@@ -31,7 +31,7 @@ public abstract class BaseBindingAdapter<T, V extends ViewDataBinding>
     @Override
     public void onBindViewHolder(BindingViewHolder<V> holder, int position) {
         bindItem(holder.binding, items.get(position));
-        holder.binding.S();
+        holder.binding.executePendingBindings();
     }
 
 

@@ -34,7 +34,7 @@ public class BlankFragment extends BaseFragment implements OnBackPressedHandler{
         TextView title = toolbar.findViewById(R.id.toolbar_title);
         AppCompatActivity activity = (AppCompatActivity) getActivity();
         activity.setSupportActionBar(toolbar);
-        activity.getSupportActionBar().t(false);
+        activity.getSupportActionBar().setDisplayShowTitleEnabled(false);
     }
 
     @Override

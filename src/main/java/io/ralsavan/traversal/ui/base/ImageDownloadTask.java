@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.Objects;
 
 import kotlin.Pair;
-import p.a.a;
+import timber.log.Timber;
 
 /**
  * Downloads an image off the main thread and keeps up to five byte arrays keyed by
@@ -39,8 +39,8 @@ public class ImageDownloadTask extends AsyncTask<String, Void, byte[]> {
         // On a cache hit the bytes return without any network access.
         for (int i = 0; i < imageCache.size(); i++) {
             Pair<String, byte[]> item = imageCache.get(i);
-            if (Objects.equals(CommonHelper.INSTANCE.getMd5FromS3Image(url),item.f())) {
-                return item.g();
+            if (Objects.equals(CommonHelper.INSTANCE.getMd5FromS3Image(url),item.getFirst())) {
+                return item.getSecond();
             }
         }
         byte[] img = new byte[1024];
@@ -53,7 +53,7 @@ public class ImageDownloadTask extends AsyncTask<String, Void, byte[]> {
                 // A cancelled task or null view closes the stream and returns null, which
                 // onPostExecute skips entirely.
                 if (isCancelled() || imageView == null) {
-                    a.a("DOWNLOAD CANCELED");
+                    Timber.d("DOWNLOAD CANCELED");
                     is.close();
                     return null;
                 }
@@ -69,7 +69,7 @@ public class ImageDownloadTask extends AsyncTask<String, Void, byte[]> {
     protected void onPostExecute(byte[] result) {
         if (result != null) {
             SingletonItem.INSTANCE.getQueue().poll();
-            a.a("DOWNLOAD SUCCESS");
+            Timber.d("DOWNLOAD SUCCESS");
             // Drops the oldest entry when five are held, so this add keeps the cache at five.
             if (SingletonItem.INSTANCE.getImageCache().size() == 5) {
                 SingletonItem.INSTANCE.getImageCache().remove(0);

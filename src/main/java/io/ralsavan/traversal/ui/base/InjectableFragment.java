@@ -102,7 +102,7 @@ public abstract class InjectableFragment extends Fragment implements GeneratedCo
         // Ensure that onAttach(Activity) is not called twice with different Activity parameters.
         // Also validate that onAttach(Activity) and onAttach(Context) are not both called with
         // different Context parameters.
-        Preconditions.c(
+        Preconditions.checkState(
                 componentContextWrapper == null
                         || FragmentComponentManager.findActivity(componentContextWrapper) == activity,
                 "onAttach called multiple times with different Context! "

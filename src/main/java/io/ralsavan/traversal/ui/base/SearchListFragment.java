@@ -70,7 +70,7 @@ public abstract class SearchListFragment extends BaseFragment {
     protected void setupSearchView() {
         binding.get().searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String newText) {
+            public boolean onQueryTextChange(String newText) {
                 if (newText.length() == 0) {
                     // An emptied field searches at once with "", skipping the delay.
                     performSearch("");
@@ -85,7 +85,7 @@ public abstract class SearchListFragment extends BaseFragment {
             }
 
             @Override
-            public boolean b(String newText) {
+            public boolean onQueryTextSubmit(String newText) {
                 return false;
             }
         });
@@ -125,7 +125,7 @@ public abstract class SearchListFragment extends BaseFragment {
         // The host must be an AppCompatActivity, or this cast throws ClassCastException.
         AppCompatActivity activity = (AppCompatActivity) getActivity();
         activity.setSupportActionBar(toolbar);
-        activity.getSupportActionBar().t(false);
+        activity.getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbar.setNavigationIcon(getResources().getDrawable(R.drawable.ic_arrow_left));
         toolbar.setNavigationOnClickListener(v -> navigateBack(activity, v));
     }

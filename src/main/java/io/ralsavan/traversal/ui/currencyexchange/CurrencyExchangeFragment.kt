@@ -35,6 +35,7 @@ import io.ralsavan.traversal.util.common.Constants
 import java.text.DecimalFormat
 import java.text.NumberFormat
 import java.util.Locale
+import timber.log.Timber
 
 class CurrencyExchangeFragment : BaseFragment(), OnBackPressedHandler {
     lateinit var viewModel: CurrencyExchangeViewModel
@@ -247,7 +248,7 @@ class CurrencyExchangeFragment : BaseFragment(), OnBackPressedHandler {
                     // Gaining focus empties the field, so the user types a fresh amount over the
                     // formatted one.
                     if (hasFocus) {
-                        p.a.a.a("focus change")
+                        Timber.d("focus change")
                         binding.get().amount.setText("")
                     }
                 }
@@ -273,20 +274,20 @@ class CurrencyExchangeFragment : BaseFragment(), OnBackPressedHandler {
                                 val decimalFormat: DecimalFormat =
                                     numberFormat as DecimalFormat
                                 decimalFormat.applyPattern("#,###.00")
-                                p.a.a.a("amount Input: ${binding.get().amount.text}")
+                                Timber.d("amount Input: ${binding.get().amount.text}")
                                 val decimalInput: String = decimalFormat.format(
                                     java.lang.Double.parseDouble(
                                         binding.get().amount.text.toString()
                                     )
                                 )
-                                p.a.a.a("decimal Input: $decimalInput")
+                                Timber.d("decimal Input: $decimalInput")
                                 binding.get().amount.setText(
                                     decimalInput
                                 )
-                                p.a.a.a("initViews: " + binding.get().amount.hasFocus())
+                                Timber.d("initViews: " + binding.get().amount.hasFocus())
                                 val amount =
                                     decimalInput.replace(",".toRegex(), "")
-                                p.a.a.a("amount: $amount")
+                                Timber.d("amount: $amount")
                                 binding.get().request?.amount = amount
                                 binding.get().request?.let {
                                     handler.startRequest(

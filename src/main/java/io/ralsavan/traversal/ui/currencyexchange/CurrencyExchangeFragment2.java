@@ -256,7 +256,7 @@ public final class CurrencyExchangeFragment2 extends ClickGuard {
                 if (exchangeRateRequest7 != null) {
                     ExchangeRateRequest exchangeRateRequest8 = this.exchangeRateRequest;
                     // Drop duplicate target currencies
-                    exchangeRateRequest7.setTargetCurrencies(l.x.j_2.U(new HashSet<>(exchangeRateRequest8 != null ? exchangeRateRequest8.getTargetCurrencies() : null)));
+                    exchangeRateRequest7.setTargetCurrencies(kotlin.collections.CollectionsKt.toMutableList(new HashSet<>(exchangeRateRequest8 != null ? exchangeRateRequest8.getTargetCurrencies() : null)));
                 }
                 // The request is saved before the view model is told, so the stored request
                 // already holds the new main currency when observers react.

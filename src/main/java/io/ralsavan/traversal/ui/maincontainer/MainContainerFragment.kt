@@ -57,6 +57,7 @@ import io.ralsavan.traversal.util.common.AutoClearedValue
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import timber.log.Timber
 
 class MainContainerFragment : BaseFragment(), SharedPreferenceHelper.Key,
     OnBackPressedHandler {
@@ -108,25 +109,25 @@ class MainContainerFragment : BaseFragment(), SharedPreferenceHelper.Key,
         // The labels, inactive icons and active icons below are given in the same tab order: home,
         // orders, cart, profile. The cart is position 2, which the event handlers address by
         // number.
-        tabBar!!.m(
+        tabBar!!.setTitles(
             localizedString("home"),
             localizedString("orders"),
             localizedString("cart"),
             localizedString("profile")
         )
-        tabBar!!.j(
+        tabBar!!.setNormalIcons(
             R.drawable.ic_visa_inactive,
             R.drawable.ic_visa_status_inactive,
             R.drawable.ic_cart_inactive,
             R.drawable.ic_profile_inactive
         )
-        tabBar!!.l(
+        tabBar!!.setSelectedIcons(
             R.drawable.ic_visa_active,
             R.drawable.ic_visa_status_active,
             R.drawable.ic_cart_active,
             R.drawable.ic_profile_active
         )
-        tabBar!!.d()
+        tabBar!!.generate()
 
         // This needs handler, created above, because it binds the view models to it.
         observeViewModels()
@@ -397,7 +398,7 @@ class MainContainerFragment : BaseFragment(), SharedPreferenceHelper.Key,
         // status. True moves to the orders tab (1) and asks for submitted status. Null does
         // nothing.
         Handler().postDelayed({
-            p.a.a.a("onForceToVisaStatusScreen: ")
+            Timber.d("onForceToVisaStatusScreen: ")
             if (changeToVisaStatusEvent.isSuccess == false) {
                 if (currentTab != 2) {
                     tabBar!!.setSelectTab(2)
@@ -485,9 +486,9 @@ class MainContainerFragment : BaseFragment(), SharedPreferenceHelper.Key,
         // A count of 0 and a positive count go through different tab bar calls on the cart tab
         // (2).
         if (updateCartQuantity.numOfItem == 0) {
-            tabBar?.e(2)
+            tabBar?.hideBadge(2)
         } else {
-            tabBar?.n(2, updateCartQuantity.numOfItem)
+            tabBar?.showBadge(2, updateCartQuantity.numOfItem)
         }
     }
 

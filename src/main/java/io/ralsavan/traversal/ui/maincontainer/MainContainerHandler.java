@@ -7,7 +7,7 @@ import io.ralsavan.traversal.ui.base.ClickGuard;
 import io.ralsavan.traversal.ui.base.FragmentNavigator;
 import io.ralsavan.traversal.ui.visaapply.VisaApplyViewModel;
 
-import l.c0.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handling built on ClickGuard.
@@ -15,13 +15,13 @@ import l.c0.d.j_2;
 public final class MainContainerHandler extends  ClickGuard{
     public MainContainerHandler(FragmentNavigator navigationController) {
         super();
-        j_2.f(navigationController, "navigationController");
+        Intrinsics.checkNotNullParameter(navigationController, "navigationController");
 
     }
 
     @Override
     public void onSingleClick(View view) {
-        j_2.f(view, "v");
+        Intrinsics.checkNotNullParameter(view, "v");
         // The body runs only when isNotDoubleClick() returns true.
         if (isNotDoubleClick()) {
             Context context = view.getContext();
@@ -39,7 +39,7 @@ public final class MainContainerHandler extends  ClickGuard{
     }
 
     public final void setVisaApplyModel(VisaApplyViewModel model) {
-        j_2.f(model, "<set-?>");
+        Intrinsics.checkNotNullParameter(model, "<set-?>");
     }
 
 

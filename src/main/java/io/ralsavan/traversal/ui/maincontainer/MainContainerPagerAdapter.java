@@ -3,8 +3,8 @@ package io.ralsavan.traversal.ui.maincontainer;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.n_2;
-import androidx.fragment.app.v;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import io.ralsavan.traversal.TraversalApp;
 import io.ralsavan.traversal.ui.base.BlankFragment;
@@ -18,12 +18,12 @@ import io.ralsavan.traversal.ui.ets_service.form.FindServiceFragment;
  * Five pages. Positions 0-3 get their own fragment types, and any other position, including 4,
  * gets a BlankFragment.
  */
-public class MainContainerPagerAdapter extends v {
-    MainContainerPagerAdapter(n_2 fm) {
+public class MainContainerPagerAdapter extends FragmentPagerAdapter {
+    MainContainerPagerAdapter(FragmentManager fm) {
         super(fm);
     }
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // A new fragment is built on every call. None is cached here.
         Fragment myFragment = null;
         if(position == 0) {
@@ -56,7 +56,7 @@ public class MainContainerPagerAdapter extends v {
 
     @Override
     public int getCount() {
-        // Must stay in step with a(...) and getPageTitle. Position 4 falls through to the else
+        // Must stay in step with getItem(...) and getPageTitle. Position 4 falls through to the else
         // branch.
         return 5;
     }

@@ -2,16 +2,16 @@ package io.ralsavan.traversal.ui.onboarding;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.v;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-public class InstructionPagerAdapter extends v {
+public class InstructionPagerAdapter extends FragmentPagerAdapter {
 
 	InstructionPagerAdapter(FragmentManager fm) {
 		super(fm);
 	}
 
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		// getCount limits positions to 0–2. Any position other than 1 or 2, including 0, yields
 		// the first page.
 		switch (position) {
@@ -27,7 +27,7 @@ public class InstructionPagerAdapter extends v {
 
 	@Override
 	public int getCount() {
-		// Keep this in step with the cases in a.
+		// Keep this in step with the cases in getItem.
 		return 3;
 	}
 }

@@ -16,7 +16,7 @@ import io.ralsavan.traversal.util.DialogHelper;
 import io.ralsavan.traversal.util.SharedPreferenceHelper;
 import io.ralsavan.traversal.util.common.AutoClearedValue;
 
-import l.c0.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sends settings row clicks, by view id, to the navigator. onSingleClick is the hook that
@@ -28,13 +28,13 @@ public final class SettingsClickListener extends ClickGuard {
 
     public SettingsClickListener(@NonNull FragmentNavigator navigationController) {
         super();
-        j_2.f(navigationController, "navigationController");
+        Intrinsics.checkNotNullParameter(navigationController, "navigationController");
         this.navigator = navigationController;
     }
 
     @Override
     public void onSingleClick(@NonNull View v) {
-        j_2.f(v, "v");
+        Intrinsics.checkNotNullParameter(v, "v");
         Context context = v.getContext();
         switch (v.getId()) {
 

@@ -24,8 +24,8 @@ import io.ralsavan.traversal.adapters.BindingComponent;
 
 import java.util.HashMap;
 
-import l.c0.d.g_2;
-import l.c0.d.j_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Settings screen. It fills the labels with localized strings and sends row clicks to
@@ -61,7 +61,7 @@ public final class SettingsFragment extends BaseFragment implements OnBackPresse
         /**
          * The marker argument is ignored; the only instance is built with null.
          */
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -72,38 +72,38 @@ public final class SettingsFragment extends BaseFragment implements OnBackPresse
     }
 
     /**
-     * Must run after onCreateView assigns binding. If binding is unset, it calls j_2.q and then
+     * Must run after onCreateView assigns binding. If binding is unset, it calls Intrinsics.throwUninitializedPropertyAccessException and then
      * throws a NullPointerException.
      */
     public void bindStrings() {
         AutoClearedValue<SummaryBinding> binding = this.binding;
         if (binding == null) {
-            j_2.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         SummaryBinding component = binding.get();
         TextView textView = component.generalText;
-        j_2.b(textView, "generalText");
+        Intrinsics.checkNotNullExpressionValue(textView, "generalText");
         textView.setText(localizedString("general"));
 
         TextView textView2 = component.tvAppLanguage;
-        j_2.b(textView2, "tvAppLanguage");
+        Intrinsics.checkNotNullExpressionValue(textView2, "tvAppLanguage");
         textView2.setText(localizedString("app_language"));
 
         TextView textView3 = component.privacyPolicy;
-        j_2.b(textView3, "privacyPolicy");
+        Intrinsics.checkNotNullExpressionValue(textView3, "privacyPolicy");
         textView3.setText(localizedString("privacy_policy"));
 
         TextView textView4 = component.termOfUse;
-        j_2.b(textView4, "termOfUse");
+        Intrinsics.checkNotNullExpressionValue(textView4, "termOfUse");
         textView4.setText(localizedString("term_of_use"));
 
         TextView textView5 = component.securityText;
-        j_2.b(textView5, "securityText");
+        Intrinsics.checkNotNullExpressionValue(textView5, "securityText");
         textView5.setText(localizedString("security"));
 
         TextView textView6 = component.changePassword;
-        j_2.b(textView6, "changePassword");
+        Intrinsics.checkNotNullExpressionValue(textView6, "changePassword");
         textView6.setText(localizedString("change_account_password"));
 
     }
@@ -112,11 +112,11 @@ public final class SettingsFragment extends BaseFragment implements OnBackPresse
     public final void setupToolbar() {
         AutoClearedValue<SummaryBinding> binding = this.binding;
         if (binding == null) {
-            j_2.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         View findViewById = binding.get().toolBarContainer.findViewById(R.id.toolbar);
-        j_2.b(findViewById, "binding.get().toolBarCon\u2026indViewById(R.id.toolbar)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "binding.get().toolBarCon\u2026indViewById(R.id.toolbar)");
         // The back arrow takes the same path as the system back button.
         configureToolbar((Toolbar) findViewById, localizedString("settings"), R.drawable.ic_arrow_left, new View.OnClickListener() {
             @Override
@@ -144,15 +144,15 @@ public final class SettingsFragment extends BaseFragment implements OnBackPresse
 
     @Override
     public void onCreateOptionsMenu(@NonNull Menu menu, @NonNull MenuInflater inflater) {
-        j_2.f(menu, "menu");
-        j_2.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(menu, "menu");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         menu.clear();
     }
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        j_2.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         SummaryBinding dataBinding = DataBindingUtil.inflate(inflater, R.layout.settings_fragment, container, false, bindingComponent);
 
         // bindStrings and the null checks below depend on this assignment coming first.
@@ -161,11 +161,11 @@ public final class SettingsFragment extends BaseFragment implements OnBackPresse
         // getNavigator() must already be available when onCreateView runs.
         clickHandler = new SettingsClickListener(getNavigator());
         if (this.binding == null) {
-            j_2.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         SummaryBinding summaryBinding = (SummaryBinding) binding.get();
-        j_2.b(summaryBinding, "binding.get()");
+        Intrinsics.checkNotNullExpressionValue(summaryBinding, "binding.get()");
         // The layout gets the click handler as its travelerItem variable.
         summaryBinding.setTravelerItem(clickHandler);
         // clickHandler was assigned just above, so this branch always runs.
@@ -174,12 +174,12 @@ public final class SettingsFragment extends BaseFragment implements OnBackPresse
             if (binding != null) {
                 clickHandler.setBinding(binding);
             } else {
-                j_2.q("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         }
 
-        j_2.b(dataBinding, "dataBinding");
+        Intrinsics.checkNotNullExpressionValue(dataBinding, "dataBinding");
         return dataBinding.getRoot();
     }
 

@@ -44,6 +44,7 @@ import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 import java.util.HashMap
+import timber.log.Timber
 
 class SplashFragment : BaseFragment(), OnBackPressedHandler, ResultCallback<Boolean>{
 
@@ -90,7 +91,7 @@ class SplashFragment : BaseFragment(), OnBackPressedHandler, ResultCallback<Bool
                 }
             }
         } catch (e: IOException) {
-            p.a.a.a("Unable to copy files to tessdata $e");
+            Timber.d("Unable to copy files to tessdata $e");
         }
     }
 
@@ -116,7 +117,7 @@ class SplashFragment : BaseFragment(), OnBackPressedHandler, ResultCallback<Bool
                     }
                     ResourceStatus.SUCCESS -> {
                         val channelInfo = TraversalApp.getChannelInfo()
-                        val store = channelInfo?.a() ?: "google_play_store"
+                        val store = channelInfo?.channel ?: "google_play_store"
                         var version = 0
                         getVersionAppResponseResource.data?.let {
                             it.forEach {
@@ -167,7 +168,7 @@ class SplashFragment : BaseFragment(), OnBackPressedHandler, ResultCallback<Bool
                         } else {
                             navigateToNextScreen()
                         }
-                        p.a.a.a("Current version 40 store version ${version}")
+                        Timber.d("Current version 40 store version ${version}")
                     }
                 }
             }
@@ -218,10 +219,10 @@ class SplashFragment : BaseFragment(), OnBackPressedHandler, ResultCallback<Bool
         val f = File(dir)
         if (!f.exists()) {
             if (!f.mkdirs()) {
-                p.a.a.a("ERROR: Creation of directory $dir failed, check does Android Manifest have permission to write to external storage.")
+                Timber.d("ERROR: Creation of directory $dir failed, check does Android Manifest have permission to write to external storage.")
             }
         } else {
-            p.a.a.a("Created directory $dir")
+            Timber.d("Created directory $dir")
         }
     }
 
@@ -247,7 +248,7 @@ class SplashFragment : BaseFragment(), OnBackPressedHandler, ResultCallback<Bool
     }
 
     override fun onResult(result: Boolean?) {
-        p.a.a.a("onResult: ")
+        Timber.d("onResult: ")
         // A null result throws. Only true clears waitingForResult, and false leaves it unchanged.
         result ?: throw NullPointerException()
         if (result) {
@@ -357,7 +358,7 @@ class SplashFragment : BaseFragment(), OnBackPressedHandler, ResultCallback<Bool
         }
         TedPermission.with(requireContext())
             .setPermissionListener(permissionListener)
-            .b(getLocalizedString("denied_permission"))
+            .setDeniedMessage(getLocalizedString("denied_permission"))
             .setPermissions(*permissions)
             .check()
 
@@ -373,8 +374,8 @@ class SplashFragment : BaseFragment(), OnBackPressedHandler, ResultCallback<Bool
 
     override fun onResume() {
         super.onResume()
-        p.a.a.a("onResume: ")
-        requireActivity().supportFragmentManager.o0()
+        Timber.d("onResume: ")
+        requireActivity().supportFragmentManager.backStackEntryCount
     }
 
 

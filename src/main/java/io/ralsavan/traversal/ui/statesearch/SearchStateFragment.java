@@ -31,7 +31,7 @@ import io.ralsavan.traversal.util.common.AutoClearedValue;
 import java.util.ArrayList;
 import java.util.List;
 
-import n.a.g_2;
+import org.parceler.Parcels;
 
 /**
  * Lets the user pick a State from the list passed in the arguments. The pick, or null on back,
@@ -120,7 +120,7 @@ public class SearchStateFragment extends BaseFragment implements OnBackPressedHa
         // isCity, read from the arguments, picks the city or the state title.
         title.setText(isCity ? localizedString("select_city") : localizedString("state_search"));
         activity.setSupportActionBar(mToolbar);
-        activity.getSupportActionBar().t(false);
+        activity.getSupportActionBar().setDisplayShowTitleEnabled(false);
         mToolbar.setNavigationIcon(getResources().getDrawable(R.drawable.ic_arrow_left));
 
         mToolbar.setNavigationOnClickListener((view) -> onBackClicked(view));
@@ -154,7 +154,7 @@ public class SearchStateFragment extends BaseFragment implements OnBackPressedHa
     }
 
     private void hideKeyboard() {
-        q.r1();
+        getFragmentManager().popBackStack();
     }
 
     @Override
@@ -172,7 +172,7 @@ public class SearchStateFragment extends BaseFragment implements OnBackPressedHa
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             getArguments().getBoolean("skipBack");
-            states = (List<State>) g_2.a(getArguments().getParcelable("states"));
+            states = (List<State>) Parcels.unwrap(getArguments().getParcelable("states"));
             isCity = getArguments().getBoolean("isCity");
             placeHolderText = getArguments().getString("placeHolderText");
         }

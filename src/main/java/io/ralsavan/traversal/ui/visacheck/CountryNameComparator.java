@@ -4,7 +4,7 @@ import io.ralsavan.traversal.util.common.CommonHelper;
 
 import java.util.Comparator;
 
-import l.y.a;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Orders ISO alpha-3 codes by their country names. Elements must be Strings.
@@ -13,6 +13,6 @@ public final class CountryNameComparator<T> implements Comparator<T> {
     @Override
     public final int compare(T t, T t2) {
         CommonHelper commonHelper = CommonHelper.INSTANCE;
-        return a.c(commonHelper.getNameByIso3((String) t), commonHelper.getNameByIso3((String) t2));
+        return ComparisonsKt.compareValues(commonHelper.getNameByIso3((String) t), commonHelper.getNameByIso3((String) t2));
     }
 }

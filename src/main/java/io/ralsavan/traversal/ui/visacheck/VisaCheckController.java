@@ -34,7 +34,8 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import l.c0.d.j_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles clicks on the visa check screen. The fragment, navigator, view model and adapter are
@@ -55,7 +56,7 @@ public final class VisaCheckController extends ClickGuard {
         if (autoClearedValue != null) {
             return autoClearedValue;
         }
-        j_2.q("adapter");
+        Intrinsics.throwUninitializedPropertyAccessException("adapter");
         throw null;
     }
 
@@ -64,7 +65,7 @@ public final class VisaCheckController extends ClickGuard {
         if (visaCheckFragment != null) {
             return visaCheckFragment;
         }
-        j_2.q("fragment");
+        Intrinsics.throwUninitializedPropertyAccessException("fragment");
         throw null;
     }
 
@@ -73,7 +74,7 @@ public final class VisaCheckController extends ClickGuard {
         if (fragmentNavigator != null) {
             return fragmentNavigator;
         }
-        j_2.q("navigationController");
+        Intrinsics.throwUninitializedPropertyAccessException("navigationController");
         throw null;
     }
 
@@ -82,7 +83,7 @@ public final class VisaCheckController extends ClickGuard {
         if (visaCheckViewModel != null) {
             return visaCheckViewModel;
         }
-        j_2.q("viewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         throw null;
     }
 
@@ -102,27 +103,27 @@ public final class VisaCheckController extends ClickGuard {
             }
             return;
         }
-        j_2.q("fragment");
+        Intrinsics.throwUninitializedPropertyAccessException("fragment");
         throw null;
     }
 
     public final void setAdapter(AutoClearedValue<VisaCheckAdapter> autoClearedValue) {
-        j_2.f(autoClearedValue, "<set-?>");
+        Intrinsics.checkNotNullParameter(autoClearedValue, "<set-?>");
         this.adapter = autoClearedValue;
     }
 
     public final void setFragment(VisaCheckFragment visaCheckFragment) {
-        j_2.f(visaCheckFragment, "<set-?>");
+        Intrinsics.checkNotNullParameter(visaCheckFragment, "<set-?>");
         this.fragment = visaCheckFragment;
     }
 
     public final void setNavigationController(FragmentNavigator fragmentNavigator) {
-        j_2.f(fragmentNavigator, "<set-?>");
+        Intrinsics.checkNotNullParameter(fragmentNavigator, "<set-?>");
         this.navigationController = fragmentNavigator;
     }
 
     public final void setViewModel(VisaCheckViewModel visaCheckViewModel) {
-        j_2.f(visaCheckViewModel, "<set-?>");
+        Intrinsics.checkNotNullParameter(visaCheckViewModel, "<set-?>");
         this.viewModel = visaCheckViewModel;
     }
 
@@ -133,7 +134,7 @@ public final class VisaCheckController extends ClickGuard {
     public void onSingleClick(View view) {
         List<String> destinationCountry;
         VisaCheckRequest request;
-        j_2.f(view, "v");
+        Intrinsics.checkNotNullParameter(view, "v");
         Context context = view.getContext();
         String selectedCountries = null;
         switch (view.getId()) {
@@ -149,7 +150,7 @@ public final class VisaCheckController extends ClickGuard {
                                 // The current destination codes are joined with "; " and handed to
                                 // the picker as the existing selection. This is null when there is
                                 // no request or no destination list yet.
-                                selectedCountries = l.x.j_2.J(destinationCountry, "; ", null, null, 0, null, null, 62, null);
+                                selectedCountries = CollectionsKt.joinToString(destinationCountry, "; ", "", "", -1, "...", null);
                             }
                         }
                         fragmentNavigator.showCountryMultiple(false, 0, selectedCountries, CountryDisplay.COUNTRY, null, new ResultCallback<List<Country>>() {
@@ -183,7 +184,7 @@ public final class VisaCheckController extends ClickGuard {
                                     VisaCheckRequest codesRequest = VisaCheckController.this.getFragment().getRequest();
                                     List<String> existingCodes = codesRequest != null ? codesRequest.getDestinationCountry() : null;
                                     if (existingCodes == null) {
-                                        j_2.m();
+                                        Intrinsics.throwNpe();
                                         throw null;
                                     }
                                     // Merging works on copies. The request only sees the result
@@ -192,7 +193,7 @@ public final class VisaCheckController extends ClickGuard {
                                     VisaCheckRequest namesRequest = VisaCheckController.this.getFragment().getRequest();
                                     List<String> existingNames = namesRequest != null ? namesRequest.getDestinationString() : null;
                                     if (existingNames == null) {
-                                        j_2.m();
+                                        Intrinsics.throwNpe();
                                         throw null;
                                     }
                                     ArrayList<String> countryNames = new ArrayList<>(existingNames);
@@ -221,21 +222,21 @@ public final class VisaCheckController extends ClickGuard {
                                     }
                                     VisaCheckRequest namesTarget = VisaCheckController.this.getFragment().getRequest();
                                     if (namesTarget != null) {
-                                        namesTarget.setDestinationString(l.x.j_2.S(countryNames));
+                                        namesTarget.setDestinationString(CollectionsKt.toList(countryNames));
                                     }
                                     VisaCheckRequest codesTarget = VisaCheckController.this.getFragment().getRequest();
                                     if (codesTarget != null) {
-                                        codesTarget.setDestinationCountry(l.x.j_2.S(countryCodes));
+                                        codesTarget.setDestinationCountry(CollectionsKt.toList(countryCodes));
                                     }
                                     // The merged request is saved first, then submitted, then the
                                     // picker is closed. What is persisted therefore matches what
                                     // gets checked.
                                     SharedPreferenceHelper.saveVisaCheckRequest(context, VisaCheckController.this.getFragment().getRequest());
                                     Context viewContext = view.getContext();
-                                    j_2.b(viewContext, "v.context");
+                                    Intrinsics.checkNotNullExpressionValue(viewContext, "v.context");
                                     VisaCheckRequest updated = VisaCheckController.this.getFragment().getRequest();
                                     if (updated == null) {
-                                        j_2.m();
+                                        Intrinsics.throwNpe();
                                         throw null;
                                     }
                                     VisaCheckController.this.submitRequest(viewContext, updated);
@@ -245,17 +246,17 @@ public final class VisaCheckController extends ClickGuard {
                         }, true);
                         return;
                     }
-                    j_2.q("fragment");
+                    Intrinsics.throwUninitializedPropertyAccessException("fragment");
                     throw null;
                 }
-                j_2.q("navigationController");
+                Intrinsics.throwUninitializedPropertyAccessException("navigationController");
                 throw null;
             // Replaces the single citizenship, both the display name and the alpha-3 code, then
             // saves and re-runs the check. Picking nothing (null) changes nothing.
             case R.id.editCitizenShip:
                 FragmentNavigator fragmentNavigator2 = this.navigationController;
                 if (fragmentNavigator2 != null) {
-                    FragmentNavigator.showCountry$default(fragmentNavigator2, null, null, CountryDisplay.COUNTRY, null, null, new ResultCallback<Country>() {
+                    fragmentNavigator2.showCountry(null, null, CountryDisplay.COUNTRY, null, null, new ResultCallback<Country>() {
                         @Override
                         public final void onResult(Country country) {
                             if (country != null) {
@@ -270,19 +271,19 @@ public final class VisaCheckController extends ClickGuard {
                                 }
                                 SharedPreferenceHelper.saveVisaCheckRequest(context, VisaCheckController.this.getFragment().getRequest());
                                 Context viewContext = view.getContext();
-                                j_2.b(viewContext, "v.context");
+                                Intrinsics.checkNotNullExpressionValue(viewContext, "v.context");
                                 VisaCheckRequest updated = VisaCheckController.this.getFragment().getRequest();
                                 if (updated == null) {
-                                    j_2.m();
+                                    Intrinsics.throwNpe();
                                     throw null;
                                 }
                                 VisaCheckController.this.submitRequest(viewContext, updated);
                             }
                         }
-                    }, 26, null);
+                    });
                     return;
                 } else {
-                    j_2.q("navigationController");
+                    Intrinsics.throwUninitializedPropertyAccessException("navigationController");
                     throw null;
                 }
         }
@@ -304,18 +305,18 @@ public final class VisaCheckController extends ClickGuard {
                     AutoClearedValue<VisaCheckAdapter> autoClearedValue = this.adapter;
                     if (autoClearedValue != null) {
                         Object obj = autoClearedValue.get();
-                        j_2.b(obj, "adapter.get()");
+                        Intrinsics.checkNotNullExpressionValue(obj, "adapter.get()");
                         fragmentNavigator.showVisaCheck(true, request, ((VisaCheckAdapter) obj).getItems(), new EditVisaCheckFragment.ResultListener() {
                             @Override
                             public void onRequestSaved(VisaCheckRequest request) {
-                                j_2.f(request, "request");
+                                Intrinsics.checkNotNullParameter(request, "request");
                                 // Persists the edited request and rebinds it.
                                 VisaCheckController.this.updateRequest(request);
                             }
 
                             @Override
                             public void onVisasSaved(List<VisaCheckResponse> list) {
-                                j_2.f(list, "visaCheckResponses");
+                                Intrinsics.checkNotNullParameter(list, "visaCheckResponses");
                                 // Replaces all shown results. The empty view is shown only when
                                 // the new list is empty.
                                 VisaCheckController.this.getAdapter().get().setItems(list);
@@ -325,16 +326,16 @@ public final class VisaCheckController extends ClickGuard {
                         });
                         return;
                     }
-                    j_2.q("adapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     throw null;
                 }
-                j_2.q("fragment");
+                Intrinsics.throwUninitializedPropertyAccessException("fragment");
                 throw null;
             }
-            j_2.q("navigationController");
+            Intrinsics.throwUninitializedPropertyAccessException("navigationController");
             throw null;
         }
-        j_2.q("fragment");
+        Intrinsics.throwUninitializedPropertyAccessException("fragment");
         throw null;
     }
 
@@ -343,7 +344,7 @@ public final class VisaCheckController extends ClickGuard {
      * to preferences. The preference write happens even when the binding is gone.
      */
     public final void updateRequest(VisaCheckRequest request) {
-        j_2.f(request, "request");
+        Intrinsics.checkNotNullParameter(request, "request");
         VisaCheckFragment visaCheckFragment = this.fragment;
         if (visaCheckFragment != null) {
             visaCheckFragment.setRequest(request);
@@ -354,7 +355,7 @@ public final class VisaCheckController extends ClickGuard {
             SharedPreferenceHelper.saveVisaCheckRequest(this.fragment.getContext(), request);
             return;
         }
-        j_2.q("fragment");
+        Intrinsics.throwUninitializedPropertyAccessException("fragment");
         throw null;
     }
 
@@ -363,7 +364,7 @@ public final class VisaCheckController extends ClickGuard {
      * citizenship. Only the OK button has a listener.
      */
     public final void confirmDeleteAll(Context context) {
-        j_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         DialogHelper.displayConfirmDialog(context, TraversalApp.localizedString("delete_all_checks_title"), TraversalApp.localizedString("select_ok_to_continue"), TraversalApp.localizedString("ok"), TraversalApp.localizedString("cancel"), new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialog, int which) {
@@ -404,8 +405,8 @@ public final class VisaCheckController extends ClickGuard {
      * the citizenship passes validation.
      */
     public final void submitRequest(Context context, VisaCheckRequest visaCheckRequest) {
-        j_2.f(context, "context");
-        j_2.f(visaCheckRequest, "request");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(visaCheckRequest, "request");
         // i ends up as 1 only when the supported-country list is non-null and non-empty.
         Collection supportedCountry = SingletonItem.INSTANCE.getSupportedCountry();
         int i = 0;
@@ -431,8 +432,8 @@ public final class VisaCheckController extends ClickGuard {
         inputValidator.setCallback(new ValidationCallback() {
             @Override
             public final void onValidationComplete(ArrayList<Pair<ValidationField<?>, ValidationResult>> results, ArrayList<Pair<ValidationField<?>, ValidationResult>> failedResults, String message, int count) {
-                j_2.f(results, "<anonymous parameter 0>");
-                j_2.f(failedResults, "failedResults");
+                Intrinsics.checkNotNullParameter(results, "<anonymous parameter 0>");
+                Intrinsics.checkNotNullParameter(failedResults, "failedResults");
                 // Any failure shows a popup and skips the check entirely.
                 if (failedResults.size() > 0) {
                     inputValidator.displayErrors(context, InputValidator.DisplayMode.POPUP);
@@ -441,7 +442,7 @@ public final class VisaCheckController extends ClickGuard {
                     // Lists of 0 or 1 items are left alone.
                     List<String> destinationCountry = visaCheckRequest.getDestinationCountry();
                     if (destinationCountry != null && destinationCountry.size() > 1) {
-                        l.x.j_2.r(destinationCountry, new CountryNameComparator<>());
+                        CollectionsKt.sortWith(destinationCountry, new CountryNameComparator<>());
                     }
                     VisaCheckController.this.getViewModel().checkVisa(visaCheckRequest);
                 }
@@ -456,7 +457,7 @@ public final class VisaCheckController extends ClickGuard {
      * citizenship is null when the fragment has no request.
      */
     public final void findVisa(String isoAlpha3) {
-        j_2.f(isoAlpha3, "isoAlpha3");
+        Intrinsics.checkNotNullParameter(isoAlpha3, "isoAlpha3");
         FragmentNavigator fragmentNavigator = this.navigationController;
         String citizenship = null;
         if (fragmentNavigator != null) {
@@ -466,13 +467,13 @@ public final class VisaCheckController extends ClickGuard {
                 if (request != null) {
                     citizenship = request.getCountryOfCitizenship();
                 }
-                FragmentNavigator.showFindVisa$default(fragmentNavigator, new FindVisaRequest(citizenship, isoAlpha3, null, null, null, null, 60, null), false, 2, null);
+                fragmentNavigator.showFindVisa(new FindVisaRequest(citizenship, isoAlpha3, null, null, null, null, 60, null), false);
                 return;
             }
-            j_2.q("fragment");
+            Intrinsics.throwUninitializedPropertyAccessException("fragment");
             throw null;
         }
-        j_2.q("navigationController");
+        Intrinsics.throwUninitializedPropertyAccessException("navigationController");
         throw null;
     }
 }

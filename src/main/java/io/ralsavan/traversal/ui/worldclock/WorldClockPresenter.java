@@ -21,8 +21,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import l.c0.d.j_2;
-import l.i0.g_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * setContext, setViewModel, setAdapter, setLocationPicker and setLocationSelector must be called
@@ -39,20 +39,20 @@ public final class WorldClockPresenter extends ClickGuard {
 
     @Override
     public void onSingleClick(@NotNull View view) {
-        j_2.f(view, "v");
+        Intrinsics.checkNotNullParameter(view, "v");
         Context context = view.getContext();
         if(view.getId() == R.id.addMoreClock) pickLocation(context);
     }
 
     public final void updateLocations(List<LocationItem> location) {
-        j_2.f(location, "location");
+        Intrinsics.checkNotNullParameter(location, "location");
         // The given list replaces the in-memory request, which mergeLocations later trims and
         // extends.
         this.locationRequest.setLocation(location);
 
         WorldClockViewModel model = this.viewModel;
         if (model == null) {
-            j_2.q("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         }
 
         if(context == null) throw null;
@@ -69,14 +69,14 @@ public final class WorldClockPresenter extends ClickGuard {
     public final WorldClockViewModel getViewModel() {
         WorldClockViewModel model = this.viewModel;
         if (model == null) {
-            j_2.q("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         return model;
     }
 
     public final void pickLocation(Context context) {
-        j_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         FragmentNavigator picker = this.locationPicker;
         if (picker == null) throw null;
 
@@ -84,7 +84,7 @@ public final class WorldClockPresenter extends ClickGuard {
         if (adapter == null) throw null;
 
         Object current = adapter.get();
-        j_2.b(current, "adapter!!.get()");
+        Intrinsics.checkNotNullExpressionValue(current, "adapter!!.get()");
         List items = ((WorldClockAdapter) current).getItems();
 
         picker.showLocationSearch(true, items, new ResultCallback<LocationItem>() {
@@ -92,7 +92,7 @@ public final class WorldClockPresenter extends ClickGuard {
             public final void onResult(final LocationItem location) {
                 WorldClockViewModel model = WorldClockPresenter.this.getViewModel();
                 Context requestContext = context;
-                j_2.b(location, "location");
+                Intrinsics.checkNotNullExpressionValue(location, "location");
                 RequestWithToken request = new RequestWithToken(requestContext, new LocationRequest(location));
                 model.loadLocations(request);
 
@@ -107,7 +107,7 @@ public final class WorldClockPresenter extends ClickGuard {
     }
 
     public final void searchLocations(final Context context) {
-        j_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         FragmentNavigator picker = this.locationPicker;
         if (picker == null) throw null;
 
@@ -116,7 +116,7 @@ public final class WorldClockPresenter extends ClickGuard {
         if (adapter == null) throw null;
 
         Object current = adapter.get();
-        j_2.b(current, "adapter!!.get()");
+        Intrinsics.checkNotNullExpressionValue(current, "adapter!!.get()");
         items = ((WorldClockAdapter) current).getItems();
         picker.showWorldClockEdit(true, items, new ResultCallback() {
             @Override
@@ -134,7 +134,7 @@ public final class WorldClockPresenter extends ClickGuard {
                 // adapter must stay set throughout, or the callback throws.
                 value.get().setItems(locations);
                 WorldClockPresenter presenter = WorldClockPresenter.this;
-                j_2.b(locations, "locations");
+                Intrinsics.checkNotNullExpressionValue(locations, "locations");
                 presenter.mergeLocations(locations);
                 value = WorldClockPresenter.this.getAdapter();
                 if (value == null) throw null;
@@ -164,12 +164,12 @@ public final class WorldClockPresenter extends ClickGuard {
 
         WorldClockViewModel model = this.viewModel;
         if (model == null) {
-            j_2.q("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         }
 
         if(context == null) throw null;
         Context context = this.context;
-        j_2.b(savedLocation, "requestLocation");
+        Intrinsics.checkNotNullExpressionValue(savedLocation, "requestLocation");
         RequestWithToken request = new RequestWithToken(context, savedLocation);
         model.loadLocations(request);
     }
@@ -195,7 +195,7 @@ public final class WorldClockPresenter extends ClickGuard {
     }
 
     public final void setViewModel(@NotNull WorldClockViewModel viewModel) {
-        j_2.f(viewModel, "<set-?>");
+        Intrinsics.checkNotNullParameter(viewModel, "<set-?>");
         this.viewModel = viewModel;
     }
 
@@ -204,7 +204,7 @@ public final class WorldClockPresenter extends ClickGuard {
      * order of lists. An item matching several locations is added once per match.
      */
     public final void mergeLocations(List<Location> lists) {
-        j_2.f(lists, "lists");
+        Intrinsics.checkNotNullParameter(lists, "lists");
         List list = new ArrayList();
 
 
@@ -222,7 +222,7 @@ public final class WorldClockPresenter extends ClickGuard {
 
             while(iterator.hasNext()) {
                 LocationItem item = iterator.next();
-                if (g_2.m(match.getName(), item.getAddress(), false, 2, null)) {
+                if (StringsKt.equals(match.getName(), item.getAddress(), false)) {
                     list.add(item);
                 }
             }
@@ -234,8 +234,8 @@ public final class WorldClockPresenter extends ClickGuard {
         if (current != null) {
             // The in-memory request keeps its first entry, followed by the matches. get(0) throws
             // on an empty list, and a null list throws NullPointerException.
-            List first = l.x.j_2.b(current.get(0));
-            request.setLocation(l.x.j_2.U(new ArrayList(first)));
+            List first = kotlin.collections.CollectionsKt.listOf(current.get(0));
+            request.setLocation(kotlin.collections.CollectionsKt.toMutableList(new ArrayList(first)));
             List<LocationItem> updated = this.locationRequest.getLocation();
 
             if (updated != null) {

@@ -71,7 +71,7 @@ public class CurrencyEditAdapter extends BaseBindingAdapter<ExchangeRate, Exchan
     private boolean onSwipeTouch(BindingViewHolder holder, View v, MotionEvent event) {
         if (((ExchangeRateBinding) holder.binding).convertButton.getVisibility() == View.GONE &&
                 event.getActionMasked() == MotionEvent.ACTION_DOWN) {
-            touchHelper.H(holder);
+            touchHelper.startDrag(holder);
         }
         return false;
     }

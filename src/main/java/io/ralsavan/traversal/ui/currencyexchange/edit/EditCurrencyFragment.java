@@ -50,7 +50,7 @@ public class EditCurrencyFragment extends BaseFragment {
         TextView title = toolbar.findViewById(R.id.toolbar_title);
         AppCompatActivity activity = (AppCompatActivity) getActivity();
         activity.setSupportActionBar(toolbar);
-        activity.getSupportActionBar().t(false);
+        activity.getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbar.setNavigationIcon(getResources().getDrawable(R.drawable.ic_arrow_left));
         toolbar.setNavigationOnClickListener(view -> onNavigationClick(view));
     }
@@ -75,7 +75,7 @@ public class EditCurrencyFragment extends BaseFragment {
         if (getArguments() != null) {
             // Without arguments, currencies stays null and the adapter gets no items. A null
             // conversion result still leaves an empty, non-null list.
-            List<ExchangeRate> favponits = (List<ExchangeRate>) n.a.g_2.a(getArguments().getParcelable("CURRENCIES"));
+            List<ExchangeRate> favponits = (List<ExchangeRate>) org.parceler.Parcels.unwrap(getArguments().getParcelable("CURRENCIES"));
             // The adapter is given this ArrayList, so reorders and removals in the list act on it
             // rather than on the argument's list.
             currencies = new ArrayList<>();
@@ -125,7 +125,7 @@ public class EditCurrencyFragment extends BaseFragment {
             // Passes the adapter's current items, so any reorders and deletes made on this screen
             // are included.
             resultListener.onResult(adapter.get().getItems());
-            q.r1();
+            getFragmentManager().popBackStack();
             return true;
         } else {
             return super.onOptionsItemSelected(item);

@@ -107,9 +107,9 @@ public final class ContactUsFragment extends BaseFragment implements OnBackPress
 
         AppCompatActivity supportActivity = (AppCompatActivity) getActivity();
         supportActivity.setSupportActionBar(mToolBar);
-        androidx.appcompat.app.a supportActionBar = supportActivity.getSupportActionBar();
+        androidx.appcompat.app.ActionBar supportActionBar = supportActivity.getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.t(false);
+            supportActionBar.setDisplayShowTitleEnabled(false);
         }
         mToolBar.setNavigationIcon(this.getResources().getDrawable(R.drawable.ic_arrow_left));
         // The navigation icon goes through the same path as a back press, ending in

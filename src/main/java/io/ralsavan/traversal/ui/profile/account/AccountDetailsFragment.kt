@@ -58,7 +58,7 @@ class AccountDetailsFragment : BaseFragment(), OnBackPressedHandler {
             // Listeners are notified only after the data is saved to shared preferences.
             EventBus.getDefault().post(RefreshEvent())
             refreshState()
-            binding?.get()?.S()
+            binding?.get()?.executePendingBindings()
 
             // Must follow the currentAccount assignment, since the avatar letter comes from its
             // given name.
@@ -125,7 +125,7 @@ class AccountDetailsFragment : BaseFragment(), OnBackPressedHandler {
     }
 
     fun updateAvatar() {
-        val avatarGenerator = h.b.a.b.a.b
+        val avatarGenerator = com.amulyakhare.textdrawable.util.ColorGenerator.MATERIAL
         // The first letter of the given name, or "A" when it is null or empty. For example, "Emma"
         // gives "E".
         val name = if ((currentAccount?.givenName?.length ?: 0) > 0) {
@@ -134,7 +134,7 @@ class AccountDetailsFragment : BaseFragment(), OnBackPressedHandler {
             "A"
         }
 
-        val icon = h.b.a.a.a().a(name, avatarGenerator.b(name))
+        val icon = com.amulyakhare.textdrawable.TextDrawable.builder().buildRound(name, avatarGenerator.getColor(name))
 
         binding?.get()?.avatar?.setImageDrawable(icon)
     }

@@ -6,16 +6,16 @@ import io.ralsavan.traversal.ui.base.FragmentNavigator;
 import io.ralsavan.traversal.shipping.address.status.AddressFormPresenter;
 import io.ralsavan.traversal.model.MailingAddress;
 
-import l.c0.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public class AddressController extends AddressFormPresenter {
     public AddressController(FragmentNavigator navigationController) {
-    	super(navigationController);j_2.f(navigationController, "navigationController");
+    	super(navigationController);Intrinsics.checkNotNullParameter(navigationController, "navigationController");
     }
 
     @Override
     public void onSaveCompleted(Context context) {
-    	j_2.f(context, "context");
+    	Intrinsics.checkNotNullParameter(context, "context");
         MailingAddress value = getAddress();
         // The saved address is swapped for its decentValue() before it is stored and passed to the
         // listener. A null address stays null.
@@ -26,6 +26,6 @@ public class AddressController extends AddressFormPresenter {
 
     @Override
     public void onOtherClick(int id, Context context) {
-    	j_2.f(context, "context");
+    	Intrinsics.checkNotNullParameter(context, "context");
     }
 }

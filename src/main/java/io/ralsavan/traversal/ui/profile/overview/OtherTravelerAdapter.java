@@ -89,7 +89,7 @@ public final class OtherTravelerAdapter extends BaseBindingAdapter<TravelerProfi
         binding.setProfile(item);
         binding.setEditable(selectionMode);
 
-        h.b.a.b.a generator = h.b.a.b.a.b;
+        com.amulyakhare.textdrawable.util.ColorGenerator generator = com.amulyakhare.textdrawable.util.ColorGenerator.MATERIAL;
         // Fallback used when either name is null or empty. Otherwise the first letters are joined,
         // e.g. given name "Jane" and surname "Doe" give "JD".
         String str = "A";
@@ -99,8 +99,8 @@ public final class OtherTravelerAdapter extends BaseBindingAdapter<TravelerProfi
             str = String.valueOf(givenName.charAt(0)) + surname.charAt(0);
         }
         // Colour and avatar are both derived from the same initials string.
-        int color = generator.b(str);
-        h.b.a.a drawable = h.b.a.a.a().a(str, color);
+        int color = generator.getColor(str);
+        com.amulyakhare.textdrawable.TextDrawable drawable = com.amulyakhare.textdrawable.TextDrawable.builder().buildRound(str, color);
         binding.avatar.setImageDrawable(drawable);
     }
 

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import l.c0.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the traveler's passports and routes add and edit actions to the navigator. The list starts
@@ -32,13 +32,13 @@ public final class PassportPresenter extends ClickGuard {
 
     @Override
     public void onSingleClick(View v) {
-        j_2.f(v, "v");
+        Intrinsics.checkNotNullParameter(v, "v");
         // The add label and the add icon open the same chooser. Every other view id is ignored.
         switch (v.getId()) {
             case R.id.tvAddPassport:
             case R.id.ivAddIcon:
                 Context context = v.getContext();
-                j_2.b(context, "v.context");
+                Intrinsics.checkNotNullExpressionValue(context, "v.context");
                 this.showAddPassportDialog(context);
                 break;
             default:
@@ -46,7 +46,7 @@ public final class PassportPresenter extends ClickGuard {
         }
     }
     public final void showAddPassportDialog(final Context context) {
-        j_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // This order is the contract with onClick below: 0 scans, 1 uploads a photo, 2 is manual
         // entry, 3 cancels.
         String[] options = new String[]{
@@ -61,7 +61,7 @@ public final class PassportPresenter extends ClickGuard {
                 options, new DialogInterface.OnClickListener() {
                     @Override
                     public final void onClick(DialogInterface dialogInterface, int i) {
-                        j_2.f(dialogInterface, "dialogInterface");
+                        Intrinsics.checkNotNullParameter(dialogInterface, "dialogInterface");
                         // Index 3 (cancel) has no case and only dismisses the dialog.
                         switch (i) {
                             case 0: {
@@ -81,8 +81,8 @@ public final class PassportPresenter extends ClickGuard {
                                     }
                                 }
 
-                                // mask 96 leaves the last two arguments at their defaults
-                                FragmentNavigator.showPassportEntry$default(navigator, false, fromPhoto, true, (Passport)null, primary == null, (String)null, (String)null, 96, (Object)null);
+                                // the last two arguments are their defaults, null
+                                navigator.showPassportEntry(false, fromPhoto, true, (Passport)null, primary == null, (String)null, (String)null);
                                 break;
                             }
                             case 1: {
@@ -101,7 +101,7 @@ public final class PassportPresenter extends ClickGuard {
 
                                 // This is the same call as the scan case except that fromPhoto is
                                 // true.
-                                FragmentNavigator.showPassportEntry$default(navigator, false, fromPhoto, true, (Passport)null, primary == null, (String)null, (String)null, 96, (Object)null);
+                                navigator.showPassportEntry(false, fromPhoto, true, (Passport)null, primary == null, (String)null, (String)null);
                                 break;
                             }
                             case 2: {
@@ -132,13 +132,13 @@ public final class PassportPresenter extends ClickGuard {
     public void bindViewModel(ProfileViewModel viewModel) {
     }
     public void openPassportEditor(Passport passport) {
-        j_2.f(passport, "passport");
-        // Mask 8 leaves the fourth argument at its default, so the false passed there is not used.
-        FragmentNavigator.showAddPassport$default(this.navigator, true, passport, false, false, 8, (Object)null);
+        Intrinsics.checkNotNullParameter(passport, "passport");
+        // The fourth argument is its default, false.
+        this.navigator.showAddPassport(true, passport, false, false);
     }
     public PassportPresenter(FragmentNavigator navigationController) {
         super();
-        j_2.f(navigationController, "navigationController");
+        Intrinsics.checkNotNullParameter(navigationController, "navigationController");
         this.navigator = navigationController;
         this.passports = new ArrayList();
     }
@@ -151,12 +151,12 @@ public final class PassportPresenter extends ClickGuard {
     }
 
     public void sendRenewPassportEmail(Passport passport, Context context) {
-        j_2.f(passport, "passport");
-        j_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(passport, "passport");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Only expired level 2 sends a renewal email. Any other level does nothing.
         if (passport.getExpiredLevel() == 2) {
             AccountInformation account = SharedPreferenceHelper.getSaveAccountInformation(context);
-            j_2.b(account, "SharedPreferenceHelper.g\u2026countInformation(context)");
+            Intrinsics.checkNotNullExpressionValue(account, "SharedPreferenceHelper.g\u2026countInformation(context)");
             String name = account.getFullName();
             // These are positional arguments for the renew_passport_content text, so keep this
             // order. A missing expiry date becomes an empty string; otherwise it is converted from
@@ -173,7 +173,7 @@ public final class PassportPresenter extends ClickGuard {
                     "",
                     name};
             String content = TraversalApp.localizedString("renew_passport_content", args);
-            j_2.b(content, "TraversalApp.getStringLo\u2026                fullHost)");
+            Intrinsics.checkNotNullExpressionValue(content, "TraversalApp.getStringLo\u2026                fullHost)");
             EmailHelper.INSTANCE.sendRenewPassport(name, content, context, account.getUserEmail());
         }
 
@@ -184,7 +184,7 @@ public final class PassportPresenter extends ClickGuard {
      * primary lookup.
      */
     public void setPassports(List<Passport> list) {
-        j_2.f(list, "<set-?>");
+        Intrinsics.checkNotNullParameter(list, "<set-?>");
         this.passports = list;
     }
 }

@@ -39,12 +39,12 @@ import io.ralsavan.traversal.util.common.AutoClearedValue;
 
 import java.util.HashMap;
 
-import l.Lazy;
-import l.c0.c.Function0;
-import l.c0.d.Intrinsics;
-import l.c0.d.Reflection;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
-import n.a.g_2;
+import org.parceler.Parcels;
 
 import okhttp3.ResponseBody;
 
@@ -253,7 +253,7 @@ public final class TravelerProfileFragment extends BaseFragment implements OnBac
                     if (holder != null) {
                         ViewDataBinding viewBinding = holder.get();
                         if (viewBinding != null) {
-                            viewBinding.S();
+                            viewBinding.executePendingBindings();
                         }
                     }
                     this.updateNameView();
@@ -282,7 +282,7 @@ public final class TravelerProfileFragment extends BaseFragment implements OnBac
         // On the user's own profile the avatar is hidden by updateNameView, so it is not drawn.
         // For example, given name "Ada" and surname "Lovelace" give the initials "AL".
         if (!isMyProfile) {
-            h.b.a.b.a generator = h.b.a.b.a.b;
+            com.amulyakhare.textdrawable.util.ColorGenerator generator = com.amulyakhare.textdrawable.util.ColorGenerator.MATERIAL;
             StringBuilder builder = new StringBuilder();
             TravelerProfile profile = travelerProfile;
             Character surnameInitial = null;
@@ -310,7 +310,7 @@ public final class TravelerProfileFragment extends BaseFragment implements OnBac
             String initials = withGivenName.append(surnameInitial).toString();
             // The same initials string is used for both the text and the colour lookup, so a
             // traveler always gets the same avatar.
-            h.b.a.a drawable = h.b.a.a.a().a(initials, generator.b(initials));
+            com.amulyakhare.textdrawable.TextDrawable drawable = com.amulyakhare.textdrawable.TextDrawable.builder().buildRound(initials, generator.getColor(initials));
             AutoClearedValue<SelectGroupBinding> holder = binding;
             if (holder != null) {
                 SelectGroupBinding binding = holder.get();
@@ -461,7 +461,7 @@ public final class TravelerProfileFragment extends BaseFragment implements OnBac
         } else {
             // Reaching this point without a binding ends in an exception, so onCreateView must
             // assign the binding before calling this method.
-            Intrinsics.m();
+            Intrinsics.throwNpe();
             throw null;
         }
     }
@@ -483,7 +483,7 @@ public final class TravelerProfileFragment extends BaseFragment implements OnBac
             // If arguments exist but carry no profile, an empty TravelerProfile is used, so the
             // rest of the fragment gets a non-null profile. With no arguments at all, the profile
             // stays null and isMyProfile stays false.
-            TravelerProfile profile = (TravelerProfile) g_2.a(this.requireArguments().getParcelable("profile"));
+            TravelerProfile profile = (TravelerProfile) Parcels.unwrap(this.requireArguments().getParcelable("profile"));
             // Kotlin default-argument constructor: the mask leaves every field at its default
             this.travelerProfile = profile == null
                     ? new TravelerProfile(null, null, null, null, null, null, null, null, null, null, null, null, null,
@@ -574,7 +574,7 @@ public final class TravelerProfileFragment extends BaseFragment implements OnBac
     public boolean onBackPressed2() {
         // A RefreshEvent is handed to the default EventBus before navigating, so listeners below
         // this screen can reload.
-        EventBus.getDefault().l(new RefreshEvent());
+        EventBus.getDefault().post(new RefreshEvent());
         // Returns to the other-traveler overview if it is in the stack; otherwise only this screen
         // is popped. Returning true marks the back press as handled.
         if (getNavigator().hasFragment(OtherTravelerOverviewFragment.Companion.getTag())) {

@@ -26,7 +26,7 @@ public final class TravelerAddressPresenter extends ShippingAddressHandler {
     public void onAddressClicked(Context context, MailingAddress mailingAddress) {
         // Passes true with the clicked address here. onAddAddress passes false with no address, so
         // this is the editing path.
-        FragmentNavigator.showAddressAdd$default(getNavigation(), true, mailingAddress, new ResultCallback<MailingAddress>() {
+        getNavigation().showAddressAdd(true, mailingAddress, new ResultCallback<MailingAddress>() {
             @Override
             public final void onResult(MailingAddress result) {
                 // The result is ignored. Account information is reread from shared preferences
@@ -43,7 +43,7 @@ public final class TravelerAddressPresenter extends ShippingAddressHandler {
                 // Pops every screen above the address list, including the form.
                 TravelerAddressPresenter.this.getNavigation().popUpTo(TravelerAddressFragment.companion.getTag());
             }
-        }, false, 8, null);
+        }, false);
     }
 
     @Override

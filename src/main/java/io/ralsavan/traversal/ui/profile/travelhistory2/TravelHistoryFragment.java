@@ -44,7 +44,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
-import n.a.g_2;
+import org.parceler.Parcels;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -189,7 +189,7 @@ public final class TravelHistoryFragment extends BaseFragment implements OnBackP
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            TravelerProfile travelerProfile = (TravelerProfile) g_2.a(requireArguments().getParcelable("profile"));
+            TravelerProfile travelerProfile = (TravelerProfile) Parcels.unwrap(requireArguments().getParcelable("profile"));
             if (travelerProfile == null) {
                 travelerProfile = new TravelerProfile();
             }

@@ -45,11 +45,12 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 
-import l.c0.c.l_2;
-import l.c0.d.g_2;
-import l.c0.d.j_2;
-import l.c0.d.t;
-import l.f_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Lazy;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -66,13 +67,13 @@ public final class VisaFragment extends BaseFragment implements OnBackPressedHan
     private VisaSearchFilter presenter;
     private AutoClearedValue<SearchBinding> binding;
     private DataBindingComponent dataBindingComponent;
-    private final f_2 profileViewModel;
-    private final f_2 visaApplyViewModel;
+    private final Lazy profileViewModel;
+    private final Lazy visaApplyViewModel;
     private HashMap viewCache;
     private AutoClearedValue<TravelVisaAdapter> visaAdapterHolder;
     private List<TravelVisa> visas;
     private static String TAG = "TravelerVisaFragment";
-    public static final VisaFragment.Companion Companion = new VisaFragment.Companion((g_2)null);
+    public static final VisaFragment.Companion Companion = new VisaFragment.Companion((DefaultConstructorMarker)null);
 
     public  final static VisaSearchFilter getPresenter(VisaFragment fragment) {
         return fragment.presenter;
@@ -91,7 +92,7 @@ public final class VisaFragment extends BaseFragment implements OnBackPressedHan
     }
 
     public  final void setVisas(List<TravelVisa> visas) {
-    	j_2.f(visas, "<set-?>");
+    	Intrinsics.checkNotNullParameter(visas, "<set-?>");
         this.visas = visas;
     }
 
@@ -113,7 +114,7 @@ public final class VisaFragment extends BaseFragment implements OnBackPressedHan
             VisaSearchFilter filter = this.presenter;
             if (filter != null) {
                 Context context = this.requireContext();
-                j_2.b(context, "requireContext()");
+                Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                 filter.showVisas(context);
             }
         } else {
@@ -148,7 +149,7 @@ public final class VisaFragment extends BaseFragment implements OnBackPressedHan
                     switch(resource.status) {
                         case SUCCESS:
                             // the request tag tells whether this response belongs to the pending request
-                            if (VisaFragment.this.isLoading() && j_2.a(VisaFragment.this.getRequestTag(), "getVisasResponse")) {
+                            if (VisaFragment.this.isLoading() && Intrinsics.areEqual(VisaFragment.this.getRequestTag(), "getVisasResponse")) {
                                 VisaFragment fragment = VisaFragment.this;
                                 Visas response = resource.data;
                                 List sorted;
@@ -157,12 +158,12 @@ public final class VisaFragment extends BaseFragment implements OnBackPressedHan
                                 List result = response != null ? response.getData() : null;
                                 if (result != null) {
                                     // order by country, then by expiry date
-                                    sorted = l.x.j_2.P(result, l.y.a.b(new l_2<TravelVisa, String>() {
+                                    sorted = kotlin.collections.CollectionsKt.sortedWith(result, kotlin.comparisons.ComparisonsKt.compareBy(new Function1<TravelVisa, String>() {
                                         @Override
                                         public final String invoke(TravelVisa it) {
                                             return it.getCountryStr();
                                         }
-                                    }, new l_2<TravelVisa, String>() {
+                                    }, new Function1<TravelVisa, String>() {
                                         @Override
                                         public final String invoke(TravelVisa it) {
                                             // Expiry dates are compared as plain strings, so this
@@ -205,7 +206,7 @@ public final class VisaFragment extends BaseFragment implements OnBackPressedHan
                                         // only while it shows the "active" label that bindLabels
                                         // sets. If the binding or view is gone, statusText stays
                                         // null and false is passed.
-                                        filtered = source.getVisasByExpiry(j_2.a(statusText, VisaFragment.this.getLabel("active")));
+                                        filtered = source.getVisasByExpiry(Intrinsics.areEqual(statusText, VisaFragment.this.getLabel("active")));
                                     } else {
                                         filtered = null;
                                     }
@@ -224,7 +225,7 @@ public final class VisaFragment extends BaseFragment implements OnBackPressedHan
                                 if (SingletonItem.INSTANCE.getSupportedCountry() == null) {
                                     VisaApplyViewModel model = VisaFragment.this.getVisaApplyViewModel();
                                     Context context = VisaFragment.this.requireContext();
-                                    j_2.b(context, "requireContext()");
+                                    Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                                     model.setStatusTextRequests(new RequestWithToken(context, ""));
                                 } else {
                                     VisaFragment.this.hideLoading();
@@ -236,7 +237,7 @@ public final class VisaFragment extends BaseFragment implements OnBackPressedHan
                         case NOTFOUND:
                             // Errors are shown only for the pending visa request; an error
                             // arriving under another tag is ignored.
-                            if (VisaFragment.this.isLoading() && j_2.a(VisaFragment.this.getRequestTag(), "getVisasResponse")) {
+                            if (VisaFragment.this.isLoading() && Intrinsics.areEqual(VisaFragment.this.getRequestTag(), "getVisasResponse")) {
                                 VisaFragment.this.hideLoading();
                                 VisaFragment.this.setLoading(false);
                                 VisaFragment.this.showError(resource.code, resource.message);
@@ -263,7 +264,7 @@ public final class VisaFragment extends BaseFragment implements OnBackPressedHan
                         case SUCCESS:
                             // Clearing the flag and the tag makes a repeated SUCCESS emission for
                             // the same request a no-op.
-                            if (VisaFragment.this.isLoading() && j_2.a(VisaFragment.this.getRequestTag(), "getSupportedCountryResponse")) {
+                            if (VisaFragment.this.isLoading() && Intrinsics.areEqual(VisaFragment.this.getRequestTag(), "getSupportedCountryResponse")) {
                                 VisaFragment.this.hideLoading();
                                 VisaFragment.this.setLoading(false);
                                 VisaFragment.this.setRequestTag("");
@@ -282,7 +283,7 @@ public final class VisaFragment extends BaseFragment implements OnBackPressedHan
                             break;
                         case ERROR:
                         case NOTFOUND:
-                            if (VisaFragment.this.isLoading() && j_2.a(VisaFragment.this.getRequestTag(), "getSupportedCountryResponse")) {
+                            if (VisaFragment.this.isLoading() && Intrinsics.areEqual(VisaFragment.this.getRequestTag(), "getSupportedCountryResponse")) {
                                 VisaFragment.this.hideLoading();
                                 VisaFragment.this.setLoading(false);
                                 VisaFragment.this.showError(resource.code, resource.message);
@@ -304,7 +305,7 @@ public final class VisaFragment extends BaseFragment implements OnBackPressedHan
         // them.
         ProfileViewModel model = this.getProfileViewModel();
         Context context = this.requireContext();
-        j_2.b(context, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         String profileId = SingletonItem.INSTANCE.getProfileId();
         model.setAddressesRequest(new RequestWithToken(context, new ProfileDetails("", profileId)));
     }
@@ -327,7 +328,7 @@ public final class VisaFragment extends BaseFragment implements OnBackPressedHan
 
         holder = this.binding;
         if (holder == null) {
-            j_2.m();
+            Intrinsics.throwNpe();
         }
 
         current = holder.get();
@@ -335,11 +336,11 @@ public final class VisaFragment extends BaseFragment implements OnBackPressedHan
         current.searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextChange(String newText) {
-            	j_2.f(newText, "newText");
+            	Intrinsics.checkNotNullParameter(newText, "newText");
                 VisaSearchFilter filter = VisaFragment.getPresenter(VisaFragment.this);
                 if (filter != null) {
                     Context context = VisaFragment.this.requireContext();
-                    j_2.b(context, "requireContext()");
+                    Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                     filter.searchVisas(context, newText);
                 }
 
@@ -348,7 +349,7 @@ public final class VisaFragment extends BaseFragment implements OnBackPressedHan
 
             @Override
             public boolean onQueryTextSubmit(String query) {
-            	j_2.f(query, "query");
+            	Intrinsics.checkNotNullParameter(query, "query");
                 return false;
             }
         });
@@ -367,10 +368,10 @@ public final class VisaFragment extends BaseFragment implements OnBackPressedHan
                 current = holder.get();
                 if (current != null) {
                     TextView statusView = current.emptyText;
-                    j_2.b(statusView, "tvStatus");
+                    Intrinsics.checkNotNullExpressionValue(statusView, "tvStatus");
                     statusView.setText(this.getLabel("active"));
                     TextView addVisaView = current.title;
-                    j_2.b(addVisaView, "tvAddVisa");
+                    Intrinsics.checkNotNullExpressionValue(addVisaView, "tvAddVisa");
                     addVisaView.setText(this.getLabel("add_visa"));
                 }
             }
@@ -391,7 +392,7 @@ public final class VisaFragment extends BaseFragment implements OnBackPressedHan
         super.onActivityCreated(savedInstanceState);
         VisaSearchFilter filter = this.presenter;
         if (filter == null) {
-            j_2.m();
+            Intrinsics.throwNpe();
         }
 
         filter.bindViewModel(this.getProfileViewModel());
@@ -404,12 +405,12 @@ public final class VisaFragment extends BaseFragment implements OnBackPressedHan
         }
 
         if (current == null) {
-            j_2.m();
+            Intrinsics.throwNpe();
         }
 
         // The toolbar is looked up inside the divider view of the binding.
         View toolbarView = current.divider.findViewById(R.id.toolbar);
-        j_2.b(toolbarView, "binding?.get()!!.toolBar…indViewById(R.id.toolbar)");
+        Intrinsics.checkNotNullExpressionValue(toolbarView, "binding?.get()!!.toolBar…indViewById(R.id.toolbar)");
         this.setupToolbar((Toolbar)toolbarView, this.getLabel("visa_info"), R.drawable.ic_arrow_left, new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
@@ -422,8 +423,8 @@ public final class VisaFragment extends BaseFragment implements OnBackPressedHan
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-    	j_2.f(menu, "menu");
-    	j_2.f(inflater, "inflater");
+    	Intrinsics.checkNotNullParameter(menu, "menu");
+    	Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Items added by the host or other fragments are removed, so no inherited options appear
         // on this screen.
         menu.clear();
@@ -432,10 +433,10 @@ public final class VisaFragment extends BaseFragment implements OnBackPressedHan
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    	j_2.f(inflater, "inflater");
+    	Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Inflated with the binding component created in the constructor.
         ViewDataBinding inflated = DataBindingUtil.inflate(inflater, R.layout.traveler_visa_fragment, container, false, this.dataBindingComponent);
-        j_2.b(inflated, "DataBindingUtil\n        …    dataBindingComponent)");
+        Intrinsics.checkNotNullExpressionValue(inflated, "DataBindingUtil\n        …    dataBindingComponent)");
         SearchBinding searchBinding = (SearchBinding)inflated;
         // The binding must exist before the presenter, labels and search view use it. The
         // presenter must exist before setPresenter and the adapter callbacks reach it.
@@ -444,17 +445,17 @@ public final class VisaFragment extends BaseFragment implements OnBackPressedHan
         this.bindLabels();
         AutoClearedValue<SearchBinding> holder = this.binding;
         if (holder == null) {
-            j_2.m();
+            Intrinsics.throwNpe();
         }
 
         SearchBinding current = holder.get();
-        j_2.b(current, "binding!!.get()");
+        Intrinsics.checkNotNullExpressionValue(current, "binding!!.get()");
         current.setPresenter(this.presenter);
         VisaSearchFilter filter = this.presenter;
         if (filter != null) {
             AutoClearedValue<SearchBinding> bindingHolder = this.binding;
             if (bindingHolder == null) {
-                j_2.m();
+                Intrinsics.throwNpe();
             }
 
             filter.setBinding(bindingHolder);
@@ -467,7 +468,7 @@ public final class VisaFragment extends BaseFragment implements OnBackPressedHan
             public final void onItemClick(View v, TravelVisa item, Integer index) {
                 VisaSearchFilter filter = VisaFragment.getPresenter(VisaFragment.this);
                 if (filter == null) {
-                    j_2.m();
+                    Intrinsics.throwNpe();
                 }
 
                 filter.openVisa(item);
@@ -477,21 +478,21 @@ public final class VisaFragment extends BaseFragment implements OnBackPressedHan
             public final void onItemClick(View v, TravelVisa item, Integer index) {
                 VisaSearchFilter filter = VisaFragment.getPresenter(VisaFragment.this);
                 if (filter == null) {
-                    j_2.m();
+                    Intrinsics.throwNpe();
                 }
 
                 Context context = v.getContext();
-                j_2.b(context, "v.context");
+                Intrinsics.checkNotNullExpressionValue(context, "v.context");
                 filter.requestVisa(context, item);
             }
         });
         AutoClearedValue<SearchBinding> listHolder = this.binding;
         if (listHolder == null) {
-            j_2.m();
+            Intrinsics.throwNpe();
         }
 
         RecyclerView listView = listHolder.get().list;
-        j_2.b(listView, "binding!!.get().passportListItem");
+        Intrinsics.checkNotNullExpressionValue(listView, "binding!!.get().passportListItem");
         listView.setAdapter(adapter);
         // The adapter is kept in its own holder, so updateList and the presenter reach the same
         // instance.
@@ -501,7 +502,7 @@ public final class VisaFragment extends BaseFragment implements OnBackPressedHan
         if (filter != null) {
             adapterHolder = this.visaAdapterHolder;
             if (adapterHolder == null) {
-                j_2.m();
+                Intrinsics.throwNpe();
             }
 
             filter.setListView(adapterHolder);
@@ -544,10 +545,10 @@ public final class VisaFragment extends BaseFragment implements OnBackPressedHan
             threadMode = ThreadMode.MAIN
     )
     public final void refresh(GetNewInfo event) {
-    	j_2.f(event, "event");
+    	Intrinsics.checkNotNullParameter(event, "event");
         ProfileViewModel model = this.getProfileViewModel();
         Context context = this.requireContext();
-        j_2.b(context, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         String profileId = SingletonItem.INSTANCE.getProfileId();
         model.setAddressesRequest(new RequestWithToken(context, new ProfileDetails("", profileId)));
     }
@@ -564,13 +565,13 @@ public final class VisaFragment extends BaseFragment implements OnBackPressedHan
         this.dataBindingComponent = new BindingComponent(this);
         // Both view models come from this fragment's own ViewModelStore, so they live as long as
         // this fragment and are not shared with other screens.
-        this.profileViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, t.a(ProfileViewModel.class), new l.c0.c.a<ViewModelStore>() {
+        this.profileViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ProfileViewModel.class), new Function0<ViewModelStore>() {
             @Override
             public final ViewModelStore invoke() {
                 return VisaFragment.this.getViewModelStore();
             }
         }, null);
-        this.visaApplyViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, t.a(VisaApplyViewModel.class), new l.c0.c.a<ViewModelStore>() {
+        this.visaApplyViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(VisaApplyViewModel.class), new Function0<ViewModelStore>() {
             @Override
             public final ViewModelStore invoke() {
                 return VisaFragment.this.getViewModelStore();
@@ -586,7 +587,7 @@ public final class VisaFragment extends BaseFragment implements OnBackPressedHan
         private Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

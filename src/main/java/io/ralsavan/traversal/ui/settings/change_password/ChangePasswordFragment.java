@@ -141,7 +141,7 @@ public final class ChangePasswordFragment extends BaseFragment {
         activity.setSupportActionBar(toolbar);
         ActionBar actionBar = activity.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.t(false);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
 
         toolbar.setNavigationIcon(this.getResources().getDrawable(R.drawable.ic_arrow_left));

@@ -91,7 +91,7 @@ class LoginWithEmailFragment2 : ClickGuard() {
 
         if (account != null) {
 
-            val idToken = account.W()
+            val idToken = account.idToken
 
             if (idToken != null) {
 

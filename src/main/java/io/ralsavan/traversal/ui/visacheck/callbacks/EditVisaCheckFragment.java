@@ -22,7 +22,7 @@ import io.ralsavan.traversal.model.apirequest.VisaCheckRequest;
 import io.ralsavan.traversal.model.apiresponse.VisaCheckResponse;
 import io.ralsavan.traversal.ui.base.BaseFragment;
 import io.ralsavan.traversal.util.common.AutoClearedValue;
-import n.a.g_2;
+import org.parceler.Parcels;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,7 +61,7 @@ public class EditVisaCheckFragment extends BaseFragment {
         textView.setText(getLocalizedString("edit_countries"));
         final androidx.appcompat.app.AppCompatActivity activity = (androidx.appcompat.app.AppCompatActivity) getActivity();
         activity.setSupportActionBar(toolbar);
-        activity.getSupportActionBar().t(false);
+        activity.getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbar.setNavigationIcon(getResources().getDrawable(R.drawable.ic_arrow_left));
         toolbar.setNavigationOnClickListener(v -> onNavigateBack(v));
     }
@@ -89,14 +89,14 @@ public class EditVisaCheckFragment extends BaseFragment {
         // Without arguments, visas and visaCheckRequest both stay null, so the adapter gets a null
         // request and no items.
         if (getArguments() != null) {
-            List<VisaCheckResponse> responseList = g_2.a(getArguments().getParcelable("visas"));
+            List<VisaCheckResponse> responseList = Parcels.unwrap(getArguments().getParcelable("visas"));
             // A fresh list, so dragging or deleting rows never changes the list held in the
             // arguments.
             visas = new ArrayList();
             if (responseList != null) {
                 visas.addAll(responseList);
             }
-            VisaCheckRequest request = g_2.a(getArguments().getParcelable("visaCheckRequest"));
+            VisaCheckRequest request = Parcels.unwrap(getArguments().getParcelable("visaCheckRequest"));
             if (request != null) {
                 visaCheckRequest = new VisaCheckRequest(request);
             }

@@ -54,7 +54,7 @@ public class VisaCheckAdapter extends BaseBindingAdapter<VisaCheckResponse, Swip
     @SuppressLint("ClickableViewAccessibility")
     private boolean onItemTouch(BindingViewHolder<SwipeCardBinding> holder, View v, MotionEvent event) {
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN)
-            itemTouchHelper.H(holder);
+            itemTouchHelper.startDrag(holder);
         // Returning false leaves the touch unconsumed, so the view still receives it.
         return false;
     }

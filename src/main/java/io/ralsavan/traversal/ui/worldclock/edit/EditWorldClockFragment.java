@@ -27,7 +27,7 @@ import io.ralsavan.traversal.util.common.SingletonItem;
 import java.util.ArrayList;
 import java.util.List;
 
-import n.a.g_2;
+import org.parceler.Parcels;
 
 /**
  * Screen for reordering and deleting saved world clock locations. The edited list goes back
@@ -80,7 +80,7 @@ public class EditWorldClockFragment extends BaseFragment {
 
 
         if (getArguments() != null) {
-            List<Location> list = (List<Location>) g_2.a(getArguments().getParcelable("LOCATIONS"));
+            List<Location> list = (List<Location>) Parcels.unwrap(getArguments().getParcelable("LOCATIONS"));
             // A null or empty argument list still yields an empty, non-null list.
             locations = new ArrayList<>();
 
@@ -102,7 +102,7 @@ public class EditWorldClockFragment extends BaseFragment {
 
         AppCompatActivity appCompatActivity = (AppCompatActivity) getActivity();
         appCompatActivity.setSupportActionBar(mToolbar);
-        appCompatActivity.getSupportActionBar().t(false);
+        appCompatActivity.getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         mToolbar.setNavigationIcon(getResources().getDrawable(R.drawable.ic_arrow_left));
 
@@ -133,7 +133,7 @@ public class EditWorldClockFragment extends BaseFragment {
                 // Passes the adapter's current list, with moves and deletions applied, before
                 // leaving.
                 resultListener.onResult(adapter.get().getItems());
-                fragmentManager.r1();
+                fragmentManager.popBackStack();
                 return true;
             default: return super.onOptionsItemSelected(itemId);
         }

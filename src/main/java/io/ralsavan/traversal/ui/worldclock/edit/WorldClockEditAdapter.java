@@ -81,7 +81,7 @@ public class WorldClockEditAdapter extends BaseBindingAdapter<Location, SwipeCar
     private boolean handleTouch(BindingViewHolder<SwipeCardBinding> holder, View v, MotionEvent event){
         switch(event.getActionMasked()){
             case MotionEvent.ACTION_DOWN:
-                touchHelper.H(holder);
+                touchHelper.startDrag(holder);
 
                 return false;
             default:

@@ -32,7 +32,7 @@ import io.ralsavan.traversal.util.common.AutoClearedValue;
 import java.util.ArrayList;
 import java.util.List;
 
-import n.a.g_2;
+import org.parceler.Parcels;
 
 /**
  * Search screen for adding a world clock location. A chosen result goes to resultListener unless a
@@ -87,7 +87,7 @@ public class SearchLocationFragment extends BaseFragment {
         // null, yet onLocationSelected iterates it, so this screen expects to be opened with
         // arguments.
         if (getArguments() != null) {
-            List<Location> list = (List<Location>) g_2.a(getArguments().getParcelable("LOCATIONS"));
+            List<Location> list = (List<Location>) Parcels.unwrap(getArguments().getParcelable("LOCATIONS"));
             locations = new ArrayList<>();
 
             if (list!=null && list.size() > 0)
@@ -121,7 +121,7 @@ public class SearchLocationFragment extends BaseFragment {
 
         AppCompatActivity appCompatActivity = (AppCompatActivity) getActivity();
         appCompatActivity.setSupportActionBar(mToolbar);
-        appCompatActivity.getSupportActionBar().t(false);
+        appCompatActivity.getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         mToolbar.setNavigationIcon(getResources().getDrawable(R.drawable.ic_arrow_left));
 
@@ -181,7 +181,7 @@ public class SearchLocationFragment extends BaseFragment {
                         handleLocationResult(response);
                     }
 
-                    binding.get().S();
+                    binding.get().executePendingBindings();
                 }
                 break;
         }
@@ -205,13 +205,13 @@ public class SearchLocationFragment extends BaseFragment {
         // report the event as handled.
         binding.get().searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String s) {
+            public boolean onQueryTextChange(String s) {
                 search(s);
                 return true;
             }
 
             @Override
-            public boolean b(String s) {
+            public boolean onQueryTextSubmit(String s) {
                 hideKeyboard(true);
                 return true;
             }
@@ -251,7 +251,7 @@ public class SearchLocationFragment extends BaseFragment {
                 resultListener.onResult(item);
 
             // Leaves the screen even when no listener is set.
-            fragmentManager.r1();
+            fragmentManager.popBackStack();
         }
     }
 

@@ -68,7 +68,7 @@ public final class EmailSentFragment extends BaseFragment implements OnBackPress
         AppCompatActivity mActivity = (AppCompatActivity)this.getActivity();
         mActivity.setSupportActionBar(toolbar);
         ActionBar mActionBar = mActivity.getSupportActionBar();
-        mActionBar.t(false);
+        mActionBar.setDisplayShowTitleEnabled(false);
         toolbar.setNavigationIcon(this.getResources().getDrawable(R.drawable.ic_gray_arrow_left));
         // The arrow goes through the activity's back handling rather than popping the stack
         // directly.

@@ -7,8 +7,8 @@ import io.ralsavan.traversal.addcontact.EmergencyContactEditor;
 
 import java.util.HashMap;
 
-import l.c0.d.g_2;
-import l.c0.d.j_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Screen for adding a traveler's emergency contact, driven by EmergencyRelationshipPresenter.
@@ -28,7 +28,7 @@ public final class AddTravelerContactFragment extends AddContactFragment {
         public final String getTag() {
             return AddTravelerContactFragment.getFragmentTag();
         }
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -64,7 +64,7 @@ public final class AddTravelerContactFragment extends AddContactFragment {
         // requireContext throws if the fragment is detached, so validation runs only while it is
         // attached.
         Context context = this.requireContext();
-        j_2.b(context, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         editor.validateFields(context);
     }
 
