@@ -13,7 +13,7 @@ import java.lang.reflect.Field;
 class ChangeBoundsCompat extends m_2
 {
     /**
-     * Shared scratch point, refilled right before each property set in h().
+     * Shared scratch point, refilled right before each property set in setLeftTopRightBottom().
      */
     private static final PointF tmpPoint = new PointF();
     private static final Property<View, PointF> positionProperty = createProperty("POSITION_PROPERTY");
@@ -25,8 +25,8 @@ class ChangeBoundsCompat extends m_2
      */
     private static Property<View, PointF> createProperty(String name)
     {
-        Field field = g_2.d(ChangeBounds.class, name);
-        Object prop = g_2.b(null, null, field);
+        Field field = g_2.getPrivateField(ChangeBounds.class, name);
+        Object prop = g_2.getFieldValue(null, null, field);
         if (prop instanceof Property<?, ?>) {
             Property<View, PointF> property = (Property<View, PointF>) prop;
             try {
@@ -43,14 +43,14 @@ class ChangeBoundsCompat extends m_2
     }
 
     @Override
-    public void h(View view, int left, int top, int right, int bottom)
+    public void setLeftTopRightBottom(View view, int left, int top, int right, int bottom)
     {
         Property<View, PointF> positionProperty = ChangeBoundsCompat.positionProperty;
         Property<View, PointF> bottomRightProperty = ChangeBoundsCompat.bottomRightProperty;
         // If either property could not be obtained, the superclass version handles the layout
         // instead.
         if (positionProperty == null || bottomRightProperty == null) {
-            super.h(view, left, top, right, bottom);
+            super.setLeftTopRightBottom(view, left, top, right, bottom);
             return;
         }
         // topLeft and bottomRight are the same object, so the first set must finish before the

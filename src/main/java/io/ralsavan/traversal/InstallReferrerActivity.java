@@ -51,7 +51,7 @@ public class InstallReferrerActivity extends BaseActivity
         // referrer client again.
         String referrer = getPreferences(MODE_PRIVATE).getString("checkedInstallReferrer", (String)null);
         if (referrer == null) {
-            h.c.a.a.a client = h.c.a.a.a.c(this).a();
+            com.android.installreferrer.api.InstallReferrerClient client = com.android.installreferrer.api.InstallReferrerClient.newBuilder(this).build();
             executor.execute(new Runnable() {
                 @Override
                 public void run() {
@@ -60,39 +60,39 @@ public class InstallReferrerActivity extends BaseActivity
             });
         } else {
             // The stored JSON replaces the in-memory map entirely.
-            referrerParams = (new h.g.b.f_2()).i(referrer, Map.class);
+            referrerParams = (new com.google.gson.Gson()).fromJson(referrer, Map.class);
         }
 
     }
 
-    void connectReferrerClient(h.c.a.a.a client) {
-        client.d(new h.c.a.a.c() {
+    void connectReferrerClient(com.android.installreferrer.api.InstallReferrerClient client) {
+        client.startConnection(new com.android.installreferrer.api.InstallReferrerStateListener() {
             @Override
-            public void a(int responseCode) {
+            public void onInstallReferrerSetupFinished(int responseCode) {
                 // Only response code 0 is handled. Other codes save nothing, so the next launch
                 // asks again.
                 switch(responseCode) {
                     case 0:
-                        h.c.a.a.d referrerDetails;
+                        com.android.installreferrer.api.ReferrerDetails referrerDetails;
                         try {
-                            referrerDetails = client.b();
+                            referrerDetails = client.getInstallReferrer();
                         } catch (RemoteException e) {
                             e.printStackTrace();
-                            // On RemoteException nothing is saved and client.a() is not called.
+                            // On RemoteException nothing is saved and client.endConnection() is not called.
                             return;
                         }
-                        String installReferrer = referrerDetails.a();
+                        String installReferrer = referrerDetails.getInstallReferrer();
                         // Saved before sending, so the stored JSON exists even if the posted send
                         // never runs.
                         saveReferrer(installReferrer);
                         sendInstallReferrer(installReferrer);
-                        client.a();
+                        client.endConnection();
                         break;
                 }
             }
 
             @Override
-            public void b() {
+            public void onInstallReferrerServiceDisconnected() {
             }
         });
     }
@@ -111,7 +111,7 @@ public class InstallReferrerActivity extends BaseActivity
                 referrerParams.put(pair[0], pair[1]);
             }
 
-            String referrerParamsJson = (new h.g.b.f_2()).r(referrerParams);
+            String referrerParamsJson = (new com.google.gson.Gson()).toJson(referrerParams);
             Log.i("AD", referrerParamsJson);
             this.getPreferences(MODE_PRIVATE).edit().putString("checkedInstallReferrer", referrerParamsJson).apply();
         }
@@ -128,6 +128,6 @@ public class InstallReferrerActivity extends BaseActivity
 
         FirebaseAnalytics.getInstance(this);
         this.loadReferrer();
-        com.google.android.gms.analytics.a.i(this).m(90);
+        com.google.android.gms.analytics.GoogleAnalytics.getInstance(this).setLocalDispatchPeriod(90);
     }
 }

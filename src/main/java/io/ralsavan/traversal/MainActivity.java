@@ -12,7 +12,7 @@ import android.view.KeyEvent;
 import android.view.Menu;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.FragmentManager;
 
 import io.ralsavan.traversal.ui.base.FragmentNavigator;
 import io.ralsavan.traversal.ui.base.OnBackPressedHandler;
@@ -23,7 +23,7 @@ import io.ralsavan.traversal.util.common.SingletonItem;
 
 import java.util.List;
 
-import l.c0.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Single-activity host. It keeps the tag of the top fragment so the stack can be restored by tag.
@@ -42,14 +42,14 @@ public final class MainActivity extends InstallReferrerActivity
      * writes as "STACK".
      */
     private final void registerBackStackListener() {
-        this.getSupportFragmentManager().i(new n_2.o_2() {
+        this.getSupportFragmentManager().addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
             @Override
-            public final void a() {
-                List<Fragment> fragments = MainActivity.this.getSupportFragmentManager().v0();
+            public final void onBackStackChanged() {
+                List<Fragment> fragments = MainActivity.this.getSupportFragmentManager().getFragments();
                 // The fragment list must be non-empty here, because get(size - 1) throws
                 // IndexOutOfBoundsException on an empty list.
-                Fragment topFragment = fragments.get(MainActivity.this.getSupportFragmentManager().v0().size() - 1);
-                j_2.b(topFragment, "supportFragmentManager.f…nager.fragments.size - 1]");
+                Fragment topFragment = fragments.get(MainActivity.this.getSupportFragmentManager().getFragments().size() - 1);
+                Intrinsics.checkNotNullExpressionValue(topFragment, "supportFragmentManager.f…nager.fragments.size - 1]");
                 MainActivity.setStackTag(MainActivity.this, topFragment.getTag());
             }
         });
@@ -61,7 +61,7 @@ public final class MainActivity extends InstallReferrerActivity
 
     @Override
     protected void attachBaseContext(Context base) {
-        j_2.f(base, "base");
+        Intrinsics.checkNotNullParameter(base, "base");
         // The activity's base context is the locale-wrapped one from LanguageHelper.
         super.attachBaseContext(LanguageHelper.Companion.getLocale(base));
     }
@@ -75,9 +75,9 @@ public final class MainActivity extends InstallReferrerActivity
             FragmentNavigator navigator = this.presenter;
             List<String> pathSegments = data.getPathSegments();
             List<String> indexSegments = data.getPathSegments();
-            j_2.b(indexSegments, "it.pathSegments");
-            Object lastSegment = pathSegments.get(l.x.j_2.h(indexSegments));
-            j_2.b(lastSegment, "it.pathSegments[it.pathSegments.lastIndex]");
+            Intrinsics.checkNotNullExpressionValue(indexSegments, "it.pathSegments");
+            Object lastSegment = pathSegments.get(kotlin.collections.CollectionsKt.getLastIndex(indexSegments));
+            Intrinsics.checkNotNullExpressionValue(lastSegment, "it.pathSegments[it.pathSegments.lastIndex]");
             navigator.showVerify((String) lastSegment);
         }
     }
@@ -85,7 +85,7 @@ public final class MainActivity extends InstallReferrerActivity
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Fragment fragment = this.getSupportFragmentManager().j0(WorldClockFragment.Companion.getFragmentTag());
+        Fragment fragment = this.getSupportFragmentManager().findFragmentByTag(WorldClockFragment.Companion.getFragmentTag());
         // Only request code 1551 is forwarded, and only when the world clock fragment is found by
         // its tag.
         if (requestCode == 1551 && fragment != null) {
@@ -100,13 +100,13 @@ public final class MainActivity extends InstallReferrerActivity
         // Launcher relaunch while the task already exists: close this duplicate instance.
         if (!this.isTaskRoot() && this.getIntent().hasCategory("android.intent.category.LAUNCHER")) {
             Intent launchIntent = this.getIntent();
-            j_2.b(launchIntent, "intent");
+            Intrinsics.checkNotNullExpressionValue(launchIntent, "intent");
             // Both a non-null action and the value MAIN are required before finishing. Any other
             // launch continues normally.
             if (launchIntent.getAction() != null) {
                 launchIntent = this.getIntent();
-                j_2.b(launchIntent, "intent");
-                if (j_2.a(launchIntent.getAction(), "android.intent.action.MAIN")) {
+                Intrinsics.checkNotNullExpressionValue(launchIntent, "intent");
+                if (Intrinsics.areEqual(launchIntent.getAction(), "android.intent.action.MAIN")) {
                     // Returns straight after finish, so no layout, receiver or listener is set up
                     // for this instance.
                     this.finish();
@@ -122,23 +122,23 @@ public final class MainActivity extends InstallReferrerActivity
         // Only a fresh start registers the screen receiver and back-stack listener. After a
         // restore, receiver stays null.
         if (savedInstanceState == null) {
-            p.a.a.a("Save Instance null", new Object[0]);
+            timber.log.Timber.d("Save Instance null", new Object[0]);
             IntentFilter filter = new IntentFilter("android.intent.action.SCREEN_ON");
             filter.addAction("android.intent.action.SCREEN_OFF");
             this.receiver = (BroadcastReceiver)(new ScreenReceiver());
             this.registerReceiver(this.receiver, filter);
             this.registerBackStackListener();
         } else {
-            n_2 fragmentManager = this.getSupportFragmentManager();
-            j_2.b(fragmentManager, "supportFragmentManager");
+            FragmentManager fragmentManager = this.getSupportFragmentManager();
+            Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
             // With no fragments to restore, this starts over from the splash screen.
-            if (fragmentManager.H0() || this.getSupportFragmentManager().v0().size() == 0) {
-                p.a.a.a("FRAGMENT DESTROYED", new Object[0]);
+            if (fragmentManager.isDestroyed() || this.getSupportFragmentManager().getFragments().size() == 0) {
+                timber.log.Timber.d("FRAGMENT DESTROYED", new Object[0]);
                 this.initPresenter();
                 return;
             }
 
-            p.a.a.a("OTHER CASE:%s", new Object[]{this.getSupportFragmentManager().v0().size()});
+            timber.log.Timber.d("OTHER CASE:%s", new Object[]{this.getSupportFragmentManager().getFragments().size()});
             // Pops back to the saved top tag. Null means no tag was saved, and nothing is popped.
             String savedStack = savedInstanceState.getString("STACK", (String)null);
             this.stackTag = savedStack;
@@ -153,14 +153,14 @@ public final class MainActivity extends InstallReferrerActivity
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        j_2.f(menu, "menu");
+        Intrinsics.checkNotNullParameter(menu, "menu");
         menu.clear();
         return super.onCreateOptionsMenu(menu);
     }
 
     @Override
     protected void onDestroy() {
-        p.a.a.a("on Main Destroy: ", new Object[0]);
+        timber.log.Timber.d("on Main Destroy: ", new Object[0]);
         // The receiver is unregistered only when it was registered, which happens only on a fresh
         // start.
         if (this.receiver != null) {
@@ -177,13 +177,13 @@ public final class MainActivity extends InstallReferrerActivity
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        j_2.f(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         // The fragment in the container gets the back key first. The key is reported as handled
         // either way.
         if (keyCode != KeyEvent.KEYCODE_BACK) {
             return super.onKeyDown(keyCode, event);
         } else {
-            Fragment fragment = this.getSupportFragmentManager().i0(R.id.container);
+            Fragment fragment = this.getSupportFragmentManager().findFragmentById(R.id.container);
             boolean handled;
             if (fragment instanceof OnBackPressedHandler) {
                 handled = ((OnBackPressedHandler)fragment).handleBackPressed();
@@ -208,23 +208,23 @@ public final class MainActivity extends InstallReferrerActivity
     @Override
     @SuppressLint({"MissingSuperCall"})
     protected void onSaveInstanceState(Bundle outState) {
-        j_2.f(outState, "outState");
+        Intrinsics.checkNotNullParameter(outState, "outState");
         // Read back in onCreate to pop to this tag after a restore.
         outState.putString("STACK", this.stackTag);
-        p.a.a.a("save Instance:" + outState, new Object[0]);
-        p.a.a.a(String.valueOf(outState.size()), new Object[0]);
+        timber.log.Timber.d("save Instance:" + outState, new Object[0]);
+        timber.log.Timber.d(String.valueOf(outState.size()), new Object[0]);
         super.onSaveInstanceState(outState);
     }
 
     @Override
     protected void onStart() {
-        p.a.a.a("on Main Start: ", new Object[0]);
+        timber.log.Timber.d("on Main Start: ", new Object[0]);
         super.onStart();
     }
 
     @Override
     protected void onStop() {
-        p.a.a.a("on Main stop: ", new Object[0]);
+        timber.log.Timber.d("on Main stop: ", new Object[0]);
         this.onSaveInstanceState(new Bundle());
         super.onStop();
     }

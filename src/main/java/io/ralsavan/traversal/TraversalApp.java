@@ -13,7 +13,7 @@ import java.util.Map;
 public class TraversalApp extends BaseApplication {
 
     private static Map<String, String> referrerParams = new HashMap();
-    private static h.i.a.a.b analyticsTracker;
+    private static com.meituan.android.walle.ChannelInfo analyticsTracker;
     private static Context appContext;
 
     public TraversalApp() {
@@ -23,10 +23,10 @@ public class TraversalApp extends BaseApplication {
         return referrerParams;
     }
 
-    public static h.i.a.a.b getTracker() {
+    public static com.meituan.android.walle.ChannelInfo getTracker() {
         // With no tracker from onCreate, each call builds a new unstored tracker with
         // "google_play_store" and a null map.
-        return analyticsTracker == null ? new h.i.a.a.b("google_play_store", (Map)null) : analyticsTracker;
+        return analyticsTracker == null ? new com.meituan.android.walle.ChannelInfo("google_play_store", (Map)null) : analyticsTracker;
     }
 
     public static Context getAppContext() {
@@ -60,15 +60,15 @@ public class TraversalApp extends BaseApplication {
     @Override
     public void onCreate() {
         super.onCreate();
-        analyticsTracker = h.i.a.a.g_2.b((Context)this);
+        analyticsTracker = com.meituan.android.walle.WalleChannelReader.getChannelInfo((Context)this);
         if (analyticsTracker != null) {
             // Keeps the existing map when the tracker returns null.
-            referrerParams = analyticsTracker.b() != null ? analyticsTracker.b() : referrerParams;
+            referrerParams = analyticsTracker.getExtraInfo() != null ? analyticsTracker.getExtraInfo() : referrerParams;
         }
 
         appContext = (Context)this;
         // appContext ends up as the locale-wrapped context, not the application object itself.
         appContext = LanguageHelper.Companion.getLocale(appContext);
-        p.a.a.e(new ReleaseTree());
+        timber.log.Timber.plant(new ReleaseTree());
     }
 }

@@ -14,7 +14,7 @@ import io.ralsavan.traversal.util.BaseTextInputEditText;
 import io.ralsavan.traversal.util.svg.GlideApp;
 import io.ralsavan.traversal.util.svg.SvgSoftwareLayerSetter;
 
-import l.i0.g_2;
+import kotlin.text.StringsKt;
 
 /**
  * Binding adapters; the fragment is used only by the svg branch of loadImage.
@@ -36,14 +36,14 @@ public final class ViewBindingAdapters {
         }
         // Urls passing this check load as PictureDrawable with the svg listener, tied to the
         // fragment's lifecycle.
-        if (g_2.k(url, "svg", false, 2, null)) {
+        if (StringsKt.endsWith(url, "svg", false)) {
             // With no fragment, this branch fails here before any request is built.
             if (fragment == null) {
                 throw new NullPointerException();
             }
             RequestBuilder<PictureDrawable> requestBuilder = GlideApp.with(fragment).as(PictureDrawable.class)
                                                           .listener(new SvgSoftwareLayerSetter())
-                                                          .diskCacheStrategy(com.bumptech.glide.load.p.j_2.a_4).placeholder(R.drawable.progress_animation);
+                                                          .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).placeholder(R.drawable.progress_animation);
             Uri uri = Uri.parse(url);
             requestBuilder.load(uri).into(imageView);
             return;

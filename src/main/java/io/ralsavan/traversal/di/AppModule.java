@@ -49,7 +49,7 @@ public final class AppModule {
         // Only this service gets a customised Gson; the other two use the GsonConverterFactory
         // default.
         GsonBuilder builder = new GsonBuilder();
-        builder.c();
+        builder.excludeFieldsWithoutExposeAnnotation();
         Gson gson = builder.create();
 
         Retrofit retrofit = new Retrofit

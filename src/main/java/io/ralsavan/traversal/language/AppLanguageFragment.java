@@ -83,7 +83,7 @@ public final class AppLanguageFragment extends BaseFragment implements OnBackPre
   private final void populateLanguages() {
     LanguageAdapter languageAdapter = adapter.get();
     LanguageModel model = LanguageModel.INSTANCE;
-    languageAdapter.setItems(l.x.d.D(model.getDisplayStringArray()));
+    languageAdapter.setItems(kotlin.collections.ArraysKt.toList(model.getDisplayStringArray()));
     int length = model.getStringArray().length;
 
     // Select the entry matching the saved language, or none.

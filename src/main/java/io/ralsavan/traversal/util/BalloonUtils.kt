@@ -6,7 +6,7 @@ import android.text.method.LinkMovementMethod
 import com.skydoves.balloon.ArrowOrientation
 import com.skydoves.balloon.Balloon
 import com.skydoves.balloon.BalloonAnimation
-import com.skydoves.balloon.a
+import com.skydoves.balloon.ArrowPositionRules
 
 import io.ralsavan.traversal.R
 
@@ -30,13 +30,13 @@ object BalloonUtils {
         return Balloon.Builder(context)
             .setArrowSize(10)
             .setCornerRadius(15f)
-            .b(a.ALIGN_ANCHOR)
+            .setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR)
             .setArrowOrientation(arrowOrientation)
             .setAlpha(0.88f)
             .setPadding(12)
-            .s(1)
+            .setTextTypeface(1)
             .setArrowPosition(arrow)
-            .h(5f)
+            .setCornerRadius(5f)
             .setMovementMethod(LinkMovementMethod.getInstance())
             .setDismissWhenTouchOutside(true)
             .setText(text)

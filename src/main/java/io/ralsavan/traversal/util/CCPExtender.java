@@ -3,7 +3,7 @@ package io.ralsavan.traversal.util;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import h.h.f_2;
+import com.hbb20.CountryCodePicker;
 
 import io.ralsavan.traversal.TraversalApp;
 import io.ralsavan.traversal.model.LanguageModel;
@@ -13,7 +13,7 @@ import java.util.Objects;
 /**
  * Overrides only the text and language getters. All constructors pass straight through to super.
  */
-public class CCPExtender extends f_2 {
+public class CCPExtender extends CountryCodePicker {
 
     public CCPExtender(Context context) {
         super(context);
@@ -29,17 +29,17 @@ public class CCPExtender extends f_2 {
 
     @Override
     public String getDialogTitle() {
-        return TraversalApp.f("select_country");
+        return TraversalApp.localizedString("select_country");
     }
 
     @Override
     public String getNoResult() {
-        return TraversalApp.f("no_result_found");
+        return TraversalApp.localizedString("no_result_found");
     }
 
     @Override
     public String getSearchHintText() {
-        return TraversalApp.f("type_in_country");
+        return TraversalApp.localizedString("type_in_country");
     }
 
     /**
@@ -47,18 +47,18 @@ public class CCPExtender extends f_2 {
      * null, falls back to ENGLISH, since Objects.equals handles null.
      */
     @Override
-    public i_2 getLanguageToApply() {
+    public Language getLanguageToApply() {
 
-        String currentLanguage = SharedPreferenceHelper.getCurrentLanguage(TraversalApp.e());
+        String currentLanguage = SharedPreferenceHelper.getCurrentLanguage(TraversalApp.getAppContext());
 
         if(Objects.equals(currentLanguage, LanguageModel.INSTANCE.getCHINESE_CODE())){
-            return i_2.CHINESE_SIMPLIFIED;
+            return Language.CHINESE_SIMPLIFIED;
         }
         else if(Objects.equals(currentLanguage, LanguageModel.INSTANCE.getVIETNAM_CODE())){
-            return i_2.VIETNAMESE;
+            return Language.VIETNAMESE;
         }
         else{
-            return i_2.ENGLISH;
+            return Language.ENGLISH;
         }
     }
 

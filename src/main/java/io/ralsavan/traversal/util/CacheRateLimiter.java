@@ -2,7 +2,7 @@ package io.ralsavan.traversal.util;
 
 import android.content.Context;
 
-import h.g.b.f_2;
+import com.google.gson.Gson;
 
 import java.util.concurrent.TimeUnit;
 
@@ -34,8 +34,8 @@ public class CacheRateLimiter<T> {
         if(data == null){
             return null;
         }
-        f_2 gson = new f_2();
-        return gson.i(data, clazz);
+        Gson gson = new Gson();
+        return gson.fromJson(data, clazz);
     }
 
     /**
@@ -50,8 +50,8 @@ public class CacheRateLimiter<T> {
     }
 
     public void saveCache(Context context, T object) {
-        f_2 gson = new f_2();
-        SharedPreferenceHelper.setPreference(context, key, gson.r(object), true);
+        Gson gson = new Gson();
+        SharedPreferenceHelper.setPreference(context, key, gson.toJson(object), true);
     }
 
     public void saveCacheKeyVersion(Context context, int version) {

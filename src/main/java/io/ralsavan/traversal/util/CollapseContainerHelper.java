@@ -44,7 +44,7 @@ public final class CollapseContainerHelper {
                     // Acts only on ACTION_DOWN. Other actions are still consumed by the final
                     // return true, so no click listener on the target ever fires.
                     if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
-                        layout.g();
+                        layout.toggle();
                         v.clearFocus();
                         // Hide the soft keyboard
                         InputMethodManager imm = (InputMethodManager) v.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -53,9 +53,9 @@ public final class CollapseContainerHelper {
                         if (imm != null) {
                             imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
                         }
-                        // The arrow and title follow layout.e() read after layout.g(), so these
+                        // The arrow and title follow layout.isExpanded() read after layout.toggle(), so these
                         // two calls must keep this order.
-                        if (layout.e()) {
+                        if (layout.isExpanded()) {
                             // A title is set only when both the view and that text are non-null.
                             if (titleExpand != null && titleTextView != null) {
                                 titleTextView.setText(titleExpand);
@@ -78,14 +78,14 @@ public final class CollapseContainerHelper {
                 @Override
                 public final boolean onTouch(View v, MotionEvent motionEvent) {
                     if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
-                        layout.g();
+                        layout.toggle();
                         v.clearFocus();
                         // Hide the soft keyboard
                         InputMethodManager imm = (InputMethodManager) v.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                         if (imm != null) {
                             imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
                         }
-                        if (layout.e()) {
+                        if (layout.isExpanded()) {
                             if (titleExpand != null && titleTextView != null) {
                                 titleTextView.setText(titleExpand);
                             }

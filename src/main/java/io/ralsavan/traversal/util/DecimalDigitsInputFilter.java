@@ -5,7 +5,7 @@ import android.text.Spanned;
 
 import io.ralsavan.traversal.ui.currencyexchange.CurrencyExchangeFragment;
 
-import p.a.a;
+import timber.log.Timber;
 
 public class DecimalDigitsInputFilter implements InputFilter {
 
@@ -37,7 +37,7 @@ public class DecimalDigitsInputFilter implements InputFilter {
                 .replaceAll(",", "")
                 + source.toString()
                 .replaceAll(",", "");
-        a.a("filter: " + temp);
+        Timber.d("filter: " + temp);
         Float input;
 
         try {
@@ -45,7 +45,7 @@ public class DecimalDigitsInputFilter implements InputFilter {
             // At most two decimals. For example "12.345" gives ".345", which has length 4 and is
             // rejected. A leading "." skips this check.
             if (temp.indexOf(".") > 0 && temp.substring(temp.indexOf(".")).length() > 3) {
-                a.a("out of range dot point");
+                Timber.d("out of range dot point");
                 return "";
             }
             // getAmountChanged() skips the range check but not the decimal check.
@@ -54,7 +54,7 @@ public class DecimalDigitsInputFilter implements InputFilter {
         } catch (NumberFormatException nfe) {
         }
         // Empty or unparsable text, such as "-", also ends up here and is rejected.
-        a.a("out of range decimal");
+        Timber.d("out of range decimal");
         return "";
     }
 }

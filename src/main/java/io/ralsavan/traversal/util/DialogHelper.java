@@ -33,9 +33,9 @@ import androidx.fragment.app.FragmentManager;
 
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
-import h.f.a.a;
+import com.crowdfire.cfalertdialog.CFAlertDialog;
 
-import app.hilt.component.f_2;
+import app.hilt.component.FragmentContextWrapper;
 
 import io.ralsavan.traversal.AttributeIds;
 import io.ralsavan.traversal.R;
@@ -303,8 +303,8 @@ public class DialogHelper {
 
     public static void displayDatePickerDialog(Context context, int year, int month, int day, Calendar minDate, Calendar maxDate, DatePickerDialog.OnDateSetListener onDateSetListener,
                                                boolean dateTimePicker) {
-        // context is cast to f_2. Any other Context type throws ClassCastException.
-        displayDatePickerDialog(((f_2) context).c_3.getActivity().getSupportFragmentManager(),
+        // context is cast to FragmentContextWrapper. Any other Context type throws ClassCastException.
+        displayDatePickerDialog(((FragmentContextWrapper) context).fragment.getActivity().getSupportFragmentManager(),
                 year, month, day, minDate, maxDate, onDateSetListener, dateTimePicker, null);
     }
 
@@ -317,22 +317,22 @@ public class DialogHelper {
         if (minDate != null) {
             DateTimeHelper.INSTANCE.removeTime(minDate);
             minDate.setTimeZone(TimeZone.getDefault());
-            datePicker.N(minDate);
+            datePicker.setMinDate(minDate);
         }
         if (maxDate != null) {
             DateTimeHelper.INSTANCE.removeTime(maxDate);
             maxDate.setTimeZone(TimeZone.getDefault());
-            datePicker.O(maxDate);
+            datePicker.setMaxDate(maxDate);
         }
-        datePicker.T(dateTimePicker);
-        datePicker.S("");
-        datePicker.P(localizedString("ok"));
-        datePicker.K(localizedString("cancel"));
-        datePicker.J(TraversalApp.getAppContext().getResources().getColor(R.color.colorPrimary));
+        datePicker.showYearPickerFirst(dateTimePicker);
+        datePicker.setTitle("");
+        datePicker.setOkText(localizedString("ok"));
+        datePicker.setCancelText(localizedString("cancel"));
+        datePicker.setAccentColor(TraversalApp.getAppContext().getResources().getColor(R.color.colorPrimary));
 
         if (cancelListener != null)
             datePicker.setOnCancelListener(cancelListener);
-        datePicker.M(LanguageHelper.Companion.getCurrentLocale());
+        datePicker.setLocale(LanguageHelper.Companion.getCurrentLocale());
 
 
         datePicker.show(manager, null);
@@ -350,25 +350,25 @@ public class DialogHelper {
             if (remove)
                 DateTimeHelper.INSTANCE.removeTime(minDate);
 
-            datePicker.N(minDate);
+            datePicker.setMinDate(minDate);
         }
         if (maxDate != null) {
             if (remove)
                 DateTimeHelper.INSTANCE.removeTime(maxDate);
-            datePicker.O(maxDate);
+            datePicker.setMaxDate(maxDate);
         }
-        datePicker.T(dateTimePicker);
-        datePicker.S("");
+        datePicker.showYearPickerFirst(dateTimePicker);
+        datePicker.setTitle("");
 
 
-        datePicker.M(LanguageHelper.Companion.getCurrentLocale());
+        datePicker.setLocale(LanguageHelper.Companion.getCurrentLocale());
 
 
-        datePicker.J(TraversalApp.getAppContext().getResources().getColor(R.color.colorPrimary));
+        datePicker.setAccentColor(TraversalApp.getAppContext().getResources().getColor(R.color.colorPrimary));
 
-        datePicker.P(localizedString("ok"));
+        datePicker.setOkText(localizedString("ok"));
 
-        datePicker.K(localizedString("cancel"));
+        datePicker.setCancelText(localizedString("cancel"));
         datePicker.show(manager, null);
     }
 
@@ -421,7 +421,7 @@ public class DialogHelper {
     }
 
     public static void displayRangeDatePickerDialog(FragmentManager manager, Calendar minDate, Calendar maxDate, Calendar startDate, Calendar endDate,
-                                                    ResultCallback<com.appeaser.sublimepickerlibrary.datepicker.b> datePickerListener) {
+                                                    ResultCallback<com.appeaser.sublimepickerlibrary.datepicker.SelectedDate> datePickerListener) {
 
         SublimePickerDialogFragment pickerFrag = new SublimePickerDialogFragment();
         Bundle bundle = new Bundle();
@@ -444,12 +444,12 @@ public class DialogHelper {
 
 
     public static void displaySelectDialog(Context context, String title, String[] arrItems, DialogInterface.OnClickListener listener) {
-        a.k_2 builder = new a.k_2(context);
-        builder.b(a.o_2.ALERT);
-        builder.e(title);
-        builder.d(Gravity.CENTER);
-        builder.c(arrItems, listener);
-        builder.f();
+        CFAlertDialog.Builder builder = new CFAlertDialog.Builder(context);
+        builder.setDialogStyle(CFAlertDialog.CFAlertStyle.ALERT);
+        builder.setTitle(title);
+        builder.setTextGravity(Gravity.CENTER);
+        builder.setItems(arrItems, listener);
+        builder.show();
     }
 
     public static void displaySelectDialogWithIcon(final Context context, final List<OptionWithIcon> listDisplay,

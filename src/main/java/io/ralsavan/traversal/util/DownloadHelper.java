@@ -3,13 +3,13 @@ package io.ralsavan.traversal.util;
 import android.content.Context;
 import android.net.Uri;
 
-import h.m.a.b;
-import h.m.a.c;
-import h.m.a.d;
-import h.m.a.e_2;
-import h.m.a.o_2;
-import h.m.a.q;
-import h.m.b.n_2;
+import com.tonyodev.fetch2.EnqueueAction;
+import com.tonyodev.fetch2.Error;
+import com.tonyodev.fetch2.Fetch;
+import com.tonyodev.fetch2.FetchConfiguration;
+import com.tonyodev.fetch2.Priority;
+import com.tonyodev.fetch2.Request;
+import com.tonyodev.fetch2core.Func;
 
 public final class DownloadHelper {
     public static final DownloadHelper INSTANCE = new DownloadHelper();
@@ -21,20 +21,20 @@ public final class DownloadHelper {
      * Every call builds its own configuration and downloader. Results come back only through
      * onSuccess or onError.
      */
-    public final void downloadItem(Uri fileUri, String url, Context context, n_2<q> onSuccess, n_2<c> onError) {
+    public final void downloadItem(Uri fileUri, String url, Context context, Func<Request> onSuccess, Func<Error> onError) {
 
-        e_2.a builder = new e_2.a(context);
-        builder.b(3);
-        e_2 config = builder.a();
+        FetchConfiguration.Builder builder = new FetchConfiguration.Builder(context);
+        builder.setDownloadConcurrentLimit(3);
+        FetchConfiguration config = builder.build();
 
-        d downloader = d.a_4.a(config);
+        Fetch downloader = Fetch.Impl.getInstance(config);
 
-        q request = new q(url, fileUri);
-        request.G(o_2.HIGH);
-        request.B(h.m.a.n_2.ALL);
-        request.g(b.REPLACE_EXISTING);
+        Request request = new Request(url, fileUri);
+        request.setPriority(Priority.HIGH);
+        request.setNetworkType(com.tonyodev.fetch2.NetworkType.ALL);
+        request.setEnqueueAction(EnqueueAction.REPLACE_EXISTING);
 
-        downloader.a(request, onSuccess, onError);
+        downloader.enqueue(request, onSuccess, onError);
     }
 
 }

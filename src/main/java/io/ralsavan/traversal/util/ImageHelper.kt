@@ -64,7 +64,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.asRequestBody
 
-import p.a.a
+import timber.log.Timber
 
 @Suppress("unused")
 object ImageHelper {
@@ -102,14 +102,14 @@ object ImageHelper {
         try {
             digest = MessageDigest.getInstance("MD5")
         } catch (e: NoSuchAlgorithmException) {
-            a.b(e); return null
+            Timber.e(e); return null
         }
 
         val inputStream: InputStream
         try {
             inputStream = FileInputStream(file)
         } catch (e: FileNotFoundException) {
-            a.b(e); return null
+            Timber.e(e); return null
         }
 
         val buffer = ByteArray(8192)
@@ -133,7 +133,7 @@ object ImageHelper {
             try {
                 inputStream.close()
             } catch (e: IOException) {
-                a.b(e)
+                Timber.e(e)
             }
 
         }
@@ -295,8 +295,8 @@ object ImageHelper {
         image: Bitmap,
         length: Int
     ): Bitmap {
-        val fb = e.a.a(image)
-        val ratio = fb.o().toFloat() / fb.j()
+        val fb = Catalano.Imaging.FastBitmap(image)
+        val ratio = fb.getWidth().toFloat() / fb.getHeight()
         val width: Int
         val height: Int
 
@@ -309,26 +309,26 @@ object ImageHelper {
             width = (height * ratio).toInt()
         }
 
-        val ratioX = width.toFloat() / fb.o()
-        val ratioY = height.toFloat() / fb.j()
+        val ratioX = width.toFloat() / fb.getWidth()
+        val ratioY = height.toFloat() / fb.getHeight()
 
-        e.a.b.e_2((fb.o() * ratioX).toInt(), (fb.j() * ratioY).toInt()).a(fb)
+        Catalano.Imaging.Filters.ResizeBilinear((fb.getWidth() * ratioX).toInt(), (fb.getHeight() * ratioY).toInt()).applyInPlace(fb)
 
-        if (fb.n() > 3 * 1024 * 1024) {
-            val resizedImage: Bitmap = fb.D()
+        if (fb.getSize() > 3 * 1024 * 1024) {
+            val resizedImage: Bitmap = fb.toBitmap()
 
             // Each pass shrinks the chosen side by 1.1, so 2000 becomes 1818, until the value
             // stays at or under 3 * 1024 * 1024 = 3145728.
-            return getResizedBitmapByLength(isPortait, resizedImage, ((if (isPortait) fb.o() else fb.j()) / 1.1).toInt())
+            return getResizedBitmapByLength(isPortait, resizedImage, ((if (isPortait) fb.getWidth() else fb.getHeight()) / 1.1).toInt())
         }
 
-        return fb.D()
+        return fb.toBitmap()
     }
 
     fun byteSizeOf(bitmap: Bitmap): Int {
         val result = bitmap.allocationByteCount
 
-        a.a("byteSizeOf: $result")
+        Timber.d("byteSizeOf: $result")
         return result
     }
 
@@ -405,12 +405,12 @@ object ImageHelper {
             val file = File(getFilePath(context, imageUri) ?: "")
             if (file.exists()) {
                 if (file.delete()) {
-                    a.d("file Deleted :")
+                    Timber.i("file Deleted :")
                     callBroadCast(context)
-                } else a.d("file not Deleted :")
+                } else Timber.i("file not Deleted :")
             }
         } catch (e: Exception) {
-            a.b(e)
+            Timber.e(e)
         }
     }
 
@@ -430,11 +430,11 @@ object ImageHelper {
     }
 
     fun callBroadCast(context: Context?) {
-        a.d(">= 14")
+        Timber.i(">= 14")
         MediaScannerConnection.scanFile(context, arrayOf(Environment.getExternalStorageDirectory().toString()), null,
             MediaScannerConnection.OnScanCompletedListener { path: String, uri: Uri ->
-                a.d("Scanned " + path + ":")
-                a.d("-> uri=" + uri)
+                Timber.i("Scanned " + path + ":")
+                Timber.i("-> uri=" + uri)
             })
     }
 

@@ -3,7 +3,7 @@ package io.ralsavan.traversal.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import h.g.b.f_2;
+import com.google.gson.Gson;
 
 import io.ralsavan.traversal.TraversalApp;
 import io.ralsavan.traversal.model.AccountInformation;
@@ -64,11 +64,11 @@ public class SharedPreferenceHelper {
     }
 
     public static void saveBaseAuth(Context context, BaseAuth baseAuth) {
-        setPreference(context, Key.MY_TRIPS_BASE_AUTH, new f_2().r(baseAuth));
+        setPreference(context, Key.MY_TRIPS_BASE_AUTH, new Gson().toJson(baseAuth));
     }
 
     public static void saveUserInfo(Context context, SaveUserInfo userInfo) {
-        setPreference(context, Key.USER_INFO, new f_2().r(userInfo));
+        setPreference(context, Key.USER_INFO, new Gson().toJson(userInfo));
     }
     /**
      * Never returns null: a missing or unreadable stored value yields a freshly constructed
@@ -79,20 +79,20 @@ public class SharedPreferenceHelper {
         String json = getStringPreference(context, Key.USER_INFO, null);
         if (json == null) return new SaveUserInfo();
         try {
-            return new f_2().i(json, SaveUserInfo.class);
+            return new Gson().fromJson(json, SaveUserInfo.class);
         } catch (Exception ex) {
             return new SaveUserInfo();
         }
     }
 
     public static void saveUserConfig(Context context, GetUserConfigResponse userConfig) {
-        setPreference(context, Key.USER_CONFIG, new f_2().r(userConfig));
+        setPreference(context, Key.USER_CONFIG, new Gson().toJson(userConfig));
     }
     public static GetUserConfigResponse getSavedUserConfig(Context context) {
         String json = getStringPreference(context, Key.USER_CONFIG, null);
         if (json == null) return new GetUserConfigResponse();
         try {
-            return new f_2().i(json, GetUserConfigResponse.class);
+            return new Gson().fromJson(json, GetUserConfigResponse.class);
         } catch (Exception ex) {
             return new GetUserConfigResponse();
         }
@@ -126,27 +126,27 @@ public class SharedPreferenceHelper {
     }
 
     public static void saveSeverVersion(Context context, ListVersionApi listVersionApi) {
-        setPreference(context, Key.SERVER_VERSION, new f_2().r(listVersionApi));
+        setPreference(context, Key.SERVER_VERSION, new Gson().toJson(listVersionApi));
     }
     public static ListVersionApi getSavedSeverVersion(Context context) {
         String json = getStringPreference(context, Key.SERVER_VERSION, null);
         if (json == null) return new ListVersionApi();
         try {
-            return new f_2().i(json, ListVersionApi.class);
+            return new Gson().fromJson(json, ListVersionApi.class);
         } catch (Exception ex) {
             return new ListVersionApi();
         }
     }
 
     public static void saveLocations(Context context, LocationRequest listVersionApi) {
-        setPreference(context, Key.LOCATION, new f_2().r(listVersionApi));
+        setPreference(context, Key.LOCATION, new Gson().toJson(listVersionApi));
     }
 
     public static LocationRequest getSavedLocation(Context context) {
         String json = getStringPreference(context, Key.LOCATION, null);
         if (json == null) return new LocationRequest();
         try {
-            return new f_2().i(json, LocationRequest.class);
+            return new Gson().fromJson(json, LocationRequest.class);
         } catch (Exception ex) {
             return new LocationRequest();
         }
@@ -154,13 +154,13 @@ public class SharedPreferenceHelper {
 
 
     public static void saveCurrencyRequest(Context context, ExchangeRateRequest listVersionApi) {
-        setPreference(context, Key.CURRENCY_REQUEST, new f_2().r(listVersionApi));
+        setPreference(context, Key.CURRENCY_REQUEST, new Gson().toJson(listVersionApi));
     }
     public static ExchangeRateRequest getSavedCurrencyRequest(Context context) {
         String json = getStringPreference(context, Key.CURRENCY_REQUEST, null);
         if (json == null) return new ExchangeRateRequest();
         try {
-            return new f_2().i(json, ExchangeRateRequest.class);
+            return new Gson().fromJson(json, ExchangeRateRequest.class);
         } catch (Exception ex) {
             return new ExchangeRateRequest();
         }
@@ -192,19 +192,19 @@ public class SharedPreferenceHelper {
     }
 
     public static void saveVisaCheckRequest(Context context, VisaCheckRequest visaCheckRequest) {
-        setPreference(context, Key.VISA_CHECK_REQUEST, new f_2().r(visaCheckRequest));
+        setPreference(context, Key.VISA_CHECK_REQUEST, new Gson().toJson(visaCheckRequest));
     }
     public static VisaCheckRequest getSavedVisaCheckRequest(Context mainActivity) {
         String json = getStringPreference(mainActivity, Key.VISA_CHECK_REQUEST, null);
         if (json == null) return new VisaCheckRequest();
         try {
-            return new f_2().i(json, VisaCheckRequest.class);
+            return new Gson().fromJson(json, VisaCheckRequest.class);
         } catch (Exception ex) {
             return new VisaCheckRequest();
         }
     }
     public static void saveUserProfileNationality(Context mainActivity, Country country) {
-        setPreference(mainActivity,Key.USER_PROFILE_NATIONALITY, new f_2().r(country));
+        setPreference(mainActivity,Key.USER_PROFILE_NATIONALITY, new Gson().toJson(country));
     }
     /**
      * A primary passport on the in-memory account wins; the stored nationality is read only when
@@ -215,7 +215,7 @@ public class SharedPreferenceHelper {
         if (passport == null) {
             String json = getStringPreference(mainActivity, Key.USER_PROFILE_NATIONALITY, null);
             if (json != null) {
-                return new f_2().i(json, Country.class);
+                return new Gson().fromJson(json, Country.class);
             }
             return new Country();
         } else {
@@ -229,7 +229,7 @@ public class SharedPreferenceHelper {
      */
     public static void saveAccountInformation(Context context, AccountInformation accountInformation) {
         SingletonItem.INSTANCE.setAccountInformation(accountInformation);
-        setPreference(context,Key.USER_PROFILE, new f_2().r(accountInformation));
+        setPreference(context,Key.USER_PROFILE, new Gson().toJson(accountInformation));
     }
 
     /**
@@ -249,13 +249,13 @@ public class SharedPreferenceHelper {
         String json = getStringPreference(mainActivity, Key.USER_PROFILE, null);
         if (json == null) return new AccountInformation();
         try {
-            return new f_2().i(json, AccountInformation.class);
+            return new Gson().fromJson(json, AccountInformation.class);
         } catch (Exception ex) {
             return new AccountInformation();
         }
     }
     public static void saveUserProfileDraftMembership(Context mainActivity, MembershipInfo membershipInfo) {
-        setPreference(mainActivity,Key.USER_PROFILE_DRAFT_MEMBERSHIP, new f_2().r(membershipInfo));
+        setPreference(mainActivity,Key.USER_PROFILE_DRAFT_MEMBERSHIP, new Gson().toJson(membershipInfo));
     }
     /**
      * Unlike the other getters, returns null when nothing is stored or the stored value cannot be
@@ -265,7 +265,7 @@ public class SharedPreferenceHelper {
         String json = getStringPreference(mainActivity, Key.USER_PROFILE_DRAFT_MEMBERSHIP, null);
         if (json == null) return null;
         try {
-            return new f_2().i(json, MembershipInfo.class);
+            return new Gson().fromJson(json, MembershipInfo.class);
         } catch (Exception ex) {
             return null;
         }
@@ -365,7 +365,7 @@ public class SharedPreferenceHelper {
         String json = getStringPreference(mainActivity, Key.STATE_CODE_LIST, null);
         if (json == null) return new CountriesListWithStateCode();
         try {
-            return new f_2().i(json, CountriesListWithStateCode.class);
+            return new Gson().fromJson(json, CountriesListWithStateCode.class);
         } catch (Exception ex) {
             return new CountriesListWithStateCode();
         }
@@ -379,7 +379,7 @@ public class SharedPreferenceHelper {
         String jsonListCountry = getStringPreference(context, Key.COUNTRY_LIST, null);
         if (jsonListCountry == null) return new SearchCountryResponse();
         try {
-            return new f_2().i(jsonListCountry, SearchCountryResponse.class);
+            return new Gson().fromJson(jsonListCountry, SearchCountryResponse.class);
         } catch (Exception ignored) {
         }
         return new SearchCountryResponse();
@@ -388,7 +388,7 @@ public class SharedPreferenceHelper {
         String jsonConfigLanguage = getStringPreference(context, Key.CONFIG_LANGUAGE, null);
         if (jsonConfigLanguage == null) return new ListLanguageConfigResponse();
         try {
-            return new f_2().i(jsonConfigLanguage, ListLanguageConfigResponse.class);
+            return new Gson().fromJson(jsonConfigLanguage, ListLanguageConfigResponse.class);
         } catch (Exception ignored) {
         }
         return new ListLanguageConfigResponse();

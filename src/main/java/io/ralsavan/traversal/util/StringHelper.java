@@ -1,8 +1,8 @@
 package io.ralsavan.traversal.util;
 
-import h.g.b.f_2;
-import h.g.b.g_2;
-import h.g.b.o_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonObject;
 
 import io.ralsavan.traversal.TraversalApp;
 import io.ralsavan.traversal.model.LanguageModel;
@@ -77,9 +77,9 @@ public class StringHelper {
     }
 
     public static String exposeModelToString(Object model) {
-        g_2 builder = new g_2();
-        builder.c();
-        return builder.b().r(model);
+        GsonBuilder builder = new GsonBuilder();
+        builder.excludeFieldsWithoutExposeAnnotation();
+        return builder.create().toJson(model);
     }
 
     public static String getOnlyNumber(String text) {
@@ -145,8 +145,8 @@ public class StringHelper {
     }
 
     public static String nonExposeModelToString(Object model) {
-        f_2 gson = new f_2();
-        return gson.r(model);
+        Gson gson = new Gson();
+        return gson.toJson(model);
     }
 
     static boolean notContainsSpecialCharacters(String text) {
@@ -198,13 +198,13 @@ public class StringHelper {
             // Each pair needs both a key and a value; text after a second '=' in a pair is
             // dropped. UTF-8 is always supported, so the empty result is not expected in practice.
             String[] pairs = URLDecoder.decode(query, "UTF-8").split("&");
-            o_2 json = new o_2();
+            JsonObject json = new JsonObject();
             String[] items = pairs;
             int count = pairs.length;
 
             for (int i = 0; i < count; ++i) {
                 String[] keyValue = items[i].split("=");
-                json.m(keyValue[0], keyValue[1]);
+                json.addProperty(keyValue[0], keyValue[1]);
             }
 
             return json.toString();

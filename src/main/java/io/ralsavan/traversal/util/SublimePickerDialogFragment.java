@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import androidx.fragment.app.DialogFragment;
 
 import com.appeaser.sublimepickerlibrary.SublimePicker;
-import com.appeaser.sublimepickerlibrary.datepicker.b;
-import com.appeaser.sublimepickerlibrary.m.a;
+import com.appeaser.sublimepickerlibrary.datepicker.SelectedDate;
+import com.appeaser.sublimepickerlibrary.helpers.SublimeListenerAdapter;
 import com.appeaser.sublimepickerlibrary.recurrencepicker.SublimeRecurrencePicker;
 
 import io.ralsavan.traversal.ui.base.ResultCallback;
@@ -26,7 +26,7 @@ public final class SublimePickerDialogFragment extends DialogFragment {
 
     private Calendar endDate;
 
-    public ResultCallback<b> listener;
+    public ResultCallback<SelectedDate> listener;
 
     public SublimePickerDialogFragment() {
 
@@ -36,7 +36,7 @@ public final class SublimePickerDialogFragment extends DialogFragment {
         return this.endDate;
     }
 
-    public final ResultCallback<b> getListener() {
+    public final ResultCallback<SelectedDate> getListener() {
         return this.listener;
     }
 
@@ -46,7 +46,7 @@ public final class SublimePickerDialogFragment extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        a mListener = new a() {
+        SublimeListenerAdapter mListener = new SublimeListenerAdapter() {
             @Override
             public void onCancelled() {
                 // Cancelling only dismisses; the listener is not called.
@@ -54,18 +54,18 @@ public final class SublimePickerDialogFragment extends DialogFragment {
             }
 
             @Override
-            public void onDateTimeRecurrenceSet(SublimePicker sublimePicker, b selectedDate, int
-                    hourOfDay, int minute, SublimeRecurrencePicker.f_2 recurrenceOption, String recurrenceRule) {
+            public void onDateTimeRecurrenceSet(SublimePicker sublimePicker, SelectedDate selectedDate, int
+                    hourOfDay, int minute, SublimeRecurrencePicker.RecurrenceOption recurrenceOption, String recurrenceRule) {
                 // The result is delivered before the dialog is dismissed.
                 SublimePickerDialogFragment.this.getListener().onResult(selectedDate);
                 SublimePickerDialogFragment.this.dismiss();
             }
         };
         SublimePicker picker = new SublimePicker(this.getContext());
-        com.appeaser.sublimepickerlibrary.m.b options = new com.appeaser.sublimepickerlibrary.m.b();
-        options.b0(com.appeaser.sublimepickerlibrary.m.b.d.DATE_PICKER);
-        options.V(true);
-        options.c0(true);
+        com.appeaser.sublimepickerlibrary.helpers.SublimeOptions options = new com.appeaser.sublimepickerlibrary.helpers.SublimeOptions();
+        options.setPickerToShow(com.appeaser.sublimepickerlibrary.helpers.SublimeOptions.Picker.DATE_PICKER);
+        options.setAnimateLayoutChanges(true);
+        options.setCanPickDateRange(true);
         Bundle args = this.getArguments();
         if (args != null) {
             // A missing MIN reads as 0. A MAX of 0, or no MAX, is replaced by Long.MIN_VALUE
@@ -78,20 +78,20 @@ public final class SublimePickerDialogFragment extends DialogFragment {
                 calendar.setTimeInMillis(min);
                 // A Calendar at MIN is passed on only when no start/end pair was given.
                 if (this.startDate == null && this.endDate == null) {
-                    options.X(calendar);
+                    options.setDateParams(calendar);
                 }
             }
 
-            options.Z(min, max);
+            options.setDateRange(min, max);
         }
 
         // Both dates are needed; one alone is ignored.
         if (this.startDate != null && this.endDate != null) {
-            options.Y(this.startDate, this.endDate);
+            options.setDateParams(this.startDate, this.endDate);
         }
 
-        options.a0(1);
-        picker.u(options, mListener);
+        options.setDisplayOptions(1);
+        picker.initializePicker(options, mListener);
         return picker;
     }
 
@@ -99,7 +99,7 @@ public final class SublimePickerDialogFragment extends DialogFragment {
         this.endDate = endDate;
     }
 
-    public final void setListener(ResultCallback<b> listener) {
+    public final void setListener(ResultCallback<SelectedDate> listener) {
         this.listener = listener;
     }
 

@@ -51,7 +51,7 @@ class TextViewWithInstruction : AppCompatTextView {
                     // When the instruction text is blank, the icon is still drawn but a tap does
                     // nothing.
                     if (instructionItem?.second?.isNotBlank() == true) {
-                        balloon.k0(textView)
+                        balloon.showAlignTop(textView)
                     }
                 }
 

@@ -169,7 +169,7 @@ class SearchCountryMultipleFragment : BaseFragment(), OnBackPressedHandler {
             // The screen is closed only when a callback is set and `skipBack` was passed in the
             // arguments.
             if (skipBack) {
-                G().r1()
+                parentFragmentManager.popBackStack()
             }
         }
     }
@@ -199,11 +199,11 @@ class SearchCountryMultipleFragment : BaseFragment(), OnBackPressedHandler {
                     DialogInterface.OnClickListener { _, _ -> handler.confirmSelection() },
                     DialogInterface.OnClickListener { _, _ ->
                         resultCallback?.onResult(null)
-                        G().r1()
+                        parentFragmentManager.popBackStack()
                     })
         } else {
             resultCallback?.onResult(null)
-            G().r1()
+            parentFragmentManager.popBackStack()
         }
         return true
     }

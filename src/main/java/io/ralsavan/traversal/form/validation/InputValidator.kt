@@ -152,7 +152,7 @@ class InputValidator {
                 failedResults.add(Pair<ValidationField<*>, ValidationResult>(first, result))
                 // Only empty-field failures are counted. Format failures leave errorCount at zero.
                 if (result.errorType === ErrorType.EMPTY_FIELD) {
-                    p.a.a.a("empty Field: " + first.name)
+                    timber.log.Timber.d("empty Field: " + first.name)
                     errorCount++
                 }
             }
@@ -166,7 +166,7 @@ class InputValidator {
                 // get an error view here.
                 if (second.errorType !== ErrorType.EMPTY_FIELD && errorCount == 0) {
                     first.setError(View.VISIBLE, second.message)
-                    p.a.a.a("validate message: " + second.message!!)
+                    timber.log.Timber.d("validate message: " + second.message!!)
                 }
             }
         }

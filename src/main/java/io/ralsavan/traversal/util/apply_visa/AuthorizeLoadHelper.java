@@ -13,14 +13,14 @@ import io.ralsavan.traversal.util.DialogHelper;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
-import l.i0.g_2;
+import kotlin.text.StringsKt;
 
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.ResponseBody;
 
-import p.a.a;
+import timber.log.Timber;
 
 /**
  * Posts to urls[0], with an optional token in urls[1]. context and navigationController must be
@@ -66,7 +66,7 @@ public final class AuthorizeLoadHelper extends AsyncTask<String, String, String>
         if (urls.length == 2) {
             String token = urls[1];
             boolean blank;
-            if (token != null && !g_2.o(token)) {
+            if (token != null && !StringsKt.isBlank(token)) {
                 blank = false;
             } else {
                 blank = true;
@@ -110,7 +110,7 @@ public final class AuthorizeLoadHelper extends AsyncTask<String, String, String>
             ResponseBody responseBody = client.newCall(request).execute().body();
             return responseBody != null ? responseBody.string() : null;
         } catch (IOException e) {
-            a.a(e.getMessage());
+            Timber.d(e.getMessage());
             return null;
         }
     }

@@ -15,7 +15,7 @@ import android.renderscript.ScriptIntrinsicYuvToRGB
 import android.renderscript.Type
 import android.util.Log
 import com.googlecode.tesseract.android.TessBaseAPI
-import e.a.a
+import Catalano.Imaging.FastBitmap
 import app.sharpen.d
 import app.sharpen.i_2
 import io.ralsavan.traversal.model.Country
@@ -247,17 +247,17 @@ object OptimizeScannerHelper {
     fun extractText(bitmap: Bitmap, baseApi: TessBaseAPI?): String? {
         var text: String
         if (baseApi != null) {
-            baseApi.a()
+            baseApi.clear()
 
-            baseApi.g(bitmap)
+            baseApi.setImage(bitmap)
 
-            baseApi.h("tessedit_char_whitelist",
+            baseApi.setVariable("tessedit_char_whitelist",
                     "QWERTYUIOPLKJHGFDSAZXCVBNM1234567890<")
 
             // On an exception the placeholder text also gets its first character turned into 'P'
             // below.
             text = try {
-                val isOK = baseApi.c()
+                val isOK = baseApi.getUTF8Text()
                 isOK
             } catch (e: Exception) {
                 Log.e("EXTRACT TEXT", "Error in recognizing text.")
@@ -550,22 +550,22 @@ object OptimizeScannerHelper {
 
     fun toGrayScale(bmpOriginal: Bitmap, location: Int, brightness: Int, listThreshold: List<Float>): Bitmap {
         // set source
-        val fb = a(bmpOriginal)
+        val fb = FastBitmap(bmpOriginal)
         // location must index listThreshold; brightness is only logged.
         val threshold = listThreshold[location]
 
         d(d.b.Lightness).b(fb)
 
-        val threshold_algo = e.a.b.a()
-        p.a.a.a("toGrayScale: thres $threshold")
-        p.a.a.a("toGrayScale: brightness $brightness")
-        threshold_algo.b(threshold)
-        threshold_algo.a(fb)
+        val threshold_algo = Catalano.Imaging.Filters.BradleyLocalThreshold()
+        timber.log.Timber.d("toGrayScale: thres $threshold")
+        timber.log.Timber.d("toGrayScale: brightness $brightness")
+        threshold_algo.setPixelBrightnessDifferenceLimit(threshold)
+        threshold_algo.applyInPlace(fb)
 
         e.a.b.j_2().a(fb)
         i_2().a(fb)
 
-        return fb.D()
+        return fb.toBitmap()
     }
 
     fun toBinary(bmpOriginal: Bitmap): Bitmap {

@@ -12,7 +12,7 @@ import android.view.View
 import androidx.core.content.FileProvider
 import androidx.core.content.contentValuesOf
 import com.skydoves.balloon.Balloon
-import h.g.b.x.c
+import com.google.gson.annotations.SerializedName
 import io.ralsavan.traversal.TraversalApp
 import io.ralsavan.traversal.model.Country
 import io.ralsavan.traversal.util.BalloonUtils
@@ -27,7 +27,7 @@ import java.text.NumberFormat
 import java.util.Collections
 import java.util.Locale
 import java.util.regex.Pattern
-import p.a.a
+import timber.log.Timber
 
 object CommonHelper {
     fun saveToGallery(
@@ -87,7 +87,7 @@ object CommonHelper {
     }
 
     val currentChannel: String
-        get() = TraversalApp.getChannelInfo().a()
+        get() = TraversalApp.getChannelInfo().getChannel()
 
     fun showToolTip(
         activity: Activity,
@@ -100,7 +100,7 @@ object CommonHelper {
         view.setOnClickListener { v: View? ->
             val builder: Balloon =
                 BalloonUtils.balloonPopup(activity, hint, arrowPosition, color)
-            builder.k0(v!!)
+            builder.showAlignTop(v!!)
         }
     }
 
@@ -355,11 +355,11 @@ object CommonHelper {
                     .replace("\\n", "\n")
             } else SingletonItem.localization[key].toString().replace("\\n", "\n")
             if (text == "null") {
-                a.a("Key missing : $key")
+                Timber.d("Key missing : $key")
             }
             text
         } catch (e: java.lang.Exception) {
-            a.a("Not found resource")
+            Timber.d("Not found resource")
             ""
         }
     }

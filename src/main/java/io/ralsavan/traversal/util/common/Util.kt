@@ -13,7 +13,7 @@ import android.os.Bundle
 
 import com.google.firebase.analytics.FirebaseAnalytics
 
-import h.g.b.f_2
+import com.google.gson.Gson
 
 import io.ralsavan.traversal.TraversalApp
 import io.ralsavan.traversal.FirebaseAnalyticsActivity
@@ -47,7 +47,7 @@ class Util {
             var path = TraversalApp.getRunningContext().filesDir.toString() +"/"+language
             val file = File(path)
 
-            val gson = f_2(); // json serializer to convert the json string to a map
+            val gson = Gson(); // json serializer to convert the json string to a map
 
             if(!file.exists()) {
                 try {
@@ -67,11 +67,11 @@ class Util {
                     // falls through to whatever is in the files folder. If the read returns null,
                     // !! throws a NullPointerException.
                     json = JSONObject(loadJSONFromDir(TraversalApp.getRunningContext(),language)!!)
-                    return gson.i(json.toString(), HashMap::class.java)
+                    return gson.fromJson(json.toString(), HashMap::class.java)
                 }
             }else{
                 json = JSONObject(loadJSONFromDir(TraversalApp.getRunningContext(),language)!!)
-                return gson.i(json.toString(), HashMap::class.java)
+                return gson.fromJson(json.toString(), HashMap::class.java)
             }
         }
 
