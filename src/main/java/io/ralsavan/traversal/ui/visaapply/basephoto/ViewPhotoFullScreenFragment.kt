@@ -129,9 +129,9 @@ class ViewPhotoFullScreenFragment : BaseFragment(), OnBackPressedHandler  {
                 // Android O and above require a channel. Creating one with an id that already
                 // exists does not add a second channel.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    val channelId = getString(R.string.ariadirect)
+                    val channelId = getString(R.string.app_name)
                     val importance = NotificationManager.IMPORTANCE_HIGH
-                    val mChannel = NotificationChannel(channelId, getString(R.string.ariadirect), importance)
+                    val mChannel = NotificationChannel(channelId, getString(R.string.app_name), importance)
                     val notificationManager = requireActivity().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
                     notificationManager.createNotificationChannel(mChannel)
                     builder.setChannelId(channelId)
