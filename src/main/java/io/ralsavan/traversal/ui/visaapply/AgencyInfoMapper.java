@@ -9,7 +9,7 @@ import io.ralsavan.traversal.repositoriy.AccountInformationRepository;
 import io.ralsavan.traversal.util.AbsentLiveData;
 
 // Maps a request to the repository call, or to an absent result when there is no request.
-final class AgencyInfoMapper implements g.b.a.c.a {
+final class AgencyInfoMapper implements androidx.arch.core.util.Function {
   @NonNull
   final AccountInformationRepository repository;
 
@@ -22,7 +22,7 @@ final class AgencyInfoMapper implements g.b.a.c.a {
    * non-GetUserInfoRequest value throws ClassCastException here.
    */
   @Override
-  public Object a(Object o) {
+  public Object apply(Object o) {
     return lookupAgencyInfo((GetUserInfoRequest) o);
   }
 

@@ -8,7 +8,7 @@ import io.ralsavan.traversal.repositoriy.ApplyVisaRepository;
 import io.ralsavan.traversal.util.AbsentLiveData;
 
 // Maps a value to the repository call, or to an absent result when there is no value.
-final class AvailableTripDatesMapper implements g.b.a.c.a {
+final class AvailableTripDatesMapper implements androidx.arch.core.util.Function {
   @NonNull
   final ApplyVisaRepository repository;
 
@@ -21,7 +21,7 @@ final class AvailableTripDatesMapper implements g.b.a.c.a {
    * String throws ClassCastException.
    */
   @Override
-  public Object a(Object o) {
+  public Object apply(Object o) {
     return lookupAvailableTripDates((String) o);
   }
 

@@ -9,7 +9,7 @@ import io.ralsavan.traversal.repositoriy.ApplyVisaRepository;
 import io.ralsavan.traversal.util.AbsentLiveData;
 
 // Maps a request to the repository call, or to an absent result when there is no request.
-final class CreatePackageMapper implements g.b.a.c.a {
+final class CreatePackageMapper implements androidx.arch.core.util.Function {
   @NonNull
   final ApplyVisaRepository repository;
 
@@ -22,7 +22,7 @@ final class CreatePackageMapper implements g.b.a.c.a {
    * non-RequestWithToken value throws ClassCastException here.
    */
   @Override
-  public Object a(Object o) {
+  public Object apply(Object o) {
     return lookupCreatePackage((RequestWithToken) o);
   }
 

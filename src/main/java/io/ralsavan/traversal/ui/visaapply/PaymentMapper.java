@@ -9,7 +9,7 @@ import io.ralsavan.traversal.repositoriy.ApplyVisaRepository;
 import io.ralsavan.traversal.util.AbsentLiveData;
 
 // Maps a request to the repository call, or to an absent result when there is no request.
-final class PaymentMapper implements g.b.a.c.a {
+final class PaymentMapper implements androidx.arch.core.util.Function {
   @NonNull
   final ApplyVisaRepository repository;
 
@@ -22,7 +22,7 @@ final class PaymentMapper implements g.b.a.c.a {
    * RequestWithToken throws ClassCastException.
    */
   @Override
-  public Object a(Object o) {
+  public Object apply(Object o) {
     return lookupPayment((RequestWithToken) o);
   }
 

@@ -1,6 +1,6 @@
 package io.ralsavan.traversal.ui.visaapply;
 
-import androidx.lifecycle.a0;
+import androidx.lifecycle.SavedStateHandle;
 
 import io.ralsavan.traversal.repositoriy.AccountInformationRepository;
 import io.ralsavan.traversal.repositoriy.ApplyVisaRepository;
@@ -11,36 +11,36 @@ import io.ralsavan.traversal.repositoriy.GoogleRepository;
 import io.ralsavan.traversal.repositoriy.VisaCheckRepository;
 
 /**
- * Builds a VisaApplyViewModel from seven stored values. The owner argument to a is ignored, so
+ * Builds a VisaApplyViewModel from seven stored values. The owner argument to create is ignored, so
  * every owner gets a view model built the same way.
  */
-public final class VisaApplyViewModelFactory implements g.l.a.b<VisaApplyViewModel> {
-  private final k.a.a<AccountInformationRepository> accountInformationProvider;
+public final class VisaApplyViewModelFactory implements androidx.hilt.lifecycle.ViewModelAssistedFactory<VisaApplyViewModel> {
+  private final javax.inject.Provider<AccountInformationRepository> accountInformationProvider;
 
-  private final k.a.a<ApplyVisaRepository> applyVisaProvider;
+  private final javax.inject.Provider<ApplyVisaRepository> applyVisaProvider;
 
-  private final k.a.a<FlightItineraryRepository> flightItineraryProvider;
+  private final javax.inject.Provider<FlightItineraryRepository> flightItineraryProvider;
 
-  private final k.a.a<GoogleRepository> googleProvider;
+  private final javax.inject.Provider<GoogleRepository> googleProvider;
 
-  private final k.a.a<VisaCheckRepository> visaCheckProvider;
+  private final javax.inject.Provider<VisaCheckRepository> visaCheckProvider;
 
-  private final k.a.a<CommonRepository> commonProvider;
+  private final javax.inject.Provider<CommonRepository> commonProvider;
 
-  private final k.a.a<CartRepository> cartProvider;
+  private final javax.inject.Provider<CartRepository> cartProvider;
 
   /**
    * Package-private; other code creates this factory through
    * VisaApplyViewModelFactoryProvider.newInstance.
    */
   VisaApplyViewModelFactory(
-      k.a.a<AccountInformationRepository> accountInformationProvider,
-      k.a.a<ApplyVisaRepository> applyVisaProvider,
-      k.a.a<FlightItineraryRepository> flightItineraryProvider,
-      k.a.a<GoogleRepository> googleProvider,
-      k.a.a<VisaCheckRepository> visaCheckProvider,
-      k.a.a<CommonRepository> commonProvider,
-      k.a.a<CartRepository> cartProvider) {
+      javax.inject.Provider<AccountInformationRepository> accountInformationProvider,
+      javax.inject.Provider<ApplyVisaRepository> applyVisaProvider,
+      javax.inject.Provider<FlightItineraryRepository> flightItineraryProvider,
+      javax.inject.Provider<GoogleRepository> googleProvider,
+      javax.inject.Provider<VisaCheckRepository> visaCheckProvider,
+      javax.inject.Provider<CommonRepository> commonProvider,
+      javax.inject.Provider<CartRepository> cartProvider) {
     this.accountInformationProvider = accountInformationProvider;
     this.applyVisaProvider = applyVisaProvider;
     this.flightItineraryProvider = flightItineraryProvider;
@@ -51,7 +51,7 @@ public final class VisaApplyViewModelFactory implements g.l.a.b<VisaApplyViewMod
   }
 
   @Override
-  public VisaApplyViewModel a(a0 owner) {
+  public VisaApplyViewModel create(SavedStateHandle owner) {
     // get() is called on all seven values each time a view model is built. Argument order must
     // match the VisaApplyViewModel constructor.
     return new VisaApplyViewModel(accountInformationProvider.get(), applyVisaProvider.get(), flightItineraryProvider.get(), googleProvider.get(), visaCheckProvider.get(), commonProvider.get(), cartProvider.get());

@@ -9,7 +9,7 @@ import io.ralsavan.traversal.repositoriy.VisaCheckRepository;
 import io.ralsavan.traversal.util.AbsentLiveData;
 
 // Maps a request to the repository call, or to an absent result when there is no request.
-final class VisaCheckMapper implements g.b.a.c.a {
+final class VisaCheckMapper implements androidx.arch.core.util.Function {
   @NonNull
   final VisaCheckRepository repository;
 
@@ -22,7 +22,7 @@ final class VisaCheckMapper implements g.b.a.c.a {
    * VisaCheckRequest throws ClassCastException.
    */
   @Override
-  public Object a(Object o) {
+  public Object apply(Object o) {
     return lookupVisaCheck((VisaCheckRequest) o);
   }
 

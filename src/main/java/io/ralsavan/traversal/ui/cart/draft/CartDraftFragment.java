@@ -415,8 +415,7 @@ public final class CartDraftFragment extends BaseFragment {
                                         // A null shipment is swapped for a freshly built delivery
                                         // info. The store is never handed null here.
                                         store.setDeliveryInfo(shipment == null
-                                                ? new ApplyVisaDeliveryInfo(null, null, null, null, null, null, null,
-                                                null, null, null, null, null, null, null, null, null, 65535, null)
+                                                ? new ApplyVisaDeliveryInfo()
                                                 : shipment);
                                         store.setPackageConfigRequest(status.getConfig());
                                         FragmentNavigator navigator = getNavigator();
@@ -428,10 +427,10 @@ public final class CartDraftFragment extends BaseFragment {
                                                 null, status.getUserId(), status.getOrgId(), status.getShipmentInfo(),
                                                 status.getPaymentInfo(), status.getNumOfApplication(),
                                                 status.getConfig(), status.getPayment(), status.getSummary(), null,
-                                                status.getVisaPrice(), false, status.getCurrentCart(), 327838, null);
+                                                status.getVisaPrice(), false, status.getCurrentCart());
                                         // The cart item id is passed as text.
-                                        FragmentNavigator.openVisaStatus$default(navigator, false,
-                                                String.valueOf(status.getItemIdInCart()), pendingStatus, 1, null);
+                                        navigator.openVisaStatus(false,
+                                                String.valueOf(status.getItemIdInCart()), pendingStatus);
                                     }
                                 }
                             }
@@ -472,9 +471,9 @@ public final class CartDraftFragment extends BaseFragment {
                                         FragmentNavigator navigator = getNavigator();
                                         String orderId = order.getId();
                                         // A null order id is passed on as an empty string.
-                                        FragmentNavigator.openOrderDetail$default(navigator,
+                                        navigator.openOrderDetail(
                                                 orderId == null ? "" : orderId,
-                                                String.valueOf(order.getItemIdInCart()), false, false, 12, null);
+                                                String.valueOf(order.getItemIdInCart()), false, false);
                                     }
                                 }
                             }

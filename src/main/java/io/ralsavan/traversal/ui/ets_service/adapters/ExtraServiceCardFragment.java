@@ -370,7 +370,7 @@ public final class ExtraServiceCardFragment extends BaseFragment implements OnBa
                                 if (orderInfo != null) {
                                     String id = orderInfo.getId();
                                     if (id != null) {
-                                        FragmentNavigator.showOrderView$default(ExtraServiceCardFragment.this.getNavigator(), id, null, false, false, 10, null);
+                                        ExtraServiceCardFragment.this.getNavigator().showOrderView(id, null, false, false);
                                     }
                                 }
                             }

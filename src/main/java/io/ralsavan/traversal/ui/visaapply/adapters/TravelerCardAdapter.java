@@ -117,7 +117,7 @@ public final class TravelerCardAdapter extends BaseBindingAdapter<CreateVisaAppl
 
         List<Pods> list = item.getInputPods();
         if (list != null) {
-            List pods = l.x.j_2.S(list);
+            List pods = kotlin.collections.CollectionsKt.toList(list);
             if (pods != null) {
                 PackageConfigRequest packageConfigRequest = VisaApplyStore.INSTANCE.getPackageConfigRequest();
                 HashMap<String, Boolean> hashMap = null;

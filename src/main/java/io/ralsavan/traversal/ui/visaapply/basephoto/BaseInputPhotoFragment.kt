@@ -94,7 +94,7 @@ open class BaseInputPhotoFragment : BaseFragment(), OnBackPressedHandler {
             md5 = getString("md5", null)
             link = getString("LINK", null)
             getInt("id", 0)
-            pods = n.a.g_2.a(requireArguments().getParcelable<Parcelable>("pods"))
+            pods = org.parceler.Parcels.unwrap(requireArguments().getParcelable<Parcelable>("pods"))
         }
         // Unchecked cast of a shared listener. Whatever SingletonItem holds must be a
         // ResultCallback, or null. It is read once per onCreateView.
@@ -225,7 +225,7 @@ open class BaseInputPhotoFragment : BaseFragment(), OnBackPressedHandler {
 
         val appCompatActivity = activity as AppCompatActivity
         appCompatActivity.setSupportActionBar(toolbar)
-        appCompatActivity.supportActionBar!!.t(false)
+        appCompatActivity.supportActionBar!!.setDisplayHomeAsUpEnabled(false)
         toolbar.navigationIcon = resources.getDrawable(R.drawable.ic_arrow_left)
         // The toolbar arrow goes through onBackPressed, so it gets the same unsaved-changes
         // prompt.
@@ -266,23 +266,23 @@ open class BaseInputPhotoFragment : BaseFragment(), OnBackPressedHandler {
     }
 
     fun requestStoragePermission(url: Uri) {
-        val permission = object : com.gun0912.tedpermission.b {
-            override fun a() {
+        val permission = object : com.gun0912.tedpermission.PermissionListener {
+            override fun onPermissionGranted() {
                 // This flag is cleared before cropping starts and set again when a crop result is
                 // applied.
                 SingletonItem.shouldSaveApplication = false
                 startCrop(url)
             }
 
-            override fun b(deniedPermissions: List<String>) {
+            override fun onPermissionDenied(deniedPermissions: List<String>) {
             }
         }
 
-        com.gun0912.tedpermission.e_2.k(requireActivity())
-            .c(permission)
-            .b(getLocalizedString("denied_permission"))
-            .d(Manifest.permission.READ_EXTERNAL_STORAGE)
-            .e()
+        com.gun0912.tedpermission.TedPermission.with(requireActivity())
+            .setPermissionListener(permission)
+            .setDeniedMessage(getLocalizedString("denied_permission"))
+            .setPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+            .check()
     }
 
     /**

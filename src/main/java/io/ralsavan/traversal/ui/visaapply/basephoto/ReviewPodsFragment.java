@@ -119,14 +119,14 @@ public class ReviewPodsFragment extends BaseFragment implements OnBackPressedHan
    */
   public void populatePods() {
     List allPods = new ArrayList<>();
-    List<String> listCategoryByOrder = PodFieldHandler.getListCategoryByOrder$default(this.handler, false, 1, null);
+    List<String> listCategoryByOrder = this.handler.getListCategoryByOrder(false);
 
     for (String category : listCategoryByOrder) {
       // The handler keeps the current category, so it must be set before asking it for that
       // category's pod.
       this.handler.setCategory(category);
-      allPods.add(PodFieldHandler.getPodWithOptionChoice$default(this.handler, this.pods, false,
-              !CategoryList.passport.name().equals(category), false, false, false, false, false, 250, null));
+      allPods.add(this.handler.getPodWithOptionChoice(this.pods, false,
+              !CategoryList.passport.name().equals(category), true, false, false, false, true));
     }
 
     AutoClearedValue podsAdapter = this.podsAdapter;

@@ -15,7 +15,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
-import com.skydoves.balloon.b
+import com.skydoves.balloon.ArrowOrientation
 import io.ralsavan.traversal.R
 import io.ralsavan.traversal.TraversalApp
 import io.ralsavan.traversal.adapters.BindingComponent
@@ -37,7 +37,7 @@ import io.ralsavan.traversal.util.BalloonUtils
 import io.ralsavan.traversal.util.StringHelper
 import io.ralsavan.traversal.util.apply_visa.VisaHelper
 import io.ralsavan.traversal.util.common.AutoClearedValue
-import n.a.g_2
+import org.parceler.Parcels
 
 class VisaCardFragment : BaseFragment(), OnBackPressedHandler {
     var product: VisaProduct? = null
@@ -55,7 +55,7 @@ class VisaCardFragment : BaseFragment(), OnBackPressedHandler {
 
 
     override fun readProductArgument() {
-        product = g_2.a<VisaProduct>(requireArguments().getParcelable<Parcelable>("product"))
+        product = Parcels.unwrap<VisaProduct>(requireArguments().getParcelable<Parcelable>("product"))
         super.readProductArgument()
     }
 
@@ -227,13 +227,13 @@ class VisaCardFragment : BaseFragment(), OnBackPressedHandler {
             tvMsg.text = localize("gather_items_title")
             infoButton.setOnClickListener {
                 it?.let {
-                    BalloonUtils.balloonPopup(requireContext(), localize("eligible_nationality_desc"), arrowPosition = 0.5f ,arrowOrientation = b.TOP ).i0(it)
+                    BalloonUtils.balloonPopup(requireContext(), localize("eligible_nationality_desc"), arrowPosition = 0.5f ,arrowOrientation = ArrowOrientation.TOP ).showAlignBottom(it)
                 }
             }
             tvHideDocs.setOnClickListener {
-                binding.get().elDocumentNeed.g()
-                val expanded = binding.get().elDocumentNeed.e()
-                // The label is picked from e() read after g() has run, showing "hide" when it
+                binding.get().elDocumentNeed.toggle()
+                val expanded = binding.get().elDocumentNeed.isExpanded
+                // The label is picked from isExpanded read after toggle() has run, showing "hide" when it
                 // returns true.
                 binding.get().tvHideDocs.text = if(expanded) localize("hide") else localize("show")
             }

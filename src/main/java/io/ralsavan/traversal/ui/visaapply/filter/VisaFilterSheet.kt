@@ -71,9 +71,9 @@ class VisaFilterSheet : BottomSheetDialogFragment() {
         dialog.setOnShowListener { di ->
             val bottomSheet = (di as BottomSheetDialog).findViewById<View>(R.id.design_bottom_sheet)
             behavior = bottomSheet?.let { BottomSheetBehavior.from(it) } as BottomSheetBehavior<View>
-            behavior.j0(false)
+            behavior.setHideable(false)
             // Open fully expanded rather than at the peek height.
-            behavior.o0(BottomSheetBehavior.STATE_EXPANDED)
+            behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
         }
         dialog.setOnDismissListener { di ->
             onDismiss(di)

@@ -3,7 +3,7 @@ package io.ralsavan.traversal.ui.visaapply.find
 import android.content.Context
 import android.util.Pair
 import android.view.View
-import com.appeaser.sublimepickerlibrary.datepicker.b
+import com.appeaser.sublimepickerlibrary.datepicker.SelectedDate
 import io.ralsavan.traversal.R
 import io.ralsavan.traversal.TraversalApp
 import io.ralsavan.traversal.model.Country
@@ -197,25 +197,25 @@ class VisaApplyPresenter(nav: FragmentNavigator) : VisaApplyValidator() {
                         maxTripDateCal,
                         tripDateStart, //startDate
                         tripDateEnd, //endDate
-                        object : ResultCallback<b> {
-                            override fun onResult(item: b?) {
+                        object : ResultCallback<SelectedDate> {
+                            override fun onResult(item: SelectedDate?) {
                                 fragment.request.entryDate = DateTimeHelper.convertToDate(
                                     DateTimeHelper.DATE_FORMAT_17,
-                                    item!!.c()
+                                    item!!.firstDate
                                 )
                                 fragment.request.exitDate = DateTimeHelper.convertToDate(
                                     DateTimeHelper.DATE_FORMAT_17,
-                                    item.d()
+                                    item.secondDate
                                 )
 
                                 // Human-readable range for display, the two dates joined with " -
                                 // ".
                                 fragment.request.tripDateStr = DateTimeHelper.convertToDate(
                                     DateTimeHelper.DATE_FORMAT_2,
-                                    item.c()
+                                    item.firstDate
                                 ) + " - " + DateTimeHelper.convertToDate(
                                     DateTimeHelper.DATE_FORMAT_2,
-                                    item.d()
+                                    item.secondDate
                                 )
                                 updateSubmitButton()
                             }

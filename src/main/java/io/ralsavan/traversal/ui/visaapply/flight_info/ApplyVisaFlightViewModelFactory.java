@@ -1,22 +1,22 @@
 package io.ralsavan.traversal.ui.visaapply.flight_info;
 
-import androidx.lifecycle.a0;
+import androidx.lifecycle.SavedStateHandle;
 
 import io.ralsavan.traversal.repositoriy.FlightItineraryRepository;
 
 /**
  * Each call builds a new view model with a repository taken from the provider at that moment. The
- * a0 handle is ignored.
+ * SavedStateHandle handle is ignored.
  */
-public final class ApplyVisaFlightViewModelFactory implements g.l.a.b<ApplyVisaFlightViewModel> {
-    private final k.a.a<FlightItineraryRepository> repositoryProvider;
+public final class ApplyVisaFlightViewModelFactory implements androidx.hilt.lifecycle.ViewModelAssistedFactory<ApplyVisaFlightViewModel> {
+    private final javax.inject.Provider<FlightItineraryRepository> repositoryProvider;
 
-    ApplyVisaFlightViewModelFactory(k.a.a<FlightItineraryRepository> repositoryProvider) {
+    ApplyVisaFlightViewModelFactory(javax.inject.Provider<FlightItineraryRepository> repositoryProvider) {
         this.repositoryProvider = repositoryProvider;
     }
 
     @Override
-    public ApplyVisaFlightViewModel a(a0 handle) {
+    public ApplyVisaFlightViewModel create(SavedStateHandle handle) {
         return new ApplyVisaFlightViewModel(this.repositoryProvider.get());
     }
 }

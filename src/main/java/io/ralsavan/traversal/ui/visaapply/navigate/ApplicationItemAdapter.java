@@ -17,8 +17,8 @@ import io.ralsavan.traversal.common.base.ItemClickListener;
 import io.ralsavan.traversal.camera.PodFieldHandler;
 import io.ralsavan.traversal.databinding.SelectionBinding2;
 
-import l.c0.d.j_2;
-import l.m_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
 
 /**
  * One row per category. The label is the category name with "_category" appended, and the status
@@ -26,35 +26,35 @@ import l.m_2;
  */
 public final class ApplicationItemAdapter extends BaseBindingAdapter {
     private final DataBindingComponent bindingComponent;
-    private final ItemClickListener<m_2<String, Integer>> listener;
+    private final ItemClickListener<Pair<String, Integer>> listener;
 
-    public ApplicationItemAdapter(DataBindingComponent dataBindingComponent, ItemClickListener<m_2<String, Integer>> listener) {
-        j_2.f(dataBindingComponent, "dataBindingComponent");
+    public ApplicationItemAdapter(DataBindingComponent dataBindingComponent, ItemClickListener<Pair<String, Integer>> listener) {
+        Intrinsics.checkParameterIsNotNull(dataBindingComponent, "dataBindingComponent");
         this.bindingComponent = dataBindingComponent;
         this.listener = listener;
     }
 
-    protected void bindItem(SelectionBinding2 binding, m_2<String, Integer> item) {
-        j_2.f(binding, "binding");
-        j_2.f(item, "item");
-        binding.setLabel(item.f() + "_category");
+    protected void bindItem(SelectionBinding2 binding, Pair<String, Integer> item) {
+        Intrinsics.checkParameterIsNotNull(binding, "binding");
+        Intrinsics.checkParameterIsNotNull(item, "item");
+        binding.setLabel(item.getFirst() + "_category");
         PodFieldHandler.VisaStatusStyler visaStatusStyler = PodFieldHandler.statusStyler;
         ImageView imageView = binding.icon;
-        j_2.b(imageView, "binding.status");
-        visaStatusStyler.setVisaStatusIcon(imageView, item.g());
+        Intrinsics.checkExpressionValueIsNotNull(imageView, "binding.status");
+        visaStatusStyler.setVisaStatusIcon(imageView, item.getSecond());
     }
 
     @Override
     protected SelectionBinding2 createBinding(ViewGroup parent) {
-        j_2.f(parent, "parent");
+        Intrinsics.checkParameterIsNotNull(parent, "parent");
         ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.section_main_navigate_application_item, parent, false, this.bindingComponent);
-        j_2.b(binding, "DataBindingUtil\n        \u2026se, dataBindingComponent)");
+        Intrinsics.checkExpressionValueIsNotNull(binding, "DataBindingUtil\n        \u2026se, dataBindingComponent)");
         return (SelectionBinding2) binding;
     }
 
     @Override
     public void onBindViewHolder(BindingViewHolder holder, int position) {
-        j_2.f(holder, "holder");
+        Intrinsics.checkParameterIsNotNull(holder, "holder");
         // The click handler is created once per binding and reused on later binds of the same
         // holder.
         if (((SelectionBinding2) holder.binding).getViewModel() == null) {
@@ -68,25 +68,25 @@ public final class ApplicationItemAdapter extends BaseBindingAdapter {
 
     @Override
     public void bindItem(ViewDataBinding binding, Object item) {
-        bindItem((SelectionBinding2) binding, (m_2) item);
+        bindItem((SelectionBinding2) binding, (Pair) item);
     }
 
     public final class ItemClickHandler extends ClickGuard {
         private BindingViewHolder<SelectionBinding2> holder;
 
         public ItemClickHandler(BindingViewHolder<SelectionBinding2> holder) {
-            j_2.f(holder, "holder");
+            Intrinsics.checkParameterIsNotNull(holder, "holder");
             this.holder = holder;
         }
 
         @Override
         public void onSingleClick(View view) {
-            j_2.f(view, "v");
+            Intrinsics.checkParameterIsNotNull(view, "v");
             // Only clicks on rlLayout are handled. Clicks on any other view are ignored.
             if (view.getId() == R.id.rlLayout) {
                 // The position is read at click time rather than at bind time, so it reflects
                 // where the holder is now.
-                m_2<String, Integer> item = (m_2<String, Integer>) ApplicationItemAdapter.this.getItems().get(this.holder.getAdapterPosition());
+                Pair<String, Integer> item = (Pair<String, Integer>) ApplicationItemAdapter.this.getItems().get(this.holder.getAdapterPosition());
                 // A null item or a missing listener drops the click without any call.
                 if (!(item == null || ApplicationItemAdapter.this.listener == null)) {
                     ApplicationItemAdapter.this.listener.onItemClick(view, item, this.holder.getAdapterPosition());

@@ -13,8 +13,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import l.c0.d.j_2;
-import l.m_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
 
 /**
  * Builds the category rows for the navigate screen and keeps a touched map per application in the
@@ -50,8 +50,8 @@ public final class VisaApplyPresenter extends VisaApplyValidator {
         // Starts from an empty list on each call, so rows from an earlier call never remain. Every
         // row starts at -1 until the loop below replaces it.
         fragment.setTypeItems(new ArrayList<>());
-        for (String category: PodFieldHandler.getListCategoryByOrder$default(this, false, 1, null))
-            fragment.getTypeItems().add(new m_2<>(category, -1));
+        for (String category: getListCategoryByOrder(false))
+            fragment.getTypeItems().add(new Pair<>(category, -1));
 
         List<Integer> selectedItems = new ArrayList<>();
         // With no touched map, a new one is created, and every category is marked false for this
@@ -63,8 +63,8 @@ public final class VisaApplyPresenter extends VisaApplyValidator {
                 VisaApplyStore.instance.getPackageConfigRequest().setCategoryTouched(new HashMap<>());
 
             HashMap<String, Boolean> categoryMap = new HashMap<>();
-            for (m_2<String, Integer> type: fragment.getTypeItems())
-                categoryMap.put(type.f(), false);
+            for (Pair<String, Integer> type: fragment.getTypeItems())
+                categoryMap.put(type.getFirst(), false);
 
             if (VisaApplyStore.instance.getPackageConfigRequest() != null &&
                     VisaApplyStore.instance.getPackageConfigRequest().getCategoryTouched() != null)
@@ -74,14 +74,14 @@ public final class VisaApplyPresenter extends VisaApplyValidator {
 
             // Posted only while the fragment is enabled.
             if (fragment.isEnable())
-                org.greenrobot.eventbus.c.c().l(VisaApplyStore.instance.getPackageConfigRequest());
+                org.greenrobot.eventbus.EventBus.getDefault().post(VisaApplyStore.instance.getPackageConfigRequest());
         }
         else {
             // With an existing map, only categories missing from it are added as false. Existing
             // values are kept. The request is posted once at the end, only if something was added,
             // and whether the fragment is enabled is not checked here.
             boolean sendPackageConfig = false;
-            for (m_2<String, Integer> type: fragment.getTypeItems()) {
+            for (Pair<String, Integer> type: fragment.getTypeItems()) {
                 HashMap<String, Boolean> categoryMap = null;
                 if (VisaApplyStore.instance.getPackageConfigRequest() != null &&
                         VisaApplyStore.instance.getPackageConfigRequest().getCategoryTouched() != null)
@@ -90,30 +90,30 @@ public final class VisaApplyPresenter extends VisaApplyValidator {
                                     ? getApplicationRequest().getApplicationId() : null));
 
                 if (categoryMap != null) {
-                    if (!categoryMap.containsKey(type.f())) {
+                    if (!categoryMap.containsKey(type.getFirst())) {
                         if (VisaApplyStore.instance.getPackageConfigRequest() != null &&
                                 VisaApplyStore.instance.getPackageConfigRequest().getCategoryTouched() != null) {
                             HashMap<String, Boolean> touchedMap = VisaApplyStore.instance.getPackageConfigRequest().getCategoryTouched()
                                     .get(String.valueOf(getApplicationRequest() != null
                                             ? getApplicationRequest().getApplicationId() : null));
                             if (touchedMap != null)
-                                touchedMap.put(type.f(), false);
+                                touchedMap.put(type.getFirst(), false);
                         }
                         sendPackageConfig = true;
                     }
                 }
             }
 
-            if (sendPackageConfig) org.greenrobot.eventbus.c.c().l(VisaApplyStore.instance.getPackageConfigRequest());
+            if (sendPackageConfig) org.greenrobot.eventbus.EventBus.getDefault().post(VisaApplyStore.instance.getPackageConfigRequest());
         }
 
         // setCategory changes presenter state, so after this loop the category is the last row's.
-        for (m_2<String, Integer> type: fragment.getTypeItems()) {
-                setCategory(type.f());
+        for (Pair<String, Integer> type: fragment.getTypeItems()) {
+                setCategory(type.getFirst());
 
-                List<String> requires = PodFieldHandler.getPodWithOptionChoice$default(this, null, false,
-                        !j_2.a(getCategory(),
-                                CategoryList.passport.name()), false, false, false, false, false, 251, null);
+                List<String> requires = getPodWithOptionChoice(null, false,
+                        !Intrinsics.areEqual(getCategory(),
+                                CategoryList.passport.name()), true, false, false, false, true);
 
                 HashMap<String, Boolean> categoryMap = null;
                 if (VisaApplyStore.instance.getPackageConfigRequest() != null &&
@@ -125,12 +125,12 @@ public final class VisaApplyPresenter extends VisaApplyValidator {
                 // Untouched categories count as unchecked; a touched one without a value counts as checked.
                 boolean checked = false;
                 if (categoryMap != null && categoryMap.containsKey(getCategory()))
-                    checked = !j_2.a(categoryMap.get(getCategory()), false);
+                    checked = !Intrinsics.areEqual(categoryMap.get(getCategory()), false);
 
-                int progress = VisaApplyValidator.getCategoryStatus$default(this, checked,
+                int progress = getCategoryStatus(checked,
                         requires, false, null,
                         getApplicationRequest() != null ? getApplicationRequest().getApplicationId() : null,
-                        !fragment.isEnable(), false, 76, null);
+                        !fragment.isEnable(), false);
                 selectedItems.add(progress);
 
             }
@@ -139,7 +139,7 @@ public final class VisaApplyPresenter extends VisaApplyValidator {
         // walks both lists.
         int index = 0;
         for (int progress: selectedItems) {
-            fragment.getTypeItems().set(index, m_2.d(fragment.getTypeItems().get(index), null, progress, 1, null));
+            fragment.getTypeItems().set(index, fragment.getTypeItems().get(index).copy(fragment.getTypeItems().get(index).getFirst(), progress));
             index++;
         }
 
@@ -154,7 +154,7 @@ public final class VisaApplyPresenter extends VisaApplyValidator {
      * First marks the category touched (true) if it was false or absent. Then it opens the
      * matching screen, except for rows whose second value is 0, which open nothing.
      */
-    public final void onItemSelected(m_2<String, Integer> type) {
+    public final void onItemSelected(Pair<String, Integer> type) {
         Boolean categoryProgress = null;
         if (VisaApplyStore.instance.getPackageConfigRequest() != null &&
                 VisaApplyStore.instance.getPackageConfigRequest().getCategoryTouched() != null) {
@@ -162,40 +162,40 @@ public final class VisaApplyPresenter extends VisaApplyValidator {
                     .get(String.valueOf(getApplicationRequest() != null
                             ? getApplicationRequest().getApplicationId() : null));
             if (categoryMap != null)
-                categoryProgress = categoryMap.get(type.f());
+                categoryProgress = categoryMap.get(type.getFirst());
         }
 
         // A category already true is neither rewritten nor posted again.
-        if (j_2.a(categoryProgress, false) || categoryProgress == null) {
+        if (Intrinsics.areEqual(categoryProgress, false) || categoryProgress == null) {
             if (VisaApplyStore.instance.getPackageConfigRequest() != null &&
                     VisaApplyStore.instance.getPackageConfigRequest().getCategoryTouched() != null) {
                 HashMap<String, Boolean> categoryMap = VisaApplyStore.instance.getPackageConfigRequest().getCategoryTouched()
                         .get(String.valueOf(getApplicationRequest() != null
                                 ? getApplicationRequest().getApplicationId() : null));
                 if (categoryMap != null)
-                    categoryMap.put(type.f(), true);
+                    categoryMap.put(type.getFirst(), true);
             }
 
             if (fragment.isEnable())
-                org.greenrobot.eventbus.c.c().l(VisaApplyStore.instance.getPackageConfigRequest());
+                org.greenrobot.eventbus.EventBus.getDefault().post(VisaApplyStore.instance.getPackageConfigRequest());
         }
 
-        if (j_2.a(type.f(), CategoryList.passport.name())) {
+        if (Intrinsics.areEqual(type.getFirst(), CategoryList.passport.name())) {
             // For passport, a value of 1 passes true as the second argument. Any other non-zero
             // value passes whether the fragment is enabled instead.
-            if (type.g() != 0) {
-                if (type.g() == 1)
-                    FragmentNavigator.navigateToPassport$default(getNavigator(), null, true, false, false, 13, null);
-                else FragmentNavigator.navigateToPassport$default(getNavigator(), null, false, fragment.isEnable(), false, 11, null);
+            if (type.getSecond() != 0) {
+                if (type.getSecond() == 1)
+                    getNavigator().navigateToPassport(null, true, false, false);
+                else getNavigator().navigateToPassport(null, false, fragment.isEnable(), false);
             }
         }
-        else if (j_2.a(type.f(), CategoryList.photo.name())) {
-                 if (type.g() != 0)
-                     FragmentNavigator.navigateToPhoto$default(getNavigator(), fragment.isEnable(), false, 2, null);
+        else if (Intrinsics.areEqual(type.getFirst(), CategoryList.photo.name())) {
+                 if (type.getSecond() != 0)
+                     getNavigator().navigateToPhoto(fragment.isEnable(), false);
         }
         else {
-            if (type.g() != 0)
-                FragmentNavigator.navigateToCategory$default(getNavigator(), type.f(), fragment.isEnable(), false, 4, null);
+            if (type.getSecond() != 0)
+                getNavigator().navigateToCategory(type.getFirst(), fragment.isEnable(), false);
         }
     }
 
@@ -205,6 +205,6 @@ public final class VisaApplyPresenter extends VisaApplyValidator {
 
     public final void setViewModel(VisaApplyViewModel visaApplyViewModel) {
         // Only rejects null. The view model is not stored.
-        j_2.f(visaApplyViewModel, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(visaApplyViewModel, "<set-?>");
     }
 }

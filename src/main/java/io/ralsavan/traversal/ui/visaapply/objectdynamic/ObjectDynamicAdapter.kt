@@ -49,7 +49,7 @@ class ObjectDynamicAdapter(private val title:String, val handler: ClickGuard, pr
                 // The toggle runs on ACTION_DOWN only, so a move or up event in the same gesture
                 // cannot toggle it a second time.
                 if (motionEvent.action == MotionEvent.ACTION_DOWN){
-                    expandableLayout.g()
+                    expandableLayout.toggle()
                     view.clearFocus()
                     val inputMethodManager = view.context
                         .getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
@@ -57,8 +57,8 @@ class ObjectDynamicAdapter(private val title:String, val handler: ClickGuard, pr
                     // The collapse state is stored on the first pod of the group, so every group
                     // must hold at least one pod. The check before binding reads this flag to
                     // restore the card state when it is rebound.
-                    items[position][0].isCollapse = !expandableLayout.e()
-                    if (expandableLayout.e()) {
+                    items[position][0].isCollapse = !expandableLayout.isExpanded
+                    if (expandableLayout.isExpanded) {
                         ivCollapseTop.setImageDrawable(TraversalApp.getRunningContext().resources.getDrawable(R.drawable.ic_gray_arrow_up))
                     } else {
                         ivCollapseTop.setImageDrawable(TraversalApp.getRunningContext().resources.getDrawable(R.drawable.ic_gray_arrow_down))
@@ -71,9 +71,9 @@ class ObjectDynamicAdapter(private val title:String, val handler: ClickGuard, pr
         })
 
         if(items[position][0].isCollapse){
-            expandableLayout.c(false)}
+            expandableLayout.collapse(false)}
         else
-            expandableLayout.d(false)
+            expandableLayout.expand(false)
 
         val adapter = holder.binding.rcvDynamic.adapter
         // The existing inner adapter is reused when its item count matches the group size.

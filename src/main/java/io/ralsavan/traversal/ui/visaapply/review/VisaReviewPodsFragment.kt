@@ -39,7 +39,7 @@ class VisaReviewPodsFragment : ReviewPodsFragment(), OnBackPressedHandler {
         arguments?.let {
 
             visaStatus =
-                n.a.g_2.a<VisaStatusResponse>(it.getParcelable("info"))
+                org.parceler.Parcels.unwrap<VisaStatusResponse>(it.getParcelable("info"))
         }
     }
 

@@ -179,7 +179,7 @@ class VisaReviewPodsHandler : ReviewPodsHandler() {
     fun getApplication(index: Int): CreateVisaApplicationRequest? {
         val app = (fragment as VisaReviewPodsFragment).getVisaStatus()
         val res = app?.applications?.get(index)
-        p.a.a.a(res.toString())
+        timber.log.Timber.d(res.toString())
         return res
     }
 

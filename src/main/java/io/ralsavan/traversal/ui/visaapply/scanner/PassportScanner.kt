@@ -222,7 +222,7 @@ class PassportScanner(v1: FragmentNavigator?) : VisaApplyValidator() {
             override fun doInBackground(vararg voids: Void): Void? {
                 Log.d(tag, "doInBackground: stop")
                 if (tessApi != null) {
-                    tessApi!!.b()
+                    tessApi!!.end()
                     tessApi = null
                 }
                 scannerFragment!!.releaseCamera()
@@ -386,7 +386,7 @@ class PassportScanner(v1: FragmentNavigator?) : VisaApplyValidator() {
                                     // Before the search runs, shouldSaveApplication is set back to
                                     // false, after being set to true at the start of this method.
                                     SingletonItem.setShouldSaveApplication(false)
-                                    EventBus.c().l(
+                                    EventBus.getDefault().post(
                                         GetVisaStatus()
                                     )
                                     navigationController.findVisa(

@@ -347,7 +347,7 @@ class ScanPassportFragment : BaseFragment(), BackPressedListener {
                 )
             }
         }
-        tessApi!!.d(Constants.DATA_PATH, "eng")
+        tessApi!!.init(Constants.DATA_PATH, "eng")
         scannerHandler.setTessApi(tessApi)
 
     }
@@ -403,7 +403,7 @@ class ScanPassportFragment : BaseFragment(), BackPressedListener {
         SingletonItem.shouldSaveApplication = false
 
         TedPermission.with(activity)
-            .b(getString("denied_permission"))
+            .setDeniedMessage(getString("denied_permission"))
             .setPermissions(*cameraPermissions)
             .setPermissionListener(object : PermissionListener {
                 override fun onPermissionGranted() {
@@ -458,7 +458,7 @@ class ScanPassportFragment : BaseFragment(), BackPressedListener {
     private fun requestCropImage(uri: Uri) {
 
         TedPermission.with(requireActivity())
-            .b(getString("denied_permission"))
+            .setDeniedMessage(getString("denied_permission"))
             .setPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
             .setPermissionListener(object : PermissionListener {
                 override fun onPermissionGranted() {
@@ -587,7 +587,7 @@ class ScanPassportFragment : BaseFragment(), BackPressedListener {
         // The camera is reopened only for live scanning, and onPause stops it under the same
         // condition.
         if (!hasImage && cameraStarted) {
-            p.a.a.a("On resume open camera")
+            timber.log.Timber.d("On resume open camera")
             initTess()
             openCamera()
 
@@ -597,7 +597,7 @@ class ScanPassportFragment : BaseFragment(), BackPressedListener {
 
     override fun onPause() {
         if (!hasImage && cameraStarted) {
-            p.a.a.a("On pause open camera")
+            timber.log.Timber.d("On pause open camera")
             scannerHandler.stopScanning(surfaceHolder)
         }
         super.onPause()

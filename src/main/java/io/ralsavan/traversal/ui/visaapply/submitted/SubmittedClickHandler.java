@@ -32,8 +32,8 @@ public final class SubmittedClickHandler extends ClickGuard {
                 case R.id.viewMyTrips: {
                     // Both events go through EventBus before showMainContainer runs, so they are
                     // sent before the navigation starts.
-                    org.greenrobot.eventbus.EventBus.getDefault().l(new ChangeToVisaStatusEvent(true));
-                    org.greenrobot.eventbus.EventBus.getDefault().l(new CartUpdated());
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new ChangeToVisaStatusEvent(true));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new CartUpdated());
                     this.navigator.showMainContainer();
                     break;
                 }

@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.c0;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.Observer;
 
 import io.ralsavan.traversal.R;
@@ -30,9 +30,9 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 
-import l.c0.d.t;
-import l.f_2;
-import l.i0.g_2;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Lazy;
+import kotlin.text.StringsKt;
 
 /**
  * Airport search screen. It reports the chosen airport through the listener and refuses one that
@@ -43,7 +43,7 @@ public final class SearchAirportFragment extends SearchListFragment implements O
     public static final SearchAirportFragment.Companion Companion = new SearchAirportFragment.Companion();
     private boolean autoBack = true;
     private String departureAirport;
-    private final f_2 viewModelHolder;
+    private final Lazy viewModelHolder;
 
     private List<String> filterList;
     private ResultCallback<SearchResult> listener;
@@ -54,8 +54,8 @@ public final class SearchAirportFragment extends SearchListFragment implements O
      * live only as long as this fragment's store.
      */
     public SearchAirportFragment() {
-        l.c0.c.a<Fragment> ownerProducer = () -> this;
-        this.viewModelHolder = c0.a(this, t.a(ApplyVisaFlightViewModel.class), () -> ownerProducer.invoke().getViewModelStore(), null);
+        kotlin.jvm.functions.Function0<Fragment> ownerProducer = () -> this;
+        this.viewModelHolder = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ApplyVisaFlightViewModel.class), () -> ownerProducer.invoke().getViewModelStore(), null);
     }
 
     public final List<String> getFilterList() {
@@ -160,7 +160,7 @@ public final class SearchAirportFragment extends SearchListFragment implements O
     @Override
     protected void onResultSelected(SearchResult result) {
         this.hideKeyboard();
-        if (this.departureAirport != null && g_2.l(result.toSort(), this.departureAirport, true)) {
+        if (this.departureAirport != null && StringsKt.equals(result.toSort(), this.departureAirport, true)) {
             DialogHelper.displaySimpleMessage(this.getContext(), this.getLocalizedString("arrival_airport_same_departure_airport"));
         } else {
             ((ApplyVisaFlightViewModel) this.viewModelHolder.getValue()).selectAirport((AirportResponse) result);
@@ -224,10 +224,10 @@ public final class SearchAirportFragment extends SearchListFragment implements O
                                 } else if (responseObj != null) {
                                     airportList = responseObj.getData();
                                     if (airportList != null) {
-                                        airportList = l.x.j_2.P(airportList, new Comparator<AirportWithoutCountryResponse>() {
+                                        airportList = kotlin.collections.CollectionsKt.sortedWith(airportList, new Comparator<AirportWithoutCountryResponse>() {
                                             @Override
                                             public final int compare(AirportWithoutCountryResponse first, AirportWithoutCountryResponse second) {
-                                                return l.y.a.c(first.getNameStr(), second.getNameStr());
+                                                return kotlin.comparisons.ComparisonsKt.compareValues(first.getNameStr(), second.getNameStr());
                                             }
                                         });
                                     } else {
