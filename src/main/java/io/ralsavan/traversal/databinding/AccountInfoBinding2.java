@@ -228,6 +228,21 @@ public class AccountInfoBinding2 extends AccountInfoBinding implements PositionC
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (97 == variableId) {
+            setViewModel((ClickGuard) variable);
+        }
+        else if (206 == variableId) {
+            setAccountInformation((AccountInformation) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void invalidateAll() {
         synchronized (this) {
             // Assigned rather than OR-ed: 0x20 alone satisfies both the 0x20 and 0x21 tests, so

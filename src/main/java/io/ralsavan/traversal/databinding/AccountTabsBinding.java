@@ -1,5 +1,7 @@
 package io.ralsavan.traversal.databinding;
 
+import io.ralsavan.traversal.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -50,6 +52,18 @@ public class AccountTabsBinding extends TabPagerBinding3 {
         }
 
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((ClickGuard) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

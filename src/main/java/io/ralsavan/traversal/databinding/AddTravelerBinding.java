@@ -71,6 +71,18 @@ public class AddTravelerBinding extends SearchResultsBinding6 implements Positio
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (97 == variableId) {
+            setHandler((ClickGuard) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public final void onItemClick(int Position, View v) {
         // Read when the click happens, so a handler set after binding still applies. A null
         // handler drops the click.

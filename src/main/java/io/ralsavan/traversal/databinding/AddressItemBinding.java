@@ -96,6 +96,27 @@ public class AddressItemBinding extends CorpAddressFormBinding implements Positi
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (1 == variableId) {
+            setTitle((String) variable);
+        }
+        else if (97 == variableId) {
+            setStatus((ClickGuard) variable);
+        }
+        else if (137 == variableId) {
+            setAddress((CorpAddress) variable);
+        }
+        else if (198 == variableId) {
+            setSubtitle((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :

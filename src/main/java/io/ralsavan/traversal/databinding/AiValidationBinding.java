@@ -130,6 +130,18 @@ public class AiValidationBinding extends SelectionBinding implements PositionCli
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (97 == variableId) {
+            setViewModel((ClickGuard) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void invalidateAll() {
         synchronized (this) {
             // Assigned, not OR-ed, so any banner or view-model bits already set are replaced by

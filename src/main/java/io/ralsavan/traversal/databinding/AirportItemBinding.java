@@ -81,6 +81,12 @@ public class AirportItemBinding extends AirportBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
     public void invalidateAll() {
         synchronized (this) {
             // 2 is 0x2, which the 0x3 mask in executeBindings includes, so every view is

@@ -120,6 +120,18 @@ public class ApplicationReviewBinding extends ProfileDetailBinding implements It
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (97 == variableId) {
+            setPresenter((ClickGuard) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 2L;

@@ -80,6 +80,18 @@ public class ApplyVisaSortByPopupBinding extends SortByPopupBinding implements I
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (97 == variableId) {
+            setPresenter((ClickGuard) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }

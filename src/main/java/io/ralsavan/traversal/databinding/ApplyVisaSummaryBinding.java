@@ -496,6 +496,21 @@ public class ApplyVisaSummaryBinding extends ApplyVisaBinding implements Positio
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (97 == variableId) {
+            setActionHandler((ClickGuard) variable);
+        }
+        else if (54 == variableId) {
+            setDeliveryInfo((ApplyVisaDeliveryInfo) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
     /**
      * Every position goes to the same onSingleClick, so the handler has to tell clicks apart by
      * the view. actionHandler is read at click time: a handler set after binding still takes

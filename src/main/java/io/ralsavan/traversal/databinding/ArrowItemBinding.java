@@ -88,6 +88,27 @@ public class ArrowItemBinding extends ItemIconBinding implements PositionClickLi
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (97 == variableId) {
+            setTravelerItem((ClickGuard) variable);
+        }
+        else if (99 == variableId) {
+            setSelectedFlag((boolean) variable);
+        }
+        else if (186 == variableId) {
+            setDrawableIcon((Drawable) variable);
+        }
+        else if (193 == variableId) {
+            setLabelText((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }

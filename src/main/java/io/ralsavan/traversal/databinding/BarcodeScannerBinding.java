@@ -57,6 +57,12 @@ public class BarcodeScannerBinding extends AbstractBarcodeScannerBinding {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
     public BarcodeScannerBinding(DataBindingComponent bindingComponent, View root) {
         // 9 slots: the root at 0 plus the eight id-mapped views.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9,

@@ -1,5 +1,7 @@
 package io.ralsavan.traversal.databinding;
 
+import io.ralsavan.traversal.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -73,6 +75,33 @@ public class ButtonBarBinding extends PodsFormBinding2 implements PositionClickL
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (88 == variableId) {
+            setPods((Pods) variable);
+        }
+        else if (21 == variableId) {
+            setParentBinding((PodsFormBinding2) variable);
+        }
+        else if (97 == variableId) {
+            setViewModel((ClickGuard) variable);
+        }
+        else if (73 == variableId) {
+            setEnabled((boolean) variable);
+        }
+        else if (195 == variableId) {
+            setMessage((String) variable);
+        }
+        else if (BR.title == variableId) {
+            setTitle((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

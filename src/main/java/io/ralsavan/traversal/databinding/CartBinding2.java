@@ -84,6 +84,18 @@ public class CartBinding2 extends ButtonListBinding implements PositionClickList
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable)  {
+    boolean variableSet = true;
+    if (97 == variableId) {
+      setViewModel((ClickGuard) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  @Override
   public void setViewModel(@Nullable ClickGuard ViewModel) {
     // Replacing the view model rebinds but updates no view. The click listener reads viewModel at
     // click time, so the new one is used without reattaching.

@@ -128,6 +128,21 @@ public class CartListBinding extends RefreshListBinding implements PositionClick
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (25 == variableId) {
+            setSummaryCart((GetSummaryCartResponse) variable);
+        }
+        else if (97 == variableId) {
+            setViewModel((ClickGuard) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public final void onItemClick(int position, View view) {
         ClickGuard localViewModel = this.viewModel;
         // The view model is read when the click arrives. With no view model the click is dropped.

@@ -1,5 +1,7 @@
 package io.ralsavan.traversal.databinding;
 
+import io.ralsavan.traversal.BR;
+
 import android.text.SpannableString;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -156,6 +158,24 @@ public class CartSummaryBindingImpl extends CartSummaryBinding implements Positi
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (25 == variableId) {
+            setSummaryCart((GetSummaryCartResponse) variable);
+        }
+        else if (BR.currency == variableId) {
+            setCurrency((String) variable);
+        }
+        else if (97 == variableId) {
+            setViewModel((ClickGuard) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

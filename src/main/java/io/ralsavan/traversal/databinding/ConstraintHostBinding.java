@@ -45,6 +45,12 @@ public class ConstraintHostBinding extends ConstraintBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
     public void invalidateAll() {
         synchronized (this) {
             // Nonzero marks a pending bind, which executeBindings clears without touching views.

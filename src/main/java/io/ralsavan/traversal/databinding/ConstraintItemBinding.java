@@ -65,6 +65,12 @@ public class ConstraintItemBinding extends PlainBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
     public void invalidateAll() {
         synchronized (this) {
             // 1 is the only bit, and only its being nonzero matters.

@@ -58,6 +58,12 @@ public class ConstraintItemBinding3 extends EmptyStateBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         // Nothing to bind. The pass only clears the pending state so hasPendingBindings turns
         // false.

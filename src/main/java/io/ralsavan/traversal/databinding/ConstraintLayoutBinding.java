@@ -34,6 +34,12 @@ public class ConstraintLayoutBinding extends AbstractConstraintLayoutBinding  {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
     public ConstraintLayoutBinding(DataBindingComponent bindingComponent, View root) {
         // One slot, the root.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1,

@@ -48,6 +48,12 @@ public class ConstraintRootBinding extends PlainBinding2
             return false;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
     
     @Override
     public void invalidateAll() {

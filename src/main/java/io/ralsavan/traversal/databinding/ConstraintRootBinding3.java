@@ -41,6 +41,12 @@ public class ConstraintRootBinding3 extends HeaderBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
     public void invalidateAll() {
         synchronized (this) {
                 // 0x1 is the only flag this binding uses.

@@ -47,6 +47,12 @@ public class ConstraintRootBinding6 extends SimpleBinding2 {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
     public void invalidateAll() {
         synchronized (this) {
             // Nonzero means pending, and executeBindings resets it to 0.

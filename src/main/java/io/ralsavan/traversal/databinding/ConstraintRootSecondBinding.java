@@ -41,6 +41,12 @@ public class ConstraintRootSecondBinding extends FooterBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
     public void invalidateAll() {
         synchronized (this) {
                 // A single flag bit; setting it only marks the binding as pending.

@@ -327,6 +327,21 @@ public class CorpAddressBindingImpl extends CorpAddressBinding implements Positi
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (2 == variableId) {
+            setCorpAddress((CorpAddress) variable);
+        }
+        else if (97 == variableId) {
+            setClickHandler((ClickGuard) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
     // Listener Stub Implementations
     @Override
     public final void onItemClick(int sourceOfVendor, View callbackArg_0) {

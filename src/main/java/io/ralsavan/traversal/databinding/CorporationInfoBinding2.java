@@ -368,6 +368,21 @@ public class CorporationInfoBinding2 extends CorporationInfoBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (39 == variableId) {
+            setCorporation((CorporationInfo) variable);
+        }
+        else if (97 == variableId) {
+            setViewModel((ClickGuard) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void invalidateAll() {
         synchronized (this) {
                 // Plain assignment is enough, because 0x8000 is part of every mask tested in

@@ -130,6 +130,21 @@ public class CountryItemBindingImpl extends CountryBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (180 == variableId) {
+            setExpanded((boolean) variable);
+        }
+        else if (40 == variableId) {
+            setCountry((Country) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x4L;

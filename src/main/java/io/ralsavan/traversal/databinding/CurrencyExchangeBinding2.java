@@ -1,5 +1,7 @@
 package io.ralsavan.traversal.databinding;
 
+import io.ralsavan.traversal.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -90,6 +92,24 @@ public class CurrencyExchangeBinding2 extends CurrencyExchangeBinding implements
         }
         return false;
 
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (167 == variableId) {
+            setRequest((io.ralsavan.traversal.model.apirequest.ExchangeRateRequest) variable);
+        }
+        else if (BR.currencyCode == variableId) {
+            setCurrencyCode((String) variable);
+        }
+        else if (97 == variableId) {
+            setPresenter((CurrencyExchangePresenter) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

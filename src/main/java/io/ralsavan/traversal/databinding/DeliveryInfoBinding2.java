@@ -520,6 +520,21 @@ public class DeliveryInfoBinding2 extends CartItemBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (49 == variableId) {
+            setCartItem((CartInfoResponse.CartItemData) variable);
+        }
+        else if (185 == variableId) {
+            setSelectedFlag((Boolean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :

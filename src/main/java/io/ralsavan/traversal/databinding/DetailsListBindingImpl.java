@@ -139,6 +139,18 @@ public class DetailsListBindingImpl extends SelectGroupBinding implements Positi
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (97 == variableId) {
+            setStatus((io.ralsavan.traversal.ui.base.ClickGuard) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void invalidateAll() {
         synchronized (this) {
             // Bits: 0x1 to 0x80 are one per included row, 0x100 means the status changed, and

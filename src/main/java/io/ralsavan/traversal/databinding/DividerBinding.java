@@ -60,6 +60,12 @@ public class DividerBinding extends BaseStateBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
     public void invalidateAll() {
         synchronized (this) {
             // The flag only needs to be nonzero, so hasPendingBindings reports true until

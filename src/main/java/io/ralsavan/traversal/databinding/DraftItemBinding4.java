@@ -87,6 +87,18 @@ public class DraftItemBinding4 extends DraftItemBinding3 {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (124 == variableId) {
+            setDraftItems((GetDraftItemsResponse) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setDraftItems(@Nullable GetDraftItemsResponse draftItems) {
         // The field is written before the flag is set, so a pass triggered by this flag always
         // reads the new item.

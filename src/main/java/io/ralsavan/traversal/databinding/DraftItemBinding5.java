@@ -93,6 +93,18 @@ public class DraftItemBinding5 extends AbstractDraftItemBinding  {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (24 == variableId) {
+            setResponse((GetDraftItemsResponse) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
     public DraftItemBinding5(DataBindingComponent bindingComponent, View root) {
         // 12 slots: the root at 0, the bound text views at 1–6 and the id-mapped views at 7–11.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12,

@@ -1,5 +1,7 @@
 package io.ralsavan.traversal.databinding;
 
+import io.ralsavan.traversal.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -74,6 +76,21 @@ public class DraftListBinding extends SwipeListBinding3 {
         }
         return false;
 
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BR.model == variableId) {
+            setModel((LoadMoreObservable) variable);
+        }
+        else if (BR.presenter == variableId) {
+            setPresenter((io.ralsavan.traversal.ui.base.ClickGuard) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

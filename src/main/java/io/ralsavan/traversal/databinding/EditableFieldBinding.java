@@ -1,5 +1,7 @@
 package io.ralsavan.traversal.databinding;
 
+import io.ralsavan.traversal.BR;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -99,6 +101,48 @@ public class EditableFieldBinding extends TextInputFormBinding {
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (113 == variableId) {
+            setIcon((Drawable) variable);
+        }
+        else if (74 == variableId) {
+            setFocusableFlag((boolean) variable);
+        }
+        else if (BR.status == variableId) {
+            setStatus((ClickGuard) variable);
+        }
+        else if (195 == variableId) {
+            setText((String) variable);
+        }
+        else if (209 == variableId) {
+            setRequired((boolean) variable);
+        }
+        else if (127 == variableId) {
+            setInputType((int) variable);
+        }
+        else if (73 == variableId) {
+            setEnabledFlag((boolean) variable);
+        }
+        else if (194 == variableId) {
+            setHint((String) variable);
+        }
+        else if (107 == variableId) {
+            setClickableFlag((boolean) variable);
+        }
+        else if (110 == variableId) {
+            setError((String) variable);
+        }
+        else if (112 == variableId) {
+            setVisibleFlag((boolean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

@@ -238,6 +238,18 @@ public class EditableFieldBinding2 extends TextInputBinding7 {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (195 == variableId) {
+            setText((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void invalidateAll() {
         synchronized (this) {
             // 0x100 alone is the full-rebind bit. Every mask in executeBindings includes it, so

@@ -64,6 +64,12 @@ public class EmergencyContactBinding3 extends AbstractEmergencyContactBinding {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
     public EmergencyContactBinding3(DataBindingComponent bindingComponent, View root) {
         // 4 slots: the root, the info text, and the two id-mapped views.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4,

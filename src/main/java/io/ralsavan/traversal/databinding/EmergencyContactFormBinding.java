@@ -189,6 +189,21 @@ public class EmergencyContactFormBinding extends EmergencyContactBinding
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (35 == variableId) {
+            setEmergencyContact((EmergencyContact) variable);
+        }
+        else if (97 == variableId) {
+            setContactPresenter((EmergencyContactEditor) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId,
                                     Object object,
                                     int fieldId) {

@@ -1,5 +1,7 @@
 package io.ralsavan.traversal.databinding;
 
+import io.ralsavan.traversal.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -151,6 +153,21 @@ public class ExtraServiceDetailBinding extends ExtraServiceBinding {
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BR.travelerInfo == variableId) {
+            setTravelerInfo((ClickGuard) variable);
+        }
+        else if (158 == variableId) {
+            setExtraService((ExtraService) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

@@ -128,6 +128,18 @@ public class FilterBinding extends ActivityMainBinding implements PositionClickL
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable)  {
+    boolean variableSet = true;
+    if (97 == variableId) {
+      setViewModel((ClickGuard) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  @Override
   public void setViewModel(@Nullable ClickGuard viewModel) {
     // Clicks read mViewModel when they happen, so the new handler takes effect on the next click
     // without any rebinding.

@@ -143,6 +143,21 @@ public class FindVisaFormBinding extends FindVisaBinding implements PositionClic
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable)  {
+    boolean variableSet = true;
+    if (97 == variableId) {
+      setPresenter((VisaApplyPresenter) variable);
+    }
+    else if (167 == variableId) {
+      setRequest((FindVisaRequest) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  @Override
   public void setPresenter(@Nullable VisaApplyPresenter Presenter) {
     this.callback = Presenter;
     synchronized(this) {

@@ -119,6 +119,21 @@ public class ForgotPasswordBinding extends ResetPasswordBinding implements Posit
         // Pending work in the included input also counts as pending here.
         return this.toolbar.hasPendingBindings();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (97 == variableId) {
+            setPresenter((ForgotPasswordHandler) variable);
+        }
+        else if (167 == variableId) {
+            setRequest((ResetPasswordRequest) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
     
     @Override
     public final void onItemClick(final int n, final View view) {

@@ -211,6 +211,21 @@ public class FragmentRegisterWithEmailBinding extends RegisterEmailBinding imple
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (167 == variableId) {
+            setRegisterRequest((RegisterRequest) variable);
+        }
+        else if (164 == variableId) {
+            setFormViewModel((RegisterFormController) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public final void onItemClick(int position, View clicked) {
         // The position is ignored. The view model is read at click time, so setting it needs no
         // rebinding. With no view model the click is dropped.

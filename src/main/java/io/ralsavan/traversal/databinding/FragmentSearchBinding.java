@@ -79,6 +79,12 @@ public class FragmentSearchBinding extends FastScrollListBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
     public void invalidateAll() {
         synchronized (this) {
             // Bit 1 only keeps hasPendingBindings true until the next pass.

@@ -59,6 +59,21 @@ public class IconTextBindingImpl extends DrawableTextBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (186 == variableId) {
+            setDrawable((Drawable) variable);
+        }
+        else if (193 == variableId) {
+            setText((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void invalidateAll() {
         synchronized (this) {
             // Bit layout: 0x1 means the drawable changed, 0x2 means the text changed, and 0x4

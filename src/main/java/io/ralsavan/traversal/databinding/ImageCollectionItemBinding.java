@@ -75,6 +75,12 @@ public class ImageCollectionItemBinding extends ImageCollectionBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
     public void invalidateAll() {
         synchronized (this) {
             // executeBindings tests no bits, so any nonzero value just marks a pending rebind.

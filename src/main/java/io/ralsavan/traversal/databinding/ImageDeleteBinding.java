@@ -50,6 +50,12 @@ public class ImageDeleteBinding extends DualImageBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
     public void invalidateAll() {
         synchronized (this) {
             // Nonzero marks a pending bind, and executeBindings resets it to 0.

@@ -1,5 +1,7 @@
 package io.ralsavan.traversal.databinding;
 
+import io.ralsavan.traversal.BR;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -211,6 +213,45 @@ public class InputFieldBinding extends PodsFormBinding implements PositionClickL
             }
             return false;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BR.count == variableId) {
+            setCount((Integer) variable);
+        }
+        else if (194 == variableId) {
+            setHint((String) variable);
+        }
+        else if (195 == variableId) {
+            setLabel((String) variable);
+        }
+        else if (21 == variableId) {
+            setParentBinding((PodsFormBinding) variable);
+        }
+        else if (73 == variableId) {
+            setLoading((boolean) variable);
+        }
+        else if (88 == variableId) {
+            setPods((Pods) variable);
+        }
+        else if (97 == variableId) {
+            setVisaInfo((ClickGuard) variable);
+        }
+        else if (107 == variableId) {
+            setEnabled((boolean) variable);
+        }
+        else if (110 == variableId) {
+            setReference((String) variable);
+        }
+        else if (113 == variableId) {
+            setIcon((Drawable) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
     
     @Override

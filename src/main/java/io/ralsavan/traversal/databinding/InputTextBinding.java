@@ -223,6 +223,36 @@ public class InputTextBinding extends EditFieldBinding implements PositionClickL
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (73 == variableId) {
+            setEnabled((boolean) variable);
+        }
+        else if (97 == variableId) {
+            setViewModel((ClickGuard) variable);
+        }
+        else if (107 == variableId) {
+            setRequired((boolean) variable);
+        }
+        else if (110 == variableId) {
+            setHint((String) variable);
+        }
+        else if (194 == variableId) {
+            setError((String) variable);
+        }
+        else if (195 == variableId) {
+            setHelperText((String) variable);
+        }
+        else if (209 == variableId) {
+            setVisible((boolean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public final void onItemClick(final int callbackId, final View view) {
         // With no view model set, a click does nothing.
         final ClickGuard viewModel = this.viewModel;

@@ -163,6 +163,21 @@ public class InputTravelerInfoBinding extends TravelerProfileBinding implements 
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (159 == variableId) {
+            setTravelerProfile((TravelerProfile) variable);
+        }
+        else if (97 == variableId) {
+            setPresenter((ClickGuard) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setTravelerProfile(TravelerProfile TravelerProfile) {
         // Registered as field 1, so a whole-object change on the profile sets 0x2 again through
         // onTravelerProfileChanged.

@@ -73,6 +73,12 @@ public class ItemCardBinding3 extends ImageTextsBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
     public void invalidateAll() {
         synchronized (this) {
             // Bit 1 keeps hasPendingBindings true until the next pass.

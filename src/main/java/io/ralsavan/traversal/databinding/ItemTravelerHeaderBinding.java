@@ -92,6 +92,18 @@ public class ItemTravelerHeaderBinding extends ProgressListBinding implements Po
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (97 == variableId) {
+            setHandler((ClickGuard) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public final void onItemClick(int position, View clicked) {
         // The position is unused. With no handler the click is ignored.
         ClickGuard handler = mHandler;
