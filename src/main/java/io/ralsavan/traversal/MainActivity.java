@@ -186,7 +186,7 @@ public final class MainActivity extends InstallReferrerActivity
             Fragment fragment = this.getSupportFragmentManager().findFragmentById(R.id.container);
             boolean handled;
             if (fragment instanceof OnBackPressedHandler) {
-                handled = ((OnBackPressedHandler)fragment).handleBackPressed();
+                handled = ((OnBackPressedHandler)fragment).onBackPressed2();
             } else {
                 handled = false;
             }

@@ -36,7 +36,7 @@ class LanguageChanger : ClickGuard() {
     fun applyLanguage(context: Context) {
         // Does nothing if no language has been picked yet.
         languageCode?.let { code: String ->
-            val language = code.toLowerCase(Locale.ROOT)
+            val language = code.lowercase(Locale.ROOT)
             LanguageHelper.setLocale(fragment?.activity, context, language)
             LanguageHelper.setLocale(fragment?.activity?.application, context, language)
             SharedPreferenceHelper.setPreference(context, "CURRENT_LOCALIZATION_VERSION", -1)
@@ -63,7 +63,7 @@ class LanguageChanger : ClickGuard() {
                             viewModel.setUpdateUserProfileRequest(RequestWithToken(
                                 context,
                                 profile!!.copy(
-                                    languageCode = languageCode?:"EN".toUpperCase()
+                                    languageCode = languageCode?:"EN".uppercase()
                                 )))
                         }, null)
                     // Returns so the screen stays open behind the dialog instead of going back.

@@ -14,7 +14,7 @@ class LanguageHelper {
         fun getCurrentLanguageCode(upperCase: Boolean = false): String {
             return if (upperCase) {
                 SharedPreferenceHelper.getCurrentLanguage(TraversalApp.getAppContext())
-                    .toUpperCase(Locale.ROOT)
+                    .uppercase(Locale.ROOT)
             } else {
                 SharedPreferenceHelper.getCurrentLanguage(TraversalApp.getAppContext())
             }
@@ -23,16 +23,16 @@ class LanguageHelper {
         fun getCurrentLocale(): Locale {
             val currentLanguage = SharedPreferenceHelper.getCurrentLanguage(TraversalApp.getAppContext())
             // Builds a language-only Locale, lower-cased, so a stored "EN" gives "en".
-            return Locale(currentLanguage.toLowerCase(Locale.ROOT))
+            return Locale(currentLanguage.lowercase(Locale.ROOT))
         }
 
         fun getLocale(context: Context): Context {
             val lang = SharedPreferenceHelper.getCurrentLanguage(context)
-            return LocaleHelper.setLocale(context, lang.toLowerCase(Locale.ROOT))
+            return LocaleHelper.setLocale(context, lang.lowercase(Locale.ROOT))
         }
 
         fun setLocale(activity: Activity?, context: Context, lang: String) {
-            SharedPreferenceHelper.saveCurrentLanguage(context, lang.toUpperCase(Locale.ROOT))
+            SharedPreferenceHelper.saveCurrentLanguage(context, lang.uppercase(Locale.ROOT))
             LocaleHelper.setLocale(activity, lang)
         }
 

@@ -14,7 +14,7 @@ public final class StatusBarHelper {
   private StatusBarHelper() {
   }
 
-  public final void changeStatusBarToPrimary(FragmentActivity activity) {
+  public static void changeStatusBarToPrimary(FragmentActivity activity) {
     int currentVersion = Build.VERSION.SDK_INT;
     if (currentVersion >= Build.VERSION_CODES.LOLLIPOP) {
       Window window = activity != null ? activity.getWindow() : null;
@@ -44,7 +44,7 @@ public final class StatusBarHelper {
     }
   }
 
-  public final void transparentStatusBar(FragmentActivity activity) {
+  public static void transparentStatusBar(FragmentActivity activity) {
     // change statusbar color
     if (activity != null) {
       Window window = activity.getWindow();
@@ -57,7 +57,7 @@ public final class StatusBarHelper {
     }
   }
 
-  public final void changeStatusBar(FragmentActivity activity, int newColor) {
+  public static void changeStatusBar(FragmentActivity activity, int newColor) {
     int currentVersion = Build.VERSION.SDK_INT;
     if (currentVersion >= Build.VERSION_CODES.LOLLIPOP) {
       Window window = activity != null ? activity.getWindow() : null;

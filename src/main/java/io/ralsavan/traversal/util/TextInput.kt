@@ -90,7 +90,7 @@ class TextInput : ConstraintLayout {
                 // "NAME*".
                 edtInput.hint = if (hasFocus || edtInput.text.isNotEmpty()) "" else "$label"
                 tilInput.hint = if (!hasFocus && edtInput.text.isEmpty())
-                    "" else "$label".toUpperCase(Locale.ROOT)
+                    "" else "$label".uppercase(Locale.ROOT)
             }
 
             edtInput.addTextChangedListener(object : BaseTextWatcher(edtInput) {
@@ -105,7 +105,7 @@ class TextInput : ConstraintLayout {
                     val hasFocus = edtInput.hasFocus()
                     val text = s.toString().isNotEmpty()
                     edtInput.hint = if (hasFocus || text) "" else "$label"
-                    tilInput.hint = if (hasFocus || text) "$label".toUpperCase(Locale.ROOT) else ""
+                    tilInput.hint = if (hasFocus || text) "$label".uppercase(Locale.ROOT) else ""
                 }
             })
 

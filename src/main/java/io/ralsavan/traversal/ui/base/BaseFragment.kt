@@ -28,6 +28,7 @@ import java.util.Locale
  */
 open class BaseFragment : InjectableFragment(), SharedPreferenceHelper.Key {
 
+    @get:JvmName("navigationControllerValue")
     lateinit var navigationController: FragmentNavigator
     var isUserVisible = false
     var isToolbarReady: Boolean = false
@@ -101,7 +102,7 @@ open class BaseFragment : InjectableFragment(), SharedPreferenceHelper.Key {
         }
         (activity as AppCompatActivity).run {
             setSupportActionBar(toolbar)
-            supportActionBar?.t(false)
+            supportActionBar?.setDisplayShowTitleEnabled(false)
             // -1 keeps the toolbar's current navigation icon. A null listener leaves any existing
             // click listener in place.
             if (navigationIconWhiteRes != -1) {
@@ -126,7 +127,7 @@ open class BaseFragment : InjectableFragment(), SharedPreferenceHelper.Key {
         }
         (activity as AppCompatActivity).run {
             setSupportActionBar(toolbar)
-            supportActionBar?.t(false)
+            supportActionBar?.setDisplayShowTitleEnabled(false)
             if (navigationIconWhiteRes != -1) {
                 val navigationIcon = ContextCompat.getDrawable(this, navigationIconWhiteRes)
                 toolbar.navigationIcon = navigationIcon
@@ -186,7 +187,7 @@ open class BaseFragment : InjectableFragment(), SharedPreferenceHelper.Key {
                             SharedPreferenceHelper.removeAllDraftInfo(context)
                             // If login is already in the stack, only the dialog closes, so a
                             // second login screen is not pushed.
-                            if (navigationController.hasFragment(LoginWithEmailFragment.instance)) {
+                            if (navigationController.hasFragment(LoginWithEmailFragment.getTag())) {
                                 di.dismiss()
                             } else {
                                 navigationController.navigateToLogin(false, false)
@@ -232,6 +233,147 @@ open class BaseFragment : InjectableFragment(), SharedPreferenceHelper.Key {
             view.clearFocus()
         }
     }
+    //endregion
+
+    //region the members below are the names the fragments use for the navigator, localization,
+    // loading and error handling above. Each name family shares one state: the loading flag is set
+    // on LOADING and cleared on the result, and the request tag names the request whose result the
+    // fragment waits for.
+    fun getNavigationController() = navigationController
+    val navigator: FragmentNavigator @JvmName("navigatorValue") get() = navigationController
+    fun navigator() = navigationController
+    fun getNavigator() = navigationController
+    fun getNavigation() = navigationController
+    fun getNavController() = navigationController
+    fun getScreenNavigator() = navigationController
+    fun getBaseActivity() = navigationController
+    val hostActivity: FragmentNavigator @JvmName("hostActivityValue") get() = navigationController
+    fun hostActivity() = navigationController
+    val navController get() = navigationController
+    val fragmentNavigation get() = navigationController
+    val nav get() = navigationController
+
+    fun localizedString(key: String, vararg params: String) = getLocalizedString(key, *params)
+    fun translate(key: String, vararg params: String) = getLocalizedString(key, *params)
+    fun localize(key: String, vararg params: String) = getLocalizedString(key, *params)
+    fun getTranslation(key: String, vararg params: String) = getLocalizedString(key, *params)
+    fun getLocalString(key: String, vararg params: String) = getLocalizedString(key, *params)
+    fun getLocalizedText(key: String, vararg params: String) = getLocalizedString(key, *params)
+    fun getLabel(key: String, vararg params: String) = getLocalizedString(key, *params)
+    fun formatLocalizedString(key: String, vararg params: String) = getLocalizedString(key, *params)
+
+    fun initToolbar(toolbar: Toolbar, title: String?, @DrawableRes navigationIconWhiteRes: Int, listener: View.OnClickListener?) =
+        setupToolbarWithTitle(toolbar, title ?: "", navigationIconWhiteRes, listener)
+    fun setToolbar(toolbar: Toolbar, title: String?, @DrawableRes navigationIconWhiteRes: Int, listener: View.OnClickListener?) =
+        initToolbar(toolbar, title, navigationIconWhiteRes, listener)
+    fun configureToolbar(toolbar: Toolbar, title: String?, @DrawableRes navigationIconWhiteRes: Int, listener: View.OnClickListener?) =
+        initToolbar(toolbar, title, navigationIconWhiteRes, listener)
+
+    fun showError(code: String?, message: String?) = handleError(code, message)
+    fun showApiError(errCode: String?, errMsg: String?) = handleError(errCode, errMsg)
+    fun showErrorWithCode(errCode: String?, errMsg: String?) = handleError(errCode, errMsg)
+    fun displayErrorWithMessage2(errCode: String?, errMsg: String?) = handleError(errCode, errMsg)
+    fun showMessage(errCode: String?, errMsg: String?) = handleError(errCode, errMsg)
+    fun showErrorMessage(message: String?) = showMessage(message)
+
+    fun showProgress() = showLoading()
+    fun showProgressDialog() = showLoading()
+    fun showLoader() = showLoading()
+    fun showProgressMessage(message: String) = showLoadingMessage(message)
+    fun hideProgress() = hideLoading()
+    fun hideProgressDialog() = hideLoading()
+    fun dismissProgress() = hideLoading()
+    fun hideLoader() = hideLoading()
+    /** Sets the loading flag and shows or hides the loading dialog with it. */
+    fun showLoading(show: Boolean) { setLoading(show); if (show) showLoading() else hideLoading() }
+    fun showProgress(show: Boolean) = showLoading(show)
+    fun showProgressBar(show: Boolean) = showLoading(show)
+
+    @get:JvmName("loadingValue") @set:JvmName("loadingValue")
+    var isLoading = false
+    fun isLoading() = isLoading
+    fun setLoading(loading: Boolean) { isLoading = loading }
+    var loading @JvmName("loadingFlag") get() = isLoading
+        @JvmName("loadingFlag") set(value) { isLoading = value }
+    var loadingState @JvmName("loadingStateValue") get() = isLoading
+        @JvmName("loadingStateValue") set(value) { isLoading = value }
+    fun getLoadingState() = isLoading
+    fun setLoadingState(loading: Boolean) = setLoading(loading)
+    var isDialogShown get() = isLoading
+        set(value) { isLoading = value }
+    val isRequestActive get() = isLoading
+    fun isRequesting() = isLoading
+    fun isLoadingShown() = isLoading
+    fun isProgressShowing() = isLoading
+    fun isProgressDialogShowing() = isLoading
+    fun isRequestInProgress() = isLoading
+    fun isAwaitingResponse() = isLoading
+    fun isRequestPending() = isLoading
+    fun setRequesting(loading: Boolean) = setLoading(loading)
+    fun setLoadingShown(isShow: Boolean) = setLoading(isShow)
+    fun setProgressBar(loading: Boolean) = setLoading(loading)
+    fun setProgressVisible(loading: Boolean) = setLoading(loading)
+    fun setLoadingVisible(loading: Boolean) = setLoading(loading)
+    fun setRequestRunning(loading: Boolean) = setLoading(loading)
+    fun setRequestInProgress(loading: Boolean) = setLoading(loading)
+    fun setAwaitingResponse(loading: Boolean) = setLoading(loading)
+    fun setRequestPending(loading: Boolean) = setLoading(loading)
+    fun onViewModelLoading(loading: Boolean) = setLoading(loading)
+
+    @get:JvmName("requestTagValue") @set:JvmName("requestTagValue")
+    var requestTag: String = ""
+    fun getRequestTag() = requestTag
+    fun setRequestTag(tag: String) { requestTag = tag }
+    fun currentRequestTag() = requestTag
+    val currentTag @JvmName("currentTagValue") get() = requestTag
+    fun currentTag() = requestTag
+    fun getCurrentTag() = requestTag
+    fun setCurrentTag(tag: String) = setRequestTag(tag)
+    fun getCurrentRequest() = requestTag
+    fun getRequestState() = requestTag
+    fun setRequestState(state: String) = setRequestTag(state)
+    fun setCurrentRequest(tag: String) = setRequestTag(tag)
+    fun getLoadingIdentifier() = requestTag
+    fun enableLoadingIdentifier(tag: String) = setRequestTag(tag)
+    fun getApiRequestName() = requestTag
+    fun setApiRequestName(tag: String) = setRequestTag(tag)
+    fun getLoadingCaller() = requestTag
+    fun setLoadingCaller(tag: String) = setRequestTag(tag)
+    var loadingTag @JvmName("loadingTagValue") get() = requestTag
+        @JvmName("loadingTagValue") set(value) { requestTag = value }
+    fun getLoadingTag() = requestTag
+    fun setLoadingTag(tag: String) = setRequestTag(tag)
+    var pendingRequest @JvmName("pendingRequestValue") get() = requestTag
+        @JvmName("pendingRequestValue") set(value) { requestTag = value }
+    fun getPendingRequest() = requestTag
+    fun setPendingRequest(tag: String) = setRequestTag(tag)
+    fun hasPendingRequest() = requestTag.isNotEmpty()
+    var loadingTracker by ::requestTag
+    var pendingTag by ::requestTag
+    var dialogTag by ::requestTag
+    var tagKey by ::requestTag
+
+    /** True while the fragment is attached and its view exists, so a result can still be shown. */
+    fun isActive() = isAdded && view != null
+    val isActive @JvmName("isActiveValue") get() = isActive()
+    fun isViewActive() = isActive()
+    val isViewActive @JvmName("isViewActiveValue") get() = isActive()
+    fun isViewAlive() = isActive()
+    val isViewAlive @JvmName("isViewAliveValue") get() = isActive()
+    fun isAttached() = isActive()
+    val isAttached @JvmName("isAttachedValue") get() = isActive()
+    fun isAlive() = isActive()
+    fun isReady() = isActive()
+    fun isFragmentActive() = isActive()
+    fun isScreenActive() = isActive()
+    fun setReady(ready: Boolean) { isToolbarReady = ready }
+    fun setScreenReady(ready: Boolean) = setReady(ready)
+    fun setVisibleToUser(visible: Boolean) { isUserVisible = visible }
+    fun closeKeyboard() = hideKeyboard()
+    fun showSoftKeyboard(context: Context, view: View?) = showKeyboard(context, view)
+
+    /** Kotlin's view cache of the original build: the Java fragments override it to clear theirs. */
+    open fun `_$_clearFindViewByIdCache`() {}
     //endregion
 
 }

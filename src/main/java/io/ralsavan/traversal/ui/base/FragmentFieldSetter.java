@@ -3,10 +3,10 @@ package io.ralsavan.traversal.ui.base;
 public final class FragmentFieldSetter {
 
     /**
-     * Sets the navigator with no setter, so BaseFragment.navigator must stay visible inside this
+     * Sets the navigator through its field, so BaseFragment.navigationController must stay visible to this
      * package.
      */
     public static void setComponent(BaseFragment fragment, FragmentNavigator navigator) {
-        fragment.navigator = navigator;
+        fragment.navigationController = navigator;
     }
 }

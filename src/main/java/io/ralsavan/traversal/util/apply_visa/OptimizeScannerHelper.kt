@@ -70,11 +70,11 @@ object OptimizeScannerHelper {
         val femaleArray = arrayOf("1", "F")
 
         for (male in maleArray.indices) {
-            if (old.trim { it <= ' ' }.toUpperCase(Locale.ROOT) == maleArray[male]) return "M"
+            if (old.trim { it <= ' ' }.uppercase(Locale.ROOT) == maleArray[male]) return "M"
         }
 
         for (female in femaleArray.indices) {
-            if (old.trim { it <= ' ' }.toUpperCase(Locale.ROOT) == femaleArray[female]) return "F"
+            if (old.trim { it <= ' ' }.uppercase(Locale.ROOT) == femaleArray[female]) return "F"
         }
 
         return null
@@ -335,7 +335,7 @@ object OptimizeScannerHelper {
             val passportModel = ScanPassportModel()
 
             // txtSrc needs two entries; any exception, including a short array, gives null.
-            passportModel.line1 = txtSrc[0]?.toUpperCase(Locale.ROOT)
+            passportModel.line1 = txtSrc[0]?.uppercase(Locale.ROOT)
             passportModel.line2 = if (txtSrc[1] != null) optimizeSecondString(txtSrc[1]) else null
 
             if (onlySurName) {

@@ -19,10 +19,10 @@ public final class ErrorCodeList {
     private static String WEAK_CONNECTION = "2";
     private static String SEVER_NOT_RESPONSE = "3";
 
-    private static String ACCOUNT_NOT_ACTIVATE = "ERR00006";
-    private static String INVALID_EMAIL_PASSWORD = "ERR00022";
+    public static String ACCOUNT_NOT_ACTIVATE = "ERR00006";
+    public static String INVALID_EMAIL_PASSWORD = "ERR00022";
     private static String INVALID_CAPTCHA = "ERR007002";
-    private static String SESSION_TIMEOUT = "ERR007006";
+    public static String SESSION_TIMEOUT = "ERR007006";
     private static String SAME_TYPE_OF_VISA = "ERR007030";
     private static String INVALID_ACTIVATION_CODE = "ERR00007";
     private static String ADDRESS_NOT_SUPPORT = "ERR008004";
@@ -34,10 +34,10 @@ public final class ErrorCodeList {
     private static String ADDRESS_VALIDATE_FAILED = "ERR99004";
     private static String MAX_RESEND_ACTIVATION = "ERRxxxxx";
 
-    private static String TOKEN_EXPIRED = "ERR00001";
+    public static String TOKEN_EXPIRED = "ERR00001";
     private static String WRONG_OLD_PWD = "ERR00008";
-    private static String TOKEN_INVALID = "ERR00024";
-    private static String ACCOUNT_LOCKED = "ERR00018";
+    public static String TOKEN_INVALID = "ERR00024";
+    public static String ACCOUNT_LOCKED = "ERR00018";
 
     private static String DOUBLE_PRIMARY_PASSPORT = "ERR01006";
     private static String MORE_THAN_2_PASSPORT = "ERR01003";
@@ -62,9 +62,9 @@ public final class ErrorCodeList {
      * Payment outcomes are ints, not strings like every other code here; only the success value is
      * final.
      */
-    private static final int WECHATPAY_SUCCESS = 0;
-    private static int WECHATPAY_ERROR = -1;
-    private static int WECHATPAY_CANCELED = -2;
+    public static final int WECHATPAY_SUCCESS = 0;
+    public static int WECHATPAY_ERROR = -1;
+    public static int WECHATPAY_CANCELED = -2;
 
     private static String VISA_NO_SUPPORTED = "ERR07003";
     private static String ORDER_CHECKED_OUT = "ERR08003";
@@ -104,11 +104,11 @@ public final class ErrorCodeList {
     /**
      * Device and order state codes; none of them belongs to any group list.
      */
-    private static String MULTIPLE_DEVICE_PROCESS = "ERR08004";
-    private static String APP_PAID = "ERR08005";
+    public static String MULTIPLE_DEVICE_PROCESS = "ERR08004";
+    public static String APP_PAID = "ERR08005";
     private static String MULTIPLE_DEVICE_PAYMENT = "ERR08006";
-    private static String PRE_ORDER_WITH_NOT_CHECKOUTED = "ERR08007";
-    private static String MIN_DATE_ERROR_FIND_VISA = "ERR09003";
+    public static String PRE_ORDER_WITH_NOT_CHECKOUTED = "ERR08007";
+    public static String MIN_DATE_ERROR_FIND_VISA = "ERR09003";
 
     /**
      * Private so INSTANCE is the only object; the getters are instance methods and are reached
