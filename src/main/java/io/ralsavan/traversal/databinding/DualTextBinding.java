@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Title and subtitle each have their own flag, so changing one leaves the other view untouched.
  */
-public class DualTextBinding extends StatusBinding  {
+public class DualTextBinding extends TextPairBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -17,7 +17,7 @@ import io.ralsavan.traversal.util.TextViewWithInstruction;
  * Maps an image and a TextViewWithInstruction for the superclass. It binds no variables, so
  * executeBindings only clears the dirty flags.
  */
-public class ImageTextBinding extends InstructionItemBinding {
+public class ImageTextBinding extends InstructionBinding2 {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -22,7 +22,7 @@ public abstract class SelectionBinding extends ViewDataBinding {
 
   public final TextView footerText;
 
-  public final StatusBinding footer;
+  public final TextPairBinding footer;
 
   public final ImageView icon;
 
@@ -38,7 +38,7 @@ public abstract class SelectionBinding extends ViewDataBinding {
    */
   protected SelectionBinding(Object _bindingComponent, View _root, int _localFieldCount,
       Button submitButton, TextView titleText, TextView subtitleText, LinearLayout container,
-      ImageView icon, TextView footerText, Button cancelButton, View divider, StatusBinding footer) {
+      ImageView icon, TextView footerText, Button cancelButton, View divider, TextPairBinding footer) {
     super(_bindingComponent, _root, _localFieldCount);
     this.submitButton = submitButton;
     this.titleText = titleText;

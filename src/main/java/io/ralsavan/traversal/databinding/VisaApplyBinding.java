@@ -35,7 +35,7 @@ public abstract class VisaApplyBinding extends ViewDataBinding {
     @NonNull
     public final Button secondaryButton;
     @NonNull
-    public final StatusBinding statusBinding;
+    public final TextPairBinding statusBinding;
     // variables
     protected VisaDocumentPhotoController presenter;
 
@@ -52,7 +52,7 @@ public abstract class VisaApplyBinding extends ViewDataBinding {
         , RecyclerView listView
         , Button secondaryButton
         , View overlay
-        , StatusBinding statusBinding
+        , TextPairBinding statusBinding
     ) {
 		super(bindingComponent, root, localFieldCount);
         this.headerView = headerView;
