@@ -72,8 +72,8 @@ class CartPresenter(
 			val statusResponse = request.dataByType as DraftVisaStatus
 			// A missing shipment is stored as an empty ApplyVisaDeliveryInfo, so the store gets no
 			// null delivery info here.
-			VisaApplyStore.setDeliveryInfo(statusResponse.shipment ?: ApplyVisaDeliveryInfo())
-			VisaApplyStore.setPackageConfigRequest(statusResponse.config)
+			VisaApplyStore.instance.setDeliveryInfo(statusResponse.shipment ?: ApplyVisaDeliveryInfo())
+			VisaApplyStore.instance.setPackageConfigRequest(statusResponse.config)
 			val visaStatusResponse = VisaStatusResponse(
 					status = statusResponse.status,
 					orgId = statusResponse.orgId,

@@ -102,7 +102,7 @@ public final class RangeFrom implements Parcelable {
         if (fieldName != null) {
             switch (fieldName) {
                 case "exit_date":
-                    FindVisaRequest findVisaRequest = VisaApplyStore.Companion.getFindVisaRequest();
+                    FindVisaRequest findVisaRequest = VisaApplyStore.instance.getFindVisaRequest();
                     calender = DateTimeHelper.INSTANCE.getCalendarFromString(
                             findVisaRequest != null ? findVisaRequest.getExitDate() : null,
                             DateTimeHelper.INSTANCE.getDATE_FORMAT_17(),
@@ -115,7 +115,7 @@ public final class RangeFrom implements Parcelable {
                     break;
 
                 case "entry_date":
-                    FindVisaRequest findVisaRequest1 = VisaApplyStore.Companion.getFindVisaRequest();
+                    FindVisaRequest findVisaRequest1 = VisaApplyStore.instance.getFindVisaRequest();
                     calender = DateTimeHelper.INSTANCE.getCalendarFromString(
                             findVisaRequest1 != null ? findVisaRequest1.getEntryDate() : null,
                             DateTimeHelper.INSTANCE.getDATE_FORMAT_17(),

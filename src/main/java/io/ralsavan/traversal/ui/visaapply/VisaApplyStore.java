@@ -22,15 +22,15 @@ public final class VisaApplyStore {
      * Each field is null until its setter runs. After clear() every field is null again except
      * findVisaRequest and visaProducts.
      */
-    private static List<Pods> selectedPods;
-    private static FindVisaRequest findVisaRequest;
-    private static TravelerProfile travelerProfile;
-    private static CorporationInfo corporationInfo;
-    private static CreateVisaApplicationRequest visaApplicationRequest;
-    private static PackageConfigRequest packageConfigRequest;
-    private static List<Pods> pods;
-    private static List<VisaProduct> visaProducts;
-    private static GetAiValidationResultsResponse aiValidationResults;
+    public static List<Pods> selectedPods;
+    public static FindVisaRequest findVisaRequest;
+    public static TravelerProfile travelerProfile;
+    public static CorporationInfo corporationInfo;
+    public static CreateVisaApplicationRequest visaApplicationRequest;
+    public static PackageConfigRequest packageConfigRequest;
+    public static List<Pods> pods;
+    public static List<VisaProduct> visaProducts;
+    public static GetAiValidationResultsResponse aiValidationResults;
 
     // Builds an empty delivery info; the result is not stored.
     static {

@@ -72,7 +72,7 @@ open class VisaApplyValidator: PodFieldHandler() {
 
             // The built text reads "<destination> - <issue method>\n<purpose> - <validity> -
             // <entries>\n<processing time>". Each part is skipped when its value is null.
-            VisaApplyStore.getPackageConfigRequest()?.destination?.let {
+            VisaApplyStore.packageConfigRequest?.destination?.let {
                 details.append(
                     CommonHelper.getNameByIso3(it)
                         .plus(" - ")
@@ -111,7 +111,7 @@ open class VisaApplyValidator: PodFieldHandler() {
 
         fun clearFormState(context: Context) {
             // Clearing the store resets form state for every validator instance at once.
-            VisaApplyStore.clear()
+            VisaApplyStore.instance.clear()
         }
     }
 

@@ -410,7 +410,7 @@ public final class CartDraftFragment extends BaseFragment {
                                 if (response != null) {
                                     VisaStatusResponse status = response.getData();
                                     if (status != null) {
-                                        VisaApplyStore store = VisaApplyStore.INSTANCE;
+                                        VisaApplyStore store = VisaApplyStore.instance;
                                         ApplyVisaDeliveryInfo shipment = status.getShipment();
                                         // A null shipment is swapped for a freshly built delivery
                                         // info. The store is never handed null here.

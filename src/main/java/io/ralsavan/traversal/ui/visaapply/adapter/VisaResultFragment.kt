@@ -147,7 +147,7 @@ class VisaResultFragment: BaseFragment(), OnBackPressedHandler {
     private fun populateFilters() {
         // If the store has no products, the filter lists stay empty, but filterDialog is still
         // created with those empty lists.
-        VisaApplyStore.getVisaProducts()?.let {
+        VisaApplyStore.visaProducts?.let {
             handler.showResults(requireContext(), it)
 
             val issueMethods = HashSet<String>()
@@ -224,7 +224,7 @@ class VisaResultFragment: BaseFragment(), OnBackPressedHandler {
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
-        val d = VisaApplyStore.getFindVisaRequest()?.destination
+        val d = VisaApplyStore.findVisaRequest?.destination
         setHasOptionsMenu(true)
         val toolBar: Toolbar = binding.get().toolBarContainer.findViewById<View>(
             ViewIds.toolbar

@@ -119,7 +119,7 @@ public final class TravelerCardAdapter extends BaseBindingAdapter<CreateVisaAppl
         if (list != null) {
             List pods = kotlin.collections.CollectionsKt.toList(list);
             if (pods != null) {
-                PackageConfigRequest packageConfigRequest = VisaApplyStore.INSTANCE.getPackageConfigRequest();
+                PackageConfigRequest packageConfigRequest = VisaApplyStore.instance.getPackageConfigRequest();
                 HashMap<String, Boolean> hashMap = null;
                 // Touched flags are keyed by the application id converted to a string.
                 HashMap<String, HashMap<String, Boolean>> categoryTouchedStatus = packageConfigRequest != null ? packageConfigRequest.getCategoryTouched() : null;

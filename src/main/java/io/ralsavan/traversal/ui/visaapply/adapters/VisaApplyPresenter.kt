@@ -249,7 +249,7 @@ class VisaApplyPresenter(navigationController: FragmentNavigator) : VisaApplyVal
 
     fun addNewApplication() {
         currentApplication = fragment.selectedApplication
-        VisaApplyStore.getInstance().pods = currentApplication?.inputPods
+        VisaApplyStore.instance.pods = currentApplication?.inputPods
         val apps = fragment.adapter.get().data.toMutableList<CreateVisaApplicationRequest?>()
         // New applications go to the top of the list.
         apps.add(0, currentApplication)
@@ -280,7 +280,7 @@ class VisaApplyPresenter(navigationController: FragmentNavigator) : VisaApplyVal
 
     fun onAiValidationResults(context: Context, response: GetAiValidationResultsResponse?) {
         // Results are stored before the adapter redraws, so the rows show them.
-        VisaApplyStore.getInstance().setAiValidationResults(response)
+        VisaApplyStore.instance.setAiValidationResults(response)
         fragment.adapter.get().notifyDataSetChanged()
         // skipNextValidation is a one-shot flag: these results only refresh the list, and the flag
         // is reset.
@@ -412,7 +412,7 @@ class VisaApplyPresenter(navigationController: FragmentNavigator) : VisaApplyVal
                 || profile.equals(FirstElementInProfilePods.CORP_INFO.value, true)
             ) {
                 if (profile.equals(FirstElementInProfilePods.PERSONAL_INFO.value, true)) {
-                    VisaApplyStore.getInstance().travelerProfile?.let {
+                    VisaApplyStore.instance.travelerProfile?.let {
                         applyProfileValue(pods, it)
                     }
                     // The chosen value keys optionChoice to the child pods it reveals, and those
@@ -429,7 +429,7 @@ class VisaApplyPresenter(navigationController: FragmentNavigator) : VisaApplyVal
                     }
                     return true
                 } else {
-                    VisaApplyStore.getInstance().corporationInfo?.let {
+                    VisaApplyStore.instance.corporationInfo?.let {
                         applyProfileValue(pods, it)
                     }
                     pods.optionChoice?.let {
@@ -625,8 +625,8 @@ class VisaApplyPresenter(navigationController: FragmentNavigator) : VisaApplyVal
     fun openApplication(visa: CreateVisaApplicationRequest) {
         // The store is filled before navigating, since the next screen reads the application and
         // its pods from it.
-        VisaApplyStore.getInstance().setVisaApplicationRequest(visa)
-        VisaApplyStore.getInstance().pods = visa.inputPods
+        VisaApplyStore.instance.setVisaApplicationRequest(visa)
+        VisaApplyStore.instance.pods = visa.inputPods
         fragment.removeObservers()
         navigationController.showApplyVisa(fragment.isEditable)
     }
@@ -784,7 +784,7 @@ class VisaApplyPresenter(navigationController: FragmentNavigator) : VisaApplyVal
         // This overwrites the presenter's travelerId with the removed application's traveler, or
         // null for a guest, and later profile loading reads that value.
         travelerId =
-            VisaApplyStore.getInstance().packageConfigRequest?.travelerIds?.get(application.applicationId.toString())
+            VisaApplyStore.instance.packageConfigRequest?.travelerIds?.get(application.applicationId.toString())
         // categoryTouched is changed on the live config, while the other removals go to the copy
         // that is sent.
         fragment.packageConfig?.categoryTouched?.remove(application.applicationId.toString())
@@ -970,14 +970,14 @@ class VisaApplyPresenter(navigationController: FragmentNavigator) : VisaApplyVal
         // For example, with no passport document pod but a photo, originals and copies, they read
         // 1, 2 and 3.
         var index = 1
-        VisaApplyStore.getInstance().pods?.firstOrNull {
+        VisaApplyStore.instance.pods?.firstOrNull {
             it.category == CategoryList.passport.name && it.subCategory == SubCategoryList.document.name
         }?.run {
             fragment.documentBinding.get().tvPassportPhoto.text = "${index++} ) ${fragment.getStringLocalization(this.name?:"")}"
         }?: run {
             fragment.documentBinding.get().tvPassportPhoto.visibility = View.GONE
         }
-        VisaApplyStore.getInstance().pods?.firstOrNull {
+        VisaApplyStore.instance.pods?.firstOrNull {
             it.category == CategoryList.photo.name
         }?.run {
             fragment.documentBinding.get().tvVisaPhoto.text = "${index++} ) ${fragment.getStringLocalization(this.name?:"")}"
@@ -986,7 +986,7 @@ class VisaApplyPresenter(navigationController: FragmentNavigator) : VisaApplyVal
         }
 
         val docPods = arrayListOf<Pair<String, String>>()
-        VisaApplyStore.getInstance().pods?.forEach {
+        VisaApplyStore.instance.pods?.forEach {
             if (it.subCategory == SubCategoryList.original_document.name) {
                 docPods.add("- ${StringHelper.getStringResourceByName(it.name)}" to (it.help?.let { help -> TraversalApp.getStringLocalization(help) } ?: ""))
             }
@@ -1001,7 +1001,7 @@ class VisaApplyPresenter(navigationController: FragmentNavigator) : VisaApplyVal
                 DocumentRequirementAdapter(docPods)
         }
         val podsPods = arrayListOf<Pair<String, String>>()
-        VisaApplyStore.getInstance().pods?.forEach {
+        VisaApplyStore.instance.pods?.forEach {
             if (it.subCategory == SubCategoryList.copy_of_document.name) {
                 podsPods.add("- ${StringHelper.getStringResourceByName(it.name)}" to (it.help?.let { help -> TraversalApp.getStringLocalization(help) } ?: ""))
             }
