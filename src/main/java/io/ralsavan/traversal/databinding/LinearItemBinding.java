@@ -64,6 +64,12 @@ public class LinearItemBinding extends BareBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
     public void invalidateAll() {
         synchronized (this) {
             // No mask is tested, so any nonzero value marks a pending rebind.

@@ -98,6 +98,18 @@ public class LocationItemBinding extends LocationBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (131 == variableId) {
+            setLocation((LocationItem) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void invalidateAll() {
         synchronized(this) {
                 // Every update tests this bit, so a full refresh rewrites the address even when

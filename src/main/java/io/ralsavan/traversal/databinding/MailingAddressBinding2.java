@@ -116,6 +116,45 @@ public class MailingAddressBinding2 extends MailingAddressBindingBase implements
 	}
 
 	@Override
+	public boolean setVariable(int variableId, Object variable)  {
+		boolean variableSet = true;
+		if (2 == variableId) {
+			setAddress((MailingAddress) variable);
+		}
+		else if (97 == variableId) {
+			setListener((ClickGuard) variable);
+		}
+		else if (102 == variableId) {
+			setShowSecondaryField((boolean) variable);
+		}
+		else if (103 == variableId) {
+			setIsSelected((boolean) variable);
+		}
+		else if (104 == variableId) {
+			setIsCompanyRequired((boolean) variable);
+		}
+		else if (106 == variableId) {
+			setIsReadOnly((boolean) variable);
+		}
+		else if (138 == variableId) {
+			setIsDefault((boolean) variable);
+		}
+		else if (180 == variableId) {
+			setIsPrimary((boolean) variable);
+		}
+		else if (181 == variableId) {
+			setIsEditable((boolean) variable);
+		}
+		else if (183 == variableId) {
+			setShowExtraField((boolean) variable);
+		}
+		else {
+			variableSet = false;
+		}
+		return variableSet;
+	}
+
+	@Override
 	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		// Only local field 0, the address, is observed. Changes from anything else report no
 		// change.

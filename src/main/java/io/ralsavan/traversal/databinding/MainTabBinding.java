@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.jpeng.jptabbar.JPTabBar;
 
+import io.ralsavan.traversal.BR;
 import io.ralsavan.traversal.R;
 import io.ralsavan.traversal.ui.maincontainer.MainContainerHandler;
 import io.ralsavan.traversal.util.CustomViewPager;
@@ -80,6 +81,18 @@ public class MainTabBinding extends MainContainerBinding {
             boolean dirty = mDirtyFlags != 0;
             return dirty;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BR.containerHandler == variableId) {
+            setContainerHandler((MainContainerHandler) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

@@ -13,6 +13,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 
+import io.ralsavan.traversal.BR;
 import io.ralsavan.traversal.R;
 import io.ralsavan.traversal.ui.base.ClickPresenter;
 
@@ -77,6 +78,18 @@ public class MainTabsBinding extends TabsBinding2 {
         synchronized (this) {
             return dirtyFlags != 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BR.presenter == variableId) {
+            setPresenter((ClickPresenter) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

@@ -125,6 +125,21 @@ public class MembershipBinding3 extends MembershipBinding2 implements PositionCl
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (97 == variableId) {
+            setViewModel((ClickGuard) variable);
+        }
+        else if (135 == variableId) {
+            setInfo((MembershipInfo) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x10L;

@@ -210,6 +210,21 @@ public class MembershipFormBinding extends MembershipBinding implements OnClickL
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (97 == variableId) {
+            setClickHandler((ClickGuard) variable);
+        }
+        else if (135 == variableId) {
+            setMembershipInfo((MembershipInfo) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void invalidateAll() {
         synchronized (this) {
             // 512 is 0x200, the rebind-everything bit. Every mask in executeBindings includes it,

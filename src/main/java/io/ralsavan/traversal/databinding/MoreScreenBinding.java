@@ -193,6 +193,24 @@ public class MoreScreenBinding extends AccountSettingsBinding implements Positio
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (97 == variableId) {
+            setPresenter((MenuClickHandler) variable);
+        }
+        else if (206 == variableId) {
+            setAccountInformation((AccountInformation) variable);
+        }
+        else if (207 == variableId) {
+            setSaveUserInfo((SaveUserInfo) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setAccountInformation(AccountInformation AccountInformation) {
         // Registered as field 3, so a whole-object change on the account reaches
         // onAccountInformationChanged and sets 0x8 again.

@@ -70,6 +70,18 @@ public class NotificationItemBinding extends NotificationBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setNotification((NotificationModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void invalidateAll() {
         synchronized (this) {
             // 4 is 0x4. The mask 0x6 in executeBindings covers both this bit and the notification

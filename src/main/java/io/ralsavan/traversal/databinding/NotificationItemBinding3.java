@@ -49,6 +49,12 @@ public class NotificationItemBinding3 extends AbstractNotificationItemBinding {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
     public NotificationItemBinding3(DataBindingComponent bindingComponent, View root) {
         // 6 slots: the root plus five id-mapped views.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6,

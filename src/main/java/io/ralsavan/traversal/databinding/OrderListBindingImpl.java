@@ -87,6 +87,24 @@ public class OrderListBindingImpl extends BookingListBinding implements io.ralsa
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (97 == variableId) {
+            setViewModel((io.ralsavan.traversal.ui.base.ClickGuard) variable);
+        }
+        else if (129 == variableId) {
+            setTravelerList((io.ralsavan.traversal.ui.base.LoadMoreObservable) variable);
+        }
+        else if (io.ralsavan.traversal.BR.isLoading == variableId) {
+            setIsLoading((boolean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setTravelerList(io.ralsavan.traversal.ui.base.LoadMoreObservable TravelerList) {
         // Local field 0 is watched, so its property changes reach onFieldChange with localFieldId
         // 0.

@@ -75,6 +75,18 @@ public class OriginalDocumentsBinding extends ProfileDetailsBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (198 == variableId) {
+            setUserName((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void invalidateAll() {
         synchronized (this) {
                 // Overwrites the flags, so a pending user-name bit is covered by the full rebind.

@@ -154,6 +154,21 @@ public class PassportFormBinding2 extends PassportFormBinding implements ItemCli
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (97 == variableId) {
+            setStatus((ClickGuard) variable);
+        }
+        else if (146 == variableId) {
+            setPassport((Passport) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void invalidateAll() {
         synchronized(this) {
             // 0x80000 is the full-refresh bit. It selects every field in executeBindings() and triggers the

@@ -74,6 +74,18 @@ public class PassportListBinding extends ProfileBinding implements PositionClick
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (97 == variableId) {
+            setProfile((PassportPresenter) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void invalidateAll() {
         synchronized (this) {
                 // 4 is bit 0x4, the only bit executeBindings acts on.

@@ -227,6 +227,21 @@ public class PasswordBinding2 extends PasswordBinding implements PositionClickLi
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (97 == variableId) {
+            setViewModel((ClickGuard) variable);
+        }
+        else if (147 == variableId) {
+            setPassword((Password) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void invalidateAll() {
         synchronized (this) {
             // Assigned, not OR-ed; 0x20 satisfies both the 0x20 and 0x22 tests, so every step

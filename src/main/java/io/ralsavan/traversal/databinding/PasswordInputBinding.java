@@ -198,6 +198,21 @@ public class PasswordInputBinding extends PasswordChangeBinding implements Posit
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (97 == variableId) {
+            setPresenter((ClickGuard) variable);
+        }
+        else if (147 == variableId) {
+            setPassword((Password) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public final void onItemClick(int whichItem, View v) {
         // A null presenter ignores the click.
         ClickGuard presenter = this.presenter;

@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 
+import io.ralsavan.traversal.BR;
 import io.ralsavan.traversal.R;
 import io.ralsavan.traversal.model.apiresponse.GetPaymentOptionsResponse;
 
@@ -64,6 +65,21 @@ public class PaymentOptionItemBinding extends PaymentOptionBinding  {
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (117 == variableId) {
+            setSelected((boolean) variable);
+        }
+        else if (BR.paymentMethod == variableId) {
+            setPaymentMethod((GetPaymentOptionsResponse.PaymentMethod) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

@@ -208,6 +208,21 @@ public class PaymentSummaryBinding extends CartBinding implements OnClickListene
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (49 == variableId) {
+            setCartInfo((CartInfoResponse) variable);
+        }
+        else if (97 == variableId) {
+            setClickHandler((ClickGuard) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void invalidateAll() {
         synchronized (this) {
             // 1024 is 0x400. It appears in both masks used by executeBindings (0x400 and 0x500 =

@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import io.ralsavan.traversal.BR;
 import io.ralsavan.traversal.R;
 import io.ralsavan.traversal.listener.PositionClickListener;
 import io.ralsavan.traversal.model.Pods;
@@ -84,6 +85,36 @@ public class PhotoPickerBinding extends PodsPhotoBinding implements PositionClic
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (21 == variableId) {
+            setParentBinding((PodsPhotoBinding) variable);
+        }
+        else if (BR.enabledFlag == variableId) {
+            setEnabledFlag((boolean) variable);
+        }
+        else if (88 == variableId) {
+            setPods((Pods) variable);
+        }
+        else if (97 == variableId) {
+            setStatus((ClickGuard) variable);
+        }
+        else if (107 == variableId) {
+            setVisibleFlag((boolean) variable);
+        }
+        else if (198 == variableId) {
+            setCaption((String) variable);
+        }
+        else if (BR.count == variableId) {
+            setCount((Integer) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

@@ -47,6 +47,12 @@ public class PhotoViewBinding extends AbstractPhotoViewBinding {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
     public PhotoViewBinding(DataBindingComponent bindingComponent, View root) {
         // 3 slots: the root plus the two id-mapped views.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3,

@@ -14,6 +14,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import io.ralsavan.traversal.BR;
 import io.ralsavan.traversal.R;
 import io.ralsavan.traversal.listener.PositionClickListener;
 import io.ralsavan.traversal.model.Pods;
@@ -158,6 +159,36 @@ public class PodDetailBindingImpl extends PodDetailBinding implements PositionCl
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (21 == variableId) {
+            setParent((PodDetailBinding) variable);
+        }
+        else if (73 == variableId) {
+            setExpanded((boolean) variable);
+        }
+        else if (88 == variableId) {
+            setPods((Pods) variable);
+        }
+        else if (97 == variableId) {
+            setViewModel((ClickGuard) variable);
+        }
+        else if (198 == variableId) {
+            setTitle((String) variable);
+        }
+        else if (208 == variableId) {
+            setSubtitle((String) variable);
+        }
+        else if (BR.position == variableId) {
+            setPosition((Integer) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

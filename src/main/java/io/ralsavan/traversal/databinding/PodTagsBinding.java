@@ -12,6 +12,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import co.lujun.androidtagview.TagContainerLayout;
 
+import io.ralsavan.traversal.BR;
 import io.ralsavan.traversal.R;
 import io.ralsavan.traversal.listener.PositionClickListener;
 import io.ralsavan.traversal.model.Pods;
@@ -94,6 +95,36 @@ public class PodTagsBinding extends TagPodsBinding implements PositionClickListe
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (21 == variableId) {
+            setItem((TagPodsBinding) variable);
+        }
+        else if (73 == variableId) {
+            setSelected((boolean) variable);
+        }
+        else if (88 == variableId) {
+            setPods((Pods) variable);
+        }
+        else if (97 == variableId) {
+            setTagPresenter((ClickGuard) variable);
+        }
+        else if (194 == variableId) {
+            setTitle((String) variable);
+        }
+        else if (BR.count == variableId) {
+            setCount((Integer) variable);
+        }
+        else if (BR.flag == variableId) {
+            setFlag((boolean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

@@ -123,6 +123,21 @@ public class PodsItemBinding extends PodsBinding implements PositionClickListene
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (88 == variableId) {
+            setPods((Pods) variable);
+        }
+        else if (97 == variableId) {
+            setItem((SortByAdapter.SortByClickListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x4L;

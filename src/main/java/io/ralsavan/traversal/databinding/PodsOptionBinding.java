@@ -14,6 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
+import io.ralsavan.traversal.BR;
 import io.ralsavan.traversal.generated.callback.OnItemClickListener;
 import io.ralsavan.traversal.model.Pods;
 import io.ralsavan.traversal.ui.base.ClickPresenter;
@@ -78,6 +79,36 @@ public class PodsOptionBinding extends PodsSelectBinding implements OnItemClickL
         synchronized (this) {
             return dirtyFlags != 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (21 == variableId) {
+            setOther((PodsSelectBinding) variable);
+        }
+        else if (73 == variableId) {
+            setEnabledFlag((boolean) variable);
+        }
+        else if (88 == variableId) {
+            setPods((Pods) variable);
+        }
+        else if (97 == variableId) {
+            setPresenter((ClickPresenter) variable);
+        }
+        else if (107 == variableId) {
+            setCheckedFlag((boolean) variable);
+        }
+        else if (198 == variableId) {
+            setText((java.lang.String) variable);
+        }
+        else if (BR.position == variableId) {
+            setPosition((Integer) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

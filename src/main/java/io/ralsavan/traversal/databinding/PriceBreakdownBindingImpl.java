@@ -80,6 +80,12 @@ public class PriceBreakdownBindingImpl extends DetailBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
     public void invalidateAll() {
         synchronized(this) {
                 // Sets the bit so hasPendingBindings stays true until the next pass runs.

@@ -105,6 +105,24 @@ public class PriceSummaryItemBinding extends CheckoutFlagBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (116 == variableId) {
+            setCheckedFlag((Boolean) variable);
+        }
+        else if (194 == variableId) {
+            setTitle((String) variable);
+        }
+        else if (195 == variableId) {
+            setSubtitle((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No local fields are observed, so only the setters and invalidateAll set dirty bits.
         return false;

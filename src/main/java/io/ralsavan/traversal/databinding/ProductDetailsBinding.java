@@ -127,6 +127,18 @@ public class ProductDetailsBinding extends ProfileHeaderBinding implements Posit
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (97 == variableId) {
+            setViewModel((ClickGuard) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setViewModel(@Nullable ClickGuard viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {

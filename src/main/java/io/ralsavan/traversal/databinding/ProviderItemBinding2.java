@@ -67,6 +67,18 @@ public class ProviderItemBinding2 extends ProviderItemBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (171 == variableId) {
+            setProvider((ProviderResponse) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setProvider(@Nullable ProviderResponse provider) {
         this.provider = provider;
         synchronized (this) {

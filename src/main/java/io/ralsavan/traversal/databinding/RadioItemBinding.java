@@ -101,6 +101,21 @@ public class RadioItemBinding extends TextFieldBinding {
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable)  {
+    boolean variableSet = true;
+    if (117 == variableId) {
+      setSelected((boolean) variable);
+    }
+    else if (125 == variableId) {
+      setText((String) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  @Override
   public void invalidateAll() {
     // This assigns the flags rather than OR-ing them in. 0x8 alone passes the 0x9, 0xa and 0xc
     // masks, so every view is refreshed.

@@ -13,6 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import io.ralsavan.traversal.BR;
 import io.ralsavan.traversal.R;
 import io.ralsavan.traversal.listener.PositionClickListener;
 import io.ralsavan.traversal.model.apirequest.ActivationRequest;
@@ -100,6 +101,24 @@ public class ResendActivationBinding extends ActivationCodeBinding implements Po
         synchronized (this) {
             return dirtyFlags != 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (164 == variableId) {
+            setViewModel((RegisterClickHandler) variable);
+        }
+        else if (167 == variableId) {
+            setActivationRequest((ActivationRequest) variable);
+        }
+        else if (BR.resendRequest == variableId) {
+            setResendRequest((ResendActivationCodeRequest) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     /**

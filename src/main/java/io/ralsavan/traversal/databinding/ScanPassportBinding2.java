@@ -110,6 +110,12 @@ public class ScanPassportBinding2 extends ScanPassportBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId matches the registration slot, so a new include needs a new case here.
         switch (localFieldId) {

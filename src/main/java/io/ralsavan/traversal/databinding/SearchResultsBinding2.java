@@ -70,6 +70,12 @@ public class SearchResultsBinding2 extends SearchListBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
     public void invalidateAll() {
         synchronized (this) {
             // Any nonzero value keeps a pass pending until executeBindings runs.

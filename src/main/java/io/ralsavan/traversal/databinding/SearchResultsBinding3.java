@@ -77,6 +77,12 @@ public class SearchResultsBinding3 extends IndexedListBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
     public void invalidateAll() {
         synchronized (this) {
             // 0x1 is the only flag this binding uses: full refresh.

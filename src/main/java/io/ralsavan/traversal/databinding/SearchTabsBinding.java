@@ -76,6 +76,12 @@ public class SearchTabsBinding extends TabsBinding implements PositionClickListe
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
     public void invalidateAll() {
         synchronized (this) {
                 mDirtyFlags = 2;

@@ -82,6 +82,18 @@ public class SendToBinding extends SaveUserInfoBinding  {
     }
     return false;
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable)  {
+    boolean variableSet = true;
+    if (115 == variableId) {
+      setSaveUserInfo((io.ralsavan.traversal.model.SaveUserInfo) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
   @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;

@@ -10,6 +10,7 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import io.ralsavan.traversal.BR;
 import io.ralsavan.traversal.R;
 import io.ralsavan.traversal.listener.PositionClickListener;
 import io.ralsavan.traversal.ui.base.ClickGuard;
@@ -95,6 +96,21 @@ public class ServicesMenuBindingImpl extends CardOptionsBinding implements Posit
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (97 == variableId) {
+            setApplyPresenter((ClickGuard) variable);
+        }
+        else if (BR.cardTitle == variableId) {
+            setCardTitle((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

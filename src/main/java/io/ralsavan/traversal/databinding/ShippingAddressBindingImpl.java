@@ -108,6 +108,39 @@ public class ShippingAddressBindingImpl extends AddressFormBinding implements Po
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (1 == variableId) {
+            setStreetAddress((String) variable);
+        }
+        else if (97 == variableId) {
+            setHandler((ClickGuard) variable);
+        }
+        else if (105 == variableId) {
+            setEditable((boolean) variable);
+        }
+        else if (107 == variableId) {
+            setSelectable((boolean) variable);
+        }
+        else if (119 == variableId) {
+            setDefaultAddress((boolean) variable);
+        }
+        else if (137 == variableId) {
+            setAddress((MailingAddress) variable);
+        }
+        else if (183 == variableId) {
+            setShowActions((boolean) variable);
+        }
+        else if (198 == variableId) {
+            setCityName((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only fieldId 0, a whole-object change, marks anything dirty. Any other id returns false
         // and leaves the views untouched.

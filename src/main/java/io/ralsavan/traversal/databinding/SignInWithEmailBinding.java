@@ -220,6 +220,21 @@ public class SignInWithEmailBinding extends SignInBinding implements PositionCli
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (97 == variableId) {
+            setPresenter((LoginWithEmailFragment2) variable);
+        }
+        else if (167 == variableId) {
+            setRequest((LoginRequest) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public final void onItemClick(final int callbackId, final View view) {
         switch (callbackId) {
             default: {

@@ -56,6 +56,12 @@ public class SpacerBinding extends EmptyStateBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
     public void invalidateAll() {
         synchronized (this) {
             // The value 2 only needs to be nonzero, so hasPendingBindings reports true until the

@@ -53,6 +53,18 @@ public class StateDisplayBinding extends StateBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (189 == variableId) {
+            setState((State) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void invalidateAll() {
         synchronized (this) {
                 // Replaces the flags instead of ORing them, so a pending 0x1 is covered by the

@@ -119,6 +119,18 @@ public class SubmittedVisaBinding extends ActionBinding2 implements PositionClic
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable)  {
+    boolean variableSet = true;
+    if (97 == variableId) {
+      setListener((SubmittedClickHandler) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  @Override
   public void invalidateAll() {
     synchronized(this) {
         // 0x2 is enough on its own, because executeBindings checks no other bit.

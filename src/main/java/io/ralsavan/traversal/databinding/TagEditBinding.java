@@ -15,6 +15,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import co.lujun.androidtagview.TagContainerLayout;
 
+import io.ralsavan.traversal.BR;
 import io.ralsavan.traversal.R;
 import io.ralsavan.traversal.adapters.ViewBindingAdapters;
 import io.ralsavan.traversal.listener.PositionClickListener;
@@ -93,6 +94,39 @@ public class TagEditBinding extends ItemEditBinding implements PositionClickList
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (21 == variableId) {
+            setChild((ItemEditBinding) variable);
+        }
+        else if (73 == variableId) {
+            setShowHint((boolean) variable);
+        }
+        else if (88 == variableId) {
+            setPods((Pods) variable);
+        }
+        else if (97 == variableId) {
+            setViewModel((ClickGuard) variable);
+        }
+        else if (107 == variableId) {
+            setIsSelected((boolean) variable);
+        }
+        else if (112 == variableId) {
+            setEditable((boolean) variable);
+        }
+        else if (194 == variableId) {
+            setLabel((String) variable);
+        }
+        else if (BR.count == variableId) {
+            setCount((Integer) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

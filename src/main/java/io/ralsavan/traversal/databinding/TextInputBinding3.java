@@ -121,6 +121,33 @@ public class TextInputBinding3 extends EmptyStateFormBinding implements Position
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (68 == variableId) {
+            setDescription((String) variable);
+        }
+        else if (97 == variableId) {
+            setPresenter((ClickGuard) variable);
+        }
+        else if (107 == variableId) {
+            setRequired((boolean) variable);
+        }
+        else if (113 == variableId) {
+            setIconDrawable((Drawable) variable);
+        }
+        else if (194 == variableId) {
+            setValueText((String) variable);
+        }
+        else if (195 == variableId) {
+            setHintText((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId,
                                     Object object,
                                     int fieldId) {

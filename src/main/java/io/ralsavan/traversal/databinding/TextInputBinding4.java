@@ -85,6 +85,27 @@ public class TextInputBinding4 extends CredentialInputBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (107 == variableId) {
+            setEnabled((boolean) variable);
+        }
+        else if (110 == variableId) {
+            setHint((String) variable);
+        }
+        else if (193 == variableId) {
+            setErrorText((String) variable);
+        }
+        else if (194 == variableId) {
+            setValue((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }

@@ -10,6 +10,7 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import io.ralsavan.traversal.BR;
 import io.ralsavan.traversal.R;
 import io.ralsavan.traversal.util.BaseTextInputEditText;
 import io.ralsavan.traversal.util.TextViewWithInstruction;
@@ -85,6 +86,27 @@ public class TextInputBinding6 extends AbstractTextInputBinding  {
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (73 == variableId) {
+            setEditable((boolean) variable);
+        }
+        else if (BR.viewModel == variableId) {
+            setViewModel((ClickGuard) variable);
+        }
+        else if (198 == variableId) {
+            setInstruction((String) variable);
+        }
+        else if (208 == variableId) {
+            setValue((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     public TextInputBinding6(DataBindingComponent bindingComponent, View root) {

@@ -55,6 +55,12 @@ public class TitleIconBinding extends AbstractTitleIconBinding {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
     public TitleIconBinding(DataBindingComponent bindingComponent, View root) {
         // 4 slots: the root, the bound title text, and two id-mapped views.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4,

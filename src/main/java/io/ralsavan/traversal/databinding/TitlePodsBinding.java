@@ -55,6 +55,12 @@ public class TitlePodsBinding extends RecyclerLayoutBinding  {
         }
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
     @Override
     public void invalidateAll() {
         synchronized (this) {

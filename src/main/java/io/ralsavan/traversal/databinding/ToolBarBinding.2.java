@@ -49,6 +49,12 @@ public class ToolBarBinding extends SingleViewBinding2 {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
     public void invalidateAll() {
         synchronized (this) {
             // Any nonzero value marks a pending bind. executeBindings only resets it to 0.

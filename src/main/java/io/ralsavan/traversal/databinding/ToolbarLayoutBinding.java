@@ -65,6 +65,12 @@ public class ToolbarLayoutBinding extends SingleViewBinding3 {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
     public void invalidateAll() {
         synchronized (this) {
             // This keeps hasPendingBindings true until the next pass runs.

@@ -82,6 +82,18 @@ public class ToolbarScrollBindingImpl extends HandlerListBinding implements Posi
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (97 == variableId) {
+            setClickHandler((ClickGuard) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
     // Listener Stub Implementations
     @Override
     public final void onItemClick(int sourceOfVendor, View callbackArg_0) {

@@ -309,6 +309,21 @@ public class TravelHistoryBindingImpl extends TravelHistoryBinding implements Po
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (97 == variableId) {
+            setState((ClickGuard) variable);
+        }
+        else if (124 == variableId) {
+            setTravelHistory((TravelerProfile.TravelHistory) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void invalidateAll() {
         synchronized(this) {
                 // This is an assignment, not an OR: pending bits are replaced by 0x4000, which

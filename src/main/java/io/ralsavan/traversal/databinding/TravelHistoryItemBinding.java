@@ -76,6 +76,18 @@ public class TravelHistoryItemBinding extends TravelHistoryBinding2 {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (124 == variableId) {
+            setTravelHistory((TravelerProfile.TravelHistory) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void invalidateAll() {
         synchronized (this) {
             // Assigns rather than ORs, leaving only the full-invalidation bit.

@@ -196,6 +196,21 @@ public class TravelVisaBinding2 extends ProfileVisaBinding implements PositionCl
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (97 == variableId) {
+            setPresenter((VisaEditFragment) variable);
+        }
+        else if (210 == variableId) {
+            setVisa((TravelVisa) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void invalidateAll() {
         synchronized (this) {
             // 4096 is part of every mask in executeBindings, so the next pass rebuilds every value

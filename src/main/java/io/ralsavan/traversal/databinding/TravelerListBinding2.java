@@ -83,6 +83,18 @@ public class TravelerListBinding2 extends TravelerListBindingBase implements Pos
 	}
 
 	@Override
+	public boolean setVariable(int variableId, Object variable)  {
+		boolean variableSet = true;
+		if (97 == variableId) {
+			setListener((ClickGuard) variable);
+		}
+		else {
+			variableSet = false;
+		}
+		return variableSet;
+	}
+
+	@Override
 	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		return false;
 	}

@@ -322,6 +322,21 @@ public class TravelerProfileFormBinding extends io.ralsavan.traversal.databindin
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (97 == variableId) {
+            setViewModel((ClickGuard) variable);
+        }
+        else if (159 == variableId) {
+            setTravelerProfile((io.ralsavan.traversal.model.TravelerProfile) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void invalidateAll() {
         synchronized (this) {
             // This assigns rather than ORs the flag. The full-bind bit is in every mask, so any

@@ -100,6 +100,42 @@ public class ValueInputBinding extends PodFormBinding implements PositionClickLi
     }
     return false;
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable)  {
+    boolean variableSet = true;
+    if (21 == variableId) {
+      setNestedBinding((io.ralsavan.traversal.databinding.PodFormBinding) variable);
+    }
+    else if (73 == variableId) {
+      setEnabled((boolean) variable);
+    }
+    else if (88 == variableId) {
+      setPods((io.ralsavan.traversal.model.Pods) variable);
+    }
+    else if (97 == variableId) {
+      setPresenter((io.ralsavan.traversal.ui.base.ClickGuard) variable);
+    }
+    else if (107 == variableId) {
+      setVisible((boolean) variable);
+    }
+    else if (113 == variableId) {
+      setIconDrawable((android.graphics.drawable.Drawable) variable);
+    }
+    else if (194 == variableId) {
+      setTitleText((java.lang.String) variable);
+    }
+    else if (195 == variableId) {
+      setSubtitleText((java.lang.String) variable);
+    }
+    else if (198 == variableId) {
+      setErrorText((java.lang.String) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
   @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Only local field 0, the nestedBinding, is observed. A change there marks bit 0x1 and returns

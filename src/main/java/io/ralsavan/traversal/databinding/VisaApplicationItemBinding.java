@@ -108,6 +108,21 @@ public class VisaApplicationItemBinding extends VisaApplyBinding2 implements Ite
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (10 == variableId) {
+            setRequest((CreateVisaApplicationRequest) variable);
+        }
+        else if (97 == variableId) {
+            setVisaInfo((ClickGuard) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void invalidateAll() {
         synchronized (this) {
             // Bit 4 alone is enough: mask 5 includes it, so the name is rebound too.

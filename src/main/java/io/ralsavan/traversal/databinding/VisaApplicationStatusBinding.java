@@ -101,6 +101,12 @@ public class VisaApplicationStatusBinding extends ItemGridBinding  {
         }
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
     @Override
     public void invalidateAll() {
         synchronized (this) {

@@ -14,6 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
+import io.ralsavan.traversal.BR;
 import io.ralsavan.traversal.R;
 import io.ralsavan.traversal.listener.PositionClickListener;
 import io.ralsavan.traversal.model.apirequest.VisaCheckRequest;
@@ -185,6 +186,24 @@ public class VisaCheckBinding2 extends VisaCheckBinding implements PositionClick
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (97 == variableId) {
+            setPresenter((VisaCheckController) variable);
+        }
+        else if (167 == variableId) {
+            setRequest((VisaCheckRequest) variable);
+        }
+        else if (BR.statusText == variableId) {
+            setStatusText((java.lang.String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

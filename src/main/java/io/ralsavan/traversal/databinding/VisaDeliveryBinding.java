@@ -248,6 +248,21 @@ public class VisaDeliveryBinding extends DeliveryInfoBinding implements Position
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable)  {
+    boolean variableSet = true;
+    if (97 == variableId) {
+      setViewModel((ClickGuard) variable);
+    }
+    else if (167 == variableId) {
+      setDeliveryInfo((ApplyVisaDeliveryInfo) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  @Override
   public void setViewModel(@Nullable ClickGuard viewModel) {
     this.mViewModel = viewModel;
     synchronized(this) {

@@ -129,6 +129,18 @@ public class VisaExpiryBinding extends TravelVisaBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (210 == variableId) {
+            setTravelVisa((TravelVisa) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 0x10L;

@@ -94,6 +94,21 @@ public class VisaProductCardBinding extends VisaApplyBinding3 implements Positio
         }
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (97 == variableId) {
+            setApplyState((VisaProductAdapter.VisaCardClickListener) variable);
+        }
+        else if (158 == variableId) {
+            setVisaProduct((VisaProduct) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
     @Override
     public void invalidateAll() {
         synchronized (this) {

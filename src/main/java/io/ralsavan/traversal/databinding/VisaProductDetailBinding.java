@@ -244,6 +244,21 @@ public class VisaProductDetailBinding extends VisaProductBindingBase implements 
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (97 == variableId) {
+            setClickHandler((VisaApplyClickHandler) variable);
+        }
+        else if (158 == variableId) {
+            setProduct((VisaProduct) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void invalidateAll() {
         synchronized(this) {
                 // Setting only 0x4 still refreshes the texts, because the text update tests 0x5.

@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import io.ralsavan.traversal.BR;
 import io.ralsavan.traversal.R;
 import io.ralsavan.traversal.listener.PositionClickListener;
 import io.ralsavan.traversal.model.apirequest.CreateVisaApplicationRequest;
@@ -113,6 +114,21 @@ public class VisaReviewBinding extends VisaApplicationBinding implements Positio
             return true;
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (97 == variableId) {
+            setPresenter((io.ralsavan.traversal.ui.base.ClickGuard) variable);
+        }
+        else if (BR.request == variableId) {
+            setRequest((CreateVisaApplicationRequest) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

@@ -122,6 +122,24 @@ public class VisaStatusBinding2 extends FormFieldBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (116 == variableId) {
+            setEnabled((Boolean) variable);
+        }
+        else if (194 == variableId) {
+            setTitle((String) variable);
+        }
+        else if (195 == variableId) {
+            setSubtitle((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 0x10L;

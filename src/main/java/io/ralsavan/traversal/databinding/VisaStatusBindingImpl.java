@@ -106,6 +106,12 @@ public class VisaStatusBindingImpl extends VisaStatusBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
     public void invalidateAll() {
         synchronized (this) {
             // 0x2 is the full-invalidate bit. executeBindings tests mask 0x3, which also covers

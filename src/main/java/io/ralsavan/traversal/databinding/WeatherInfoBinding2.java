@@ -90,6 +90,12 @@ public class WeatherInfoBinding2 extends WeatherInfoBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
     public void invalidateAll() {
         synchronized (this) {
             // Full refresh is 0x4 here, not 0x1, because the mask reserves the lower bits.

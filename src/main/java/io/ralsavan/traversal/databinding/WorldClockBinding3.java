@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
+import io.ralsavan.traversal.BR;
 import io.ralsavan.traversal.R;
 import io.ralsavan.traversal.adapters.ViewBindingAdapters;
 import io.ralsavan.traversal.ui.worldclock.WorldClockPresenter;
@@ -79,6 +80,24 @@ public class WorldClockBinding3 extends WorldClockBinding2 implements io.ralsava
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (97 == variableId) {
+            setClockItem((WorldClockPresenter) variable);
+        }
+        else if (BR.labelText == variableId) {
+            setLabelText((String) variable);
+        }
+        else if (205 == variableId) {
+            setUrl((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
