@@ -209,7 +209,7 @@ import io.ralsavan.traversal.databinding.TravelerListBinding2;
 import io.ralsavan.traversal.databinding.ItemDescriptionBinding;
 import io.ralsavan.traversal.databinding.RadioItemBinding;
 import io.ralsavan.traversal.databinding.SubmittedVisaBinding;
-import io.ralsavan.traversal.databinding.CartSummaryBinding2;
+import io.ralsavan.traversal.databinding.CartSummaryBindingImpl;
 import io.ralsavan.traversal.databinding.ImageTextBinding;
 import io.ralsavan.traversal.databinding.VisaResultsBinding;
 import io.ralsavan.traversal.databinding.PlaceholderBinding4;
@@ -777,7 +777,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         "The tag for cart_item is invalid. Received: " + tag);
             case 38:
                 if ("layout/cart_payment_fragment_0".equals(tag)) {
-                    return new CartSummaryBinding2(bindingComponent, view);
+                    return new CartSummaryBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException(
                         "The tag for cart_payment_fragment is invalid. Received: " + tag);
