@@ -68,7 +68,7 @@ data class AccountInformation(
             notifyPropertyChanged(BR.countryOfBirthStr)
         }
 
-    @Bindable
+    @get:Bindable
     var countryOfBirth: String?
         get() = _countryOfBirth
         set(value) {

@@ -9,8 +9,8 @@ import kotlin.jvm.internal.Intrinsics;
  * same address type.
  */
 public final class AddressType {
-    private static String RESIDENCE;
-    private static String BUSINESS;
+    public static String RESIDENCE;
+    public static String BUSINESS;
     public static final AddressType INSTANCE;
 
     public final String getRESIDENCE() {

@@ -18,7 +18,7 @@ public final class AttributesVisa implements Parcelable {
     @SerializedName("validity")
     @Expose
     private String validity;
-    public static final Parcelable.Creator CREATOR = new Creator();
+    public static final Parcelable.Creator<AttributesVisa> CREATOR = new Creator();
 
     public final String getNoOfEntries() {
         return noOfEntries;

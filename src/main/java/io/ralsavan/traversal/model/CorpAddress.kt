@@ -135,7 +135,7 @@ data class CorpAddress(
             // other getters.
             if (!_state.isNullOrEmpty()) {
                 val listState =
-                    SharedPreferenceHelper.getSavedCountriesListWithStateCode(TraversalApp.appContext())
+                    SharedPreferenceHelper.getSavedCountriesListWithStateCode(TraversalApp.getAppContext())
                 if (country?.isEmpty() == true && listState != null) {
                     listState.list.contains(country ?: "")
                 }

@@ -2,6 +2,7 @@ package io.ralsavan.traversal.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 
@@ -77,7 +78,7 @@ data class CorporationInfo(
                 return CorporationInfo(
                     parcel.readString(),
                     parcel.readString(),
-                    parcel.readInt().takeIf { it != 0 }?.let { CorpAddress.CREATOR.createFromParcel(parcel) as CorpAddress },
+                    parcel.readInt().takeIf { it != 0 }?.let { parcelableCreator<CorpAddress>().createFromParcel(parcel) as CorpAddress },
                     parcel.readString(),
                     parcel.readInt().takeIf { it != 0 }?.let { Manager.CREATOR.createFromParcel(parcel) },
                     parcel.readInt().takeIf { it != 0 }?.let { HRContact.CREATOR.createFromParcel(parcel) },

@@ -9,7 +9,7 @@ public final class DynamicLayoutConfig {
     /**
      * Read-only list from listOf, shared by every caller; do not modify it.
      */
-    private static final List<String> noShowUIList = CollectionsKt.listOf(new String[]{"auto", "noshow"});
+    public static final List<String> noShowUIList = CollectionsKt.listOf(new String[]{"auto", "noshow"});
     private static final List<Integer> listInitPods = CollectionsKt.listOf(new Integer[]{902001, 902006, 902007, 901005, 902036});
     /**
      * Compile-time constant, inlined into callers, so changing it needs them recompiled.

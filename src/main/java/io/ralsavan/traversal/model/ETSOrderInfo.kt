@@ -2,6 +2,7 @@ package io.ralsavan.traversal.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
@@ -53,7 +54,7 @@ class ETSOrderInfo(
         if (parcel.readInt() != 0) parcel.readInt() else null,
         if (parcel.readInt() != 0) parcel.readInt() else null,
         if (parcel.readInt() != 0) {
-            ExtraService.CREATOR.createFromParcel(parcel)
+            parcelableCreator<ExtraService>().createFromParcel(parcel)
         } else {
             null
         },
@@ -63,7 +64,7 @@ class ETSOrderInfo(
             null
         },
         if (parcel.readInt() != 0) {
-            ExtraService.ETSPrice.CREATOR.createFromParcel(parcel)
+            parcelableCreator<ExtraService.ETSPrice>().createFromParcel(parcel)
         } else {
             null
         },
@@ -79,7 +80,7 @@ class ETSOrderInfo(
             val size = parcel.readInt()
             ArrayList<Pods>().apply {
                 repeat(size) {
-                    add(Pods.CREATOR.createFromParcel(parcel))
+                    add(parcelableCreator<Pods>().createFromParcel(parcel))
                 }
             }
         } else {
@@ -127,7 +128,7 @@ class ETSOrderInfo(
             null
         },
         if (parcel.readInt() != 0) {
-            GetDraftItemsResponse.CurrentCart.CREATOR.createFromParcel(parcel)
+            parcelableCreator<GetDraftItemsResponse.CurrentCart>().createFromParcel(parcel)
         } else {
             null
         },
@@ -263,8 +264,8 @@ class ETSOrderInfo(
     fun getServiceInformation(podId: Int): String {
         return inputPods?.find { it.id == podId }?.let {
             when (podId) {
-                INPUT_POD_ID_SERVICE_TYPE -> ExtraServiceType.getDisplayValue(it.value as String)
-                INPUT_POD_PROCESS_TIME -> ProcessTimeType.getDisplayValue(it.value as String)
+                INPUT_POD_ID_SERVICE_TYPE -> ExtraServiceType.INSTANCE.getDisplayValue(it.value as String)
+                INPUT_POD_PROCESS_TIME -> ProcessTimeType.INSTANCE.getDisplayValue(it.value as String)
                 INPUT_POD_ID_COUNTRY -> CommonHelper.getNameByIso3(it.value as String) ?: ""
                 else -> it.value as String
             }

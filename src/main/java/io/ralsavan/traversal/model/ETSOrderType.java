@@ -15,7 +15,7 @@ public final class ETSOrderType {
      * Lists every status that is not in listOpen; a new enum value joins neither list unless added
      * here.
      */
-    private static final List<String> listFinish = CollectionsKt.listOf(new String[]{ETSOrdersTypeEnum.WAIT_SHIPMENT_USER.getValue(), ETSOrdersTypeEnum.CREATED_SHIPMENT_USER.getValue(), ETSOrdersTypeEnum.SENT_SHIPMENT_USER.getValue(), ETSOrdersTypeEnum.RECEIVED_USER_DOCUMENT.getValue(), ETSOrdersTypeEnum.SUBMITTED.getValue(), ETSOrdersTypeEnum.APPROVED.getValue(), ETSOrdersTypeEnum.REJECTED.getValue(), ETSOrdersTypeEnum.LOCK.getValue(), ETSOrdersTypeEnum.PAID.getValue(), ETSOrdersTypeEnum.DISPATCHED.getValue(), ETSOrdersTypeEnum.FINISH.getValue()});
+    public static final List<String> listFinish = CollectionsKt.listOf(new String[]{ETSOrdersTypeEnum.WAIT_SHIPMENT_USER.getValue(), ETSOrdersTypeEnum.CREATED_SHIPMENT_USER.getValue(), ETSOrdersTypeEnum.SENT_SHIPMENT_USER.getValue(), ETSOrdersTypeEnum.RECEIVED_USER_DOCUMENT.getValue(), ETSOrdersTypeEnum.SUBMITTED.getValue(), ETSOrdersTypeEnum.APPROVED.getValue(), ETSOrdersTypeEnum.REJECTED.getValue(), ETSOrdersTypeEnum.LOCK.getValue(), ETSOrdersTypeEnum.PAID.getValue(), ETSOrdersTypeEnum.DISPATCHED.getValue(), ETSOrdersTypeEnum.FINISH.getValue()});
     private static String taskConfirmed;
     private static String taskDone;
     private static String taskOnGoing;

@@ -6,8 +6,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class ExtraServiceType {
     public static final ExtraServiceType INSTANCE = new ExtraServiceType();
-    private static String FASTLANE;
-    private static String PASSPORT;
+    public static String FASTLANE;
+    public static String PASSPORT;
 
     private ExtraServiceType() {
     }

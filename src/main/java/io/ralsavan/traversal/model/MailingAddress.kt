@@ -104,7 +104,7 @@ data class MailingAddress(
          * The value is always derived from type; a value passed to the setter is stored but never
          * read back.
          */
-        @Bindable get() = AddressType.getDisplayValue(type ?: "")
+        @Bindable get() = AddressType.INSTANCE.getDisplayValue(type ?: "")
         set(addressType) {
             field = addressType
             notifyPropertyChanged(BR.addressType)

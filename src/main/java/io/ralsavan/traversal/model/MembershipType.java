@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class MembershipType {
     public static final MembershipType INSTANCE = new MembershipType();
-    private static String AIRLINE = "airline";
+    public static String AIRLINE = "airline";
     private static String HOTEL = "hotel";
     /**
      * OTHER is left out of both arrays and all mappings, so "other" passes through getDisplayValue

@@ -85,8 +85,8 @@ data class Passport(
             notifyPropertyChanged(93)
         }
         get() {
-            if (field == null || field != GenderType.getDisplayValue(gender)) {
-                field = GenderType.getDisplayValue(gender)
+            if (field == null || field != GenderType.INSTANCE.getDisplayValue(gender)) {
+                field = GenderType.INSTANCE.getDisplayValue(gender)
             }
             return field
         }

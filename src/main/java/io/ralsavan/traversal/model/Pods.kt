@@ -6,6 +6,7 @@ import com.google.gson.annotations.SerializedName
 import io.ralsavan.traversal.TraversalApp
 import io.ralsavan.traversal.util.SharedPreferenceHelper
 import kotlinx.android.parcel.Parcelize
+import kotlinx.android.parcel.RawValue
 import java.util.Objects
 
 @Parcelize
@@ -36,7 +37,7 @@ data class Pods(
         var subCategory: String? = null,
         @SerializedName("default")
         @Expose
-        var default: Any? = null,
+        var default: @RawValue Any? = null,
         @SerializedName("pattern")
         @Expose
         var pattern: String? = null,
@@ -141,7 +142,7 @@ data class Pods(
     data class ValueObject(
             @SerializedName("fe")
             @Expose
-            var value: Any? = null,
+            var value: @RawValue Any? = null,
             @SerializedName("prefix")
             @Expose
             var prefix: String? = null) : Parcelable
@@ -150,7 +151,7 @@ data class Pods(
     // other type, including none, picks the personal set. Returns null if questions is null or no
     // entry's conditions match.
     fun getQuestionBaseOnUserType(): List<Pods>? {
-        val user = SharedPreferenceHelper.getSavedUserProfileLocal(TraversalApp.Companion.appContext).getUserTypes()?.getOrNull(0)
+        val user = SharedPreferenceHelper.getSavedUserProfileLocal(TraversalApp.getAppContext()).userTypes?.getOrNull(0)
 
         val result = if (user == UserType.CORPORATION.name.toLowerCase()) {
             questions?.firstOrNull { it.conditions?.type == UserType.BUSINESS.name.toLowerCase() }?.listQuestion
@@ -163,7 +164,7 @@ data class Pods(
 
     // Picks the question set the same way as getQuestionBaseOnUserType.
     fun getQuestionBaseOnUserTypeFilter(): List<Pods>? {
-        val user = SharedPreferenceHelper.getSavedUserProfileLocal(TraversalApp.Companion.appContext).getUserTypes()?.getOrNull(0)
+        val user = SharedPreferenceHelper.getSavedUserProfileLocal(TraversalApp.getAppContext()).userTypes?.getOrNull(0)
 
         val result = if (user == UserType.CORPORATION.name.toLowerCase()) {
             questions?.firstOrNull { it.conditions?.type == UserType.BUSINESS.name.toLowerCase() }?.listQuestion

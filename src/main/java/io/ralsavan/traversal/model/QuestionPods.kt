@@ -2,6 +2,7 @@ package io.ralsavan.traversal.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 
@@ -23,7 +24,7 @@ data class QuestionPods(
             if (parcel.readInt() != 0) ArrayList<Pods>().apply {
                 val count = parcel.readInt()
                 for (i in 0 until count) {
-                    this.add(Pods.createFromParcel(parcel))
+                    this.add(parcelableCreator<Pods>().createFromParcel(parcel))
                 }
             } else null) {
     }

@@ -20,7 +20,7 @@ import kotlin.text.StringsKt;
  */
 public final class ShippingContact implements Parcelable {
 
-   public static final Parcelable.Creator CREATOR = new ShippingContact.Creator();
+   public static final Parcelable.Creator<ShippingContact> CREATOR = new ShippingContact.Creator();
 
    @Expose
    @SerializedName("id")

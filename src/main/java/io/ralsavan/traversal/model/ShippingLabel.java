@@ -10,7 +10,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class ShippingLabel implements Parcelable {
 
-   public static final Parcelable.Creator CREATOR = new ShippingLabel.Creator();
+   public static final Parcelable.Creator<ShippingLabel> CREATOR = new ShippingLabel.Creator();
    @Expose
    private final String currency;
    @Expose

@@ -3,7 +3,7 @@ package io.ralsavan.traversal.model;
 public final class ShippingService {
 
    public static final ShippingService INSTANCE;
-   private static String FEDEX_SERVICE = "";
+   public static String FEDEX_SERVICE = "";
 
 
    static {

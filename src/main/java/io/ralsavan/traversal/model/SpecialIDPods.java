@@ -67,22 +67,22 @@ public final class SpecialIDPods {
     * Only these seventeen fields have a pair list; constants such as destination or copyOfPhoto
     * appear in no list.
     */
-   private static final List<Integer> enterAirport;
-   private static final List<Integer> enterFlight;
-   private static final List<Integer> enterTimeStamp;
-   private static final List<Integer> enterTimezone;
-   private static final List<Integer> exitAirline;
-   private static final List<Integer> exitAirport;
-   private static final List<Integer> exitFlight;
-   private static final List<Integer> exitTimeStamp;
-   private static final List<Integer> exitTimeZone;
+   public static final List<Integer> enterAirport;
+   public static final List<Integer> enterFlight;
+   public static final List<Integer> enterTimeStamp;
+   public static final List<Integer> enterTimezone;
+   public static final List<Integer> exitAirline;
+   public static final List<Integer> exitAirport;
+   public static final List<Integer> exitFlight;
+   public static final List<Integer> exitTimeStamp;
+   public static final List<Integer> exitTimeZone;
    private static final List<Integer> issuingAuthority;
-   private static final List<Integer> nationality;
-   private static final List<Integer> passportDateOfBirth;
-   private static final List<Integer> passportExp;
-   private static final List<Integer> passportGender;
-   private static final List<Integer> passportNumber;
-   private static final List<Integer> passportSurname;
+   public static final List<Integer> nationality;
+   public static final List<Integer> passportDateOfBirth;
+   public static final List<Integer> passportExp;
+   public static final List<Integer> passportGender;
+   public static final List<Integer> passportNumber;
+   public static final List<Integer> passportSurname;
    private static final List<Integer> phone;
    public static final SpecialIDPods INSTANCE;
 

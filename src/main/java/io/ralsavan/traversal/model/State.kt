@@ -43,7 +43,7 @@ class State(
      * A non-blank name overrides every translation. For Vietnamese or Chinese, a null or blank
      * translation falls back to en, and any other language uses en directly.
      */
-    fun getDisplay(): String? {
+    val display: String? get() {
         return if (!name.isNullOrBlank()) name
         else {
             val language = SharedPreferenceHelper.getCurrentLanguage(TraversalApp.getRunningContext()).toUpperCase(Locale.ROOT)
@@ -59,7 +59,7 @@ class State(
         }
     }
 
-    fun getStateRequest() = this.abbreviation
+    val stateRequest get() = this.abbreviation
 
     companion object {
         @JvmField

@@ -78,7 +78,7 @@ data class TravelVisa(
     fun getEntriesStr(): String? {
         // A null entries value stays null rather than becoming display text.
         return entriesStr ?: entries?.let {
-            EntriesType.getDisplayValue(it)
+            EntriesType.INSTANCE.getDisplayValue(it)
         }
     }
 

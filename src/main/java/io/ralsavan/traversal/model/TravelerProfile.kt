@@ -128,7 +128,7 @@ data class TravelerProfile(
     // shown. A null status is passed as "".
     @get:Bindable
     var maritalStatusDisplay : String? = null
-        get() = MaritalStatusVisaType.getDisplayValue(maritalStatus ?: "")
+        get() = MaritalStatusVisaType.INSTANCE.getDisplayValue(maritalStatus ?: "")
 
         set(value) {
             field = value
@@ -232,7 +232,7 @@ data class TravelerProfile(
                     parcel.readString(),
                     parcel.readString(),
                     if(parcel.readInt() != 0) SocialNetwork.createFromParcel(parcel) else null,
-                    if(parcel.readInt() != 0) MailingAddress.createFromParcel(parcel) else null,
+                    if(parcel.readInt() != 0) MailingAddress.CREATOR.createFromParcel(parcel) else null,
                     if(parcel.readInt() != 0) USResidentInfo.createFromParcel(parcel) else null,
                     if(parcel.readInt() != 0) with(parcel.readInt()){
                         arrayListOf<TravelHistory>().apply {
@@ -267,7 +267,7 @@ data class TravelerProfile(
         // Always derived from channel. The setter's value is stored but never returned.
         @get:Bindable
         var channelDisplay : String? = null
-        get() = SocialNetworkModel.getDisplayValue(channel ?: "")
+        get() = SocialNetworkModel.INSTANCE.getDisplayValue(channel ?: "")
             set(value) { field = value; notifyPropertyChanged(BR.channelDisplay)}
 
         override fun describeContents() : Int {
@@ -406,7 +406,7 @@ data class TravelerProfile(
 
         @get:Bindable
         var purposeStr : String? = null
-            get() = TravelHistoryPurposeType.getDisplayValue(purpose)
+            get() = TravelHistoryPurposeType.INSTANCE.getDisplayValue(purpose)
             set(value) {field = value; notifyPropertyChanged(BR.purposeStr)}
 
         // These two are plain stored fields, not derived from the airport codes. They are not

@@ -9,9 +9,9 @@ public final class TravelerToPodsKeyMapping {
 
     public static final TravelerToPodsKeyMapping INSTANCE = new TravelerToPodsKeyMapping();
 
-    static private String CONTACT = "contact_book";
+    static public String CONTACT = "contact_book";
     static private String PASSPORT = "passport_book";
-    static private String ADDRESS = "address_book";
+    static public String ADDRESS = "address_book";
     static private String HOME_ADDRESS = "home_address";
     static private String PHONE = "phone";
     static private String MARITAL_STATUS = "marital_status";

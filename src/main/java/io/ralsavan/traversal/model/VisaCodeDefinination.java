@@ -7,20 +7,20 @@ public final class VisaCodeDefinination {
     /**
      * The unit letters are matched by case: month is uppercase 'M', and the others are lowercase.
      */
-    static private char MONTH = 'M';
-    static private char YEAR = 'y';
-    static private char DAY = 'd';
-    static private char HOUR = 'h';
-    static private char WEEK = 'w';
+    static public char MONTH = 'M';
+    static public char YEAR = 'y';
+    static public char DAY = 'd';
+    static public char HOUR = 'h';
+    static public char WEEK = 'w';
     /**
      * Fixed approximations: a week is 168 hours, a month is taken as 30 days (720 hours), and a
      * year as 360 days (8640 hours). For example, 2 months gives 1440 hours.
      */
-    static private int WEEK_TO_HOUR = 7 * 24;
-    static private int MONTH_TO_HOUR = 30 * 24;
-    static private int YEAR_TO_HOUR = 12 * 30 * 24;
-    static private int DAY_TO_HOUR = 24;
-    static private int HOUR_INT = 1;
+    static public int WEEK_TO_HOUR = 7 * 24;
+    static public int MONTH_TO_HOUR = 30 * 24;
+    static public int YEAR_TO_HOUR = 12 * 30 * 24;
+    static public int DAY_TO_HOUR = 24;
+    static public int HOUR_INT = 1;
 
     private VisaCodeDefinination() {
     }

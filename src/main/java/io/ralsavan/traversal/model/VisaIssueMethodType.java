@@ -15,12 +15,12 @@ import kotlin.text.StringsKt;
 public final class VisaIssueMethodType {
 
     public static final VisaIssueMethodType INSTANCE;
-    private static String VOA;
-    private static String EVISA;
+    public static String VOA;
+    public static String EVISA;
     private static String REGULAR;
-    private static String NATIVE;
+    public static String NATIVE;
     private static String ETA;
-    private static String SCHENGEN;
+    public static String SCHENGEN;
 
     static {
         INSTANCE = new VisaIssueMethodType();

@@ -9,13 +9,13 @@ public final class AiServiceType {
     /**
      * Kept as strings because some codes hold letters.
      */
-    private static String PASSPORT_IMAGE = "901029";
+    public static String PASSPORT_IMAGE = "901029";
 
-    private static String PHOTO_PASSPORT_SAME_PERSON = "c10001";
+    public static String PHOTO_PASSPORT_SAME_PERSON = "c10001";
 
-    private static String PHOTO_VALIDATION = "909001";
+    public static String PHOTO_VALIDATION = "909001";
 
-    private static String WEARING_SUNGLASSES = "d909001";
+    public static String WEARING_SUNGLASSES = "d909001";
 
     private AiServiceType() {
     }

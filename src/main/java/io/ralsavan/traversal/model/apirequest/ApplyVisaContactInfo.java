@@ -17,7 +17,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  * must keep that order.
  */
 public final class ApplyVisaContactInfo implements Parcelable {
-    public static final Parcelable.Creator CREATOR = new Creator();
+    public static final Parcelable.Creator<ApplyVisaContactInfo> CREATOR = new Creator();
 
     @Expose
     private String email;

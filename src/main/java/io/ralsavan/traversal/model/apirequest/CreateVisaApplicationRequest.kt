@@ -2,6 +2,7 @@ package io.ralsavan.traversal.model.apirequest
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
@@ -245,7 +246,7 @@ data class CreateVisaApplicationRequest(
             val inputPods = if (parcel.readInt() != 0) {
                 val size = parcel.readInt()
                 ArrayList<Pods>(size).apply {
-                    repeat(size) { add(Pods.CREATOR.createFromParcel(parcel) as Pods) }
+                    repeat(size) { add(parcelableCreator<Pods>().createFromParcel(parcel) as Pods) }
                 }
             } else null
             val remark = parcel.readString()

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Parcelable holder for an optional list of labels; the list may be null.
  */
 public final class PropertiesShipping implements Parcelable {
-    public static final Parcelable.Creator CREATOR = new Creator();
+    public static final Parcelable.Creator<PropertiesShipping> CREATOR = new Creator();
     @Expose
     private final List<String> labeling;
 

@@ -19,7 +19,7 @@ import org.jetbrains.annotations.Nullable;
  * pendingStatus is not parceled; every constructor rebuilds it as ["created", "checkout"].
  */
 public final class AddToCartResponse implements Parcelable {
-    public static final Parcelable.Creator CREATOR = new AddToCartResponse.Creator();
+    public static final Parcelable.Creator<AddToCartResponse> CREATOR = new AddToCartResponse.Creator();
 
     @Override
     public int describeContents() {

@@ -123,7 +123,7 @@ data class CartInfoResponse(
         get() = "${TraversalApp.getStringLocalization("items")} (${numOfItemsInt})"
 
     val paymentMethod: String
-        get() = "${TraversalApp.getStringLocalization("payment_method")}: ${GetPaymentOptionsResponse.getDisplay(payment?.method ?: "")}"
+        get() = "${TraversalApp.getStringLocalization("payment_method")}: ${GetPaymentOptionsResponse.Companion.getDisplay(payment?.method ?: "")}"
 
     /**
      * A null or unrecognised status yields an empty string.

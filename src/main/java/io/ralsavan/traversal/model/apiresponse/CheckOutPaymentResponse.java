@@ -21,7 +21,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 public final class CheckOutPaymentResponse
   implements Parcelable
 {
-  public static final Parcelable.Creator CREATOR = new Creator();
+  public static final Parcelable.Creator<CheckOutPaymentResponse> CREATOR = new Creator();
   @Expose
   @SerializedName("count")
   private int count;

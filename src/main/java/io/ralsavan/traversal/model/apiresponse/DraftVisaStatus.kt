@@ -2,6 +2,7 @@ package io.ralsavan.traversal.model.apiresponse
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import io.ralsavan.traversal.TraversalApp
@@ -104,14 +105,14 @@ data class DraftVisaStatus(
     val visaTypeStr: String?
         get() {
             return config?.visaProduct?.issueMethod?.let {
-                VisaIssueMethodType.getDisplayValue(it)
+                VisaIssueMethodType.INSTANCE.getDisplayValue(it)
             }
         }
 
     val processTimeStr: String?
         get() {
             return config?.visaProduct?.attributes?.processingTime?.let {
-                ProcessTimeType.getDisplayValue(it)
+                ProcessTimeType.INSTANCE.getDisplayValue(it)
             }
         }
 
@@ -197,8 +198,8 @@ data class DraftVisaStatus(
             return config?.visaProduct?.let {
                 // A missing validity or entry count is passed as an empty string rather than null.
                 // With no product at all, the whole overview is empty.
-                val validity = DurationVisaType.getDisplayValue(it.attributes?.validity ?: "")
-                val num = NoOfEntriesVisaType.getDisplayValue(it.attributes?.noOfEntries ?: "")
+                val validity = DurationVisaType.INSTANCE.getDisplayValue(it.attributes?.validity ?: "")
+                val num = NoOfEntriesVisaType.INSTANCE.getDisplayValue(it.attributes?.noOfEntries ?: "")
                 "$validity · $num"
             } ?: ""
         }
@@ -209,8 +210,8 @@ data class DraftVisaStatus(
         get() {
             return config?.visaProduct?.let {
                 val purpose = it.purpose ?: ""
-                val validity = DurationVisaType.getDisplayValue(it.attributes?.validity ?: "")
-                val num = NoOfEntriesVisaType.getDisplayValue(it.attributes?.noOfEntries ?: "")
+                val validity = DurationVisaType.INSTANCE.getDisplayValue(it.attributes?.validity ?: "")
+                val num = NoOfEntriesVisaType.INSTANCE.getDisplayValue(it.attributes?.noOfEntries ?: "")
                 "${TraversalApp.getStringLocalization(purpose)} - $validity - $num"
             } ?: ""
         }
@@ -329,14 +330,14 @@ data class DraftVisaStatus(
                     val outputFiles = HashMap<String, OutputContent>(size)
                     for (index in 0 until size) {
                         val key = parcel.readString()
-                        val value = OutputContent.createFromParcel(parcel)
+                        val value = OutputContent.CREATOR.createFromParcel(parcel)
                         outputFiles[key] = value
                     }
                     outputFiles
                 } else {
                     null
                 },
-                if (parcel.readInt() != 0) ApplyVisaDeliveryInfo.createFromParcel(parcel) else null,
+                if (parcel.readInt() != 0) ApplyVisaDeliveryInfo.CREATOR.createFromParcel(parcel) else null,
                 if (parcel.readInt() != 0) parcel.readInt() else null,
                 parcel.readString(),
                 parcel.readString(),
@@ -344,13 +345,13 @@ data class DraftVisaStatus(
                 parcel.readString(),
                 parcel.readString(),
                 if (parcel.readInt() != 0) parcel.readInt() else null,
-                if (parcel.readInt() != 0) PackageConfigRequest.createFromParcel(parcel) else null,
-                if (parcel.readInt() != 0) CheckOutPaymentResponse.createFromParcel(parcel) else null,
-                if (parcel.readInt() != 0) GetSummaryCartResponse.createFromParcel(parcel) else null,
-                if (parcel.readInt() != 0) AddToCartResponse.createFromParcel(parcel) else null,
+                if (parcel.readInt() != 0) PackageConfigRequest.CREATOR.createFromParcel(parcel) else null,
+                if (parcel.readInt() != 0) CheckOutPaymentResponse.CREATOR.createFromParcel(parcel) else null,
+                if (parcel.readInt() != 0) GetSummaryCartResponse.CREATOR.createFromParcel(parcel) else null,
+                if (parcel.readInt() != 0) AddToCartResponse.CREATOR.createFromParcel(parcel) else null,
                 if (parcel.readInt() != 0) VisaProduct.Price.createFromParcel(parcel) else null,
                 parcel.readInt() != 0,
-                if (parcel.readInt() != 0) GetDraftItemsResponse.CurrentCart.createFromParcel(parcel) else null
+                if (parcel.readInt() != 0) parcelableCreator<GetDraftItemsResponse.CurrentCart>().createFromParcel(parcel) else null
             )
         }
 

@@ -20,6 +20,7 @@ import io.ralsavan.traversal.util.common.CommonHelper
 import io.ralsavan.traversal.util.common.Constants
 
 import kotlinx.android.parcel.Parcelize
+import kotlinx.android.parcel.RawValue
 
 /**
  * Wraps one draft item whose untyped `data` payload is read as an ETSOrderInfo for PASSPORT or
@@ -37,7 +38,7 @@ class GetDraftItemsResponse(
     @SerializedName("order_time")
     @Expose val orderTime: String? = null,
     @SerializedName("data")
-    @Expose val data: Any? = null,
+    @Expose val data: @RawValue Any? = null,
     @SerializedName("display_name")
     @Expose val displayName: String? = null,
     @SerializedName("number_of_traveler")

@@ -158,7 +158,7 @@ public final class GetPaymentOptionsResponse {
     }
 
     public final static class Companion {
-        public final int getIcon(final String code) {
+        public static int getIcon(final String code) {
             // A switch on a null String throws NullPointerException. A return of 0 means no icon
             // for WECHATPAY, CORPPAY or any unknown code.
             switch (code) {
@@ -177,7 +177,7 @@ public final class GetPaymentOptionsResponse {
             }
         }
 
-        public final String getDisplay(final String code) {
+        public static String getDisplay(final String code) {
             SharedPreferenceHelper.getSaveAccountInformation(TraversalApp.getAppContext());
             String display;
             // Throws on a null code. getListDisplay filters null codes before calling this.

@@ -23,7 +23,7 @@ public final class GetSummaryCartResponse implements Parcelable {
     * Creator.createFromParcel rebuilds instances by reading fields in the order writeToParcel
     * writes them.
     */
-   public static final Parcelable.Creator CREATOR = new GetSummaryCartResponse.Creator();
+   public static final Parcelable.Creator<GetSummaryCartResponse> CREATOR = new GetSummaryCartResponse.Creator();
    @Expose
    @SerializedName("currency")
    private String currency;

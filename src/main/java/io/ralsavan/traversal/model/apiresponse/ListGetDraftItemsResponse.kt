@@ -2,6 +2,7 @@ package io.ralsavan.traversal.model.apiresponse
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
@@ -108,7 +109,7 @@ data class ListGetDraftItemsResponse(
                         val listDraftItem = mutableListOf<GetDraftItemsResponse>().apply {
                             // The element count is read before the elements.
                             repeat(readInt()) {
-                                add(GetDraftItemsResponse.CREATOR.createFromParcel(parcel))
+                                add(parcelableCreator<GetDraftItemsResponse>().createFromParcel(parcel))
                             }
                         }
                         listDraftItem

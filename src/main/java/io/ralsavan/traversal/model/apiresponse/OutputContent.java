@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  * before being stored.
  */
 public final class OutputContent implements Parcelable {
-    public static final Parcelable.Creator CREATOR = new Creator();
+    public static final Parcelable.Creator<OutputContent> CREATOR = new Creator();
 
     public OutputContent(String fileName, String fileUrl) {
         Intrinsics.checkNotNullParameter(fileName, "fileName");

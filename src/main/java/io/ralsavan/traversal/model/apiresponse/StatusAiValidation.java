@@ -5,7 +5,7 @@ package io.ralsavan.traversal.model.apiresponse;
  * instance.
  */
 public final class StatusAiValidation {
-    private static String FAILURE;
+    public static String FAILURE;
     public static final StatusAiValidation INSTANCE = new StatusAiValidation();
     private static String SUCCESS;
 

@@ -2,6 +2,7 @@ package io.ralsavan.traversal.model.apiresponse
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
@@ -172,7 +173,7 @@ data class VisaStatusResponse(
 
     val processTimeStr: String?
         get() = config?.visaProduct?.attributes?.processingTime?.run {
-            ProcessTimeType.getDisplayValue(this)
+            ProcessTimeType.INSTANCE.getDisplayValue(this)
         }
 
     val processTimeForDisplay: String
@@ -184,7 +185,7 @@ data class VisaStatusResponse(
 
     val visaTypeStr: String?
         get() = config?.visaProduct?.issueMethod?.run {
-            VisaIssueMethodType.getDisplayValue(this)
+            VisaIssueMethodType.INSTANCE.getDisplayValue(this)
         }
 
     val countryAndTypeText: String
@@ -236,8 +237,8 @@ data class VisaStatusResponse(
         get() = config?.visaProduct?.run {
             // A missing purpose, validity or entry count becomes an empty string, so both " - "
             // separators are always present.
-            return@run "${TraversalApp.localizedString(purpose ?: "")} - ${DurationVisaType.getDisplayValue(attributes?.validity
-                    ?: "")} - ${NoOfEntriesVisaType.getDisplayValue(attributes?.noOfEntries
+            return@run "${TraversalApp.localizedString(purpose ?: "")} - ${DurationVisaType.INSTANCE.getDisplayValue(attributes?.validity
+                    ?: "")} - ${NoOfEntriesVisaType.INSTANCE.getDisplayValue(attributes?.noOfEntries
                     ?: "")}"
         }.orEmpty()
 
@@ -338,7 +339,7 @@ data class VisaStatusResponse(
                 if (`in`.readInt() != 0) AddToCartResponse.CREATOR.createFromParcel(`in`) else null,
                 if (`in`.readInt() != 0) VisaProduct.Price.CREATOR.createFromParcel(`in`) else null,
                 `in`.readInt() != 0,
-                if (`in`.readInt() != 0) GetDraftItemsResponse.CurrentCart.CREATOR.createFromParcel(
+                if (`in`.readInt() != 0) parcelableCreator<GetDraftItemsResponse.CurrentCart>().createFromParcel(
                     `in`
                 ) else null
             )

@@ -129,11 +129,11 @@ data class ExtraService(
      */
     val taskDisplay: String
         get() = tasks?.run {
-            TaskType.getDisplayValue(TextUtils.join(",", this))
+            TaskType.INSTANCE.getDisplayValue(TextUtils.join(",", this))
         } ?: ""
 
     val processTimeDisplay: String
-        get() = ProcessTimeType.getDisplayValue(attributes?.processingTime ?: "")
+        get() = ProcessTimeType.INSTANCE.getDisplayValue(attributes?.processingTime ?: "")
 
     val serviceTypeStr: String
         get() = when (serviceType) {

@@ -63,7 +63,7 @@ public final class Constraint implements Parcelable {
     }
 
 
-    public static final Parcelable.Creator CREATOR = new Creator();
+    public static final Parcelable.Creator<Constraint> CREATOR = new Creator();
 
     public static final class Creator implements Parcelable.Creator {
         @Override

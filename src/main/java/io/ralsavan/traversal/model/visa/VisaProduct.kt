@@ -136,7 +136,7 @@ data class VisaProduct(
     }
 
     fun getIssueMethodDisplay(): String {
-        return VisaIssueMethodType.getDisplayValue(getIssueTag)
+        return VisaIssueMethodType.INSTANCE.getDisplayValue(getIssueTag)
     }
 
     fun getPurposeDisplay(): String {
@@ -144,7 +144,7 @@ data class VisaProduct(
     }
 
     fun getProcessTimeDisplay(): String {
-        return ProcessTimeType.getDisplayValue(attributes?.processingTime ?: "")
+        return ProcessTimeType.INSTANCE.getDisplayValue(attributes?.processingTime ?: "")
     }
 
     fun getNumOfEntriesDisplay(): String {
@@ -152,11 +152,11 @@ data class VisaProduct(
     }
 
     fun getValidityDisplay(): String {
-        return DurationVisaType.getDisplayValue(attributes?.validity ?: "")
+        return DurationVisaType.INSTANCE.getDisplayValue(attributes?.validity ?: "")
     }
 
     fun getDescription(): String {
-        return VisaIssueMethodType.getDescription(getIssueTag)
+        return VisaIssueMethodType.INSTANCE.getDescription(getIssueTag)
     }
 
 
