@@ -90,6 +90,12 @@ public class AndroidRes {
       cmd.addAll(List.of("-R", flat.resolve("app.zip").toString()));
     }
     if (Files.isDirectory(base.resolve("src/main/assets"))) cmd.addAll(List.of("-A", base.resolve("src/main/assets").toString()));
+    // OCR data of the TessBaseAPI stand-in: Debian's English data as assets/tessdata (SplashFragment copies it out)
+    Path eng = Paths.get("/usr/share/tesseract-ocr/5/tessdata/eng.traineddata"), ocr = t.resolve("ocr-assets");
+    if (!Files.exists(eng)) throw new IllegalStateException("needs Debian's OCR data: apt-get install libtesseract5 tesseract-ocr-eng");
+    Files.createDirectories(ocr.resolve("tessdata"));
+    Files.copy(eng, ocr.resolve("tessdata/eng.traineddata"), StandardCopyOption.REPLACE_EXISTING);
+    cmd.addAll(List.of("-A", ocr.toString()));
     Path gen = t.resolve("generated-sources/r");
     deleteTree(gen);
     Files.createDirectories(gen);

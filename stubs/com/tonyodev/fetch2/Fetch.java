@@ -81,7 +81,7 @@ public interface Fetch {
                              ? new FileOutputStream(uri.getPath()) : context.getContentResolver().openOutputStream(uri, "wt")) {
                     if (out == null) return Error.FILE_NOT_CREATED;
                     in.transferTo(out);
-                } catch (IOException e) {
+                } catch (IOException | RuntimeException e) {
                     return Error.FILE_NOT_CREATED;
                 }
             }
