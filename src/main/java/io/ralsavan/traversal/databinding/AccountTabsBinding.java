@@ -38,7 +38,7 @@ public class AccountTabsBinding extends TabPagerBinding3 {
         // Every bit is set, so the binding reads as dirty until the invalidateAll() call below replaces the
         // flags.
         this.mDirtyFlags = -1;
-        this.rlMain.setTag(null);
+        this.tabContainer.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -57,8 +57,8 @@ public class AccountTabsBinding extends TabPagerBinding3 {
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (BR.viewModel == variableId) {
-            setViewModel((ClickGuard) variable);
+        if (BR.presenter == variableId) {
+            setPresenter((ClickGuard) variable);
         }
         else {
             variableSet = false;
@@ -89,7 +89,7 @@ public class AccountTabsBinding extends TabPagerBinding3 {
 
     // The layout binds no values from the view model.
     @Override
-    public void setViewModel(ClickGuard viewModel) {
+    public void setPresenter(ClickGuard viewModel) {
     }
 
     private boolean onChangeInformation(AccountInformation information, int fieldId) {

@@ -20,7 +20,7 @@ import io.ralsavan.traversal.util.BaseSearchView;
  * Header binding with two tappable views, the image and the text. Both forward to the same
  * ClickGuard.
  */
-public class AddTravelerBinding extends SearchResultsBinding6 implements PositionClickListener.OnItemClickCallback {
+public class AddTravelerBinding extends SearchResultsBinding6 implements PositionClickListener.ItemClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -86,7 +86,7 @@ public class AddTravelerBinding extends SearchResultsBinding6 implements Positio
     public final void onItemClick(int Position, View v) {
         // Read when the click happens, so a handler set after binding still applies. A null
         // handler drops the click.
-        ClickGuard _handler = handler;
+        ClickGuard _handler = mHandler;
         switch (Position) {
             case 1:
                 if (_handler != null) {
@@ -116,7 +116,7 @@ public class AddTravelerBinding extends SearchResultsBinding6 implements Positio
 
     @Override
     public void setHandler(ClickGuard Handler) {
-        this.handler = Handler;
+        this.mHandler = Handler;
         synchronized (this) {
             this.mDirtyFlags |= 0x1L;
         }

@@ -151,7 +151,7 @@ public class AddressItemBinding extends CorpAddressFormBinding implements Positi
 
     @Override
     public void setStatus(ClickGuard Status) {
-        this.clickGuard = Status;
+        this.status = Status;
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
@@ -226,7 +226,7 @@ public class AddressItemBinding extends CorpAddressFormBinding implements Positi
                 containerVisibility = valueOf ? 0 : 8;
             }
         }
-        // Listeners are set only on a full rebind. They read clickGuard at click time, so
+        // Listeners are set only on a full rebind. They read status at click time, so
         // setStatus needs no view update and its 0x4 bit is in no mask.
         if ((dirtyFlags & 0x10) != 0) {
             this.titleView.setOnClickListener(this.firstClickListener);
@@ -254,21 +254,21 @@ public class AddressItemBinding extends CorpAddressFormBinding implements Positi
         switch (id) {
             case 1:
                 // Every id behaves the same way: the click is dropped while no click guard is set.
-                flag = this.clickGuard != null;
+                flag = this.status != null;
                 break;
             case 2:
-                flag = this.clickGuard != null;
+                flag = this.status != null;
                 break;
             case 3:
-                flag = this.clickGuard != null;
+                flag = this.status != null;
                 break;
             case 4:
-                flag = this.clickGuard != null;
+                flag = this.status != null;
                 break;
         }
         if (!flag) {
             return;
         }
-        clickGuard.onSingleClick(v);
+        status.onSingleClick(v);
     }
 }

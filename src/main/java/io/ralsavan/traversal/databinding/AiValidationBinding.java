@@ -173,7 +173,7 @@ public class AiValidationBinding extends SelectionBinding implements PositionCli
 
     @Override
     public void setViewModel(@Nullable ClickGuard viewModel) {
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x2;
         }
@@ -184,7 +184,7 @@ public class AiValidationBinding extends SelectionBinding implements PositionCli
 
     @Override
     public final void onItemClick(int sourceId, View callbackView) {
-        ClickGuard viewModel = mViewModel;
+        ClickGuard viewModel = this.viewModel;
 
         // viewModel != null
         boolean viewModelJavaLangObjectNull = (viewModel) != null;

@@ -96,7 +96,7 @@ public class ApeCountrySelectBinding extends CountrySelectBinding {
         }
         @Nullable java.lang.String coutnryDisplayStr = null;
         boolean boolVarCountrySelectIsSelect = false;
-        @Nullable APECCountrySelect countryAPECCountrySelect = country;
+        @Nullable APECCountrySelect countryAPECCountrySelect = mCountry;
 
         if ((dirtyFlags & 3L) != 0L) {
             // A null country leaves the checkbox unchecked and the title null.
@@ -131,7 +131,7 @@ public class ApeCountrySelectBinding extends CountrySelectBinding {
             boolean callbackArg_0 = checkBox.isChecked();
             // Country is read at the time of the edit, so a listener attached once always writes
             // to the country bound now.
-            APECCountrySelect countryAPECCountrySelect = country;
+            APECCountrySelect countryAPECCountrySelect = mCountry;
 
             // With no country bound, the view edit is dropped.
             if (countryAPECCountrySelect != null) {
@@ -146,7 +146,7 @@ public class ApeCountrySelectBinding extends CountrySelectBinding {
             // Inverse of country.getName()
             //         is country.setName((java.lang.String) callbackArg_0)
             String callbackArg_0 = TextViewBindingAdapter.getTextString(titleText);
-            APECCountrySelect countryAPECCountrySelect = country;
+            APECCountrySelect countryAPECCountrySelect = mCountry;
 
             if (countryAPECCountrySelect != null) {
                 countryAPECCountrySelect.setName(callbackArg_0);

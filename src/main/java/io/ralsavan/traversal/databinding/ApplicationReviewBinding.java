@@ -79,11 +79,11 @@ public class ApplicationReviewBinding extends ProfileDetailBinding implements It
                 (TextView) bindings[2], (TextView) bindings[6], (TextView) bindings[21],
                 (TextView) bindings[15], (TextView) bindings[1]);
         // Clears the tags mapBindings read so these views are not matched by them again.
-        this.submitButton.setTag(null);
+        this.actionButton.setTag(null);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.editButton.setTag(null);
-        this.backButton.setTag(null);
+        this.codeText.setTag(null);
+        this.footerText.setTag(null);
         setRootTag(root);
         // Each id must match a case in onItemClick: 3 is submit, 1 is back and 2 is edit. Any
         // other id is dropped.
@@ -105,9 +105,9 @@ public class ApplicationReviewBinding extends ProfileDetailBinding implements It
         }
         // Bit 2 is set only by invalidateAll, so the listeners are attached on full rebinds.
         if ((dirtyFlags & 2L) != 0) {
-            this.submitButton.setOnClickListener(this.submitClickListener);
-            this.editButton.setOnClickListener(this.editClickListener);
-            this.backButton.setOnClickListener(this.backClickListener);
+            this.actionButton.setOnClickListener(this.submitClickListener);
+            this.codeText.setOnClickListener(this.editClickListener);
+            this.footerText.setOnClickListener(this.backClickListener);
         }
 
     }

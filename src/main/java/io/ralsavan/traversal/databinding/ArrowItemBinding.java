@@ -117,7 +117,7 @@ public class ArrowItemBinding extends ItemIconBinding implements PositionClickLi
     public void setTravelerItem(@Nullable ClickGuard travelerItem) {
         // Bit 0x1 is in none of the masks in executeBindings. The item is read when the row is
         // clicked, so setting it changes no view.
-        this.mItem = travelerItem;
+        this.travelerItem = travelerItem;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -127,7 +127,7 @@ public class ArrowItemBinding extends ItemIconBinding implements PositionClickLi
 
     @Override
     public void setSelectedFlag(boolean selectedFlag) {
-        this.mSelectedFlag = selectedFlag;
+        this.selectedFlag = selectedFlag;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -137,7 +137,7 @@ public class ArrowItemBinding extends ItemIconBinding implements PositionClickLi
 
     @Override
     public void setDrawableIcon(@Nullable Drawable drawableIcon) {
-        this.mDrawableIcon = drawableIcon;
+        this.drawableIcon = drawableIcon;
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
@@ -147,7 +147,7 @@ public class ArrowItemBinding extends ItemIconBinding implements PositionClickLi
 
     @Override
     public void setLabelText(@Nullable String labelText) {
-        this.mLabelText = labelText;
+        this.labelText = labelText;
         synchronized (this) {
             dirtyFlags |= 0x8L;
         }
@@ -168,9 +168,9 @@ public class ArrowItemBinding extends ItemIconBinding implements PositionClickLi
         String labelTextJavaLangObjectNull = null;
         boolean drawableViewIconsSelectedFlag = false;
         Drawable drawableViewIconsSelectedFlagViewDrawableIcon = null;
-        boolean selectedFlag = mSelectedFlag;
-        Drawable drawableIcon = mDrawableIcon;
-        String labelText = mLabelText;
+        boolean selectedFlag = this.selectedFlag;
+        Drawable drawableIcon = this.drawableIcon;
+        String labelText = this.labelText;
 
         // 0x12 means a selectedFlag change (0x2) or a full invalidation (0x10).
         if ((dirtyFlags & 0x12L) != 0) {
@@ -212,7 +212,7 @@ public class ArrowItemBinding extends ItemIconBinding implements PositionClickLi
     @Override
     public final void onItemClick(int position, View view) {
         // localize variables for thread safety
-        ClickGuard item = mItem;
+        ClickGuard item = travelerItem;
         boolean itemJavaLangObjectNull = false;
         itemJavaLangObjectNull = (item) != (null);
         // With no item set, the click is ignored.

@@ -42,6 +42,8 @@ public class ButtonBarBinding extends PodsFormBinding2 implements PositionClickL
     private final View.OnClickListener mCallback2;
 
     private long mDirtyFlags = -1L;
+    @Nullable
+    private String message;
 
     public ButtonBarBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
@@ -93,7 +95,7 @@ public class ButtonBarBinding extends PodsFormBinding2 implements PositionClickL
             setEnabled((boolean) variable);
         }
         else if (195 == variableId) {
-            setMessage((String) variable);
+            setLabel((String) variable);
         }
         else if (BR.title == variableId) {
             setTitle((String) variable);
@@ -136,7 +138,7 @@ public class ButtonBarBinding extends PodsFormBinding2 implements PositionClickL
 
     @Override
     public void setPods(@Nullable Pods Pods) {
-        this.pods = Pods;
+        this.mPods = Pods;
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
@@ -148,7 +150,7 @@ public class ButtonBarBinding extends PodsFormBinding2 implements PositionClickL
         // Registering under local id 0 sends the parent's property changes to onFieldChange. A
         // null parent drops the earlier registration.
         updateRegistration(0, ParentBinding);
-        this.parentBinding = ParentBinding;
+        this.mParentBinding = ParentBinding;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -157,7 +159,7 @@ public class ButtonBarBinding extends PodsFormBinding2 implements PositionClickL
     }
     @Override
     public void setViewModel(@Nullable ClickGuard ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -168,7 +170,7 @@ public class ButtonBarBinding extends PodsFormBinding2 implements PositionClickL
     @Override
     public void setEnabled(boolean Enabled) {
         // The effect is inverted: enabled true disables saveButton, and false enables it.
-        this.enabled = Enabled;
+        this.mEnabled = Enabled;
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
@@ -177,7 +179,7 @@ public class ButtonBarBinding extends PodsFormBinding2 implements PositionClickL
     }
 
     @Override
-    public void setMessage(String Message) {
+    public void setLabel(String Message) {
         this.message = Message;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
@@ -199,7 +201,7 @@ public class ButtonBarBinding extends PodsFormBinding2 implements PositionClickL
             mDirtyFlags = 0;
         }
         String message =  this.message;
-        boolean enabled =  this.enabled;
+        boolean enabled =  this.mEnabled;
         boolean viewEnabledBooleans = false;
 
         // 0x50 is the enabled bit (0x10) together with the full-rebind bit (0x40).
@@ -224,9 +226,9 @@ public class ButtonBarBinding extends PodsFormBinding2 implements PositionClickL
     }
     @Override
     public final void onItemClick(int position, View view) {
-        Pods Pods = this.pods;
-        ClickGuard ViewModel = this.viewModel;
-        PodsFormBinding2 ParentBinding = this.parentBinding;
+        Pods Pods = this.mPods;
+        ClickGuard ViewModel = this.mViewModel;
+        PodsFormBinding2 ParentBinding = this.mParentBinding;
 
         // Position 1 is cancel and position 2 is save. Both forward the same call, so the view
         // model tells them apart by the view.

@@ -47,13 +47,13 @@ public class CartInfoBinding extends CartBinding3  {
             );
         // The binding tags were needed only to locate the views, so they are cleared for any other
         // code that reads View.getTag.
-        this.rootLayout.setTag(null);
-        this.totalAmountText.setTag(null);
-        this.cartIdText.setTag(null);
-        this.orderTimeText.setTag(null);
-        this.noOfOrdersText.setTag(null);
-        this.paymentMethodText.setTag(null);
-        this.paymentStatusText.setTag(null);
+        this.cartContainer.setTag(null);
+        this.subtotalText.setTag(null);
+        this.taxText.setTag(null);
+        this.totalText.setTag(null);
+        this.discountText.setTag(null);
+        this.shippingText.setTag(null);
+        this.grandTotalText.setTag(null);
         setRootTag(root);
         // Sets the full-rebind flag so the first pass fills every text view.
         invalidateAll();
@@ -156,12 +156,12 @@ public class CartInfoBinding extends CartBinding3  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.totalAmountText, cartInfoTotalAmount);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.cartIdText, cartInfoCartIdDisplay);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.orderTimeText, cartInfoOrderTime);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.noOfOrdersText, cartInfoNoOfOrders);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.paymentMethodText, cartInfoPaymentMethod);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.paymentStatusText, cartInfoPaymentStatus);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtotalText, cartInfoTotalAmount);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.taxText, cartInfoCartIdDisplay);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.totalText, cartInfoOrderTime);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.discountText, cartInfoNoOfOrders);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.shippingText, cartInfoPaymentMethod);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.grandTotalText, cartInfoPaymentStatus);
         }
     }
     // dirty flag

@@ -41,12 +41,12 @@ public class CartItemBindingImpl extends CartItemBinding2  {
             , (TextView) bindings[2]
             , (TextView) bindings[4]
             );
-        this.itemLayout.setTag(null);
-        this.unitCurrencyText.setTag(null);
-        this.numOfAppText.setTag(null);
-        this.orderNumberText.setTag(null);
-        this.productInfoText.setTag(null);
-        this.unitPriceText.setTag(null);
+        this.rootLayout.setTag(null);
+        this.titleText.setTag(null);
+        this.subtitleText.setTag(null);
+        this.priceText.setTag(null);
+        this.quantityText.setTag(null);
+        this.totalText.setTag(null);
         setRootTag(root0);
         invalidateAll();
     }
@@ -90,7 +90,7 @@ public class CartItemBindingImpl extends CartItemBinding2  {
         }
 
         // Read once into a local so the whole pass uses the same item.
-        CartInfoResponse.CartItemData cartItemData = this.cartItemData;
+        CartInfoResponse.CartItemData cartItemData = this.cartItem;
         String cartItemDataProductInfo = null;
         String cartItemDataUnitCurrency = null;
         String cartItemDataUnitPrice = null;
@@ -111,11 +111,11 @@ public class CartItemBindingImpl extends CartItemBinding2  {
                 }
         }
         if ((dirtyFlags & 0x6L) != 0) {
-                TextViewBindingAdapter.setText(this.unitCurrencyText, cartItemDataUnitCurrency);
-                TextViewBindingAdapter.setText(this.numOfAppText, cartItemDataNumOfApp);
-                TextViewBindingAdapter.setText(this.orderNumberText, cartItemDataOrderNumber);
-                TextViewBindingAdapter.setText(this.productInfoText, cartItemDataProductInfo);
-                TextViewBindingAdapter.setText(this.unitPriceText, cartItemDataUnitPrice);
+                TextViewBindingAdapter.setText(this.titleText, cartItemDataUnitCurrency);
+                TextViewBindingAdapter.setText(this.subtitleText, cartItemDataNumOfApp);
+                TextViewBindingAdapter.setText(this.priceText, cartItemDataOrderNumber);
+                TextViewBindingAdapter.setText(this.quantityText, cartItemDataProductInfo);
+                TextViewBindingAdapter.setText(this.totalText, cartItemDataUnitPrice);
         }
     }
 

@@ -32,8 +32,8 @@ public class ContactItemBindingImpl extends ContactBinding2 {
                 , (LinearLayout) bindings[0]
                 , (TextView) bindings[1]
         );
-        selectedIcon.setTag(null);
-        contactLayout.setTag(null);
+        avatarImage.setTag(null);
+        container.setTag(null);
         nameText.setTag(null);
         setRootTag(root);
         // The full-rebind bit 0x4 makes the first pass set both the icon visibility and the name.
@@ -48,8 +48,8 @@ public class ContactItemBindingImpl extends ContactBinding2 {
             mDirtyFlags = 0;
         }
         // variables
-        boolean isSelected = selected;
-        AndroidContact contact = this.contact;
+        boolean isSelected = mSelected;
+        AndroidContact contact = this.mContact;
         // contact.getDisplay()
         java.lang.String contactGetDisplay = null;
         // selected ? View.VISIBLE : View.GONE
@@ -77,7 +77,7 @@ public class ContactItemBindingImpl extends ContactBinding2 {
         }
         // batch finished
         if ((dirtyFlags & 0x5L) != 0) {
-            this.selectedIcon.setVisibility(selectedViewVISIBLEViewGONE);
+            this.avatarImage.setVisibility(selectedViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x6L) != 0) {
             TextViewBindingAdapter.setText(this.nameText, contactGetDisplay);

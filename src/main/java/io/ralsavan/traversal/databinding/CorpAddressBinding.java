@@ -18,16 +18,16 @@ import io.ralsavan.traversal.ui.base.ClickGuard;
 public abstract class CorpAddressBinding extends ViewDataBinding {
     public final LinearLayout container;
     public final Button saveButton;
-    public final ToolbarBinding cityInput;
+    public final TextInputFormBinding cityInput;
     public final EditFieldBinding stateInput;
-    public final ToolbarBinding zipInput;
-    public final ToolbarBinding countryInput;
+    public final TextInputFormBinding zipInput;
+    public final TextInputFormBinding countryInput;
     public final EditFieldBinding phoneInput;
     public final View divider;
     public final TextView titleText;
     public final TextView valueText;
     public final TextView subtitleText;
-    public final ToolbarBinding postalInput;
+    public final TextInputFormBinding postalInput;
 
     /**
      * Arguments are matched by position. Several share a type, so swapping two of them still
@@ -36,17 +36,17 @@ public abstract class CorpAddressBinding extends ViewDataBinding {
     protected CorpAddressBinding(Object _bindingComponent, View _root, int _localFieldCount
         , LinearLayout container
         , Button saveButton
-        , ToolbarBinding cityInput
+        , TextInputFormBinding cityInput
         , EditFieldBinding stateInput
-        , ToolbarBinding zipInput
+        , TextInputFormBinding zipInput
         , RelativeLayout header
-        , ToolbarBinding countryInput
+        , TextInputFormBinding countryInput
         , EditFieldBinding phoneInput
         , View divider
         , TextView titleText
         , TextView valueText
         , TextView subtitleText
-        , ToolbarBinding postalInput
+        , TextInputFormBinding postalInput
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.container = container;

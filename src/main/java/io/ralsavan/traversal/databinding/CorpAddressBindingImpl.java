@@ -61,7 +61,7 @@ public class CorpAddressBindingImpl extends CorpAddressBinding implements Positi
             // writes the input back with corpAddress.setCity
             java.lang.String callbackArg_0 = cityInput.getText();
             // localize variables for thread safety
-            CorpAddress corpAddress = CorpAddressBindingImpl.this.corpAddress;
+            CorpAddress corpAddress = CorpAddressBindingImpl.this.mCorpAddress;
             // corpAddress != null
             boolean corpAddressJavaLangObjectNull = false;
 
@@ -79,9 +79,9 @@ public class CorpAddressBindingImpl extends CorpAddressBinding implements Positi
         @Override
         public void onChange() {
             // writes the input back with corpAddress.setCountryDisplay
-            java.lang.String callbackArg_0 = countryInput.getLabel();
+            java.lang.String callbackArg_0 = stateInput.getLabel();
             // localize variables for thread safety
-            CorpAddress corpAddress = CorpAddressBindingImpl.this.corpAddress;
+            CorpAddress corpAddress = CorpAddressBindingImpl.this.mCorpAddress;
             // corpAddress != null
             boolean corpAddressJavaLangObjectNull = false;
 
@@ -95,9 +95,9 @@ public class CorpAddressBindingImpl extends CorpAddressBinding implements Positi
         @Override
         public void onChange() {
             // writes the input back with corpAddress.setAddress
-            java.lang.String callbackArg_0 = addressInput.getText();
+            java.lang.String callbackArg_0 = zipInput.getText();
             // localize variables for thread safety
-            CorpAddress corpAddress = CorpAddressBindingImpl.this.corpAddress;
+            CorpAddress corpAddress = CorpAddressBindingImpl.this.mCorpAddress;
             // corpAddress != null
             boolean corpAddressJavaLangObjectNull = false;
 
@@ -111,9 +111,9 @@ public class CorpAddressBindingImpl extends CorpAddressBinding implements Positi
         @Override
         public void onChange() {
             // writes the input back with corpAddress.setState
-            java.lang.String callbackArg_0 = stateInput.getText();
+            java.lang.String callbackArg_0 = countryInput.getText();
             // localize variables for thread safety
-            CorpAddress corpAddress = CorpAddressBindingImpl.this.corpAddress;
+            CorpAddress corpAddress = CorpAddressBindingImpl.this.mCorpAddress;
             // corpAddress != null
             boolean corpAddressJavaLangObjectNull = false;
 
@@ -127,9 +127,9 @@ public class CorpAddressBindingImpl extends CorpAddressBinding implements Positi
         @Override
         public void onChange() {
             // writes the input back with corpAddress.setStateDisplay
-            java.lang.String callbackArg_0 = stateDisplayInput.getLabel();
+            java.lang.String callbackArg_0 = phoneInput.getLabel();
             // localize variables for thread safety
-            CorpAddress corpAddress = CorpAddressBindingImpl.this.corpAddress;
+            CorpAddress corpAddress = CorpAddressBindingImpl.this.mCorpAddress;
             // corpAddress != null
             boolean corpAddressJavaLangObjectNull = false;
 
@@ -143,9 +143,9 @@ public class CorpAddressBindingImpl extends CorpAddressBinding implements Positi
         @Override
         public void onChange() {
             // writes the input back with corpAddress.setZipCode
-            java.lang.String callbackArg_0 = zipCodeInput.getText();
+            java.lang.String callbackArg_0 = postalInput.getText();
             // localize variables for thread safety
-            CorpAddress corpAddress = CorpAddressBindingImpl.this.corpAddress;
+            CorpAddress corpAddress = CorpAddressBindingImpl.this.mCorpAddress;
             // corpAddress != null
             boolean corpAddressJavaLangObjectNull = false;
 
@@ -156,8 +156,8 @@ public class CorpAddressBindingImpl extends CorpAddressBinding implements Positi
         }
     };
     /**
-     * Dirty bits: 0x1 cityInput, 0x2 countryInput, 0x4 addressInput, 0x8 whole corpAddress, 0x10
-     * stateInput, 0x20 zipCodeInput, 0x40 stateDisplayInput, 0x80 clickHandler, 0x100
+     * Dirty bits: 0x1 cityInput, 0x2 stateInput, 0x4 zipInput, 0x8 whole corpAddress, 0x10
+     * countryInput, 0x20 postalInput, 0x40 phoneInput, 0x80 clickHandler, 0x100
      * countryDisplay, 0x200 address, 0x400 stateDisplay, 0x800 city, 0x1000 zipCode, 0x2000 full
      * rebind.
      */
@@ -184,20 +184,20 @@ public class CorpAddressBindingImpl extends CorpAddressBinding implements Positi
                 , (TextView) bindings[13]
                 , (TextInputFormBinding) bindings[11]
         );
-        formContainer.setTag(null);
+        container.setTag(null);
         saveButton.setTag(null);
         // Contained bindings send their rebind requests through this binding, so the inputs update
         // in its pass.
         setContainedBinding(cityInput);
-        setContainedBinding(countryInput);
-        setContainedBinding(addressInput);
+        setContainedBinding(stateInput);
+        setContainedBinding(zipInput);
         mRootLayout = (RelativeLayout) bindings[0];
         mRootLayout.setTag(null);
-        setContainedBinding(stateInput);
-        setContainedBinding(stateDisplayInput);
-        actionText.setTag(null);
-        headerActionText.setTag(null);
-        setContainedBinding(zipCodeInput);
+        setContainedBinding(countryInput);
+        setContainedBinding(phoneInput);
+        titleText.setTag(null);
+        valueText.setTag(null);
+        setContainedBinding(postalInput);
         setRootTag(root);
         // listeners
         mCallback2 = new PositionClickListener(this, 2);
@@ -214,7 +214,7 @@ public class CorpAddressBindingImpl extends CorpAddressBinding implements Positi
             mDirtyFlags = 0;
         }
         // variables
-        CorpAddress corpAddress = this.corpAddress;
+        CorpAddress corpAddress = this.mCorpAddress;
         // Fields are read into locals once so a setter on another thread cannot change them
         // partway through the pass.
         ClickGuard clickHandler = mClickHandler;
@@ -246,37 +246,37 @@ public class CorpAddressBindingImpl extends CorpAddressBinding implements Positi
             // in place through later partial passes.
             this.saveButton.setOnClickListener(mCallback3);
             ViewDataBinding.setBindingInverseListener(this.cityInput, mCityInverse, mCityChanged);
-            ViewDataBinding.setBindingInverseListener(this.countryInput, mCountryInverse, mCountryChanged);
-            ViewDataBinding.setBindingInverseListener(this.addressInput, mAddressInverse, mAddressChanged);
-            ViewDataBinding.setBindingInverseListener(this.stateInput, mStateInverse, mStateChanged);
-            ViewDataBinding.setBindingInverseListener(this.stateDisplayInput, mStateDisplayInverse, mStateDisplayChanged);
-            this.actionText.setOnClickListener(mCallback2);
-            this.headerActionText.setOnClickListener(mCallback1);
-            zipCodeInput.setClickableFlag(true);
-            ViewDataBinding.setBindingInverseListener(this.zipCodeInput, mZipInverse, mZipChanged);
+            ViewDataBinding.setBindingInverseListener(this.stateInput, mCountryInverse, mCountryChanged);
+            ViewDataBinding.setBindingInverseListener(this.zipInput, mAddressInverse, mAddressChanged);
+            ViewDataBinding.setBindingInverseListener(this.countryInput, mStateInverse, mStateChanged);
+            ViewDataBinding.setBindingInverseListener(this.phoneInput, mStateDisplayInverse, mStateDisplayChanged);
+            this.titleText.setOnClickListener(mCallback2);
+            this.valueText.setOnClickListener(mCallback1);
+            postalInput.setClickableFlag(true);
+            ViewDataBinding.setBindingInverseListener(this.postalInput, mZipInverse, mZipChanged);
         }
         if ((dirtyFlags & 0x2808L) != 0) {
             this.cityInput.setText(corpAddressGetCity);
         }
         // Both select inputs share the click handler; bit 0x80 comes from setClickHandler.
         if ((dirtyFlags & 0x2080L) != 0) {
-            this.countryInput.setViewModel(clickHandler);
-            this.stateDisplayInput.setViewModel(clickHandler);
+            this.stateInput.setViewModel(clickHandler);
+            this.phoneInput.setViewModel(clickHandler);
         }
         if ((dirtyFlags & 0x2108L) != 0) {
-            this.countryInput.setHelperText(corpAddressGetCountryDisplay);
+            this.stateInput.setHelperText(corpAddressGetCountryDisplay);
         }
         if ((dirtyFlags & 0x2208L) != 0) {
-            this.addressInput.setText(corpAddressGetAddress);
+            this.zipInput.setText(corpAddressGetAddress);
         }
         if ((dirtyFlags & 0x2008L) != 0) {
-            this.stateInput.setText(corpAddressGetState);
+            this.countryInput.setText(corpAddressGetState);
         }
         if ((dirtyFlags & 0x2408L) != 0) {
-            this.stateDisplayInput.setHelperText(corpAddressGetStateDisplay);
+            this.phoneInput.setHelperText(corpAddressGetStateDisplay);
         }
         if ((dirtyFlags & 0x3008L) != 0) {
-            this.zipCodeInput.setText(corpAddressGetZipCode);
+            this.postalInput.setText(corpAddressGetZipCode);
         }
         // Recorded only after registration, so the next full rebind hands them to
         // setBindingInverseListener as the old listeners to replace.
@@ -290,12 +290,12 @@ public class CorpAddressBindingImpl extends CorpAddressBinding implements Positi
         }
         // Runs after values were pushed into the inputs, so they display those values in this same
         // pass rather than waiting for their own.
-        executeBindingsOn(countryInput);
-        executeBindingsOn(addressInput);
-        executeBindingsOn(stateDisplayInput);
         executeBindingsOn(stateInput);
+        executeBindingsOn(zipInput);
+        executeBindingsOn(phoneInput);
+        executeBindingsOn(countryInput);
         executeBindingsOn(cityInput);
-        executeBindingsOn(zipCodeInput);
+        executeBindingsOn(postalInput);
     }
 
     @Override
@@ -306,22 +306,22 @@ public class CorpAddressBindingImpl extends CorpAddressBinding implements Positi
             }
         }
         // Pending work in any included input counts as pending here.
-        if (countryInput.hasPendingBindings()) {
-            return true;
-        }
-        if (addressInput.hasPendingBindings()) {
-            return true;
-        }
-        if (stateDisplayInput.hasPendingBindings()) {
-            return true;
-        }
         if (stateInput.hasPendingBindings()) {
+            return true;
+        }
+        if (zipInput.hasPendingBindings()) {
+            return true;
+        }
+        if (phoneInput.hasPendingBindings()) {
+            return true;
+        }
+        if (countryInput.hasPendingBindings()) {
             return true;
         }
         if (cityInput.hasPendingBindings()) {
             return true;
         }
-        if (zipCodeInput.hasPendingBindings()) {
+        if (postalInput.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -380,12 +380,12 @@ public class CorpAddressBindingImpl extends CorpAddressBinding implements Positi
             // A full rebind also invalidates each included input so it redraws in the same pass.
             mDirtyFlags = 0x2000L;
         }
-        countryInput.invalidateAll();
-        addressInput.invalidateAll();
-        stateDisplayInput.invalidateAll();
         stateInput.invalidateAll();
+        zipInput.invalidateAll();
+        phoneInput.invalidateAll();
+        countryInput.invalidateAll();
         cityInput.invalidateAll();
-        zipCodeInput.invalidateAll();
+        postalInput.invalidateAll();
         requestRebind();
     }
 
@@ -417,7 +417,7 @@ public class CorpAddressBindingImpl extends CorpAddressBinding implements Positi
         // Slot 3 observes the address, so its property changes arrive in onChangeAddress. A new
         // object moves the registration off the old one, and null drops it.
         this.updateRegistration(3, corpAddress);
-        this.corpAddress = corpAddress;
+        this.mCorpAddress = corpAddress;
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }

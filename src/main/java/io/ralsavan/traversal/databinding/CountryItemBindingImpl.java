@@ -63,8 +63,8 @@ public class CountryItemBindingImpl extends CountryBinding {
             mDirtyFlags = 0;
         }
         // localize variables for thread safety
-        io.ralsavan.traversal.model.Country Country = country;
-        boolean localFieldExpanded = expanded;
+        io.ralsavan.traversal.model.Country Country = mCountry;
+        boolean localFieldExpanded = mExpanded;
 
         // The label depends only on the country (0x5), so toggling expanded does not reread the
         // display.
@@ -156,7 +156,7 @@ public class CountryItemBindingImpl extends CountryBinding {
     public void setExpanded(boolean Expanded) {
         // Neither setter registers observation, so changes inside a Country appear only after
         // setCountry is called again.
-        this.expanded = Expanded;
+        this.mExpanded = Expanded;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -165,7 +165,7 @@ public class CountryItemBindingImpl extends CountryBinding {
     }
     @Override
     public void setCountry(Country Country) {
-        this.country = Country;
+        this.mCountry = Country;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }

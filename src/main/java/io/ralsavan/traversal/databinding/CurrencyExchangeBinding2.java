@@ -18,7 +18,7 @@ import com.autofit.et.lib.AutoFitEditText;
 
 import io.ralsavan.traversal.R;
 import io.ralsavan.traversal.listener.PositionClickListener;
-import io.ralsavan.traversal.ui.currencyexchange.CurrencyExchangePresenter;
+import io.ralsavan.traversal.ui.currencyexchange.CurrencyExchangeFragment2;
 
 /**
  * Binds the currency exchange header. It shows the request's main currency, and the flag icon and
@@ -43,7 +43,7 @@ public class CurrencyExchangeBinding2 extends CurrencyExchangeBinding implements
         // Registration comes before the assignment. Property changes on the new request then reach
         // onFieldChange as local id 0, and the previous request stops being observed.
         updateRegistration(0, exchangeRateRequest1);
-        exchangeRateRequest = exchangeRateRequest1;
+        mExchangeRateRequest = exchangeRateRequest1;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -104,7 +104,7 @@ public class CurrencyExchangeBinding2 extends CurrencyExchangeBinding implements
             setCurrencyCode((String) variable);
         }
         else if (97 == variableId) {
-            setPresenter((CurrencyExchangePresenter) variable);
+            setPresenter((CurrencyExchangeFragment2) variable);
         }
         else {
             variableSet = false;
@@ -139,7 +139,7 @@ public class CurrencyExchangeBinding2 extends CurrencyExchangeBinding implements
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        io.ralsavan.traversal.model.apirequest.ExchangeRateRequest request = exchangeRateRequest;
+        io.ralsavan.traversal.model.apirequest.ExchangeRateRequest request = mExchangeRateRequest;
 
         // Mask 0x11 matches a request change or a full rebind. With a null request the label text
         // is set to null.
@@ -163,19 +163,19 @@ public class CurrencyExchangeBinding2 extends CurrencyExchangeBinding implements
         switch (sourceId) {
             case 1:
                 {
-                    CurrencyExchangePresenter currencyPresenter1 = currencyPresenter;
+                    CurrencyExchangeFragment2 currencyPresenter1 = mCurrencyPresenter;
                     boolean currencyPresenterJavaLangObjectNull = (currencyPresenter1) != (null);
                     if (currencyPresenterJavaLangObjectNull) {
-                        currencyPresenter1.onViewClick(callbackArg_0);
+                        currencyPresenter1.onSingleClick(callbackArg_0);
                     }
                     break;
                 }
             case 2:
                 {
-                    CurrencyExchangePresenter currencyPresenter2 = currencyPresenter;
+                    CurrencyExchangeFragment2 currencyPresenter2 = mCurrencyPresenter;
                     boolean currencyPresenterJavaLangObjectNull = (currencyPresenter2) != (null);
                     if (currencyPresenterJavaLangObjectNull) {
-                        currencyPresenter2.onViewClick(callbackArg_0);
+                        currencyPresenter2.onSingleClick(callbackArg_0);
                     }
                     break;
                 }
@@ -183,8 +183,8 @@ public class CurrencyExchangeBinding2 extends CurrencyExchangeBinding implements
     }
 
     @Override
-    public void setPresenter(@Nullable CurrencyExchangePresenter Presenter) {
-        currencyPresenter = Presenter;
+    public void setPresenter(@Nullable CurrencyExchangeFragment2 Presenter) {
+        mCurrencyPresenter = Presenter;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }

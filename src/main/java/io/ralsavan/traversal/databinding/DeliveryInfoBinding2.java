@@ -51,22 +51,22 @@ public class DeliveryInfoBinding2 extends CartItemBinding  {
         super(bindingComponent, root, 2
             , (LinearLayout) bindings[3], (LinearLayout) bindings[11], (LinearLayout) bindings[15], (RelativeLayout) bindings[16], (TextView) bindings[10], (TextView) bindings[7], (TextView) bindings[6], (TextView) bindings[5], (TextView) bindings[4], (TextView) bindings[8], (TextView) bindings[12], (TextView) bindings[14], (TextView) bindings[1], (TextView) bindings[9], (TextView) bindings[2], (TextView) bindings[13]
         );
-        this.contentLayout.setTag(null);
-        this.footerLayout.setTag(null);
+        this.itemLayout.setTag(null);
+        this.detailLayout.setTag(null);
         this.root = (LinearLayout) bindings[0];
         this.root.setTag(null);
-        this.priceView.setTag(null);
-        this.shippingAddressView.setTag(null);
-        this.shippingCompanyView.setTag(null);
-        this.shippingNameView.setTag(null);
-        this.shippingViewContactDeliveryAddress.setTag(null);
-        this.shippingViewContactEmail.setTag(null);
-        this.shippingViewContactPhone.setTag(null);
-        this.shippingViewContactPhone1.setTag(null);
-        this.shippingViewContactTitle.setTag(null);
-        this.textViewNumOfApp.setTag(null);
-        this.textViewOrderCount.setTag(null);
-        this.textViewServiceName.setTag(null);
+        this.titleText.setTag(null);
+        this.subtitleText.setTag(null);
+        this.quantityText.setTag(null);
+        this.priceText.setTag(null);
+        this.totalText.setTag(null);
+        this.discountText.setTag(null);
+        this.taxText.setTag(null);
+        this.shippingText.setTag(null);
+        this.serviceText.setTag(null);
+        this.insuranceText.setTag(null);
+        this.promoText.setTag(null);
+        this.remarksText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -468,35 +468,35 @@ public class DeliveryInfoBinding2 extends CartItemBinding  {
         // Views are written in groups keyed by the input bits their values came from, so an
         // unrelated change leaves them untouched.
         if ((dirtyFlags & 0x24L) != 0L) {
-            this.contentLayout.setVisibility(contentVisibility);
-            this.footerLayout.setVisibility(contentVisibility);
-            TextViewBindingAdapter.setText(this.priceView, serviceName);
-            TextViewBindingAdapter.setText(this.shippingViewContactDeliveryAddress, deliveryBy);
-            TextViewBindingAdapter.setText(this.shippingViewContactPhone, numOfApp);
-            this.shippingViewContactPhone1.setVisibility(deletedVisibility);
-            TextViewBindingAdapter.setText(this.shippingViewContactTitle, orderNumber);
-            this.textViewOrderCount.setVisibility(contentVisibility);
-            TextViewBindingAdapter.setText(this.textViewOrderCount, productInfo);
-            TextViewBindingAdapter.setText(this.textViewServiceName, spannableUnitPrice);
+            this.itemLayout.setVisibility(contentVisibility);
+            this.detailLayout.setVisibility(contentVisibility);
+            TextViewBindingAdapter.setText(this.titleText, serviceName);
+            TextViewBindingAdapter.setText(this.totalText, deliveryBy);
+            TextViewBindingAdapter.setText(this.taxText, numOfApp);
+            this.shippingText.setVisibility(deletedVisibility);
+            TextViewBindingAdapter.setText(this.serviceText, orderNumber);
+            this.promoText.setVisibility(contentVisibility);
+            TextViewBindingAdapter.setText(this.promoText, productInfo);
+            TextViewBindingAdapter.setText(this.remarksText, spannableUnitPrice);
         }
         if ((dirtyFlags & 0x28L) != 0L) {
-            this.priceView.setVisibility(serviceNameVisibility);
+            this.titleText.setVisibility(serviceNameVisibility);
         }
         if ((dirtyFlags & 0x27L) != 0L) {
-            TextViewBindingAdapter.setText(this.shippingAddressView, addressDisplay);
-            this.shippingAddressView.setVisibility(addressVisibility);
+            TextViewBindingAdapter.setText(this.subtitleText, addressDisplay);
+            this.subtitleText.setVisibility(addressVisibility);
         }
         if ((0x37L & dirtyFlags) != 0L) {
-            TextViewBindingAdapter.setText(this.shippingCompanyView, companyName);
-            this.shippingCompanyView.setVisibility(companyVisibility);
+            TextViewBindingAdapter.setText(this.quantityText, companyName);
+            this.quantityText.setVisibility(companyVisibility);
         }
         if ((dirtyFlags & 0x25L) != 0L) {
-            TextViewBindingAdapter.setText(this.shippingNameView, name);
-            this.shippingNameView.setVisibility(nameVisibility);
-            TextViewBindingAdapter.setText(this.shippingViewContactEmail, email);
-            this.shippingViewContactEmail.setVisibility(emailVisibility);
-            TextViewBindingAdapter.setText(this.textViewNumOfApp, phone);
-            this.textViewNumOfApp.setVisibility(phoneVisibility);
+            TextViewBindingAdapter.setText(this.priceText, name);
+            this.priceText.setVisibility(nameVisibility);
+            TextViewBindingAdapter.setText(this.discountText, email);
+            this.discountText.setVisibility(emailVisibility);
+            TextViewBindingAdapter.setText(this.insuranceText, phone);
+            this.insuranceText.setVisibility(phoneVisibility);
         }
     }
 

@@ -82,19 +82,19 @@ public class DetailsListBindingImpl extends SelectGroupBinding implements Positi
         );
         // Each row must appear here and also in hasPendingBindings, invalidateAll and
         // executeBindings. A row left out of any of these falls out of step with the others.
-        setContainedBinding(this.fifthItem);
-        setContainedBinding(this.sixthItem);
-        setContainedBinding(this.secondItem);
+        setContainedBinding(this.firstAction);
+        setContainedBinding(this.secondAction);
+        setContainedBinding(this.thirdAction);
         this.mRoot = (android.widget.RelativeLayout) bindings[0];
         this.mRoot.setTag(null);
         this.mContent = (android.widget.LinearLayout) bindings[1];
         this.mContent.setTag(null);
-        setContainedBinding(this.eighthItem);
-        setContainedBinding(this.thirdItem);
-        setContainedBinding(this.firstItem);
-        setContainedBinding(this.seventhItem);
-        this.actionView.setTag(null);
-        setContainedBinding(this.fourthItem);
+        setContainedBinding(this.fourthAction);
+        setContainedBinding(this.fifthAction);
+        setContainedBinding(this.sixthAction);
+        setContainedBinding(this.seventhAction);
+        this.titleText.setTag(null);
+        setContainedBinding(this.eighthAction);
         setRootTag(root);
         // listeners
         this.mCallback = new PositionClickListener(this, 1);
@@ -111,28 +111,28 @@ public class DetailsListBindingImpl extends SelectGroupBinding implements Positi
         }
         // Own flags are checked under the lock and the rows afterwards, outside it. Any row with
         // pending work keeps this binding pending.
-        if (firstItem.hasPendingBindings()) {
+        if (sixthAction.hasPendingBindings()) {
             return true;
         }
-        if (secondItem.hasPendingBindings()) {
+        if (thirdAction.hasPendingBindings()) {
             return true;
         }
-        if (thirdItem.hasPendingBindings()) {
+        if (fifthAction.hasPendingBindings()) {
             return true;
         }
-        if (fourthItem.hasPendingBindings()) {
+        if (eighthAction.hasPendingBindings()) {
             return true;
         }
-        if (this.fifthItem.hasPendingBindings()) {
+        if (this.firstAction.hasPendingBindings()) {
             return true;
         }
-        if (this.sixthItem.hasPendingBindings()) {
+        if (this.secondAction.hasPendingBindings()) {
             return true;
         }
-        if (seventhItem.hasPendingBindings()) {
+        if (seventhAction.hasPendingBindings()) {
             return true;
         }
-        if (eighthItem.hasPendingBindings()) {
+        if (fourthAction.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -158,14 +158,14 @@ public class DetailsListBindingImpl extends SelectGroupBinding implements Positi
             // same pass.
             mDirtyFlags = 0x200L;
         }
-        firstItem.invalidateAll();
-        secondItem.invalidateAll();
-        thirdItem.invalidateAll();
-        fourthItem.invalidateAll();
-        this.fifthItem.invalidateAll();
-        this.sixthItem.invalidateAll();
-        seventhItem.invalidateAll();
-        eighthItem.invalidateAll();
+        sixthAction.invalidateAll();
+        thirdAction.invalidateAll();
+        fifthAction.invalidateAll();
+        eighthAction.invalidateAll();
+        this.firstAction.invalidateAll();
+        this.secondAction.invalidateAll();
+        seventhAction.invalidateAll();
+        fourthAction.invalidateAll();
         requestRebind();
     }
 
@@ -297,30 +297,30 @@ public class DetailsListBindingImpl extends SelectGroupBinding implements Positi
         // get the new status. A row change such as 0x4 does not push it again.
         long dirtyFlagsOrZero = dirtyFlags & 0x300L;
         if (dirtyFlagsOrZero != 0) {
-            this.fifthItem.setViewModel(statusViewModel);
-            this.sixthItem.setViewModel(statusViewModel);
-            this.secondItem.setViewModel(statusViewModel);
-            this.eighthItem.setViewModel(statusViewModel);
-            this.thirdItem.setViewModel(statusViewModel);
-            this.firstItem.setViewModel(statusViewModel);
-            this.seventhItem.setViewModel(statusViewModel);
-            this.fourthItem.setViewModel(statusViewModel);
+            this.firstAction.setPresenter(statusViewModel);
+            this.secondAction.setPresenter(statusViewModel);
+            this.thirdAction.setPresenter(statusViewModel);
+            this.fourthAction.setPresenter(statusViewModel);
+            this.fifthAction.setPresenter(statusViewModel);
+            this.sixthAction.setPresenter(statusViewModel);
+            this.seventhAction.setPresenter(statusViewModel);
+            this.eighthAction.setPresenter(statusViewModel);
         }
         // The listener never changes, so it is attached only on a full invalidate (0x200), not on
         // every status change.
         if ((dirtyFlags & 0x200L) != 0) {
-            this.actionView.setOnClickListener(mCallback);
+            this.titleText.setOnClickListener(mCallback);
         }
         // The rows run their own pending bindings after they received the status, so they show the
         // new model in this same pass.
-        ViewDataBinding.executeBindingsOn(this.firstItem);
-        ViewDataBinding.executeBindingsOn(this.secondItem);
-        ViewDataBinding.executeBindingsOn(this.thirdItem);
-        ViewDataBinding.executeBindingsOn(this.fourthItem);
-        ViewDataBinding.executeBindingsOn(this.fifthItem);
-        ViewDataBinding.executeBindingsOn(this.sixthItem);
-        ViewDataBinding.executeBindingsOn(this.seventhItem);
-        ViewDataBinding.executeBindingsOn(this.eighthItem);
+        ViewDataBinding.executeBindingsOn(this.sixthAction);
+        ViewDataBinding.executeBindingsOn(this.thirdAction);
+        ViewDataBinding.executeBindingsOn(this.fifthAction);
+        ViewDataBinding.executeBindingsOn(this.eighthAction);
+        ViewDataBinding.executeBindingsOn(this.firstAction);
+        ViewDataBinding.executeBindingsOn(this.secondAction);
+        ViewDataBinding.executeBindingsOn(this.seventhAction);
+        ViewDataBinding.executeBindingsOn(this.fourthAction);
     }
 
     @Override
