@@ -102,7 +102,7 @@ open class AddContactFragment : BaseFragment(), OnBackPressedHandler {
                     hideKeyboard()
                     setLoading(true)
                 }
-                ResourceStatus.UNAUTHORIZED -> {
+                ResourceStatus.NOTFOUND -> {
                     if (isViewAlive() && currentRequestTag() == "addContactResponse")  {
                         hideProgress()
                         setLoading(false)
@@ -136,7 +136,7 @@ open class AddContactFragment : BaseFragment(), OnBackPressedHandler {
                     hideKeyboard()
                     setLoading(true)
                 }
-                ResourceStatus.UNAUTHORIZED -> {
+                ResourceStatus.NOTFOUND -> {
                     if (isViewAlive() && currentRequestTag() == "updateContactResponse")  {
                         hideProgress()
                         setLoading(false)
@@ -168,7 +168,7 @@ open class AddContactFragment : BaseFragment(), OnBackPressedHandler {
                     hideKeyboard()
                     setLoading(true)
                 }
-                ResourceStatus.UNAUTHORIZED -> {
+                ResourceStatus.NOTFOUND -> {
                     if (isViewAlive() && currentRequestTag() == "deleteContactResponse")  {
                         hideProgress()
                         setLoading(false)

@@ -136,7 +136,7 @@ class AddMembershipFragment : BaseFragment(), OnBackPressedHandler {
                 }
 
 
-                ResourceStatus.ERROR, ResourceStatus.NOT_FOUND -> if (isViewActive && requestTag == "addMembershipResponse") {
+                ResourceStatus.ERROR, ResourceStatus.NOTFOUND -> if (isViewActive && requestTag == "addMembershipResponse") {
                     hideProgress()
                     loading = false
                     showError(dataResource?.code, dataResource?.message)
@@ -166,7 +166,7 @@ class AddMembershipFragment : BaseFragment(), OnBackPressedHandler {
                     requestTag = "getPreSignedImageTravelProfileResponse"
                     showProgressMessage(localizedString("uploading"))
                 }
-                ResourceStatus.ERROR, ResourceStatus.NOT_FOUND -> if (isViewActive && requestTag == "getPreSignedImageTravelProfileResponse") {
+                ResourceStatus.ERROR, ResourceStatus.NOTFOUND -> if (isViewActive && requestTag == "getPreSignedImageTravelProfileResponse") {
                     loading = false
                     hideProgress()
                     showError(dataResource?.code, dataResource?.message)
@@ -196,7 +196,7 @@ class AddMembershipFragment : BaseFragment(), OnBackPressedHandler {
                     requestTag = "createImageResponse"
                     showProgressMessage(localizedString("uploading"))
                 }
-                ResourceStatus.ERROR, ResourceStatus.NOT_FOUND -> if (isViewActive && requestTag == "createImageResponse") {
+                ResourceStatus.ERROR, ResourceStatus.NOTFOUND -> if (isViewActive && requestTag == "createImageResponse") {
                     loading = false
                     hideProgress()
                     showError(dataResource?.code, dataResource?.message)
@@ -237,7 +237,7 @@ class AddMembershipFragment : BaseFragment(), OnBackPressedHandler {
                     loading = true
                 }
 
-                ResourceStatus.ERROR, ResourceStatus.NOT_FOUND -> if (isViewActive && requestTag == "updateMembershipResponse") {
+                ResourceStatus.ERROR, ResourceStatus.NOTFOUND -> if (isViewActive && requestTag == "updateMembershipResponse") {
                     hideProgress()
                     loading = false
                     showError(dataResource?.code, dataResource?.message)
@@ -263,7 +263,7 @@ class AddMembershipFragment : BaseFragment(), OnBackPressedHandler {
                     loading = true
                 }
 
-                ResourceStatus.ERROR, ResourceStatus.NOT_FOUND -> if (isViewActive && requestTag == "deleteMemberResponse") {
+                ResourceStatus.ERROR, ResourceStatus.NOTFOUND -> if (isViewActive && requestTag == "deleteMemberResponse") {
                     hideProgress()
                     loading = false
                     showError(dataResource?.code, dataResource?.message)

@@ -248,7 +248,7 @@ class MainContainerFragment : BaseFragment(), SharedPreferenceHelper.Key,
                         }
                     }
                     ResourceStatus.ERROR,
-                    ResourceStatus.NOT_FOUND -> {
+                    ResourceStatus.NOTFOUND -> {
                         if (isViewActive()) {
                             hideLoading()
                             setLoading(false)
@@ -282,7 +282,7 @@ class MainContainerFragment : BaseFragment(), SharedPreferenceHelper.Key,
                             })
                     }
                     ResourceStatus.ERROR,
-                    ResourceStatus.NOT_FOUND -> showError(it.code, it.message)
+                    ResourceStatus.NOTFOUND -> showError(it.code, it.message)
                 }
             }
         })
@@ -297,7 +297,7 @@ class MainContainerFragment : BaseFragment(), SharedPreferenceHelper.Key,
                         EventBus.getDefault().post(it.data?.let { NewsNotification(it.totalUnread) })
                     }
                     ResourceStatus.ERROR,
-                    ResourceStatus.NOT_FOUND -> showError(it.code, it.message)
+                    ResourceStatus.NOTFOUND -> showError(it.code, it.message)
                 }
             }
         })
@@ -323,7 +323,7 @@ class MainContainerFragment : BaseFragment(), SharedPreferenceHelper.Key,
                         }
                     }
                     ResourceStatus.ERROR,
-                    ResourceStatus.NOT_FOUND -> return@Observer
+                    ResourceStatus.NOTFOUND -> return@Observer
                 }
             }
         })

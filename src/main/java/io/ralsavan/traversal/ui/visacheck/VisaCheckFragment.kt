@@ -64,7 +64,7 @@ class VisaCheckFragment : BaseFragment(), OnBackPressedHandler {
                     presenter?.submitRequest(requireContext(),visaCheckRequest!!)
                 }
             }
-            ResourceStatus.ERROR, ResourceStatus.NOT_FOUND -> {
+            ResourceStatus.ERROR, ResourceStatus.NOTFOUND -> {
                 if (isActive() && (requestTag == "getSupportedCountryResponse")) {
                     hideProgress()
                     showProgress(false)
@@ -107,7 +107,7 @@ class VisaCheckFragment : BaseFragment(), OnBackPressedHandler {
                 clearError()
                 showProgress(true)
             }
-            ResourceStatus.ERROR, ResourceStatus.NOT_FOUND -> {
+            ResourceStatus.ERROR, ResourceStatus.NOTFOUND -> {
                 if (isActive()) {
                     showProgress(false)
                     hideProgress()

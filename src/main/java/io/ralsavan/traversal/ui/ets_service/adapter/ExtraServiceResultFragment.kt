@@ -210,7 +210,7 @@ class ExtraServiceResultFragment : BaseFragment(), OnBackPressedHandler {
                     loadingTracker="createETSOrderResponse"
                     showLoading()
                 }
-                ResourceStatus.ERROR, ResourceStatus.NOT_FOUND -> {
+                ResourceStatus.ERROR, ResourceStatus.NOTFOUND -> {
                     // Both observers share loadingState and loadingTracker. This check means an
                     // observer only handles a result for a load it started itself.
                     if (loadingState && loadingTracker == "createETSOrderResponse") {
@@ -242,7 +242,7 @@ class ExtraServiceResultFragment : BaseFragment(), OnBackPressedHandler {
                     loadingTracker="updateTaskResponse"
                     showLoading()
                 }
-                ResourceStatus.ERROR, ResourceStatus.NOT_FOUND -> {
+                ResourceStatus.ERROR, ResourceStatus.NOTFOUND -> {
                     if (loadingState && loadingTracker == "updateTaskResponse") {
                         loadingState = false
                         loadingTracker = ""

@@ -309,7 +309,7 @@ public final class ExtraServiceCardFragment extends BaseFragment implements OnBa
                 public final void onChanged(Resource<DataResponse<ETSOrderInfo>> resource) {
                     ResourceStatus status = resource.status;
                     if (status != ResourceStatus.LOADING) {
-                        if (status != ResourceStatus.ERROR && status != ResourceStatus.FAILURE) {
+                        if (status != ResourceStatus.ERROR && status != ResourceStatus.NOTFOUND) {
                             if (status == ResourceStatus.SUCCESS && ExtraServiceCardFragment.this.isActive() && Intrinsics.areEqual(ExtraServiceCardFragment.this.getCurrentTag(), "createETSOrderResponse")) {
                                 ExtraServiceCardFragment.this.setLoading(false);
                                 ExtraServiceCardFragment.this.setCurrentTag("");
@@ -342,7 +342,7 @@ public final class ExtraServiceCardFragment extends BaseFragment implements OnBa
                 public final void onChanged(Resource<DataResponse<ETSTaskInfo>> resource) {
                     ResourceStatus status = resource.status;
                     if (status != ResourceStatus.LOADING) {
-                        if (status != ResourceStatus.ERROR && status != ResourceStatus.FAILURE) {
+                        if (status != ResourceStatus.ERROR && status != ResourceStatus.NOTFOUND) {
                             if (status == ResourceStatus.SUCCESS && ExtraServiceCardFragment.this.isActive() && Intrinsics.areEqual(ExtraServiceCardFragment.this.getCurrentTag(), "updateTaskResponse")) {
                                 ExtraServiceCardFragment.this.setLoading(false);
                                 ExtraServiceCardFragment.this.setCurrentTag("");
@@ -395,7 +395,7 @@ public final class ExtraServiceCardFragment extends BaseFragment implements OnBa
                 public final void onChanged(Resource<DataResponse<List<Pods>>> resource) {
                     ResourceStatus status = resource.status;
                     if (status != ResourceStatus.LOADING) {
-                        if (status != ResourceStatus.ERROR && status != ResourceStatus.FAILURE) {
+                        if (status != ResourceStatus.ERROR && status != ResourceStatus.NOTFOUND) {
                             if (status == ResourceStatus.SUCCESS && ExtraServiceCardFragment.this.isActive() && Intrinsics.areEqual(ExtraServiceCardFragment.this.getCurrentTag(), "getETSDocumentsRequireResponse")) {
                                 ExtraServiceCardFragment.this.setLoading(false);
                                 ExtraServiceCardFragment.this.setCurrentTag("");

@@ -89,7 +89,7 @@ class ETSAppViewFragment : SingleAppViewFragment(), OnBackPressedHandler {
                                 }
                             }
                         }
-                        ResourceStatus.ERROR, ResourceStatus.NOT_FOUND -> {
+                        ResourceStatus.ERROR, ResourceStatus.NOTFOUND -> {
                             if(isLoading() && pendingRequest=="updateETSOrderResponse") {
                                 hideLoading()
                                 setLoading(false)
@@ -112,7 +112,7 @@ class ETSAppViewFragment : SingleAppViewFragment(), OnBackPressedHandler {
                         setPendingRequest("updateTaskResponse")
                         showLoading()
                     }
-                    ResourceStatus.ERROR, ResourceStatus.NOT_FOUND -> {
+                    ResourceStatus.ERROR, ResourceStatus.NOTFOUND -> {
                         if(isLoading() && pendingRequest=="updateTaskResponse") {
                             setLoading(false)
                             setPendingRequest("")
@@ -369,7 +369,7 @@ class ETSAppViewFragment : SingleAppViewFragment(), OnBackPressedHandler {
                         }
                     }
                 }
-                ResourceStatus.ERROR, ResourceStatus.NOT_FOUND -> {
+                ResourceStatus.ERROR, ResourceStatus.NOTFOUND -> {
                     if (fragment.isLoading() && fragment.pendingRequest == "getOrderResponse") {
                         fragment.setLoading(false)
                         fragment.pendingRequest = ""

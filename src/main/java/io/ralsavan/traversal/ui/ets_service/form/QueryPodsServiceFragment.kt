@@ -242,7 +242,7 @@ class QueryPodsServiceFragment : BaseFragment(), OnBackPressedHandler {
                         setApiRequestName("findETSServiceResponse")
                         getNavDestination()
                     }
-                    ResourceStatus.ERROR, ResourceStatus.NOT_FOUND -> {
+                    ResourceStatus.ERROR, ResourceStatus.NOTFOUND -> {
                         if (isVisible && getApiRequestName() == "findETSServiceResponse") {
                             showProgressBar(false)
                             setApiRequestName("")
@@ -295,7 +295,7 @@ class QueryPodsServiceFragment : BaseFragment(), OnBackPressedHandler {
                         showProgressBar(true)
                         setApiRequestName("getListTaskResponse")
                     }
-                    ResourceStatus.ERROR, ResourceStatus.NOT_FOUND -> {
+                    ResourceStatus.ERROR, ResourceStatus.NOTFOUND -> {
                         if (isVisible && getApiRequestName() == "getListTaskResponse") {
                             showProgressBar(false)
                             setApiRequestName("")
@@ -336,7 +336,7 @@ class QueryPodsServiceFragment : BaseFragment(), OnBackPressedHandler {
                 }
                 // A failed screening call still falls through to findServices, the same path as
                 // having no questions.
-                ResourceStatus.ERROR, ResourceStatus.NOT_FOUND -> {
+                ResourceStatus.ERROR, ResourceStatus.NOTFOUND -> {
                     if (isVisible && getApiRequestName() == "getScreeningResponse") {
                         showProgressBar(false)
                         setApiRequestName("")

@@ -68,7 +68,7 @@ class OrderOverviewFragment : OrderViewFragment(), OnBackPressedHandler {
                     requestTag = "getOrderResponse"
                     showLoading()
                 }
-                ResourceStatus.ERROR, ResourceStatus.NOT_FOUND -> {
+                ResourceStatus.ERROR, ResourceStatus.NOTFOUND -> {
                     if (isActive && requestTag == "getOrderResponse") {
                         loading = false
                         requestTag = ""

@@ -95,7 +95,7 @@ class TaskInputFragment : BaseFragment(), OnBackPressedHandler {
                             setLoadingMessage(getLocalizedString("uploading"))
                         }
 
-                        ResourceStatus.ERROR, ResourceStatus.NOT_FOUND -> {
+                        ResourceStatus.ERROR, ResourceStatus.NOTFOUND -> {
                             // Both branches act only while the current tag is the one set by this
                             // request's LOADING state, so a result arriving while another request
                             // holds the tag is ignored.
@@ -137,7 +137,7 @@ class TaskInputFragment : BaseFragment(), OnBackPressedHandler {
                         setLoadingMessage(getLocalizedString("uploading"))
                     }
 
-                    ResourceStatus.ERROR, ResourceStatus.NOT_FOUND -> {
+                    ResourceStatus.ERROR, ResourceStatus.NOTFOUND -> {
                         if (isActive() && getCurrentTag() == "createImageResponse") {
                             setLoading(false)
                             hideLoading()

@@ -74,7 +74,7 @@ class ETSInputPhotosFragment : BaseInputPhotosFragment(), OnBackPressedHandler {
                             }
                         }
                     }
-                    ResourceStatus.ERROR, ResourceStatus.NOT_FOUND -> {
+                    ResourceStatus.ERROR, ResourceStatus.NOTFOUND -> {
                         if (isProgressShowing() && tagKey == "getPreSignedImageResponse") {
                             setProgressBar(false)
                             cancelProgress()
@@ -110,7 +110,7 @@ class ETSInputPhotosFragment : BaseInputPhotosFragment(), OnBackPressedHandler {
                             handler.advanceUpload(requireContext())
                         }
                     }
-                    ResourceStatus.ERROR, ResourceStatus.NOT_FOUND -> {
+                    ResourceStatus.ERROR, ResourceStatus.NOTFOUND -> {
                         if (isProgressShowing() && tagKey == "createImageResponse") {
                             setProgressBar(false)
                             cancelProgress()

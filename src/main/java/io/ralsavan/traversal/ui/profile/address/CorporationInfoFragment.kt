@@ -440,7 +440,7 @@ class CorporationInfoFragment :
                 setLoading(true)
             }
 
-            ResourceStatus.NOT_FOUND, ResourceStatus.ERROR -> {
+            ResourceStatus.NOTFOUND, ResourceStatus.ERROR -> {
                 // Both requests share one progress indicator, and currentTag records which request
                 // started it. A result that belongs to another request, or that arrives after the
                 // view is gone, leaves the progress and navigation untouched.
@@ -473,7 +473,7 @@ class CorporationInfoFragment :
                 setLoading(true)
             }
 
-            ResourceStatus.NOT_FOUND, ResourceStatus.ERROR -> {
+            ResourceStatus.NOTFOUND, ResourceStatus.ERROR -> {
                 if (isViewActive() && currentTag == "getAgencyInfoResponse") {
                     hideProgress()
                     setLoading(false)

@@ -136,7 +136,7 @@ class PersonalInfoFragment : BaseFragment(), OnBackPressedHandler {
                         setLoadingState("deleteTravelerResponse")
                         hideKeyboard()
                     }
-                    ResourceStatus.ERROR, ResourceStatus.NOT_FOUND -> {
+                    ResourceStatus.ERROR, ResourceStatus.NOTFOUND -> {
                         // Only a response that follows this screen's own delete LOADING step is
                         // acted on. The loading-state tag tells it apart from an update in flight,
                         // and the visibility check skips results that arrive while the fragment is
@@ -535,7 +535,7 @@ class PersonalInfoFragment : BaseFragment(), OnBackPressedHandler {
                 setLoadingState("updateTravelerProfile")
                 showLoading(true)
             }
-            ResourceStatus.ERROR, ResourceStatus.NOT_FOUND -> {
+            ResourceStatus.ERROR, ResourceStatus.NOTFOUND -> {
                 // The same tag guard applies here: ERROR and SUCCESS are handled only after this
                 // screen's own update has reported LOADING.
                 if (isVisible() && getLoadingState() == "updateTravelerProfile") {

@@ -99,7 +99,7 @@ class AddPassportFragment : BaseFragment(), OnBackPressedHandler {
                         resetErrors()
                         setLoading(true)
                     }
-                    ResourceStatus.ERROR, ResourceStatus.NOT_FOUND -> {
+                    ResourceStatus.ERROR, ResourceStatus.NOTFOUND -> {
                         if (isAttached() && requestTag == "addPassportResponse") {
                             hideProgress()
                             setLoading(false)
@@ -128,7 +128,7 @@ class AddPassportFragment : BaseFragment(), OnBackPressedHandler {
                         resetErrors()
                         setLoading(true)
                     }
-                    ResourceStatus.ERROR, ResourceStatus.NOT_FOUND -> {
+                    ResourceStatus.ERROR, ResourceStatus.NOTFOUND -> {
                         if (isAttached() && requestTag == "updatePassportResponse") {
                             hideProgress()
                             setLoading(false)
@@ -155,7 +155,7 @@ class AddPassportFragment : BaseFragment(), OnBackPressedHandler {
                         resetErrors()
                         setLoading(true)
                     }
-                    ResourceStatus.ERROR, ResourceStatus.NOT_FOUND -> {
+                    ResourceStatus.ERROR, ResourceStatus.NOTFOUND -> {
                         if (isAttached() && requestTag == "deletePassportResponse") {
                             hideProgress()
                             setLoading(false)

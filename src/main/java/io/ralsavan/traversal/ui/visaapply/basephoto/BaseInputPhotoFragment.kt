@@ -427,7 +427,7 @@ open class BaseInputPhotoFragment : BaseFragment(), OnBackPressedHandler {
                             setLoadingTag("getPreSignedImageResponse")
                             showProgressWithMessage(getLocalizedString("uploading"))
                         }
-                        ResourceStatus.NOT_FOUND -> {
+                        ResourceStatus.NOTFOUND -> {
                             if (isLoading() == true && getLoadingTag() == "getPreSignedImageResponse") {
                                 setLoading(false)
                                 hideProgress()
@@ -492,7 +492,7 @@ open class BaseInputPhotoFragment : BaseFragment(), OnBackPressedHandler {
                                 displayErrorWithMessage2(code, message)
                             }
                         }
-                        ResourceStatus.NOT_FOUND -> {
+                        ResourceStatus.NOTFOUND -> {
                             if (isLoading() == true && getLoadingTag() == "registerAiServiceResponse") {
                                 setLoading(false)
                                 hideProgress()
@@ -578,7 +578,7 @@ open class BaseInputPhotoFragment : BaseFragment(), OnBackPressedHandler {
                                 displayErrorWithMessage2(code, message)
                             }
                         }
-                        ResourceStatus.NOT_FOUND -> {
+                        ResourceStatus.NOTFOUND -> {
                             if (isLoading() == true && getLoadingTag() == "createImageResponse") {
                                 setLoading(false)
                                 hideProgress()

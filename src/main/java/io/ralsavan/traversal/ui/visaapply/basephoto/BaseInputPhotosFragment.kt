@@ -136,7 +136,7 @@ open class BaseInputPhotosFragment : BaseFragment(), OnBackPressedHandler {
                     tag = "getPreSignedImageResponse"
                     loadingText = localizedString("uploading")
                 }
-                ResourceStatus.ERROR, ResourceStatus.NOT_FOUND -> {
+                ResourceStatus.ERROR, ResourceStatus.NOTFOUND -> {
                     if (isActive) {
                         // Both observers share `tag`, and only the LOADING branch sets it to this
                         // stream's name. Results that arrive while the other stream owns `tag`, or
@@ -189,7 +189,7 @@ open class BaseInputPhotosFragment : BaseFragment(), OnBackPressedHandler {
                     tag = "createImageResponse"
                     loadingText = localizedString("uploading")
                 }
-                ResourceStatus.ERROR, ResourceStatus.NOT_FOUND -> {
+                ResourceStatus.ERROR, ResourceStatus.NOTFOUND -> {
                     if (isActive) {
                         if (tag != "createImageResponse") return@Observer
                         onViewModelLoading(false)

@@ -162,7 +162,7 @@ class MainNavigateApplyVisaFragment : BaseFragment(), OnBackPressedHandler {
 		viewModel.updateApplicationResults.observe(viewLifecycleOwner, Observer { listResources ->
 			if (listResources != null) {
 				when (listResources.status) {
-					ResourceStatus.ERROR, ResourceStatus.NOT_FOUND -> {
+					ResourceStatus.ERROR, ResourceStatus.NOTFOUND -> {
 						// Only results that follow this screen's own LOADING state are handled,
 						// because that is when the tag is set. Clearing the tag makes later
 						// repeats of the same result do nothing.
@@ -224,7 +224,7 @@ class MainNavigateApplyVisaFragment : BaseFragment(), OnBackPressedHandler {
 							}
 						}
 					}
-					ResourceStatus.IDLE -> {
+					ResourceStatus.NOTFOUND -> {
 
 					}
 				}
@@ -243,7 +243,7 @@ class MainNavigateApplyVisaFragment : BaseFragment(), OnBackPressedHandler {
 							requestTag = "visaAppValidationResponse"
 							setLoading(true)
 						}
-						ResourceStatus.ERROR, ResourceStatus.NOT_FOUND -> if (isActive()) {
+						ResourceStatus.ERROR, ResourceStatus.NOTFOUND -> if (isActive()) {
 							requestTag = ""
 							setLoading(false)
 							hideProgress()
@@ -292,7 +292,7 @@ class MainNavigateApplyVisaFragment : BaseFragment(), OnBackPressedHandler {
 
 
 						}
-						ResourceStatus.IDLE -> {
+						ResourceStatus.NOTFOUND -> {
 
 						}
 					}
