@@ -469,7 +469,7 @@ open class CameraFragment: BaseFragment(),SurfaceHolder.Callback,View.OnClickLis
 
     override fun onBackPressed2(): Boolean {
         try {
-            SingletonItem.setShouldSaveApplication(true)
+            SingletonItem.shouldSaveApplication = true
             // The callback fires only when an image was accepted. Closing without "use" leaves
             // finalImage null, and retake resets it to null.
             finalImage?.let { resultCallback?.onResult(it) }

@@ -67,8 +67,8 @@ open class PodFieldHandler : ClickGuard() {
     /**
      * When null, getPodWithOptionChoice does not filter by category.
      */
-    private var category:String? = null
-    private var subCategory:String? = null
+    var category2:String? = null
+    var subCategory2:String? = null
     private var podList: List<Pods>? = null
     /**
      * Must be assigned before any picker-backed field is tapped. Otherwise the first access
@@ -76,11 +76,11 @@ open class PodFieldHandler : ClickGuard() {
      */
     lateinit var navigationController: FragmentNavigator
     fun setCategory(category: String?) {
-        this.category = category
+        this.category2 = category
     }
 
     fun setSubCategory(subCategory: String?) {
-        this.subCategory = subCategory
+        this.subCategory2 = subCategory
     }
 
     fun setPodList(podList: List<Pods>?) {
@@ -763,9 +763,9 @@ open class PodFieldHandler : ClickGuard() {
         val result = arrayListOf<Pods>()
         (list ?: podList)?.forEach { pod ->
             if (pod.format.isNullOrBlank() && !includeNoFormat) return@forEach
-            if (category != null && !isCollectAll) {
-                if (pod.category.equals(category, true)
-                    && (subCategory == null || pod.subCategory.equals(subCategory, true) || onlyEnabled)) {
+            if (category2 != null && !isCollectAll) {
+                if (pod.category.equals(category2, true)
+                    && (subCategory2 == null || pod.subCategory.equals(subCategory2, true) || onlyEnabled)) {
                     if (removeHidden && pod.showUI != null) {
                         if (!DynamicLayoutConfig.noShowUIList.contains(pod.showUI!!)) {
                             result.add(pod)
@@ -812,7 +812,7 @@ open class PodFieldHandler : ClickGuard() {
      * pod.
      */
     fun removePassportPod(pods: List<Pods>){
-        if (category == CategoryList.passport.name) {
+        if (category2 == CategoryList.passport.name) {
             pods.firstOrNull { it.id == 901028 }?.let {
                 (pods as MutableList<Pods>).remove(it)
             }
@@ -824,11 +824,11 @@ open class PodFieldHandler : ClickGuard() {
      * children that already hold a value.
      */
     open fun collectPodsRecursively(result:MutableList<Pods>, optionChoice: HashMap<String, ArrayList<Pods>>, parentPods: Pods,onlyEnabled:Boolean,removeHidden:Boolean,collectAllHierarchy:Boolean) {
-        if(category!=null && !collectAllHierarchy){
+        if(category2!=null && !collectAllHierarchy){
             optionChoice.values.forEach { list ->
                 list.forEach {
-                    if(it.category.equals(category,true)
-                        && (subCategory == null || it.subCategory.equals(subCategory,true) || onlyEnabled)) {
+                    if(it.category.equals(category2,true)
+                        && (subCategory2 == null || it.subCategory.equals(subCategory2,true) || onlyEnabled)) {
                         if(removeHidden && it.showUI != null && DynamicLayoutConfig.noShowUIList.contains(it.showUI!!)){
                             return@forEach
                         }
@@ -858,10 +858,10 @@ open class PodFieldHandler : ClickGuard() {
     open fun collectSelectedPodsRecursively(result:MutableList<Pods>, optionChoice: HashMap<String, ArrayList<Pods>>, parentPods: Pods,onlyEnabled:Boolean,removeHidden:Boolean,collectAllHierarchy:Boolean) {
         // The lookup key is the parent value as text, so a null parent value looks up "null".
         // Children of the other options are skipped.
-        if(category!=null && !collectAllHierarchy){
+        if(category2!=null && !collectAllHierarchy){
             optionChoice[parentPods.value.toString()]?.forEach {
-                if(it.category.equals(category,true)
-                    && (subCategory == null || it.subCategory.equals(subCategory,true) || onlyEnabled)) {
+                if(it.category.equals(category2,true)
+                    && (subCategory2 == null || it.subCategory.equals(subCategory2,true) || onlyEnabled)) {
                     if(removeHidden && it.showUI != null && DynamicLayoutConfig.noShowUIList.contains(it.showUI!!)){
                         return@forEach
                     }
@@ -1060,8 +1060,8 @@ open class PodFieldHandler : ClickGuard() {
             .firstOrNull { p -> p.id == id as Int? }?.value
     }
     fun getPodList() = podList
-    fun getFormCategory() = category
-    fun getFormSubCategory() = subCategory
+    fun getFormCategory() = category2
+    fun getFormSubCategory() = subCategory2
     companion object {
         /**
          * Each status code maps to the drawable below. A null or unlisted code leaves the image as

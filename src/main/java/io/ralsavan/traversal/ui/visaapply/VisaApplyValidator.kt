@@ -54,7 +54,7 @@ open class VisaApplyValidator: PodFieldHandler() {
                         VisaProduct.Price(
                             it.toDouble(),
                             currency,
-                            label = TraversalApp.localizedString("visa_fee")
+                            title = TraversalApp.localizedString("visa_fee")
                         )
                     )
                 }
@@ -63,7 +63,7 @@ open class VisaApplyValidator: PodFieldHandler() {
                         VisaProduct.Price(
                             value,
                             currency,
-                            label = TraversalApp.localizedString(key)
+                            title = TraversalApp.localizedString(key)
                         )
                     )
                 }
@@ -80,7 +80,7 @@ open class VisaApplyValidator: PodFieldHandler() {
             }
 
             product.issueMethod?.let {
-                details.append(VisaIssueMethodType.getDisplayValue(it))
+                details.append(VisaIssueMethodType.INSTANCE.getDisplayValue(it))
             }
 
             product.purpose?.let {
@@ -92,20 +92,20 @@ open class VisaApplyValidator: PodFieldHandler() {
             // top-level stayDuration, numOfEntries and processTime are then ignored.
             if (product.attributes != null) {
                 product.attributes?.validity?.let {
-                    details.append(" " + DurationVisaType.getDisplayValue(it).plus(" -"))
+                    details.append(" " + DurationVisaType.INSTANCE.getDisplayValue(it).plus(" -"))
                 }
                 product.attributes?.noOfEntries?.let { details.append(" " + StringHelper.getStringResourceByName(it)) }
                 product.attributes?.processingTime?.let {
                     details.append(
-                        ("\n" + ProcessTimeType.getDisplayValue(it))
+                        ("\n" + ProcessTimeType.INSTANCE.getDisplayValue(it))
                     )
                 }
             } else {
                 product.stayDuration?.let {
-                    details.append(("\n" + DurationVisaType.getDisplayValue(it)))
+                    details.append(("\n" + DurationVisaType.INSTANCE.getDisplayValue(it)))
                 }
                 product.numOfEntries?.let { details.append(" " + StringHelper.getStringResourceByName(it)) }
-                product.processTime?.let { details.append(("\n" + ProcessTimeType.getDisplayValue(it))) }
+                product.processTime?.let { details.append(("\n" + ProcessTimeType.INSTANCE.getDisplayValue(it))) }
             }
         }
 
@@ -119,7 +119,7 @@ open class VisaApplyValidator: PodFieldHandler() {
      * VisaApplyStore is a single object, so every validator instance reads and writes the same
      * form state.
      */
-    val store : VisaApplyStore get() = VisaApplyStore
+    val store : VisaApplyStore get() = VisaApplyStore.instance
 
     /**
      * Any list or MailingAddress value counts as constrained, even without a pattern or range.
@@ -141,7 +141,7 @@ open class VisaApplyValidator: PodFieldHandler() {
         // a fully valid form returns 6 until AI results are stored.
         return validate(
             needToValidate = needToValidate,
-            podStack = collectPods(pods, true),
+            podStack = getPodWithOptionChoice(pods, true),
             routeOptionChoice = pods,
             currentScreenId = currentScreenId,
             useTempData = useTempData,
@@ -450,9 +450,9 @@ open class VisaApplyValidator: PodFieldHandler() {
                                 )
 
                                 val rangeFromCalendar =
-                                    pods.rangeFrom?.let { getCalendarFromRange(it, routeOptionChoice) }
+                                    pods.rangeFrom?.let { getCalendarFromRangeModel(it, routeOptionChoice) }
                                 val rangeToCalendar =
-                                    pods.rangeTo?.let { getCalendarFromRange(it, routeOptionChoice) }
+                                    pods.rangeTo?.let { getCalendarFromRangeModel(it, routeOptionChoice) }
 
                                 // Both bounds are inclusive. With rangeFrom on today, a value of
                                 // today passes. `selectedCalendar!!` is evaluated only when that
@@ -660,7 +660,7 @@ open class VisaApplyValidator: PodFieldHandler() {
         }
     }
 
-    override fun getListCategory(getAllCategories: Boolean): List<String> {
+    override fun getListCategoryByOrder(getAllCategories: Boolean): List<String> {
         val listOfCategory = arrayListOf<Pair<Int, String>>()
         getPods()?.forEach {
             // Pods whose showUI is in noShowUIList are skipped unless getAllCategories is set.
@@ -705,7 +705,7 @@ open class VisaApplyValidator: PodFieldHandler() {
      * To get list of all pods for apply visa form
      * @param pods if given, used instead of the stored pods
      */
-    override fun collectPods(
+    override fun getPodWithOptionChoice(
         pods: List<Pods>?,
         ignoreCategory: Boolean,
         ignoreFindChildPods: Boolean,
@@ -748,7 +748,7 @@ open class VisaApplyValidator: PodFieldHandler() {
                 }
                 val optionChoice = pelvis.optionChoice
                 if (optionChoice != null) {
-                    if (collectChildPod) collectChildPods(podList, optionChoice, pelvis, getAllCategories, excludeUINotShow, ignoreCategory)
+                    if (collectChildPod) collectSelectedPodsRecursively(podList, optionChoice, pelvis, getAllCategories, excludeUINotShow, ignoreCategory)
                     else collectPodsRecursively(
                         podList,
                         optionChoice,

@@ -909,7 +909,7 @@ class VisaApplyPresenter(navigationController: FragmentNavigator) : VisaApplyVal
             // Posted only from the checkout button. A missing cartId is sent as the text "null".
             EventBus.getDefault().post(
                 UnlockCart(
-                    SingletonItem.getCartInfo()?.cartId.toString(),
+                    SingletonItem.cartInfo?.cartId.toString(),
                     fragment.itemIdInCart
                 )
             )
@@ -1067,7 +1067,7 @@ class VisaApplyPresenter(navigationController: FragmentNavigator) : VisaApplyVal
                     VisaProduct.Price(
                         amount = it.toDouble(),
                         currency = summary.currency,
-                        name = TraversalApp.getStringLocalization("visa_fee")
+                        title = TraversalApp.getStringLocalization("visa_fee")
                     )
                 )
             }
@@ -1076,7 +1076,7 @@ class VisaApplyPresenter(navigationController: FragmentNavigator) : VisaApplyVal
                     VisaProduct.Price(
                         amount = it.value,
                         currency = summary.currency,
-                        name = TraversalApp.getStringLocalization(it.key)
+                        title = TraversalApp.getStringLocalization(it.key)
                     )
                 )
             }

@@ -259,9 +259,9 @@ open class BaseInputPhotoFragment : BaseFragment(), OnBackPressedHandler {
             url,
             requireContext(),
             this@BaseInputPhotoFragment,
-            isShowLogo = false,
-            isCrop = true,
-            keepAspectRatio = false
+            showPopupInstruction = false,
+            hideBottomControls = true,
+            fixAspectRatio = false
         )
     }
 

@@ -435,7 +435,7 @@ open class BaseInputPhotosFragment : BaseFragment(), OnBackPressedHandler {
         val uri = selectedUris[0]
         CropImageHelper.selectToCropImage(
             uri, requireContext(), this,
-            isCircle = false, isFreeStyle = true, hideBottomControls = false
+            fixAspectRatio = false, hideBottomControls = false
         )
     }
 

@@ -41,7 +41,7 @@ class VisaPodsCategoryAdapter(
         handler.setNavigationController(navigationController)
         // item must hold at least one pod, because item[0] throws on an empty list. Category and
         // subCategory are read from the first pod only.
-        handler.category = item[0].category
+        handler.setCategory(item[0].category)
         handler.subCategory = item[0].subCategory
         binding.tvSelect.text = TraversalApp.getLocalizedString("select")
         // When alwaysShowSelect is false, a core_info group hides the whole header.

@@ -20,7 +20,7 @@ import io.ralsavan.traversal.model.apirequest.FindVisaRequest
 import io.ralsavan.traversal.model.apirequest.RequestWithToken
 import io.ralsavan.traversal.model.eventbus.GetNewInfo
 import io.ralsavan.traversal.model.eventbus.RefreshUI
-import io.ralsavan.traversal.resource.Status
+import io.ralsavan.traversal.resource.ResourceStatus as Status
 import io.ralsavan.traversal.ui.base.BaseFragment
 import io.ralsavan.traversal.ui.base.OnBackPressedHandler
 import io.ralsavan.traversal.ui.notification.NotificationViewModel

@@ -496,8 +496,7 @@ class ApplyVisaPassportInformationFragment : BaseFragment(), OnBackPressedHandle
             url,
             requireContext(),
             this,
-            circleCrop = false,
-            freeStyleCrop = true,
+            fixAspectRatio = false,
             hideBottomControls = false
         )
     }
@@ -517,7 +516,7 @@ class ApplyVisaPassportInformationFragment : BaseFragment(), OnBackPressedHandle
     fun requestStoragePermissionThenCrop(url: Uri) {
         val permissionListener: PermissionListener = object : PermissionListener {
             override fun onPermissionGranted() {
-                SingletonItem.setShouldSaveApplication(false)
+                SingletonItem.shouldSaveApplication = false
                 cropImage(url)
             }
 
@@ -540,9 +539,9 @@ class ApplyVisaPassportInformationFragment : BaseFragment(), OnBackPressedHandle
     override fun onBackPressed(): Boolean {
         if (handler.isNotDoubleClick()) {
             removeApplicationObservers()
-            SingletonItem.getQueue().clear()
-            if (SingletonItem.getAsyncTaskList().isNotEmpty()) {
-                SingletonItem.getAsyncTaskList().last().cancel(false)
+            SingletonItem.queue.clear()
+            if (SingletonItem.asyncTaskList.isNotEmpty()) {
+                SingletonItem.asyncTaskList.last().cancel(false)
             }
             handler.resetState()
         }
@@ -624,7 +623,7 @@ class ApplyVisaPassportInformationFragment : BaseFragment(), OnBackPressedHandle
                         if (bitmap != null) {
                             // Saving is switched back on only for a successfully decoded crop.
                             // Starting the crop switched it off.
-                            SingletonItem.setShouldSaveApplication(true)
+                            SingletonItem.shouldSaveApplication = true
                             val resizedBitmap = resizeBitmapIfNeeded(bitmap)
                             handler.uploadScannedImage(resizedBitmap!!, requireContext())
                         }
@@ -682,7 +681,7 @@ class ApplyVisaPassportInformationFragment : BaseFragment(), OnBackPressedHandle
             with(this@ApplyVisaPassportInformationFragment) {
                 passportInfoAdapter = AutoClearedValue(this, primaryAdapter)
                 additionalInfoAdapter = AutoClearedValue(this, adapter)
-                handler.category = CategoryList.passport.name
+                handler.setCategory(CategoryList.passport.name)
                 request = handler.visaApplicationRequest
                 bindHandler()
             }

@@ -36,13 +36,13 @@ class VisaReviewPodsHandler : ReviewPodsHandler() {
         // before navigating.
         VisaApplyStore.instance.setVisaApplicationRequest(applicationRequest)
         VisaApplyStore.instance.setPods(applicationRequest?.inputPods)
-        getNavigator().showApplyVisa(true)
-        if (getCategory() ==CategoryList.passport.name){
-            getNavigator().showPassportInformation(isFromReview = true, isEdit = true)
-        }else if (getCategory() ==CategoryList.photo.name){
-            getNavigator().showVisaSubmission(true,true)
+        navigationController.showApplyVisa(true)
+        if (category2 ==CategoryList.passport.name){
+            navigationController.showPassportInformation(isFromReview = true, isEdit = true)
+        }else if (category2 ==CategoryList.photo.name){
+            navigationController.showVisaSubmission(true,true)
         }else{
-            getCategory()?.let { getNavigator().showVisaDynamicLayout(it, true,true) }
+            category2?.let { navigationController.showVisaDynamicLayout(it, true,true) }
         }
     }
 
@@ -51,7 +51,7 @@ class VisaReviewPodsHandler : ReviewPodsHandler() {
      * together with its option sub-pods. For example, (2, photo), (1, passport), (3, photo) gives
      * [passport, photo].
      */
-    override fun getListCategory(includeSubCategory: Boolean): List<String> {
+    override fun getListCategoryByOrder(includeSubCategory: Boolean): List<String> {
         val allCategories = mutableListOf<Pair<Int, String>>()
         val podsList = getFragment().getPods()
         for (pod in podsList) {
@@ -88,7 +88,7 @@ class VisaReviewPodsHandler : ReviewPodsHandler() {
         return r
     }
 
-    override fun collectPods(
+    override fun getPodWithOptionChoice(
         pods: List<Pods>?,
         filterCategory: Boolean,
         filterWarning: Boolean,
@@ -109,10 +109,10 @@ class VisaReviewPodsHandler : ReviewPodsHandler() {
             // The category filter applies only when a category is set and filterCategory is false.
             // Matching ignores case, and any sub-category passes when none is set or
             // filterSubCategory is true.
-            if (getCategory() != null && !filterCategory) {
-                accepted = it.category.equals(getCategory(), true)
-                accepted = accepted && (getSubCategory() == null ||
-                        it.subCategory.equals(getSubCategory(), true) || filterSubCategory)
+            if (category2 != null && !filterCategory) {
+                accepted = it.category.equals(category2, true)
+                accepted = accepted && (subCategory2 == null ||
+                        it.subCategory.equals(subCategory2, true) || filterSubCategory)
             }
 
             if (accepted) {
@@ -136,7 +136,7 @@ class VisaReviewPodsHandler : ReviewPodsHandler() {
                         filterCategory
                     )
                 } else {
-                    collectChildPods(
+                    collectSelectedPodsRecursively(
                         result,
                         optionChoice,
                         it,

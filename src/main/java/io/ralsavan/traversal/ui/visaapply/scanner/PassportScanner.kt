@@ -20,7 +20,6 @@ import com.googlecode.tesseract.android.TessBaseAPI
 
 import io.ralsavan.traversal.R
 import io.ralsavan.traversal.TraversalApp
-import io.ralsavan.traversal.base.helper.collectPods
 import io.ralsavan.traversal.ui.base.FragmentNavigator
 import io.ralsavan.traversal.ui.base.ResultCallback
 import io.ralsavan.traversal.model.CameraStatus
@@ -236,11 +235,11 @@ class PassportScanner(v1: FragmentNavigator?) : VisaApplyValidator() {
     }
 
     fun startAutoFocus(callback: Camera.AutoFocusCallback?, surface: CameraPreview) {
-        if (scannerFragment!!.camera != null) {
+        if (scannerFragment!!.getCamera() != null) {
             try {
                 // Focus failures are ignored, and the preview keeps running without autofocus.
-                setCameraFocusMode(Camera.Parameters.FOCUS_MODE_AUTO, surface, scannerFragment!!.camera!!)
-                scannerFragment!!.camera!!.autoFocus(callback)
+                setCameraFocusMode(Camera.Parameters.FOCUS_MODE_AUTO, surface, scannerFragment!!.getCamera()!!)
+                scannerFragment!!.getCamera()!!.autoFocus(callback)
             } catch (e: Exception) {
                 // Ignore, best effort.
             }
@@ -316,9 +315,9 @@ class PassportScanner(v1: FragmentNavigator?) : VisaApplyValidator() {
         camera.setPreviewCallback(previewCallback)
         scannerFragment!!.preview!!.setColor(CameraStatus.READY)
         camera.startPreview()
-        setCameraFocusMode(Camera.Parameters.FOCUS_MODE_AUTO, surface, scannerFragment!!.camera!!)
-        startAutoFocus(scannerFragment!!.continuousFocusCallback, surface)
-        scannerFragment!!.isPreviewing = true
+        setCameraFocusMode(Camera.Parameters.FOCUS_MODE_AUTO, surface, scannerFragment!!.getCamera()!!)
+        startAutoFocus(scannerFragment!!.postFocusCallback, surface)
+        scannerFragment!!.setPreviewing(true)
     }
 
     fun getPreviewSize() = previewSize
@@ -342,12 +341,12 @@ class PassportScanner(v1: FragmentNavigator?) : VisaApplyValidator() {
         // Scanning is stopped before any navigation or dialog, so no further frames produce
         // results.
         stopScanning(holder)
-        SingletonItem.setShouldSaveApplication(true)
+        SingletonItem.shouldSaveApplication = true
         if (fromProfile) {
             navigationController.openPassportDetail(false, Passport().parseFromModel(result), true, firstLaunch)
         } else {
             setCategory(CategoryList.passport.name)
-            val pods = collectPods(scannerFragment?.pods, true, false, false)
+            val pods = getPodWithOptionChoice(scannerFragment?.pods, true, false, false)
             // With no pods, nothing is checked or filled, and only the callback runs.
             if (!pods.isNullOrEmpty()) {
                 val nationalities = pods.find { it.id in SpecialIDPods.nationality }
@@ -385,7 +384,7 @@ class PassportScanner(v1: FragmentNavigator?) : VisaApplyValidator() {
 
                                     // Before the search runs, shouldSaveApplication is set back to
                                     // false, after being set to true at the start of this method.
-                                    SingletonItem.setShouldSaveApplication(false)
+                                    SingletonItem.shouldSaveApplication = false
                                     EventBus.getDefault().post(
                                         GetVisaStatus()
                                     )
@@ -469,7 +468,7 @@ class PassportScanner(v1: FragmentNavigator?) : VisaApplyValidator() {
     }
 
     fun openImageSelector() {
-        SingletonItem.setShouldSaveApplication(false)
+        SingletonItem.shouldSaveApplication = false
         scannerFragment?.let { ImageHelper.createSelectImage(it) }
     }
 

@@ -37,11 +37,11 @@ import com.gun0912.tedpermission.TedPermission
 import com.yalantis.ucrop.UCrop
 
 import io.ralsavan.traversal.R
-import io.ralsavan.traversal.binding.FragmentDataBindingComponent
-import io.ralsavan.traversal.core.base.BackPressedListener
+import io.ralsavan.traversal.adapters.BindingComponent
+import io.ralsavan.traversal.ui.base.OnBackPressedHandler
 import io.ralsavan.traversal.ui.base.BaseFragment
 import io.ralsavan.traversal.ui.base.ResultCallback
-import io.ralsavan.traversal.databinding.ScannerFragmentBinding
+import io.ralsavan.traversal.databinding.FrameListBinding
 import io.ralsavan.traversal.model.Pods
 import io.ralsavan.traversal.model.ScanPassportModel
 import io.ralsavan.traversal.util.CropImageHelper
@@ -60,7 +60,7 @@ import java.util.Collections
  * that is cropped with UCrop and then read by Tesseract OCR. A second-stage retry runs the crop
  * through each further threshold before giving up.
  */
-class ScanPassportFragment : BaseFragment(), BackPressedListener {
+class ScanPassportFragment : BaseFragment(), OnBackPressedHandler {
 
 
     fun isFirstLaunch() = isFirst
@@ -259,9 +259,9 @@ class ScanPassportFragment : BaseFragment(), BackPressedListener {
             // The first listener discards the pending photo and goes back to the camera. The
             // second reopens the cropper on the same image and throws if no image URI is stored.
             DialogHelper.displayConfirmDialog(context,
-                getString("can_not_read_passport"),
-                getString("scan"),
-                getString("retry"),
+                getLocalizedString("can_not_read_passport"),
+                getLocalizedString("scan"),
+                getLocalizedString("retry"),
                 DialogInterface.OnClickListener { _, _ ->
 
                     if (hasPhotoPending) {
@@ -281,7 +281,8 @@ class ScanPassportFragment : BaseFragment(), BackPressedListener {
                         imageUri = imageUri,
                         context = requireContext(),
                         fragment = this@ScanPassportFragment,
-                        isSquare = false
+                        hideBottomControls = true,
+                        fixAspectRatio = false
                     )
                 })
         }
@@ -375,9 +376,9 @@ class ScanPassportFragment : BaseFragment(), BackPressedListener {
         menu.clear()
     }
 
-    private var binding: AutoClearedValue<ScannerFragmentBinding>? = null
+    private var binding: AutoClearedValue<FrameListBinding>? = null
 
-    private var bindingComponent: DataBindingComponent = FragmentDataBindingComponent(this)
+    private var bindingComponent: DataBindingComponent = BindingComponent(this)
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -386,7 +387,7 @@ class ScanPassportFragment : BaseFragment(), BackPressedListener {
     ): View {
         // create binding
         val dataBinding =
-            DataBindingUtil.inflate<ScannerFragmentBinding>(
+            DataBindingUtil.inflate<FrameListBinding>(
                 inflater,
                 R.layout.scanner_fragment,
                 container,
@@ -396,14 +397,14 @@ class ScanPassportFragment : BaseFragment(), BackPressedListener {
 
         updateInstructionText()
 
-        scannerHandler = PassportScanner(getBaseActivity())
+        scannerHandler = PassportScanner(navigationController)
         scannerHandler.setScannerFragment(this)
 
         // Saving is suppressed while scanning and switched back on in onBackPressed2.
         SingletonItem.shouldSaveApplication = false
 
         TedPermission.with(activity)
-            .setDeniedMessage(getString("denied_permission"))
+            .setDeniedMessage(getLocalizedString("denied_permission"))
             .setPermissions(*cameraPermissions)
             .setPermissionListener(object : PermissionListener {
                 override fun onPermissionGranted() {
@@ -425,9 +426,9 @@ class ScanPassportFragment : BaseFragment(), BackPressedListener {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        onToolbar(
+        setupToolbarWithTitle(
             binding!!.get().toolBarContainer.findViewById(R.id.toolbar),
-            getString("scan_passport"),
+            getLocalizedString("scan_passport"),
             R.drawable.ic_arrow_left,
             View.OnClickListener {
                 onBackPressed2()
@@ -458,7 +459,7 @@ class ScanPassportFragment : BaseFragment(), BackPressedListener {
     private fun requestCropImage(uri: Uri) {
 
         TedPermission.with(requireActivity())
-            .setDeniedMessage(getString("denied_permission"))
+            .setDeniedMessage(getLocalizedString("denied_permission"))
             .setPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
             .setPermissionListener(object : PermissionListener {
                 override fun onPermissionGranted() {
@@ -492,8 +493,9 @@ class ScanPassportFragment : BaseFragment(), BackPressedListener {
                         imageUri = scannerHandler.getImageUri()!!,
                         context = requireContext(),
                         fragment = scannerHandler.getScannerFragment()!!,
-                        isSquare = false,
-                        note = getString("crop_photo_instruction")
+                        hideBottomControls = true,
+                        fixAspectRatio = false,
+                        warningMessage = getLocalizedString("crop_photo_instruction")
                     )
                 }
 
@@ -522,7 +524,7 @@ class ScanPassportFragment : BaseFragment(), BackPressedListener {
                     }
 
                     UCrop.RESULT_ERROR -> DialogHelper.displaySimpleMessage(
-                        context, getString("error_upload_image")
+                        context, getLocalizedString("error_upload_image")
                     )
 
                     Activity.RESULT_CANCELED -> {
@@ -645,8 +647,9 @@ class ScanPassportFragment : BaseFragment(), BackPressedListener {
                             ?: throw NullPointerException(),
                         context = requireContext(),
                         fragment = this@ScanPassportFragment,
-                        isSquare = false,
-                        note = getString("crop_photo_instruction")
+                        hideBottomControls = true,
+                        fixAspectRatio = false,
+                        warningMessage = getLocalizedString("crop_photo_instruction")
                     )
                 } else {
                     Toast.makeText(
@@ -702,7 +705,7 @@ class ScanPassportFragment : BaseFragment(), BackPressedListener {
     fun updateInstructionText() {
         if (binding != null) {
             if (binding!!.get()?.textView != null) {
-                binding!!.get()?.textView!!.text = getString("scan_pp_instruction")
+                binding!!.get()?.textView!!.text = getLocalizedString("scan_pp_instruction")
             }
         }
     }
@@ -714,7 +717,7 @@ class ScanPassportFragment : BaseFragment(), BackPressedListener {
         if (scannerHandler.isNotDoubleClick()) {
             releaseCamera()
             SingletonItem.shouldSaveApplication = true
-            getBaseActivity().popFragment()
+            navigationController.popTop()
         }
         return true
     }

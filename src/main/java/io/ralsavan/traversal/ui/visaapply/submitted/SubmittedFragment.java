@@ -34,7 +34,7 @@ import io.ralsavan.traversal.util.SharedPreferenceHelper;
 import io.ralsavan.traversal.util.common.AutoClearedValue;
 import io.ralsavan.traversal.util.common.SingletonItem;
 import io.ralsavan.traversal.util.common.Util;
-import io.ralsavan.traversal.util.firebase.AriaDirectEvent;
+import io.ralsavan.traversal.util.firebase.TraversalEvent;
 
 import java.util.HashMap;
 import java.util.Objects;
@@ -239,7 +239,7 @@ public final class SubmittedFragment extends BaseFragment implements OnBackPress
 
         // Logged every time the view is created, so recreating the view logs the payment-complete
         // event again.
-        Util.Companion.logFirebaseAnalyticsEvent(requireContext(), AriaDirectEvent.AriaDirect_Payment_Complete.name(), null);
+        Util.Companion.logFirebaseAnalyticsEvent(requireContext(), TraversalEvent.Traversal_Payment_Complete.name(), null);
         return dataBinding.getRoot();
     }
 
