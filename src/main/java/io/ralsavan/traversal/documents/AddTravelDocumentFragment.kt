@@ -29,7 +29,7 @@ import io.ralsavan.traversal.model.MembershipInfo
 import io.ralsavan.traversal.model.apirequest.RequestWithToken
 import io.ralsavan.traversal.model.apirequest.UploadImageRequest
 import io.ralsavan.traversal.model.eventbus.GetMembershipInfo
-import io.ralsavan.traversal.network.Status
+import io.ralsavan.traversal.resource.ResourceStatus as Status
 import io.ralsavan.traversal.ui.base.BaseFragment
 import io.ralsavan.traversal.ui.base.OnBackPressedHandler
 import io.ralsavan.traversal.ui.base.ResultCallback

@@ -1,6 +1,6 @@
 package io.ralsavan.traversal.navigate;
 
-import io.ralsavan.traversal.state.LoadState;
+import io.ralsavan.traversal.resource.ResourceStatus;
 
 // Maps LoadState ordinals to the case indices used by switch statements over LoadState.
 public final class NavigateStateSwitchMap {
@@ -10,7 +10,7 @@ public final class NavigateStateSwitchMap {
      * table is allocated at its declaration, and the others are allocated in the static block
      * below.
      */
-    public static final int[] $SwitchMap$io$ralsavan$traversal$state$LoadState = new int[LoadState.values().length];
+    public static final int[] $SwitchMap$io$ralsavan$traversal$state$LoadState = new int[ResourceStatus.values().length];
     public static final int[] $SwitchMap$io$ralsavan$traversal$state$LoadState$;
     public static final int[] $SwitchMap$io$ralsavan$traversal$state$LoadState$$;
     public static final int[] $SwitchMap$io$ralsavan$traversal$state$LoadState$$$;
@@ -25,15 +25,15 @@ public final class NavigateStateSwitchMap {
     static {
         // Case numbers run 1 to 4 as LOADING, ERROR, NOTFOUND, SUCCESS in every table except the
         // third. Each table is a separate array, so writing into one leaves the others unchanged.
-        LoadState loading = LoadState.LOADING;
+        ResourceStatus loading = ResourceStatus.LOADING;
         $SwitchMap$io$ralsavan$traversal$state$LoadState[loading.ordinal()] = 1;
-        LoadState error = LoadState.ERROR;
+        ResourceStatus error = ResourceStatus.ERROR;
         $SwitchMap$io$ralsavan$traversal$state$LoadState[error.ordinal()] = 2;
-        LoadState notFound = LoadState.NOTFOUND;
+        ResourceStatus notFound = ResourceStatus.NOTFOUND;
         $SwitchMap$io$ralsavan$traversal$state$LoadState[notFound.ordinal()] = 3;
-        LoadState success = LoadState.SUCCESS;
+        ResourceStatus success = ResourceStatus.SUCCESS;
         $SwitchMap$io$ralsavan$traversal$state$LoadState[success.ordinal()] = 4;
-        $SwitchMap$io$ralsavan$traversal$state$LoadState$ = new int[LoadState.values().length];
+        $SwitchMap$io$ralsavan$traversal$state$LoadState$ = new int[ResourceStatus.values().length];
         $SwitchMap$io$ralsavan$traversal$state$LoadState$[loading.ordinal()] = 1;
         $SwitchMap$io$ralsavan$traversal$state$LoadState$[error.ordinal()] = 2;
         $SwitchMap$io$ralsavan$traversal$state$LoadState$[notFound.ordinal()] = 3;
@@ -41,48 +41,48 @@ public final class NavigateStateSwitchMap {
         // This table swaps the middle cases: NOTFOUND is 2 and ERROR is 3. A switch that reads it
         // numbers its cases in this order, so copying the values of a neighbouring table here
         // would send ERROR to the NOTFOUND branch and NOTFOUND to the ERROR branch.
-        $SwitchMap$io$ralsavan$traversal$state$LoadState$$ = new int[LoadState.values().length];
+        $SwitchMap$io$ralsavan$traversal$state$LoadState$$ = new int[ResourceStatus.values().length];
         $SwitchMap$io$ralsavan$traversal$state$LoadState$$[loading.ordinal()] = 1;
         $SwitchMap$io$ralsavan$traversal$state$LoadState$$[notFound.ordinal()] = 2;
         $SwitchMap$io$ralsavan$traversal$state$LoadState$$[error.ordinal()] = 3;
         $SwitchMap$io$ralsavan$traversal$state$LoadState$$[success.ordinal()] = 4;
         // From here on every table goes back to LOADING 1, ERROR 2, NOTFOUND 3, SUCCESS 4.
-        $SwitchMap$io$ralsavan$traversal$state$LoadState$$$ = new int[LoadState.values().length];
+        $SwitchMap$io$ralsavan$traversal$state$LoadState$$$ = new int[ResourceStatus.values().length];
         $SwitchMap$io$ralsavan$traversal$state$LoadState$$$[loading.ordinal()] = 1;
         $SwitchMap$io$ralsavan$traversal$state$LoadState$$$[error.ordinal()] = 2;
         $SwitchMap$io$ralsavan$traversal$state$LoadState$$$[notFound.ordinal()] = 3;
         $SwitchMap$io$ralsavan$traversal$state$LoadState$$$[success.ordinal()] = 4;
-        $SwitchMap$io$ralsavan$traversal$state$LoadState$$$$ = new int[LoadState.values().length];
+        $SwitchMap$io$ralsavan$traversal$state$LoadState$$$$ = new int[ResourceStatus.values().length];
         $SwitchMap$io$ralsavan$traversal$state$LoadState$$$$[loading.ordinal()] = 1;
         $SwitchMap$io$ralsavan$traversal$state$LoadState$$$$[error.ordinal()] = 2;
         $SwitchMap$io$ralsavan$traversal$state$LoadState$$$$[notFound.ordinal()] = 3;
         $SwitchMap$io$ralsavan$traversal$state$LoadState$$$$[success.ordinal()] = 4;
-        $SwitchMap$io$ralsavan$traversal$state$LoadState$$$$$ = new int[LoadState.values().length];
+        $SwitchMap$io$ralsavan$traversal$state$LoadState$$$$$ = new int[ResourceStatus.values().length];
         $SwitchMap$io$ralsavan$traversal$state$LoadState$$$$$[loading.ordinal()] = 1;
         $SwitchMap$io$ralsavan$traversal$state$LoadState$$$$$[error.ordinal()] = 2;
         $SwitchMap$io$ralsavan$traversal$state$LoadState$$$$$[notFound.ordinal()] = 3;
         $SwitchMap$io$ralsavan$traversal$state$LoadState$$$$$[success.ordinal()] = 4;
-        $SwitchMap$io$ralsavan$traversal$state$LoadState$$$$$$ = new int[LoadState.values().length];
+        $SwitchMap$io$ralsavan$traversal$state$LoadState$$$$$$ = new int[ResourceStatus.values().length];
         $SwitchMap$io$ralsavan$traversal$state$LoadState$$$$$$[loading.ordinal()] = 1;
         $SwitchMap$io$ralsavan$traversal$state$LoadState$$$$$$[error.ordinal()] = 2;
         $SwitchMap$io$ralsavan$traversal$state$LoadState$$$$$$[notFound.ordinal()] = 3;
         $SwitchMap$io$ralsavan$traversal$state$LoadState$$$$$$[success.ordinal()] = 4;
-        $SwitchMap$io$ralsavan$traversal$state$LoadState$$$$$$$ = new int[LoadState.values().length];
+        $SwitchMap$io$ralsavan$traversal$state$LoadState$$$$$$$ = new int[ResourceStatus.values().length];
         $SwitchMap$io$ralsavan$traversal$state$LoadState$$$$$$$[loading.ordinal()] = 1;
         $SwitchMap$io$ralsavan$traversal$state$LoadState$$$$$$$[error.ordinal()] = 2;
         $SwitchMap$io$ralsavan$traversal$state$LoadState$$$$$$$[notFound.ordinal()] = 3;
         $SwitchMap$io$ralsavan$traversal$state$LoadState$$$$$$$[success.ordinal()] = 4;
-        $SwitchMap$io$ralsavan$traversal$state$LoadState$$$$$$$$ = new int[LoadState.values().length];
+        $SwitchMap$io$ralsavan$traversal$state$LoadState$$$$$$$$ = new int[ResourceStatus.values().length];
         $SwitchMap$io$ralsavan$traversal$state$LoadState$$$$$$$$[loading.ordinal()] = 1;
         $SwitchMap$io$ralsavan$traversal$state$LoadState$$$$$$$$[error.ordinal()] = 2;
         $SwitchMap$io$ralsavan$traversal$state$LoadState$$$$$$$$[notFound.ordinal()] = 3;
         $SwitchMap$io$ralsavan$traversal$state$LoadState$$$$$$$$[success.ordinal()] = 4;
-        $SwitchMap$io$ralsavan$traversal$state$LoadState$$$$$$$$$ = new int[LoadState.values().length];
+        $SwitchMap$io$ralsavan$traversal$state$LoadState$$$$$$$$$ = new int[ResourceStatus.values().length];
         $SwitchMap$io$ralsavan$traversal$state$LoadState$$$$$$$$$[loading.ordinal()] = 1;
         $SwitchMap$io$ralsavan$traversal$state$LoadState$$$$$$$$$[error.ordinal()] = 2;
         $SwitchMap$io$ralsavan$traversal$state$LoadState$$$$$$$$$[notFound.ordinal()] = 3;
         $SwitchMap$io$ralsavan$traversal$state$LoadState$$$$$$$$$[success.ordinal()] = 4;
-        $SwitchMap$io$ralsavan$traversal$state$LoadState$$$$$$$$$$ = new int[LoadState.values().length];
+        $SwitchMap$io$ralsavan$traversal$state$LoadState$$$$$$$$$$ = new int[ResourceStatus.values().length];
         $SwitchMap$io$ralsavan$traversal$state$LoadState$$$$$$$$$$[loading.ordinal()] = 1;
         $SwitchMap$io$ralsavan$traversal$state$LoadState$$$$$$$$$$[error.ordinal()] = 2;
         $SwitchMap$io$ralsavan$traversal$state$LoadState$$$$$$$$$$[notFound.ordinal()] = 3;

@@ -1,6 +1,6 @@
 package io.ralsavan.traversal.ui.splash;
 
-import io.ralsavan.traversal.resource.Status;
+import io.ralsavan.traversal.resource.ResourceStatus;
 
 // Lookup tables from Status ordinals to the case indices of switches over Status.
 public final class SplashStatusSwitchMap {
@@ -8,20 +8,20 @@ public final class SplashStatusSwitchMap {
      * Both tables are filled by ordinal and sized by the current Status count. A constant added
      * later keeps 0 and matches no case number.
      */
-    public static final int[] $SwitchMap$io$ralsavan$traversal$resource$Status = new int[Status.values().length];
+    public static final int[] $SwitchMap$io$ralsavan$traversal$resource$Status = new int[ResourceStatus.values().length];
     public static final int[] $SwitchMap$io$ralsavan$traversal$resource$Status$;
 
     static {
-        Status loading = Status.LOADING;
+        ResourceStatus loading = ResourceStatus.LOADING;
         $SwitchMap$io$ralsavan$traversal$resource$Status[loading.ordinal()] = 1;
-        Status error = Status.ERROR;
+        ResourceStatus error = ResourceStatus.ERROR;
         $SwitchMap$io$ralsavan$traversal$resource$Status[error.ordinal()] = 2;
-        Status notFound = Status.NOTFOUND;
+        ResourceStatus notFound = ResourceStatus.NOTFOUND;
         $SwitchMap$io$ralsavan$traversal$resource$Status[notFound.ordinal()] = 3;
-        Status success = Status.SUCCESS;
+        ResourceStatus success = ResourceStatus.SUCCESS;
         $SwitchMap$io$ralsavan$traversal$resource$Status[success.ordinal()] = 4;
         // The second table repeats the first: LOADING 1, ERROR 2, NOTFOUND 3, SUCCESS 4.
-        $SwitchMap$io$ralsavan$traversal$resource$Status$ = new int[Status.values().length];
+        $SwitchMap$io$ralsavan$traversal$resource$Status$ = new int[ResourceStatus.values().length];
         $SwitchMap$io$ralsavan$traversal$resource$Status$[loading.ordinal()] = 1;
         $SwitchMap$io$ralsavan$traversal$resource$Status$[error.ordinal()] = 2;
         $SwitchMap$io$ralsavan$traversal$resource$Status$[notFound.ordinal()] = 3;

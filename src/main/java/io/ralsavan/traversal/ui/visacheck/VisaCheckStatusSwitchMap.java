@@ -1,6 +1,6 @@
 package io.ralsavan.traversal.ui.visacheck;
 
-import io.ralsavan.traversal.resource.Status;
+import io.ralsavan.traversal.resource.ResourceStatus;
 
 /**
  * Maps each Status ordinal to its switch case index.
@@ -11,20 +11,20 @@ public final class VisaCheckStatusSwitchMap {
      * SUCCESS to 4. Any other status stays 0. The array is sized from values(), so added constants
      * cannot overflow it.
      */
-    public static final int[] $SwitchMap$io$ralsavan$traversal$resource$Status = new int[Status.values().length];
+    public static final int[] $SwitchMap$io$ralsavan$traversal$resource$Status = new int[ResourceStatus.values().length];
     public static final int[] $SwitchMap$io$ralsavan$traversal$resource$Status$;
 
     static {
-        Status loading = Status.LOADING;
+        ResourceStatus loading = ResourceStatus.LOADING;
         $SwitchMap$io$ralsavan$traversal$resource$Status[loading.ordinal()] = 1;
-        Status error = Status.ERROR;
+        ResourceStatus error = ResourceStatus.ERROR;
         $SwitchMap$io$ralsavan$traversal$resource$Status[error.ordinal()] = 2;
-        Status notFound = Status.NOTFOUND;
+        ResourceStatus notFound = ResourceStatus.NOTFOUND;
         $SwitchMap$io$ralsavan$traversal$resource$Status[notFound.ordinal()] = 3;
-        Status success = Status.SUCCESS;
+        ResourceStatus success = ResourceStatus.SUCCESS;
         $SwitchMap$io$ralsavan$traversal$resource$Status[success.ordinal()] = 4;
         // This is a second table with the same mapping, filled separately.
-        $SwitchMap$io$ralsavan$traversal$resource$Status$ = new int[Status.values().length];
+        $SwitchMap$io$ralsavan$traversal$resource$Status$ = new int[ResourceStatus.values().length];
         $SwitchMap$io$ralsavan$traversal$resource$Status$[loading.ordinal()] = 1;
         $SwitchMap$io$ralsavan$traversal$resource$Status$[error.ordinal()] = 2;
         $SwitchMap$io$ralsavan$traversal$resource$Status$[notFound.ordinal()] = 3;

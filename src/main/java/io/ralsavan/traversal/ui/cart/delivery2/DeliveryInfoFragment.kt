@@ -47,7 +47,7 @@ import io.ralsavan.traversal.model.apiresponse.UpdateCartShipmentsResponse
 import io.ralsavan.traversal.model.eventbus.AddressInCartUpdated
 import io.ralsavan.traversal.model.eventbus.RefreshList
 import io.ralsavan.traversal.resource.Resource
-import io.ralsavan.traversal.resource.Status
+import io.ralsavan.traversal.resource.ResourceStatus as Status
 import io.ralsavan.traversal.ui.cart.CartViewModel
 import io.ralsavan.traversal.ui.profile.ProfileViewModel
 import io.ralsavan.traversal.util.DialogHelper

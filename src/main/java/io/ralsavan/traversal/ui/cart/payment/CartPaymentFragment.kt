@@ -37,7 +37,7 @@ import io.ralsavan.traversal.model.eventbus.ChangeToVisaStatusEvent
 import io.ralsavan.traversal.model.eventbus.ReopenPackage
 import io.ralsavan.traversal.model.eventbus.WechatPayEvent
 import io.ralsavan.traversal.model.privacyAndTernEnum
-import io.ralsavan.traversal.resource.Status
+import io.ralsavan.traversal.resource.ResourceStatus as Status
 import io.ralsavan.traversal.ui.base.BaseFragment
 import io.ralsavan.traversal.ui.base.ItemClickListener
 import io.ralsavan.traversal.ui.base.OnBackPressedHandler

@@ -33,7 +33,7 @@ import io.ralsavan.traversal.model.Pods
 import io.ralsavan.traversal.model.apirequest.RequestWithToken
 import io.ralsavan.traversal.model.apirequest.UploadImageRequest
 import io.ralsavan.traversal.model.apiresponse.GetPresignedResponse
-import io.ralsavan.traversal.resource.Status
+import io.ralsavan.traversal.resource.ResourceStatus as Status
 import io.ralsavan.traversal.ui.base.BaseFragment
 import io.ralsavan.traversal.ui.base.OnBackPressedHandler
 import io.ralsavan.traversal.ui.base.ResultCallback

@@ -1,6 +1,6 @@
 package io.ralsavan.traversal.ui.profile.address;
 
-import io.ralsavan.traversal.resource.Status;
+import io.ralsavan.traversal.resource.ResourceStatus;
 
 // Ordinal lookup tables for switches over Status
 public final class LoadStatusSwitchMaps {
@@ -9,33 +9,33 @@ public final class LoadStatusSwitchMaps {
      * other constant keeps the default 0, so a new Status value falls to the default branch
      * instead of throwing.
      */
-    public static final int[] $SwitchMap$io$ralsavan$traversal$resource$Status = new int[Status.values().length];
+    public static final int[] $SwitchMap$io$ralsavan$traversal$resource$Status = new int[ResourceStatus.values().length];
     public static final int[] $SwitchMap$io$ralsavan$traversal$resource$Status$;
     public static final int[] $SwitchMap$io$ralsavan$traversal$resource$Status$$;
     public static final int[] $SwitchMap$io$ralsavan$traversal$resource$Status$$$;
 
     static {
-        Status loading = Status.LOADING;
+        ResourceStatus loading = ResourceStatus.LOADING;
         $SwitchMap$io$ralsavan$traversal$resource$Status[loading.ordinal()] = 1;
-        Status error = Status.ERROR;
+        ResourceStatus error = ResourceStatus.ERROR;
         $SwitchMap$io$ralsavan$traversal$resource$Status[error.ordinal()] = 2;
-        Status notFound = Status.NOTFOUND;
+        ResourceStatus notFound = ResourceStatus.NOTFOUND;
         $SwitchMap$io$ralsavan$traversal$resource$Status[notFound.ordinal()] = 3;
-        Status success = Status.SUCCESS;
+        ResourceStatus success = ResourceStatus.SUCCESS;
         $SwitchMap$io$ralsavan$traversal$resource$Status[success.ordinal()] = 4;
         // The other three tables repeat the same mapping. Each is sized from Status.values() when
         // the class loads, so reordering the enum does not shift the results.
-        $SwitchMap$io$ralsavan$traversal$resource$Status$ = new int[Status.values().length];
+        $SwitchMap$io$ralsavan$traversal$resource$Status$ = new int[ResourceStatus.values().length];
         $SwitchMap$io$ralsavan$traversal$resource$Status$[loading.ordinal()] = 1;
         $SwitchMap$io$ralsavan$traversal$resource$Status$[error.ordinal()] = 2;
         $SwitchMap$io$ralsavan$traversal$resource$Status$[notFound.ordinal()] = 3;
         $SwitchMap$io$ralsavan$traversal$resource$Status$[success.ordinal()] = 4;
-        $SwitchMap$io$ralsavan$traversal$resource$Status$$ = new int[Status.values().length];
+        $SwitchMap$io$ralsavan$traversal$resource$Status$$ = new int[ResourceStatus.values().length];
         $SwitchMap$io$ralsavan$traversal$resource$Status$$[loading.ordinal()] = 1;
         $SwitchMap$io$ralsavan$traversal$resource$Status$$[error.ordinal()] = 2;
         $SwitchMap$io$ralsavan$traversal$resource$Status$$[notFound.ordinal()] = 3;
         $SwitchMap$io$ralsavan$traversal$resource$Status$$[success.ordinal()] = 4;
-        $SwitchMap$io$ralsavan$traversal$resource$Status$$$ = new int[Status.values().length];
+        $SwitchMap$io$ralsavan$traversal$resource$Status$$$ = new int[ResourceStatus.values().length];
         $SwitchMap$io$ralsavan$traversal$resource$Status$$$[loading.ordinal()] = 1;
         $SwitchMap$io$ralsavan$traversal$resource$Status$$$[error.ordinal()] = 2;
         $SwitchMap$io$ralsavan$traversal$resource$Status$$$[notFound.ordinal()] = 3;

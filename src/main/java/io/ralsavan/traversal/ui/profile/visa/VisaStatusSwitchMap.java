@@ -1,6 +1,6 @@
 package io.ralsavan.traversal.ui.profile.visa;
 
-import io.ralsavan.traversal.resource.Status;
+import io.ralsavan.traversal.resource.ResourceStatus;
 
 /**
  * Switch tables mapping {@link Status} constants to case indices.
@@ -10,20 +10,20 @@ public final class VisaStatusSwitchMap {
      * Indexed by Status ordinal and sized from Status.values(), so any constant not listed keeps
      * slot 0, which no case uses.
      */
-    public static final int[] $SwitchMap$io$ralsavan$traversal$resource$Status = new int[Status.values().length];
+    public static final int[] $SwitchMap$io$ralsavan$traversal$resource$Status = new int[ResourceStatus.values().length];
     public static final int[] $SwitchMap$io$ralsavan$traversal$resource$Status$;
 
     static {
-        Status loading = Status.LOADING;
+        ResourceStatus loading = ResourceStatus.LOADING;
         $SwitchMap$io$ralsavan$traversal$resource$Status[loading.ordinal()] = 1;
-        Status error = Status.ERROR;
+        ResourceStatus error = ResourceStatus.ERROR;
         $SwitchMap$io$ralsavan$traversal$resource$Status[error.ordinal()] = 2;
-        Status notFound = Status.NOTFOUND;
+        ResourceStatus notFound = ResourceStatus.NOTFOUND;
         $SwitchMap$io$ralsavan$traversal$resource$Status[notFound.ordinal()] = 3;
-        Status success = Status.SUCCESS;
+        ResourceStatus success = ResourceStatus.SUCCESS;
         $SwitchMap$io$ralsavan$traversal$resource$Status[success.ordinal()] = 4;
         // Holds the same LOADING=1 through SUCCESS=4 numbering as the table above.
-        $SwitchMap$io$ralsavan$traversal$resource$Status$ = new int[Status.values().length];
+        $SwitchMap$io$ralsavan$traversal$resource$Status$ = new int[ResourceStatus.values().length];
         $SwitchMap$io$ralsavan$traversal$resource$Status$[loading.ordinal()] = 1;
         $SwitchMap$io$ralsavan$traversal$resource$Status$[error.ordinal()] = 2;
         $SwitchMap$io$ralsavan$traversal$resource$Status$[notFound.ordinal()] = 3;

@@ -1,7 +1,7 @@
 package io.ralsavan.traversal.ui.search.country;
 
 import io.ralsavan.traversal.model.CountryDisplay;
-import io.ralsavan.traversal.resource.Status;
+import io.ralsavan.traversal.resource.ResourceStatus;
 
 /**
  * Switch tables mapping {@link CountryDisplay} and {@link Status} constants to case indices.
@@ -17,10 +17,10 @@ public final class CountryDisplaySwitchMap {
         $SwitchMap$io$ralsavan$traversal$model$CountryDisplay[CountryDisplay.COUNTRY.ordinal()] = 1;
         $SwitchMap$io$ralsavan$traversal$model$CountryDisplay[CountryDisplay.NATIONALITY.ordinal()] = 2;
         // Same LOADING=1 through SUCCESS=4 numbering as the other Status tables.
-        $SwitchMap$io$ralsavan$traversal$resource$Status = new int[Status.values().length];
-        $SwitchMap$io$ralsavan$traversal$resource$Status[Status.LOADING.ordinal()] = 1;
-        $SwitchMap$io$ralsavan$traversal$resource$Status[Status.ERROR.ordinal()] = 2;
-        $SwitchMap$io$ralsavan$traversal$resource$Status[Status.NOTFOUND.ordinal()] = 3;
-        $SwitchMap$io$ralsavan$traversal$resource$Status[Status.SUCCESS.ordinal()] = 4;
+        $SwitchMap$io$ralsavan$traversal$resource$Status = new int[ResourceStatus.values().length];
+        $SwitchMap$io$ralsavan$traversal$resource$Status[ResourceStatus.LOADING.ordinal()] = 1;
+        $SwitchMap$io$ralsavan$traversal$resource$Status[ResourceStatus.ERROR.ordinal()] = 2;
+        $SwitchMap$io$ralsavan$traversal$resource$Status[ResourceStatus.NOTFOUND.ordinal()] = 3;
+        $SwitchMap$io$ralsavan$traversal$resource$Status[ResourceStatus.SUCCESS.ordinal()] = 4;
     }
 }

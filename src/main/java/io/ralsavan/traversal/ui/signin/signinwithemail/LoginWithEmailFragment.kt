@@ -50,7 +50,7 @@ import io.ralsavan.traversal.model.eventbus.DeepLink
 import io.ralsavan.traversal.model.eventbus.RefreshEvent
 import io.ralsavan.traversal.model.privacyAndTernEnum
 import io.ralsavan.traversal.resource.Resource
-import io.ralsavan.traversal.resource.Status
+import io.ralsavan.traversal.resource.ResourceStatus as Status
 import io.ralsavan.traversal.ui.base.BaseFragment
 import io.ralsavan.traversal.ui.base.OnBackPressedHandler
 import io.ralsavan.traversal.ui.checkupdate.CheckUpdateViewModel

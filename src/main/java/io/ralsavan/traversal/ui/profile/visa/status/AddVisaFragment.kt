@@ -18,7 +18,7 @@ import io.ralsavan.traversal.adapters.BindingComponent
 import io.ralsavan.traversal.databinding.ProfileVisaBinding
 import io.ralsavan.traversal.model.TravelVisa
 import io.ralsavan.traversal.model.eventbus.GetNewInfo
-import io.ralsavan.traversal.resource.Status
+import io.ralsavan.traversal.resource.ResourceStatus as Status
 import io.ralsavan.traversal.ui.base.BaseFragment
 import io.ralsavan.traversal.ui.base.OnBackPressedHandler
 import io.ralsavan.traversal.ui.profile.ProfileViewModel
