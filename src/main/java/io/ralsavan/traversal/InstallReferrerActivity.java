@@ -12,7 +12,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import io.ralsavan.traversal.ui.base.FragmentNavigator;
 import io.ralsavan.traversal.util.common.Util;
-import io.ralsavan.traversal.util.firebase.AriaDirectEvent;
+import io.ralsavan.traversal.util.firebase.TraversalEvent;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -41,7 +41,7 @@ public class InstallReferrerActivity extends BaseActivity
                 Intent intent = new Intent("com.android.vending.INSTALL_REFERRER");
                 intent.putExtra("referrer", referrer);
                 receiver.onReceive(InstallReferrerActivity.this.getApplicationContext(), intent);
-                Util.Companion.logFirebaseAnalyticsEvent(InstallReferrerActivity.this, AriaDirectEvent.AriaDirect_Fresh_Install.name(), null);
+                Util.Companion.logFirebaseAnalyticsEvent(InstallReferrerActivity.this, TraversalEvent.Traversal_Fresh_Install.name(), null);
             }
         });
     }

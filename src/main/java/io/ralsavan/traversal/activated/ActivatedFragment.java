@@ -30,7 +30,7 @@ public final class ActivatedFragment extends BaseFragment implements OnBackPress
     }
 
     @Override
-    public void setupStatusBar() {
+    public void changeStatusBarColor() {
         io.ralsavan.traversal.util.StatusBarHelper.INSTANCE.transparentStatusBar(requireActivity());
     }
 

@@ -54,7 +54,7 @@ class LanguageChanger : ClickGuard() {
                 if (code != fragment?.currentLanguage) {
                     DialogHelper.displayConfirmDialog(context,
                         TraversalApp.localizedString("change_language_title", LanguageModel.getDisplayValue(code)),
-                        TraversalApp.localizedString("change_language_message", TraversalApp.localizedString("ariadirect")),
+                        TraversalApp.localizedString("change_language_message", TraversalApp.localizedString("app_name")),
                         TraversalApp.localizedString("change"), TraversalApp.localizedString("cancel"),
                         DialogInterface.OnClickListener { dialog: DialogInterface?, which: Int ->
                             val profile = SharedPreferenceHelper.getSavedUserProfileLocal(context)
@@ -63,7 +63,7 @@ class LanguageChanger : ClickGuard() {
                             viewModel.setUpdateUserProfileRequest(RequestWithToken(
                                 context,
                                 profile!!.copy(
-                                    languageCode = languageCode?:"EN".uppercase()
+                                    appLanguage = languageCode?:"EN".uppercase()
                                 )))
                         }, null)
                     // Returns so the screen stays open behind the dialog instead of going back.

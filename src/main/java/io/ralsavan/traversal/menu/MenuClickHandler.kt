@@ -5,6 +5,7 @@ import android.os.AsyncTask
 import android.view.View
 import io.ralsavan.traversal.R
 import io.ralsavan.traversal.TraversalApp
+import io.ralsavan.traversal.draftitems.DraftItemsAdapter
 import io.ralsavan.traversal.model.apirequest.GetUserInfoRequest
 import io.ralsavan.traversal.model.apirequest.RequestWithToken
 import io.ralsavan.traversal.ui.base.ClickGuard
@@ -66,7 +67,7 @@ class MenuClickHandler(private var navigationController: FragmentNavigator) : Cl
 		}
 	}
 
-	internal fun setDraftItemsAdapter(draftItemsAdapter: MenuDraftItemsAdapter?) {
+	internal fun setDraftItemsAdapter(draftItemsAdapter: DraftItemsAdapter?) {
 		// Nothing to keep for this handler.
 	}
 }

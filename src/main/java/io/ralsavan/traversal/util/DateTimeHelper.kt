@@ -69,7 +69,7 @@ object DateTimeHelper {
 		get() {
 			// The language is read from preferences on each call, so a language change takes
 			// effect without a restart. Any code other than the two listed falls back to English.
-			return when (SharedPreferenceHelper.getCurrentLanguage(TraversalApp.appContext)) {
+			return when (SharedPreferenceHelper.getCurrentLanguage(TraversalApp.getAppContext())) {
 				LanguageModel.VIETNAM_CODE -> {
 					DATE_FORMAT_1_VN
 				}
@@ -84,7 +84,7 @@ object DateTimeHelper {
 	
 	val DATE_FORMAT_2: String
 		get() {
-			return when (SharedPreferenceHelper.getCurrentLanguage(TraversalApp.appContext)) {
+			return when (SharedPreferenceHelper.getCurrentLanguage(TraversalApp.getAppContext())) {
 				LanguageModel.VIETNAM_CODE -> {
 					DATE_FORMAT_2_VN
 				}
@@ -99,7 +99,7 @@ object DateTimeHelper {
 	
 	val DATE_FORMAT_5: String
 		get() {
-			return when (SharedPreferenceHelper.getCurrentLanguage(TraversalApp.appContext)) {
+			return when (SharedPreferenceHelper.getCurrentLanguage(TraversalApp.getAppContext())) {
 				LanguageModel.VIETNAM_CODE -> {
 					DATE_FORMAT_5_VN
 				}
@@ -114,7 +114,7 @@ object DateTimeHelper {
 	
 	val DATE_TIME_FORMAT_1: String
 		get() {
-			return when (SharedPreferenceHelper.getCurrentLanguage(TraversalApp.appContext)) {
+			return when (SharedPreferenceHelper.getCurrentLanguage(TraversalApp.getAppContext())) {
 				LanguageModel.VIETNAM_CODE -> {
 					// Vietnamese uses the constant named _2_VN, the only Vietnamese date-time
 					// pattern.

@@ -215,12 +215,12 @@ public class DialogHelper {
     }
 
     public static void displayConfirmDialog(Context context, String message, String onClickYesLabel, String onClickNoLabel, DialogInterface.OnClickListener onClickYes, DialogInterface.OnClickListener onClickNo) {
-        // Uses the "ariadirect" string as the title.
-        displayConfirmDialog(context, localizedString("ariadirect"), message, onClickYesLabel, onClickNoLabel, onClickYes, onClickNo);
+        // Uses the "app_name" string as the title.
+        displayConfirmDialog(context, localizedString("app_name"), message, onClickYesLabel, onClickNoLabel, onClickYes, onClickNo);
     }
 
     /**
-     * A null listener falls back to dismiss, and a null title falls back to "ariadirect". A null
+     * A null listener falls back to dismiss, and a null title falls back to "app_name". A null
      * onClickNoLabel leaves out the negative button.
      */
     public static void displayConfirmDialog(Context context, String title, String message, String onClickYesLabel, String onClickNoLabel, DialogInterface.OnClickListener onClickYes, DialogInterface.OnClickListener onClickNo) {
@@ -236,7 +236,7 @@ public class DialogHelper {
             };
         }
         if (title == null) {
-            title = localizedString("ariadirect");
+            title = localizedString("app_name");
         }
         AlertDialog.Builder builder = getDefaultBuilder(context, message);
         // This replaces the plain message set by getDefaultBuilder. HTML collapses line breaks, so
@@ -286,7 +286,7 @@ public class DialogHelper {
                 .setNeutralButton(onClickNeutralLabel, onClickNeutral);
         AlertDialog alert = builder.create();
         if (title == null) {
-            title = localizedString("ariadirect");
+            title = localizedString("app_name");
         }
         alert.setTitle(title);
         alert.setCanceledOnTouchOutside(false);
@@ -378,7 +378,7 @@ public class DialogHelper {
      */
     public static void displayNonDismissDialog(Context context, String title, String message, String onClickYesLabel, DialogInterface.OnClickListener onClickYes) {
         if (title == null) {
-            title = localizedString("ariadirect");
+            title = localizedString("app_name");
         }
         AlertDialog.Builder builder = getDefaultBuilder(context, message);
         // No listener is set here. The button exists only after show(), so the real handler is
@@ -521,7 +521,7 @@ public class DialogHelper {
     }
 
     public static void displaySimpleMessage(Context context, String msg) {
-        displaySimpleMessage(context, localizedString("ariadirect"), msg);
+        displaySimpleMessage(context, localizedString("app_name"), msg);
     }
 
     /**

@@ -741,7 +741,7 @@ object ImageHelper {
             .load(url)
             .listener(object : RequestListener<Bitmap> {
                 override fun onLoadFailed(
-                    e: GlideException?, model: Any,
+                    e: GlideException?, model: Any?,
                     target: Target<Bitmap>, isFirstResource: Boolean
                 ): Boolean {
                     // Returning false lets Glide pass the failure on to the target as usual.
@@ -749,7 +749,7 @@ object ImageHelper {
                 }
 
                 override fun onResourceReady(
-                    resource: Bitmap?,
+                    resource: Bitmap,
                     model: Any, target: Target<Bitmap>, dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {

@@ -20,7 +20,7 @@ class LanguageHelper {
             }
         }
 
-        fun getCurrentLocale(): Locale {
+        val currentLocale: Locale get() {
             val currentLanguage = SharedPreferenceHelper.getCurrentLanguage(TraversalApp.getAppContext())
             // Builds a language-only Locale, lower-cased, so a stored "EN" gives "en".
             return Locale(currentLanguage.lowercase(Locale.ROOT))

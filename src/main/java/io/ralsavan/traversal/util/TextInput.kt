@@ -5,10 +5,11 @@ import android.text.InputFilter
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.ArrayAdapter
+import android.widget.AutoCompleteTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import io.ralsavan.traversal.AttributeIds
 import io.ralsavan.traversal.R
-import kotlinx.android.synthetic.main.layout_input_text.view.*
+import com.google.android.material.textfield.TextInputLayout
 import java.util.Locale
 
 class TextInput : ConstraintLayout {
@@ -16,6 +17,10 @@ class TextInput : ConstraintLayout {
     private var touchIsClick: Boolean = false
     private var isRequired: Boolean = false
     private var suggestions: Array<String> = arrayOf()
+    // The views of layout_input_text, found in this view once it is inflated.
+    private val edtInput get() = findViewById<AutoCompleteTextView>(R.id.edtInput)
+    private val tilInput get() = findViewById<TextInputLayout>(R.id.tilInput)
+    private val cslInputContainer get() = findViewById<ConstraintLayout>(R.id.cslInputContainer)
 
     constructor(context: Context) : super(context) {
         init(null)

@@ -19,15 +19,15 @@ public final class BirthDateValidator {
             // The value is invalid when check2TimeByDay returns true, unlike the date validators
             // that fail on false. The rule value goes to getCalendarFromString with the value and
             // is compared with the current time.
-            if (inputObject.getRuleValue() == null
+            if (inputObject.getFormat() == null
                     || inputObject.getValue() == null
                     || DateTimeHelper.INSTANCE.check2TimeByDay(
-                    DateTimeHelper.INSTANCE.getCalendarFromString(inputObject.getValue(), inputObject.getRuleValue()),
+                    DateTimeHelper.INSTANCE.getCalendarFromString(inputObject.getValue(), inputObject.getFormat()),
                     Calendar.getInstance())){
                 validationResult.setValid(false);
                 // The message for the date-of-birth field applies only when its title equals the
                 // localized date_of_birth text.
-                String msg = Objects.equals(inputObject.getTitle(), localizedString("date_of_birth")) ? localizedString("dob_later_today") : localizedString("date_must_be_prior_today", inputObject.getTitle());
+                String msg = Objects.equals(inputObject.getName(), localizedString("date_of_birth")) ? localizedString("dob_later_today") : localizedString("date_must_be_prior_today", inputObject.getName());
                 validationResult.setMessage(msg);
                 validationResult.setErrorType(ErrorType.WRONG_FORMAT);
             } else {

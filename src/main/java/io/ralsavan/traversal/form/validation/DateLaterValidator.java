@@ -22,13 +22,13 @@ public final class DateLaterValidator {
 
         // A null rule value fails with date_must_be_later, not EMPTY_FIELD. Both strings must
         // parse as long, or Long.parseLong throws NumberFormatException.
-        if (inputObject.getRuleValue() == null
+        if (inputObject.getFormat() == null
                 || inputObject.getValue() == null
-                || !DateTimeHelper.INSTANCE.check2TimeByDay(inputObject.getRuleValue() != null ? Long.parseLong(inputObject.getRuleValue()) : null, inputObject.getValue() != null ? Long.parseLong(inputObject.getValue()) : null)
+                || !DateTimeHelper.INSTANCE.check2TimeByDay(inputObject.getFormat() != null ? Long.parseLong(inputObject.getFormat()) : null, inputObject.getValue() != null ? Long.parseLong(inputObject.getValue()) : null)
         ) {
             validationResult.setValid(false);
             // A null compare title becomes "" in the message.
-            validationResult.setMessage(localizedString("date_must_be_later", inputObject.getTitle(), inputObject.getCompareTitle() == null ? "" : inputObject.getCompareTitle()));
+            validationResult.setMessage(localizedString("date_must_be_later", inputObject.getName(), inputObject.getSecondaryName() == null ? "" : inputObject.getSecondaryName()));
             validationResult.setErrorType(ErrorType.SPECIAL_TEXT);
         } else {
             validationResult.setValid(true);

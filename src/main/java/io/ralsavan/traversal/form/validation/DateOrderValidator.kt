@@ -11,7 +11,7 @@ class DateOrderValidator {
         return ValidationResult().apply {
             if (inputObject.value.isNullOrEmpty() || inputObject.value == "null") {
                 isValid = false
-                errorMessage = TraversalApp.localizedString("enter_missing_info")
+                message = TraversalApp.localizedString("enter_missing_info")
                 errorType = ErrorType.EMPTY_FIELD
             } else {
                 // Here format holds a second number, not a pattern. Both are parsed as Long, e.g.
@@ -24,7 +24,7 @@ class DateOrderValidator {
                     }
                 }
                 isValid = false
-                errorMessage = TraversalApp.localizedString("date_must_be_later_today", *arrayOf(inputObject.name.lowercase()))
+                message = TraversalApp.localizedString("date_must_be_later_today", *arrayOf(inputObject.name.lowercase()))
                 errorType = ErrorType.SPECIAL_TEXT
             }
         }

@@ -21,13 +21,13 @@ public final class DateRangeValidator {
 
         // A null rule value fails with date_must_be_later. Both strings must parse as long, or
         // Long.parseLong throws NumberFormatException.
-        if (inputObject.getRuleValue() == null
+        if (inputObject.getFormat() == null
                 || inputObject.getValue() == null
-                || !DateTimeHelper.INSTANCE.check2TimeByDay(inputObject.getRuleValue() != null ? Long.parseLong(inputObject.getRuleValue()) : null, inputObject.getValue() != null ? Long.parseLong(inputObject.getValue()) : null)
+                || !DateTimeHelper.INSTANCE.check2TimeByDay(inputObject.getFormat() != null ? Long.parseLong(inputObject.getFormat()) : null, inputObject.getValue() != null ? Long.parseLong(inputObject.getValue()) : null)
         ) {
             validationResult.setValid(false);
             // The compare title is passed as is, even when null.
-            validationResult.setMessage(localizedString("date_must_be_later", inputObject.getTitle(), inputObject.getCompareTitle()));
+            validationResult.setMessage(localizedString("date_must_be_later", inputObject.getName(), inputObject.getSecondaryName()));
             validationResult.setErrorType(ErrorType.SPECIAL_TEXT);
         } else {
             validationResult.setValid(true);

@@ -87,7 +87,7 @@ class InputValidator {
                                 val field = ValidationField(
                                         first.name as String,
                                         tempWord,
-                                        *first.views
+                                        *first.errorIndicators
                                 )
                                 tempResult = LettersValidator().validate(field, rule)
                                 if (!tempResult.isValid) {
@@ -102,7 +102,7 @@ class InputValidator {
                                 ValidationField(
                                         first.name as String,
                                         temp as String,
-                                        *first.views
+                                        *first.errorIndicators
                                 ), rule
                         )
                     }
@@ -113,7 +113,7 @@ class InputValidator {
                 ValidationRule.NOT_EQUAL -> NotEqualValidator().validate(first as ValidationField<Pair<String, String>>)
                 ValidationRule.PASS_WORD_FORMAT -> PasswordValidator().validate(first as ValidationField<String?>, rule)
                 ValidationRule.PASSPORT_FORMAT -> PassportValidator().validate(first as ValidationField<String?>, rule)
-                ValidationRule.EMAIL_FORMAT -> EmailValidator().validate(first as ValidationField<String?>, rule)
+                ValidationRule.EMAIL_FORMAT -> EmailValidator().validate(first as ValidationField<String>, rule)
                 ValidationRule.PHONE_FORMAT -> PhoneValidator().validate(first as ValidationField<String?>, rule)
                 ValidationRule.PRIOR_THAN -> DateRangeValidator().validate(first as ValidationField<String?>, rule)
                 ValidationRule.GREATER_THAN -> DateLaterValidator().validate(first as ValidationField<String?>, rule)
@@ -121,25 +121,25 @@ class InputValidator {
                         first as ValidationField<String?>,
                         rule
                 )
-                ValidationRule.EQUAL_PRIOR_TODAY_FORMAT -> TodayOrEarlierValidator().validate(
-                        first as ValidationField<String?>,
+                ValidationRule.EQUAL_PRIOR_TODAY_FORMAT -> TodayOrEarlierValidator().checkPastDate(
+                        first as ValidationField<String>,
                         rule
                 )
-                ValidationRule.EQUAL_GREATER_TODAY_FORMAT -> TodayOrLaterValidator().validate(
-                        first as ValidationField<String?>,
+                ValidationRule.EQUAL_GREATER_TODAY_FORMAT -> TodayOrLaterValidator().checkFutureDate(
+                        first as ValidationField<String>,
                         rule
                 )
-                ValidationRule.GREATER_THAN_TODAY_FORMAT -> FutureDateValidator().validate(
-                        first as ValidationField<String?>,
+                ValidationRule.GREATER_THAN_TODAY_FORMAT -> FutureDateValidator().checkNotToday(
+                        first as ValidationField<String>,
                         rule
                 )
-                ValidationRule.GREATER_TIME_THAN_FORMAT -> DateOrderValidator().validate(
-                        first as ValidationField<String?>,
+                ValidationRule.GREATER_TIME_THAN_FORMAT -> DateOrderValidator().checkTimeRange(
+                        first as ValidationField<String>,
                         rule
                 )
                 ValidationRule.VISA_FORMAT -> PassportValidator2().validate(first as ValidationField<String?>, rule)
                 // A PATTERN rule needs a pattern on the field, or this throws.
-                ValidationRule.PATTERN -> PatternValidator(first.pattern!!).validate(first as ValidationField<String?>, rule)
+                ValidationRule.PATTERN -> PatternValidator(first.format!!).validate(first as ValidationField<String?>, rule)
                 else -> RequiredValidator().validate(first as ValidationField<String?>, rule)
             }
 
@@ -161,7 +161,7 @@ class InputValidator {
         for (item in failedResults) {
             val first = item.first
             val second = item.second
-            if (displayErrors && first.views.isNotEmpty()) {
+            if (displayErrors && first.errorIndicators.isNotEmpty()) {
                 // A format error is shown only when no field is empty. Empty-field failures never
                 // get an error view here.
                 if (second.errorType !== ErrorType.EMPTY_FIELD && errorCount == 0) {
@@ -175,7 +175,7 @@ class InputValidator {
         for (item in passedResults) {
             val first = item.first
             val second = item.second
-            if (displayErrors && first.views.isNotEmpty()) {
+            if (displayErrors && first.errorIndicators.isNotEmpty()) {
                 first.setError(View.INVISIBLE, second.message)
             }
         }

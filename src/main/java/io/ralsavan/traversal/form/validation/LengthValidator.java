@@ -16,11 +16,11 @@ public final class LengthValidator {
         }
         // Both bounds are inclusive and count UTF-16 chars. With min 3 and max 10, "abc" passes
         // while "ab" and an 11-char value fail.
-        LengthInput lengthInput = ConverterHelper.toLengthRule(inputObject.getRuleValue());
+        LengthInput lengthInput = ConverterHelper.toLengthRule(inputObject.getFormat());
         if (inputObject.getValue().length() <  lengthInput.getMinLength() || inputObject.getValue().length() > lengthInput.getMaxLength()) {
             validationResult.setValid(false);
             // The message names only the minimum, whichever bound failed.
-            validationResult.setMessage(inputObject.getTitle() + " " + localizedString("min_length_incorrect", String.valueOf(lengthInput.getMinLength())));
+            validationResult.setMessage(inputObject.getName() + " " + localizedString("min_length_incorrect", String.valueOf(lengthInput.getMinLength())));
             validationResult.setErrorType(ErrorType.WRONG_FORMAT);
         } else {
             validationResult.setValid(true);

@@ -15,7 +15,7 @@ public final class LettersValidator {
             validationResult.setValid(false);
             if (inputObject.getValue() != null && inputObject.getValue().length() != 0) {
                 // The field title is prefixed to the message.
-                validationResult.setMessage(inputObject.getTitle() + " " + localizedString("invalid_format"));
+                validationResult.setMessage(inputObject.getName() + " " + localizedString("invalid_format"));
                 validationResult.setErrorType(ErrorType.WRONG_FORMAT);
             } else {
                 validationResult.setMessage(localizedString("enter_missing_info"));

@@ -21,7 +21,7 @@ public final class NotEqualValidator {
         if (Objects.equals(inputObject.getValue() != null ? inputObject.getValue().first : null,
                 inputObject.getValue() != null ? inputObject.getValue().second : null)) {
             validationResult.setValid(false);
-            validationResult.setMessage(localizedString("can_not_select_same_as", inputObject.getTitle()));
+            validationResult.setMessage(localizedString("can_not_select_same_as", inputObject.getName()));
             validationResult.setErrorType(ErrorType.WRONG_FORMAT);
         } else{
             validationResult.setValid(true);

@@ -45,7 +45,7 @@ public final class PassportValidator2 {
 				// The one-element array is the varargs list, so the field label fills the single
 				// %s.
 				String msg = String.format
-						("%s is not correct. Passport must have 6 months validity ", Arrays.copyOf(new Object[]{inputObject.getLabel
+						("%s is not correct. Passport must have 6 months validity ", Arrays.copyOf(new Object[]{inputObject.getName
 						()}, 1));
 				isValid.setMessage(msg);
 				ErrorType type = ErrorType.WRONG_FORMAT;

@@ -13,7 +13,7 @@ class TodayOrEarlierValidator {
             inputObject.value.let {
                 if (it.isNullOrEmpty()) {
                     isValid = false
-                    errorMessage = TraversalApp.localizedString("enter_missing_info")
+                    message = TraversalApp.localizedString("enter_missing_info")
                     errorType = ErrorType.EMPTY_FIELD
                 } else {
                     val fieldValue = inputObject.value.toString()
@@ -25,7 +25,7 @@ class TodayOrEarlierValidator {
                     }
                     else{
                         isValid = false
-                        errorMessage = TraversalApp.localizedString("date_must_be_prior_today", *arrayOf(inputObject.name.lowercase()))
+                        message = TraversalApp.localizedString("date_must_be_prior_today", *arrayOf(inputObject.name.lowercase()))
                         errorType = ErrorType.SPECIAL_TEXT
                     }
                 }

@@ -14,7 +14,7 @@ class TodayOrLaterValidator {
             inputObject.value.let {
                 if (it.isNullOrEmpty()) {
                     isValid = false
-                    errorMessage = TraversalApp.localizedString("enter_missing_info")
+                    message = TraversalApp.localizedString("enter_missing_info")
                     errorType = ErrorType.EMPTY_FIELD
                 } else {
                     val fieldValue = inputObject.value.toString()
@@ -26,7 +26,7 @@ class TodayOrLaterValidator {
                     }
                     else{
                         isValid = false
-                        errorMessage = TraversalApp.localizedString("date_must_be_later_today", *arrayOf(inputObject.name.lowercase()))
+                        message = TraversalApp.localizedString("date_must_be_later_today", *arrayOf(inputObject.name.lowercase()))
                         errorType = ErrorType.SPECIAL_TEXT
                     }
                 }

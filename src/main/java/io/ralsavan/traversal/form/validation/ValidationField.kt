@@ -90,17 +90,17 @@ class ValidationField<InputType> {
                         if (message == null && errorIndicator.isEnabled) {
                             if (errorIndicator is EditText)
                                 errorIndicator.backgroundTintList = ContextCompat.getColorStateList(
-                                        TraversalApp.appContext, R.color.edit_text_normal)
+                                        TraversalApp.getAppContext(), R.color.edit_text_normal)
                             // tvTitle goes back to the primary colour and other text goes back to
                             // gray.
                             errorIndicator.setTextColor(if (errorIndicator.id == R.id.tvTitle) ContextCompat.getColor(
-                                    TraversalApp.appContext, R.color.colorPrimary) else ContextCompat.getColor(
-                                    TraversalApp.appContext, R.color.TextValueGray))
+                                    TraversalApp.getAppContext(), R.color.colorPrimary) else ContextCompat.getColor(
+                                    TraversalApp.getAppContext(), R.color.TextValueGray))
                         } else if (message != null) {
                             errorIndicator.setTextColor(Color.RED)
                             if (errorIndicator is EditText){
                                 errorIndicator.backgroundTintList = ContextCompat.getColorStateList(
-                                        TraversalApp.appContext, R.color.edit_text_error)
+                                        TraversalApp.getAppContext(), R.color.edit_text_error)
                             }
                         }
                     }

@@ -112,7 +112,7 @@ class SplashFragment : BaseFragment(), OnBackPressedHandler, ResultCallback<Bool
                     }
                     // A failed or finished-without-data version check does not block startup. The
                     // app moves on without checking for updates.
-                    ResourceStatus.COMPLETE, ResourceStatus.ERROR -> {
+                    ResourceStatus.COMPLETE, ResourceStatus.ERROR, ResourceStatus.NOTFOUND -> {
                         navigateToNextScreen()
                     }
                     ResourceStatus.SUCCESS -> {
@@ -186,7 +186,7 @@ class SplashFragment : BaseFragment(), OnBackPressedHandler, ResultCallback<Bool
                     }
                     // A failed language download clears the flag and continues with the language
                     // file already on disk, so it is not retried on this launch.
-                    ResourceStatus.COMPLETE, ResourceStatus.ERROR -> {
+                    ResourceStatus.COMPLETE, ResourceStatus.ERROR, ResourceStatus.NOTFOUND -> {
                         setLocalizationUpdateRequired(false)
                         navigateToNextScreen()
                     }
@@ -237,7 +237,7 @@ class SplashFragment : BaseFragment(), OnBackPressedHandler, ResultCallback<Bool
         copyTessDataAssets()
     }
 
-    override fun updateStatusBar() {
+    override fun changeStatusBarColor() {
         StatusBarHelper.changeStatusBar(
             requireActivity(),
             ContextCompat.getColor(requireContext(), R.color.splash_color))

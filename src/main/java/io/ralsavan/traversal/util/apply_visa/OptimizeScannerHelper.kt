@@ -408,7 +408,7 @@ object OptimizeScannerHelper {
             return ""
         }
 
-        var temp = s
+        var temp: String = s
 
         val target = arrayOf("G", "Z", "I", "D", "S", "T", "O", "B", "H")
         val replacement = arrayOf("6", "2", "1", "0", "8", "1", "0", "8", "11")
@@ -425,7 +425,7 @@ object OptimizeScannerHelper {
         if (s == null || s.isEmpty()) {
             return ""
         }
-        var temp = s
+        var temp: String = s
         val target = arrayOf("G", "Z", "I", "D", "S", "T", "O", "B", "H", "U")
         val replacement = arrayOf("6", "2", "1", "0", "8", "1", "0", "8", "11", "0")
 

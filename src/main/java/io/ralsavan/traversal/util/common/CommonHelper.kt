@@ -249,7 +249,7 @@ object CommonHelper {
 
     /**
      * Only fields declared on the runtime class itself are searched, not inherited ones. The first
-     * field whose c annotation value equals nameField wins.
+     * field whose SerializedName value equals nameField wins.
      */
     fun getFieldValueBaseOnSerializedName(input: Any?, nameField: String?): Any? {
         if (nameField == null) return null
@@ -257,7 +257,7 @@ object CommonHelper {
             val fields = input.javaClass.declaredFields
             for (field in fields) {
                 val serializedName =
-                    field.getAnnotation(c::class.java)
+                    field.getAnnotation(SerializedName::class.java)
                 if (serializedName != null && serializedName.value == nameField) {
                     // Lets private fields be read.
                     field.isAccessible = true
@@ -337,7 +337,7 @@ object CommonHelper {
         var text = value
         var i = 0
         while (text.indexOf("{{params}}") > -1 && params.isNotEmpty() && i < params.size) {
-            text = text.replace("{{params}}", params[i] ?: "", true)
+            text = text.replaceFirst("{{params}}", params[i] ?: "", true)
             ++i
         }
         return text

@@ -225,6 +225,19 @@ public interface Constants {
     int HOUR_IN_MILISECONDS = 1000*60*60;
     // Qualified name avoids an illegal self-reference in this initializer
     Companion Companion = io.ralsavan.traversal.util.common.Constants.Companion.INSTANCE;
+    // The Companion values that Kotlin callers read as Constants.X, where the Companion class
+    // hides the Companion field.
+    String DATA_PATH = Companion.getDATA_PATH();
+    java.util.List<String> ALL_NUMBER = Companion.getALL_NUMBER();
+    java.util.List<java.lang.Character> CHINA_PASSPORT_NUMBER_RULE = Companion.getCHINA_PASSPORT_NUMBER_RULE();
+    java.util.List<java.lang.Character> HONGKONG_PASSPORT_NUMBER_RULE = Companion.getHONGKONG_PASSPORT_NUMBER_RULE();
+    java.util.List<java.lang.Character> TAIWAN_PASSPORT_NUMBER_RULE = Companion.getTAIWAN_PASSPORT_NUMBER_RULE();
+    java.util.List<String> FIRST_AND_LAST_ARE_CHAR = Companion.getFIRST_AND_LAST_ARE_CHAR();
+    java.util.List<String> FIRST_LETTER_ARE_CHAR = Companion.getFIRST_LETTER_ARE_CHAR();
+    java.util.List<String> TWO_FIRST_LETTER_ARE_CHAR = Companion.getTWO_FIRST_LETTER_ARE_CHAR();
+    java.util.List<String> DEFAULT_VISA_CHECK_LIST = Companion.getDEFAULT_VISA_CHECK_LIST();
+    java.util.List<String> DEFAULT_VISA_CHECK_NAME_LIST = Companion.getDEFAULT_VISA_CHECK_NAME_LIST();
+    java.util.List<LocationItem> DEFAULT_WORLD_CLOCK_LIST = Companion.getDEFAULT_WORLD_CLOCK_LIST();
     /**
      * This holds a mirror of every interface constant, plus values computed at runtime, behind one
      * shared INSTANCE. The private constructor keeps INSTANCE as the only instance.

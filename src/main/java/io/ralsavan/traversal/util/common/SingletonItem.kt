@@ -21,7 +21,7 @@ import java.util.Queue
 object SingletonItem {
     var image: Bitmap? = null
     var filePath: Uri? = null
-    var asyncTaskList: List<AsyncTask<*, *, *>> = ArrayList<AsyncTask<*, *, *>>()
+    var asyncTaskList: MutableList<AsyncTask<*, *, *>> = ArrayList<AsyncTask<*, *, *>>()
     var serviceName: String? = null
     var listener: ResultCallback<*>? = null
     var countryList: List<Country>? = null

@@ -16,7 +16,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.Gson
 
 import io.ralsavan.traversal.TraversalApp
-import io.ralsavan.traversal.FirebaseAnalyticsActivity
+import io.ralsavan.traversal.InstallReferrerActivity
 import io.ralsavan.traversal.model.LanguageModel
 
 import java.io.BufferedReader
@@ -200,7 +200,7 @@ class Util {
         fun logFirebaseAnalyticsEvent(context:Context,event:String,params:Map<String,String>?) {
             val firebaseAnalytics = FirebaseAnalytics.getInstance(context)
             val bundle = Bundle()
-            val referrerParams = FirebaseAnalyticsActivity.referMap
+            val referrerParams = InstallReferrerActivity.referrerParams
 
             // Referrer values go in first, so a caller param with the same key replaces them,
             // because putString overwrites existing keys.

@@ -1,0 +1,22 @@
+package io.ralsavan.traversal.util;
+
+import android.text.InputFilter;
+import android.text.Spanned;
+
+/**
+ * Drops emoji and other pictographic symbols from typed or pasted text.
+ */
+public class EmojiExcludeFilter implements InputFilter {
+    @Override
+    public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
+        StringBuilder kept = new StringBuilder();
+        for (int i = start; i < end; i++) {
+            int type = Character.getType(source.charAt(i));
+            if (type != Character.SURROGATE && type != Character.OTHER_SYMBOL) {
+                kept.append(source.charAt(i));
+            }
+        }
+        // null keeps the source unchanged when nothing was dropped.
+        return kept.length() == end - start ? null : kept;
+    }
+}
