@@ -563,7 +563,7 @@ open class PodFieldHandler : ClickGuard() {
                                 }
                             }
                             pods.value = result.mapNotNull { it.isoAlpha3 }
-                            pops()
+                            popTop()
                         }
                         onUpdated()
                     }
@@ -662,7 +662,7 @@ open class PodFieldHandler : ClickGuard() {
                                     // pops runs on the main thread 200 ms after the result is
                                     // applied, not inside the callback.
                                     Handler(Looper.getMainLooper()).postDelayed({
-                                        pops()
+                                        popTop()
                                     }, 200L)
                                 }
                             } else {

@@ -24,10 +24,10 @@ class PodOptionClickListener(private val labels: Array<String?>?,
                              private val binding: ViewDataBinding
 ) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface?, which: Int) {
-        (binding as? PodsFormBinding?)?.run {
+        (binding as? PodsFormBinding?)?.let { b ->
             // An index past the end of labels or values throws.
-            label = labels?.get(selectedIndex.element)
-            handler.updateOptionValue(pods, values?.get(selectedIndex.element))
+            b.setLabel(labels?.get(selectedIndex.element))
+            handler.setOptionValue(pods, values?.get(selectedIndex.element))
 
             // keep the chosen label as display value and drop the server error
             pods.valueDisplay = labels?.get(selectedIndex.element)
@@ -39,11 +39,11 @@ class PodOptionClickListener(private val labels: Array<String?>?,
                 val timeStampIDList = if (SpecialIDPods.enterAirport.contains(pods.id)) SpecialIDPods.enterTimeStamp else SpecialIDPods.exitTimeStamp
 
                 // special handle for airport exit and airport enter
-                val airportTimeZonePods = handler.getPodWithOptionChoice(onlyVisible = false).firstOrNull {
+                val airportTimeZonePods = handler.getPodWithOptionChoice(removeHidden = false).firstOrNull {
                     it.id in timeZoneIDList
                 }
 
-                val airportTimeStampPods = handler.getPodWithOptionChoice(onlyVisible = false).firstOrNull {
+                val airportTimeStampPods = handler.getPodWithOptionChoice(removeHidden = false).firstOrNull {
                     it.id in timeStampIDList
                 }
                 if (!airportTimeZonePods?.options.isNullOrEmpty()) {
@@ -52,11 +52,11 @@ class PodOptionClickListener(private val labels: Array<String?>?,
 
                     // convert the timestamp using the airport timezone
                     if (airportTimeStampPods != null && airportTimeStampPods.value != "0001-01-01T00:00:00Z"){
-                        if (!airportTimeStampPods.value.isNullOrBlank()){
+                        if (!(airportTimeStampPods.value as String?).isNullOrBlank()){
 
                             // Converts from the airport timezone, or GMT if it has none, to GMT.
                             // It reads valueDisplay, not value.
-                            airportTimeStampPods.value = DateTimeHelper.convertToAnotherTimeZone(airportTimeStampPods.valueDisplay?: "", DateTimeHelper.DATE_TIME_FORMAT_1, airportTimeZonePods?.value?: "GMT", "GMT")
+                            airportTimeStampPods.value = DateTimeHelper.convertToAnotherTimeZone(airportTimeStampPods.valueDisplay?: "", DateTimeHelper.DATE_TIME_FORMAT_1, (airportTimeZonePods?.value as String?) ?: "GMT", "GMT")
 
                         }
                     }
@@ -67,9 +67,9 @@ class PodOptionClickListener(private val labels: Array<String?>?,
             if (pods.error != null) {
                 pods.error = null
                 TextInputHelper.setMessage(
-                    titleView,
-                    textValue,
-                    tvTitle
+                    b.titleView,
+                    b.textValue,
+                    b.tvTitle
                 )
             }
 

@@ -189,7 +189,8 @@ open class VisaApplyValidator: PodFieldHandler() {
                             context,
                             UpdatePackageRequest(
                                 getApplicationRequest()?.packageId.toString(),
-                                it
+                                it,
+                                null
                             )
                         )
                     )

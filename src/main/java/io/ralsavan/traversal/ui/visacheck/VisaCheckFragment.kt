@@ -155,7 +155,7 @@ class VisaCheckFragment : BaseFragment(), OnBackPressedHandler {
                visaCheckRequest?.countryOfCitizenship = accountInfo?.primaryPassport?.nationality
                // Locale.ROOT keeps the upper-casing independent of the device language, for
                // example the Turkish dotted and dotless i.
-               visaCheckRequest?.citizenString  = CommonHelper.getNameByIso3(accountInfo?.primaryPassport?.nationality)?.toUpperCase(
+               visaCheckRequest?.citizenString  = CommonHelper.getNameByIso3(accountInfo?.primaryPassport?.nationality)?.uppercase(
                    Locale.ROOT)
            }
             else{

@@ -33,8 +33,8 @@ class VisaProductAdapter(private val dataBindingComponent: DataBindingComponent,
 
     override fun bindItem(binding: VisaProductItemBinding, item: VisaProduct) {
         // These replace the creation-time labels with upper-case text on every bind.
-        binding.tvNumOfEntries.text = TraversalApp.getStringLocalization("number_of_entries").toUpperCase()
-        binding.tvValidity.text = TraversalApp.getStringLocalization("visa_validity").toUpperCase()
+        binding.tvNumOfEntries.text = TraversalApp.getStringLocalization("number_of_entries").uppercase()
+        binding.tvValidity.text = TraversalApp.getStringLocalization("visa_validity").uppercase()
         binding.visaProduct = item
         val bg = binding.topVisaCard.background as GradientDrawable
         // A missing product or tag is passed as an empty tag.

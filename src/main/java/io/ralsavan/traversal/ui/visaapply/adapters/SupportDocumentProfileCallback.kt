@@ -9,20 +9,19 @@ internal class SupportDocumentProfileCallback(
 ) : ResultCallback<Pair<TravelerProfile?, Boolean>> {
     override fun onResult(result: Pair<TravelerProfile?, Boolean>) {
         // A null profile sets travelerId to null.
-        listener.presenter.travelerId = result.first?.id
+        listener.presenter.setTravelerId(result.first?.id)
         listener.presenter.run {
             // Profiles "a:1", "a:2" and "b" give keys a and b; the HashSet drops duplicates, so
             // key order is not fixed.
             getPodWithOptionChoice(
-                selected = true,
-                allPodsReq = true,
-                podSelectReq = category2 == CategoryList.support_document.name,
-                forceReload = false
+                null, true, false, false, false, true,
+                category2 == CategoryList.support_document.name,
+                false
             ).mapNotNull { pod ->
                 if (pod.profile?.split(":") .isNullOrEmpty()) null else pod
             }.mapNotNull { pod ->
                 pod.profile?.split(":")?.get(0)
-            }.toHashSet().toList()
+            }.toHashSet().toMutableList()
         }.let {
             listener.presenter.setProfilePodKeys(it)
         }

@@ -160,7 +160,7 @@ open class BaseInputPhotoFragment : BaseFragment(), OnBackPressedHandler {
     fun checkSamePersonPhoto() {
         // Pod 901028's value is checked across the pods returned with passport inputs included.
         // The check is queued only when that value is non-null.
-        val pods = handler.getPodWithOptionChoice(null, true, inputPassport = true)
+        val pods = handler.getPodWithOptionChoice(null, true, false)
         var checkPod = pods.filter { it.id == 901028 }.firstOrNull()
         if (checkPod?.value != null) {
             pendingAiServices.add(AiServiceType.PHOTO_PASSPORT_SAME_PERSON)
@@ -171,7 +171,7 @@ open class BaseInputPhotoFragment : BaseFragment(), OnBackPressedHandler {
 
     open fun initHandler() {
         handler = VisaPhotoUploadController()
-        handler.setNavigationController(getNavigationController())
+        handler.navigationController = getNavigationController()
     }
 
     fun onIntegerChanged(integer: Int?) {}

@@ -111,7 +111,7 @@ open class VisaDocumentPhotoController : BaseVisaApplyPresenter() {
     open fun takePhoto(view: View) {
         // Cleared before leaving for the camera or picker.
         SingletonItem.shouldSaveApplication = false
-        navigationController.showPhotoSource(true, callback = object : ResultCallback<ByteArray?> {
+        navigationController.openCamera(true, object : ResultCallback<ByteArray?> {
             override fun onResult(value: ByteArray?) {
                 val v = ImageHelper.convertToImage(value)
                 if (v != null) {
@@ -252,14 +252,14 @@ open class VisaDocumentPhotoController : BaseVisaApplyPresenter() {
      */
     open fun uploadImage(context: Context, md5: String) {
         viewModel?.let { model ->
-            val packageId = applicationRequest?.packageId.toString()
-            val applicationId = applicationRequest?.applicationId.toString()
+            val packageId = getApplicationRequest()?.packageId.toString()
+            val applicationId = getApplicationRequest()?.applicationId.toString()
             val request = GetPreSignedLinkRequest(
                 packageId,
                 applicationId,
                 md5 + ".jpg",
                 "image/jpg",
-                "application"
+                "application", null
             )
             model.requestPreSignedLink(
                 RequestWithToken(

@@ -41,10 +41,10 @@ open class VisaPhotoUploadController: VisaApplyValidator() {
         // case where nothing was taken.
         val message = if (fragment.photoBytes != null) {
             // Locale.ROOT keeps the lowercasing independent of the device locale.
-            val typeName = fragment.title!!.toLowerCase(Locale.ROOT)
+            val typeName = fragment.title!!.lowercase(Locale.ROOT)
             TraversalApp.localizedString("skip_upload_additional_document", typeName)
         } else {
-            val typeName = fragment.title!!.toLowerCase(Locale.ROOT)
+            val typeName = fragment.title!!.lowercase(Locale.ROOT)
             // The same type name fills both placeholders of this string.
             TraversalApp.localizedString("skip_upload_additional_document_if_dont_have", typeName, typeName)
         }
@@ -94,11 +94,11 @@ open class VisaPhotoUploadController: VisaApplyValidator() {
             viewModel?.requestPreSignedLink(
                 RequestWithToken(
                     context, GetPreSignedLinkRequest(
-                        getApplicationRequest()?.getPackageId().toString(),
-                        getApplicationRequest()?.getApplicationId().toString(),
+                        getApplicationRequest()?.packageId.toString(),
+                        getApplicationRequest()?.applicationId.toString(),
                         "$md5.jpg",
                         "image/jpg",
-                        "application"
+                        "application", null
                     )
                 )
             )
@@ -128,7 +128,7 @@ open class VisaPhotoUploadController: VisaApplyValidator() {
 
     open fun completeUpload() {
         // The listener gets the presigned response before this screen is popped.
-        fragment.listener?.onResult(fragment.presignedResponse)
+        fragment.getListener()?.onResult(fragment.presignedResponse)
         navigationController.popTop()
     }
 
@@ -143,15 +143,15 @@ open class VisaPhotoUploadController: VisaApplyValidator() {
     open fun showConfirmReviewDialog(context: Context) {
         // A dialog title is shown only when confirmText equals the localized
         // confirm_information_content text. Any other text gets no title.
-        val title = if (TraversalApp.localizedString("confirm_information_content") == fragment.confirmText) {
+        val title = if (TraversalApp.localizedString("confirm_information_content") == fragment.getConfirmText()) {
             TraversalApp.localizedString("confirm_info_title")
         } else {
             null
         }
         // With no confirmText, the review_certificate text is built from the lowercased title.
         // This throws if title is null.
-        val content = fragment.confirmText
-            ?: TraversalApp.localizedString("review_certificate", fragment.title!!.toLowerCase(Locale.ROOT))
+        val content = fragment.getConfirmText()
+            ?: TraversalApp.localizedString("review_certificate", fragment.title!!.lowercase(Locale.ROOT))
 
         DialogHelper.displayConfirmDialog(
             context, title, content,
@@ -200,8 +200,8 @@ open class VisaPhotoUploadController: VisaApplyValidator() {
 
     open fun captureImage(view: View) {
         SingletonItem.shouldSaveApplication = false
-        FragmentNavigator.openCamera(navigationController, newFlow = true,
-            callback = object: ResultCallback<ByteArray?> {
+        navigationController.openCamera(true,
+            object: ResultCallback<ByteArray?> {
                 override fun onResult(t: ByteArray?) {
                     // The preview is updated before the bytes are stored. Null bytes reach
                     // applyImageBytes too and clear the photo.
@@ -224,7 +224,7 @@ open class VisaPhotoUploadController: VisaApplyValidator() {
         val inputRule = ValidationRule.NON_EMPTY
         val validator = InputValidator()
         validator.addItem(Pair(inputField, inputRule))
-        validator.callback = object: ValidationCallback() {
+        validator.callback = object: ValidationCallback {
 
             override fun onValidated(
                 validResults: ArrayList<Pair<ValidationField<*>, ValidationResult>>,
@@ -241,7 +241,7 @@ open class VisaPhotoUploadController: VisaApplyValidator() {
                 }
             }
         }
-        validator.setDisplayErrors(true)
+        validator.displayErrors = true
         validator.validate()
     }
 }

@@ -38,7 +38,7 @@ class VisaPodsCategoryAdapter(
     override fun bindItem(binding: VisaPodsCategoryItemBinding, item: List<Pods>) {
         // The handler is shared and reassigned on every bind, so its category state matches the
         // item bound most recently.
-        handler.setNavigationController(navigationController)
+        handler.navigationController = navigationController
         // item must hold at least one pod, because item[0] throws on an empty list. Category and
         // subCategory are read from the first pod only.
         handler.setCategory(item[0].category)
@@ -55,7 +55,7 @@ class VisaPodsCategoryAdapter(
                 val travelerIds = VisaApplyStore.packageConfigRequest?.travelerIds
                 // travelerIds is keyed by the application id as text. A null applicationRequest
                 // produces the key "null".
-                val traveler = travelerIds?.get("${handler.applicationRequest?.applicationId}")
+                val traveler = travelerIds?.get("${handler.getApplicationRequest()?.applicationId}")
                 traveler?.let {
                     // Only the segment before the first ':' is checked, case-insensitively,
                     // against ADDRESS_BOOK or CONTACT_BOOK. Any other prefix hides Select.

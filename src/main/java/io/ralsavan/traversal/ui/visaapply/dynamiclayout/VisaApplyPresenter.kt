@@ -96,15 +96,15 @@ class VisaApplyPresenter(nav: FragmentNavigator) : VisaApplyValidator() {
         SingletonItem.filePath = imageUri
         val md5 = ImageHelper.calculateMD5(File(ImageHelper.getPath(imageUri)))
         // If applicationRequest is null, these ids become the literal string "null".
-        val packageId = applicationRequest?.packageId.toString()
-        val applicationId = applicationRequest?.applicationId.toString()
+        val packageId = getApplicationRequest()?.packageId.toString()
+        val applicationId = getApplicationRequest()?.applicationId.toString()
         // The file is named by its MD5, so identical images get the same name.
         val getPresignedUrlReQuest = GetPreSignedLinkRequest(
             packageId,
             applicationId,
             "$md5.jpg",
             "image/jpg",
-            "application"
+            "application", null
         )
         viewModel.requestPreSignedLink(RequestWithToken(context, getPresignedUrlReQuest))
     }
@@ -133,9 +133,9 @@ class VisaApplyPresenter(nav: FragmentNavigator) : VisaApplyValidator() {
             val visaApplyStore = VisaApplyStore.instance
             // Drops this application's traveler from the package config and sends the update.
             // Nothing is sent when packageConfigRequest is null.
-            visaApplyStore.packageConfigRequest?.travelerIds?.remove(applicationRequest?.applicationId.toString())
+            visaApplyStore.packageConfigRequest?.travelerIds?.remove(getApplicationRequest()?.applicationId.toString())
             val updatePackageRequest = visaApplyStore.packageConfigRequest?.let {
-                UpdatePackageRequest(applicationRequest?.packageId.toString(), it)
+                UpdatePackageRequest(getApplicationRequest()?.packageId.toString(), it)
             }
             updatePackageRequest?.let {
                 viewModel.setUpdatePackageRequests(RequestWithToken(context, it))
@@ -194,7 +194,7 @@ class VisaApplyPresenter(nav: FragmentNavigator) : VisaApplyValidator() {
     fun onPodsItemClicked(view: View, items : List<Pods>) {
         val applyStore = VisaApplyStore.instance
         // The picker opens with the traveler's profile id, found by this application id.
-        applyStore.packageConfigRequest?.travelerIds?.get(applicationRequest?.applicationId.toString())?.let {
+        applyStore.packageConfigRequest?.travelerIds?.get(getApplicationRequest()?.applicationId.toString())?.let {
             SingletonItem.profileId = it
         }
         // items must be non-empty. The third key segment is passed only when the key has exactly

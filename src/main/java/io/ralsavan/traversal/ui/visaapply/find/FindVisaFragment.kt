@@ -297,7 +297,7 @@ class FindVisaFragment : BaseFragment(), OnBackPressedHandler {
             val userTypes = SharedPreferenceHelper.getSavedUserProfileLocal(requireContext()).userTypes
             val userType = userTypes?.getOrNull(0)
             tvHeader.text =
-                    if (userType == UserType.CORPORATION.name.toLowerCase()) {
+                    if (userType == UserType.CORPORATION.name.lowercase()) {
                         TraversalApp.localizedString("business_travel_title")
                     } else {
                         TraversalApp.localizedString("personal_travel_title")

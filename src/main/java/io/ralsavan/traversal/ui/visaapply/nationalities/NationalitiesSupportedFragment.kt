@@ -64,7 +64,7 @@ class NationalitiesSupportedFragment : BaseFragment(), OnBackPressedHandler {
     }
 
     override fun onBackPressed(): Boolean {
-        getHostActivity().goBack()
+        navigationController.goBack()
         // Returning true marks the back press as handled.
         return true
     }
@@ -102,7 +102,7 @@ class NationalitiesSupportedFragment : BaseFragment(), OnBackPressedHandler {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         val toolbar = binding.get().toolBarContainer.findViewById<Toolbar>(R.id.toolbar)
-        setupToolbar(
+        setupToolbarWithTitle(
             toolbar,
             getLocalizedString("supported_nationality"),
             R.drawable.ic_arrow_left,
@@ -128,7 +128,7 @@ class NationalitiesSupportedFragment : BaseFragment(), OnBackPressedHandler {
         )
         // Must be assigned before setupSearchView, which reads binding.
         binding = AutoClearedValue(this, dataBinding)
-        enableOptionsMenu()
+        setHasOptionsMenu(true)
         val aAdapter = CountryListAdapter(dataBindingComponent)
         val searchList = binding.get().resultList
         // The adapter is attached before items are assigned. countries is empty unless it was set

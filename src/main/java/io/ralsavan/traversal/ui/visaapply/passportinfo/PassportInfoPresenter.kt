@@ -136,7 +136,7 @@ class PassportInfoPresenter (nav: FragmentNavigator): VisaApplyValidator() {
                     // nationality codes; a null code list accepts any. Returning here leaves the
                     // selector open.
                     if (pods.id == 901005) {
-                        val nationalitiesCode = applicationRequest?.visaInfo?.visaProductDetails?.nationalitiesCode
+                        val nationalitiesCode = getApplicationRequest()?.visaInfo?.visaProductDetails?.nationalitiesCode
                         if (nationalitiesCode != null && !nationalitiesCode.contains(result.isoAlpha3)) {
                             DialogHelper.displaySimpleMessage(view.context, TraversalApp.localizedString("nationality_not_support"))
                             return
@@ -201,7 +201,7 @@ class PassportInfoPresenter (nav: FragmentNavigator): VisaApplyValidator() {
 
                                         // Without an application request the scan is kept locally
                                         // and no update is sent.
-                                        val request = applicationRequest ?: return
+                                        val request = getApplicationRequest() ?: return
                                         viewModel.setUpdateApplicationRequests(RequestWithToken(TraversalApp.getRunningContext(),
                                             UpdateApplicationRequest(request.packageId!!, request.applicationId, podsList?.toList()!!)))
                                     }
@@ -216,7 +216,7 @@ class PassportInfoPresenter (nav: FragmentNavigator): VisaApplyValidator() {
                                         navigationController.popToTag(ApplyVisaPassportInformationFragment.tag())
                                         fragment.fromScanPassport = true
 
-                                        val request = applicationRequest ?: return
+                                        val request = getApplicationRequest() ?: return
                                         viewModel.setUpdateApplicationRequests(RequestWithToken(TraversalApp.getRunningContext(),
                                             UpdateApplicationRequest(request.packageId!!, request.applicationId, podsList?.toList()!!)))
                                     }
@@ -241,7 +241,7 @@ class PassportInfoPresenter (nav: FragmentNavigator): VisaApplyValidator() {
         val fileType = "jpg"
         // The upload name is the file's MD5 plus the extension, e.g. "<md5>.jpg".
         val md5 = ImageHelper.calculateMD5(file) + ".$fileType"
-        viewModel.requestPreSignedLink(RequestWithToken(context, GetPreSignedLinkRequest(applicationRequest?.packageId.toString(), applicationRequest?.applicationId.toString(), md5, "image/jpg", "application")))
+        viewModel.requestPreSignedLink(RequestWithToken(context, GetPreSignedLinkRequest(getApplicationRequest()?.packageId.toString(), getApplicationRequest()?.applicationId.toString(), md5, "image/jpg", "application", null)))
     }
 
     fun showPhotoInstructions() {
@@ -399,7 +399,7 @@ class PassportInfoPresenter (nav: FragmentNavigator): VisaApplyValidator() {
 
     fun takePassportPhoto(context: Context) {
         SingletonItem.shouldSaveApplication = false
-        navigationController.showPhotoCapture(true, callback = object: ResultCallback<ByteArray> {
+        navigationController.openCamera(true, object: ResultCallback<ByteArray> {
             override fun onResult(result: ByteArray) {
                 val image = ImageHelper.convertToImage(result)
                 image?.let {

@@ -34,11 +34,11 @@ class CameraPhotoSubmissionFragment : CameraFragment(), SurfaceHolder.Callback, 
         // The base call runs first, so the values set below override anything it read from the
         // arguments.
         super.readArguments()
-        useBackCamera = false
-        isFixAspect = true
-        isPendingCapture = true
+        setUseBackCamera(false)
+        setFixAspect(true)
+        setPendingCapture(true)
         // Used only as the fixed frame ratio because isFixAspect is true above.
-        aspectRatio = 0.68749994f
+        setAspectRatio(0.68749994f)
     }
 
     /**

@@ -30,8 +30,8 @@ class PhotoSubmissionController : VisaPhotoUploadController() {
                 // Matches are collected first and removed after the loop, since removing during
                 // forEach would throw ConcurrentModificationException.
                 val toBeRemoved: MutableList<RegisterAiServiceResponse> = ArrayList()
-                aiValidationResults.value?.data?.forEach { register ->
-                    if (register.applicationId == applicationRequest?.applicationId) {
+                store.aiValidationResults?.data?.forEach { register ->
+                    if (register.applicationId == getApplicationRequest()?.applicationId) {
                         // Only photo-related checks for the current application are dropped,
                         // because they describe the replaced photo.
                         if (register.serviceType == AiServiceType.PHOTO_PASSPORT_SAME_PERSON || register.serviceType == AiServiceType.PHOTO_VALIDATION || register.serviceType == AiServiceType.WEARING_SUNGLASSES) {
@@ -39,7 +39,7 @@ class PhotoSubmissionController : VisaPhotoUploadController() {
                         }
                     }
                 }
-                aiValidationResults.value?.data?.removeAll(toBeRemoved)
+                store.aiValidationResults?.data?.removeAll(toBeRemoved)
                 if ((fragment as PhotoSubmissionFragment).isEnabled()) {
                     val handler = Handler(Looper.getMainLooper())
                     // The change event is posted on the main thread 500 ms later, and only when
@@ -80,7 +80,7 @@ class PhotoSubmissionController : VisaPhotoUploadController() {
     override fun showPhotoOptions(v: View) {
         if ((fragment as PhotoSubmissionFragment).isEnabled()) {
             DialogHelper.displaySelectDialog(v.context, TraversalApp.localizedString("select_option"),
-                    selectOptions, DialogInterface.OnClickListener { dialog, which ->
+                    getSelectOptions(), DialogInterface.OnClickListener { dialog, which ->
                 if (which == 0) {
                     captureImage(v)
                 } else if (which == 1) {

@@ -47,7 +47,7 @@ class PhotoSubmissionFragment : BaseInputPhotoFragment(), OnBackPressedHandler {
         super.loadArguments()
         // Missing arguments or a missing "isEdit" key both give false.
         isEditMode = if ((arguments != null)) arguments!!.getBoolean("isEdit") else false
-        setShowSkip(false)
+        showSkip = false
     }
 
     fun loadPhoto() {
@@ -75,8 +75,8 @@ class PhotoSubmissionFragment : BaseInputPhotoFragment(), OnBackPressedHandler {
     override fun onPhotoUploaded() {
         // Earlier observers are removed first, so repeated uploads never stack observers that
         // would each react to one result.
-        viewModel.photoRatioResult.removeObservers(viewLifecycleOwner)
-        viewModel.photoRatioResult.observe(viewLifecycleOwner, object : Observer<Resource<PhotoRatioConfigResponse?>?> {
+        viewModel.photoRatioConfigResults.removeObservers(viewLifecycleOwner)
+        viewModel.photoRatioConfigResults.observe(viewLifecycleOwner, object : Observer<Resource<PhotoRatioConfigResponse?>?> {
             override fun onChanged(res: Resource<PhotoRatioConfigResponse?>?) {
                 if (res != null) {
                     when (res.status) {
@@ -106,9 +106,9 @@ class PhotoSubmissionFragment : BaseInputPhotoFragment(), OnBackPressedHandler {
 
     override fun initHandler() {
         handler = PhotoSubmissionController()
-        handler.setNavigationController(navigationController)
+        handler.navigationController = navigationController
         // Null when no pod has the photo category; later reads go through pods?. for that reason.
-        pods = handler.getPodWithOptionChoice(includeOptionChoice = true).firstOrNull { it.category == CategoryList.photo.name }
+        pods = handler.getPodWithOptionChoice(ignoreCategory = true).firstOrNull { it.category == CategoryList.photo.name }
         title = localizedString("${pods?.category}_category")
         instruction = localizedString("passport_photo_action")
         description = localizedString("passport_photo_instruction")
@@ -130,7 +130,7 @@ class PhotoSubmissionFragment : BaseInputPhotoFragment(), OnBackPressedHandler {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onInfoChanged(event: AppUpdated) {
         // Only refreshes the pod reference; the shown image is not reloaded here.
-        pods = handler.getPodWithOptionChoice(includeOptionChoice = true).firstOrNull { it.category == CategoryList.photo.name }
+        pods = handler.getPodWithOptionChoice(ignoreCategory = true).firstOrNull { it.category == CategoryList.photo.name }
     }
 
     override fun onStart() {
@@ -173,7 +173,7 @@ class PhotoSubmissionFragment : BaseInputPhotoFragment(), OnBackPressedHandler {
     }
 
     override fun onBackPressed(): Boolean {
-        if (handler.hasUnsavedChanges()) {
+        if (handler.isNotDoubleClick()) {
             // Changes are detected by comparing MD5 hashes of the bytes; with no new photo the
             // prompt is skipped.
             if (photoBytes != null && ImageHelper.calculateMD5(photoBytes) != ImageHelper.calculateMD5(originalBytes)) {

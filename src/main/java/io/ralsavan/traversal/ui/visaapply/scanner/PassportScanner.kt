@@ -407,7 +407,8 @@ class PassportScanner(v1: FragmentNavigator?) : VisaApplyValidator() {
                                                         ?: null) as String?
                                                         ?: ""),
                                                 DateTimeHelper.DATE_FORMAT_17
-                                            )
+                                            ),
+                                            null
                                         )
                                     )
                                 })
@@ -434,7 +435,7 @@ class PassportScanner(v1: FragmentNavigator?) : VisaApplyValidator() {
         }
     }
 
-    fun processPassportLines(lines: Array<String>?, surface: CameraPreview, holder: SurfaceHolder?) {
+    fun processPassportLines(lines: Array<String?>?, surface: CameraPreview, holder: SurfaceHolder?) {
         if (lines == null) return
         try {
             var p = OptimizeScannerHelper.processPassport(lines, false)
