@@ -78,13 +78,13 @@ data class AccountInformation(
             notifyPropertyChanged(BR.countryOfBirth)
         }
 
-    fun getPrimaryPassport(): Passport? {
+    val primaryPassport: Passport? get() {
         return null
     }
 
-    @SuppressLint("VisibleForTests")
-    @Bindable
-    fun getFullName(): String {
+    @get:SuppressLint("VisibleForTests")
+    @get:Bindable
+    val fullName: String get() {
         // An empty part still leaves the space, e.g. givenName "Ana" and surname "" give "Ana ".
         return givenName + " " + surname
     }

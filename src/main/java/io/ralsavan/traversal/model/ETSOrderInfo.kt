@@ -135,19 +135,19 @@ class ETSOrderInfo(
         parcel.readString()
     )
 
-    fun getProductTitle(): String {
+    val productTitle: String get() {
         return service?.productTitle ?: ""
     }
 
-    fun getProductTitleCart(): String {
+    val productTitleCart: String get() {
         return service?.productTitleCart ?: ""
     }
 
-    fun getProductDeliveryTitle(): String {
+    val productDeliveryTitle: String get() {
         return service?.productDeliveryTitle ?: ""
     }
 
-    fun getCountryDisplay(): String {
+    val countryDisplay: String get() {
         return CommonHelper.getNameByIso3(service?.country).toString()
     }
 
@@ -158,8 +158,8 @@ class ETSOrderInfo(
 
     // A null status always yields "". Otherwise, having an item in the current cart shows
     // "in_cart" instead of the service's own status text.
-    fun getStatusInfo(): String = status?.let { currentStatus ->
-        if (!getItemIdInCart().isBlank())
+    val statusInfo: String get() = status?.let { currentStatus ->
+        if (!itemIdInCart.isBlank())
             TraversalApp.localizedString("in_cart")
         else {
             service?.getStatusDisplay(currentStatus) ?: ""
@@ -253,7 +253,7 @@ class ETSOrderInfo(
     }
 
     // Only the process time is shown in the cart, or "" when there is no service.
-    fun getProductInfoOverviewCart(): String {
+    val productInfoOverviewCart: String get() {
 
         return service?.processTimeDisplay ?: ""
     }
@@ -274,7 +274,7 @@ class ETSOrderInfo(
 
     // FASTLANE counts travellers from the cart summary quantity. PASSPORT is always one traveller,
     // and any other type reports "0".
-    fun getNumOfTraveler(): String {
+    val numOfTraveler: String get() {
         return when (service?.serviceType) {
             ExtraServiceType.FASTLANE -> {
                 summary?.quantity.toString()
@@ -290,15 +290,15 @@ class ETSOrderInfo(
 
     // The singular key is used only when the count is exactly 1, so both 0 and 2 read as
     // "travelers".
-    fun getNumOfTravelerDisplay(): String {
+    val numOfTravelerDisplay: String get() {
         return buildString {
-            append(getNumOfTraveler())
+            append(numOfTraveler)
             append(" ")
-            append(TraversalApp.localizedString(if (getNumOfTraveler().toInt() == 1) "traveler" else "travelers"))
+            append(TraversalApp.localizedString(if (numOfTraveler.toInt() == 1) "traveler" else "travelers"))
         }
     }
 
-    fun getItemIdInCart(): String {
+    val itemIdInCart: String get() {
         return currentCart?.item?.id?.toString() ?: ""
     }
 

@@ -46,7 +46,7 @@ class Location : SwipeModel(), Parcelable {
     override fun getDisplay(): String = name ?: ""
 
     // Removes every run of slashes and every colon from the zone id
-    fun getRealTimeZone(): String = timezone!!.replace(Regex("/+"), "").replace(Regex(":"), "")
+    val realTimeZone: String get() = timezone!!.replace(Regex("/+"), "").replace(Regex(":"), "")
 
     fun getTemperature() = "${weather?.temperatureC}°C - ${weather?.temperatureF}°F"
 

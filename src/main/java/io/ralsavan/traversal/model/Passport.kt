@@ -133,7 +133,7 @@ data class Passport(
 
 
     fun getExpDisplay(): String {
-        return when (getExpiredLevel()) {
+        return when (expiredLevel) {
             LEVEL_OK, LEVEL_EXPIRING -> {
                 // Text is empty when dateOfExpStr is null or blank, even if expiredDate is set;
                 // the date itself is formatted from expiredDate with DATE_FORMAT_3.
@@ -168,7 +168,7 @@ data class Passport(
     }
 
     fun getExpiredWarningText(): Spanned {
-        val warning = when (getExpiredLevel()) {
+        val warning = when (expiredLevel) {
             // OK returns an empty span directly, without going through the HTML parse.
             LEVEL_OK -> return SpannedString("")
             // The support-contact text is passed into the expired message as an argument.
@@ -254,7 +254,7 @@ data class Passport(
     /**
      * Returns 2 if the passport is expired, 1 if it expires within six months, otherwise 0.
      */
-    fun getExpiredLevel(): Int {
+    val expiredLevel: Int get() {
         // Any failure while parsing or comparing is swallowed and reported as OK rather than
         // expired.
         try {

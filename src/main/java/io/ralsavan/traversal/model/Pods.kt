@@ -150,7 +150,7 @@ data class Pods(
     // Only the first saved user type is checked. Corporation picks the business question set; any
     // other type, including none, picks the personal set. Returns null if questions is null or no
     // entry's conditions match.
-    fun getQuestionBaseOnUserType(): List<Pods>? {
+    val questionBaseOnUserType: List<Pods>? get() {
         val user = SharedPreferenceHelper.getSavedUserProfileLocal(TraversalApp.getAppContext()).userTypes?.getOrNull(0)
 
         val result = if (user == UserType.CORPORATION.name.toLowerCase()) {
@@ -163,7 +163,7 @@ data class Pods(
     }
 
     // Picks the question set the same way as getQuestionBaseOnUserType.
-    fun getQuestionBaseOnUserTypeFilter(): List<Pods>? {
+    val questionBaseOnUserTypeFilter: List<Pods>? get() {
         val user = SharedPreferenceHelper.getSavedUserProfileLocal(TraversalApp.getAppContext()).userTypes?.getOrNull(0)
 
         val result = if (user == UserType.CORPORATION.name.toLowerCase()) {

@@ -74,7 +74,7 @@ class ScanPassportModel(var givenName: String? = null,
         return this
     }
 
-    fun getFullName(): String {
+    val fullName: String get() {
         // Throws if either name is null. The two names are joined with no separator.
         return "${givenName!!}${surname!!}"
     }

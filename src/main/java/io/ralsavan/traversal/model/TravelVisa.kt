@@ -104,7 +104,7 @@ data class TravelVisa(
      */
     fun getExpirationDate(): String {
         val statusStr: String
-        when (getExpiredLevel()) {
+        when (expiredLevel) {
             2 -> {
                 statusStr = TraversalApp.getStringLocalization("expired")
 
@@ -130,7 +130,7 @@ data class TravelVisa(
      * Level 0 means no expiration date or more than 7 days left, 1 means 0 to 7 days, and 2 means
      * already past. For example, 8 days gives 0, 7 or 0 gives 1, and -1 gives 2.
      */
-    fun getExpiredLevel(): Int {
+    val expiredLevel: Int get() {
         return when {
             expiredDate != null -> {
                 var expiredDays = dayRemain()

@@ -21,7 +21,7 @@ class VisaStateModel(
      * Only a null translation falls back to en, so a blank vi or zh is shown as is. Returns an
      * empty string when en is also null.
      */
-    fun getDisplay(): String {
+    val display: String get() {
         return when (SharedPreferenceHelper.getCurrentLanguage(TraversalApp.getRunningContext()).toUpperCase(Locale.ROOT)) {
             LanguageModel.CHINESE_CODE -> zh ?: en ?: ""
             LanguageModel.VIETNAM_CODE -> vi ?: en ?: ""

@@ -75,7 +75,7 @@ data class ApplyVisaDeliveryInfo(
      * Returns null unless both surname and given name are non-blank, so a half-filled contact
      * shows as no name at all.
      */
-    fun getName(): String? {
+    val name: String? get() {
         if (shippingContact?.surname.isNullOrBlank()) return null
         if (shippingContact?.givenName.isNullOrBlank()) return null
         return shippingContact?.getFullNameDisplay()

@@ -78,7 +78,7 @@ data class CreateVisaApplicationRequest(
     /**
      * Returns empty unless both names are present, so a half-filled name is never shown.
      */
-    fun getFullName(): String {
+    val fullName: String get() {
         return if (givenName.isNullOrEmpty() || surname.isNullOrEmpty()) ""
         else "${givenName} ${surname}"
     }
@@ -87,7 +87,7 @@ data class CreateVisaApplicationRequest(
      * Without both names, this falls back to a localized placeholder built from the application
      * id, or to empty when there is no id. With both names, id 12 gives "#12 - <given> <surname>".
      */
-    fun getFullNameTraveler(): String {
+    val fullNameTraveler: String get() {
         return if (givenName.isNullOrEmpty() || surname.isNullOrEmpty()) {
             if (applicationId != null) TraversalApp.localizedString(
                 "place_holder_passport_name",

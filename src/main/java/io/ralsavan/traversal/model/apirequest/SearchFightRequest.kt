@@ -63,8 +63,8 @@ data class SearchFightRequest(
     @Bindable
     fun getFlightNumber() = _flightNumber
 
-    @Bindable
-    fun getId() = _id
+    @get:Bindable
+    val id get() = _id
 
     @Bindable
     fun setAirline(airline: AirlineResponse) {

@@ -69,13 +69,13 @@ data class CartInfoResponse(
     get() {
         val list = mutableListOf<String>()
         for (visaObj in visaData){
-            if(visaObj.getUnitCurrency() !in list){
-                visaObj.getUnitCurrency()?.let { list.add(it) }
+            if(visaObj.unitCurrency !in list){
+                visaObj.unitCurrency?.let { list.add(it) }
             }
         }
         for (airportObj in airportServiceData){
-            if(airportObj.getUnitCurrency() !in list){
-                airportObj.getUnitCurrency()?.let { list.add(it) }
+            if(airportObj.unitCurrency !in list){
+                airportObj.unitCurrency?.let { list.add(it) }
             }
         }
         return list
@@ -181,7 +181,7 @@ data class CartInfoResponse(
          * A missing config chain returns null. An unknown productType keeps the initial "", so
          * callers can tell these two cases apart.
          */
-        fun getReceiveMethod(): String? {
+        val receiveMethod: String? get() {
             var str: String? = ""
             when (productType) {
                 "VISA" -> {
@@ -194,7 +194,7 @@ data class CartInfoResponse(
             return str
         }
 
-        fun getSubmitMethod(): String?{
+        val submitMethod: String? get() {
             var str: String? = ""
             when (productType) {
                 "VISA" -> {
@@ -211,7 +211,7 @@ data class CartInfoResponse(
          * Only VISA can return null. Airport items without a region, and other product types, fall
          * back to "USA".
          */
-        fun getResidence(): String?{
+        val residence: String? get() {
             return when (productType) {
                 "VISA" -> {
                     visaData?.config?.regionOfResidence
@@ -239,7 +239,7 @@ data class CartInfoResponse(
             }
         }
 
-        fun getProductTitle() : String? {
+        val productTitle: String? get() {
             return when (productType) {
                 "VISA" -> {
                     visaData?.productTitle
@@ -253,7 +253,7 @@ data class CartInfoResponse(
             }
         }
 
-        fun getProductTitleCart() : String? {
+        val productTitleCart: String? get() {
             return when (productType) {
                 "VISA" -> {
                     visaData?.productTitle
@@ -272,7 +272,7 @@ data class CartInfoResponse(
             // newline and the processing time.
             return when (productType) {
                 "VISA" -> {
-                    "${CommonHelper.getNameByIso3(visaData?.config?.destination)}\n" + "${visaData?.getProcessTimeString()}"
+                    "${CommonHelper.getNameByIso3(visaData?.config?.destination)}\n" + "${visaData?.processTimeString}"
                 }
                 "AIRPORT_SERVICES" -> {
 
@@ -285,10 +285,10 @@ data class CartInfoResponse(
         }
 
 
-        fun getProductInfoOverviewCart() : String? {
+        val productInfoOverviewCart: String? get() {
             return when (productType) {
                 "VISA" -> {
-                    "${CommonHelper.getNameByIso3(visaData?.config?.destination)}\n" + "${visaData?.getProcessTimeString()}"
+                    "${CommonHelper.getNameByIso3(visaData?.config?.destination)}\n" + "${visaData?.processTimeString}"
                 }
                 "AIRPORT_SERVICES" -> {
                     airportServiceData?.productInfoOverviewCart
@@ -315,7 +315,7 @@ data class CartInfoResponse(
             return CommonHelper.get2DigitsAfterDot(price).toString()
         }
 
-        fun getUnitCurrency() : String? {
+        val unitCurrency: String? get() {
            return when (productType) {
                 "VISA" -> {
                     visaData?.summary?.currency
@@ -460,7 +460,7 @@ data class CartInfoResponse(
          */
         val shippingService: Int?
             get() {
-                if (getReceiveMethod() == ReceivedMethod.mail.name) {
+                if (receiveMethod == ReceivedMethod.mail.name) {
 
                     return getShipmentInfo()?.shippingService
                 }
@@ -476,14 +476,14 @@ data class CartInfoResponse(
             var str: String? = null
             when (productType) {
                 "VISA" -> {
-                    str = if (getReceiveMethod() == ReceivedMethod.mail.name){
-                        TraversalApp.getStringLocalization("delivery_to", CommonHelper.getNameByIso3(getResidence()))
-                    } else if (getReceiveMethod() == ReceivedMethod.email.name){
+                    str = if (receiveMethod == ReceivedMethod.mail.name){
+                        TraversalApp.getStringLocalization("delivery_to", CommonHelper.getNameByIso3(residence))
+                    } else if (receiveMethod == ReceivedMethod.email.name){
                         TraversalApp.getStringLocalization("email_delivery")
-                    } else if (getReceiveMethod() == ReceivedMethod.in_person.name){
+                    } else if (receiveMethod == ReceivedMethod.in_person.name){
                         TraversalApp.getStringLocalization("delivery_at_consulate")
-                    } else if (getSubmitMethod() == ReceivedMethod.mail.name){
-                        TraversalApp.getStringLocalization("delivery_to", CommonHelper.getNameByIso3(getResidence()))
+                    } else if (submitMethod == ReceivedMethod.mail.name){
+                        TraversalApp.getStringLocalization("delivery_to", CommonHelper.getNameByIso3(residence))
                     } else {
                         ""
                     }
@@ -494,14 +494,14 @@ data class CartInfoResponse(
                             TraversalApp.getStringLocalization("instant_delivery")
                         }
                         ExtraServiceType.PASSPORT -> {
-                            if (getReceiveMethod() == ReceivedMethod.mail.name){
-                                TraversalApp.getStringLocalization("delivery_to", CommonHelper.getNameByIso3(getResidence()))
-                            } else if (getReceiveMethod() == ReceivedMethod.email.name){
+                            if (receiveMethod == ReceivedMethod.mail.name){
+                                TraversalApp.getStringLocalization("delivery_to", CommonHelper.getNameByIso3(residence))
+                            } else if (receiveMethod == ReceivedMethod.email.name){
                                 TraversalApp.getStringLocalization("email_delivery")
-                            } else if (getReceiveMethod() == "user_in_person"){
+                            } else if (receiveMethod == "user_in_person"){
                                 TraversalApp.getStringLocalization("user_in_person_submission")
-                            } else if (getSubmitMethod() == ReceivedMethod.mail.name){
-                                TraversalApp.getStringLocalization("delivery_to", CommonHelper.getNameByIso3(getResidence()))
+                            } else if (submitMethod == ReceivedMethod.mail.name){
+                                TraversalApp.getStringLocalization("delivery_to", CommonHelper.getNameByIso3(residence))
                             } else {
                                 ""
                             }

@@ -53,7 +53,7 @@ class GetDraftItemsResponse(
      * Otherwise a non-blank displayName wins. When neither applies, a null count renders as the
      * text "null".
      */
-    fun getNumOfTraveler() :String{
+    val numOfTraveler: String get() {
         return if ((noOfTraveler ?: 0) > 1){
             "$noOfTraveler"
         }else if(!displayName.isNullOrBlank()){
@@ -82,11 +82,11 @@ class GetDraftItemsResponse(
                 ExtraServiceType.PASSPORT, ExtraServiceType.FASTLANE -> {
                     // Precondition: for these types `data` must be a JSON object. If `data` is
                     // null, the parse yields null and this cast throws.
-                    val data = getDataByType() as ETSOrderInfo
+                    val data = dataByType as ETSOrderInfo
                     data.productTitleCart
                 }
                 Constants.SERVICE_TYPE_VISA -> {
-                    val data = getDataByType() as DraftVisaStatus
+                    val data = dataByType as DraftVisaStatus
                     data.productTitle
                 }
                 else -> {
@@ -100,11 +100,11 @@ class GetDraftItemsResponse(
         with(serviceType) {
             return when (this) {
                 ExtraServiceType.PASSPORT, ExtraServiceType.FASTLANE -> {
-                    val data = getDataByType() as ETSOrderInfo
+                    val data = dataByType as ETSOrderInfo
                     data.productInfoOverviewCart
                 }
                 Constants.SERVICE_TYPE_VISA -> {
-                    val data = getDataByType() as DraftVisaStatus
+                    val data = dataByType as DraftVisaStatus
                     data.productInfoOverview
                 }
                 else -> {
@@ -121,10 +121,10 @@ class GetDraftItemsResponse(
             with(serviceType) {
                 return when (this) {
                     ExtraServiceType.PASSPORT, ExtraServiceType.FASTLANE -> {
-                        (getDataByType() as ETSOrderInfo).summary?.currency
+                        (dataByType as ETSOrderInfo).summary?.currency
                     }
                     Constants.SERVICE_TYPE_VISA -> {
-                        (getDataByType() as DraftVisaStatus).summary?.currency
+                        (dataByType as DraftVisaStatus).summary?.currency
                     }
                     else -> {
                        null
@@ -136,11 +136,11 @@ class GetDraftItemsResponse(
         with(serviceType) {
             return when (this) {
                 ExtraServiceType.PASSPORT, ExtraServiceType.FASTLANE -> {
-                    val data = getDataByType() as ETSOrderInfo
+                    val data = dataByType as ETSOrderInfo
                     data.productDeliveryTitle
                 }
                 Constants.SERVICE_TYPE_VISA -> {
-                    val data = getDataByType() as DraftVisaStatus
+                    val data = dataByType as DraftVisaStatus
                     data.productTitle
                 }
                 else -> {
@@ -153,7 +153,7 @@ class GetDraftItemsResponse(
         with(serviceType) {
             return when (this) {
                 Constants.SERVICE_TYPE_VISA -> {
-                    with(getDataByType() as DraftVisaStatus) {
+                    with(dataByType as DraftVisaStatus) {
 
                         // If numOfApplication is null, the product is null and the total falls
                         // back to 0.0. For example, 2 applications at 35.5 give 71.0.
@@ -171,7 +171,7 @@ class GetDraftItemsResponse(
                     }
                 }
                 ExtraServiceType.PASSPORT, ExtraServiceType.FASTLANE -> {
-                    with(getDataByType() as ETSOrderInfo) {
+                    with(dataByType as ETSOrderInfo) {
                         // A missing unit price or traveler count makes the total 0. For example,
                         // price 20.0 with 3 travelers gives 60.0.
                         val totalPrice =
@@ -199,11 +199,11 @@ class GetDraftItemsResponse(
         with(serviceType) {
             return when (this) {
                 ExtraServiceType.PASSPORT, ExtraServiceType.FASTLANE -> {
-                    val data = getDataByType() as ETSOrderInfo
-                    data.price?.getPriceSpannable()
+                    val data = dataByType as ETSOrderInfo
+                    data.price?.priceSpannable
                 }
                 Constants.SERVICE_TYPE_VISA -> {
-                    val data = getDataByType() as DraftVisaStatus
+                    val data = dataByType as DraftVisaStatus
                     data.visaPrice?.getTotalSpannableTotal()
                 }
                 else -> SpannableString("")
@@ -215,16 +215,16 @@ class GetDraftItemsResponse(
      * This keys on the cart's product type, not on `serviceType`, so it can disagree with the
      * service-type getters. A null or unmatched product type returns "".
      */
-    fun getUnitCurrency(): String? {
-        with(getProductType()) {
+    val unitCurrency: String? get() {
+        with(productType) {
             return when (this) {
                 "VISA" -> {
                     // The visa currency comes from the summary, while the airport-service currency
                     // comes from the price.
-                    return (getDataByType() as DraftVisaStatus).summary?.currency
+                    return (dataByType as DraftVisaStatus).summary?.currency
                 }
                 "AIRPORT_SERVICES" -> {
-                    return (getDataByType() as ETSOrderInfo).price?.currency
+                    return (dataByType as ETSOrderInfo).price?.currency
                 }
                 else -> ""
             }
@@ -235,12 +235,12 @@ class GetDraftItemsResponse(
         with(serviceType) {
             return when (this) {
                 ExtraServiceType.PASSPORT, ExtraServiceType.FASTLANE -> {
-                    val data = getDataByType() as ETSOrderInfo
+                    val data = dataByType as ETSOrderInfo
 
                     data.countryDisplay
                 }
                 Constants.SERVICE_TYPE_VISA -> {
-                    val data = getDataByType() as DraftVisaStatus
+                    val data = dataByType as DraftVisaStatus
 
                     data.countryStr ?: ""
                 }
@@ -270,10 +270,10 @@ class GetDraftItemsResponse(
         with(serviceType) {
             return when (this) {
                 ExtraServiceType.PASSPORT, ExtraServiceType.FASTLANE -> {
-                    (getDataByType() as ETSOrderInfo).statusInfo
+                    (dataByType as ETSOrderInfo).statusInfo
                 }
                 Constants.SERVICE_TYPE_VISA -> {
-                    (getDataByType() as DraftVisaStatus).statusInfo
+                    (dataByType as DraftVisaStatus).statusInfo
                 }
                 else -> {
                     ""
@@ -282,14 +282,14 @@ class GetDraftItemsResponse(
         }
     }
 
-    fun getStatusCode(): String? {
+    val statusCode: String? get() {
         with(serviceType) {
             return when (this) {
                 ExtraServiceType.PASSPORT, ExtraServiceType.FASTLANE -> {
-                    (getDataByType() as ETSOrderInfo).status
+                    (dataByType as ETSOrderInfo).status
                 }
                 Constants.SERVICE_TYPE_VISA -> {
-                    (getDataByType() as DraftVisaStatus).status
+                    (dataByType as DraftVisaStatus).status
                 }
                 else -> {
                     ""
@@ -306,29 +306,29 @@ class GetDraftItemsResponse(
         with(serviceType) {
             return when (this) {
                 ExtraServiceType.PASSPORT -> {
-                    if (getShipment()?.shippingServiceName.isNullOrEmpty()) {
+                    if (shipment?.shippingServiceName.isNullOrEmpty()) {
                         null
                     } else {
-                        "${getShipment()?.shippingServiceName}"
+                        "${shipment?.shippingServiceName}"
                     }
 
                 }
                 ExtraServiceType.FASTLANE -> {
-                    val data = getDataByType() as ETSOrderInfo
-                    if (getShipment()?.shippingServiceName.isNullOrEmpty()) {
+                    val data = dataByType as ETSOrderInfo
+                    if (shipment?.shippingServiceName.isNullOrEmpty()) {
                         null
                     } else {
-                        "${getShipment()?.shippingServiceName} (${data.price?.currency} ${getShipment()?.shippingPrice})"
+                        "${shipment?.shippingServiceName} (${data.price?.currency} ${shipment?.shippingPrice})"
                     }
 
                 }
                 Constants.SERVICE_TYPE_VISA -> {
 
-                    val data = getDataByType() as DraftVisaStatus
-                    if (getShipment()?.shippingServiceName.isNullOrEmpty()) {
+                    val data = dataByType as DraftVisaStatus
+                    if (shipment?.shippingServiceName.isNullOrEmpty()) {
                         null
                     } else {
-                        "${getShipment()?.shippingServiceName} (${data.visaPrice?.currency} ${getShipment()?.shippingPrice})"
+                        "${shipment?.shippingServiceName} (${data.visaPrice?.currency} ${shipment?.shippingPrice})"
                     }
                 }
                 else -> {
@@ -342,15 +342,15 @@ class GetDraftItemsResponse(
      * Only PASSPORT and visa items carry a shipment. Every other type, FASTLANE included, returns
      * null.
      */
-    fun getShipment(): ApplyVisaDeliveryInfo? {
+    val shipment: ApplyVisaDeliveryInfo? get() {
         with(serviceType) {
             return when (this) {
                 ExtraServiceType.PASSPORT -> {
-                    val data = getDataByType() as ETSOrderInfo
+                    val data = dataByType as ETSOrderInfo
                     data.shipment
                 }
                 Constants.SERVICE_TYPE_VISA -> {
-                    val data = getDataByType() as DraftVisaStatus
+                    val data = dataByType as DraftVisaStatus
                     data.shipment
                 }
                 else -> {
@@ -360,19 +360,19 @@ class GetDraftItemsResponse(
         }
     }
 
-    fun getProductType() : String?{
-        return getCurrentCart()?.item?.productType
+    val productType: String? get() {
+        return currentCart?.item?.productType
     }
 
-    fun getStatusInCart() : String?{
-        return getCurrentCart()?.item?.status
+    val statusInCart: String? get() {
+        return currentCart?.item?.status
     }
 
     /**
      * This parses the whole payload again just to reach currentCart. Unknown service types give
      * null.
      */
-    fun getCurrentCart() : CurrentCart?{
+    val currentCart: CurrentCart? get() {
         return when (serviceType) {
             ExtraServiceType.PASSPORT, ExtraServiceType.FASTLANE -> {
                 val dataConvert = Gson().toJson(data)
@@ -395,7 +395,7 @@ class GetDraftItemsResponse(
     }
 
     // Re-parses the raw JSON data into the model that matches the service type.
-    fun getDataByType(): Any? {
+    val dataByType: Any? get() {
         return when (serviceType) {
             ExtraServiceType.PASSPORT, ExtraServiceType.FASTLANE -> {
                 val dataConvert = Gson().toJson(data)
@@ -424,17 +424,17 @@ class GetDraftItemsResponse(
      * Any other method, including null, gives null.
      */
     fun getShippingService(): Int? {
-        return if (getReceiveMethod() == ReceivedMethod.mail.name) getShipment()?.shippingService else null
+        return if (receiveMethod == ReceivedMethod.mail.name) shipment?.shippingService else null
     }
-    fun getReceiveMethod(): String? {
+    val receiveMethod: String? get() {
         return when (serviceType) {
             Constants.SERVICE_TYPE_VISA -> {
-                with(getDataByType() as DraftVisaStatus) {
+                with(dataByType as DraftVisaStatus) {
                     config?.visaProduct?.receiveMethod
                 }
             }
             ExtraServiceType.FASTLANE, ExtraServiceType.PASSPORT -> {
-                with(getDataByType() as ETSOrderInfo) {
+                with(dataByType as ETSOrderInfo) {
                     service?.attributes?.receiveMethod
                 }
             }
@@ -444,15 +444,15 @@ class GetDraftItemsResponse(
         }
     }
 
-    fun getSubmitMethod(): String? {
+    val submitMethod: String? get() {
         return when (serviceType) {
             Constants.SERVICE_TYPE_VISA -> {
-                with(getDataByType() as DraftVisaStatus) {
+                with(dataByType as DraftVisaStatus) {
                     config?.visaProduct?.submitMethod
                 }
             }
             ExtraServiceType.FASTLANE, ExtraServiceType.PASSPORT -> {
-                with(getDataByType() as ETSOrderInfo) {
+                with(dataByType as ETSOrderInfo) {
                     service?.attributes?.submitMethod
                 }
             }
@@ -466,15 +466,15 @@ class GetDraftItemsResponse(
      * ETS items and unknown types default to "USA" when no region is set. Visa items can return
      * null.
      */
-    fun getResidence(): String? {
+    val residence: String? get() {
         return when (serviceType) {
             Constants.SERVICE_TYPE_VISA -> {
-                with(getDataByType() as DraftVisaStatus) {
+                with(dataByType as DraftVisaStatus) {
                     config?.regionOfResidence
                 }
             }
             ExtraServiceType.FASTLANE, ExtraServiceType.PASSPORT -> {
-                with(getDataByType() as ETSOrderInfo) {
+                with(dataByType as ETSOrderInfo) {
                     service?.attributes?.regionOfResidence ?: "USA"
                 }
             }
@@ -485,7 +485,7 @@ class GetDraftItemsResponse(
     }
 
     val hasShipment: Boolean
-        get() = getShipment() != null || (getShipment() != null && serviceType == ExtraServiceType.PASSPORT)
+        get() = shipment != null || (shipment != null && serviceType == ExtraServiceType.PASSPORT)
 
     /**
      * This is the cart link nested in the payload. `item` is declared non-null, but Gson can still

@@ -104,14 +104,14 @@ class GetPlansResponse(json: String = "{}") : BaseResponseModel<GetPlansResponse
                                     mainItinerary.getEndDateItinerary()
                                 else
                                     mainItinerary.getStartDateItinerary()
-            plans[i].showDateTime = !lastItineraryDate.equals(itineraryDate, true)
+            plans[i].isShowDateTime = !lastItineraryDate.equals(itineraryDate, true)
             lastItineraryDate = itineraryDate
             if (plans[i] is Flight && (plans[i] as Flight).connectionFlightId.isNotEmpty()) {
                 // The layover runs from the previous item's end to this flight's start. This
                 // relies on a connecting flight never being first and on the item before it being
                 // a Flight.
                 val layoverTime = DateTimeHelper.getDiffHMUtc((plans[i - 1] as Flight).endDate, (plans[i] as Flight).startDate)
-                (plans[i] as Flight).setLayover(layoverTime)
+                (plans[i] as Flight).layover = layoverTime
             }
 
         }

@@ -30,7 +30,7 @@ class GetShippingServicesResponse(
     /**
      * Returns null when shippingServices is null, not an empty list.
      */
-    fun getActiveShippingServices(): List<ShippingService>? {
+    val activeShippingServices: List<ShippingService>? get() {
         return shippingServices?.filter { it.isActive() }
     }
 
@@ -38,9 +38,9 @@ class GetShippingServicesResponse(
      * Ids come out in the same order as listShippingServicesDisplay, so index i in both arrays
      * refers to the same service. Returns an empty array when there are no services.
      */
-    fun getListId(): Array<Int> {
+    val listId: Array<Int> get() {
         return mutableListOf<Int>().apply {
-            getActiveShippingServices()?.forEach {
+            activeShippingServices?.forEach {
                 add(it.id)
             }
         }.toTypedArray()
@@ -52,8 +52,8 @@ class GetShippingServicesResponse(
      */
     fun listShippingServicesDisplay(serviceOnly: Boolean): Array<String> {
         return mutableListOf<String>().apply {
-            getActiveShippingServices()?.forEach {
-                if (serviceOnly == false) add(it.getDisplay())
+            activeShippingServices?.forEach {
+                if (serviceOnly == false) add(it.display)
                 else add(it.service)
             }
         }.toTypedArray()
@@ -139,7 +139,7 @@ class GetShippingServicesResponse(
             return status.equals("active", true)
         }
 
-        fun getDisplay(): String {
+        val display: String get() {
             // For example, service "Express", currency "USD" and price 15 give "Express (USD 15)".
             return "$service ($currency $price)"
         }

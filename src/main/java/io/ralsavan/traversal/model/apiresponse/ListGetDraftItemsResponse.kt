@@ -31,7 +31,7 @@ data class ListGetDraftItemsResponse(
      * Returns the cartId of the first draft item whose current cart item has one. Returns null
      * when data is null or no item has a cartId.
      */
-    fun getCartId(): Int? {
+    val cartId: Int? get() {
         data?.run {
             val draftItem = find {
                 it.currentCart?.item?.cartId != null
@@ -44,7 +44,7 @@ data class ListGetDraftItemsResponse(
      * Keeps the items whose serviceType equals SERVICE_TYPE_VISA, in their original order. Returns
      * an empty list when data is null.
      */
-    fun getVisaData(): List<GetDraftItemsResponse> {
+    val visaData: List<GetDraftItemsResponse> get() {
         return mutableListOf<GetDraftItemsResponse>().apply {
             data?.forEach {
                 if (it.serviceType == Constants.SERVICE_TYPE_VISA) add(it)
@@ -56,7 +56,7 @@ data class ListGetDraftItemsResponse(
      * Gives the distinct non-null currencies in first-seen order. For example, USD, null, EUR, USD
      * gives [USD, EUR].
      */
-    fun getListCurrency() : List<String> {
+    val listCurrency: List<String> get() {
         return mutableListOf<String>().apply {
             data?.forEach {
                 if (!contains(it.unitCurrency)) {

@@ -117,7 +117,7 @@ data class VisaStatusResponse(
     fun getEntryDate() =
         "${TraversalApp.localizedString("entry_date")}: ${dateOfEntryStr}"
 
-    fun getProductTitle(): String = config?.visaProduct?.issueMethodDisplay.toString()
+    val productTitle: String get() = config?.visaProduct?.issueMethodDisplay.toString()
 
     fun getStatusConfig(step: Int): String? {
         return status

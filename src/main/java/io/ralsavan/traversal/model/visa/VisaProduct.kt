@@ -111,8 +111,8 @@ data class VisaProduct(
         return if (price?.currency != null) "${price?.currency} ${getAmountDisplay()}" else ""
     }
 
-    fun getCountryDisplay(): String {
-        return CommonHelper.getNameByIso3(visaCountry)
+    val countryDisplay: String get() {
+        return CommonHelper.getNameByIso3(visaCountry) ?: ""
     }
 
     fun getNationalitiesList(): List<Country> {
@@ -130,12 +130,12 @@ data class VisaProduct(
         return outputList
     }
 
-    fun getNationalitiesCode(): List<String> {
+    val nationalitiesCode: List<String> get() {
         // Codes are returned as split, untrimmed and unsorted, unlike getNationalitiesList.
         return if (nationality?.isNotEmpty() == true) nationality.split(",") else arrayListOf()
     }
 
-    fun getIssueMethodDisplay(): String {
+    val issueMethodDisplay: String get() {
         return VisaIssueMethodType.INSTANCE.getDisplayValue(getIssueTag)
     }
 

@@ -238,6 +238,12 @@ public interface Constants {
     java.util.List<String> DEFAULT_VISA_CHECK_LIST = Companion.getDEFAULT_VISA_CHECK_LIST();
     java.util.List<String> DEFAULT_VISA_CHECK_NAME_LIST = Companion.getDEFAULT_VISA_CHECK_NAME_LIST();
     java.util.List<LocationItem> DEFAULT_WORLD_CLOCK_LIST = Companion.getDEFAULT_WORLD_CLOCK_LIST();
+    String SERVICE_TYPE_VISA = Companion.getSERVICE_TYPE_VISA();
+    String LANGUAGE_KEY = Companion.getLANGUAGE_KEY();
+    String EMPTY_GIVENNAME_DEFAULT = Companion.getEMPTY_GIVENNAME_DEFAULT();
+    int MINUTE_IN_MILISECONDS = Companion.getMINUTE_IN_MILISECONDS();
+    int DAY_IN_MILISECONDS = Companion.getDAY_IN_MILISECONDS();
+    int DEFAULT_LIST_LIMIT = Companion.getDEFAULT_LIST_LIMIT();
     /**
      * This holds a mirror of every interface constant, plus values computed at runtime, behind one
      * shared INSTANCE. The private constructor keeps INSTANCE as the only instance.

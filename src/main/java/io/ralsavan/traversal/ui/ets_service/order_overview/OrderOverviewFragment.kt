@@ -265,10 +265,10 @@ class OrderOverviewFragment : OrderViewFragment(), OnBackPressedHandler {
             tvServiceTitle.text = "${it.getService()?.getTaskDisplay()} ${TraversalApp.localizedString(it.getService()?.getServiceType())}"
             tvCountry.text = CommonHelper.getNameByIso3(it.getService()?.getCountry())
             tvSubmitDate.text = it.getSubmittedTime()
-            tvProductTitle.text = it.getProductTitle()
+            tvProductTitle.text = it.productTitle
             tvProductInfo.text = it.getProductInfoOverview()
             ivServiceCard.setImageDrawable(ContextCompat.getDrawable(requireContext(), ETSHelper.getCardInCart(it.getService()?.getServiceType())))
-            tvStatus.text = it.getStatusInfo()
+            tvStatus.text = it.statusInfo
             // These three statuses are drawn in the success color. Every other status, or a null
             // one, is drawn in blue.
             if (listOf("completed", "sent_visa_package","finished").contains(it.getStatus()))
