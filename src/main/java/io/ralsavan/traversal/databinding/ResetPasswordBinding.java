@@ -31,7 +31,7 @@ public abstract class ResetPasswordBinding extends ViewDataBinding {
     @NonNull
     public final Button submitButton;
     @NonNull
-    public final ToolbarBinding toolbar;
+    public final TextInputFormBinding toolbar;
     // variables
     protected ForgotPasswordHandler presenter;
     protected ResetPasswordRequest request;
@@ -45,7 +45,7 @@ public abstract class ResetPasswordBinding extends ViewDataBinding {
 	protected ResetPasswordBinding(Object bindingComponent, View root, int localFieldCount
         , Button button
         , ImageView icon
-        , ToolbarBinding toolbar
+        , TextInputFormBinding toolbar
         , LinearLayout container
         , ScrollView scroll
         , View overlay
