@@ -7,7 +7,7 @@ import com.google.gson.Gson;
 
 import io.ralsavan.traversal.TraversalApp;
 import io.ralsavan.traversal.model.AccountInformation;
-import io.ralsavan.traversal.model.BaseAuth;
+import io.ralsavan.traversal.model.apirequest.MyTripsAuthRequest;
 import io.ralsavan.traversal.model.Country;
 import io.ralsavan.traversal.model.LanguageModel;
 import io.ralsavan.traversal.model.ListVersionApi;
@@ -63,7 +63,7 @@ public class SharedPreferenceHelper {
         setPreference(context, key, value, false);
     }
 
-    public static void saveBaseAuth(Context context, BaseAuth baseAuth) {
+    public static void saveBaseAuth(Context context, MyTripsAuthRequest baseAuth) {
         setPreference(context, Key.MY_TRIPS_BASE_AUTH, new Gson().toJson(baseAuth));
     }
 

@@ -15,7 +15,7 @@ import io.ralsavan.traversal.form.validation.ValidationField
 import io.ralsavan.traversal.form.validation.ValidationResult
 import io.ralsavan.traversal.form.validation.ValidationRule
 import io.ralsavan.traversal.databinding.SignInBinding
-import io.ralsavan.traversal.model.BaseAuth
+import io.ralsavan.traversal.model.apirequest.MyTripsAuthRequest
 import io.ralsavan.traversal.model.apirequest.GoogleLoginRequest
 import io.ralsavan.traversal.model.apirequest.LinkedInLoginRequest
 import io.ralsavan.traversal.model.apirequest.LoginRequest
@@ -139,7 +139,7 @@ class LoginWithEmailFragment2 : ClickGuard() {
                         SharedPreferenceHelper.saveUserInfo(TraversalApp.appContext, savedUser)
                         request.deviceId = Constants.ANDROID_ID
 
-                        var savedAuth = BaseAuth()
+                        var savedAuth = MyTripsAuthRequest()
                         savedAuth.email = request.email
                         savedAuth.password = request.password
                         SharedPreferenceHelper.saveBaseAuth(TraversalApp.appContext, savedAuth)
