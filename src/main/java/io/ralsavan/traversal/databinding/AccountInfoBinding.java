@@ -32,7 +32,7 @@ public abstract class AccountInfoBinding extends ViewDataBinding {
 
   public final TextView title;
 
-  public final ToolbarBinding toolbar;
+  public final TextInputFormBinding toolbar;
 
   public final TextInputBinding2 toggle;
 
@@ -42,7 +42,7 @@ public abstract class AccountInfoBinding extends ViewDataBinding {
    */
   protected AccountInfoBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView avatar, RelativeLayout container, RelativeLayout headerContainer, View divider,
-      TextView title, ToolbarBinding toolbar, TextInputBinding2 toggle, TextView subtitle,
+      TextView title, TextInputFormBinding toolbar, TextInputBinding2 toggle, TextView subtitle,
       TextInputBinding2 footerToggle, TextView footerText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.avatar = avatar;

@@ -58,7 +58,7 @@ public class AccountInfoBinding2 extends AccountInfoBinding implements PositionC
             // Inverse of accountInformation.surname
             String surname = footerToggle.getHint();
             // Set
-            AccountInformation model = mAccountInformation;
+            AccountInformation model = accountInformation;
             if ((model != null)) {
                 model.setSurname(surname);
             }
@@ -70,7 +70,7 @@ public class AccountInfoBinding2 extends AccountInfoBinding implements PositionC
             // Inverse of accountInformation.givenName
             String givenName = toggle.getHint();
             // Set
-            AccountInformation model = mAccountInformation;
+            AccountInformation model = accountInformation;
             if ((model != null)) {
                 model.setGivenName(givenName);
             }
@@ -82,7 +82,7 @@ public class AccountInfoBinding2 extends AccountInfoBinding implements PositionC
             // Inverse of accountInformation.userEmail
             String userEmail = toolbar.getText();
             // Set
-            AccountInformation model = mAccountInformation;
+            AccountInformation model = accountInformation;
             if ((model != null)) {
                 model.setUserEmail(userEmail);
             }
@@ -141,7 +141,7 @@ public class AccountInfoBinding2 extends AccountInfoBinding implements PositionC
         String surname = null;
         String givenName = null;
         String userEmail = null;
-        AccountInformation accountInformation = mAccountInformation;
+        AccountInformation accountInformation = this.accountInformation;
 
         // 0x21 is a model change or a full rebind. A null model leaves all three strings null, and
         // null is written to the fields.
@@ -315,9 +315,9 @@ public class AccountInfoBinding2 extends AccountInfoBinding implements PositionC
 
     @Override
     public void setViewModel(@Nullable ClickGuard viewModel) {
-        // No branch in executeBindings tests 0x10, because onItemClick reads mViewModel when the
+        // No branch in executeBindings tests 0x10, because onItemClick reads viewModel when the
         // click happens.
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x10;
         }
@@ -330,7 +330,7 @@ public class AccountInfoBinding2 extends AccountInfoBinding implements PositionC
         // Re-registers observation on the new object under field id 0, so changes to the old one
         // no longer mark this binding dirty.
         updateRegistration(0, accountInformation);
-        this.mAccountInformation = accountInformation;
+        this.accountInformation = accountInformation;
         synchronized (this) {
             mDirtyFlags |= 0x1;
         }
@@ -341,7 +341,7 @@ public class AccountInfoBinding2 extends AccountInfoBinding implements PositionC
     @Override
     public final void onItemClick(int sourceId, View callbackView) {
         // With a null view model the click is dropped.
-        ClickGuard viewModel = mViewModel;
+        ClickGuard viewModel = this.viewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = (viewModel) != null;
 

@@ -155,32 +155,32 @@ public class ApplyVisaSummaryBinding extends ApplyVisaBinding implements Positio
             (View) bindings[52]);
         // The tags used to locate these views while mapping are cleared once the views are held in
         // fields.
-        this.btnSubmit.setTag(null);
-        this.ivEdit.setTag(null);
-        this.ivBack.setTag(null);
-        this.llDeliveryDetails.setTag(null);
-        this.llTrackingInfo.setTag(null);
-        this.llPriceItems.setTag(null);
+        this.submitButton.setTag(null);
+        this.infoIcon.setTag(null);
+        this.statusIcon.setTag(null);
+        this.headerLayout.setTag(null);
+        this.sectionLayout.setTag(null);
+        this.buttonLayout.setTag(null);
         // Slot 0 is the layout root, kept privately here rather than passed to the parent
         // constructor.
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.rlDeliveryInfo.setTag(null);
-        setContainedBinding(this.priceItemMiddle);
-        setContainedBinding(this.priceItemBottom);
-        setContainedBinding(this.priceItemTop);
-        this.tvChangeDelivery.setTag(null);
-        setContainedBinding(this.itemDeliveryAddress);
-        setContainedBinding(this.itemDeliveryEmail);
-        setContainedBinding(this.itemDeliveryName);
-        setContainedBinding(this.itemDeliveryPhone);
-        setContainedBinding(this.itemDeliveryService);
-        this.tvEntryDateValue.setTag(null);
-        this.tvExitDateValue.setTag(null);
-        this.tvPaymentInfo.setTag(null);
+        this.summaryRow.setTag(null);
+        setContainedBinding(this.feeRow);
+        setContainedBinding(this.promoRow);
+        setContainedBinding(this.taxRow);
+        this.titleText.setTag(null);
+        setContainedBinding(this.discountRow);
+        setContainedBinding(this.serviceRow);
+        setContainedBinding(this.insuranceRow);
+        setContainedBinding(this.deliveryRow);
+        setContainedBinding(this.totalRow);
+        this.labelText3.setTag(null);
+        this.remarksText.setTag(null);
+        this.taxLabel.setTag(null);
         // Links the root view to this binding so the binding can later be found from the view.
         setRootTag(root);
-        // Positions identify the clicked view: 1 ivBack, 2 entry date, 3 exit date, 4 ivEdit, 5
+        // Positions identify the clicked view: 1 statusIcon, 2 entry date, 3 exit date, 4 infoIcon, 5
         // change delivery, 6 payment info, 7 submit. They must match the cases in onItemClick.
         this.mCallback3 = new PositionClickListener(this, 3);
         this.mCallback4 = new PositionClickListener(this, 4);
@@ -307,7 +307,7 @@ public class ApplyVisaSummaryBinding extends ApplyVisaBinding implements Positio
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        ApplyVisaDeliveryInfo deliveryInfo = this.deliveryInfo;
+        ApplyVisaDeliveryInfo deliveryInfo = this.mDeliveryInfo;
         Boolean trueValue = Boolean.TRUE;
         Boolean falseValue = Boolean.FALSE;
         int shippingInfoVisibility = 0;
@@ -419,46 +419,46 @@ public class ApplyVisaSummaryBinding extends ApplyVisaBinding implements Positio
         // 0x800 is set only by invalidateAll, which the constructor calls. Listeners and row flags
         // are therefore installed on the first pass and on every full rebind, not on data changes.
         if ((dirtyFlags & 2048L) != 0) {
-            this.btnSubmit.setOnClickListener(this.mCallback7);
-            this.ivEdit.setOnClickListener(this.mCallback4);
-            this.ivBack.setOnClickListener(this.mCallback1);
+            this.submitButton.setOnClickListener(this.mCallback7);
+            this.infoIcon.setOnClickListener(this.mCallback4);
+            this.statusIcon.setOnClickListener(this.mCallback1);
             // The top price row gets false while the other rows get true.
-            this.priceItemMiddle.setFlag(trueValue);
-            this.priceItemBottom.setFlag(trueValue);
-            this.priceItemTop.setFlag(falseValue);
-            this.tvChangeDelivery.setOnClickListener(this.mCallback5);
-            this.itemDeliveryAddress.setFlag(trueValue);
-            this.itemDeliveryEmail.setFlag(trueValue);
-            this.itemDeliveryName.setFlag(trueValue);
-            this.itemDeliveryPhone.setFlag(trueValue);
-            this.itemDeliveryService.setFlag(trueValue);
-            this.tvEntryDateValue.setOnClickListener(this.mCallback2);
-            this.tvExitDateValue.setOnClickListener(this.mCallback3);
-            this.tvPaymentInfo.setOnClickListener(this.mCallback6);
+            this.feeRow.setFlag(trueValue);
+            this.promoRow.setFlag(trueValue);
+            this.taxRow.setFlag(falseValue);
+            this.titleText.setOnClickListener(this.mCallback5);
+            this.discountRow.setFlag(trueValue);
+            this.serviceRow.setFlag(trueValue);
+            this.insuranceRow.setFlag(trueValue);
+            this.deliveryRow.setFlag(trueValue);
+            this.totalRow.setFlag(trueValue);
+            this.labelText3.setOnClickListener(this.mCallback2);
+            this.remarksText.setOnClickListener(this.mCallback3);
+            this.taxLabel.setOnClickListener(this.mCallback6);
         }
         if ((dirtyFlags & 2080L) != 0) {
-            this.llTrackingInfo.setVisibility(trackingInfoVisibility);
-            this.rlDeliveryInfo.setVisibility(shippingInfoVisibility);
-            this.itemDeliveryEmail.setValue(email);
-            this.itemDeliveryName.setValue(recipientName);
-            this.itemDeliveryPhone.setValue(phoneNumber);
-            this.itemDeliveryService.getRoot().setVisibility(carrierNameVisibility);
-            this.itemDeliveryService.setValue(carrierName);
+            this.sectionLayout.setVisibility(trackingInfoVisibility);
+            this.summaryRow.setVisibility(shippingInfoVisibility);
+            this.serviceRow.setValue(email);
+            this.insuranceRow.setValue(recipientName);
+            this.deliveryRow.setValue(phoneNumber);
+            this.totalRow.getRoot().setVisibility(carrierNameVisibility);
+            this.totalRow.setValue(carrierName);
         }
         if ((dirtyFlags & 2116L) != 0) {
-            this.itemDeliveryAddress.getRoot().setVisibility(shippingAddressVisibility);
-            this.itemDeliveryAddress.setValue(shippingAddressString);
+            this.discountRow.getRoot().setVisibility(shippingAddressVisibility);
+            this.discountRow.setValue(shippingAddressString);
         }
         // Included rows are flushed after their values are set above, so they show the new text in
         // this same pass rather than waiting for their own scheduled rebind.
-        ViewDataBinding.executeBindingsOn(this.itemDeliveryName);
-        ViewDataBinding.executeBindingsOn(this.itemDeliveryPhone);
-        ViewDataBinding.executeBindingsOn(this.itemDeliveryEmail);
-        ViewDataBinding.executeBindingsOn(this.itemDeliveryAddress);
-        ViewDataBinding.executeBindingsOn(this.itemDeliveryService);
-        ViewDataBinding.executeBindingsOn(this.priceItemTop);
-        ViewDataBinding.executeBindingsOn(this.priceItemMiddle);
-        ViewDataBinding.executeBindingsOn(this.priceItemBottom);
+        ViewDataBinding.executeBindingsOn(this.insuranceRow);
+        ViewDataBinding.executeBindingsOn(this.deliveryRow);
+        ViewDataBinding.executeBindingsOn(this.serviceRow);
+        ViewDataBinding.executeBindingsOn(this.discountRow);
+        ViewDataBinding.executeBindingsOn(this.totalRow);
+        ViewDataBinding.executeBindingsOn(this.taxRow);
+        ViewDataBinding.executeBindingsOn(this.feeRow);
+        ViewDataBinding.executeBindingsOn(this.promoRow);
     }
 
     @Override
@@ -469,28 +469,28 @@ public class ApplyVisaSummaryBinding extends ApplyVisaBinding implements Positio
                 return true;
             }
         }
-        if (this.itemDeliveryName.hasPendingBindings()) {
+        if (this.insuranceRow.hasPendingBindings()) {
             return true;
         }
-        if (this.itemDeliveryPhone.hasPendingBindings()) {
+        if (this.deliveryRow.hasPendingBindings()) {
             return true;
         }
-        if (this.itemDeliveryEmail.hasPendingBindings()) {
+        if (this.serviceRow.hasPendingBindings()) {
             return true;
         }
-        if (this.itemDeliveryAddress.hasPendingBindings()) {
+        if (this.discountRow.hasPendingBindings()) {
             return true;
         }
-        if (this.itemDeliveryService.hasPendingBindings()) {
+        if (this.totalRow.hasPendingBindings()) {
             return true;
         }
-        if (this.priceItemTop.hasPendingBindings()) {
+        if (this.taxRow.hasPendingBindings()) {
             return true;
         }
-        if (this.priceItemMiddle.hasPendingBindings()) {
+        if (this.feeRow.hasPendingBindings()) {
             return true;
         }
-        if (this.priceItemBottom.hasPendingBindings()) {
+        if (this.promoRow.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -520,44 +520,44 @@ public class ApplyVisaSummaryBinding extends ApplyVisaBinding implements Positio
     public final void onItemClick(int position, View view) {
         switch (position) {
             case 1:
-                if (this.actionHandler != null) {
-                    this.actionHandler.onSingleClick(view);
+                if (this.mActionHandler != null) {
+                    this.mActionHandler.onSingleClick(view);
                     break;
                 }
                 break;
             case 2:
-                if (this.actionHandler != null) {
-                    this.actionHandler.onSingleClick(view);
+                if (this.mActionHandler != null) {
+                    this.mActionHandler.onSingleClick(view);
                     break;
                 }
                 break;
             case 3:
-                if (this.actionHandler != null) {
-                    this.actionHandler.onSingleClick(view);
+                if (this.mActionHandler != null) {
+                    this.mActionHandler.onSingleClick(view);
                     break;
                 }
                 break;
             case 4:
-                if (this.actionHandler != null) {
-                    this.actionHandler.onSingleClick(view);
+                if (this.mActionHandler != null) {
+                    this.mActionHandler.onSingleClick(view);
                     break;
                 }
                 break;
             case 5:
-                if (this.actionHandler != null) {
-                    this.actionHandler.onSingleClick(view);
+                if (this.mActionHandler != null) {
+                    this.mActionHandler.onSingleClick(view);
                     break;
                 }
                 break;
             case 6:
-                if (this.actionHandler != null) {
-                    this.actionHandler.onSingleClick(view);
+                if (this.mActionHandler != null) {
+                    this.mActionHandler.onSingleClick(view);
                     break;
                 }
                 break;
             case 7:
-                if (this.actionHandler != null) {
-                    this.actionHandler.onSingleClick(view);
+                if (this.mActionHandler != null) {
+                    this.mActionHandler.onSingleClick(view);
                     break;
                 }
                 break;
@@ -571,14 +571,14 @@ public class ApplyVisaSummaryBinding extends ApplyVisaBinding implements Positio
             // update block of executeBindings.
             this.mDirtyFlags = 0x800L;
         }
-        this.itemDeliveryName.invalidateAll();
-        this.itemDeliveryPhone.invalidateAll();
-        this.itemDeliveryEmail.invalidateAll();
-        this.itemDeliveryAddress.invalidateAll();
-        this.itemDeliveryService.invalidateAll();
-        this.priceItemTop.invalidateAll();
-        this.priceItemMiddle.invalidateAll();
-        this.priceItemBottom.invalidateAll();
+        this.insuranceRow.invalidateAll();
+        this.deliveryRow.invalidateAll();
+        this.serviceRow.invalidateAll();
+        this.discountRow.invalidateAll();
+        this.totalRow.invalidateAll();
+        this.taxRow.invalidateAll();
+        this.feeRow.invalidateAll();
+        this.promoRow.invalidateAll();
         requestRebind();
     }
 
@@ -617,7 +617,7 @@ public class ApplyVisaSummaryBinding extends ApplyVisaBinding implements Positio
 
     @Override
     public void setActionHandler(ClickGuard actionHandler) {
-        this.actionHandler = actionHandler;
+        this.mActionHandler = actionHandler;
         synchronized (this) {
             this.mDirtyFlags |= 0x400L;
         }
@@ -632,7 +632,7 @@ public class ApplyVisaSummaryBinding extends ApplyVisaBinding implements Positio
         // Register before storing, so observation moves to the new object and the old one stops
         // triggering rebinds. A null argument unregisters slot 5.
         updateRegistration(5, deliveryInfo);
-        this.deliveryInfo = deliveryInfo;
+        this.mDeliveryInfo = deliveryInfo;
         synchronized (this) {
             this.mDirtyFlags |= 0x20L;
         }

@@ -75,7 +75,7 @@ public class CorporationInfoBinding2 extends CorporationInfoBinding  {
     private ViewDataBinding.PropertyChangedInverseListener addressHandler = new ViewDataBinding.PropertyChangedInverseListener(137) {
         @Override
         public void onChange() {
-            CorpAddress callbackArg_0 = corpAddressForm.getAddress();
+            CorpAddress callbackArg_0 = addressInput.getAddress();
             // corporation
             CorporationInfo corporation = mCorporation;
             // corporation != null
@@ -89,7 +89,7 @@ public class CorporationInfoBinding2 extends CorporationInfoBinding  {
     private ViewDataBinding.PropertyChangedInverseListener corporationCodeHandler = new ViewDataBinding.PropertyChangedInverseListener(195) {
         @Override
         public void onChange() {
-            String callbackArg_0 = corporationCodeInput.getText();
+            String callbackArg_0 = nameInput.getText();
             // corporation
             CorporationInfo corporation = mCorporation;
             // corporation != null
@@ -102,7 +102,7 @@ public class CorporationInfoBinding2 extends CorporationInfoBinding  {
     private ViewDataBinding.PropertyChangedInverseListener corporationNameHandler = new ViewDataBinding.PropertyChangedInverseListener(195) {
         @Override
         public void onChange() {
-            String callbackArg_0 = corporationNameInput.getText();
+            String callbackArg_0 = emailInput.getText();
             // corporation
             CorporationInfo corporation = mCorporation;
             // corporation != null
@@ -115,7 +115,7 @@ public class CorporationInfoBinding2 extends CorporationInfoBinding  {
     private ViewDataBinding.PropertyChangedInverseListener costCenterHandler = new ViewDataBinding.PropertyChangedInverseListener(195) {
         @Override
         public void onChange() {
-            String callbackArg_0 = costCenterNumberInput.getValue();
+            String callbackArg_0 = phoneInput.getValue();
             // corporation
             CorporationInfo corporation = mCorporation;
             // corporation != null
@@ -128,7 +128,7 @@ public class CorporationInfoBinding2 extends CorporationInfoBinding  {
     private ViewDataBinding.PropertyChangedInverseListener departmentHandler = new ViewDataBinding.PropertyChangedInverseListener(195) {
         @Override
         public void onChange() {
-            String callbackArg_0 = departmentInput.getText();
+            String callbackArg_0 = countryInput.getText();
             // corporation
             CorporationInfo corporation = mCorporation;
             // corporation != null
@@ -141,7 +141,7 @@ public class CorporationInfoBinding2 extends CorporationInfoBinding  {
     private ViewDataBinding.PropertyChangedInverseListener hrEmailHandler = new ViewDataBinding.PropertyChangedInverseListener(195) {
         @Override
         public void onChange() {
-            String callbackArg_0 = hrEmailInput.getText();
+            String callbackArg_0 = stateInput.getText();
             // corporation
             CorporationInfo corporation = mCorporation;
             // corporation != null
@@ -162,7 +162,7 @@ public class CorporationInfoBinding2 extends CorporationInfoBinding  {
     private ViewDataBinding.PropertyChangedInverseListener hrNameHandler = new ViewDataBinding.PropertyChangedInverseListener(195) {
         @Override
         public void onChange() {
-            String callbackArg_0 = hrNameInput.getHint();
+            String callbackArg_0 = zipInput.getHint();
             // corporation
             CorporationInfo corporation = mCorporation;
             // corporation != null
@@ -181,7 +181,7 @@ public class CorporationInfoBinding2 extends CorporationInfoBinding  {
     private ViewDataBinding.PropertyChangedInverseListener hrPhoneHandler = new ViewDataBinding.PropertyChangedInverseListener(195) {
         @Override
         public void onChange() {
-            String callbackArg_0 = hrPhoneInput.getSubtitle();
+            String callbackArg_0 = cityInput.getSubtitle();
             // corporation
             CorporationInfo corporation = mCorporation;
             // corporation != null
@@ -200,7 +200,7 @@ public class CorporationInfoBinding2 extends CorporationInfoBinding  {
     private ViewDataBinding.PropertyChangedInverseListener managerEmailHandler = new ViewDataBinding.PropertyChangedInverseListener(195) {
         @Override
         public void onChange() {
-            String callbackArg_0 = managerEmailInput.getText();
+            String callbackArg_0 = streetInput.getText();
             // corporation
             CorporationInfo corporation = mCorporation;
             // corporation != null
@@ -219,7 +219,7 @@ public class CorporationInfoBinding2 extends CorporationInfoBinding  {
     private ViewDataBinding.PropertyChangedInverseListener managerNameHandler = new ViewDataBinding.PropertyChangedInverseListener(195) {
         @Override
         public void onChange() {
-            String callbackArg_0 = managerNameInput.getHint();
+            String callbackArg_0 = postalInput.getHint();
             // corporation
             CorporationInfo corporation = mCorporation;
             // corporation != null
@@ -238,7 +238,7 @@ public class CorporationInfoBinding2 extends CorporationInfoBinding  {
     private ViewDataBinding.PropertyChangedInverseListener managerPhoneHandler = new ViewDataBinding.PropertyChangedInverseListener(195) {
         @Override
         public void onChange() {
-            String callbackArg_0 = managerPhoneInput.getSubtitle();
+            String callbackArg_0 = regionInput.getSubtitle();
             // corporation
             CorporationInfo corporation = mCorporation;
             // corporation != null
@@ -301,18 +301,18 @@ public class CorporationInfoBinding2 extends CorporationInfoBinding  {
         this.hrContactLayout.setTag(null);
         // Registers each include as a child of this binding before invalidateAll runs, so the
         // invalidation reaches them.
-        setContainedBinding(corpAddressForm);
-        setContainedBinding(corporationCodeInput);
-        setContainedBinding(corporationNameInput);
-        setContainedBinding(costCenterNumberInput);
-        setContainedBinding(departmentInput);
-        setContainedBinding(hrEmailInput);
-        setContainedBinding(hrNameInput);
-        setContainedBinding(hrPhoneInput);
-        setContainedBinding(managerEmailInput);
-        setContainedBinding(managerNameInput);
-        setContainedBinding(managerPhoneInput);
-        setContainedBinding(corporationPhoneInput);
+        setContainedBinding(addressInput);
+        setContainedBinding(nameInput);
+        setContainedBinding(emailInput);
+        setContainedBinding(phoneInput);
+        setContainedBinding(countryInput);
+        setContainedBinding(stateInput);
+        setContainedBinding(zipInput);
+        setContainedBinding(cityInput);
+        setContainedBinding(streetInput);
+        setContainedBinding(postalInput);
+        setContainedBinding(regionInput);
+        setContainedBinding(statusInput);
         setRootTag(root);
         // Replaces the -1 initial value with only the full-rebind bit 0x8000.
         invalidateAll();
@@ -328,40 +328,40 @@ public class CorporationInfoBinding2 extends CorporationInfoBinding  {
                 return true;
             }
         }
-        if (corporationNameInput.hasPendingBindings()) {
+        if (emailInput.hasPendingBindings()) {
             return true;
         }
-        if (corpAddressForm.hasPendingBindings()) {
+        if (addressInput.hasPendingBindings()) {
             return true;
         }
-        if (corporationPhoneInput.hasPendingBindings()) {
+        if (statusInput.hasPendingBindings()) {
             return true;
         }
-        if (managerNameInput.hasPendingBindings()) {
+        if (postalInput.hasPendingBindings()) {
             return true;
         }
-        if (managerEmailInput.hasPendingBindings()) {
+        if (streetInput.hasPendingBindings()) {
             return true;
         }
-        if (managerPhoneInput.hasPendingBindings()) {
+        if (regionInput.hasPendingBindings()) {
             return true;
         }
-        if (hrNameInput.hasPendingBindings()) {
+        if (zipInput.hasPendingBindings()) {
             return true;
         }
-        if (hrEmailInput.hasPendingBindings()) {
+        if (stateInput.hasPendingBindings()) {
             return true;
         }
-        if (hrPhoneInput.hasPendingBindings()) {
+        if (cityInput.hasPendingBindings()) {
             return true;
         }
-        if (departmentInput.hasPendingBindings()) {
+        if (countryInput.hasPendingBindings()) {
             return true;
         }
-        if (costCenterNumberInput.hasPendingBindings()) {
+        if (phoneInput.hasPendingBindings()) {
             return true;
         }
-        if (corporationCodeInput.hasPendingBindings()) {
+        if (nameInput.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -391,18 +391,18 @@ public class CorporationInfoBinding2 extends CorporationInfoBinding  {
         }
         // The includes are invalidated too, so the executeBindingsOn calls at the end of
         // executeBindings rebind them fully.
-        corporationNameInput.invalidateAll();
-        corpAddressForm.invalidateAll();
-        corporationPhoneInput.invalidateAll();
-        managerNameInput.invalidateAll();
-        managerEmailInput.invalidateAll();
-        managerPhoneInput.invalidateAll();
-        hrNameInput.invalidateAll();
-        hrEmailInput.invalidateAll();
-        hrPhoneInput.invalidateAll();
-        departmentInput.invalidateAll();
-        costCenterNumberInput.invalidateAll();
-        corporationCodeInput.invalidateAll();
+        emailInput.invalidateAll();
+        addressInput.invalidateAll();
+        statusInput.invalidateAll();
+        postalInput.invalidateAll();
+        streetInput.invalidateAll();
+        regionInput.invalidateAll();
+        zipInput.invalidateAll();
+        stateInput.invalidateAll();
+        cityInput.invalidateAll();
+        countryInput.invalidateAll();
+        phoneInput.invalidateAll();
+        nameInput.invalidateAll();
         requestRebind();
     }
 
@@ -659,60 +659,60 @@ public class CorporationInfoBinding2 extends CorporationInfoBinding  {
         }
         // 0xc000 covers a new view model (0x4000) or a full rebind (0x8000).
         if ((dirtyFlags & 0xc000L) != 0) {
-            this.corpAddressForm.setStatus(viewModel);
-            this.hrPhoneInput.setTravelerItem(viewModel);
-            this.managerPhoneInput.setTravelerItem(viewModel);
+            this.addressInput.setStatus(viewModel);
+            this.cityInput.setTravelerItem(viewModel);
+            this.regionInput.setTravelerItem(viewModel);
         }
         if ((dirtyFlags & 0xa008L) != 0) {
-            this.corpAddressForm.setAddress(corporationCorporationAddress);
+            this.addressInput.setAddress(corporationCorporationAddress);
         }
         // Constant attributes and inverse listeners are applied only on a full rebind, not on
         // every corporation change.
         if ((dirtyFlags & 0x8000L) != 0) {
             // oldAddressListener is null on the first pass, so nothing is removed then.
-            ViewDataBinding.setBindingInverseListener(this.corpAddressForm, oldAddressListener, addressHandler);
-            this.corporationCodeInput.setEnabledFlag(true);
-            this.corporationCodeInput.setFocusableFlag(true);
-            this.corporationCodeInput.setClickableFlag(true);
-            ViewDataBinding.setBindingInverseListener(this.corporationCodeInput, oldCorporationCodeListener, corporationCodeHandler);
-            this.corporationNameInput.setClickableFlag(true);
-            this.corporationNameInput.setInputType(50);
-            ViewDataBinding.setBindingInverseListener(corporationNameInput, oldCorporationNameListener, corporationNameHandler);
-            this.costCenterNumberInput.setRequired(true);
-            ViewDataBinding.setBindingInverseListener(costCenterNumberInput, oldCostCenterListener, costCenterHandler);
-            this.departmentInput.setClickableFlag(true);
-            ViewDataBinding.setBindingInverseListener(departmentInput, oldDepartmentListener, departmentHandler);
-            this.hrEmailInput.setClickableFlag(true);
-            this.hrEmailInput.setVisibleFlag(true);
-            ViewDataBinding.setBindingInverseListener(hrEmailInput, oldHrEmailListener, hrEmailHandler);
-            this.hrNameInput.setEnabled(true);
-            this.hrNameInput.setMaxLength(50);
-            ViewDataBinding.setBindingInverseListener(hrNameInput, oldHrNameListener, hrNameHandler);
-            this.hrPhoneInput.setValid(true);
-            ViewDataBinding.setBindingInverseListener(hrPhoneInput, oldHrPhoneListener, hrPhoneHandler);
-            this.managerEmailInput.setClickableFlag(true);
-            this.managerEmailInput.setVisibleFlag(true);
-            ViewDataBinding.setBindingInverseListener(managerEmailInput, oldManagerEmailListener, managerEmailHandler);
-            this.managerNameInput.setEnabled(true);
-            this.managerNameInput.setMaxLength(50);
-            ViewDataBinding.setBindingInverseListener(managerNameInput, oldManagerNameListener, managerNameHandler);
-            this.managerPhoneInput.setValid(true);
-            ViewDataBinding.setBindingInverseListener(managerPhoneInput, oldManagerPhoneListener, managerPhoneHandler);
-            this.corporationPhoneInput.setValid(true);
-            this.corporationPhoneInput.setCount(14);
+            ViewDataBinding.setBindingInverseListener(this.addressInput, oldAddressListener, addressHandler);
+            this.nameInput.setEnabledFlag(true);
+            this.nameInput.setFocusableFlag(true);
+            this.nameInput.setClickableFlag(true);
+            ViewDataBinding.setBindingInverseListener(this.nameInput, oldCorporationCodeListener, corporationCodeHandler);
+            this.emailInput.setClickableFlag(true);
+            this.emailInput.setInputType(50);
+            ViewDataBinding.setBindingInverseListener(emailInput, oldCorporationNameListener, corporationNameHandler);
+            this.phoneInput.setRequired(true);
+            ViewDataBinding.setBindingInverseListener(phoneInput, oldCostCenterListener, costCenterHandler);
+            this.countryInput.setClickableFlag(true);
+            ViewDataBinding.setBindingInverseListener(countryInput, oldDepartmentListener, departmentHandler);
+            this.stateInput.setClickableFlag(true);
+            this.stateInput.setVisibleFlag(true);
+            ViewDataBinding.setBindingInverseListener(stateInput, oldHrEmailListener, hrEmailHandler);
+            this.zipInput.setEnabled(true);
+            this.zipInput.setMaxLength(50);
+            ViewDataBinding.setBindingInverseListener(zipInput, oldHrNameListener, hrNameHandler);
+            this.cityInput.setValid(true);
+            ViewDataBinding.setBindingInverseListener(cityInput, oldHrPhoneListener, hrPhoneHandler);
+            this.streetInput.setClickableFlag(true);
+            this.streetInput.setVisibleFlag(true);
+            ViewDataBinding.setBindingInverseListener(streetInput, oldManagerEmailListener, managerEmailHandler);
+            this.postalInput.setEnabled(true);
+            this.postalInput.setMaxLength(50);
+            ViewDataBinding.setBindingInverseListener(postalInput, oldManagerNameListener, managerNameHandler);
+            this.regionInput.setValid(true);
+            ViewDataBinding.setBindingInverseListener(regionInput, oldManagerPhoneListener, managerPhoneHandler);
+            this.statusInput.setValid(true);
+            this.statusInput.setCount(14);
         }
         // When mCorporation is null every input here receives null.
         if ((dirtyFlags & 0xa000L) != 0) {
-            this.corporationCodeInput.setText(corporationCorporationCode);
-            this.corporationNameInput.setText(corporationCorporationName);
-            this.costCenterNumberInput.setPlaceholder(corporationCostCenterNumber);
-            this.departmentInput.setText(corporationDepartment);
-            this.hrEmailInput.setText(hrContactEmail1);
-            this.hrNameInput.setTitle(hrContactName1);
-            this.hrPhoneInput.setHintText(hrContactPhone1);
-            this.managerEmailInput.setText(managerEmail1);
-            this.managerNameInput.setTitle(managerName);
-            this.managerPhoneInput.setHintText(managerPhone1);
+            this.nameInput.setText(corporationCorporationCode);
+            this.emailInput.setText(corporationCorporationName);
+            this.phoneInput.setPlaceholder(corporationCostCenterNumber);
+            this.countryInput.setText(corporationDepartment);
+            this.stateInput.setText(hrContactEmail1);
+            this.zipInput.setTitle(hrContactName1);
+            this.cityInput.setHintText(hrContactPhone1);
+            this.streetInput.setText(managerEmail1);
+            this.postalInput.setTitle(managerName);
+            this.regionInput.setHintText(managerPhone1);
         }
         // Recorded only after registration, so the next full rebind passes these as the listeners
         // to replace.
@@ -730,18 +730,18 @@ public class CorporationInfoBinding2 extends CorporationInfoBinding  {
             oldManagerPhoneListener = managerPhoneHandler;
         }
             // Runs on every pass whatever the flags; each include checks its own flags.
-            ViewDataBinding.executeBindingsOn(this.corporationNameInput);
-            ViewDataBinding.executeBindingsOn(this.corpAddressForm);
-            ViewDataBinding.executeBindingsOn(this.corporationPhoneInput);
-            ViewDataBinding.executeBindingsOn(this.managerNameInput);
-            ViewDataBinding.executeBindingsOn(this.managerEmailInput);
-            ViewDataBinding.executeBindingsOn(this.managerPhoneInput);
-            ViewDataBinding.executeBindingsOn(this.hrNameInput);
-            ViewDataBinding.executeBindingsOn(this.hrEmailInput);
-            ViewDataBinding.executeBindingsOn(this.hrPhoneInput);
-            ViewDataBinding.executeBindingsOn(this.departmentInput);
-            ViewDataBinding.executeBindingsOn(this.costCenterNumberInput);
-            ViewDataBinding.executeBindingsOn(this.corporationCodeInput);
+            ViewDataBinding.executeBindingsOn(this.emailInput);
+            ViewDataBinding.executeBindingsOn(this.addressInput);
+            ViewDataBinding.executeBindingsOn(this.statusInput);
+            ViewDataBinding.executeBindingsOn(this.postalInput);
+            ViewDataBinding.executeBindingsOn(this.streetInput);
+            ViewDataBinding.executeBindingsOn(this.regionInput);
+            ViewDataBinding.executeBindingsOn(this.zipInput);
+            ViewDataBinding.executeBindingsOn(this.stateInput);
+            ViewDataBinding.executeBindingsOn(this.cityInput);
+            ViewDataBinding.executeBindingsOn(this.countryInput);
+            ViewDataBinding.executeBindingsOn(this.phoneInput);
+            ViewDataBinding.executeBindingsOn(this.nameInput);
     }
 
     /**
@@ -761,7 +761,7 @@ public class CorporationInfoBinding2 extends CorporationInfoBinding  {
     }
     @Override
     public void setViewModel(ClickGuard viewModel) {
-        // Sets bit 0x4000, which executeBindings uses to pass the view model to corpAddressForm
+        // Sets bit 0x4000, which executeBindings uses to pass the view model to addressInput
         // and the two phone inputs.
         this.mViewModel = viewModel;
         synchronized(this) {

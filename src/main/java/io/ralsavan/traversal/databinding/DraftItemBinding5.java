@@ -52,7 +52,7 @@ public class DraftItemBinding5 extends AbstractDraftItemBinding  {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        GetDraftItemsResponse draftResponse = this.draftResponse;
+        GetDraftItemsResponse draftResponse = this.draftItem;
         String orderStr = null;
         String numOfTraveler = null;
         SpannableString configUnitSubtotal = null;
@@ -74,12 +74,12 @@ public class DraftItemBinding5 extends AbstractDraftItemBinding  {
             }
         }
         if ((dirtyFlags & 6L) != 0L) {
-            TextViewBindingAdapter.setText(this.countryView, visaCountry);
-            TextViewBindingAdapter.setText(this.descriptionView, description);
-            TextViewBindingAdapter.setText(this.travelerCountView, numOfTraveler);
-            TextViewBindingAdapter.setText(this.orderStrView, orderStr);
-            TextViewBindingAdapter.setText(this.titleView, visaType);
-            TextViewBindingAdapter.setText(this.unitSubtotalView, configUnitSubtotal);
+            TextViewBindingAdapter.setText(this.titleText, visaCountry);
+            TextViewBindingAdapter.setText(this.subtitleText, description);
+            TextViewBindingAdapter.setText(this.quantityText, numOfTraveler);
+            TextViewBindingAdapter.setText(this.priceText, orderStr);
+            TextViewBindingAdapter.setText(this.statusText, visaType);
+            TextViewBindingAdapter.setText(this.descriptionText, configUnitSubtotal);
         }
     }
 
@@ -97,7 +97,7 @@ public class DraftItemBinding5 extends AbstractDraftItemBinding  {
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (24 == variableId) {
-            setResponse((GetDraftItemsResponse) variable);
+            setDraftItem((GetDraftItemsResponse) variable);
         }
         else {
             variableSet = false;
@@ -127,8 +127,8 @@ public class DraftItemBinding5 extends AbstractDraftItemBinding  {
     }
 
     @Override
-    public void setResponse(GetDraftItemsResponse Response) {
-        this.draftResponse = Response;
+    public void setDraftItem(GetDraftItemsResponse Response) {
+        this.draftItem = Response;
         synchronized(this) {
             mDirtyFlags |= 2;
         }
@@ -152,13 +152,13 @@ public class DraftItemBinding5 extends AbstractDraftItemBinding  {
                 , (TextView) bindings[2]
         );
         // Clears the tags the layout used to mark these views for mapBindings.
-        this.root.setTag(null);
-        this.countryView.setTag(null);
-        this.descriptionView.setTag(null);
-        this.travelerCountView.setTag(null);
-        this.orderStrView.setTag(null);
-        this.titleView.setTag(null);
-        this.unitSubtotalView.setTag(null);
+        this.rootLayout.setTag(null);
+        this.titleText.setTag(null);
+        this.subtitleText.setTag(null);
+        this.quantityText.setTag(null);
+        this.priceText.setTag(null);
+        this.statusText.setTag(null);
+        this.descriptionText.setTag(null);
         // Lets the binding be found again from the root view.
         setRootTag(root);
         invalidateAll();

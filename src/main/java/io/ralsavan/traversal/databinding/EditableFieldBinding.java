@@ -74,7 +74,7 @@ public class EditableFieldBinding extends TextInputFormBinding {
         // The visible-flag step calls through mBindingComponent, so construction requires a
         // component that supplies ViewBindingAdapters.
         ensureBindingComponentIsNotNull(ViewBindingAdapters.class);
-        this.clickableContainer.setTag(null);
+        this.container.setTag(null);
         this.leftImage.setTag(null);
         this.rightImage.setTag(null);
         this.hintView.setTag(null);
@@ -162,7 +162,7 @@ public class EditableFieldBinding extends TextInputFormBinding {
 
     @Override
     public void setFocusableFlag(boolean FocusableFlag) {
-        this.focusableFlag = FocusableFlag;
+        this.focusable = FocusableFlag;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -227,7 +227,7 @@ public class EditableFieldBinding extends TextInputFormBinding {
 
     @Override
     public void setClickableFlag(boolean ClickableFlag) {
-        this.clickableFlag = ClickableFlag;
+        this.clickable = ClickableFlag;
         synchronized (this) {
             dirtyFlags |= 0x20L;
         }
@@ -247,7 +247,7 @@ public class EditableFieldBinding extends TextInputFormBinding {
 
     @Override
     public void setVisibleFlag(boolean VisibleFlag) {
-        this.visibleFlag = VisibleFlag;
+        this.visible = VisibleFlag;
         synchronized (this) {
             dirtyFlags |= 0x10L;
         }
@@ -266,10 +266,10 @@ public class EditableFieldBinding extends TextInputFormBinding {
         }
         // Fields are copied once, so every step of this pass sees the same values.
         Drawable iconDrawable = this.icon;
-        boolean focusableFlag = this.focusableFlag;
+        boolean focusableFlag = this.focusable;
         String errorString = this.error;
-        boolean visibleFlag = this.visibleFlag;
-        boolean clickableFlag = this.clickableFlag;
+        boolean visibleFlag = this.visible;
+        boolean clickableFlag = this.clickable;
         String objectTextString = this.text;
         int inputTypeInt = this.inputType;
         boolean enabledFlag = this.enabled;
@@ -381,7 +381,7 @@ public class EditableFieldBinding extends TextInputFormBinding {
         }
         {
             if ((dirtyFlags & 0x2020) != 0L) {
-                this.clickableContainer.setVisibility(clickableInt);
+                this.container.setVisibility(clickableInt);
             }
             if ((dirtyFlags & 0x2001) != 0L) {
                 ImageViewBindingAdapter.setImageDrawable(this.leftImage, iconDrawable);

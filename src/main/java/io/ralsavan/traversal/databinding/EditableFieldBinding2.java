@@ -35,7 +35,7 @@ public class EditableFieldBinding2 extends TextInputBinding7 {
         public void onChange() {
             // TextViewBindingAdapter.setText leaves the field alone when the text is unchanged, so
             // this round trip through setText does not keep rebinding.
-            String value = TextViewBindingAdapter.getTextString(EditableFieldBinding2.this.editText);
+            String value = TextViewBindingAdapter.getTextString(EditableFieldBinding2.this.textInputEdittext);
             EditableFieldBinding2 binding = EditableFieldBinding2.this;
             String old = binding._hint;
             if (binding != null) {
@@ -44,6 +44,14 @@ public class EditableFieldBinding2 extends TextInputBinding7 {
         }
     };
     private long mDirtyFlags;
+    // Variables of this layout that the base does not declare; only setText assigns one of them.
+    private boolean readOnly;
+    private String text;
+    private boolean checkable;
+    private boolean invisible;
+    private String _hint;
+    private int maxLength;
+    private boolean is_disabled;
 
     public EditableFieldBinding2(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
@@ -57,10 +65,10 @@ public class EditableFieldBinding2 extends TextInputBinding7 {
         // Fails early when the binding component cannot supply ViewBindingAdapters, which
         // executeBindings needs for setCheckable.
         this.ensureBindingComponentIsNotNull(ViewBindingAdapters.class);
-        this.container.setTag(null);
-        this.icon.setTag(null);
-        this.inputLayout.setTag(null);
-        this.editText.setTag(null);
+        this.inputContainer.setTag(null);
+        this.iconImage.setTag(null);
+        this.textInstruction.setTag(null);
+        this.textInputEdittext.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }
@@ -192,41 +200,41 @@ public class EditableFieldBinding2 extends TextInputBinding7 {
         // The hint shows the text when set, otherwise the label
         String _text_dynamic = _hintTextDirty != 0L ? (!_useText ? _label : _text) : null;
         if ((dirtyFlags & 0x108L) != 0L) {
-            this.container.setVisibility(_invisibleVisibility);
+            this.inputContainer.setVisibility(_invisibleVisibility);
         }
         // Enabled, clickable and focusable all follow the same disabled flag, and the input layout
         // follows it too.
         if ((dirtyFlags & 0x140L) != 0L) {
-            this.inputLayout.setEnabled(_labelEnabled);
-            this.editText.setClickable(_editEnabled);
-            this.editText.setEnabled(_editEnabled);
-            this.editText.setFocusable(_editEnabled);
+            this.textInstruction.setEnabled(_labelEnabled);
+            this.textInputEdittext.setClickable(_editEnabled);
+            this.textInputEdittext.setEnabled(_editEnabled);
+            this.textInputEdittext.setFocusable(_editEnabled);
         }
         if ((0x180L & dirtyFlags) != 0L) {
-            TextViewBindingAdapter.setText(this.inputLayout, _label);
+            TextViewBindingAdapter.setText(this.textInstruction, _label);
         }
         if ((0x104L & dirtyFlags) != 0L) {
-            this.mBindingComponent.getViewBindingAdapters().setCheckable(this.editText, _checkable);
+            this.mBindingComponent.getViewBindingAdapters().setCheckable(this.textInputEdittext, _checkable);
         }
         // A read-only field stays enabled but loses touch focus and long press, so it cannot be
         // typed into or selected that way.
         if ((0x101L & dirtyFlags) != 0L) {
-            this.editText.setFocusableInTouchMode(_readOnly_not);
-            this.editText.setLongClickable(_readOnly_not);
+            this.textInputEdittext.setFocusableInTouchMode(_readOnly_not);
+            this.textInputEdittext.setLongClickable(_readOnly_not);
         }
         if (_hintTextDirty != 0L) {
-            this.editText.setHint(_text_dynamic);
+            this.textInputEdittext.setHint(_text_dynamic);
         }
         if ((dirtyFlags & 0x120L) != 0L) {
-            TextViewBindingAdapter.setMaxLength(this.editText, _maxLength);
+            TextViewBindingAdapter.setMaxLength(this.textInputEdittext, _maxLength);
         }
         if ((0x110L & dirtyFlags) != 0L) {
-            TextViewBindingAdapter.setText(this.editText, _hint);
+            TextViewBindingAdapter.setText(this.textInputEdittext, _hint);
         }
         if ((dirtyFlags & 0x100L) != 0L) {
             // The text watcher is attached only on a full rebind (0x100), so it is installed once
             // rather than on every property change.
-            TextViewBindingAdapter.setTextWatcher(this.editText, null, null, null, mEditTextWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.textInputEdittext, null, null, null, mEditTextWatcher);
         }
     }
 

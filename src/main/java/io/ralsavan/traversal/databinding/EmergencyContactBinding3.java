@@ -38,7 +38,7 @@ public class EmergencyContactBinding3 extends AbstractEmergencyContactBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        EmergencyContact contact = this.contact;
+        EmergencyContact contact = this.emergencyContact;
         String info = null;
 
         // Mask 3 covers bit 1 from a contact change and bit 2 from invalidateAll. A null contact

@@ -31,7 +31,7 @@ public class ExchangeRateItemBinding2 extends ExchangeRateItemBinding {
     public void setExchangeRate(@Nullable ExchangeRate exchangeRate1) {
         // The value is not registered for observation, so changes inside an ExchangeRate only
         // appear after this setter is called again.
-        exchangeRate = exchangeRate1;
+        mExchangeRate = exchangeRate1;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -100,7 +100,7 @@ public class ExchangeRateItemBinding2 extends ExchangeRateItemBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ExchangeRate exchangeRate = this.exchangeRate;
+        ExchangeRate exchangeRate = this.mExchangeRate;
 
         // Mask 0x6 matches a new exchange rate or a full rebind. A null rate sets both texts to
         // null.

@@ -20,7 +20,7 @@ import net.cachapa.expandablelayout.ExpandableLayout;
  * Binds no variables. It only maps the six views of this layout, with index 0 as the root
  * RelativeLayout.
  */
-public class ExpandableBinding extends ExpandableListBinding {
+public class ExpandableBinding extends ExpandableListBinding2 {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -69,10 +69,10 @@ public class ExtraServiceBinding3 extends ExtraServiceBinding2 {
         );
         this.rootCard = (CardView) bindings[0];
         this.rootCard.setTag(null);
-        this.labelTwo.setTag(null);
+        this.descLabel.setTag(null);
+        this.labelOne.setTag(null);
+        this.labelThree.setTag(null);
         this.labelFour.setTag(null);
-        this.labelSix.setTag(null);
-        this.labelSeven.setTag(null);
         setRootTag(view);
         invalidateAll();
     }
@@ -122,7 +122,7 @@ public class ExtraServiceBinding3 extends ExtraServiceBinding2 {
         @Nullable java.lang.String serviceServiceTypeResultStr = null;
         @Nullable java.lang.String serviceCountryTerminalTaskDisplay = null;
         SpannableString serviceGetPriceSpannablePerPerson = null;
-        @Nullable ExtraService extraService = this.extraService;
+        @Nullable ExtraService extraService = this.mExtraService;
         @Nullable ExtraService.ETSPrice servicePrice = null;
 
         if ((dirtyFlags & 3L) != 0L) {
@@ -146,17 +146,17 @@ public class ExtraServiceBinding3 extends ExtraServiceBinding2 {
         }
         if ((dirtyFlags & 3L) != 0L) {
             // The spannable is passed as it is, so any styling spans on the price are kept.
-            TextViewBindingAdapter.setText(this.labelTwo, serviceGetPriceSpannablePerPerson);
-            TextViewBindingAdapter.setText(this.labelFour, serviceProcessTimeDisplay);
-            TextViewBindingAdapter.setText(this.labelSix, serviceServiceTypeResultStr);
-            TextViewBindingAdapter.setText(this.labelSeven, serviceCountryTerminalTaskDisplay);
+            TextViewBindingAdapter.setText(this.descLabel, serviceGetPriceSpannablePerPerson);
+            TextViewBindingAdapter.setText(this.labelOne, serviceProcessTimeDisplay);
+            TextViewBindingAdapter.setText(this.labelThree, serviceServiceTypeResultStr);
+            TextViewBindingAdapter.setText(this.labelFour, serviceCountryTerminalTaskDisplay);
         }
     }
 
     @Override
     public void setExtraService(@Nullable ExtraService extraService) {
         // The field is set before the flag, so the next executeBindings reads the new service.
-        this.extraService = extraService;
+        this.mExtraService = extraService;
         synchronized (this) {
             dirtyFlags |= 1L;
         }

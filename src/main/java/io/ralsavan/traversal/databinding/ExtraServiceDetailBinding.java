@@ -127,10 +127,10 @@ public class ExtraServiceDetailBinding extends ExtraServiceBinding {
         );
         // invalidateAll replaces this with 0x4 before the first pass.
         this.dirtyFlags = -1L;
-        this.processingSpeedContent.setTag(null);
+        this.detailText12.setTag(null);
         this.rootView = (RelativeLayout) bindings[0];
         this.rootView.setTag(null);
-        this.serviceTypeText.setTag(null);
+        this.detailText19.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -186,7 +186,7 @@ public class ExtraServiceDetailBinding extends ExtraServiceBinding {
     public void setExtraService(@Nullable ExtraService extraService) {
         // The field is written first, then the flag, so the pass scheduled below reads the new
         // service.
-        this.mExtraService = extraService;
+        this.extraService = extraService;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -205,7 +205,7 @@ public class ExtraServiceDetailBinding extends ExtraServiceBinding {
         }
         String extraServiceProcessTimeDisplay = null;
         String extraServiceServiceTypeTitleCard = null;
-        ExtraService extraService = mExtraService;
+        ExtraService extraService = this.extraService;
 
         // 0x5 = 0x1 | 0x4, so the texts refresh when the service changes or on a full
         // invalidation. Setting the service twice before a pass binds only the last one.
@@ -217,10 +217,10 @@ public class ExtraServiceDetailBinding extends ExtraServiceBinding {
             }
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            // processingSpeedContent shows the process time display, and serviceTypeText shows the
+            // detailText12 shows the process time display, and detailText19 shows the
             // service type card title.
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.processingSpeedContent, extraServiceProcessTimeDisplay);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.serviceTypeText, extraServiceServiceTypeTitleCard);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.detailText12, extraServiceProcessTimeDisplay);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.detailText19, extraServiceServiceTypeTitleCard);
         }
     }
     // binding flags

@@ -19,8 +19,8 @@ import io.ralsavan.traversal.listener.PositionClickListener;
 import io.ralsavan.traversal.ui.base.ClickGuard;
 
 /**
- * Concrete binding for the filter screen. Its only variable is the click handler, and H and T
- * forward their clicks to it through onItemClick.
+ * Concrete binding for the filter screen. Its only variable is the click handler, and btnAction
+ * and textOne forward their clicks to it through onItemClick.
  */
 public class FilterBinding extends ActivityMainBinding implements PositionClickListener.ItemClickCallback {
   /**
@@ -92,10 +92,10 @@ public class FilterBinding extends ActivityMainBinding implements PositionClickL
         );
     // Binding tags only serve to locate views during mapBindings, so they are cleared once the
     // view is held.
-    this.H.setTag(null);
+    this.btnAction.setTag(null);
     this.rootLayout = (RelativeLayout) bindings[0];
     this.rootLayout.setTag(null);
-    this.T.setTag(null);
+    this.textOne.setTag(null);
     // Ties the root view to this binding so DataBindingUtil can find the binding from that view.
     setRootTag(root);
     // listeners
@@ -168,8 +168,8 @@ public class FilterBinding extends ActivityMainBinding implements PositionClickL
     }
     // Listeners are attached only on a full rebind. They do not depend on the view model's value.
     if ((dirtyFlags & 0x2L) != 0) {
-      this.H.setOnClickListener(mCallback1);
-      this.T.setOnClickListener(mCallback2);
+      this.btnAction.setOnClickListener(mCallback1);
+      this.textOne.setOnClickListener(mCallback2);
     }
   }
 

@@ -61,7 +61,7 @@ public abstract class FindVisaBinding extends ViewDataBinding {
      * The setters are abstract, so each layout variant decides which dirty flags and property
      * notifications they raise.
      */
-    public abstract void setCallback(VisaApplyPresenter Callback);
+    public abstract void setPresenter(VisaApplyPresenter Callback);
     public abstract void setRequest(FindVisaRequest Request);
 
 }

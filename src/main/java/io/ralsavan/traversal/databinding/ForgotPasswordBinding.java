@@ -39,7 +39,7 @@ public class ForgotPasswordBinding extends ResetPasswordBinding implements Posit
     }
 
     private ForgotPasswordBinding(final DataBindingComponent dataBindingComponent, final View view, final Object[] array) {
-        super(dataBindingComponent, view, 1, (Button)array[2], (ImageView)array[6], (ToolbarBinding)array[4], (LinearLayout)array[1], (ScrollView)array[5], (View)array[3], (TextView)array[7], (TextView)array[8]);
+        super(dataBindingComponent, view, 1, (Button)array[2], (ImageView)array[6], (TextInputFormBinding)array[4], (LinearLayout)array[1], (ScrollView)array[5], (View)array[3], (TextView)array[7], (TextView)array[8]);
         // Writes the text of the included input back into the request's email.
         this.emailInverseListener = new PropertyChangedInverseListener(195) {
             @Override
@@ -66,7 +66,7 @@ public class ForgotPasswordBinding extends ResetPasswordBinding implements Posit
         this.invalidateAll();
     }
     
-    private boolean onInputChanged(final ToolbarBinding toolbarBinding, final int n) {
+    private boolean onInputChanged(final TextInputFormBinding toolbarBinding, final int n) {
         if (n != 0) {
             return false;
         }
@@ -163,7 +163,7 @@ public class ForgotPasswordBinding extends ResetPasswordBinding implements Posit
         if (n != 0) {
             return false;
         }
-        return this.onInputChanged((ToolbarBinding)o, n2);
+        return this.onInputChanged((TextInputFormBinding)o, n2);
     }
     
     @Override

@@ -122,7 +122,7 @@ public class FragmentRegisterWithEmailBinding extends RegisterEmailBinding imple
         java.lang.String registerRequestSurname = null;
         java.lang.String registerRequestGivenName = null;
         java.lang.String registerRequestUsername = null;
-        RegisterRequest registerRequest = this.mRegisterRequest;
+        RegisterRequest registerRequest = this.registerRequest;
 
         // 0x60 is 0x20 | 0x40, so the request fields are reread when the request is replaced or
         // everything is invalidated. A null request leaves all four values null, and the setters
@@ -229,7 +229,7 @@ public class FragmentRegisterWithEmailBinding extends RegisterEmailBinding imple
     public final void onItemClick(int position, View clicked) {
         // The position is ignored. The view model is read at click time, so setting it needs no
         // rebinding. With no view model the click is dropped.
-        RegisterFormController formViewModel = mFormViewModel;
+        RegisterFormController formViewModel = this.formViewModel;
 
         if ((formViewModel != null ? 1 : 0) != 0) {
             formViewModel.onRegisterClicked(clicked);
@@ -318,7 +318,7 @@ public class FragmentRegisterWithEmailBinding extends RegisterEmailBinding imple
      */
     @Override
     public void setRegisterRequest(RegisterRequest registerRequest) {
-        this.mRegisterRequest = registerRequest;
+        this.registerRequest = registerRequest;
         synchronized (this) {
             mDirtyFlags |= 0x20L;
         }
@@ -331,7 +331,7 @@ public class FragmentRegisterWithEmailBinding extends RegisterEmailBinding imple
      */
     @Override
     public void setFormViewModel(RegisterFormController formViewModel) {
-        this.mFormViewModel = formViewModel;
+        this.formViewModel = formViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
@@ -351,7 +351,7 @@ public class FragmentRegisterWithEmailBinding extends RegisterEmailBinding imple
                 public void onChange() {
                     java.lang.String oldEmail = includedForm.getText();
 
-                    RegisterRequest model = mRegisterRequest;
+                    RegisterRequest model = registerRequest;
                     boolean modelConnected = model != null ? true : false;
 
                     if (modelConnected) {
@@ -371,7 +371,7 @@ public class FragmentRegisterWithEmailBinding extends RegisterEmailBinding imple
                 public void onChange() {
                     java.lang.String oldGivenName = includedField.getHint();
 
-                    RegisterRequest model = mRegisterRequest;
+                    RegisterRequest model = registerRequest;
                     boolean modelConnected = model != null ? true : false;
 
                     if (modelConnected) {
@@ -392,7 +392,7 @@ public class FragmentRegisterWithEmailBinding extends RegisterEmailBinding imple
                 public void onChange() {
                     java.lang.String oldPassword = includedDropdown.getLabel();
 
-                    RegisterRequest model = mRegisterRequest;
+                    RegisterRequest model = registerRequest;
                     boolean modelConnected = model != null ? true : false;
 
                     if (modelConnected) {
@@ -412,7 +412,7 @@ public class FragmentRegisterWithEmailBinding extends RegisterEmailBinding imple
                 public void onChange() {
                     java.lang.String oldSurname = includedPhone.getHint();
 
-                    RegisterRequest model = mRegisterRequest;
+                    RegisterRequest model = registerRequest;
                     boolean modelConnected = model != null ? true : false;
 
                     if (modelConnected) {

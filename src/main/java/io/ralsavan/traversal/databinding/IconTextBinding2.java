@@ -57,7 +57,7 @@ public class IconTextBinding2 extends LabeledTextBinding  {
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (198 == variableId) {
-            setLabel((String) variable);
+            setText((String) variable);
         }
         else {
             variableSet = false;
@@ -73,8 +73,8 @@ public class IconTextBinding2 extends LabeledTextBinding  {
     }
 
     @Override
-    public void setLabel(String Text) {
-        this.text = Text;
+    public void setText(String Text) {
+        this.mText = Text;
         synchronized(this) {
             // Only the text bit is ORed in, so a pending full refresh is kept.
             mDirtyFlags |= 0x1L;
@@ -95,7 +95,7 @@ public class IconTextBinding2 extends LabeledTextBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String Text = this.text;
+        java.lang.String Text = this.mText;
         // Mask 0x3 covers a new text or a full refresh. Either one rewrites the label, null text
         // included.
         if ((dirtyFlags & 0x3L) != 0) {

@@ -98,7 +98,7 @@ public class IconTextBindingImpl extends DrawableTextBinding {
         }
         // The fields are read after the flags are swapped out. A setter that runs meanwhile sets
         // its bit again, which leaves it for the next pass instead of losing it.
-        Drawable drawableIconValue = this.icon;
+        Drawable drawableIconValue = this.drawable;
         String textTextValue = this.text;
 
         // Example: after setText alone the flags are 0x2. Then 0x2 & 0x6 is non-zero and the text
@@ -117,7 +117,7 @@ public class IconTextBindingImpl extends DrawableTextBinding {
     public void setDrawable(@Nullable Drawable drawable) {
         // The field is written before its bit is set, so a pass that sees the bit also sees the
         // new value.
-        this.icon = drawable;
+        this.drawable = drawable;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }

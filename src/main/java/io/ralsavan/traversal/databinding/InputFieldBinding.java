@@ -70,7 +70,7 @@ public class InputFieldBinding extends PodsFormBinding implements PositionClickL
     }
     
     @Override
-    public void setCount(final Integer n) {
+    public void setPosition(final Integer n) {
     }
     
     @Override
@@ -218,8 +218,8 @@ public class InputFieldBinding extends PodsFormBinding implements PositionClickL
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (BR.count == variableId) {
-            setCount((Integer) variable);
+        if (BR.position == variableId) {
+            setPosition((Integer) variable);
         }
         else if (194 == variableId) {
             setHint((String) variable);

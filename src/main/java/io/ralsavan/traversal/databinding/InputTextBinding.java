@@ -48,6 +48,9 @@ public class InputTextBinding extends EditFieldBinding implements PositionClickL
 
     private long mDirtyFlags;
 
+    @Nullable
+    private String hintText;
+
     public InputTextBinding(@NonNull final DataBindingComponent bindingComponent, @NonNull final View root) {
         // 7 is the size of the bindings array. Indices 0 to 6 are cast below, so adding a bound
         // view means raising this count.

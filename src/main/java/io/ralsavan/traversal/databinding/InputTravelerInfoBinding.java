@@ -231,7 +231,7 @@ public class InputTravelerInfoBinding extends TravelerProfileBinding implements 
             // The previous listener, null on the first pass, is passed so it can be replaced by
             // the new one.
             setBindingInverseListener(this.firstCard, givenNameValue, givenNameListener);
-            this.secondCard.setInput(true);
+            this.secondCard.setValid(true);
             // Input mode and the count of 14 never change, so they are applied only on full
             // invalidation.
             this.secondCard.setCount(14);
@@ -256,7 +256,7 @@ public class InputTravelerInfoBinding extends TravelerProfileBinding implements 
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+    public final void onItemClick(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
         // presenter
         ClickGuard presenter = mPresenter;

@@ -9,8 +9,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import io.ralsavan.traversal.R;
-import io.ralsavan.traversal.listener.click.ItemClickListener;
-import io.ralsavan.traversal.listener.click.ItemClickListener.ItemClickCallback;
+import io.ralsavan.traversal.listener.PositionClickListener;
+import io.ralsavan.traversal.listener.PositionClickListener.ItemClickCallback;
 
 public class ItemCardBinding extends ActionBinding implements ItemClickCallback {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -52,7 +52,7 @@ public class ItemCardBinding extends ActionBinding implements ItemClickCallback 
     // Stores this binding on the root view so that looking up the binding from the view finds it.
     setRootTag(root);
     // listeners
-    onClickListener = new ItemClickListener(this, 1);
+    onClickListener = new PositionClickListener(this, 1);
     invalidateAll();
   }
 
