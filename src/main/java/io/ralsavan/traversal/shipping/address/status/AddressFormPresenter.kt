@@ -155,7 +155,7 @@ open class AddressFormPresenter(private val navigationController: FragmentNaviga
             R.id.btnSave -> saveAddress(context)
             R.id.tvEdit -> setEditMode(true)
             R.id.cbDefault -> {
-                address?.isPrimaryAddress = binding.get().cbDefault.isChecked
+                address?.primaryAddress = binding.get().cbDefault.isChecked
                 fragment.setupEditTextWatchers()
             }
             R.id.tvDelete -> address?.let {
