@@ -6,6 +6,19 @@ import androidx.fragment.app.FragmentActivity;
 
 public final class ActivityFragmentModule implements javax.inject.Provider
 {
+    private final javax.inject.Provider<Activity> activityProvider;
+
+    public ActivityFragmentModule(javax.inject.Provider<Activity> activityProvider)
+    {
+        this.activityProvider = activityProvider;
+    }
+
+    @Override
+    public FragmentActivity get()
+    {
+        return provideFragment(activityProvider.get());
+    }
+
     /**
      * Returns the provideFragmentActivity result for the activity, after the checkNotNull check carrying the
      * non-null message.

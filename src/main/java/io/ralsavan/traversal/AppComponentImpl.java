@@ -42,7 +42,6 @@ import io.ralsavan.traversal.repositoriy.TravelDocumentRepository;
 import io.ralsavan.traversal.repositoriy.TravelerProfileRepository;
 import io.ralsavan.traversal.repositoriy.VisaCheckRepository;
 import io.ralsavan.traversal.repositoriy.WeatherRepository;
-import io.ralsavan.traversal.ui.base.BaseNavigatorFragment;
 import io.ralsavan.traversal.ui.base.FragmentFieldSetter;
 import io.ralsavan.traversal.ui.base.FragmentNavigator;
 import io.ralsavan.traversal.ui.cart.CartViewModelCreator;
@@ -208,7 +207,7 @@ public final class AppComponentImpl extends BaseViewModel {
    * Returns a new builder on each call. Each build() on it gives a separate retained component.
    */
   @Override
-  public ActivityRetainedComponentBuilder activityRetainedComponentBuilder() {
+  public ActivityRetainedComponentBuilder getComponentBuilder() {
     return new ActivityRetainedCBuilder();
   }
 
@@ -745,7 +744,7 @@ public final class AppComponentImpl extends BaseViewModel {
     }
 
     @Override
-    public ActivityComponentBuilder activityComponentBuilder() {
+    public ActivityComponentBuilder getComponentBuilder() {
       return new ActivityCBuilder();
     }
 
@@ -830,7 +829,7 @@ public final class AppComponentImpl extends BaseViewModel {
       }
 
       @Override
-      public FragmentComponentBuilder fragmentComponentBuilder() {
+      public FragmentComponentBuilder getComponentBuilder() {
         return new FragmentCBuilder();
       }
 
@@ -1267,11 +1266,11 @@ public final class AppComponentImpl extends BaseViewModel {
         }
 
         @Override
-        public void injectFragment(BaseNavigatorFragment fragment) {
+        public void injectFragment(io.ralsavan.traversal.ui.base.BaseFragment fragment) {
           injectBaseFragment(fragment);
         }
 
-        private BaseNavigatorFragment injectBaseFragment(BaseNavigatorFragment instance) {
+        private io.ralsavan.traversal.ui.base.BaseFragment injectBaseFragment(io.ralsavan.traversal.ui.base.BaseFragment instance) {
           // The navigator is built from the host activity's FragmentActivity, not from this
           // fragment.
           FragmentFieldSetter.setComponent(instance, fragmentNavigator());

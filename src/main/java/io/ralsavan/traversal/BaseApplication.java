@@ -3,7 +3,7 @@ package io.ralsavan.traversal;
 import android.app.Application;
 
 import app.hilt.component.SingletonComponentManager;
-import app.hilt.module.ActivityContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
 
 abstract class BaseApplication extends Application implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     /**
@@ -14,7 +14,7 @@ abstract class BaseApplication extends Application implements dagger.hilt.intern
         @Override
         public Object get() {
             final AppComponentImpl.AppComponentBuilder componentBuilder = AppComponentImpl.builder();
-            componentBuilder.activityContextModule(new ActivityContextModule(BaseApplication.this));
+            componentBuilder.applicationContextModule(new ApplicationContextModule(BaseApplication.this));
 
             return componentBuilder.build();
         }

@@ -5,4 +5,4 @@ import io.ralsavan.traversal.ui.base.FragmentInjector;
 /**
  * Adds nothing itself; subclasses must implement FragmentInjector's contract.
  */
-public abstract class BaseDialogFragment implements dagger.hilt.android.components.FragmentComponent, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint, dagger.hilt.internal.GeneratedComponent, FragmentInjector {}
+public abstract class BaseDialogFragment implements dagger.hilt.android.components.FragmentComponent, app.hilt.viewmodel.ViewModelFactories.FragmentFactoryProvider, dagger.hilt.internal.GeneratedComponent, FragmentInjector {}

@@ -3,4 +3,4 @@ package io.ralsavan.traversal;
 /**
  * Adds nothing itself; subclasses must implement inject from AppInjector.
  */
-public abstract class BaseViewModel implements dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent, AppInjector {}
+public abstract class BaseViewModel implements app.hilt.component.ActivityViewModelComponentManager.ViewModelComponentEntryPoint, dagger.hilt.internal.GeneratedComponent, AppInjector {}

@@ -6,6 +6,7 @@ import android.content.res.Configuration;
 import io.ralsavan.traversal.util.LanguageHelper;
 import io.ralsavan.traversal.util.ReleaseTree;
 import io.ralsavan.traversal.util.common.CommonHelper;
+import io.ralsavan.traversal.util.common.Util;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -23,7 +24,11 @@ public class TraversalApp extends BaseApplication {
         return referrerParams;
     }
 
-    public static com.meituan.android.walle.ChannelInfo getTracker() {
+    public static Map<String, String> getInitParams() {
+        return referrerParams;
+    }
+
+    public static com.meituan.android.walle.ChannelInfo getChannelInfo() {
         // With no tracker from onCreate, each call builds a new unstored tracker with
         // "google_play_store" and a null map.
         return analyticsTracker == null ? new com.meituan.android.walle.ChannelInfo("google_play_store", (Map)null) : analyticsTracker;
@@ -33,11 +38,32 @@ public class TraversalApp extends BaseApplication {
         return appContext;
     }
 
+    public static Context getRunningContext() {
+        return appContext;
+    }
+
     public static String localizedString(String key, String... args) {
         String str = CommonHelper.INSTANCE.getStringLocalization(key.toLowerCase(), args);
         // The key is lowercased for lookup. The literal string "null" means not found, and the key
         // is returned unchanged.
         return !str.equals("null") ? str : key;
+    }
+
+    public static String getStringLocalization(String key, String... args) {
+        return localizedString(key, args);
+    }
+
+    public static String getLocalizedString(String key) {
+        return localizedString(key);
+    }
+
+    /**
+     * Logs a screen view of the named screen to Firebase Analytics, with the referrer params.
+     */
+    public static void registerScreen(String screenName) {
+        Map<String, String> params = new HashMap<>();
+        params.put("screen_name", screenName);
+        Util.Companion.logFirebaseAnalyticsEvent(appContext, "screen_view", params);
     }
 
     public static void setAppContext(Context mAppContext) {

@@ -65,7 +65,7 @@ public final class AccountInformationRepository {
             @NonNull
             @Override
             protected LiveData<ApiResponse<AccountInformation>> createCall() {
-                return traversalService.verifyAccount(request);
+                return traversalService.activateAccount(request);
             }
         }.asLiveData();
     }
@@ -131,7 +131,7 @@ public final class AccountInformationRepository {
             protected LiveData<ApiResponse<AccountInformation>> createCall() {
                 String token = Objects.requireNonNull(request.getToken());
                 String userId = request.getUserId();
-                return traversalService.getUserProfile(token, userId == null ? "" : userId);
+                return traversalService.getAccount(token, userId == null ? "" : userId);
             }
         }.asLiveData();
     }
@@ -150,7 +150,7 @@ public final class AccountInformationRepository {
             @NonNull
             @Override
             protected LiveData<ApiResponse<ResponseBody>> createCall() {
-                return traversalService.registerUser(request);
+                return traversalService.register(request);
             }
         }.asLiveData();
     }
@@ -170,7 +170,7 @@ public final class AccountInformationRepository {
             @NonNull
             @Override
             protected LiveData<ApiResponse<ResponseBody>> createCall() {
-                return traversalService.sendActivationEmail(request);
+                return traversalService.verifyEmail(request);
             }
         }.asLiveData();
     }
@@ -195,7 +195,7 @@ public final class AccountInformationRepository {
             @NonNull
             @Override
             protected LiveData<ApiResponse<ResponseBody>> createCall() {
-                return traversalService.traceUser(request);
+                return traversalService.traceUserLogin(request);
             }
         }.asLiveData();
     }

@@ -157,7 +157,7 @@ public final class ApplyVisaRepository {
                 if (packageId != null) {
                     // The API takes the application id before the package id, which is the reverse
                     // of the order they are checked in above.
-                    return traversalApi.getVisaAppValidation(authToken, orgId, applicationId, packageId);
+                    return traversalApi.validateVisaApplication(authToken, orgId, applicationId, packageId);
                 }
                 Intrinsics.throwNpe();
                 throw null;
@@ -863,7 +863,7 @@ public final class ApplyVisaRepository {
                     Intrinsics.throwNpe();
                     throw null;
                 }
-                return traversalApi.getSupportedCountries(authToken);
+                return traversalApi.getVisaCountries(authToken);
             }
         }.asLiveData();
     }
@@ -1064,7 +1064,7 @@ public final class ApplyVisaRepository {
                 }
                 RegisterAiServiceRequest requestBody2 = request.getRequestBody();
                 if (requestBody2 != null) {
-                    return traversalApi.registerAiApplication(authToken, orgId, packageId, appId, requestBody2);
+                    return traversalApi.registerAiService(authToken, orgId, packageId, appId, requestBody2);
                 }
                 Intrinsics.throwNpe();
                 throw null;
@@ -1168,7 +1168,7 @@ public final class ApplyVisaRepository {
                 }
                 ApplyVisaDeliveryInfo requestBody1 = request.getRequestBody();
                 if (requestBody1 != null) {
-                    return traversalApi.updateShipment(authToken, orgId, packageId, requestBody1);
+                    return traversalApi.applyVisaDelivery(authToken, orgId, packageId, requestBody1);
                 }
                 Intrinsics.throwNpe();
                 throw null;

@@ -80,7 +80,7 @@ public final class CartRepository {
                 }
 
                 // The cart id travels twice, once as its own argument and once inside the body.
-                return service.validationCart(authToken, orgId, string, requestBody2);
+                return service.validateCart(authToken, orgId, string, requestBody2);
             }
         }.asLiveData();
     }
@@ -108,7 +108,7 @@ public final class CartRepository {
                 int limit = requestBodySecond != null ? requestBodySecond.getLimit() : 0;
                 // The null and the trailing 4, null are positional arguments to the DefaultArgs
                 // helper; keep their order when the signature changes.
-                return TraversalApi.DefaultArgs.getDraftItemsDefault(service, authToken, orgId, null, pageNumber, limit, 4, null);
+                return TraversalApi.DefaultArgs.getDraftItems(service, authToken, orgId, null, pageNumber, limit, 4, null);
             }
         }.asLiveData();
     }
@@ -133,7 +133,7 @@ public final class CartRepository {
                 int pageNumber = requestBodyFirst != null ? requestBodyFirst.getPageNumber() : 0;
                 DefaultPagingRequest requestBodySecond = request.getRequestBody();
                 int limit = requestBodySecond != null ? requestBodySecond.getLimit() : 0;
-                return TraversalApi.DefaultArgs.getSubmittedItemsDefault(service, authToken, orgId, null, pageNumber, limit, 4, null);
+                return TraversalApi.DefaultArgs.getSubmittedItems(service, authToken, orgId, null, pageNumber, limit, 4, null);
             }
         }.asLiveData();
     }
@@ -156,7 +156,7 @@ public final class CartRepository {
                 if (orgId == null) {
                     orgId = "0";
                 }
-                return TraversalApi.DefaultArgs.getMyCartInfoDefault(service, authToken, orgId, null, 4, null);
+                return TraversalApi.DefaultArgs.getMyCartInfo(service, authToken, orgId, null, 4, null);
             }
         }.asLiveData();
     }
@@ -183,7 +183,7 @@ public final class CartRepository {
                 int limit = requestBodySecond != null ? requestBodySecond.getLimit() : 0;
                 // The argument order here differs from the item lists: page and limit come before
                 // the null, and the trailing constant is 16.
-                return TraversalApi.DefaultArgs.getSuccessPaymentHistoryDefault(service, authToken, orgId, pageNumber, limit, null, 16, null);
+                return TraversalApi.DefaultArgs.getSuccessPaymentHistory(service, authToken, orgId, pageNumber, limit, null, 16, null);
             }
         }.asLiveData();
     }
@@ -207,7 +207,7 @@ public final class CartRepository {
                 int pageNumber = requestBodyFirst != null ? requestBodyFirst.getPageNumber() : 0;
                 DefaultPagingRequest requestBodySecond = request.getRequestBody();
                 int limit = requestBodySecond != null ? requestBodySecond.getLimit() : 0;
-                return TraversalApi.DefaultArgs.getPendingPaymentHistoryDefault(service, authToken, orgId, pageNumber, limit, null, 16, null);
+                return TraversalApi.DefaultArgs.getPendingPaymentHistory(service, authToken, orgId, pageNumber, limit, null, 16, null);
             }
         }.asLiveData();
     }
@@ -231,7 +231,7 @@ public final class CartRepository {
                 int pageNumber = requestBodyFirst != null ? requestBodyFirst.getPageNumber() : 0;
                 DefaultPagingRequest requestBodySecond = request.getRequestBody();
                 int limit = requestBodySecond != null ? requestBodySecond.getLimit() : 0;
-                return TraversalApi.DefaultArgs.getFailedPaymentHistoryDefault(service, authToken, orgId, pageNumber, limit, null, 16, null);
+                return TraversalApi.DefaultArgs.getFailedPaymentHistory(service, authToken, orgId, pageNumber, limit, null, 16, null);
             }
         }.asLiveData();
     }
@@ -287,7 +287,7 @@ public final class CartRepository {
                 AddToCartRequest requestBody = request.getRequestBody();
                 // The body is required; a null body throws instead of sending an empty add.
                 if (requestBody != null) {
-                    return service.addToCart(authToken, orgId, requestBody);
+                    return service.addCartItem(authToken, orgId, requestBody);
                 }
                 Intrinsics.throwNpe();
                 throw null;
@@ -313,7 +313,7 @@ public final class CartRepository {
                 if (orgId == null) {
                     orgId = "0";
                 }
-                return service.deleteCart(authToken, orgId);
+                return service.deleteCartItems(authToken, orgId);
             }
         }.asLiveData();
     }
@@ -335,7 +335,7 @@ public final class CartRepository {
                 }
                 // The body string is passed unchecked, so a null item id reaches the service as
                 // null.
-                return service.deleteItemCart(authToken, orgId, request.getRequestBody());
+                return service.deleteCartItem(authToken, orgId, request.getRequestBody());
             }
         }.asLiveData();
     }
@@ -360,7 +360,7 @@ public final class CartRepository {
                 }
 
                 // The body is passed unchecked and may be null.
-                return service.cancelPayment(authToken,orgId, request.getRequestBody());
+                return service.cancelCart(authToken,orgId, request.getRequestBody());
             }
         }.asLiveData();
     }
@@ -382,7 +382,7 @@ public final class CartRepository {
                     orgId = "0";
                 }
                 // As with cancelPayment, the body is passed unchecked and may be null.
-                return service.repaymentCart(authToken,orgId, request.getRequestBody());
+                return service.repayCart(authToken,orgId, request.getRequestBody());
             }
         }.asLiveData();
     }
@@ -405,7 +405,7 @@ public final class CartRepository {
                 // A null list throws. An empty list is still sent.
                 List<ValidateAddressRequest> requestBody = request.getRequestBody();
                 if (requestBody != null) {
-                    return service.validateMultipleAddress(authToken, requestBody);
+                    return service.validateAddresses(authToken, requestBody);
                 }
 
                 Intrinsics.throwNpe();
@@ -434,7 +434,7 @@ public final class CartRepository {
                 if (requestBody == null) {
                     requestBody = "";
                 }
-                return service.getCartInfo(authToken, orgId, requestBody);
+                return service.getCartItems(authToken, orgId, requestBody);
             }
         }.asLiveData();
     }
@@ -455,7 +455,7 @@ public final class CartRepository {
                     orgId = "0";
                 }
                 // The String body is ignored here.
-                return service.getGroupItemHeader(authToken, orgId);
+                return service.getGroupItemHeaders(authToken, orgId);
             }
         }.asLiveData();
     }
@@ -481,7 +481,7 @@ public final class CartRepository {
                 String string = requestBody != null ? requestBody.getCartId() : null;
                 CartAndItemRequest requestBody2 = request.getRequestBody();
                 String string2 = requestBody2 != null ? requestBody2.getItemId() : null;
-                return service.lockCart(authToken, orgId, string, string2);
+                return service.lockCartItem(authToken, orgId, string, string2);
             }
         }.asLiveData();
     }
@@ -506,7 +506,7 @@ public final class CartRepository {
                 String string = requestBody != null ? requestBody.getCartId() : null;
                 CartAndItemRequest requestBody2 = request.getRequestBody();
                 String string2 = requestBody2 != null ? requestBody2.getItemId() : null;
-                return service.unlockCart(authToken, orgId, string, string2);
+                return service.unlockCartItem(authToken, orgId, string, string2);
             }
         }.asLiveData();
     }

@@ -42,7 +42,7 @@ class CommonRepository(
     fun getImage(request: RequestWithToken<String>) = object : NetworkDirectResource<GetImageResponse>() {
         // String interpolation turns a null authToken into the text "null" rather than an empty
         // string.
-        override fun createCall() = traversalService.getImage("${request.authToken}", request.requestBody!!)
+        override fun createCall() = traversalService.getImageFile("${request.authToken}", request.requestBody!!)
     }.asLiveData()
 
     fun getLocalization(url: String) = object : NetworkDirectResource<ResponseBody>() {
@@ -64,8 +64,8 @@ class CommonRepository(
     }.asLiveData()
 
     fun getPresignedImageTravelProfile(request: RequestWithToken<GetPreSignedLinkRequest>) = object : NetworkDirectResource<GetPresignedResponse>() {
-        override fun createCall() = traversalService.getPresignedTravelProfile(request.authToken ?: "", request.orgId
-                ?: "0", request.requestBody!!)
+        override fun createCall() = TraversalApi.DefaultArgs.getPresignedTravelProfile(traversalService, request.authToken ?: "", request.orgId
+                ?: "0", request.requestBody!!, null, 8, null)
     }.asLiveData()
 
     fun getPromotion(request: String) = object : NetworkDirectResource<DataResponse<List<PromotionResponse>>>() {

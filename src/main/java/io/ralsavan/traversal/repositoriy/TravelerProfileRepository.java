@@ -78,7 +78,7 @@ public final class TravelerProfileRepository{
                 // A null profile or null id is sent as an empty id rather than failing. Only the
                 // token is mandatory for this call.
                 String id = profile == null || profile.getId() == null ? "" : profile.getId();
-                return traversalService.deleteTraveler(authToken, id);
+                return traversalService.deleteTravelerProfile(authToken, id);
             }
         }.asLiveData();
 
@@ -92,7 +92,7 @@ public final class TravelerProfileRepository{
             @Override
             protected LiveData<ApiResponse<io.ralsavan.traversal.model.apiresponse.DataResponse<List<TravelerProfile>>>> createCall() {
                 // Only the token is sent. The String body of the request is never read.
-                return traversalService.getMyTravelerProfile(Objects.requireNonNull(request.getAuthToken()));
+                return TraversalApi.DefaultArgs.getMyTravelerProfile(traversalService, Objects.requireNonNull(request.getAuthToken()), null, 2, null);
             }
         }.asLiveData();
 
@@ -107,7 +107,7 @@ public final class TravelerProfileRepository{
             protected LiveData<ApiResponse<io.ralsavan.traversal.model.apiresponse.DataResponse<List<TravelerProfile>>>> createCall() {
                 // As with getMyTravelerProfile, only the token is sent and the request body is
                 // ignored.
-                return traversalService.getOthersTravelerProfile(Objects.requireNonNull(request.getAuthToken()));
+                return TraversalApi.DefaultArgs.getOthersTravelerProfile(traversalService, Objects.requireNonNull(request.getAuthToken()), null, 2, null);
             }
         }.asLiveData();
 
@@ -202,9 +202,9 @@ public final class TravelerProfileRepository{
 
             @Override
             protected LiveData<ApiResponse<CorporationInfo>> createCall() {
-                // Same shape as createProfileCorpInfo but calls updateCorpInfo instead of
-                // updateUserCorpInfo. The body and its user id must both be non-null.
-                return traversalService.updateCorpInfo(Objects.requireNonNull(request.getAuthToken()), Objects.requireNonNull(request.getRequestBody().getUserId()), Objects.requireNonNull(request.getRequestBody()));
+                // Same shape and call as createProfileCorpInfo. The body and its user id must both
+                // be non-null.
+                return traversalService.updateUserCorpInfo(Objects.requireNonNull(request.getAuthToken()), Objects.requireNonNull(request.getRequestBody().getUserId()), Objects.requireNonNull(request.getRequestBody()));
             }
         }.asLiveData();
 

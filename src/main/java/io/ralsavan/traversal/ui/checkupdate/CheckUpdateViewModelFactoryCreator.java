@@ -4,6 +4,19 @@ import io.ralsavan.traversal.repositoriy.CheckUpdateRepository;
 import io.ralsavan.traversal.repositoriy.CommonRepository;
 
 public final class CheckUpdateViewModelFactoryCreator implements javax.inject.Provider {
+    private final javax.inject.Provider<CheckUpdateRepository> repositoryProvider;
+    private final javax.inject.Provider<CommonRepository> commonRepositoryProvider;
+
+    public CheckUpdateViewModelFactoryCreator(javax.inject.Provider<CheckUpdateRepository> repositoryProvider, javax.inject.Provider<CommonRepository> commonRepositoryProvider) {
+        this.repositoryProvider = repositoryProvider;
+        this.commonRepositoryProvider = commonRepositoryProvider;
+    }
+
+    @Override
+    public CheckUpdateViewModelFactory get() {
+        return create(repositoryProvider, commonRepositoryProvider);
+    }
+
     /**
      * The factory constructor is package-private, so code outside this package builds it through
      * this method.

@@ -5,6 +5,16 @@ import io.ralsavan.traversal.repositoriy.FlashLoginRepository;
 import javax.inject.Provider;
 
 public final class PasscodeViewModelFactoryProvider implements Provider {
+    private final Provider<FlashLoginRepository> repositoryProvider;
+
+    public PasscodeViewModelFactoryProvider(Provider<FlashLoginRepository> repositoryProvider) {
+        this.repositoryProvider = repositoryProvider;
+    }
+
+    @Override
+    public PasscodeViewModelFactory get() {
+        return create(repositoryProvider);
+    }
 
 
     /**

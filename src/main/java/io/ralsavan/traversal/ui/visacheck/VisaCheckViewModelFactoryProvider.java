@@ -10,6 +10,19 @@ import javax.inject.Provider;
  * then the apply visa repository.
  */
 public final class VisaCheckViewModelFactoryProvider implements Provider<VisaCheckViewModelFactory> {
+    private final Provider<VisaCheckRepository> visaCheckRepositoryProvider;
+    private final Provider<ApplyVisaRepository> applyVisaRepositoryProvider;
+
+    public VisaCheckViewModelFactoryProvider(Provider<VisaCheckRepository> visaCheckRepositoryProvider, Provider<ApplyVisaRepository> applyVisaRepositoryProvider) {
+        this.visaCheckRepositoryProvider = visaCheckRepositoryProvider;
+        this.applyVisaRepositoryProvider = applyVisaRepositoryProvider;
+    }
+
+    @Override
+    public VisaCheckViewModelFactory get() {
+        return create(visaCheckRepositoryProvider, applyVisaRepositoryProvider);
+    }
+
     public static VisaCheckViewModelFactory create(Provider<VisaCheckRepository> visaCheckRepositoryProvider, Provider<ApplyVisaRepository> applyVisaRepositoryProvider) {
         return new VisaCheckViewModelFactory(visaCheckRepositoryProvider, applyVisaRepositoryProvider);
     }
