@@ -64,8 +64,8 @@ class CommonRepository(
     }.asLiveData()
 
     fun getPresignedImageTravelProfile(request: RequestWithToken<GetPreSignedLinkRequest>) = object : NetworkDirectResource<GetPresignedResponse>() {
-        override fun createCall() = TraversalApi.DefaultArgs.getPresignedTravelProfile(traversalService, request.authToken ?: "", request.orgId
-                ?: "0", request.requestBody!!, null, 8, null)
+        override fun createCall() = traversalService.getUploadUrl(request.authToken ?: "", request.orgId
+                ?: "0", request.requestBody!!, "traveler-profile")
     }.asLiveData()
 
     fun getPromotion(request: String) = object : NetworkDirectResource<DataResponse<List<PromotionResponse>>>() {

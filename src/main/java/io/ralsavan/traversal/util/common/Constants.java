@@ -228,6 +228,7 @@ public interface Constants {
     // The Companion values that Kotlin callers read as Constants.X, where the Companion class
     // hides the Companion field.
     String DATA_PATH = Companion.getDATA_PATH();
+    String URL_API = Companion.getURL_API();
     java.util.List<String> ALL_NUMBER = Companion.getALL_NUMBER();
     java.util.List<java.lang.Character> CHINA_PASSPORT_NUMBER_RULE = Companion.getCHINA_PASSPORT_NUMBER_RULE();
     java.util.List<java.lang.Character> HONGKONG_PASSPORT_NUMBER_RULE = Companion.getHONGKONG_PASSPORT_NUMBER_RULE();
