@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import io.ralsavan.traversal.model.MailingAddress;
-import io.ralsavan.traversal.ui.profile.settings.address.mailing.MailingAddressPresenter;
+import io.ralsavan.traversal.shipping.address.status.AddressFormPresenter;
 
 /**
  * Base binding for the mailing address form. The Binding-typed fields are bindings of included
@@ -64,7 +64,7 @@ public abstract class MailingAddressBinding extends ViewDataBinding {
   @NonNull
   public final TextInputFormBinding statusField;
 
-  protected MailingAddressPresenter addressStatus;
+  protected AddressFormPresenter addressStatus;
 
   protected MailingAddress address;
 
@@ -98,10 +98,10 @@ public abstract class MailingAddressBinding extends ViewDataBinding {
    * Changes go through the abstract setters. The getters only read the stored field and return
    * null until one is set.
    */
-  public abstract void setAddressStatus(@Nullable MailingAddressPresenter addressStatus);
+  public abstract void setAddressStatus(@Nullable AddressFormPresenter addressStatus);
 
   @Nullable
-  public MailingAddressPresenter getAddressStatus() {
+  public AddressFormPresenter getAddressStatus() {
     return addressStatus;
   }
 

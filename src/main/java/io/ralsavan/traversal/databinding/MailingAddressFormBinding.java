@@ -194,7 +194,7 @@ public class MailingAddressFormBinding extends MailingAddressBinding implements 
         this.upperTextView.setTag(null);
         setContainedBinding(this.zipCodeField);
         this.setRootTag(root);
-        // Source ids 1–4 come back as sourceId in _internalCallbackOnItemClick: 1 upper text, 2
+        // Source ids 1–4 come back as sourceId in onItemClick: 1 upper text, 2
         // check box, 3 lower text, 4 action button.
         lowerTextClickListener = new PositionClickListener(this, 3);
         upperTextClickListener = new PositionClickListener(this, 1);
@@ -593,7 +593,7 @@ public class MailingAddressFormBinding extends MailingAddressBinding implements 
      * click is ignored.
      */
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId , View callbackArg_0) {
+    public final void onItemClick(int sourceId , View callbackArg_0) {
         // localize variables for thread safety
         AddressFormPresenter addressStatus = this.addressStatus;
         // addressStatus != null

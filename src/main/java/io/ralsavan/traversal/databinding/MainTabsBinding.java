@@ -15,7 +15,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import io.ralsavan.traversal.BR;
 import io.ralsavan.traversal.R;
-import io.ralsavan.traversal.ui.base.ClickPresenter;
+import io.ralsavan.traversal.ui.base.ClickGuard;
 
 /**
  * Tab screen binding with no bound expressions. It only maps views, so executeBindings just clears
@@ -84,7 +84,7 @@ public class MainTabsBinding extends TabsBinding2 {
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (BR.presenter == variableId) {
-            setPresenter((ClickPresenter) variable);
+            setPresenter((ClickGuard) variable);
         }
         else {
             variableSet = false;
@@ -105,6 +105,6 @@ public class MainTabsBinding extends TabsBinding2 {
     }
 
     @Override
-    public void setPresenter(@Nullable ClickPresenter presenter) {
+    public void setPresenter(@Nullable ClickGuard presenter) {
     }
 }

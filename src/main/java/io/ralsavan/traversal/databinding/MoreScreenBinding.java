@@ -114,10 +114,10 @@ public class MoreScreenBinding extends AccountSettingsBinding implements Positio
         this.tvOriginalName.setTag(null);
         this.tvEmail = (TextView) bindings[4];
         this.tvEmail.setTag(null);
-        this.rootLayout.setTag(null);
+        this.infoContainer.setTag(null);
         setContainedBinding(this.sixthItem);
         setContainedBinding(this.seventhItem);
-        setContainedBinding(this.divider);
+        setContainedBinding(this.eighthItem);
         setContainedBinding(this.ninthItem);
         setContainedBinding(this.tenthItem);
         // Links the root view to this binding.
@@ -146,7 +146,7 @@ public class MoreScreenBinding extends AccountSettingsBinding implements Positio
         fourthItem.invalidateAll();
         fifthItem.invalidateAll();
         thirdItem.invalidateAll();
-        divider.invalidateAll();
+        eighthItem.invalidateAll();
         secondItem.invalidateAll();
         requestRebind();
     }
@@ -183,7 +183,7 @@ public class MoreScreenBinding extends AccountSettingsBinding implements Positio
         if (thirdItem.hasPendingBindings()) {
             return true;
         }
-        if (divider.hasPendingBindings()) {
+        if (eighthItem.hasPendingBindings()) {
             return true;
         }
         if (secondItem.hasPendingBindings()) {
@@ -309,7 +309,7 @@ public class MoreScreenBinding extends AccountSettingsBinding implements Positio
             this.fifthItem.setTravelerItem(presenter);
             this.sixthItem.setTravelerItem(presenter);
             this.seventhItem.setTravelerItem(presenter);
-            this.divider.setTravelerItem(presenter);
+            this.eighthItem.setTravelerItem(presenter);
             this.ninthItem.setTravelerItem(presenter);
             this.tenthItem.setTravelerItem(presenter);
         }
@@ -328,7 +328,7 @@ public class MoreScreenBinding extends AccountSettingsBinding implements Positio
             this.sixthItem.setSelectedFlag(true);
             this.sixthItem.setDrawableIcon(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_other_traveler_profiles));
             this.seventhItem.setDrawableIcon(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_payment_history));
-            this.divider.setDrawableIcon(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.rate_us));
+            this.eighthItem.setDrawableIcon(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.rate_us));
             this.ninthItem.setDrawableIcon(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_menu_settings));
             this.tenthItem.setSelectedFlag(true);
             this.tenthItem.setDrawableIcon(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_menu_profile));
@@ -359,12 +359,12 @@ public class MoreScreenBinding extends AccountSettingsBinding implements Positio
         executeBindingsOn(fourthItem);
         executeBindingsOn(fifthItem);
         executeBindingsOn(thirdItem);
-        executeBindingsOn(divider);
+        executeBindingsOn(eighthItem);
         executeBindingsOn(secondItem);
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+    public final void onItemClick(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
         // presenter
         MenuClickHandler presenter = mProfilePresenter;

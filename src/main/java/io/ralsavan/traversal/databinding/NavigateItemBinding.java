@@ -43,7 +43,7 @@ public class NavigateItemBinding extends SelectionBinding2 implements io.ralsava
             , (android.widget.TextView) bindings[1]
             );
         this.container.setTag(null);
-        this.labelText.setTag(null);
+        this.text.setTag(null);
         setRootTag(root);
         // The listener is built once here and attached only on a full rebind.
         mCallback6 = new io.ralsavan.traversal.listener.PositionClickListener(this, 1);
@@ -139,7 +139,7 @@ public class NavigateItemBinding extends SelectionBinding2 implements io.ralsava
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelText, stringHelperGetStringResourceByNameLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.text, stringHelperGetStringResourceByNameLabel);
         }
     }
     // callback impls

@@ -101,7 +101,7 @@ public class NotificationItemBinding extends NotificationBinding {
     public void setNotification(@Nullable NotificationModel notification) {
         // The model is not registered for changes, so later edits inside it show only after this
         // setter is called again.
-        this.notification = notification;
+        this.mNotification = notification;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -117,7 +117,7 @@ public class NotificationItemBinding extends NotificationBinding {
             this.dirtyFlags = 0;
         }
         java.lang.String notificationTimeAgo = null;
-        NotificationModel notification = this.notification;
+        NotificationModel notification = this.mNotification;
         java.lang.String notificationTitle = null;
         // With no notification, both texts are set from null values.
         if ((dirtyFlags & 0x6L) != 0) {

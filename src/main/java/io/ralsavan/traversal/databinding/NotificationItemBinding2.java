@@ -105,7 +105,7 @@ public class NotificationItemBinding2 extends NotificationBinding2 {
     public void setNotification(@Nullable NotificationModel Notification) {
         // The model is not registered as observable, so a change inside it shows only after
         // setNotification is called again.
-        this.notification = Notification;
+        this.mNotification = Notification;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -120,7 +120,7 @@ public class NotificationItemBinding2 extends NotificationBinding2 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        NotificationModel notification =  this.notification;
+        NotificationModel notification =  this.mNotification;
         java.lang.String notificationTimeAgo =  null;
         java.lang.String notificationShortDesc =  null;
 

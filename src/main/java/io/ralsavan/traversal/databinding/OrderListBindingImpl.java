@@ -49,8 +49,8 @@ public class OrderListBindingImpl extends BookingListBinding implements io.ralsa
         this.progressBar.setTag(null);
         this.actionButton = (android.widget.Button) bindings[4];
         this.actionButton.setTag(null);
-        this.contentLayout.setTag(null);
-        this.rootLayout.setTag(null);
+        this.emptyView.setTag(null);
+        this.loadingView.setTag(null);
         setRootTag(root);
         // listeners
         this.clickCallback = new io.ralsavan.traversal.listener.PositionClickListener(this, 1);
@@ -65,7 +65,7 @@ public class OrderListBindingImpl extends BookingListBinding implements io.ralsa
         // localize variables for thread safety
         boolean viewModelNotNull = (viewModel) != (null);
         if (viewModelNotNull) {
-            viewModel.onButtonClick(view);
+            viewModel.onSingleClick(view);
         }
     }
     @Override
@@ -93,10 +93,10 @@ public class OrderListBindingImpl extends BookingListBinding implements io.ralsa
             setViewModel((io.ralsavan.traversal.ui.base.ClickGuard) variable);
         }
         else if (129 == variableId) {
-            setTravelerList((io.ralsavan.traversal.ui.base.LoadMoreObservable) variable);
+            setListState((io.ralsavan.traversal.ui.base.LoadMoreObservable) variable);
         }
         else if (io.ralsavan.traversal.BR.isLoading == variableId) {
-            setIsLoading((boolean) variable);
+            setLoading((boolean) variable);
         }
         else {
             variableSet = false;
@@ -105,7 +105,7 @@ public class OrderListBindingImpl extends BookingListBinding implements io.ralsa
     }
 
     @Override
-    public void setTravelerList(io.ralsavan.traversal.ui.base.LoadMoreObservable TravelerList) {
+    public void setListState(io.ralsavan.traversal.ui.base.LoadMoreObservable TravelerList) {
         // Local field 0 is watched, so its property changes reach onFieldChange with localFieldId
         // 0.
         updateRegistration(0, TravelerList);
@@ -117,7 +117,7 @@ public class OrderListBindingImpl extends BookingListBinding implements io.ralsa
         super.requestRebind();
     }
     @Override
-    public void setIsLoading(boolean isLoading) {
+    public void setLoading(boolean isLoading) {
     }
     @Override
     public void setViewModel(@androidx.annotation.Nullable io.ralsavan.traversal.ui.base.ClickGuard ViewModel) {

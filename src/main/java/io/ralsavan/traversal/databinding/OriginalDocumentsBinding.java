@@ -59,7 +59,7 @@ public class OriginalDocumentsBinding extends ProfileDetailsBinding {
             );
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.mboundView1.setTag(null);
+        this.footerText.setTag(null);
         setRootTag(root_view);
         invalidateAll();
     }
@@ -124,7 +124,7 @@ public class OriginalDocumentsBinding extends ProfileDetailsBinding {
         // Mask 0x3 sets the text on either kind of change. A null userName is passed through
         // unchanged.
         if ((dirtyFlags & 0x3L) != 0) {
-            TextViewBindingAdapter.setText(this.mboundView1, userName);
+            TextViewBindingAdapter.setText(this.footerText, userName);
         }
     }
 }

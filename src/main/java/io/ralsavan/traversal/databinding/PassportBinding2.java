@@ -43,7 +43,7 @@ public class PassportBinding2 extends PassportBinding  {
             , (RelativeLayout) bindings[0]
             , (TextView) bindings[3]
             );
-        this.container.setTag(null);
+        this.detailsContainer.setTag(null);
         this.expiryText.setTag(null);
         this.issuedText.setTag(null);
         this.nameText.setTag(null);

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
 
 import io.ralsavan.traversal.R;
-import io.ralsavan.traversal.listener.ItemClickCallback;
+import io.ralsavan.traversal.listener.PositionClickListener;
 import io.ralsavan.traversal.model.Passport;
 import io.ralsavan.traversal.ui.base.ClickGuard;
 
@@ -22,7 +22,7 @@ import io.ralsavan.traversal.ui.base.ClickGuard;
  * routed to the status guard. A dirty-bit word decides which fields are rewritten from the
  * Passport on each pass.
  */
-public class PassportFormBinding2 extends PassportFormBinding implements ItemClickCallback.Listener {
+public class PassportFormBinding2 extends PassportFormBinding implements PositionClickListener.ItemClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -113,10 +113,10 @@ public class PassportFormBinding2 extends PassportFormBinding implements ItemCli
         setRootTag(root);
         // These ids must match the cases in onItemClick. As wired in executeBindings(), 1 is tvHeaderAction, 2
         // is checkBox, 3 is tvCheckBoxText and 4 is btnNext.
-        this.mCallback4 = new ItemClickCallback(this, 4);
-        this.mCallback2 = new ItemClickCallback(this, 2);
-        this.mCallback3 = new ItemClickCallback(this, 3);
-        this.mCallback1 = new ItemClickCallback(this, 1);
+        this.mCallback4 = new PositionClickListener(this, 4);
+        this.mCallback2 = new PositionClickListener(this, 2);
+        this.mCallback3 = new PositionClickListener(this, 3);
+        this.mCallback1 = new PositionClickListener(this, 1);
         invalidateAll();
     }
 

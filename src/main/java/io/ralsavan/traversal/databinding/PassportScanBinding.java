@@ -74,13 +74,13 @@ public class PassportScanBinding extends PaymentBinding implements PositionClick
                 , (TextView) bindings[7]
                 , (TextView) bindings[14]
                 );
-        this.secondButton.setTag(null);
-        this.firstButton.setTag(null);
+        this.payButton.setTag(null);
+        this.secondaryButton.setTag(null);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        // The ids 2 and 1 route clicks to the matching cases in onItemClick; secondButton uses id
-        // 2 and firstButton uses id 1.
+        // The ids 2 and 1 route clicks to the matching cases in onItemClick; payButton uses id
+        // 2 and secondaryButton uses id 1.
         mCallback1 = new PositionClickListener(this, 2);
         mCallback2 = new PositionClickListener(this, 1);
         invalidateAll();
@@ -131,8 +131,8 @@ public class PassportScanBinding extends PaymentBinding implements PositionClick
         // Listeners are attached only on a full rebind. The view model bit 0x1 is never tested
         // because onItemClick reads mViewModel at click time.
         if ((dirtyFlags & 0x2L) != 0) {
-            this.secondButton.setOnClickListener(mCallback1);
-            this.firstButton.setOnClickListener(mCallback2);
+            this.payButton.setOnClickListener(mCallback1);
+            this.secondaryButton.setOnClickListener(mCallback2);
         }
     }
 

@@ -68,7 +68,7 @@ public class PasswordBinding2 extends PasswordBinding implements PositionClickLi
             // Inverse of password.currentPassword
             String currentPassword = confirmRow.getLabel();
             // Set
-            Password model = mPassword;
+            Password model = PasswordBinding2.this.password;
             if ((model != null)) {
                 model.setCurrentPassword(currentPassword);
             }
@@ -80,7 +80,7 @@ public class PasswordBinding2 extends PasswordBinding implements PositionClickLi
             // Inverse of password.password
             String password = passwordRow.getLabel();
             // Set
-            Password model = mPassword;
+            Password model = PasswordBinding2.this.password;
             if ((model != null)) {
                 model.setPassword(password);
             }
@@ -92,7 +92,7 @@ public class PasswordBinding2 extends PasswordBinding implements PositionClickLi
             // Inverse of password.confirmPassword
             String confirmPassword = emailRow.getLabel();
             // Set
-            Password model = mPassword;
+            Password model = PasswordBinding2.this.password;
             if ((model != null)) {
                 model.setConfirmPassword(confirmPassword);
             }
@@ -155,7 +155,7 @@ public class PasswordBinding2 extends PasswordBinding implements PositionClickLi
         String currentPassword = null;
         String password_ = null;
         String confirmPassword = null;
-        Password password = mPassword;
+        Password password = this.password;
 
         // 0x22 is a model change or a full rebind. A null model passes null for all three values.
         if ((dirtyFlags & 0x22) != 0) {
@@ -313,7 +313,7 @@ public class PasswordBinding2 extends PasswordBinding implements PositionClickLi
 
     @Override
     public void setViewModel(@Nullable ClickGuard viewModel) {
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized (this) {
             // Bit 0x10 is never tested in executeBindings; the view model is read when a click
             // happens.
@@ -328,7 +328,7 @@ public class PasswordBinding2 extends PasswordBinding implements PositionClickLi
         // Uses field id 1, which matches case 1 in onFieldChange, and moves observation from the
         // old model to the new one.
         updateRegistration(1, password);
-        this.mPassword = password;
+        this.password = password;
         synchronized (this) {
             mDirtyFlags |= 0x2;
         }
@@ -339,7 +339,7 @@ public class PasswordBinding2 extends PasswordBinding implements PositionClickLi
     @Override
     public final void onItemClick(int sourceId, View callbackView) {
         // With a null view model the click is dropped.
-        ClickGuard viewModel = mViewModel;
+        ClickGuard viewModel = this.viewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = (viewModel) != null;
 

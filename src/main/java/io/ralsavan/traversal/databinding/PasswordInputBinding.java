@@ -57,7 +57,7 @@ public class PasswordInputBinding extends PasswordChangeBinding implements Posit
             // The label comes from currentField and is stored as the confirm password. A null
             // model drops the edit.
             String confirmPassword = currentField.getLabel();
-            Password password = PasswordInputBinding.this.password;
+            Password password = PasswordInputBinding.this.mPassword;
             if (password != null) {
                 password.setConfirmPassword(confirmPassword);
             }
@@ -71,7 +71,7 @@ public class PasswordInputBinding extends PasswordChangeBinding implements Posit
         @Override
         public void onChange() {
             String currentPassword = newField.getLabel();
-            Password password = PasswordInputBinding.this.password;
+            Password password = PasswordInputBinding.this.mPassword;
             if (password != null) {
                 password.setCurrentPassword(currentPassword);
             }
@@ -143,7 +143,7 @@ public class PasswordInputBinding extends PasswordChangeBinding implements Posit
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        Password password = this.password;
+        Password password = this.mPassword;
         String confirmPassword = null;
         // Bits: 0x1 password, 0x2 and 0x4 the included inputs, 0x8 presenter, 0x10 full refresh.
         // 0x11 means the model changed or a full refresh; otherwise both values stay null and are
@@ -215,7 +215,7 @@ public class PasswordInputBinding extends PasswordChangeBinding implements Posit
     @Override
     public final void onItemClick(int whichItem, View v) {
         // A null presenter ignores the click.
-        ClickGuard presenter = this.presenter;
+        ClickGuard presenter = this.mPresenter;
         if (presenter != null) {
             presenter.onSingleClick(v);
         }
@@ -247,7 +247,7 @@ public class PasswordInputBinding extends PasswordChangeBinding implements Posit
 
     @Override
     public void setPresenter(@Nullable ClickGuard presenter) {
-        this.presenter = presenter;
+        this.mPresenter = presenter;
         synchronized (this) {
             // The presenter is read at click time, so 0x8 triggers no view update.
             mDirtyFlags |= 0x8L;
@@ -260,7 +260,7 @@ public class PasswordInputBinding extends PasswordChangeBinding implements Posit
     public void setPassword(@Nullable Password password) {
         // Observes the model in slot 0 so its change notifications reach onPasswordChanged.
         updateRegistration(0, password);
-        this.password = password;
+        this.mPassword = password;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }

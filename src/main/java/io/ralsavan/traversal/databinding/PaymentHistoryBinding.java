@@ -111,7 +111,7 @@ public class PaymentHistoryBinding extends RecyclerListBinding implements Positi
 
     @Override
     public void setViewModel(@Nullable ClickGuard ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             // No view update depends on bit 0x1. The click handler reads viewModel at the moment
             // of the click, so a new view model takes effect without a rebind.
@@ -139,7 +139,7 @@ public class PaymentHistoryBinding extends RecyclerListBinding implements Positi
 
     @Override
     public final void onItemClick(int position, View view) {
-        ClickGuard ViewModel = this.viewModel;
+        ClickGuard ViewModel = this.mViewModel;
 
         // Both positions make the same call. Any other position is ignored.
         switch (position) {

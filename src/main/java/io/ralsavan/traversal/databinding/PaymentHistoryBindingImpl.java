@@ -92,7 +92,7 @@ public class PaymentHistoryBindingImpl extends SwipeListBinding2 {
         boolean stateLoading = false;
         // state != null
         boolean localFieldStateIsLoading = false;
-        io.ralsavan.traversal.ui.base.LoadMoreObservable state = this.state;
+        io.ralsavan.traversal.ui.base.LoadMoreObservable state = this.mState;
 
         // A null state counts as not loading, so the progress bar goes GONE.
         if ((dirtyFlags & 0x7L) != 0) {
@@ -155,7 +155,7 @@ public class PaymentHistoryBindingImpl extends SwipeListBinding2 {
         // Registering slot 0 routes this state's change notifications to onChangeState. Passing
         // null stops observation.
         this.updateRegistration(0, State);
-        this.state = State;
+        this.mState = State;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }

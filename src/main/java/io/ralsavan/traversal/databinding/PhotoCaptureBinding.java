@@ -76,7 +76,7 @@ public class PhotoCaptureBinding extends VisaApplyFormBinding2 implements Positi
         );
         // invalidateAll replaces this with 0x2 before any pass runs.
         this.dirtyFlags = -1L;
-        this.button.setTag(null);
+        this.surnameSectionTwo.setTag(null);
         this.rootView = (RelativeLayout) bindings[0];
         this.rootView.setTag(null);
         setRootTag(root);
@@ -143,7 +143,7 @@ public class PhotoCaptureBinding extends VisaApplyFormBinding2 implements Positi
         // The listener object is fixed for the life of the binding, so it is attached only on a
         // full invalidation.
         if ((dirtyFlags & 0x2L) != 0) {
-            this.button.setOnClickListener(clickListener);
+            this.surnameSectionTwo.setOnClickListener(clickListener);
         }
     }
 

@@ -171,7 +171,7 @@ public class PhotoPickerBinding extends PodsPhotoBinding implements PositionClic
 
     @Override
     public void setStatus(ClickGuard Status) {
-        this.clickGuard = Status;
+        this.status = Status;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -181,7 +181,7 @@ public class PhotoPickerBinding extends PodsPhotoBinding implements PositionClic
 
     @Override
     public void setVisibleFlag(boolean VisibleFlag) {
-        this.visibleFlag = VisibleFlag;
+        this.enabled = VisibleFlag;
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
@@ -208,7 +208,7 @@ public class PhotoPickerBinding extends PodsPhotoBinding implements PositionClic
             // the next pass.
             this.dirtyFlags = 0L;
         }
-        boolean visibilityMember = this.visibleFlag;
+        boolean visibilityMember = this.enabled;
         String captionString = this.caption;
         boolean visibleFlag = false;
         int selectedInt = 0;
@@ -242,7 +242,7 @@ public class PhotoPickerBinding extends PodsPhotoBinding implements PositionClic
     public final void onItemClick(int id, View v) {
         // The fields are copied once, so the guard that is checked is the same one that is called.
         final Pods pods = this.pods;
-        final ClickGuard clickGuard = this.clickGuard;
+        final ClickGuard clickGuard = this.status;
         final PodsPhotoBinding item = this.parentBinding;
         boolean flagWithItem = clickGuard != null;
         if (!flagWithItem) {

@@ -79,9 +79,9 @@ public class PlaceholderListBindingImpl extends ScrollableListBinding implements
 
     // callback impls
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId , android.view.View view) {
+    public final void onItemClick(int sourceId , android.view.View view) {
         // localize variables for thread safety
-        ClickGuard state = this.state;
+        ClickGuard state = this.mState;
 
         // Every sourceId lands here. A null state drops the click.
         if((state) != (null)) {
@@ -121,7 +121,7 @@ public class PlaceholderListBindingImpl extends ScrollableListBinding implements
 
     @Override
     public void setState(ClickGuard State) {
-        this.state = State;
+        this.mState = State;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }

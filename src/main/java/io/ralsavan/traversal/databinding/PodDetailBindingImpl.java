@@ -61,15 +61,15 @@ public class PodDetailBindingImpl extends PodDetailBinding implements PositionCl
                 (TextView) bindings[3]
         );
 
-        // rootLayout, titleText and subtitleText are assigned by the superclass call. selectButton
+        // container, instructionText and titleView are assigned by the superclass call. selectButton
         // and statusIcon are held only here.
-        this.rootLayout.setTag(null);
+        this.container.setTag(null);
         this.selectButton = (Button) bindings[2];
         this.selectButton.setTag(null);
         this.statusIcon = (ImageView) bindings[4];
         this.statusIcon.setTag(null);
-        this.titleText.setTag(null);
-        this.subtitleText.setTag(null);
+        this.instructionText.setTag(null);
+        this.titleView.setTag(null);
 
         setRootTag(root);
         // listeners
@@ -147,10 +147,10 @@ public class PodDetailBindingImpl extends PodDetailBinding implements PositionCl
         // 0x120 is 0x100 | 0x20 from setTitle, and 0x104 below is 0x100 | 0x4 from setSubtitle. A
         // null string clears the text.
         if ((dirtyFlags & 0x120L) != 0L) {
-            TextViewBindingAdapter.setText(this.titleText, title);
+            TextViewBindingAdapter.setText(this.instructionText, title);
         }
         if ((dirtyFlags & 0x104L) != 0L) {
-            TextViewBindingAdapter.setText(this.subtitleText, subtitle);
+            TextViewBindingAdapter.setText(this.titleView, subtitle);
         }
     }
 

@@ -23,7 +23,7 @@ import io.ralsavan.traversal.util.TextViewWithInstruction;
  * Binds a titled tag section whose content is hidden while selected. Taps on the tag container go
  * to the ClickGuard along with the item and pods.
  */
-public class PodTagsBinding extends TagPodsBinding implements PositionClickListener.OnItemClickCallback {
+public class PodTagsBinding extends TagPodsBinding implements PositionClickListener.ItemClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;

@@ -46,7 +46,7 @@ public class PodsItemBinding2 extends AbstractPodsItemBinding implements Positio
                 title = pods.getTitle();
             }
         }
-        // The listener is attached only on a full pass. onItemClick reads visaActionHandler when
+        // The listener is attached only on a full pass. onItemClick reads listener when
         // it runs, so a later handler change needs no new listener.
         if ((dirtyFlags & 4L) != 0L) {
             this.checkBox.setOnClickListener(this.callback);
@@ -73,7 +73,7 @@ public class PodsItemBinding2 extends AbstractPodsItemBinding implements Positio
             setPods((Pods) variable);
         }
         else if (97 == variableId) {
-            setVisaActionHandler((PodsFilterAdapter.PodsFilterClickListener) variable);
+            setListener((PodsFilterAdapter.PodsFilterClickListener) variable);
         }
         else {
             variableSet = false;
@@ -91,7 +91,7 @@ public class PodsItemBinding2 extends AbstractPodsItemBinding implements Positio
      */
     @Override
     public final void onItemClick(int position, View view) {
-        PodsFilterAdapter.PodsFilterClickListener actionHandler = this.visaActionHandler;
+        PodsFilterAdapter.PodsFilterClickListener actionHandler = this.listener;
         boolean actionHandlerJavaLangObjectNull = actionHandler != null;
         if (actionHandlerJavaLangObjectNull) {
             actionHandler.onSingleClick(view);
@@ -123,8 +123,8 @@ public class PodsItemBinding2 extends AbstractPodsItemBinding implements Positio
     }
 
     @Override
-    public void setVisaActionHandler(PodsFilterAdapter.PodsFilterClickListener ahandler) {
-        this.visaActionHandler = ahandler;
+    public void setListener(PodsFilterAdapter.PodsFilterClickListener ahandler) {
+        this.listener = ahandler;
         synchronized(this) {
             mDirtyFlags |= 2;
         }

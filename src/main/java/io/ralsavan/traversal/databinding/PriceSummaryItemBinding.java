@@ -42,7 +42,7 @@ public class PriceSummaryItemBinding extends CheckoutFlagBinding {
         super(bindingComponent, root, 0
             , (LinearLayout) bindings[3]
         );
-        // setCheckedStyle is reached through the binding component, so this binding needs a
+        // setBold is reached through the binding component, so this binding needs a
         // component that supplies ViewBindingAdapters.
         ensureBindingComponentIsNotNull(ViewBindingAdapters.class);
         this.root = (LinearLayout) bindings[0];
@@ -63,8 +63,8 @@ public class PriceSummaryItemBinding extends CheckoutFlagBinding {
             mDirtyFlags = 0L;
         }
         Boolean checkedFlag = this.checkedFlag;
-        String subtitle = this.subtitle;
-        String title = this.title;
+        String subtitle = this.subtitleText;
+        String title = this.titleText;
         boolean checked = false;
         // Bits: 0x1 checked, 0x2 subtitle, 0x4 title, 0x8 full rebind. 9 is checked or full, 0xa
         // subtitle or full, 0xc title or full.
@@ -78,7 +78,7 @@ public class PriceSummaryItemBinding extends CheckoutFlagBinding {
             TextViewBindingAdapter.setText(this.titleText2, title);
         }
         if (checkedDirty != 0L) {
-            mBindingComponent.getViewBindingAdapters().setCheckedStyle(this.valueText, checked);
+            mBindingComponent.getViewBindingAdapters().setBold(this.valueText, checked);
         }
         if (subtitleDirty != 0L) {
             TextViewBindingAdapter.setText(this.valueText, subtitle);
@@ -140,7 +140,7 @@ public class PriceSummaryItemBinding extends CheckoutFlagBinding {
 
     @Override
     public void setTitle(String title) {
-        this.title = title;
+        this.titleText = title;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -150,7 +150,7 @@ public class PriceSummaryItemBinding extends CheckoutFlagBinding {
 
     @Override
     public void setSubtitle(String subtitle) {
-        this.subtitle = subtitle;
+        this.subtitleText = subtitle;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }

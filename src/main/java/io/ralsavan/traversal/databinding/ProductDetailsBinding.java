@@ -91,7 +91,7 @@ public class ProductDetailsBinding extends ProfileHeaderBinding implements Posit
         );
 
 
-        this.button.setTag(null);
+        this.editButton.setTag(null);
         this.checkBox.setTag(null);
 
         this.rootLayout = (RelativeLayout) bindings[0];
@@ -101,7 +101,7 @@ public class ProductDetailsBinding extends ProfileHeaderBinding implements Posit
         this.contentLayout.setTag(null);
 
         // Registers the included binding, so its changes arrive in onFieldChange as local field 0.
-        setContainedBinding(this.progressListBinding);
+        setContainedBinding(this.progressList);
 
         setRootTag(root);
         buttonClick = new PositionClickListener(this, 2);
@@ -120,7 +120,7 @@ public class ProductDetailsBinding extends ProfileHeaderBinding implements Posit
         }
         // Pending work in the included binding also counts as pending here. It is checked after
         // this object's lock is released.
-        if (progressListBinding.hasPendingBindings()) {
+        if (progressList.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -154,7 +154,7 @@ public class ProductDetailsBinding extends ProfileHeaderBinding implements Posit
             dirtyFlags = 0x4L;
         }
         // Passes the full refresh down, so the included binding also redraws everything.
-        progressListBinding.invalidateAll();
+        progressList.invalidateAll();
         requestRebind();
     }
 
@@ -193,11 +193,11 @@ public class ProductDetailsBinding extends ProfileHeaderBinding implements Posit
 
         // The listeners are final, so they are attached only on a full invalidation.
         if ((dirtyFlags & 0x4L) != 0) {
-            this.button.setOnClickListener(this.buttonClick);
+            this.editButton.setOnClickListener(this.buttonClick);
             this.checkBox.setOnClickListener(this.checkBoxClick);
         }
         // Runs the included binding's pending work on every pass, whichever bits are set.
-        ViewDataBinding.executeBindingsOn(progressListBinding);
+        ViewDataBinding.executeBindingsOn(progressList);
     }
 
     @Override

@@ -52,7 +52,7 @@ public class ProviderItemBinding2 extends ProviderItemBinding {
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
 
-        this.titleText.setTag(null);
+        this.nameText.setTag(null);
         this.descriptionText.setTag(null);
 
         setRootTag(root);
@@ -162,7 +162,7 @@ public class ProviderItemBinding2 extends ProviderItemBinding {
         // batch finished
         if ((dirtyFlags & 0x3L) != 0) {
             //read text
-            TextViewBindingAdapter.setText(this.titleText, text);
+            TextViewBindingAdapter.setText(this.nameText, text);
             TextViewBindingAdapter.setText(this.descriptionText, description);
             // GONE rather than INVISIBLE, so a missing description takes no space in the row.
             this.descriptionText.setVisibility(descriptionIsNullDescriptionIsEm2 ? View.GONE : View.VISIBLE);

@@ -54,7 +54,7 @@ public class RadioItemBinding extends TextFieldBinding {
     }
     // The local named selected holds radioHidden. When it is true the button is GONE, when false
     // VISIBLE.
-    boolean selected = this.radioHidden;
+    boolean selected = this.visible;
     boolean selected1 = this.selected;
     String text = this.text;
     int buttonIntVisibility = 0;

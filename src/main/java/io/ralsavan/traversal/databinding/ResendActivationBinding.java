@@ -76,8 +76,8 @@ public class ResendActivationBinding extends ActivationCodeBinding implements Po
         );
         
         // Clears the tags that were used to find these views while mapping.
-        this.button.setTag(null);
-        this.closeView.setTag(null);
+        this.resendButton.setTag(null);
+        this.titleText.setTag(null);
 
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -196,8 +196,8 @@ public class ResendActivationBinding extends ActivationCodeBinding implements Po
 
         // The listeners are final, so attaching them once per full invalidation is enough.
         if ((dirtyFlags & 0x8L) != 0) {
-            this.button.setOnClickListener(this.resendClick);
-            this.closeView.setOnClickListener(this.closeClick);
+            this.resendButton.setOnClickListener(this.resendClick);
+            this.titleText.setOnClickListener(this.closeClick);
         }
         if (dirtyFlags_1 != 0) {
             TextViewBindingAdapter.setText(this.lblEmail, email);

@@ -50,7 +50,7 @@ public class SearchResultsBinding extends SwipeListBinding  {
         this.root.setTag(null);
         // Only the root and frame container carry binding tags to clear. Views found by id carry
         // none.
-        this.frameContainer.setTag(null);
+        this.listContainer.setTag(null);
         this.setRootTag(root);
         invalidateAll();
     }

@@ -88,7 +88,7 @@ public class SearchResultsBinding3 extends IndexedListBinding {
             // 0x1 is the only flag this binding uses: full refresh.
             this.mDirtyFlags = 0x1L;
         }
-        i0();
+        requestRebind();
     }
 
     @Override

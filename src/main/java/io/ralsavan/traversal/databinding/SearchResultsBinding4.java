@@ -39,7 +39,7 @@ public class SearchResultsBinding4 extends FrameBinding {
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
         // Clears the tag used to find this view while mapping.
         this.rootLayout.setTag(null);
-        this.toolBarContainer.setTag(null);
+        this.frameLayout.setTag(null);
         setRootTag(root);
         // Queues the first bind so that hasPendingBindings is true until it runs.
         invalidateAll();

@@ -113,7 +113,7 @@ public class SearchTabsBinding extends TabsBinding implements PositionClickListe
     public final void onItemClick(int position, View view) {
         // The handler is read once, so the null check and the call see the same reference. With no
         // handler the click is dropped. The position is ignored because only one callback exists.
-        ClickGuard presenter = mClickHandler;
+        ClickGuard presenter = mPresenter;
 
         boolean PresenterJavaLangObjectNull = false;
 

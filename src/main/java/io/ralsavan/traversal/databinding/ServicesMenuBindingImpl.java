@@ -65,9 +65,9 @@ public class ServicesMenuBindingImpl extends CardOptionsBinding implements Posit
             , (TextView) bindings[8]
             , (TextView) bindings[10]
             );
-        this.airportServiceCard.setTag(null);
-        this.passportServiceCard.setTag(null);
-        this.visaCard.setTag(null);
+        this.applyCardView.setTag(null);
+        this.showVisaCardView.setTag(null);
+        this.trackAppCardView.setTag(null);
         this.cardOne = (RelativeLayout) bindings[0];
         this.cardOne.setTag(null);
         this.cardTwo = (RelativeLayout) bindings[1];
@@ -182,9 +182,9 @@ public class ServicesMenuBindingImpl extends CardOptionsBinding implements Posit
         // Listeners are attached only on a full rebind (0x4). They never need reattaching, because
         // they hold no presenter themselves.
         if ((dirtyFlags & 0x4L) != 0) {
-                this.airportServiceCard.setOnClickListener(this.cardClickListener);
-                this.passportServiceCard.setOnClickListener(this.passportClickListener);
-                this.visaCard.setOnClickListener(this.visaClickListener);
+                this.applyCardView.setOnClickListener(this.cardClickListener);
+                this.showVisaCardView.setOnClickListener(this.passportClickListener);
+                this.trackAppCardView.setOnClickListener(this.visaClickListener);
         }
     }
 

@@ -20,7 +20,7 @@ public abstract class SignInBinding extends ViewDataBinding {
 
   public final ImageView closeIcon;
 
-  public final ToolbarBinding toolbar;
+  public final TextInputFormBinding toolbar;
 
   public final CredentialInputBinding emailRow;
 
@@ -48,7 +48,7 @@ public abstract class SignInBinding extends ViewDataBinding {
    */
   protected SignInBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView title, ImageView logo, TextView subtitle, ImageView closeIcon, ImageView helpIcon,
-      ToolbarBinding toolbar, CredentialInputBinding emailRow, LinearLayout contentContainer,
+      TextInputFormBinding toolbar, CredentialInputBinding emailRow, LinearLayout contentContainer,
       ScrollView scroll, LinearLayout buttonContainer, Button loginButton, TextView forgotPassword,
       TextView signUpText, TextView footerText) {
     super(_bindingComponent, _root, _localFieldCount);

@@ -67,7 +67,7 @@ public class SwipeItemBindingImpl extends SwipeCardBinding {
             mDirtyFlags = 0;
         }
         // localize variables for thread safety
-        io.ralsavan.traversal.model.SwipeModel swipe = this.swipe;
+        io.ralsavan.traversal.model.SwipeModel swipe = this.mSwipe;
         // swipe != null
         boolean swipeJavaLangObjectNull = false;
 
@@ -118,7 +118,7 @@ public class SwipeItemBindingImpl extends SwipeCardBinding {
     public void setSwipe(SwipeModel Swipe) {
         // The swipe is not registered for observation, so changes inside it appear only after
         // setSwipe is called again.
-        this.swipe = Swipe;
+        this.mSwipe = Swipe;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }

@@ -102,7 +102,7 @@ public class TimeZoneBinding extends TimeZoneItemBinding {
         }
         // field values
         String nameForDisplay = null;
-        TimeZone timeZone = this.timeZone;
+        TimeZone timeZone = this.mTimeZone;
 
         // timezone conditional check
         long timeZoneDirtyFlag = dirtyFlags & 0x3L;

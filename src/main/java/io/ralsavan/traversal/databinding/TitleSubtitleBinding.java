@@ -91,8 +91,8 @@ public class TitleSubtitleBinding extends StringPairBinding {
             // triggers another pass.
             mDirtyFlags = 0;
         }
-        String firstValue = this.firstValue;
-        String secondValue = this.secondValue;
+        String firstValue = this.mFirstText;
+        String secondValue = this.mSecondText;
 
         // Example: after invalidateAll the flags are 0x8, and 0x8 & 0x9 is non-zero, so both texts
         // are set. A flag value of 0x1 alone updates only the first text.

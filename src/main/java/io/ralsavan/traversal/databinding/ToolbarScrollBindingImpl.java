@@ -48,7 +48,7 @@ public class ToolbarScrollBindingImpl extends HandlerListBinding implements Posi
                 , (ScrollView) bindings[3]
                 , (View) bindings[2]
         );
-        actionButton.setTag(null);
+        button.setTag(null);
         mRootLayout = (RelativeLayout) bindings[0];
         mRootLayout.setTag(null);
         setRootTag(root);
@@ -68,7 +68,7 @@ public class ToolbarScrollBindingImpl extends HandlerListBinding implements Posi
         // Only a full rebind attaches mCallback1. A clickHandler change alone (0x1) needs no view
         // update because onItemClick reads the field at click time.
         if ((dirtyFlags & 0x2L) != 0) {
-            actionButton.setOnClickListener(mCallback1);
+            button.setOnClickListener(mCallback1);
         }
     }
 
@@ -98,7 +98,7 @@ public class ToolbarScrollBindingImpl extends HandlerListBinding implements Posi
     @Override
     public final void onItemClick(int sourceOfVendor, View callbackArg_0) {
         // localize variables for thread safety
-        ClickGuard clickHandler = this.clickHandler;
+        ClickGuard clickHandler = this.mClickHandler;
         // clickHandler != null
         boolean clickHandlerJavaLangObjectNull = false;
 
@@ -126,7 +126,7 @@ public class ToolbarScrollBindingImpl extends HandlerListBinding implements Posi
 
     @Override
     public void setClickHandler(ClickGuard clickHandler) {
-        this.clickHandler = clickHandler;
+        this.mClickHandler = clickHandler;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }

@@ -32,7 +32,7 @@ public class TravelHistoryBindingImpl extends TravelHistoryBinding implements Po
             // purpose in executeBindings.
             String callbackArg_0 = TravelHistoryBindingImpl.this.statsDistance.getLabel();
             // localize variables for thread safety
-            TravelerProfile.TravelHistory travelHistory = TravelHistoryBindingImpl.this.travelHistory;
+            TravelerProfile.TravelHistory travelHistory = TravelHistoryBindingImpl.this.mTravelHistory;
             // travelHistory != null
             boolean travelHistoryJavaLangObjectNull = false;
 
@@ -100,7 +100,7 @@ public class TravelHistoryBindingImpl extends TravelHistoryBinding implements Po
         this.setRootTag(root);
         // listeners
         mCallback46 = new PositionClickListener(this, 2);
-        // These ids are the sourceId values seen by _internalCallbackOnItemClick: 2 for
+        // These ids are the sourceId values seen by onItemClick: 2 for
         // retryButton and 1 for nameLabel.
         mCallback45 = new PositionClickListener(this, 1);
         // This replaces the all-ones start value with 0x4000, which every block tests, so the
@@ -167,8 +167,8 @@ public class TravelHistoryBindingImpl extends TravelHistoryBinding implements Po
             mDirtyFlags = 0;
         }
         // localize variables for thread safety
-        io.ralsavan.traversal.model.TravelerProfile.TravelHistory travelHistory = this.travelHistory;
-        ClickGuard state = this.state;
+        io.ralsavan.traversal.model.TravelerProfile.TravelHistory travelHistory = this.mTravelHistory;
+        ClickGuard state = this.mState;
         java.lang.String travelHistoryDepartureAirportStr = null;
         java.lang.String travelHistoryPurposeStr = null;
         java.lang.String travelHistoryArrivalAirportStr = null;
@@ -255,14 +255,14 @@ public class TravelHistoryBindingImpl extends TravelHistoryBinding implements Po
 
     // callback impls
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId , android.view.View view) {
+    public final void onItemClick(int sourceId , android.view.View view) {
         // Source ids 1 and 2 both forward the clicked view to the state's onSingleClick. Any other
         // id is ignored, and a null state drops the click.
         if (sourceId != 1)
         {
             if (sourceId == 2) {
                 // localize variables for thread safety
-                ClickGuard state = this.state;
+                ClickGuard state = this.mState;
 
                 if((state) != (null)) {
                     state.onSingleClick(view);
@@ -271,7 +271,7 @@ public class TravelHistoryBindingImpl extends TravelHistoryBinding implements Po
         }
         else {
             // localize variables for thread safety
-            ClickGuard state = this.state;
+            ClickGuard state = this.mState;
 
             if((state) != (null)) {
                 state.onSingleClick(view);
@@ -444,7 +444,7 @@ public class TravelHistoryBindingImpl extends TravelHistoryBinding implements Po
         // Re-registering slot 0 moves change observation from the old record to the new one. A
         // null record is observed by nothing.
         this.updateRegistration(0, TravelHistory);
-        this.travelHistory = TravelHistory;
+        this.mTravelHistory = TravelHistory;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -454,7 +454,7 @@ public class TravelHistoryBindingImpl extends TravelHistoryBinding implements Po
     @Override
     public void setState(ClickGuard State) {
         // The state is not registered for observation, so only replacing it marks 0x80.
-        this.state = State;
+        this.mState = State;
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }

@@ -104,7 +104,7 @@ public class TravelVisaBinding2 extends ProfileVisaBinding implements PositionCl
             this.dirtyFlags = 0L;
         }
         VisaEditFragment presenter = this.mPresenter;
-        TravelVisa visa = this.mVisa;
+        TravelVisa visa = this.visa;
 
         // Bit 64 or 4096: the presenter changed, or this is a full rebind.
         long presenterFlags = flags & 4160L;
@@ -358,7 +358,7 @@ public class TravelVisaBinding2 extends ProfileVisaBinding implements PositionCl
         // Moves the observer from the previous visa to this one, so later property changes reach
         // onChangeVisa. A null visa only removes it.
         updateRegistration(3, visa);
-        this.mVisa = visa;
+        this.visa = visa;
         synchronized (this) {
             this.dirtyFlags |= 8L;
         }

@@ -55,7 +55,7 @@ public class TravelerProfileItemBinding extends TravelerBinding implements Posit
         super(bindingComponent, root, 1, (Button) bindings[1], (ImageView) bindings[5], (LinearLayout) bindings[6],
               (RelativeLayout) bindings[4], (TextView) bindings[2], (TextView) bindings[3]);
         mDirtyFlags = -1;
-        this.actionButton.setTag(null);
+        this.saveButton.setTag(null);
         this.rlRoot = (RelativeLayout) bindings[0];
         this.rlRoot.setTag(null);
         this.nameText.setTag(null);
@@ -100,7 +100,7 @@ public class TravelerProfileItemBinding extends TravelerBinding implements Posit
         }
         // Click listeners are attached only on a full refresh.
         if ((dirtyFlags & 0x8L) != 0x0L) {
-            this.actionButton.setOnClickListener(this.mClickCallbackRoot);
+            this.saveButton.setOnClickListener(this.mClickCallbackRoot);
             this.nameText.setOnClickListener(this.mClickCallbackPhone);
             this.emailText.setOnClickListener(this.mClickCallbackEdit);
         }

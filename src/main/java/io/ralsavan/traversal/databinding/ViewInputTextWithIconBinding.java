@@ -38,7 +38,7 @@ public class ViewInputTextWithIconBinding extends HeaderBinding3 {
             // setTitle flags bit 4, so the next pass writes this same text back through setText.
             String textValue = TextViewBindingAdapter.getTextString(textView);
             ViewInputTextWithIconBinding viewInputTextWithIconBinding = ViewInputTextWithIconBinding.this;
-            String titleValue = viewInputTextWithIconBinding.title;
+            String titleValue = viewInputTextWithIconBinding.mTitle;
             if (viewInputTextWithIconBinding != null) {
                 viewInputTextWithIconBinding.setTitle(textValue);
 
@@ -107,7 +107,7 @@ public class ViewInputTextWithIconBinding extends HeaderBinding3 {
     }
 
     public void setTitle(@Nullable String title) {
-        this.title = title;
+        this.mTitle = title;
         synchronized (this) {
             this.dirtyFlags |= 4L;
         }
@@ -124,9 +124,9 @@ public class ViewInputTextWithIconBinding extends HeaderBinding3 {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        Drawable iconDrawable = this.icon;
-        String hintText = this.subtitle;
-        String titleText = this.title;
+        Drawable iconDrawable = this.mIcon;
+        String hintText = this.mSubtitle;
+        String titleText = this.mTitle;
         if ((9 & dirtyFlags) != 0) {
             ImageViewBindingAdapter.setImageDrawable(this.iconView, iconDrawable);
         }

@@ -9,8 +9,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import io.ralsavan.traversal.R;
-import io.ralsavan.traversal.listener.click.ItemClickListener;
-import io.ralsavan.traversal.listener.click.ItemClickListener.ItemClickCallback;
+import io.ralsavan.traversal.listener.PositionClickListener;
+import io.ralsavan.traversal.listener.PositionClickListener.ItemClickCallback;
 
 public class VisaApplyFormBinding extends VisaApplyBinding implements ItemClickCallback {
   private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -75,9 +75,9 @@ public class VisaApplyFormBinding extends VisaApplyBinding implements ItemClickC
     setContainedBinding(this.statusBinding);
     setRootTag(root);
     // listeners
-    onClickListener3 = new ItemClickListener(this, 3);
-    onClickListener1 = new ItemClickListener(this, 1);
-    onClickListener2 = new ItemClickListener(this, 2);
+    onClickListener3 = new PositionClickListener(this, 3);
+    onClickListener1 = new PositionClickListener(this, 1);
+    onClickListener2 = new PositionClickListener(this, 2);
     invalidateAll();
   }
 

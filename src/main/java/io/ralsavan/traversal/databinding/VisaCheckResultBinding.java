@@ -33,9 +33,9 @@ public class VisaCheckResultBinding extends VisaCheckBinding3 {
     private VisaCheckResultBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (TextView) bindings[1], (TextView) bindings[3],
                 (TextView) bindings[2]);
-        this.countryView.setTag(null);
-        this.statusView.setTag(null);
-        this.messageView.setTag(null);
+        this.titleText.setTag(null);
+        this.subtitleText.setTag(null);
+        this.detailText.setTag(null);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
@@ -77,9 +77,9 @@ public class VisaCheckResultBinding extends VisaCheckBinding3 {
         }
 
         if ((dirtyFlags & 5L) != 0) {
-            TextViewBindingAdapter.setText(this.countryView, responseCountry);
-            this.statusView.setVisibility(responseSupportedViewVISIBLEViewINVISIBLE);
-            TextViewBindingAdapter.setText(this.messageView, responseMessageDisplay);
+            TextViewBindingAdapter.setText(this.titleText, responseCountry);
+            this.subtitleText.setVisibility(responseSupportedViewVISIBLEViewINVISIBLE);
+            TextViewBindingAdapter.setText(this.detailText, responseMessageDisplay);
         }
     }
 

@@ -82,7 +82,7 @@ public class VisaExpiryBinding extends TravelVisaBinding {
         int titleTextColor = 0;
         String entriesAndType = null;
         String expirationDate = null;
-        TravelVisa visa = this.travelVisa;
+        TravelVisa visa = this.mTravelVisa;
         String countryStr = null;
 
         // Bits: 0x1 visa, 0x8 property 45, 0x10 full refresh. 0x19 is any of them; 0x11 excludes
@@ -161,7 +161,7 @@ public class VisaExpiryBinding extends TravelVisaBinding {
     public void setTravelVisa(@Nullable TravelVisa travelVisa) {
         // Observes the visa in slot 0 so its notifications reach onVisaFieldChanged.
         updateRegistration(0, travelVisa);
-        this.travelVisa = travelVisa;
+        this.mTravelVisa = travelVisa;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }

@@ -79,7 +79,7 @@ public class VisaInstructionsBinding extends DualLabelBinding {
             // 0x1 is the only flag: full refresh.
             this.mDirtyFlags = 0x1L;
         }
-        i0();
+        requestRebind();
     }
 
     @Override

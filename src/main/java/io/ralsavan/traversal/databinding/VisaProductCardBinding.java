@@ -132,7 +132,7 @@ public class VisaProductCardBinding extends VisaApplyBinding3 implements Positio
     @Override
     public void setApplyState(VisaProductAdapter.VisaCardClickListener ApplyState) {
         // Only read at click time. Flag 0x2 triggers a pass but rewrites no view.
-        this.clickListener = ApplyState;
+        this.applyState = ApplyState;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -209,7 +209,7 @@ public class VisaProductCardBinding extends VisaApplyBinding3 implements Positio
 
     @Override
     public final void onItemClick(int position, View view) {
-            VisaProductAdapter.VisaCardClickListener clickListener = this.clickListener;
+            VisaProductAdapter.VisaCardClickListener clickListener = this.applyState;
 
             if (clickListener != null) {
                 clickListener.onSingleClick(view);

@@ -125,18 +125,18 @@ public class VisaProductDetailBinding extends VisaProductBindingBase implements 
             , (TextView) bindings[1]
             );
         // Only the tagged views get their tags cleared. Views found by id keep their own tags.
-        this.detailsButton.setTag(null);
-        this.priceButton.setTag(null);
+        this.btnApplyVisa.setTag(null);
+        this.tvCountrySupported.setTag(null);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.expandButton.setTag(null);
-        this.descriptionView.setTag(null);
-        this.numOfEntriesView.setTag(null);
-        this.priceView.setTag(null);
-        this.processTimeView.setTag(null);
-        this.purposeView.setTag(null);
-        this.validityView.setTag(null);
-        this.visaPhotoText.setTag(null);
+        this.ivExpand.setTag(null);
+        this.tvDescription.setTag(null);
+        this.tvNumOfEntriesValue.setTag(null);
+        this.tvPriceDisplay.setTag(null);
+        this.tvProcessTimeValue.setTag(null);
+        this.tvPurposeValue.setTag(null);
+        this.tvValidityValue.setTag(null);
+        this.tvVisaType.setTag(null);
         setRootTag(root);
         // listeners
         mCallback3 = new PositionClickListener(this, 3);
@@ -219,18 +219,18 @@ public class VisaProductDetailBinding extends VisaProductBindingBase implements 
         if ((dirty & 0x4L) != 0L) {
             // Listeners are attached only on a full refresh, bit 0x4, which first happens at
             // construction.
-            this.detailsButton.setOnClickListener(mCallback3);
-            this.priceButton.setOnClickListener(mCallback2);
-            this.expandButton.setOnClickListener(mCallback1);
+            this.btnApplyVisa.setOnClickListener(mCallback3);
+            this.tvCountrySupported.setOnClickListener(mCallback2);
+            this.ivExpand.setOnClickListener(mCallback1);
         }
         if ((dirty & 0x5L) != 0L) {
-            TextViewBindingAdapter.setText(this.descriptionView, productDescription);
-            TextViewBindingAdapter.setText(this.numOfEntriesView, productNumOfEntriesDisplay);
-            TextViewBindingAdapter.setText(this.priceView, productDisplayPrice);
-            TextViewBindingAdapter.setText(this.processTimeView, productProcessTimeDisplay);
-            TextViewBindingAdapter.setText(this.purposeView, productPurposeDisplay);
-            TextViewBindingAdapter.setText(this.validityView, productValidityDisplay);
-            TextViewBindingAdapter.setText(this.visaPhotoText, productIssueMethodDisplay);
+            TextViewBindingAdapter.setText(this.tvDescription, productDescription);
+            TextViewBindingAdapter.setText(this.tvNumOfEntriesValue, productNumOfEntriesDisplay);
+            TextViewBindingAdapter.setText(this.tvPriceDisplay, productDisplayPrice);
+            TextViewBindingAdapter.setText(this.tvProcessTimeValue, productProcessTimeDisplay);
+            TextViewBindingAdapter.setText(this.tvPurposeValue, productPurposeDisplay);
+            TextViewBindingAdapter.setText(this.tvValidityValue, productValidityDisplay);
+            TextViewBindingAdapter.setText(this.tvVisaType, productIssueMethodDisplay);
         }
     }
     @Override

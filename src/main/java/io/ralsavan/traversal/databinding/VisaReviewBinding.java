@@ -219,28 +219,28 @@ public class VisaReviewBinding extends VisaApplicationBinding implements Positio
         switch (sourceId) {
             case 1:
                 {
-                    io.ralsavan.traversal.ui.base.ClickGuard presenter1 = presenter;
+                    io.ralsavan.traversal.ui.base.ClickGuard presenter1 = mPresenter;
                     boolean presenterJavaLangObjectNull = (presenter1) != (null);
                     if (presenterJavaLangObjectNull) {
-                        presenter1.onViewClick(callbackArg_0);
+                        presenter1.onSingleClick(callbackArg_0);
                     }
                     break;
                 }
             case 2:
                 {
-                    io.ralsavan.traversal.ui.base.ClickGuard presenter2 = presenter;
+                    io.ralsavan.traversal.ui.base.ClickGuard presenter2 = mPresenter;
                     boolean presenterJavaLangObjectNull = (presenter2) != (null);
                     if (presenterJavaLangObjectNull) {
-                        presenter2.onViewClick(callbackArg_0);
+                        presenter2.onSingleClick(callbackArg_0);
                     }
                     break;
                 }
             case 3:
                 {
-                    io.ralsavan.traversal.ui.base.ClickGuard presenter3 = presenter;
+                    io.ralsavan.traversal.ui.base.ClickGuard presenter3 = mPresenter;
                     boolean presenterJavaLangObjectNull = (presenter3) != (null);
                     if (presenterJavaLangObjectNull) {
-                        presenter3.onViewClick(callbackArg_0);
+                        presenter3.onSingleClick(callbackArg_0);
                     }
                     break;
                 }
@@ -249,7 +249,7 @@ public class VisaReviewBinding extends VisaApplicationBinding implements Positio
 
     @Override
     public void setPresenter(@Nullable io.ralsavan.traversal.ui.base.ClickGuard Presenter) {
-        presenter = Presenter;
+        mPresenter = Presenter;
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }

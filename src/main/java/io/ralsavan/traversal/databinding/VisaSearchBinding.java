@@ -72,7 +72,7 @@ public class VisaSearchBinding extends SearchBinding implements PositionClickLis
                 , (android.view.View) bindings[9]
         );
         this.icon.setTag(null);
-        this.rootLayout.setTag(null);
+        this.container.setTag(null);
         this.title.setTag(null);
         this.emptyText.setTag(null);
         setRootTag(root);
@@ -120,7 +120,7 @@ public class VisaSearchBinding extends SearchBinding implements PositionClickLis
 
     @Override
     public void setState(@Nullable ClickGuard State) {
-        this.state = State;
+        this.mState = State;
         synchronized(this) {
             // The 0x2 bit triggers no work in executeBindings. Clicks read state when they happen,
             // so a new state takes effect without a rebind.
@@ -172,7 +172,7 @@ public class VisaSearchBinding extends SearchBinding implements PositionClickLis
     @Override
     public final void onItemClick(int callbackId, android.view.View callbackArg_0) {
         // localize variables for thread safety
-        ClickGuard traversalState = state;
+        ClickGuard traversalState = mState;
         // State is copied once, so a concurrent setState cannot null it between the check and the
         // call.
         boolean traversalStateJavaLangObjectNull = false;

@@ -18,7 +18,7 @@ import io.ralsavan.traversal.R;
  * Binding for a layout with no variables. It only hands the looked-up views to the base class, so
  * executeBindings has nothing to write and just clears the dirty state.
  */
-public class VisaTypeBinding extends VisaTypeBindingBase {
+public class VisaTypeBinding extends EtsServiceQueryBinding {
 	/**
 	 * Starts as -1, all bits set, so hasPendingBindings reports true even before the constructor's
 	 * invalidateAll runs.

@@ -80,7 +80,7 @@ public class WarningBinding extends ProfileEditBinding implements PositionClickL
                                   @Nullable View view) {
         // The handler is read at click time, so setHandler needs no rebind. Bit 1 is not tested in
         // executeBindings.
-        ClickGuard handler = this.handler;
+        ClickGuard handler = this.mHandler;
         if (handler != null) {
             handler.onSingleClick(view);
         }
@@ -132,7 +132,7 @@ public class WarningBinding extends ProfileEditBinding implements PositionClickL
             mDirtyFlags = 0L;
         }
         // field values
-        String cdText = this.text;
+        String cdText = this.mText;
         String title = null;
 
         // text conditional check
@@ -153,7 +153,7 @@ public class WarningBinding extends ProfileEditBinding implements PositionClickL
 
     @Override
     public void setHandler(@Nullable ClickGuard handler) {
-        this.handler = handler;
+        this.mHandler = handler;
         synchronized (this) {
             mDirtyFlags = mDirtyFlags | 1;
         }
@@ -163,7 +163,7 @@ public class WarningBinding extends ProfileEditBinding implements PositionClickL
 
     @Override
     public void setText(@Nullable String text) {
-        this.text = text;
+        this.mText = text;
         synchronized (this) {
             mDirtyFlags = mDirtyFlags | 2;
         }

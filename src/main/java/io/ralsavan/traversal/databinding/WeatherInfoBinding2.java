@@ -54,7 +54,7 @@ public class WeatherInfoBinding2 extends WeatherInfoBinding  {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        WeatherInfo weatherInfo = this.weatherInfo;
+        WeatherInfo weatherInfo = this.mWeatherInfo;
         String city = null;
         String localtime = null;
         String weatherText = null;

@@ -118,7 +118,7 @@ public class WeatherListBinding extends CheckWeatherBinding implements PositionC
     @Override
     public final void onItemClick(int callbackId, android.view.View callbackArg_0) {
         // localize variables for thread safety
-        CheckWeatherFragment traversalWeatherState = weatherState;
+        CheckWeatherFragment traversalWeatherState = mWeatherState;
         // weatherState is copied once, so a concurrent change cannot null it between the check and
         // the call.
         boolean traversalWeatherStateJavaLangObjectNull = (traversalWeatherState) != (null);

@@ -107,7 +107,7 @@ public class WorldClockItemListBinding extends AbstractLocationBinding {
 
     @Override
     public void setLocation(@Nullable Location location) {
-        this.location = location;
+        this.mLocation = location;
         synchronized (this) {
             // Bit 2 marks the location; a null location is allowed.
             this.dirtyFlags |= 2L;
@@ -123,7 +123,7 @@ public class WorldClockItemListBinding extends AbstractLocationBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        Location currentLocation = this.location;
+        Location currentLocation = this.mLocation;
         String temperatureText = null;
         String diffTimeZone = null;
         String time = null;
