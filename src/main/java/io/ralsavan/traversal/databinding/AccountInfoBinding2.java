@@ -168,9 +168,9 @@ public class AccountInfoBinding2 extends AccountInfoBinding implements PositionC
         }
         if ((dirtyFlags & 0x20) != 0) {
 
-            footerToggle.setEnabledFlag(true);
+            footerToggle.setEnabled(true);
 
-            toggle.setEnabledFlag(true);
+            toggle.setEnabled(true);
 
             toolbar.setEnabledFlag(true);
 

@@ -423,15 +423,15 @@ public class ApplyVisaSummaryBinding extends ApplyVisaBinding implements Positio
             this.infoIcon.setOnClickListener(this.mCallback4);
             this.statusIcon.setOnClickListener(this.mCallback1);
             // The top price row gets false while the other rows get true.
-            this.feeRow.setFlag(trueValue);
-            this.promoRow.setFlag(trueValue);
-            this.taxRow.setFlag(falseValue);
+            this.feeRow.setCheckedFlag(trueValue);
+            this.promoRow.setCheckedFlag(trueValue);
+            this.taxRow.setCheckedFlag(falseValue);
             this.titleText.setOnClickListener(this.mCallback5);
-            this.discountRow.setFlag(trueValue);
-            this.serviceRow.setFlag(trueValue);
-            this.insuranceRow.setFlag(trueValue);
-            this.deliveryRow.setFlag(trueValue);
-            this.totalRow.setFlag(trueValue);
+            this.discountRow.setCheckedFlag(trueValue);
+            this.serviceRow.setCheckedFlag(trueValue);
+            this.insuranceRow.setCheckedFlag(trueValue);
+            this.deliveryRow.setCheckedFlag(trueValue);
+            this.totalRow.setCheckedFlag(trueValue);
             this.labelText3.setOnClickListener(this.mCallback2);
             this.remarksText.setOnClickListener(this.mCallback3);
             this.taxLabel.setOnClickListener(this.mCallback6);
@@ -439,15 +439,15 @@ public class ApplyVisaSummaryBinding extends ApplyVisaBinding implements Positio
         if ((dirtyFlags & 2080L) != 0) {
             this.sectionLayout.setVisibility(trackingInfoVisibility);
             this.summaryRow.setVisibility(shippingInfoVisibility);
-            this.serviceRow.setValue(email);
-            this.insuranceRow.setValue(recipientName);
-            this.deliveryRow.setValue(phoneNumber);
+            this.serviceRow.setSubtitle(email);
+            this.insuranceRow.setSubtitle(recipientName);
+            this.deliveryRow.setSubtitle(phoneNumber);
             this.totalRow.getRoot().setVisibility(carrierNameVisibility);
-            this.totalRow.setValue(carrierName);
+            this.totalRow.setSubtitle(carrierName);
         }
         if ((dirtyFlags & 2116L) != 0) {
             this.discountRow.getRoot().setVisibility(shippingAddressVisibility);
-            this.discountRow.setValue(shippingAddressString);
+            this.discountRow.setSubtitle(shippingAddressString);
         }
         // Included rows are flushed after their values are set above, so they show the new text in
         // this same pass rather than waiting for their own scheduled rebind.

@@ -399,7 +399,7 @@ public class EditableFieldBinding extends TextInputFormBinding {
                 TextViewBindingAdapter.setText(this.hintView, hintString);
             }
             if ((dirtyFlags & 0x2010) != 0L) {
-                mBindingComponent.getViewBindingAdapters().bindVisibleFlag(this.inputField, visibleFlag);
+                mBindingComponent.getViewBindingAdapters().setIgnoreFirstUpper2(this.inputField, visibleFlag);
             }
             if ((dirtyFlags & 0x2002) != 0L) {
                 this.inputField.setFocusableInTouchMode(notFocusable);

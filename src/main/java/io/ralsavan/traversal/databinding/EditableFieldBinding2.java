@@ -63,7 +63,7 @@ public class EditableFieldBinding2 extends TextInputBinding7 {
         super(bindingComponent, root, 0, (ImageView) bindings[1], (LinearLayout) bindings[0], (EmptyStateTextInputLayout) bindings[4], (TextView) bindings[5], (TextViewWithInstruction) bindings[3], (BaseTextInputEditText) bindings[2]);
         this.mDirtyFlags = 0xFFFFFFFFFFFFFFFFL;
         // Fails early when the binding component cannot supply ViewBindingAdapters, which
-        // executeBindings needs for setCheckable.
+        // executeBindings needs for setIgnoreFirstUpper2.
         this.ensureBindingComponentIsNotNull(ViewBindingAdapters.class);
         this.inputContainer.setTag(null);
         this.iconImage.setTag(null);
@@ -214,7 +214,7 @@ public class EditableFieldBinding2 extends TextInputBinding7 {
             TextViewBindingAdapter.setText(this.textInstruction, _label);
         }
         if ((0x104L & dirtyFlags) != 0L) {
-            this.mBindingComponent.getViewBindingAdapters().setCheckable(this.textInputEdittext, _checkable);
+            this.mBindingComponent.getViewBindingAdapters().setIgnoreFirstUpper2(this.textInputEdittext, _checkable);
         }
         // A read-only field stays enabled but loses touch focus and long press, so it cannot be
         // typed into or selected that way.

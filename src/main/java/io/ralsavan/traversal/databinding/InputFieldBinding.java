@@ -185,7 +185,7 @@ public class InputFieldBinding extends PodsFormBinding implements PositionClickL
             // cancelButton sends click id 1 and submitButton sends id 2.
             this.cancelButton.setOnClickListener(this.primaryClickListener);
             this.submitButton.setOnClickListener(this.secondaryClickListener);
-            this.mBindingComponent.getViewBindingAdapters().bindInputFlag(this.inputText, true);
+            this.mBindingComponent.getViewBindingAdapters().setIgnoreFirstUpper2(this.inputText, true);
         }
         if ((dirtyFlags & 0x1010L) != 0x0L) {
             this.photoView.setVisibility(photoVisibility);

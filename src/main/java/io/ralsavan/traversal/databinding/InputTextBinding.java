@@ -191,7 +191,7 @@ public class InputTextBinding extends EditFieldBinding implements PositionClickL
         // them afterwards.
         if ((dirtyFlags & 0x100L) != 0L) {
             this.actionButton.setOnClickListener(mClickCallback);
-            mBindingComponent.getViewBindingAdapters().setInputOption(this.inputField, true);
+            mBindingComponent.getViewBindingAdapters().setIgnoreFirstUpper2(this.inputField, true);
         }
         if ((dirtyFlags & 0x104L) != 0L) {
             this.icon.setVisibility(visibility);
