@@ -41,7 +41,7 @@ data class Country(
         get() {
             // Upper-cased with Locale.ROOT so the match against the language constants does not
             // change with the device locale.
-            val code = SharedPreferenceHelper.getCurrentLanguage(TraversalApp.getAppContext()).toUpperCase(Locale.ROOT)
+            val code = SharedPreferenceHelper.getCurrentLanguage(TraversalApp.getAppContext()).uppercase(Locale.ROOT)
             return when (code) {
                 // A null or blank translation falls back to name, and then to "" when name is null
                 // too, so this never returns null.

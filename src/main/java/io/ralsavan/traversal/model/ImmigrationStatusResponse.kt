@@ -49,7 +49,7 @@ class ImmigrationStatusResponse(@SerializedName("nationality")
         }
     val title: String
         get() {
-            val key = status.toLowerCase() + "_immigration_status"
+            val key = status.lowercase() + "_immigration_status"
             // For example, status "Allowed" looks up "allowed_immigration_status". A zero stay
             // passes only the destination name.
             return if (lengthOfStay != 0) TraversalApp.getStringLocalization(key, destinationStr, "$lengthOfStay")

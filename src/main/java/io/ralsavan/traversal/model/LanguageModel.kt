@@ -51,7 +51,7 @@ object LanguageModel {
         val country = ctry ?: SharedPreferenceHelper.getCurrentLanguage(
             TraversalApp.getRunningContext()
         )
-            .toLowerCase()
+            .lowercase()
         return CommonHelper.overrideParamText(Constants.LANGUAGE_KEY, country)
     }
 

@@ -153,10 +153,10 @@ data class Pods(
     val questionBaseOnUserType: List<Pods>? get() {
         val user = SharedPreferenceHelper.getSavedUserProfileLocal(TraversalApp.getAppContext()).userTypes?.getOrNull(0)
 
-        val result = if (user == UserType.CORPORATION.name.toLowerCase()) {
-            questions?.firstOrNull { it.conditions?.type == UserType.BUSINESS.name.toLowerCase() }?.listQuestion
+        val result = if (user == UserType.CORPORATION.name.lowercase()) {
+            questions?.firstOrNull { it.conditions?.type == UserType.BUSINESS.name.lowercase() }?.listQuestion
         } else {
-            questions?.firstOrNull { it.conditions?.type == UserType.PERSONAL.name.toLowerCase() }?.listQuestion
+            questions?.firstOrNull { it.conditions?.type == UserType.PERSONAL.name.lowercase() }?.listQuestion
         }
 
         return result
@@ -166,10 +166,10 @@ data class Pods(
     val questionBaseOnUserTypeFilter: List<Pods>? get() {
         val user = SharedPreferenceHelper.getSavedUserProfileLocal(TraversalApp.getAppContext()).userTypes?.getOrNull(0)
 
-        val result = if (user == UserType.CORPORATION.name.toLowerCase()) {
-            questions?.firstOrNull { it.conditions?.type == UserType.BUSINESS.name.toLowerCase() }?.listQuestion
+        val result = if (user == UserType.CORPORATION.name.lowercase()) {
+            questions?.firstOrNull { it.conditions?.type == UserType.BUSINESS.name.lowercase() }?.listQuestion
         } else {
-            questions?.firstOrNull { it.conditions?.type == UserType.PERSONAL.name.toLowerCase() }?.listQuestion
+            questions?.firstOrNull { it.conditions?.type == UserType.PERSONAL.name.lowercase() }?.listQuestion
         }
 
         // Drops questions whose showUI is in DynamicLayoutConfig.noShowUIList. A null result stays

@@ -14,7 +14,7 @@ class SaveUserInfo {
     @Expose
     @SerializedName("user_email")
     var email: String? = null
-        get() = field?.toLowerCase(Locale.ROOT)
+        get() = field?.lowercase(Locale.ROOT)
 
     @Expose
     @SerializedName("password")

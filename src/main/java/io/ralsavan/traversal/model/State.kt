@@ -46,7 +46,7 @@ class State(
     val display: String? get() {
         return if (!name.isNullOrBlank()) name
         else {
-            val language = SharedPreferenceHelper.getCurrentLanguage(TraversalApp.getRunningContext()).toUpperCase(Locale.ROOT)
+            val language = SharedPreferenceHelper.getCurrentLanguage(TraversalApp.getRunningContext()).uppercase(Locale.ROOT)
             when (language) {
                 LanguageModel.VIETNAM_CODE -> {
                     if (!vn.isNullOrBlank()) vn else en

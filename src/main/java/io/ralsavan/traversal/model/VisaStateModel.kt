@@ -22,7 +22,7 @@ class VisaStateModel(
      * empty string when en is also null.
      */
     val display: String get() {
-        return when (SharedPreferenceHelper.getCurrentLanguage(TraversalApp.getRunningContext()).toUpperCase(Locale.ROOT)) {
+        return when (SharedPreferenceHelper.getCurrentLanguage(TraversalApp.getRunningContext()).uppercase(Locale.ROOT)) {
             LanguageModel.CHINESE_CODE -> zh ?: en ?: ""
             LanguageModel.VIETNAM_CODE -> vi ?: en ?: ""
             else -> en ?: ""
