@@ -527,6 +527,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // 251 gives (251 - 1) / 50 = 5, which has no case in getDataBinder's switch, so
         // getDataBinder returns null without any error.
         layoutIds.put(R.layout.world_clock_item_list, 244);
+        layoutIds.put(R.layout.fragment_traveler_overview, 245);
     }
 
     /**
@@ -2116,6 +2117,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 throw new IllegalArgumentException(
                         "The tag for world_clock_item_list is invalid. Received: " + tag);
+            case 245:
+                if ("layout/fragment_traveler_overview_0".equals(tag)) {
+                    return new io.ralsavan.traversal.databinding.FragmentTravelerOverviewBindingImpl(bindingComponent, view);
+                }
+                throw new IllegalArgumentException(
+                        "The tag for fragment_traveler_overview is invalid. Received: " + tag);
             // Ids 245 to 250 would be routed here and return null until they get a case.
             default:
                 return null;

@@ -34,7 +34,7 @@ import io.ralsavan.traversal.model.apiresponse.GetPresignedResponse
 import io.ralsavan.traversal.model.apiresponse.ListPresignedResponse
 import io.ralsavan.traversal.model.apiresponse.SearchResult
 import io.ralsavan.traversal.databinding.AbstractTextInputBinding
-import io.ralsavan.traversal.databinding.InputByHeightBinding
+import io.ralsavan.traversal.databinding.PodFormBinding
 import io.ralsavan.traversal.databinding.PodsBinding2
 import io.ralsavan.traversal.databinding.PodsFormBinding
 import io.ralsavan.traversal.databinding.PodsFormBinding2
@@ -331,13 +331,13 @@ open class PodFieldHandler : ClickGuard() {
                             // A "value is required" error is cleared only once a non-zero feet
                             // count is chosen.
                             if(pods.error == TraversalApp.localizedString("value_is_required") && feet!="0"){
-                                if (binding is InputByHeightBinding) {
+                                if (binding is PodFormBinding) {
                                     TextInputHelper.setMessage(binding.tvMessage,binding.etFeet,binding.tvTitle)
                                     TextInputHelper.setMessage(binding.tvMessage,binding.etInch,binding.tvTitle)
                                     pods.error = null
                                 }
                             }
-                            (binding as InputByHeightBinding).apply {
+                            (binding as PodFormBinding).apply {
                                 titleText = feet
                                 subtitleText = inch
                             }
@@ -358,13 +358,13 @@ open class PodFieldHandler : ClickGuard() {
                             // A "value is required" error is cleared only once a non-zero inch
                             // count is chosen.
                             if(pods.error == TraversalApp.localizedString("value_is_required") && inch!="0"){
-                                if (binding is InputByHeightBinding) {
+                                if (binding is PodFormBinding) {
                                     TextInputHelper.setMessage(binding.tvMessage,binding.etFeet,binding.tvTitle)
                                     TextInputHelper.setMessage(binding.tvMessage,binding.etInch,binding.tvTitle)
                                     pods.error = null
                                 }
                             }
-                            (binding as InputByHeightBinding).apply {
+                            (binding as PodFormBinding).apply {
                                 titleText = feet
                                 subtitleText = inch
                             }

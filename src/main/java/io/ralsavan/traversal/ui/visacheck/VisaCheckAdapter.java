@@ -11,14 +11,14 @@ import androidx.databinding.DataBindingUtil;
 import io.ralsavan.traversal.R;
 import io.ralsavan.traversal.TraversalApp;
 import io.ralsavan.traversal.ui.base.BaseBindingAdapter;
-import io.ralsavan.traversal.databinding.VisaCheckListItemBinding;
+import io.ralsavan.traversal.databinding.VisaCheckBinding3;
 import io.ralsavan.traversal.model.apiresponse.VisaCheckResponse;
 
 /**
  * Shows one row per visa check result. The Apply button is visible only for supported results, and
  * tapping it reports the result with its destination country.
  */
-public class VisaCheckAdapter extends BaseBindingAdapter<VisaCheckResponse, VisaCheckListItemBinding> {
+public class VisaCheckAdapter extends BaseBindingAdapter<VisaCheckResponse, VisaCheckBinding3> {
     private final DataBindingComponent bindingComponent;
     private final OnApplyListener listener;
 
@@ -39,16 +39,16 @@ public class VisaCheckAdapter extends BaseBindingAdapter<VisaCheckResponse, Visa
     }
 
     @Override
-    protected VisaCheckListItemBinding createBinding(ViewGroup viewGroup) {
+    protected VisaCheckBinding3 createBinding(ViewGroup viewGroup) {
         LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
-        VisaCheckListItemBinding binding = (VisaCheckListItemBinding) DataBindingUtil.inflate(inflater, R.layout.visa_check_list_item, viewGroup, false, this.bindingComponent);
+        VisaCheckBinding3 binding = (VisaCheckBinding3) DataBindingUtil.inflate(inflater, R.layout.visa_check_list_item, viewGroup, false, this.bindingComponent);
         // The localized label is set once when the row is created, not on every bind.
         binding.button.setText(TraversalApp.localizedString("apply"));
         return binding;
     }
 
     @Override
-    protected void bindItem(VisaCheckListItemBinding binding, VisaCheckResponse visaCheckResponse) {
+    protected void bindItem(VisaCheckBinding3 binding, VisaCheckResponse visaCheckResponse) {
         binding.setResponse(visaCheckResponse);
         // For a null item, the button keeps whatever visibility and listener the row already had.
         if (visaCheckResponse != null) {

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil
 
 import io.ralsavan.traversal.R
 import io.ralsavan.traversal.TraversalApp
-import io.ralsavan.traversal.databinding.VisaProductItemBinding
+import io.ralsavan.traversal.databinding.VisaApplyBinding3
 import io.ralsavan.traversal.model.visa.VisaProduct
 import io.ralsavan.traversal.ui.base.BaseBindingAdapter
 import io.ralsavan.traversal.ui.base.BindingViewHolder
@@ -21,8 +21,8 @@ import io.ralsavan.traversal.ui.base.ItemClickListener
 import io.ralsavan.traversal.util.DialogHelper
 import io.ralsavan.traversal.util.apply_visa.VisaHelper
 
-class VisaProductAdapter(private val dataBindingComponent: DataBindingComponent, private val clickListener: ItemClickListener<VisaProduct?>?, private val activity: Activity) : BaseBindingAdapter<VisaProduct, VisaProductItemBinding>() {
-    override fun onBindViewHolder(holder: BindingViewHolder<VisaProductItemBinding>, position: Int) {
+class VisaProductAdapter(private val dataBindingComponent: DataBindingComponent, private val clickListener: ItemClickListener<VisaProduct?>?, private val activity: Activity) : BaseBindingAdapter<VisaProduct, VisaApplyBinding3>() {
+    override fun onBindViewHolder(holder: BindingViewHolder<VisaApplyBinding3>, position: Int) {
         // Each holder gets one listener, kept across rebinds; it reads the bound product at click
         // time, so it always reports the current item.
         if (holder.binding.applyState == null) {
@@ -31,7 +31,7 @@ class VisaProductAdapter(private val dataBindingComponent: DataBindingComponent,
         super.onBindViewHolder(holder, position)
     }
 
-    override fun bindItem(binding: VisaProductItemBinding, item: VisaProduct) {
+    override fun bindItem(binding: VisaApplyBinding3, item: VisaProduct) {
         // These replace the creation-time labels with upper-case text on every bind.
         binding.tvNumOfEntries.text = TraversalApp.getStringLocalization("number_of_entries").uppercase()
         binding.tvValidity.text = TraversalApp.getStringLocalization("visa_validity").uppercase()
@@ -58,8 +58,8 @@ class VisaProductAdapter(private val dataBindingComponent: DataBindingComponent,
         }
     }
 
-    override fun createBinding(parent: ViewGroup): VisaProductItemBinding {
-        val binding: VisaProductItemBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.context),
+    override fun createBinding(parent: ViewGroup): VisaApplyBinding3 {
+        val binding: VisaApplyBinding3 = DataBindingUtil.inflate(LayoutInflater.from(parent.context),
                 R.layout.visa_product_item, parent, false, dataBindingComponent)
         binding.tvCovid.text = TraversalApp.getStringLocalization("covid_restriction")
         binding.tvValidity.text = TraversalApp.getStringLocalization("visa_validity")
@@ -67,7 +67,7 @@ class VisaProductAdapter(private val dataBindingComponent: DataBindingComponent,
         return binding
     }
 
-    inner class VisaCardClickListener(private val holder: BindingViewHolder<VisaProductItemBinding>) : ClickGuard() {
+    inner class VisaCardClickListener(private val holder: BindingViewHolder<VisaApplyBinding3>) : ClickGuard() {
         override fun onSingleClick(v: View) {
             // Only the middle card forwards clicks, and only when a product is bound.
             if (v.id == R.id.middleVisaCard) {

@@ -189,7 +189,7 @@ class VisaResultFragment: BaseFragment(), OnBackPressedHandler {
             handler.addFilterPods(purposePods, "purpose", purposes.toList().sortedWith(PurposeComparator()))
         }
 
-        filterDialog = VisaFilterSheet.newInstance(
+        filterDialog = VisaFilterSheet.create(
             issueMethodPods, processTimePods, numOfEntriesPods, stayDurationPods, purposePods)
     }
 
@@ -201,12 +201,12 @@ class VisaResultFragment: BaseFragment(), OnBackPressedHandler {
         // Sort options for the popup, the first one starts selected
         val data: ArrayList<Pods> = ArrayList()
         // Only the first option starts selected.
-        data.add(Pods(name = localize("price_low_to_high"), isSelected = true))
-        data.add(Pods(name = localize("price_high_to_low"), isSelected = false))
-        data.add(Pods(name = localize("validity_long_to_short"), isSelected = false))
-        data.add(Pods(name = localize("validity_short_to_long"), isSelected = false))
-        data.add(Pods(name = localize("time_fast_to_low"), isSelected = false))
-        data.add(Pods(name = localize("time_low_to_fast"), isSelected = false))
+        data.add(Pods(name = localize("price_low_to_high"), valueBoolean = true))
+        data.add(Pods(name = localize("price_high_to_low"), valueBoolean = false))
+        data.add(Pods(name = localize("validity_long_to_short"), valueBoolean = false))
+        data.add(Pods(name = localize("validity_short_to_long"), valueBoolean = false))
+        data.add(Pods(name = localize("time_fast_to_low"), valueBoolean = false))
+        data.add(Pods(name = localize("time_low_to_fast"), valueBoolean = false))
 
         sortByAdapter.get().setItems(data)
 
@@ -288,9 +288,9 @@ class VisaResultFragment: BaseFragment(), OnBackPressedHandler {
     }
 
     fun applyFilters() {
-        var filteredData = filterDialog.getFilteredProducts()
+        var filteredData = filterDialog.filteredProducts
         handler.showResults(requireContext(), filteredData)
-        var appliedFilters = filterDialog.handler.selectedFilters
+        var appliedFilters = filterDialog.handler.getSelectedCategories()
 
         // The filter icon switches to its selected form while at least one filter is applied.
         filterMenuItem?.setIcon(if (appliedFilters.isEmpty()) R.drawable.ic_filter else R.drawable.ic_filter_selected)

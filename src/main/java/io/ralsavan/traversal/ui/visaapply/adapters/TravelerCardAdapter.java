@@ -13,7 +13,7 @@ import io.ralsavan.traversal.ui.base.BaseBindingAdapter;
 import io.ralsavan.traversal.ui.base.BindingViewHolder;
 import io.ralsavan.traversal.ui.base.ClickGuard;
 import io.ralsavan.traversal.ui.base.ItemClickListener;
-import io.ralsavan.traversal.core.binding.StatusIconBinder;
+import io.ralsavan.traversal.camera.PodFieldHandler;
 import io.ralsavan.traversal.databinding.VisaApplyBinding2;
 import io.ralsavan.traversal.model.Pods;
 import io.ralsavan.traversal.model.apirequest.CreateVisaApplicationRequest;
@@ -152,7 +152,7 @@ public final class TravelerCardAdapter extends BaseBindingAdapter<CreateVisaAppl
                 // The presenter derives a navigate state from the pods, the application id,
                 // statusEnabled and touched, and the status icon is set from that state.
                 int navigateState = this.overviewHandler.getMainNavigateState(pods, item.getApplicationId(), this.statusEnabled, touched);
-                StatusIconBinder.Companion.setVisaStatusIcon(binding.ivStatus, navigateState);
+                PodFieldHandler.Companion.setVisaStatusIcon(binding.ivStatus, navigateState);
             }
         }
     }

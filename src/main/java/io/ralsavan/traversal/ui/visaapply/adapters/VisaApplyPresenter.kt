@@ -14,7 +14,6 @@ import io.ralsavan.traversal.R
 import io.ralsavan.traversal.TraversalApp
 import io.ralsavan.traversal.ui.base.FragmentNavigator
 import io.ralsavan.traversal.ui.base.ResultCallback
-import io.ralsavan.traversal.core.extensions.flattenPods
 import io.ralsavan.traversal.payment.orders.PaymentDetailsFragment
 import io.ralsavan.traversal.databinding.FragmentTravelerOverviewBinding
 import io.ralsavan.traversal.model.CategoryList
@@ -250,7 +249,7 @@ class VisaApplyPresenter(navigationController: FragmentNavigator) : VisaApplyVal
     fun addNewApplication() {
         currentApplication = fragment.selectedApplication
         VisaApplyStore.instance.pods = currentApplication?.inputPods
-        val apps = fragment.adapter.get().data.toMutableList<CreateVisaApplicationRequest?>()
+        val apps = fragment.adapter.get().items.toMutableList<CreateVisaApplicationRequest?>()
         // New applications go to the top of the list.
         apps.add(0, currentApplication)
         fragment.adapter.get().setItems(apps)
@@ -288,7 +287,7 @@ class VisaApplyPresenter(navigationController: FragmentNavigator) : VisaApplyVal
             fragment.skipNextValidation = false
         } else {
             // Every application must be in state 3; an empty list counts as all valid.
-            val allValid = fragment.adapter.get().data.all {
+            val allValid = fragment.adapter.get().items.all {
                 getValidationState(it.inputPods, it.applicationId) == 3
             }
             if (allValid) {
@@ -313,17 +312,17 @@ class VisaApplyPresenter(navigationController: FragmentNavigator) : VisaApplyVal
         // The summary shows only when a visa price is known.
         if (fragment.statusResponse?.summary?.visaPrice != null) {
             binding.get().rlPricerInfo.visibility = View.VISIBLE
-            binding.get().totalTravelers.subtitle = fragment.adapter.get().data.size.toString()
+            binding.get().totalTravelers.setSubtitle(fragment.adapter.get().items.size.toString())
             populateFeeList(context)
             val shipping = fragment.statusResponse?.summary?.shippingPrice ?: 0.0
             // The shipping row is hidden when shipping is zero or missing, and this method never
             // shows it again.
             if (shipping > 0.0) {
-                fragment.binding.get().shippingFee.subtitle =
-                    (fragment.statusResponse?.summary?.currency ?: "") + " " + fragment.statusResponse?.summary?.shippingFeeStr
+                fragment.binding.get().shippingFee.setSubtitle(
+                    (fragment.statusResponse?.summary?.currency ?: "") + " " + fragment.statusResponse?.summary?.shippingFeeStr)
             } else fragment.binding.get().shippingFee.root.visibility = View.GONE
-            fragment.binding.get().totalPrice.subtitle =
-                (fragment.statusResponse?.summary?.currency ?: "") + " " + fragment.statusResponse?.summary?.subTotalStr
+            fragment.binding.get().totalPrice.setSubtitle(
+                (fragment.statusResponse?.summary?.currency ?: "") + " " + fragment.statusResponse?.summary?.subTotalStr)
             binding.get().tvPaymentMethod.text =
                 GetPaymentOptionsResponse.getDisplay(fragment.payment?.method ?: "")
         }
@@ -334,7 +333,7 @@ class VisaApplyPresenter(navigationController: FragmentNavigator) : VisaApplyVal
         // wider set than the state 3 onAiValidationResults needs to continue without asking.
         if (fragment.adapter.get().itemCount != 0) {
             // every application must be in one of the states that allow proceeding
-            return fragment.adapter.get().data.all {
+            return fragment.adapter.get().items.all {
                 getValidationState(it.inputPods, it.applicationId) == 3 ||
                     getValidationState(it.inputPods, it.applicationId) == 5 ||
                     getValidationState(it.inputPods, it.applicationId) == 6
@@ -381,7 +380,7 @@ class VisaApplyPresenter(navigationController: FragmentNavigator) : VisaApplyVal
                     )
                 )
             } else if (profile == FirstElementInProfilePods.ADDRESS_BOOK.value) {
-                profileViewModel.setVisasRequest(
+                profileViewModel.setAddressesRequest(
                     RequestWithToken(
                         context,
                         ProfileDetails("", travelerId)
@@ -549,7 +548,7 @@ class VisaApplyPresenter(navigationController: FragmentNavigator) : VisaApplyVal
     fun updateApplicationFromProfile(request: CreateVisaApplicationRequest?) {
         // Pods inside option choices are included, and pods are filled only when a traveler id is
         // set. The update is sent in either case; a null request or null inputPods throws.
-        for (pods in flattenPods(request?.inputPods, true, includeOptionChoices = true)) {
+        for (pods in getPodWithOptionChoice(request?.inputPods, true, collectChildPod = false)) {
             if (pods.profile != null && travelerId != null) {
                 resolveProfilePod(pods)
             }
@@ -575,13 +574,9 @@ class VisaApplyPresenter(navigationController: FragmentNavigator) : VisaApplyVal
             context,
             TraversalApp.getStringLocalization("select_option"),
             options,
-            DialogInterface.OnClickListener { dialog, which ->
-                when (which) {
-                    // Indices follow the options array; 2, cancel, does nothing.
-                    0 -> generatePackage(context)
-                    1 -> importTravelerProfile(context)
-                }
-            }
+            // Indices follow the options array: 0 a new application, 1 one filled from a traveler
+            // profile, 2 (cancel) only closes.
+            ApplyDialogClickListener(this, context)
         )
 
     }
@@ -614,8 +609,9 @@ class VisaApplyPresenter(navigationController: FragmentNavigator) : VisaApplyVal
                 RequestWithToken(
                     context,
                     UpdatePackageRequest(
-                        packageId = fragment.packageId,
-                        packageConfig = it
+                        fragment.packageId,
+                        it,
+                        null
                     )
                 )
             )
@@ -799,7 +795,7 @@ class VisaApplyPresenter(navigationController: FragmentNavigator) : VisaApplyVal
                 visaApplyViewModel?.setUpdatePackageRequests(
                     RequestWithToken(
                         context,
-                        UpdatePackageRequest(packageId = application.packageId.toString(), packageConfig = it)
+                        UpdatePackageRequest(application.packageId.toString(), it, null)
                     )
                 )
             }
@@ -812,7 +808,7 @@ class VisaApplyPresenter(navigationController: FragmentNavigator) : VisaApplyVal
                 visaApplyViewModel?.setUpdatePackageRequests(
                     RequestWithToken(
                         context,
-                        UpdatePackageRequest(packageId = application.packageId.toString(), packageConfig = it)
+                        UpdatePackageRequest(application.packageId.toString(), it, null)
                     )
                 )
             }
@@ -828,9 +824,9 @@ class VisaApplyPresenter(navigationController: FragmentNavigator) : VisaApplyVal
                 if (fragment.itemIdInCart.isNotEmpty()) {
                     DialogHelper.displayConfirmDialog(
                         context,
-                        fragment.getStringLocalization("edit_cart_msg"),
-                        fragment.getStringLocalization("ok"),
-                        fragment.getStringLocalization("cancel"),
+                        fragment.getLocalizedString("edit_cart_msg"),
+                        fragment.getLocalizedString("ok"),
+                        fragment.getLocalizedString("cancel"),
                         DialogInterface.OnClickListener { dialog, which ->
                             cartViewModel?.setDeleteCartRequest(
                                 RequestWithToken(
@@ -959,13 +955,13 @@ class VisaApplyPresenter(navigationController: FragmentNavigator) : VisaApplyVal
     }
 
     fun showDocumentRequirements() {
-        fragment.documentBinding.get().tvTitle.text = fragment.getStringLocalization("mailed_doc_title")
-        fragment.documentBinding.get().tvMsg.text = fragment.getStringLocalization("gather_items_title")
+        fragment.documentBinding.get().tvTitle.text = fragment.getLocalizedString("mailed_doc_title")
+        fragment.documentBinding.get().tvMsg.text = fragment.getLocalizedString("gather_items_title")
         // These texts get their numbered form below when their section has items.
         fragment.documentBinding.get().tvOriginalDoc.text =
-            "- ${fragment.getStringLocalization("original_document")}"
+            "- ${fragment.getLocalizedString("original_document")}"
         fragment.documentBinding.get().tvCopy.text =
-            "- ${fragment.getStringLocalization("copy_of_document_sub")}"
+            "- ${fragment.getLocalizedString("copy_of_document_sub")}"
         // index counts only sections that are shown, so visible items are numbered without gaps.
         // For example, with no passport document pod but a photo, originals and copies, they read
         // 1, 2 and 3.
@@ -973,14 +969,14 @@ class VisaApplyPresenter(navigationController: FragmentNavigator) : VisaApplyVal
         VisaApplyStore.instance.pods?.firstOrNull {
             it.category == CategoryList.passport.name && it.subCategory == SubCategoryList.document.name
         }?.run {
-            fragment.documentBinding.get().tvPassportPhoto.text = "${index++} ) ${fragment.getStringLocalization(this.name?:"")}"
+            fragment.documentBinding.get().tvPassportPhoto.text = "${index++} ) ${fragment.getLocalizedString(this.name?:"")}"
         }?: run {
             fragment.documentBinding.get().tvPassportPhoto.visibility = View.GONE
         }
         VisaApplyStore.instance.pods?.firstOrNull {
             it.category == CategoryList.photo.name
         }?.run {
-            fragment.documentBinding.get().tvVisaPhoto.text = "${index++} ) ${fragment.getStringLocalization(this.name?:"")}"
+            fragment.documentBinding.get().tvVisaPhoto.text = "${index++} ) ${fragment.getLocalizedString(this.name?:"")}"
         }?: run {
             fragment.documentBinding.get().tvVisaPhoto.visibility = View.GONE
         }
@@ -996,7 +992,7 @@ class VisaApplyPresenter(navigationController: FragmentNavigator) : VisaApplyVal
             fragment.documentBinding.get().rvOriginalCnt.visibility = View.GONE
         } else {
             fragment.documentBinding.get().tvOriginalDoc.text =
-                "${index++} ) ${fragment.getStringLocalization("original_document")}"
+                "${index++} ) ${fragment.getLocalizedString("original_document")}"
             fragment.documentBinding.get().rvOriginalCnt.adapter =
                 DocumentRequirementAdapter(docPods)
         }
@@ -1012,7 +1008,7 @@ class VisaApplyPresenter(navigationController: FragmentNavigator) : VisaApplyVal
         } else {
             // The copies section is last, so index is not advanced.
             fragment.documentBinding.get().tvCopy.text =
-                "$index ) ${fragment.getStringLocalization("copy_of_document_sub")}"
+                "$index ) ${fragment.getLocalizedString("copy_of_document_sub")}"
             fragment.documentBinding.get().rvCopyCnt.adapter = DocumentRequirementAdapter(podsPods)
         }
         fragment.customDialog?.show()
@@ -1095,7 +1091,7 @@ class VisaApplyPresenter(navigationController: FragmentNavigator) : VisaApplyVal
         // e.g. 49.5 × 3 = 148.5, rounded to two decimals. A missing price gives 0.
         val total = CommonHelper.get2DigitsAfterDot(
             (fragment.statusResponse?.visaPrice?.amount
-                ?: 0.0).times(fragment.adapter.get().data.size)
+                ?: 0.0).times(fragment.adapter.get().items.size)
         )
         fragment.binding.get().tvPriceDisplay.text =
             "${fragment.statusResponse?.visaPrice?.currency ?: ""} $total"

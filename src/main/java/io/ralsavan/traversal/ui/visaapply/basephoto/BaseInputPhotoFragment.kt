@@ -84,7 +84,7 @@ open class BaseInputPhotoFragment : BaseFragment(), OnBackPressedHandler {
 
     val viewModel: VisaApplyViewModel by viewModels()
 
-    override fun loadArguments() {
+    override fun readArguments() {
         arguments?.apply {
             showSkip = getBoolean("showSkip", false)
             title = getString("title", null)
@@ -366,7 +366,7 @@ open class BaseInputPhotoFragment : BaseFragment(), OnBackPressedHandler {
                               savedInstanceState: Bundle?): View? {
         // Arguments must be loaded before setupViews reads them. The handler must be created
         // before it is bound as the layout's viewModel, because it is lateinit.
-        loadArguments()
+        readArguments()
 
         val dataBinding =
             DataBindingUtil.inflate<SelectionBinding>(inflater,

@@ -18,7 +18,7 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.DataBindingUtil
 import io.ralsavan.traversal.R
 import io.ralsavan.traversal.TraversalApp
-import io.ralsavan.traversal.databinding.ReviewPodItemBinding
+import io.ralsavan.traversal.databinding.ImageCollectionBinding
 import io.ralsavan.traversal.model.Pods
 import io.ralsavan.traversal.model.TypeFrontEnd
 import io.ralsavan.traversal.ui.base.BaseBindingAdapter
@@ -28,7 +28,7 @@ import io.ralsavan.traversal.util.common.Util
 
 class ReviewPodAdapter(
     private val bindingComponent: DataBindingComponent
-) : BaseBindingAdapter<Pods, ReviewPodItemBinding>() {
+) : BaseBindingAdapter<Pods, ImageCollectionBinding>() {
 
     fun setLoading(context: Context, view: ImageView, loading: Boolean) {
         val rotate: RotateAnimation?
@@ -50,7 +50,7 @@ class ReviewPodAdapter(
         view.animation = rotate
     }
 
-    override fun bindItem(binding: ReviewPodItemBinding, item: Pods) {
+    override fun bindItem(binding: ImageCollectionBinding, item: Pods) {
         if (item.name?.contains("email") == true) {
             binding.tvValue.layoutParams =
                 LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 0f)
@@ -118,7 +118,7 @@ class ReviewPodAdapter(
         }
     }
 
-    private class PasswordToggleListener(private val binding: ReviewPodItemBinding, private val item: Pods) : View.OnClickListener {
+    private class PasswordToggleListener(private val binding: ImageCollectionBinding, private val item: Pods) : View.OnClickListener {
         override fun onClick(v: View?) {
             // The mask text is the only toggle state, so this literal must match the one written
             // on bind and in the else branch below.
@@ -133,7 +133,7 @@ class ReviewPodAdapter(
         }
     }
 
-    override fun createBinding(parent: ViewGroup): ReviewPodItemBinding = DataBindingUtil.inflate(
+    override fun createBinding(parent: ViewGroup): ImageCollectionBinding = DataBindingUtil.inflate(
         LayoutInflater.from(parent.context),
         R.layout.review_pod_item,
         parent,
@@ -141,7 +141,7 @@ class ReviewPodAdapter(
         bindingComponent
     )
 
-    private inner class SingleImageCallback(private val binding: ReviewPodItemBinding) : ResultCallback<Bitmap> {
+    private inner class SingleImageCallback(private val binding: ImageCollectionBinding) : ResultCallback<Bitmap> {
         override fun onResult(result: Bitmap?) {
             // Results may arrive off the main thread, so view updates are posted to the main
             // looper.
@@ -159,7 +159,7 @@ class ReviewPodAdapter(
         }
     }
 
-    private inner class CountedImageCallback(private val binding: ReviewPodItemBinding, private val count: Int) : ResultCallback<Bitmap> {
+    private inner class CountedImageCallback(private val binding: ImageCollectionBinding, private val count: Int) : ResultCallback<Bitmap> {
         override fun onResult(result: Bitmap?) {
             Handler(Looper.getMainLooper()).post(
                 CountedImageUiRunnable(result)
@@ -180,7 +180,7 @@ class ReviewPodAdapter(
         }
     }
 
-    private inner class MultiImageCallback(private val binding: ReviewPodItemBinding) : ResultCallback<Bitmap> {
+    private inner class MultiImageCallback(private val binding: ImageCollectionBinding) : ResultCallback<Bitmap> {
         override fun onResult(result: Bitmap?) {
             Handler(Looper.getMainLooper()).post(MultiImageUiRunnable(result)
             )

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import io.ralsavan.traversal.R
 import io.ralsavan.traversal.TraversalApp
-import io.ralsavan.traversal.databinding.VisaPodsCategoryItemBinding
+import io.ralsavan.traversal.databinding.ProfileDetailsBinding
 import io.ralsavan.traversal.model.FirstElementInProfilePods
 import io.ralsavan.traversal.model.Pods
 import io.ralsavan.traversal.model.SubCategoryList
@@ -29,13 +29,13 @@ class VisaPodsCategoryAdapter(
     val clickListener: ItemClickListener<List<Pods>>? = null,
     private val isDisabled: Boolean = false, private val activity: Activity, private var bindings: List<ViewDataBinding>? = null,
     subtitle: String? = null
-) : BaseBindingAdapter<VisaPodsCategoryItemBinding, List<Pods>>() {
+) : BaseBindingAdapter<ProfileDetailsBinding, List<Pods>>() {
 
     fun setSubtitle(subtitle: String?) {
 
     }
 
-    override fun bindItem(binding: VisaPodsCategoryItemBinding, item: List<Pods>) {
+    override fun bindItem(binding: ProfileDetailsBinding, item: List<Pods>) {
         // The handler is shared and reassigned on every bind, so its category state matches the
         // item bound most recently.
         handler.navigationController = navigationController
@@ -151,14 +151,14 @@ class VisaPodsCategoryAdapter(
         }
     }
 
-    override fun createBinding(parent: ViewGroup): VisaPodsCategoryItemBinding {
+    override fun createBinding(parent: ViewGroup): ProfileDetailsBinding {
         val view = DataBindingUtil.inflate<ViewDataBinding>(
             LayoutInflater.from(parent.context),
             R.layout.visa_pods_category_item,
             parent,
             false, dataBindingComponent
         )
-        return view as VisaPodsCategoryItemBinding
+        return view as ProfileDetailsBinding
     }
 
 }

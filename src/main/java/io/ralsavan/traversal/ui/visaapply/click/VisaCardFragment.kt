@@ -54,9 +54,9 @@ class VisaCardFragment : BaseFragment(), OnBackPressedHandler {
     internal lateinit var handler: VisaApplyClickHandler
 
 
-    override fun readProductArgument() {
+    override fun readArguments() {
         product = Parcels.unwrap<VisaProduct>(requireArguments().getParcelable<Parcelable>("product"))
-        super.readProductArgument()
+        super.readArguments()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -64,7 +64,7 @@ class VisaCardFragment : BaseFragment(), OnBackPressedHandler {
         binding = AutoClearedValue(this, dataBinding)
 
         // product must be read before the delayed block uses it.
-        readProductArgument()
+        readArguments()
         // views are bound after a short delay on the main thread
         Handler(Looper.getMainLooper()).postDelayed({
             binding.get().setProduct(product)
@@ -72,11 +72,11 @@ class VisaCardFragment : BaseFragment(), OnBackPressedHandler {
             val toolBar : Toolbar = binding.get().toolBarContainer.findViewById(R.id.toolbar)
             // Without a product the toolbar title is empty.
             val title = product?.countryDisplay ?: ""
-            setupToolbar(toolBar, title, R.drawable.ic_arrow_left, View.OnClickListener { onBackPressed2()   })
+            setupToolbarWithTitle(toolBar, title, R.drawable.ic_arrow_left, View.OnClickListener { onBackPressed2()   })
 
             // Created before fetchVisaPods, which binds the view model to it.
             handler = VisaApplyClickHandler(navigator())
-            binding.get().setHandler(handler)
+            binding.get().setClickHandler(handler)
             handler.fragment = this
 
             val cAdapter = CostDetailsAdapter(dataBindingComponent = dataBindingComponent)
@@ -225,7 +225,7 @@ class VisaCardFragment : BaseFragment(), OnBackPressedHandler {
             tvHideDocs.text = localize("hide")
             btnApplyVisa.text = localize("apply_for_visa")
             tvMsg.text = localize("gather_items_title")
-            infoButton.setOnClickListener {
+            ivCountrySupportedDesc.setOnClickListener {
                 it?.let {
                     BalloonUtils.balloonPopup(requireContext(), localize("eligible_nationality_desc"), arrowPosition = 0.5f ,arrowOrientation = ArrowOrientation.TOP ).showAlignBottom(it)
                 }

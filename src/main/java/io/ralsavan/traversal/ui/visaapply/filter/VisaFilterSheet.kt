@@ -13,7 +13,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import io.ralsavan.traversal.R
 import io.ralsavan.traversal.TraversalApp
 import io.ralsavan.traversal.adapters.BindingComponent
-import io.ralsavan.traversal.databinding.ApplyVisaListFilterBinding
+import io.ralsavan.traversal.databinding.ActivityMainBinding
 import io.ralsavan.traversal.model.Pods
 import io.ralsavan.traversal.model.visa.VisaProduct
 import io.ralsavan.traversal.ui.base.ItemClickListener
@@ -26,7 +26,7 @@ import io.ralsavan.traversal.util.common.AutoClearedValue
  */
 class VisaFilterSheet : BottomSheetDialogFragment() {
     private val dataBindingComponent: DataBindingComponent = BindingComponent(this)
-    lateinit var binding: AutoClearedValue<ApplyVisaListFilterBinding>
+    lateinit var binding: AutoClearedValue<ActivityMainBinding>
 
     lateinit var issueTypeAdapter: AutoClearedValue<PodsFilterAdapter>
     lateinit var processTimeAdapter: AutoClearedValue<PodsFilterAdapter>
@@ -59,7 +59,7 @@ class VisaFilterSheet : BottomSheetDialogFragment() {
      * Both lists are copied from the store when the fragment is built, so later store changes do
      * not reach them. With no store products both are empty and the result button reads 0.
      */
-    var filteredProducts : List<VisaProduct> = VisaApplyStore.instance.visaProducts?.toMutableList() ?: mutableListOf()
+    var filteredProducts : MutableList<VisaProduct> = VisaApplyStore.instance.visaProducts?.toMutableList() ?: mutableListOf()
     val allProducts : List<VisaProduct> = VisaApplyStore.instance.visaProducts?.toMutableList() ?: mutableListOf()
 
     override fun getTheme(): Int = R.style.AppBottomSheetDialogTheme
@@ -85,7 +85,7 @@ class VisaFilterSheet : BottomSheetDialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val dataBinding = DataBindingUtil
-            .inflate<ApplyVisaListFilterBinding>(inflater, R.layout.apply_visa_list_filter, container, false, dataBindingComponent)
+            .inflate<ActivityMainBinding>(inflater, R.layout.apply_visa_list_filter, container, false, dataBindingComponent)
         binding = AutoClearedValue(this, dataBinding)
 
         bindLabels()

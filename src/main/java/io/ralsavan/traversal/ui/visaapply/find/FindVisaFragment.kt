@@ -228,7 +228,7 @@ class FindVisaFragment : BaseFragment(), OnBackPressedHandler {
         handler.requestVisaCheck()
     }
 
-    override fun loadRequestArguments() {
+    override fun readArguments() {
         arguments?.let {
             // A missing or empty argument gives a blank FindVisaRequest, so request is always
             // initialized after this.
@@ -332,7 +332,7 @@ class FindVisaFragment : BaseFragment(), OnBackPressedHandler {
         // Labels are set before the request is loaded. Binding the request needs request to be
         // initialized first.
         bindViews()
-        loadRequestArguments()
+        readArguments()
         binding.get().request = request
         // handler must exist before setupEditTextListeners, because checkFilled may call it at
         // once. It must also exist before onActivityCreated, which uses it to observe.

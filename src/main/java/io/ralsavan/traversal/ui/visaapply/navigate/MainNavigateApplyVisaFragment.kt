@@ -65,14 +65,14 @@ class MainNavigateApplyVisaFragment : BaseFragment(), OnBackPressedHandler {
 		}
 
 	lateinit var stepInstructionBinding: ItemGridBinding
-	override fun loadArguments() {
+	override fun readArguments() {
 		// The "isEnable" argument decides whether this screen can edit and save; without arguments
 		// it stays false, so the screen is read-only.
 		this.arguments?.let {
 			this.enabled =
 				it.getBoolean("isEnable")
 		}
-		super.loadArguments()
+		super.readArguments()
 	}
 
 	companion object {
@@ -396,7 +396,7 @@ class MainNavigateApplyVisaFragment : BaseFragment(), OnBackPressedHandler {
 		setupInstructionDialog()
 		binding = AutoClearedValue<CheckListBinding>(this, dataBinding)
 		// Arguments are read before restoreSaveCheckbox and the event handlers check `enabled`.
-		loadArguments()
+		readArguments()
 		setupSaveCheckboxText()
 		// The presenter must exist before observeViewModel, which gives it the view model.
 		handler = VisaApplyPresenter()

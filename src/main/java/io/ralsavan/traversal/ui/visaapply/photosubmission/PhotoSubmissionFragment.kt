@@ -43,8 +43,8 @@ class PhotoSubmissionFragment : BaseInputPhotoFragment(), OnBackPressedHandler {
     var isEditMode = false
         private set
 
-    override fun loadArguments() {
-        super.loadArguments()
+    override fun readArguments() {
+        super.readArguments()
         // Missing arguments or a missing "isEdit" key both give false.
         isEditMode = if ((arguments != null)) arguments!!.getBoolean("isEdit") else false
         showSkip = false

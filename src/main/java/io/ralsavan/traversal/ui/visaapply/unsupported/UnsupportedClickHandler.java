@@ -2,7 +2,7 @@ package io.ralsavan.traversal.ui.visaapply.unsupported;
 
 import android.view.View;
 
-import io.ralsavan.traversal.ui.visaapply.VisaApplyClickHandler;
+import io.ralsavan.traversal.ui.visaapply.click.VisaApplyClickHandler;
 
 /**
  * Clicks routed here never return normally, because throw null raises a NullPointerException.
