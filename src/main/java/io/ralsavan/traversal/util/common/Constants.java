@@ -228,6 +228,7 @@ public interface Constants {
     // The Companion values that Kotlin callers read as Constants.X, where the Companion class
     // hides the Companion field.
     String DATA_PATH = Companion.getDATA_PATH();
+    String WEBSITE_FAQ = Companion.getWEBSITE_FAQ();
     String URL_API = Companion.getURL_API();
     java.util.List<String> ALL_NUMBER = Companion.getALL_NUMBER();
     java.util.List<java.lang.Character> CHINA_PASSPORT_NUMBER_RULE = Companion.getCHINA_PASSPORT_NUMBER_RULE();
@@ -245,6 +246,8 @@ public interface Constants {
     int MINUTE_IN_MILISECONDS = Companion.getMINUTE_IN_MILISECONDS();
     int DAY_IN_MILISECONDS = Companion.getDAY_IN_MILISECONDS();
     int DEFAULT_LIST_LIMIT = Companion.getDEFAULT_LIST_LIMIT();
+    String ANDROID_ID = Companion.getANDROID_ID();
+    String VERIFY_ACCOUNT_PATH = Companion.getVERIFY_ACCOUNT_PATH();
     /**
      * This holds a mirror of every interface constant, plus values computed at runtime, behind one
      * shared INSTANCE. The private constructor keeps INSTANCE as the only instance.
