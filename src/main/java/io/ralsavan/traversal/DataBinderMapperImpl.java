@@ -2196,6 +2196,41 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     /**
+     * Returns the R.layout id named by a root tag "layout/<name>_0" when that layout is in the
+     * table, else 0, the value DataBindingUtil reads as "not a layout of this mapper".
+     */
+    @Override
+    public int getLayoutId(String tag) {
+        if (tag == null || !tag.startsWith("layout/") || !tag.endsWith("_0")) {
+            return 0;
+        }
+        try {
+            int layoutId = R.layout.class.getField(tag.substring("layout/".length(), tag.length() - 2)).getInt(null);
+            return layoutIds.get(layoutId) > 0 ? layoutId : 0;
+        } catch (ReflectiveOperationException e) {
+            return 0;
+        }
+    }
+
+    /**
+     * Returns the BR name of a binding variable or bindable property id, or null for an unknown
+     * id.
+     */
+    @Override
+    public String convertBrIdToString(int id) {
+        for (java.lang.reflect.Field field : BR.class.getFields()) {
+            try {
+                if (field.getInt(null) == id) {
+                    return field.getName();
+                }
+            } catch (IllegalAccessException e) {
+                return null;
+            }
+        }
+        return null;
+    }
+
+    /**
      * Overload that takes several views for one layoutId.
      */
     @Override
