@@ -23,8 +23,8 @@ import io.ralsavan.traversal.model.eventbus.RefreshList
 import io.ralsavan.traversal.databinding.EmergencyContactBinding
 import io.ralsavan.traversal.resource.ResourceStatus
 import io.ralsavan.traversal.ui.base.BaseFragment
-import io.ralsavan.traversal.ui.common.CustomListener
 import io.ralsavan.traversal.ui.base.OnBackPressedHandler
+import io.ralsavan.traversal.ui.base.ResultCallback
 import io.ralsavan.traversal.ui.profile.ProfileViewModel
 import io.ralsavan.traversal.util.DialogHelper
 import io.ralsavan.traversal.util.EditTextFilledListener
@@ -43,7 +43,7 @@ open class AddContactFragment : BaseFragment(), OnBackPressedHandler {
     lateinit var contact: EmergencyContact
     var isEdit = false
         private set
-    lateinit var listener: CustomListener<EmergencyContact>
+    lateinit var listener: ResultCallback<EmergencyContact>
     private var originalContact: String? = null
 
     init {
@@ -61,16 +61,16 @@ open class AddContactFragment : BaseFragment(), OnBackPressedHandler {
             // The country text still equals the "select" placeholder from setLabels until a
             // country is picked, so only then is the full number with its plus prefix used.
             // Otherwise the raw typed digits are used, and a blank field gives a null phone.
-            val currentPhone = if (binding.get()?.phone?.ccp?.textView_selectedCountry?.text != localizedString("select")) {
-                binding.get().phone.ccp.fullNumberWithPlus
-            } else if (!binding.get().phone.tvValue.text.toString().isBlank()) {
-                binding.get().phone.tvValue.text.toString()
+            val currentPhone = if (binding.get()?.relationInput?.countryCodeInput?.textView_selectedCountry?.text != localizedString("select")) {
+                binding.get().relationInput.countryCodeInput.fullNumberWithPlus
+            } else if (!binding.get().relationInput.inputField.text.toString().isBlank()) {
+                binding.get().relationInput.inputField.text.toString()
             } else {
                 null
             }
             // The comparison ignores case, so a change in letter case alone does not count as an
             // edit and does not trigger the prompt.
-            if (!original.equals(StringHelper.exposeModelToString(contact.copy(phone = currentPhone)), true)) {
+            if (!original.equals(StringHelper.exposeModelToString(contact.copy(_phone = currentPhone)), true)) {
                 // The screen stays open here, and only the dialog buttons decide what happens
                 // next. Both onSaveClicked and onLeaveClicked do nothing unless a subclass
                 // overrides them.
@@ -84,12 +84,19 @@ open class AddContactFragment : BaseFragment(), OnBackPressedHandler {
 
     open fun onSaveClicked() {}
 
+    // Set once the form passed its checks, before the save is confirmed.
+    private var validated = false
+
+    fun setValidated(validated: Boolean) {
+        this.validated = validated
+    }
+
     open fun onLeaveClicked() {}
 
     private var requiredFields = ArrayList<TextView>()
 
     private fun observeResponses() {
-        handler.setViewModel(viewModel)
+        handler.viewModel = viewModel
         // Observe Contact requests and responses
         viewModel.addContactResult.removeObservers(viewLifecycleOwner)
         viewModel.addContactResult.observe(viewLifecycleOwner,  { it?.let {
@@ -193,13 +200,13 @@ open class AddContactFragment : BaseFragment(), OnBackPressedHandler {
         } } )
     }
 
-    override fun setupValidation() {
+    fun setupValidation() {
         // The save button is re-evaluated whenever any of these four fields changes.
         requiredFields = arrayListOf(
-            binding.get().lastName.inputField,
-            binding.get().firstName.inputField,
-            binding.get().relationship.inputField,
-            binding.get().phone.tvValue)
+            binding.get().phoneInput.inputField,
+            binding.get().nameInput.inputField,
+            binding.get().addressInput.inputField,
+            binding.get().relationInput.inputField)
 
         onFieldsSetup()
 
@@ -207,12 +214,12 @@ open class AddContactFragment : BaseFragment(), OnBackPressedHandler {
             override fun onUpdate() {
                 this@AddContactFragment.let { fragment ->
                     with(fragment) {
-                        binding.get()?.btnSave?.let { save ->
+                        binding.get()?.saveButton?.let { save ->
                             // In edit mode saving is only possible once something changed
                             save.isEnabled = if (handler.isValid()) {
                                 if (isEdit) {
                                     originalContact?.equals(StringHelper.exposeModelToString(fragment.contact.copy(
-                                        phone= binding.get().phone.ccp.fullNumberWithPlus)), true)?.not() ?: false
+                                        _phone= binding.get().relationInput.countryCodeInput.fullNumberWithPlus)), true)?.not() ?: false
                                 } else true
                             } else {
                                 false
@@ -227,20 +234,20 @@ open class AddContactFragment : BaseFragment(), OnBackPressedHandler {
 
     open fun setupEditMode() {
         if (isEdit) {
-            binding.get().tvDelete.visibility = View.VISIBLE
+            binding.get().titleView.visibility = View.VISIBLE
             handler.setEditMode(false)
         } else {
-            binding.get().tvEdit.visibility = View.INVISIBLE
-            binding.get().tvTitle.text = localizedString("new_contact")
-            binding.get().tvDelete.visibility = View.GONE
+            binding.get().subtitleView.visibility = View.INVISIBLE
+            binding.get().footerView.text = localizedString("new_contact")
+            binding.get().titleView.visibility = View.GONE
         }
 
-        with(binding.get().phone) {
-            ccp.setOnCountryChangeListener {
+        with(binding.get().relationInput) {
+            countryCodeInput.setOnCountryChangeListener {
                 // Only the "select country code" error is cleared when a country is picked. Other
                 // errors stay.
-                if (tvError.text == localizedString("select_country_code")) {
-                    TextInputHelper.setMessage(tvError, ccp.textView_selectedCountry, tvTitle, isError = false)
+                if (counter.text == localizedString("select_country_code")) {
+                    TextInputHelper.setMessage(counter, countryCodeInput.textView_selectedCountry, instructionText, disabled = false)
                 }
             }
         }
@@ -249,64 +256,64 @@ open class AddContactFragment : BaseFragment(), OnBackPressedHandler {
     open fun setLabels() {
         binding.get().run {
 
-            tvTitle.text = localizedString("contact")
-            tvEdit.text = localizedString("edit")
+            footerView.text = localizedString("contact")
+            subtitleView.text = localizedString("edit")
 
-            lastName.run {
-               errorText = localizedString("surname")
+            phoneInput.run {
+               setErrorText(localizedString("surname"))
                hint= localizedString("surname_holder")
            }
 
-            this.firstName.run {
-                errorText = localizedString("given_name")
+            this.nameInput.run {
+                setErrorText(localizedString("given_name"))
                 hint= localizedString("givename_holder")
             }
 
-            this.relationship.run {
-                errorText = localizedString("relationship")
-                hint= localizedString("choose_from_list")
+            this.addressInput.run {
+                setError(localizedString("relationship"))
+                setHint(localizedString("choose_from_list"))
             }
 
-            phone.run {
-                placeholder = localizedString("phone")
-                errorText = localizedString("phone_holder")
+            relationInput.run {
+                setPlaceholder(localizedString("phone"))
+                setErrorText(localizedString("phone_holder"))
             }
 
-            tvDelete.text = localizedString("delete_contact")
+            titleView.text = localizedString("delete_contact")
 
-            btnSave.text = localizedString("save")
+            saveButton.text = localizedString("save")
 
-            phone.run {
-                ccp.textView_selectedCountry.text = localizedString("select")
+            relationInput.run {
+                countryCodeInput.textView_selectedCountry.text = localizedString("select")
             }
         }
     }
 
     open fun updateEditButtons() {
         if (!isEdit) {
-            binding.get().tvDelete.visibility = View.GONE
+            binding.get().titleView.visibility = View.GONE
         }
 
-        binding.get().tvEdit.visibility = if (isEdit) View.VISIBLE else View.VISIBLE
+        binding.get().subtitleView.visibility = if (isEdit) View.VISIBLE else View.VISIBLE
     }
 
     open fun onFieldsSetup() {}
 
     open fun setupEditorActions() {
         binding.get().let { e ->
-            e.lastName.inputField.setOnEditorActionListener(object : TextView.OnEditorActionListener {
+            e.phoneInput.inputField.setOnEditorActionListener(object : TextView.OnEditorActionListener {
                 override fun onEditorAction(view: TextView?, actionId: Int, event: KeyEvent?): Boolean {
-                    e.firstName.inputField.requestFocus()
+                    e.nameInput.inputField.requestFocus()
                     // The cursor is moved to the end after focus has settled. Setting it
                     // immediately could be undone by the focus change.
-                    e.firstName.inputField.post { e.firstName.inputField.setSelection(e.firstName.inputField.length()) }
+                    e.nameInput.inputField.post { e.nameInput.inputField.setSelection(e.nameInput.inputField.length()) }
                     return true
                 }
             })
 
-            e.firstName.inputField.setOnEditorActionListener(object : TextView.OnEditorActionListener {
+            e.nameInput.inputField.setOnEditorActionListener(object : TextView.OnEditorActionListener {
                 override fun onEditorAction(view: TextView?, actionId: Int, event: KeyEvent?): Boolean {
-                    hideKeyboard(true)
+                    dismissKeyboard(true)
                     // The done action on the last text field hides the keyboard and validates the
                     // whole form.
                     e.contactPresenter?.validateFields(requireContext())
@@ -320,7 +327,7 @@ open class AddContactFragment : BaseFragment(), OnBackPressedHandler {
         super.onActivityCreated(savedInstanceState)
         // The toolbar arrow uses the same path as the system back button, so the unsaved-changes
         // check also applies here.
-        setupToolbar(binding.get().toolBarContainer.findViewById<Toolbar>(R.id.toolbar), null, R.drawable.ic_arrow_left, View.OnClickListener {
+        setupToolbar(binding.get().dividerView.findViewById<Toolbar>(R.id.toolbar), null, R.drawable.ic_arrow_left, View.OnClickListener {
             onBackPressed2()
         } )
         setupEditMode()
@@ -337,7 +344,7 @@ open class AddContactFragment : BaseFragment(), OnBackPressedHandler {
             originalContact = StringHelper.exposeModelToString(contact)
         }
 
-        listener = SingletonItem.listener as CustomListener<EmergencyContact>
+        listener = SingletonItem.listener as ResultCallback<EmergencyContact>
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -359,9 +366,9 @@ open class AddContactFragment : BaseFragment(), OnBackPressedHandler {
 
         binding.get().contactPresenter = handler
         binding.get().emergencyContact = contact
-        handler.setCallback(this)
-        handler.setContact(binding.get().emergencyContact)
-        handler.setBinding(binding)
+        handler.localizer = this
+        handler.contact = binding.get().emergencyContact
+        handler.binding = binding
         handler.setCallback(listener)
         // handler is marked dirty from the start only when editing an existing contact.
         handler.setDirty(isEdit)
@@ -371,22 +378,22 @@ open class AddContactFragment : BaseFragment(), OnBackPressedHandler {
 
         // The number field is registered with the picker first, so setFullNumber below can split
         // the stored number into a country code and the digits in that field.
-        binding.get()?.phone?.ccp?.registerCarrierNumberEditText(binding.get()?.phone?.tvValue)
+        binding.get()?.relationInput?.countryCodeInput?.registerCarrierNumberEditText(binding.get()?.relationInput?.inputField)
 
-        binding.get()?.phone?.ccp?.overrideClickListener(View.OnClickListener { view ->
+        binding.get()?.relationInput?.countryCodeInput?.overrideClickListener(View.OnClickListener { view ->
             view.clearFocus()
             val imm = view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
             imm?.hideSoftInputFromWindow(view.windowToken, 0)//hide keyboard if you shown before opening dialog so that user can see full picker dialog
 
-            if (binding.get()?.phone?.ccp?.isDialogInitialScrollToSelectionEnabled == true) {
-                binding.get()?.phone?.ccp?.launchCountrySelectionDialog(binding.get()?.phone?.ccp?.selectedCountryNameCode)
+            if (binding.get()?.relationInput?.countryCodeInput?.isDialogInitialScrollToSelectionEnabled == true) {
+                binding.get()?.relationInput?.countryCodeInput?.launchCountrySelectionDialog(binding.get()?.relationInput?.countryCodeInput?.selectedCountryNameCode)
             } else {
-                binding.get()?.phone?.ccp?.launchCountrySelectionDialog()
+                binding.get()?.relationInput?.countryCodeInput?.launchCountrySelectionDialog()
             }
         })
 
         contact.phone?.let { phone ->
-            binding.get()?.phone?.ccp?.setFullNumber(phone)
+            binding.get()?.relationInput?.countryCodeInput?.setFullNumber(phone)
         }
 
         handler.setEditMode(!isEdit)

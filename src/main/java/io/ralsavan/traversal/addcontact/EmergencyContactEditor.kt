@@ -58,8 +58,8 @@ open class EmergencyContactEditor(
     ): Boolean {
         val fieldList = ArrayList<TextView>()
         fieldList.add(binding.get().nameInput.inputField)
-        fieldList.add(binding.get().surnameInput.inputField)
-        fieldList.add(binding.get().relationshipInput.inputField)
+        fieldList.add(binding.get().phoneInput.inputField)
+        fieldList.add(binding.get().addressInput.inputField)
         for (field in fieldList) {
             if (field.text.toString().isEmpty()) {
                 return false
@@ -71,7 +71,7 @@ open class EmergencyContactEditor(
     override fun onSingleClick(
         view: View
     ) {
-        if (isClickAllowed()) {
+        if (isNotDoubleClick()) {
             val context = view.context
             AtomicInteger(-1)
             val viewParent = view.parent as View
@@ -142,45 +142,44 @@ open class EmergencyContactEditor(
     fun setEditMode(
         flag: Boolean
     ) {
-        binding.get()?.surnameInput?.iconView?.visibility = if (flag) View.VISIBLE else View.INVISIBLE
+        binding.get()?.phoneInput?.iconView?.visibility = if (flag) View.VISIBLE else View.INVISIBLE
         binding.get()?.nameInput?.iconView?.visibility = if (flag) View.VISIBLE else View.INVISIBLE
-        binding.get()?.relationshipInput?.icon?.visibility = if (flag) View.VISIBLE else View.INVISIBLE
-        binding.get()?.surnameInput?.isEnabled = !flag
-        binding.get()?.nameInput?.isEnabled = !flag
-        binding.get()?.relationshipInput?.isRequired = !flag
-        binding.get()?.surnameInput?.isLoading = !flag
-        binding.get()?.nameInput?.isLoading = !flag
-        binding.get()?.phoneInput?.setEditable(!flag)
-        binding.get()?.relationshipInput?.isEnabled = !flag
-        binding.get()?.nameInput?.setPlaceholder("")
-        binding.get()?.surnameInput?.setPlaceholder("")
-        binding.get()?.phoneInput?.setPlaceholder("")
+        binding.get()?.addressInput?.icon?.visibility = if (flag) View.VISIBLE else View.INVISIBLE
+        binding.get()?.phoneInput?.setEnabled(!flag)
+        binding.get()?.nameInput?.setEnabled(!flag)
+        binding.get()?.addressInput?.setRequired(!flag)
+        binding.get()?.phoneInput?.setLoading(!flag)
+        binding.get()?.nameInput?.setLoading(!flag)
+        binding.get()?.relationInput?.setEditable(!flag)
+        binding.get()?.addressInput?.setEnabled(!flag)
+        binding.get()?.nameInput?.setErrorText("")
+        binding.get()?.phoneInput?.setErrorText("")
+        binding.get()?.relationInput?.setPlaceholder("")
 
         // Labels are applied after a short delay so they land after the pending binding pass.
         Handler(Looper.getMainLooper()).postDelayed(Runnable {
-            binding.get()?.nameInput?.setPlaceholder(localizer?.getLocalizedString("given_name"))
-            binding.get()?.surnameInput?.setPlaceholder(localizer?.getLocalizedString("surname"))
-            binding.get()?.phoneInput?.setPlaceholder(localizer?.getLocalizedString("phone"))
+            binding.get()?.nameInput?.setErrorText(localizer?.getLocalizedString("given_name"))
+            binding.get()?.phoneInput?.setErrorText(localizer?.getLocalizedString("surname"))
+            binding.get()?.relationInput?.setPlaceholder(localizer?.getLocalizedString("phone"))
             if (flag) {
                 // The title reads "edit" or "new" from the localizer's isEdit, not from whether
                 // contact has an id.
-                binding.get().tvTitle.text = localizer?.run { if (isEdit) getLocalizedString("edit_contact") else getLocalizedString("new_contact") }
-                binding.get().tvEdit.visibility = View.INVISIBLE
-                binding.get().btnSave.visibility = View.VISIBLE
+                binding.get().footerView.text = localizer?.run { if (isEdit) getLocalizedString("edit_contact") else getLocalizedString("new_contact") }
+                binding.get().subtitleView.visibility = View.INVISIBLE
+                binding.get().saveButton.visibility = View.VISIBLE
                 // localizer!! throws if no localizer is set when entering edit mode.
-                binding.get()?.phoneInput?.tvTitle?.setInstructionItem(
+                binding.get()?.relationInput?.instructionText?.instructionItem =
                     R.drawable.ic_information_gray to localizer!!.getLocalizedString("phone_instruction")
-                )
             } else {
-                binding.get().btnSave.visibility = View.GONE
-                binding.get().tvTitle.text = localizer?.getLocalizedString("contact")
-                binding.get()?.phoneInput?.tvTitle?.setInstructionItem(null)
-                binding.get()?.nameInput?.instructionView?.setInstructionItem(null)
-                binding.get()?.surnameInput?.instructionView?.setInstructionItem(null)
+                binding.get().saveButton.visibility = View.GONE
+                binding.get().footerView.text = localizer?.getLocalizedString("contact")
+                binding.get()?.relationInput?.instructionText?.instructionItem = null
+                binding.get()?.nameInput?.instructionView?.instructionItem = null
+                binding.get()?.phoneInput?.instructionView?.instructionItem = null
             }
-            binding.get()?.phoneInput?.ccp?.setCcpClickable(flag)
+            binding.get()?.relationInput?.countryCodeInput?.setCcpClickable(flag)
         }, 100)
-        binding.get()?.S()
+        binding.get()?.executePendingBindings()
     }
 
     /**
@@ -213,9 +212,9 @@ open class EmergencyContactEditor(
                     TraversalApp.getStringLocalization("surname"),
                     contact!!.surname,
                     "^(?=^\\S+(?: \\S+)*\$)(?=[\\sa-zA-Z]{1,50}\$).*\$",
-                    binding.get().surnameInput.inputField,
-                    binding.get().surnameInput.labelView,
-                    binding.get().surnameInput.instructionView
+                    binding.get().phoneInput.inputField,
+                    binding.get().phoneInput.labelView,
+                    binding.get().phoneInput.instructionView
                 ), ValidationRule.PATTERN
             )
         )
@@ -225,16 +224,16 @@ open class EmergencyContactEditor(
                 ValidationField(
                     TraversalApp.getStringLocalization("relationship"),
                     contact!!.relationshipStr,
-                    binding.get().relationshipInput.inputField,
-                    binding.get().relationshipInput.counter,
-                    binding.get().relationshipInput.instructionText
+                    binding.get().addressInput.inputField,
+                    binding.get().addressInput.counter,
+                    binding.get().addressInput.instructionText
                 ), ValidationRule.NON_EMPTY
             )
         )
 
-        val inputPhoneText = binding.get()?.phoneInput?.inputField?.text?.toString()
+        val inputPhoneText = binding.get()?.relationInput?.inputField?.text?.toString()
         val selectedCountryText =
-            binding.get()?.phoneInput?.ccp?.getTextView_selectedCountry()?.getText()
+            binding.get()?.relationInput?.countryCodeInput?.getTextView_selectedCountry()?.getText()
 
         // A blank phone adds no phone rule at all, so an empty number never blocks saving.
         if (!(inputPhoneText == null || inputPhoneText.isBlank())){
@@ -242,10 +241,10 @@ open class EmergencyContactEditor(
             // The rule gets a null value bound to the country view, and the select-country message
             // is shown at once.
             if (selectedCountryText == localizer?.getLocalizedString("select")) {
-                binding.get()?.phoneInput?.let { phoneInputBinding ->
-                    val instructionView = phoneInputBinding.labelView
-                    val countryView = phoneInputBinding.ccp.getTextView_selectedCountry()
-                    val instructionTextView = phoneInputBinding.tvTitle
+                binding.get()?.relationInput?.let { phoneInputBinding ->
+                    val instructionView = phoneInputBinding.counter
+                    val countryView = phoneInputBinding.countryCodeInput.getTextView_selectedCountry()
+                    val instructionTextView = phoneInputBinding.instructionText
                     val field = ValidationField<String?>(
                         TraversalApp.getStringLocalization("phone"),
                         null,
@@ -263,20 +262,20 @@ open class EmergencyContactEditor(
                     )
                 }
             } else {
-                binding.get()?.phoneInput?.let { phoneInputBinding ->
-                    val instructionView = phoneInputBinding.labelView
-                    val countryView = phoneInputBinding.ccp.getTextView_selectedCountry()
-                    val instructionTextView = phoneInputBinding.tvTitle
+                binding.get()?.relationInput?.let { phoneInputBinding ->
+                    val instructionView = phoneInputBinding.counter
+                    val countryView = phoneInputBinding.countryCodeInput.getTextView_selectedCountry()
+                    val instructionTextView = phoneInputBinding.instructionText
                     // Clears any earlier select-country message before the full number is
                     // validated.
                     TextInputHelper.setMessage(instructionView, countryView, instructionTextView, null, false)
 
                     val field = ValidationField(
                         TraversalApp.getStringLocalization("phone"),
-                        binding.get()?.phoneInput?.ccp?.getFullNumber(),
+                        binding.get()?.relationInput?.countryCodeInput?.getFullNumber(),
                         phoneInputBinding.inputField,
-                        phoneInputBinding.labelView,
-                        phoneInputBinding.tvTitle
+                        phoneInputBinding.counter,
+                        phoneInputBinding.instructionText
                     )
                     validator.addItem(Pair(field, ValidationRule.PHONE_FORMAT))
                 }
@@ -289,7 +288,7 @@ open class EmergencyContactEditor(
         // The callback must be attached before validate(), or the result is not delivered to the
         // save flow.
         validator.callback = (SaveValidationListener(this, validator, context))
-        validator.setDisplayErrors(true)
+        validator.displayErrors = true
         validator.validate()
     }
 
@@ -356,12 +355,12 @@ open class EmergencyContactEditor(
     ) {
 
         val selectedCountryText =
-            binding.get()?.phoneInput?.ccp?.getTextView_selectedCountry()?.getText()
+            binding.get()?.relationInput?.countryCodeInput?.getTextView_selectedCountry()?.getText()
 
         // The number is stored with its leading plus only when a country is chosen. Otherwise the
         // phone is cleared even if digits were typed.
         if (selectedCountryText != localizer?.getLocalizedString("select")) {
-            contact?.phone = binding.get()?.phoneInput?.ccp?.getFullNumberWithPlus()
+            contact?.phone = binding.get()?.relationInput?.countryCodeInput?.getFullNumberWithPlus()
         } else {
             contact?.phone = null
         }

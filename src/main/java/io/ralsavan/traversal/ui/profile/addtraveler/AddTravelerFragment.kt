@@ -16,7 +16,7 @@ import io.ralsavan.traversal.R
 import io.ralsavan.traversal.adapters.BindingComponent
 import io.ralsavan.traversal.ui.base.BaseFragment
 import io.ralsavan.traversal.ui.base.OnBackPressedHandler
-import io.ralsavan.traversal.databinding.AddTravelerFragmentBinding
+import io.ralsavan.traversal.databinding.TravelerProfileBinding
 import io.ralsavan.traversal.model.TravelerProfile
 import io.ralsavan.traversal.model.eventbus.RefreshEvent
 import io.ralsavan.traversal.resource.ResourceStatus
@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.EventBus
 class AddTravelerFragment : BaseFragment(), OnBackPressedHandler {
 
 
-    lateinit var binding: AutoClearedValue<AddTravelerFragmentBinding>
+    lateinit var binding: AutoClearedValue<TravelerProfileBinding>
     lateinit var handler: PersonalInfoPresenter
     var selectFromTraveler = false
         private set
@@ -62,17 +62,17 @@ class AddTravelerFragment : BaseFragment(), OnBackPressedHandler {
         }
     }
 
-    override fun setupFilledListener() {
+    fun setupFilledListener() {
         val listenerEditTextFields = ArrayList<TextView>()
-        listenerEditTextFields.add(binding.get().givenName.inputField)
-        listenerEditTextFields.add(binding.get().surname.inputField)
-        listenerEditTextFields.add(binding.get().phone.phoneInput)
+        listenerEditTextFields.add(binding.get().firstCard.inputField)
+        listenerEditTextFields.add(binding.get().thirdCard.inputField)
+        listenerEditTextFields.add(binding.get().secondCard.inputField)
         EditTextFilledListener.newInstance(
             listenerEditTextFields,
             object : EditTextFilledListener.ItemCallBack {
                 override fun onUpdate() {
-                    if (binding.get()?.btnSave != null) {
-                        binding.get()?.btnSave?.isEnabled = handler.areFieldsEmpty()
+                    if (binding.get()?.actionButton != null) {
+                        binding.get()?.actionButton?.isEnabled = handler.areFieldsEmpty()
                     }
                 }
             })
@@ -92,14 +92,14 @@ class AddTravelerFragment : BaseFragment(), OnBackPressedHandler {
 
     fun setupListeners() {
         val binding_nonNull = binding.get()
-        binding_nonNull.surname.inputField.setOnEditorActionListener { v, actionId, event ->
+        binding_nonNull.thirdCard.inputField.setOnEditorActionListener { v, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_NEXT) {
-                binding.get().givenName.inputField.requestFocus()
+                binding.get().firstCard.inputField.requestFocus()
                 // Posted so the cursor moves to the end of the text once the focus change has been
                 // applied.
-                binding.get().givenName.inputField.post(object : Runnable {
+                binding.get().firstCard.inputField.post(object : Runnable {
                     override fun run() {
-                        binding.get().givenName.inputField.setSelection(binding.get().givenName.inputField.length())
+                        binding.get().firstCard.inputField.setSelection(binding.get().firstCard.inputField.length())
                     }
                 })
             }
@@ -108,23 +108,23 @@ class AddTravelerFragment : BaseFragment(), OnBackPressedHandler {
             true
         }
 
-        binding_nonNull.givenName.inputField.setOnEditorActionListener { v, actionId, event ->
+        binding_nonNull.firstCard.inputField.setOnEditorActionListener { v, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_NEXT) {
-                binding.get().phone.phoneInput.requestFocus()
-                binding.get().phone.phoneInput.post(object : Runnable {
+                binding.get().secondCard.inputField.requestFocus()
+                binding.get().secondCard.inputField.post(object : Runnable {
                     override fun run() {
-                        binding.get().phone.phoneInput.setSelection(binding.get().phone.phoneInput.length())
+                        binding.get().secondCard.inputField.setSelection(binding.get().secondCard.inputField.length())
                     }
                 })
             }
             true
         }
 
-        binding_nonNull.phone.phoneInput.setOnEditorActionListener { v, actionId, event ->
+        binding_nonNull.secondCard.inputField.setOnEditorActionListener { v, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_DONE) {
                 // DONE on the last field closes the keyboard and drops focus, leaving no field
                 // active.
-                hideKeyboard(true)
+                dismissKeyboard(true)
                 v.clearFocus()
             }
             true
@@ -132,16 +132,16 @@ class AddTravelerFragment : BaseFragment(), OnBackPressedHandler {
 
 
         // Re-evaluates the phone message when a country is picked while the country code error shows
-        val binding_qr = binding.get().phone
-        binding_qr.ccp.setOnCountryChangeListener {
+        val binding_qr = binding.get().secondCard
+        binding_qr.countryCodeInput.setOnCountryChangeListener {
             // Only the country-code error is cleared; other error texts stay until their own
             // checks change them.
-            if (binding_qr.tvError.text == getLocalizedString("select_country_code")) {
+            if (binding_qr.counter.text == getLocalizedString("select_country_code")) {
                 TextInputHelper.setMessage(
-                    binding_qr.tvError,
-                    binding_qr.ccp.getTextView_selectedCountry(),
-                    binding_qr.tvTitle,
-                    isError = false
+                    binding_qr.counter,
+                    binding_qr.countryCodeInput.getTextView_selectedCountry(),
+                    binding_qr.instructionText,
+                    disabled = false
                 )
             }
         }
@@ -149,7 +149,7 @@ class AddTravelerFragment : BaseFragment(), OnBackPressedHandler {
 
     fun setupToolbar() {
         val toolbar =
-            binding.get().toolBarContainer.findViewById<View>(R.id.toolbar) as Toolbar
+            binding.get().divider.findViewById<View>(R.id.toolbar) as Toolbar
         this.initToolbar(
             toolbar, null, R.drawable.ic_arrow_left, View.OnClickListener { v: View? ->
                 onBackPressed()
@@ -157,7 +157,7 @@ class AddTravelerFragment : BaseFragment(), OnBackPressedHandler {
     }
 
     private fun observeViewModel() {
-        handler.setViewModel(viewModel)
+        handler.viewModel = viewModel
         // This runs for every new view, so old observers are removed first so that results are not
         // handled twice.
         viewModel.getAddTravelerProfileResult().removeObservers(this.viewLifecycleOwner)
@@ -179,7 +179,7 @@ class AddTravelerFragment : BaseFragment(), OnBackPressedHandler {
                             this.setRequestInProgress(false)
                             setRequestTag("")
                             this.hideProgressDialog()
-                            showErrorDialog(
+                            showError(
                                 result.code,
                                 result.message
                             )
@@ -214,19 +214,19 @@ class AddTravelerFragment : BaseFragment(), OnBackPressedHandler {
     fun bindStrings() {
         val binding_nonNull = binding.get()
 
-        binding_nonNull.tvHeader.setText(getLocalizedString("new_traveler"))
+        binding_nonNull.statusText.setText(getLocalizedString("new_traveler"))
 
-        binding_nonNull.surname.setErrorText(getLocalizedString("surname"))
-        binding_nonNull.surname.setHint(getLocalizedString("surname_holder"))
-        binding_nonNull.givenName.setErrorText(getLocalizedString("given_name"))
-        binding_nonNull.givenName.setHint(getLocalizedString("givename_holder"))
-        binding_nonNull.phone.setPlaceholder(getLocalizedString("phone"))
+        binding_nonNull.thirdCard.setErrorText(getLocalizedString("surname"))
+        binding_nonNull.thirdCard.setHint(getLocalizedString("surname_holder"))
+        binding_nonNull.firstCard.setErrorText(getLocalizedString("given_name"))
+        binding_nonNull.firstCard.setHint(getLocalizedString("givename_holder"))
+        binding_nonNull.secondCard.setPlaceholder(getLocalizedString("phone"))
 
-        binding_nonNull.phone.setErrorText(getLocalizedString("phone"))
-        binding_nonNull.btnSave.setText(getLocalizedString("save"))
+        binding_nonNull.secondCard.setErrorText(getLocalizedString("phone"))
+        binding_nonNull.actionButton.setText(getLocalizedString("save"))
 
         // Shows the localized "select" label on the picker until a country is chosen.
-        binding_nonNull.phone.ccp.getTextView_selectedCountry()
+        binding_nonNull.secondCard.countryCodeInput.getTextView_selectedCountry()
             .setText(getLocalizedString("select"))
     }
 
@@ -246,7 +246,7 @@ class AddTravelerFragment : BaseFragment(), OnBackPressedHandler {
         savedInstanceState: Bundle?
     ): View? {
         var binding_raw =
-            DataBindingUtil.inflate<AddTravelerFragmentBinding>(
+            DataBindingUtil.inflate<TravelerProfileBinding>(
                 inflater,
                 R.layout.add_traveler_fragment, container,
                 false, bindingComponent
@@ -256,7 +256,7 @@ class AddTravelerFragment : BaseFragment(), OnBackPressedHandler {
 
         // The same travelerProfile instance is shared with the presenter below, so edits made
         // through the binding reach the presenter.
-        binding.get().travelerProfile = travelerProfile
+        binding.get().setTravelerProfile(travelerProfile)
 
         bindStrings()
 
@@ -264,21 +264,21 @@ class AddTravelerFragment : BaseFragment(), OnBackPressedHandler {
         // handler.areFieldsEmpty(); a lateinit read before assignment throws.
         handler = PersonalInfoPresenter(getNavigationController())
         binding.get().setPresenter(handler)
-        handler.setBinding(binding)
-        handler.setFragment(this)
+        handler.binding = binding
+        handler.fragment = this
 
-        handler.setProfile(travelerProfile)
+        handler.profile = travelerProfile
 
         setupFilledListener()
 
         // Links the phone field to the country picker, so the number is read against the selected
         // country.
-        binding.get()?.phone?.ccp?.registerCarrierNumberEditText(
-            binding.get()?.phone?.phoneInput
+        binding.get()?.secondCard?.countryCodeInput?.registerCarrierNumberEditText(
+            binding.get()?.secondCard?.inputField
         )
 
         // Clears focus and hides the keyboard before the country dialog opens.
-        binding.get()?.phone?.ccp?.overrideClickListener(View.OnClickListener {
+        binding.get()?.secondCard?.countryCodeInput?.overrideClickListener(View.OnClickListener {
             it.clearFocus()
 
             val imm: InputMethodManager? =
@@ -289,31 +289,30 @@ class AddTravelerFragment : BaseFragment(), OnBackPressedHandler {
             }
 
             val countryCodePickerView =
-                binding.get()?.phone?.ccp
+                binding.get()?.secondCard?.countryCodeInput
             // If initial scrolling is enabled, the current country code is passed so the dialog
             // opens scrolled to it.
             if (countryCodePickerView?.isDialogInitialScrollToSelectionEnabled == true) {
                 val selectedCountryNameCode: String? =
-                    binding.get()?.phone?.ccp?.getSelectedCountryNameCode()
+                    binding.get()?.secondCard?.countryCodeInput?.getSelectedCountryNameCode()
                 countryCodePickerView.launchCountrySelectionDialog(
                     selectedCountryNameCode
                 )
             } else {
-                binding.get()?.phone?.ccp?.launchCountrySelectionDialog()
+                binding.get()?.secondCard?.countryCodeInput?.launchCountrySelectionDialog()
             }
         })
 
         // The number is prefilled only when the profile already has a phone.
         travelerProfile.phone?.let {
-            binding.get()?.phone?.ccp?.setFullNumber(it)
+            binding.get()?.secondCard?.countryCodeInput?.setFullNumber(it)
         }
 
-        binding.get()?.phone?.tvTitle?.setInstructionItem(
+        binding.get()?.secondCard?.instructionText?.instructionItem =
             Pair(
                 R.drawable.ic_information_gray, getLocalizedString("phone_instruction")
 
             )
-        )
 
 
         setupListeners()

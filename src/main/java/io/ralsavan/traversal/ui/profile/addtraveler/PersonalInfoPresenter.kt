@@ -72,12 +72,12 @@ class PersonalInfoPresenter(nav: FragmentNavigator) :ClickGuard(){
                     ValidationRule.PATTERN))
         }
 
-        val inserted = binding.get()?.secondCard?.phoneInput?.text?.toString()
+        val inserted = binding.get()?.secondCard?.inputField?.text?.toString()
 
         // Phone is optional. When the input is blank, no phone field is added, so only the two
         // names are checked.
         if(!inserted.isNullOrBlank()) {
-            val selectedCountry = binding.get()?.secondCard?.ccp?.textView_selectedCountry?.text
+            val selectedCountry = binding.get()?.secondCard?.countryCodeInput?.textView_selectedCountry?.text
             // The picker still shows the "select" placeholder, so a number was typed without a
             // country code. The field is tied to the picker with a null value, and the
             // select_country_code message is shown at once.
@@ -88,15 +88,15 @@ class PersonalInfoPresenter(nav: FragmentNavigator) :ClickGuard(){
                             ValidationField(
                                 TraversalApp.getStringLocalization("phone"),
                                 null,
-                                it.ccp.textView_selectedCountry, it.errorView,
-                                it.tvTitle
+                                it.countryCodeInput.textView_selectedCountry, it.counter,
+                                it.instructionText
                             ),
                             ValidationRule.PHONE_FORMAT
                         )
                     )
                     TextInputHelper.setMessage(
-                        it.errorView, it.ccp.textView_selectedCountry, it.tvTitle,
-                        fragment.localizedString("select_country_code"), clearText = false
+                        it.counter, it.countryCodeInput.textView_selectedCountry, it.instructionText,
+                        fragment.localizedString("select_country_code"), disabled = false
                     )
 
                 }
@@ -105,8 +105,8 @@ class PersonalInfoPresenter(nav: FragmentNavigator) :ClickGuard(){
                             // above.
                             binding.get()?.secondCard?.let { cardBinding ->
                                 TextInputHelper.setMessage(
-                                    cardBinding.errorView, cardBinding.ccp.textView_selectedCountry, cardBinding.tvTitle
-                                    , clearText = false
+                                    cardBinding.counter, cardBinding.countryCodeInput.textView_selectedCountry, cardBinding.instructionText
+                                    , disabled = false
                                 )
 
                                 // Validates ccp.fullNumber, the country code joined with the typed
@@ -114,8 +114,8 @@ class PersonalInfoPresenter(nav: FragmentNavigator) :ClickGuard(){
                                 validator.addItem(
                                     Pair(
                                         ValidationField(
-                                            TraversalApp.getStringLocalization("phone"), binding.get()?.secondCard?.ccp?.fullNumber,
-                                            cardBinding.phoneInput, cardBinding.errorView, cardBinding.tvTitle
+                                            TraversalApp.getStringLocalization("phone"), binding.get()?.secondCard?.countryCodeInput?.fullNumber,
+                                            cardBinding.inputField, cardBinding.counter, cardBinding.instructionText
                                         ),
                                         ValidationRule.PHONE_FORMAT
                                     )
@@ -127,7 +127,7 @@ class PersonalInfoPresenter(nav: FragmentNavigator) :ClickGuard(){
 
             // The callback and display flag are set before validate(), which reports its result
             // through this callback.
-            validator.setCallback(object : ValidationCallback {
+            validator.callback = (object : ValidationCallback {
                 override fun onValidated(
                     result: ArrayList<Pair<ValidationField<*>, ValidationResult>>,
                     failedResults: ArrayList<Pair<ValidationField<*>, ValidationResult>>,
@@ -143,17 +143,17 @@ class PersonalInfoPresenter(nav: FragmentNavigator) :ClickGuard(){
                         // Phone is stored as null while the placeholder is shown, and otherwise as
                         // the full number with a leading plus.
                         profile.phone =
-                                if(binding.get()?.secondCard?.ccp?.textView_selectedCountry?.text == fragment.localizedString(
+                                if(binding.get()?.secondCard?.countryCodeInput?.textView_selectedCountry?.text == fragment.localizedString(
                                         "select"))
                                     null
-                            else binding.get()?.secondCard?.ccp?.
+                            else binding.get()?.secondCard?.countryCodeInput?.
                                     getFullNumberWithPlus()
 
                                 viewModel.setAddTravelerProfileRequest(RequestWithToken(context,profile))
                             }
                 }
             })
-            validator.setDisplayErrors(true)
+            validator.displayErrors = true
 
 
             validator.validate()

@@ -24,7 +24,7 @@ import io.ralsavan.traversal.adapters.BindingComponent
 import io.ralsavan.traversal.ui.base.BaseFragment
 import io.ralsavan.traversal.ui.base.OnBackPressedHandler
 import io.ralsavan.traversal.ui.base.ResultCallback
-import io.ralsavan.traversal.databinding.PersonalInfoFragmentBinding
+import io.ralsavan.traversal.databinding.TravelerProfileBinding2
 import io.ralsavan.traversal.model.MailingAddress
 import io.ralsavan.traversal.model.TravelerProfile
 import io.ralsavan.traversal.model.apirequest.RequestWithToken
@@ -48,7 +48,7 @@ class PersonalInfoFragment : BaseFragment(), OnBackPressedHandler {
     private var dataBindingComponent: DataBindingComponent = BindingComponent(this)
     val viewModel: ProfileViewModel by viewModels()
 
-    lateinit var binding: AutoClearedValue<PersonalInfoFragmentBinding>
+    lateinit var binding: AutoClearedValue<TravelerProfileBinding2>
 
     var profile: TravelerProfile? = null
         private set
@@ -74,12 +74,12 @@ class PersonalInfoFragment : BaseFragment(), OnBackPressedHandler {
                     },
                     { _, _ ->
                         EventBus.getDefault().post(RefreshEvent())
-                        getBasePresenter().backToPresenter()
+                        getNavigator().popTop()
                     }
             )
         } else {
             EventBus.getDefault().post(RefreshEvent())
-            getBasePresenter().backToPresenter()
+            getNavigator().popTop()
         }
         return true
     }
@@ -133,7 +133,7 @@ class PersonalInfoFragment : BaseFragment(), OnBackPressedHandler {
                 when (resource.status) {
                     ResourceStatus.LOADING -> {
                         showLoading(true)
-                        setLoadingState("deleteTravelerResponse")
+                        setRequestTag("deleteTravelerResponse")
                         hideKeyboard()
                     }
                     ResourceStatus.ERROR, ResourceStatus.NOTFOUND -> {
@@ -141,18 +141,18 @@ class PersonalInfoFragment : BaseFragment(), OnBackPressedHandler {
                         // acted on. The loading-state tag tells it apart from an update in flight,
                         // and the visibility check skips results that arrive while the fragment is
                         // hidden.
-                        if (isVisible() && getLoadingState() == "deleteTravelerResponse") {
+                        if (isVisible() && getRequestTag() == "deleteTravelerResponse") {
                             showLoading(false)
-                            setLoadingState("")
+                            setRequestTag("")
                             hideLoading()
                             showError(resource.code, resource.message)
                         }
                     }
                     ResourceStatus.SUCCESS -> {
-                        if (isVisible() && getLoadingState() == "deleteTravelerResponse") {
+                        if (isVisible() && getRequestTag() == "deleteTravelerResponse") {
                             hideLoading()
                             showLoading(false)
-                            setLoadingState("")
+                            setRequestTag("")
                             // Back navigation is posted 100 ms later instead of running inside the
                             // observer. With no unsaved changes, it posts a refresh and leaves.
                             Handler().postDelayed({ onBackPressed() }, 100)
@@ -165,16 +165,16 @@ class PersonalInfoFragment : BaseFragment(), OnBackPressedHandler {
 
     fun setupCountryCodePickers() {
         // Email input types bring up the email keyboard layout for both email fields.
-        binding.get()?.tvPersonalEmail?.inputField?.setInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
-        binding.get()?.tvWorkEmail?.inputField?.setInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        binding.get()?.countryInput?.inputField?.setInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        binding.get()?.postalCodeInput?.inputField?.setInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         // Registering the input field lets the picker build fullNumber from the selected country
         // plus the typed digits.
-        binding.get()?.tvPhone?.ccp?.registerCarrierNumberEditText(binding.get()?.tvPhone?.inputField);
-        binding.get()?.tvWorkPhone?.ccp?.registerCarrierNumberEditText(binding.get()?.tvWorkPhone?.inputField);
+        binding.get()?.birthdayInput?.countryCodeInput?.registerCarrierNumberEditText(binding.get()?.birthdayInput?.inputField);
+        binding.get()?.stateInput?.countryCodeInput?.registerCarrierNumberEditText(binding.get()?.stateInput?.inputField);
 
         // The keyboard is hidden before the country dialog opens. The dialog scrolls to the
         // current country only when the picker allows it.
-        binding.get()?.tvWorkPhone?.ccp?.overrideClickListener(object : View.OnClickListener {
+        binding.get()?.stateInput?.countryCodeInput?.overrideClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
                 view.clearFocus()
                 val inputMethodManager: InputMethodManager? = view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
@@ -182,15 +182,15 @@ class PersonalInfoFragment : BaseFragment(), OnBackPressedHandler {
                     inputMethodManager.hideSoftInputFromWindow(view.windowToken, 0)
                 }
 
-                if (binding.get()?.tvWorkPhone?.ccp?.isDialogInitialScrollToSelectionEnabled() == true) {
-                    binding.get()?.tvWorkPhone?.ccp?.launchCountrySelectionDialog(binding.get()?.tvWorkPhone?.ccp?.getSelectedCountryNameCode());
+                if (binding.get()?.stateInput?.countryCodeInput?.isDialogInitialScrollToSelectionEnabled() == true) {
+                    binding.get()?.stateInput?.countryCodeInput?.launchCountrySelectionDialog(binding.get()?.stateInput?.countryCodeInput?.getSelectedCountryNameCode());
                 } else {
-                    binding.get()?.tvWorkPhone?.ccp?.launchCountrySelectionDialog();
+                    binding.get()?.stateInput?.countryCodeInput?.launchCountrySelectionDialog();
                 }
             }
         })
 
-        binding.get()?.tvPhone?.ccp?.overrideClickListener(object : View.OnClickListener {
+        binding.get()?.birthdayInput?.countryCodeInput?.overrideClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
                 view.clearFocus()
                 val inputMethodManager: InputMethodManager? = view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
@@ -198,10 +198,10 @@ class PersonalInfoFragment : BaseFragment(), OnBackPressedHandler {
                     inputMethodManager.hideSoftInputFromWindow(view.windowToken, 0)
                 }
 
-                if (binding.get()?.tvPhone?.ccp?.isDialogInitialScrollToSelectionEnabled() == true) {
-                    binding.get()?.tvPhone?.ccp?.launchCountrySelectionDialog(binding.get()?.tvPhone?.ccp?.getSelectedCountryNameCode());
+                if (binding.get()?.birthdayInput?.countryCodeInput?.isDialogInitialScrollToSelectionEnabled() == true) {
+                    binding.get()?.birthdayInput?.countryCodeInput?.launchCountrySelectionDialog(binding.get()?.birthdayInput?.countryCodeInput?.getSelectedCountryNameCode());
                 } else {
-                    binding.get()?.tvPhone?.ccp?.launchCountrySelectionDialog();
+                    binding.get()?.birthdayInput?.countryCodeInput?.launchCountrySelectionDialog();
                 }
             }
         })
@@ -211,31 +211,31 @@ class PersonalInfoFragment : BaseFragment(), OnBackPressedHandler {
         // which is only a country code at that point, is written back to the profile. A null phone
         // skips this because null?.length is not 0.
         if (profile?.residency != null && profile?.phone?.length == 0) {
-            binding.get()?.tvPhone?.ccp?.setCountryForNameCode(CommonHelper.getCountryByIso3(profile?.residency!!)?.isoAlpha2?.uppercase(Locale.getDefault()))
-            profile?.phone = binding.get()?.tvPhone?.ccp?.fullNumber
+            binding.get()?.birthdayInput?.countryCodeInput?.setCountryForNameCode(CommonHelper.getCountryByIso3(profile?.residency!!)?.isoAlpha2?.uppercase(Locale.getDefault()))
+            profile?.phone = binding.get()?.birthdayInput?.countryCodeInput?.fullNumber
         }
 
         if (profile?.residency != null && profile?.workPhoneNumber?.length == 0) {
-            binding.get()?.tvWorkPhone?.ccp?.setCountryForNameCode(CommonHelper.getCountryByIso3(profile?.residency!!)?.isoAlpha2?.uppercase(Locale.getDefault()))
-            profile?.workPhoneNumber = binding.get()?.tvWorkPhone?.ccp?.fullNumber
+            binding.get()?.stateInput?.countryCodeInput?.setCountryForNameCode(CommonHelper.getCountryByIso3(profile?.residency!!)?.isoAlpha2?.uppercase(Locale.getDefault()))
+            profile?.workPhoneNumber = binding.get()?.stateInput?.countryCodeInput?.fullNumber
         }
 
         // This runs after the residency default, so a stored number is loaded into the picker last
         // and overrides it.
         profile?.phone?.apply {
-            binding.get()?.tvPhone?.ccp?.fullNumber = this
+            binding.get()?.birthdayInput?.countryCodeInput?.fullNumber = this
         }
 
         profile?.workPhoneNumber?.apply {
-            binding.get()?.tvWorkPhone?.ccp?.fullNumber = this
+            binding.get()?.stateInput?.countryCodeInput?.fullNumber = this
         }
-        binding.get()?.tvPhone?.tvTitle?.setInstructionItem(Pair(R.drawable.ic_information_gray, getLabel("phone_instruction")))
-        binding.get()?.tvWorkPhone?.tvTitle?.setInstructionItem(Pair(R.drawable.ic_information_gray, getLabel("phone_instruction")))
+        binding.get()?.birthdayInput?.instructionText?.instructionItem = Pair(R.drawable.ic_information_gray, getLabel("phone_instruction"))
+        binding.get()?.stateInput?.instructionText?.instructionItem = Pair(R.drawable.ic_information_gray, getLabel("phone_instruction"))
 
-        CommonHelper.showToolTip(requireActivity(), binding.get()?.ivSocialNetworkTooltip!!, getLabel("social_network_instruction"), 0.5f)
+        CommonHelper.showToolTip(requireActivity(), binding.get()?.profileImage!!, getLabel("social_network_instruction"), 0.5f)
 
         // The address selector is hidden here, and bindLabels still sets its text.
-        binding.get()?.homeAddress?.tvSelect?.visibility = View.GONE // hiding select
+        binding.get()?.addressInput?.textDelete?.visibility = View.GONE // hiding select
 
         // The signed-in account's email fills whichever email field matches the account type, but
         // only when that field is blank. A non-zero orgId counts as a corporate account. Any fill
@@ -268,24 +268,24 @@ class PersonalInfoFragment : BaseFragment(), OnBackPressedHandler {
         // hidden here.
         profile?.usResidentInfo?.status?.let {
             if (it == "us_citizen") {
-                binding.get()!!.tvUSResidentExpDate.visible = true
+                binding.get()!!.middleNameInput.setVisible(true)
             }
         }
 
-        with(binding.get()!!.tvPhone) {
+        with(binding.get()!!.birthdayInput) {
             // A country change clears only the "select country code" error. Any other message in
             // tvError stays.
-            ccp.setOnCountryChangeListener {
-                if (tvError.text == getLabel("select_country_code")) {
-                    TextInputHelper.setMessage(tvError, ccp.getTextView_selectedCountry(), tvTitle, isError = false)
+            countryCodeInput.setOnCountryChangeListener {
+                if (counter.text == getLabel("select_country_code")) {
+                    TextInputHelper.setMessage(counter, countryCodeInput.getTextView_selectedCountry(), instructionText, disabled = false)
                 }
             }
         }
 
-        with(binding.get()!!.tvWorkPhone) {
-            ccp.setOnCountryChangeListener {
-                if (tvError.text == getLabel("select_country_code")) {
-                    TextInputHelper.setMessage(tvError, ccp.getTextView_selectedCountry(), tvTitle, isError = false)
+        with(binding.get()!!.stateInput) {
+            countryCodeInput.setOnCountryChangeListener {
+                if (counter.text == getLabel("select_country_code")) {
+                    TextInputHelper.setMessage(counter, countryCodeInput.getTextView_selectedCountry(), instructionText, disabled = false)
                 }
             }
         }
@@ -295,31 +295,31 @@ class PersonalInfoFragment : BaseFragment(), OnBackPressedHandler {
         binding.get()!!.apply {
             // The IME chain runs surname → given name → phone → preferred name → residency picker.
             // The cursor move is posted so it applies after the focus change settles.
-            tvSurname.inputField.setOnEditorActionListener(object : TextView.OnEditorActionListener {
+            genderInput.inputField.setOnEditorActionListener(object : TextView.OnEditorActionListener {
                 override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
-                    binding.get()!!.tvGivenName.inputField.requestFocus()
-                    binding.get()!!.tvGivenName.inputField.post {
-                        binding.get()!!.tvGivenName.inputField.setSelection(binding.get()!!.tvGivenName.inputField.length())
+                    binding.get()!!.firstNameInput.inputField.requestFocus()
+                    binding.get()!!.firstNameInput.inputField.post {
+                        binding.get()!!.firstNameInput.inputField.setSelection(binding.get()!!.firstNameInput.inputField.length())
                     }
                     return true
                 }
 
             })
-            tvGivenName.inputField.setOnEditorActionListener(object : TextView.OnEditorActionListener {
+            firstNameInput.inputField.setOnEditorActionListener(object : TextView.OnEditorActionListener {
                 override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
-                    binding.get()!!.tvPhone.inputField.requestFocus()
-                    binding.get()!!.tvPhone.inputField.post {
-                        binding.get()!!.tvPhone.inputField.setSelection(binding.get()!!.tvPhone.inputField.length())
+                    binding.get()!!.birthdayInput.inputField.requestFocus()
+                    binding.get()!!.birthdayInput.inputField.post {
+                        binding.get()!!.birthdayInput.inputField.setSelection(binding.get()!!.birthdayInput.inputField.length())
                     }
                     return true
                 }
 
             })
-            tvPhone.inputField.setOnEditorActionListener(object : TextView.OnEditorActionListener {
+            birthdayInput.inputField.setOnEditorActionListener(object : TextView.OnEditorActionListener {
                 override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
-                    binding.get()!!.tvPreferName.inputField.requestFocus()
-                    binding.get()!!.tvPreferName.inputField.post {
-                        binding.get()!!.tvPreferName.inputField.setSelection(binding.get()!!.tvPreferName.inputField.length())
+                    binding.get()!!.passportInput.inputField.requestFocus()
+                    binding.get()!!.passportInput.inputField.post {
+                        binding.get()!!.passportInput.inputField.setSelection(binding.get()!!.passportInput.inputField.length())
                     }
                     return true
                 }
@@ -327,7 +327,7 @@ class PersonalInfoFragment : BaseFragment(), OnBackPressedHandler {
             })
             // The preferred-name action ends the first chain. It marks the info as changed and
             // opens the residency selection.
-            tvPreferName.inputField.setOnEditorActionListener(object : TextView.OnEditorActionListener {
+            passportInput.inputField.setOnEditorActionListener(object : TextView.OnEditorActionListener {
                 override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
                     v!!.clearFocus()
                     // Inside this apply block, viewModel resolves to the binding's variable, which
@@ -340,51 +340,51 @@ class PersonalInfoFragment : BaseFragment(), OnBackPressedHandler {
             })
             // The second chain runs work email → personal email → work phone → occupation → job
             // title → social network picker.
-            tvWorkEmail.inputField.setOnEditorActionListener(object : TextView.OnEditorActionListener {
+            postalCodeInput.inputField.setOnEditorActionListener(object : TextView.OnEditorActionListener {
                 override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
 
-                    binding.get()!!.tvPersonalEmail.inputField.requestFocus()
-                    binding.get()!!.tvPersonalEmail.inputField.post {
-                        binding.get()!!.tvPersonalEmail.inputField.setSelection(binding.get()!!.tvPersonalEmail.inputField.length())
+                    binding.get()!!.countryInput.inputField.requestFocus()
+                    binding.get()!!.countryInput.inputField.post {
+                        binding.get()!!.countryInput.inputField.setSelection(binding.get()!!.countryInput.inputField.length())
 
                     }
                     return true
                 }
 
             })
-            tvPersonalEmail.inputField.setOnEditorActionListener(object : TextView.OnEditorActionListener {
+            countryInput.inputField.setOnEditorActionListener(object : TextView.OnEditorActionListener {
                 override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
-                    binding.get()!!.tvWorkPhone.inputField.requestFocus()
-                    binding.get()!!.tvWorkPhone.inputField.post {
-                        binding.get()!!.tvWorkPhone.inputField.setSelection(binding.get()!!.tvWorkPhone.inputField.length())
+                    binding.get()!!.stateInput.inputField.requestFocus()
+                    binding.get()!!.stateInput.inputField.post {
+                        binding.get()!!.stateInput.inputField.setSelection(binding.get()!!.stateInput.inputField.length())
 
                     }
                     return true
                 }
 
             })
-            tvWorkPhone.inputField.setOnEditorActionListener(object : TextView.OnEditorActionListener {
+            stateInput.inputField.setOnEditorActionListener(object : TextView.OnEditorActionListener {
                 override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
-                    binding.get()!!.tvOccupation.inputField.requestFocus()
-                    binding.get()!!.tvOccupation.inputField.post {
-                        binding.get()!!.tvOccupation.inputField.setSelection(binding.get()!!.tvOccupation.inputField.length())
+                    binding.get()!!.phoneInput.inputField.requestFocus()
+                    binding.get()!!.phoneInput.inputField.post {
+                        binding.get()!!.phoneInput.inputField.setSelection(binding.get()!!.phoneInput.inputField.length())
                     }
                     return true
                 }
 
             })
-            tvOccupation.inputField.setOnEditorActionListener(object : TextView.OnEditorActionListener {
+            phoneInput.inputField.setOnEditorActionListener(object : TextView.OnEditorActionListener {
                 override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
-                    binding.get()!!.tvJobTitle.inputField.requestFocus()
-                    binding.get()!!.tvJobTitle.inputField.post {
-                        binding.get()!!.tvJobTitle.inputField.setSelection(binding.get()!!.tvJobTitle.inputField.length())
+                    binding.get()!!.lastNameInput.inputField.requestFocus()
+                    binding.get()!!.lastNameInput.inputField.post {
+                        binding.get()!!.lastNameInput.inputField.setSelection(binding.get()!!.lastNameInput.inputField.length())
                     }
                     return true
                 }
 
             })
 
-            tvJobTitle.inputField.setOnEditorActionListener(object : TextView.OnEditorActionListener {
+            lastNameInput.inputField.setOnEditorActionListener(object : TextView.OnEditorActionListener {
                 override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
                     setPersonalInfoChange(true)
                     (viewModel as PersonalInfoHandler).selectSocialNetwork(v!!)
@@ -395,7 +395,7 @@ class PersonalInfoFragment : BaseFragment(), OnBackPressedHandler {
 
             // The social network id action ends the form. It only marks the info as changed and
             // does not move focus.
-            tvSocialNetworkId.inputField.setOnEditorActionListener(object : TextView.OnEditorActionListener {
+            issuingCountryInput.inputField.setOnEditorActionListener(object : TextView.OnEditorActionListener {
                 override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
                     setPersonalInfoChange(true)
                     return true
@@ -409,64 +409,64 @@ class PersonalInfoFragment : BaseFragment(), OnBackPressedHandler {
     fun bindLabels() {
         binding.get()?.apply {
 
-            tvTitle.setText(getLabel("personal"))
-            tvSurname?.setHint(getLabel("surname"))
-            tvSurname?.setError(getLabel("surname_holder"))
-            tvGivenName?.setHint(getLabel("given_name"))
-            tvGivenName?.setError(getLabel("givename_holder"))
-            tvPhone?.setPlaceholder(getLabel("phone"))
-            tvPhone?.setErrorText(getLabel("phone_holder"))
-            tvPreferName?.setErrorText(getLabel("prefer_name"))
-            tvPreferName.setHint(getLabel("prefer_name_holder"))
-            tvResidency?.setError(getLabel("residency"))
-            tvResidency?.setHint(getLabel("choose_from_list"))
+            sectionTitle.setText(getLabel("personal"))
+            genderInput?.setHint(getLabel("surname"))
+            genderInput?.setError(getLabel("surname_holder"))
+            firstNameInput?.setHint(getLabel("given_name"))
+            firstNameInput?.setError(getLabel("givename_holder"))
+            birthdayInput?.setPlaceholder(getLabel("phone"))
+            birthdayInput?.setErrorText(getLabel("phone_holder"))
+            passportInput?.setErrorText(getLabel("prefer_name"))
+            passportInput.setHint(getLabel("prefer_name_holder"))
+            expiryInput?.setError(getLabel("residency"))
+            expiryInput?.setHint(getLabel("choose_from_list"))
 
-            this.tvMaritalStatus?.setError(getLabel("marital_status"))
-            this.tvMaritalStatus?.setHint(getLabel("choose_from_list"))
+            this.emailInput?.setError(getLabel("marital_status"))
+            this.emailInput?.setHint(getLabel("choose_from_list"))
 
-            tvWorkEmail?.setHint(getLabel("work_email"))
-            tvWorkEmail?.setError(getLabel("email_holder"))
-            tvPersonalEmail?.setHint(getLabel("personal_email"))
-            tvPersonalEmail?.setError(getLabel("email_holder"))
-            tvWorkPhone.setPlaceholder(getLabel("work_phone_number"))
-            tvWorkPhone.setErrorText(getLabel("phone_holder"))
-            tvJobTitle?.setHint(getLabel("job_title"))
-            tvJobTitle?.setError(getLabel("job_title_holder"))
-            tvOccupation?.setHint(getLabel("occupation"))
+            postalCodeInput?.setHint(getLabel("work_email"))
+            postalCodeInput?.setError(getLabel("email_holder"))
+            countryInput?.setHint(getLabel("personal_email"))
+            countryInput?.setError(getLabel("email_holder"))
+            stateInput.setPlaceholder(getLabel("work_phone_number"))
+            stateInput.setErrorText(getLabel("phone_holder"))
+            lastNameInput?.setHint(getLabel("job_title"))
+            lastNameInput?.setError(getLabel("job_title_holder"))
+            phoneInput?.setHint(getLabel("occupation"))
 
-            tvSocialNetwork?.setText(getLabel("social_network"))
-            tvSocialNetworkChannel?.setError(getLabel("social_network_channel"))
-            tvSocialNetworkChannel?.setHint(getLabel("choose_from_list"))
-            tvSocialNetworkId?.setHint(getLabel("social_network_id"))
-            tvSocialNetworkId?.setError(getLabel("social_network_placeholder"))
+            subtitleText?.setText(getLabel("social_network"))
+            nationalityInput?.setError(getLabel("social_network_channel"))
+            nationalityInput?.setHint(getLabel("choose_from_list"))
+            issuingCountryInput?.setHint(getLabel("social_network_id"))
+            issuingCountryInput?.setError(getLabel("social_network_placeholder"))
 
-            homeAddress?.setStreetAddress(getLabel("add_new"))
-            homeAddress?.setCityName(getLabel("home_address"))
-            homeAddress?.tvSelect?.text = getLabel("select")
-            homeAddress?.editAddressBinding?.editAddress?.text = getLabel("edit")
+            addressInput?.setStreetAddress(getLabel("add_new"))
+            addressInput?.setCityName(getLabel("home_address"))
+            addressInput?.textDelete?.text = getLabel("select")
+            addressInput?.shippingAddressItem?.editButton?.text = getLabel("edit")
 
 
-            tvResidentInfo?.text = getLabel("us_resident_info")
-            tvUSResidentStatus?.setError(getLabel("us_resident_status"))
-            tvUSResidentStatus?.setHint(getLabel("choose_from_list"))
+            titleText?.text = getLabel("us_resident_info")
+            cityInput?.setError(getLabel("us_resident_status"))
+            cityInput?.setHint(getLabel("choose_from_list"))
 
-            tvUSResidentExpDate?.setError(getLabel("us_resident_date"))
-            tvUSResidentExpDate?.setHint(getLabel("select_a_date"))
+            middleNameInput?.setError(getLabel("us_resident_date"))
+            middleNameInput?.setHint(getLabel("select_a_date"))
 
 
             // Both pickers show the localized "select" label until a country is chosen.
-            tvPhone.ccp.textView_selectedCountry.text = getLabel("select")
-            tvWorkPhone.ccp.textView_selectedCountry.text = getLabel("select")
+            birthdayInput.countryCodeInput.textView_selectedCountry.text = getLabel("select")
+            stateInput.countryCodeInput.textView_selectedCountry.text = getLabel("select")
 
 
         }
     }
 
     fun setupToolbar() {
-        binding.get()!!.toolBarContainer.findViewById<View>(R.id.toolbar).let {
+        binding.get()!!.divider.findViewById<View>(R.id.toolbar).let {
             // The toolbar arrow goes through onBackPressed, so the unsaved-changes dialog applies
             // there too.
-            setUpToolBar(it as Toolbar, getLabel("personal"), R.drawable.ic_arrow_left, {
+            initToolbar(it as Toolbar, getLabel("personal"), R.drawable.ic_arrow_left, {
                 onBackPressed()
             })
         }
@@ -486,13 +486,13 @@ class PersonalInfoFragment : BaseFragment(), OnBackPressedHandler {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // The binding must exist before labels, the profile and the presenter are attached.
         // setupCountryCodePickers reads both the binding and the profile, so it comes after them.
-        val binding1 = DataBindingUtil.inflate<PersonalInfoFragmentBinding>(inflater, R.layout.personal_info_fragment, container, false, dataBindingComponent)
+        val binding1 = DataBindingUtil.inflate<TravelerProfileBinding2>(inflater, R.layout.personal_info_fragment, container, false, dataBindingComponent)
         binding = AutoClearedValue(this, binding1)
         presenter = PersonalInfoHandler()
         bindLabels()
-        binding.get()?.travelerProfile = profile
+        binding.get()?.setTravelerProfile(profile)
         presenter?.setProfile(profile)
-        presenter?.setPresenter(getBasePresenter())
+        presenter?.setPresenter(getNavigator())
         presenter?.setBinding(binding)
         presenter?.setHost(this)
         binding.get()?.viewModel = presenter
@@ -517,6 +517,27 @@ class PersonalInfoFragment : BaseFragment(), OnBackPressedHandler {
         resultCallback = form
     }
 
+    // The form rebinds to the profile that a picker changed, and shows it at once.
+    fun refreshInputs() {
+        binding.get()?.setTravelerProfile(profile)
+    }
+
+    fun refreshViews() {
+        binding.get()?.executePendingBindings()
+    }
+
+    // Set when the user ends an input chain, and when a checked save is about to be sent.
+    private var personalInfoChange = false
+    private var displayErrors = false
+
+    fun setPersonalInfoChange(changed: Boolean) {
+        personalInfoChange = changed
+    }
+
+    fun setDisplayErrors(display: Boolean) {
+        displayErrors = display
+    }
+
     companion object {
         private var TAG = "PersonalInfoFragment"
         fun getTag(): String {
@@ -532,20 +553,20 @@ class PersonalInfoFragment : BaseFragment(), OnBackPressedHandler {
         when (resource.status) {
             ResourceStatus.LOADING -> {
                 hideKeyboard()
-                setLoadingState("updateTravelerProfile")
+                setRequestTag("updateTravelerProfile")
                 showLoading(true)
             }
             ResourceStatus.ERROR, ResourceStatus.NOTFOUND -> {
                 // The same tag guard applies here: ERROR and SUCCESS are handled only after this
                 // screen's own update has reported LOADING.
-                if (isVisible() && getLoadingState() == "updateTravelerProfile") {
+                if (isVisible() && getRequestTag() == "updateTravelerProfile") {
                     hideLoading()
                     showLoading(false)
                     showError(resource.code, resource.message)
                 }
             }
             ResourceStatus.SUCCESS -> {
-                if (isVisible() && getLoadingState() == "updateTravelerProfile") {
+                if (isVisible() && getRequestTag() == "updateTravelerProfile") {
                     hideLoading()
                     showLoading(false)
                     // The server's copy replaces the local profile. If the response carries no
@@ -559,7 +580,7 @@ class PersonalInfoFragment : BaseFragment(), OnBackPressedHandler {
                         return
                     }
                     resultCallback?.onResult(profile)
-                    getBasePresenter().backToPresenter()
+                    getNavigator().popTop()
                 }
             }
         }

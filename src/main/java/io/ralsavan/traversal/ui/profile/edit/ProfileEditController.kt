@@ -18,7 +18,7 @@ import io.ralsavan.traversal.form.validation.ValidationCallback
 import io.ralsavan.traversal.form.validation.ValidationField
 import io.ralsavan.traversal.form.validation.ValidationResult
 import io.ralsavan.traversal.form.validation.ValidationRule
-import io.ralsavan.traversal.databinding.TravelerProfileBinding
+import io.ralsavan.traversal.databinding.TravelerProfileBinding2
 import io.ralsavan.traversal.model.Country
 import io.ralsavan.traversal.model.CountryDisplay
 import io.ralsavan.traversal.model.MailingAddress
@@ -39,8 +39,8 @@ import java.util.Calendar
  * Handles clicks on the profile edit rows and validates and saves the result. Every collaborator
  * is nullable and set through the setters below, and actions that need a missing one do nothing.
  */
-class ProfileEditController: ClickGuard() {
-    private var binding: AutoClearedValue<TravelerProfileBinding?> ?= null
+class PersonalInfoHandler: ClickGuard() {
+    private var binding: AutoClearedValue<TravelerProfileBinding2> ?= null
     private var host: PersonalInfoFragment ?= null
     private var presenter: FragmentNavigator ?= null
     private var profile: TravelerProfile ?= null
@@ -58,16 +58,16 @@ class ProfileEditController: ClickGuard() {
             R.id.tvHomeAddress -> updateHomeAddress(false)
             R.id.tvMaritalStatus -> {
                 //display mariatal status dialog
-                var selectedIndex = MaritalStatusVisaType.stringArray.indexOf(profile?.maritalStatus)
+                var selectedIndex = MaritalStatusVisaType.INSTANCE.stringArray.indexOf(profile?.maritalStatus)
                 if (selectedIndex == -1){
                     selectedIndex = 0
                 }
                 // The first listener only records taps. The profile is written only in the second
                 // listener, from the last recorded index.
                 var currentSelection = selectedIndex
-                DialogHelper.displaySelectRadioDialog(v, context, TraversalApp.getStringLocalization("marital_status"), MaritalStatusVisaType.displayStringArray, selectedIndex, DialogInterface.OnClickListener { dialog, which -> currentSelection = which }, DialogInterface.OnClickListener { dialog, which ->
-                    profile?.maritalStatus = MaritalStatusVisaType.stringArray[currentSelection]
-                    profile?.maritalStatusDisplay = MaritalStatusVisaType.displayStringArray[currentSelection]
+                DialogHelper.displaySelectRadioDialog(v, context, TraversalApp.getStringLocalization("marital_status"), MaritalStatusVisaType.INSTANCE.displayStringArray, selectedIndex, DialogInterface.OnClickListener { dialog, which -> currentSelection = which }, DialogInterface.OnClickListener { dialog, which ->
+                    profile?.maritalStatus = MaritalStatusVisaType.INSTANCE.stringArray[currentSelection]
+                    profile?.maritalStatusDisplay = MaritalStatusVisaType.INSTANCE.displayStringArray[currentSelection]
                 })
             }
             R.id.tvResidency -> selectResidency()
@@ -125,9 +125,9 @@ class ProfileEditController: ClickGuard() {
                     if (currentSelection == 0){
                         profile?.usResidentInfo?.expDate = null
                         profile?.usResidentInfo?.expDateDisplay = null
-                        binding?.get()?.tvUSResidentExpDate?.root?.visibility = View.GONE
+                        binding?.get()?.middleNameInput?.root?.visibility = View.GONE
                     } else {
-                        binding?.get()?.tvUSResidentExpDate?.root?.visibility = View.VISIBLE
+                        binding?.get()?.middleNameInput?.root?.visibility = View.VISIBLE
                         // The 200 ms delay lets the newly shown expiry row lay out before
                         // scrolling to the bottom.
                         Handler(Looper.getMainLooper()).postDelayed({
@@ -151,8 +151,8 @@ class ProfileEditController: ClickGuard() {
         presenter?.showAddressInfo(isFromSummary, profile?.homeAddress, object: ResultCallback<MailingAddress> {
             override fun onResult(o: MailingAddress?) {
                 profile?.homeAddress = o
-                binding?.get()?.setProfile(profile)
-                presenter?.popToTag(PersonalInfoFragment.tag())
+                binding?.get()?.setTravelerProfile(profile)
+                presenter?.popToTag(PersonalInfoFragment.getTag())
             }
         })
     }
@@ -175,19 +175,19 @@ class ProfileEditController: ClickGuard() {
 
                             //auto populate phone number with same countryCode
 
-                            if (binding?.get()?.tvPhone?.tvValue?.text?.length == 0){
-                                binding?.get()?.tvPhone?.ccp?.setCountryForNameCode(countryCode)
-                                profile?.phone = binding?.get()?.tvPhone?.ccp?.fullNumber
+                            if (binding?.get()?.birthdayInput?.inputField?.text?.length == 0){
+                                binding?.get()?.birthdayInput?.countryCodeInput?.setCountryForNameCode(countryCode)
+                                profile?.phone = binding?.get()?.birthdayInput?.countryCodeInput?.fullNumber
                                 profile?.phone?.let {
-                                    binding?.get()?.tvPhone?.ccp?.fullNumber = it
+                                    binding?.get()?.birthdayInput?.countryCodeInput?.fullNumber = it
                                 }
                             }
 
-                            if (binding?.get()?.tvWorkPhone?.tvValue?.text?.length == 0){
-                                binding?.get()?.tvWorkPhone?.ccp?.setCountryForNameCode(countryCode)
-                                profile?.workPhoneNumber = binding?.get()?.tvWorkPhone?.ccp?.fullNumber
+                            if (binding?.get()?.stateInput?.inputField?.text?.length == 0){
+                                binding?.get()?.stateInput?.countryCodeInput?.setCountryForNameCode(countryCode)
+                                profile?.workPhoneNumber = binding?.get()?.stateInput?.countryCodeInput?.fullNumber
                                 profile?.workPhoneNumber?.let {
-                                    binding?.get()?.tvWorkPhone?.ccp?.fullNumber = it
+                                    binding?.get()?.stateInput?.countryCodeInput?.fullNumber = it
                                 }
                             }
                         }
@@ -206,16 +206,16 @@ class ProfileEditController: ClickGuard() {
 
     fun selectSocialNetwork(v: View){
         //display social network dialog
-        val options = SocialNetworkModel.stringArray
+        val options = SocialNetworkModel.INSTANCE.stringArray
         // An unset or unknown channel preselects the first option.
         var selectedIndex = options.indexOf(profile?.socialNetwork?.channel)
         if (selectedIndex == -1){
             selectedIndex = 0
         }
         var currentSelection = selectedIndex
-        DialogHelper.displaySelectRadioDialog(v, v.context, TraversalApp.getStringLocalization("select_social_network"), SocialNetworkModel.displayStringArray, selectedIndex, DialogInterface.OnClickListener { dialog, which -> currentSelection = which }, DialogInterface.OnClickListener { dialog, which ->
-            profile?.socialNetwork?.channelDisplay = SocialNetworkModel.displayStringArray[currentSelection]
-            profile?.socialNetwork?.channel = SocialNetworkModel.stringArray[currentSelection]
+        DialogHelper.displaySelectRadioDialog(v, v.context, TraversalApp.getStringLocalization("select_social_network"), SocialNetworkModel.INSTANCE.displayStringArray, selectedIndex, DialogInterface.OnClickListener { dialog, which -> currentSelection = which }, DialogInterface.OnClickListener { dialog, which ->
+            profile?.socialNetwork?.channelDisplay = SocialNetworkModel.INSTANCE.displayStringArray[currentSelection]
+            profile?.socialNetwork?.channel = SocialNetworkModel.INSTANCE.stringArray[currentSelection]
         })
     }
 
@@ -238,16 +238,16 @@ class ProfileEditController: ClickGuard() {
         if (profile != null) {
             // The "select" label means no country code is chosen. Then the raw typed text is used,
             // or null when blank; otherwise the full number with plus comes from the picker.
-            if (binding!!.get()?.tvPhone?.ccp?.textView_selectedCountry?.text != host!!.localizedString("select")) {
-                phone = binding!!.get()!!.tvPhone.ccp.fullNumberWithPlus
+            if (binding!!.get()?.birthdayInput?.countryCodeInput?.textView_selectedCountry?.text != host!!.localizedString("select")) {
+                phone = binding!!.get()!!.birthdayInput.countryCodeInput.fullNumberWithPlus
             } else {
-                phone = if (binding!!.get()!!.tvPhone.tvValue.text.toString().isBlank()) null else binding!!.get()!!.tvPhone.tvValue.text.toString()
+                phone = if (binding!!.get()!!.birthdayInput.inputField.text.toString().isBlank()) null else binding!!.get()!!.birthdayInput.inputField.text.toString()
             }
 
-            if (binding?.get()?.tvWorkPhone?.ccp?.textView_selectedCountry?.text != host!!.localizedString("select")) {
-                workPhoneNumber = binding!!.get()!!.tvWorkPhone.ccp.fullNumberWithPlus
+            if (binding?.get()?.stateInput?.countryCodeInput?.textView_selectedCountry?.text != host!!.localizedString("select")) {
+                workPhoneNumber = binding!!.get()!!.stateInput.countryCodeInput.fullNumberWithPlus
             } else {
-                workPhoneNumber = if (binding!!.get()!!.tvWorkPhone.tvValue.text.toString().isBlank()) null else binding!!.get()!!.tvWorkPhone.tvValue.text.toString()
+                workPhoneNumber = if (binding!!.get()!!.stateInput.inputField.text.toString().isBlank()) null else binding!!.get()!!.stateInput.inputField.text.toString()
             }
 
             // Copy, so the phone overrides used for comparison never touch the edited profile.
@@ -260,7 +260,7 @@ class ProfileEditController: ClickGuard() {
     }
 
     fun storeProfileId(){
-        SingletonItem.profileId = host?.getProfile()?.id
+        SingletonItem.profileId = host?.profile?.id
     }
 
     /**
@@ -274,123 +274,123 @@ class ProfileEditController: ClickGuard() {
         //only validate if there are changes
         if (hasChanges()) {
 
-            binding?.get()?.tvGivenName?.apply {
-                validator.addItem(Pair(ValidationField(TraversalApp.getStringLocalization("given_name"), profile?.givenName, arrayOf(tvValue, tvMessage, tvTitle)), ValidationRule.NON_EMPTY))
+            binding?.get()?.firstNameInput?.apply {
+                validator.addItem(Pair(ValidationField(TraversalApp.getStringLocalization("given_name"), profile?.givenName, *arrayOf(inputField, labelView, hintView)), ValidationRule.NON_EMPTY))
             }
 
-            binding?.get()?.tvSurname?.apply {
-                validator.addItem(Pair(ValidationField(TraversalApp.getStringLocalization("surname"), profile?.surname, arrayOf(tvValue, tvMessage, tvTitle)), ValidationRule.NON_EMPTY))
+            binding?.get()?.genderInput?.apply {
+                validator.addItem(Pair(ValidationField(TraversalApp.getStringLocalization("surname"), profile?.surname, *arrayOf(inputField, labelView, hintView)), ValidationRule.NON_EMPTY))
             }
 
-            binding?.get()?.tvPhone?.apply {
-                val text = tvValue?.text?.toString()
+            binding?.get()?.birthdayInput?.apply {
+                val text = inputField?.text?.toString()
 
                 if (!text.isNullOrBlank()) {
                     // Typed digits without a country code are validated with a null value instead
                     // of the text, and the row is told to prompt for a country code.
-                    if (ccp?.textView_selectedCountry?.text == host?.localizedString("select")) {
+                    if (countryCodeInput?.textView_selectedCountry?.text == host?.localizedString("select")) {
 
                         //show helper text
-                        validator.addItem(Pair(ValidationField(TraversalApp.getStringLocalization("phone"), null, arrayOf(this.ccp.textView_selectedCountry, this.tvMessage, this.tvTitle)), ValidationRule.PHONE_FORMAT))
-                        TextInputHelper.setMessage(this.tvMessage, this.ccp.textView_selectedCountry, this.tvTitle, host?.localizedString("select_country_code"), false)
+                        validator.addItem(Pair(ValidationField(TraversalApp.getStringLocalization("phone"), null, *arrayOf(this.countryCodeInput.textView_selectedCountry, this.counter, this.instructionText)), ValidationRule.PHONE_FORMAT))
+                        TextInputHelper.setMessage(this.counter, this.countryCodeInput.textView_selectedCountry, this.instructionText, host?.localizedString("select_country_code"), false)
                     } else {
                         // Clears any earlier country-code prompt before validating the full
                         // number.
-                        TextInputHelper.setMessage(this.tvMessage, this.ccp.textView_selectedCountry, this.tvTitle, isError = false)
-                        validator.addItem(Pair(ValidationField(TraversalApp.getStringLocalization("phone"), binding?.get()?.tvPhone?.ccp?.fullNumber, arrayOf(this.tvValue, this.tvMessage, this.tvTitle)), ValidationRule.PHONE_FORMAT))
+                        TextInputHelper.setMessage(this.counter, this.countryCodeInput.textView_selectedCountry, this.instructionText, disabled = false)
+                        validator.addItem(Pair(ValidationField(TraversalApp.getStringLocalization("phone"), binding?.get()?.birthdayInput?.countryCodeInput?.fullNumber, *arrayOf(this.inputField, this.counter, this.instructionText)), ValidationRule.PHONE_FORMAT))
                     }
                 }
             }
 
             if (!profile?.preferName.isNullOrBlank()) {
-                binding?.get()?.tvPreferName?.apply {
-                    validator.addItem(Pair(ValidationField(TraversalApp.getStringLocalization("prefer_name"), profile?.preferName, arrayOf(tvValue, tvMessage, tvTitle)), ValidationRule.NON_EMPTY))
+                binding?.get()?.passportInput?.apply {
+                    validator.addItem(Pair(ValidationField(TraversalApp.getStringLocalization("prefer_name"), profile?.preferName, *arrayOf(inputField, labelView, instructionView)), ValidationRule.NON_EMPTY))
                 }
             }
 
             if (!profile?.residency.isNullOrBlank()) {
-                binding?.get()?.tvResidency?.apply {
-                    validator.addItem(Pair(ValidationField(TraversalApp.getStringLocalization("residency"), profile?.residency, arrayOf(tvValue, tvMessage, tvTitle)), ValidationRule.NON_EMPTY))
+                binding?.get()?.expiryInput?.apply {
+                    validator.addItem(Pair(ValidationField(TraversalApp.getStringLocalization("residency"), profile?.residency, *arrayOf(inputField, counter, instructionText)), ValidationRule.NON_EMPTY))
                 }
             }
 
             if (!profile?.maritalStatus.isNullOrBlank()) {
-                binding?.get()?.tvMaritalStatus?.apply {
-                    validator.addItem(Pair(ValidationField(TraversalApp.getStringLocalization("marital_status"), profile?.maritalStatus, arrayOf(tvValue, tvMessage, tvTitle)), ValidationRule.NON_EMPTY))
+                binding?.get()?.emailInput?.apply {
+                    validator.addItem(Pair(ValidationField(TraversalApp.getStringLocalization("marital_status"), profile?.maritalStatus, *arrayOf(inputField, counter, instructionText)), ValidationRule.NON_EMPTY))
                 }
             }
 
             if (!profile?.workEmail.isNullOrBlank()) {
-                binding?.get()?.tvWorkEmail?.apply {
-                    validator.addItem(Pair(ValidationField(TraversalApp.getStringLocalization("work_email"), profile?.workEmail, arrayOf(tvValue, tvMessage, tvTitle)), ValidationRule.EMAIL_FORMAT))
+                binding?.get()?.postalCodeInput?.apply {
+                    validator.addItem(Pair(ValidationField(TraversalApp.getStringLocalization("work_email"), profile?.workEmail, *arrayOf(inputField, labelView, hintView)), ValidationRule.EMAIL_FORMAT))
                 }
             }
 
             if (!profile?.personalEmail.isNullOrBlank()) {
-                binding?.get()?.tvPersonalEmail?.apply {
-                    validator.addItem(Pair(ValidationField(TraversalApp.getStringLocalization("personal_email"), profile?.personalEmail, arrayOf(tvValue, tvMessage, tvTitle)), ValidationRule.EMAIL_FORMAT))
+                binding?.get()?.countryInput?.apply {
+                    validator.addItem(Pair(ValidationField(TraversalApp.getStringLocalization("personal_email"), profile?.personalEmail, *arrayOf(inputField, labelView, hintView)), ValidationRule.EMAIL_FORMAT))
                 }
             }
 
             // The work phone is read from the widget text, not the profile, because the profile's
             // number is replaced only on save.
-            val workPhoneNumber = binding?.get()?.tvWorkPhone?.tvValue?.text?.toString()
+            val workPhoneNumber = binding?.get()?.stateInput?.inputField?.text?.toString()
 
             if (!workPhoneNumber.isNullOrBlank()) {
                 // Same rule as the main phone: digits without a country code are validated with a
                 // null value and the row prompts for a code.
-                if (binding?.get()?.tvWorkPhone?.ccp?.textView_selectedCountry?.text == host?.localizedString("select")) {
-                    binding?.get()?.tvWorkPhone?.apply {
-                        validator.addItem(Pair(ValidationField(TraversalApp.getStringLocalization("work_phone_number"), null, arrayOf(this.tvValue, this.tvMessage, this.tvTitle)), ValidationRule.PHONE_FORMAT))
-                        TextInputHelper.setMessage(this.tvMessage, this.ccp.textView_selectedCountry, this.tvTitle, host?.localizedString("select_country_code"), false)
+                if (binding?.get()?.stateInput?.countryCodeInput?.textView_selectedCountry?.text == host?.localizedString("select")) {
+                    binding?.get()?.stateInput?.apply {
+                        validator.addItem(Pair(ValidationField(TraversalApp.getStringLocalization("work_phone_number"), null, *arrayOf(this.inputField, this.counter, this.instructionText)), ValidationRule.PHONE_FORMAT))
+                        TextInputHelper.setMessage(this.counter, this.countryCodeInput.textView_selectedCountry, this.instructionText, host?.localizedString("select_country_code"), false)
                     }
                 } else {
-                    binding?.get()?.tvWorkPhone?.apply {
-                        TextInputHelper.setMessage(this.tvMessage, this.ccp.textView_selectedCountry, this.tvTitle, isError = false)
-                        validator.addItem(Pair(ValidationField(TraversalApp.getStringLocalization("work_phone_number"), binding?.get()?.tvWorkPhone?.ccp?.fullNumber, arrayOf(this.tvValue, this.tvMessage, this.tvTitle)), ValidationRule.PHONE_FORMAT))
+                    binding?.get()?.stateInput?.apply {
+                        TextInputHelper.setMessage(this.counter, this.countryCodeInput.textView_selectedCountry, this.instructionText, disabled = false)
+                        validator.addItem(Pair(ValidationField(TraversalApp.getStringLocalization("work_phone_number"), binding?.get()?.stateInput?.countryCodeInput?.fullNumber, *arrayOf(this.inputField, this.counter, this.instructionText)), ValidationRule.PHONE_FORMAT))
                     }
                 }
             }
 
             if (!profile?.jobTitle.isNullOrBlank()) {
-                binding?.get()?.tvJobTitle?.apply {
-                    validator.addItem(Pair(ValidationField(TraversalApp.getStringLocalization("job_title"), profile?.jobTitle, arrayOf(tvValue, tvMessage, tvTitle)), ValidationRule.NON_EMPTY))
+                binding?.get()?.lastNameInput?.apply {
+                    validator.addItem(Pair(ValidationField(TraversalApp.getStringLocalization("job_title"), profile?.jobTitle, *arrayOf(inputField, labelView, hintView)), ValidationRule.NON_EMPTY))
                 }
             }
 
             if (!profile?.occupation.isNullOrBlank()) {
-                binding?.get()?.tvOccupation?.apply {
-                    validator.addItem(Pair(ValidationField(TraversalApp.getStringLocalization("occupation"), profile?.occupation, arrayOf(tvValue, tvMessage, tvTitle)), ValidationRule.NON_EMPTY))
+                binding?.get()?.phoneInput?.apply {
+                    validator.addItem(Pair(ValidationField(TraversalApp.getStringLocalization("occupation"), profile?.occupation, *arrayOf(inputField, labelView, hintView)), ValidationRule.NON_EMPTY))
                 }
             }
 
             if (!profile?.socialNetwork?.channel.isNullOrBlank()) {
-                binding?.get()?.tvSocialNetworkChannel?.apply {
-                    validator.addItem(Pair(ValidationField(TraversalApp.getStringLocalization("social_network_channel"), profile?.socialNetwork?.channel, arrayOf(tvValue, tvMessage, tvTitle)), ValidationRule.NON_EMPTY))
+                binding?.get()?.nationalityInput?.apply {
+                    validator.addItem(Pair(ValidationField(TraversalApp.getStringLocalization("social_network_channel"), profile?.socialNetwork?.channel, *arrayOf(inputField, counter, instructionText)), ValidationRule.NON_EMPTY))
                 }
             }
 
             if (!profile?.socialNetwork?.socialId.isNullOrBlank()) {
-                binding?.get()?.tvSocialNetworkId?.apply {
-                    validator.addItem(Pair(ValidationField(TraversalApp.getStringLocalization("social_network_id"), profile?.socialNetwork?.socialId, arrayOf(tvValue, tvMessage, tvTitle)), ValidationRule.NON_EMPTY))
+                binding?.get()?.issuingCountryInput?.apply {
+                    validator.addItem(Pair(ValidationField(TraversalApp.getStringLocalization("social_network_id"), profile?.socialNetwork?.socialId, *arrayOf(inputField, labelView, hintView)), ValidationRule.NON_EMPTY))
                 }
             }
 
             if (!profile?.usResidentInfo?.status.isNullOrBlank()) {
-                binding?.get()?.tvUSResidentStatus?.apply {
-                    validator.addItem(Pair(ValidationField(TraversalApp.getStringLocalization("us_resident_status"), profile?.usResidentInfo?.status, arrayOf(tvValue, tvMessage, tvTitle)), ValidationRule.NON_EMPTY))
+                binding?.get()?.cityInput?.apply {
+                    validator.addItem(Pair(ValidationField(TraversalApp.getStringLocalization("us_resident_status"), profile?.usResidentInfo?.status, *arrayOf(inputField, counter, instructionText)), ValidationRule.NON_EMPTY))
                 }
             }
 
             // Skipped for citizens, whose expiry is cleared when that status is chosen.
             if (!profile?.usResidentInfo?.expDate.isNullOrBlank()) {
-                binding?.get()?.tvUSResidentExpDate?.apply {
-                    validator.addItem(Pair(ValidationField(TraversalApp.getStringLocalization("us_resident_date"), profile?.usResidentInfo?.expDate, arrayOf(tvValue, tvMessage, tvTitle)), ValidationRule.NON_EMPTY))
+                binding?.get()?.middleNameInput?.apply {
+                    validator.addItem(Pair(ValidationField(TraversalApp.getStringLocalization("us_resident_date"), profile?.usResidentInfo?.expDate, *arrayOf(inputField, counter, instructionText)), ValidationRule.NON_EMPTY))
                 }
             }
         }
 
-        validator.setCallback(object : ValidationCallback {
+        validator.callback = (object : ValidationCallback {
             override fun onValidated(passedResults: java.util.ArrayList<Pair<ValidationField<*>, ValidationResult>>, failedResults: java.util.ArrayList<Pair<ValidationField<*>, ValidationResult>>, message: String?, resultCode: Int) {
                 if (failedResults.isNotEmpty()) {
                     validator.showMessage(context, InputValidator.DisplayType.POPUP)
@@ -403,14 +403,14 @@ class ProfileEditController: ClickGuard() {
 
                     // On a passing check the phones are rebuilt from the widgets. With no country
                     // chosen the number is saved as null, even if digits were typed.
-                    if (binding?.get()?.tvPhone?.ccp?.textView_selectedCountry?.text != host?.localizedString("select")){
-                        profileEdit?.phone = binding?.get()?.tvPhone?.ccp?.fullNumberWithPlus
+                    if (binding?.get()?.birthdayInput?.countryCodeInput?.textView_selectedCountry?.text != host?.localizedString("select")){
+                        profileEdit?.phone = binding?.get()?.birthdayInput?.countryCodeInput?.fullNumberWithPlus
                     } else {
                         profileEdit?.phone = null
                     }
 
-                    if (binding?.get()?.tvWorkPhone?.ccp?.textView_selectedCountry?.text != host?.localizedString("select")){
-                        profileEdit?.workPhoneNumber = binding?.get()?.tvWorkPhone?.ccp?.fullNumberWithPlus
+                    if (binding?.get()?.stateInput?.countryCodeInput?.textView_selectedCountry?.text != host?.localizedString("select")){
+                        profileEdit?.workPhoneNumber = binding?.get()?.stateInput?.countryCodeInput?.fullNumberWithPlus
                     } else {
                         profileEdit?.workPhoneNumber = null
                     }
@@ -424,17 +424,17 @@ class ProfileEditController: ClickGuard() {
         })
 
         // Set before validate() so that failures are marked on the fields.
-        validator.setDisplayErrors(true)
+        validator.displayErrors = true
         validator.validate()
     }
 
-    fun getBinding(): AutoClearedValue<TravelerProfileBinding?> ?= binding
+    fun getBinding(): AutoClearedValue<TravelerProfileBinding2> ?= binding
     fun getHost(): PersonalInfoFragment ?= host
     fun getPresenter(): FragmentNavigator ?= presenter
     fun getProfile(): TravelerProfile ?= profile
     fun getViewModel(): ProfileViewModel ?= viewModel
 
-    fun setBinding(binding: AutoClearedValue<TravelerProfileBinding?> ?) {
+    fun setBinding(binding: AutoClearedValue<TravelerProfileBinding2> ?) {
         this.binding = binding
     }
 

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import io.ralsavan.traversal.R;
 import io.ralsavan.traversal.adapters.BindingComponent;
-import io.ralsavan.traversal.databinding.OtherTravelerOverviewFragmentBinding;
+import io.ralsavan.traversal.databinding.SearchResultsBinding6;
 import io.ralsavan.traversal.model.AccountInformation;
 import io.ralsavan.traversal.model.Pods;
 import io.ralsavan.traversal.model.TravelerProfile;
@@ -64,7 +64,7 @@ public final class OtherTravelerOverviewFragment extends BaseFragment implements
     private static String TAG = "OtherTravelerOverviewFragment";
     private final Lazy viewModel;
     public SelectTravelerFragment handler;
-    public AutoClearedValue<OtherTravelerOverviewFragmentBinding> binding;
+    public AutoClearedValue<SearchResultsBinding6> binding;
     public AutoClearedValue<OtherTravelerAdapter> adapter;
     private boolean selectTraveler;
     private ResultCallback<Pair<TravelerProfile, Boolean>> listener;
@@ -80,7 +80,7 @@ public final class OtherTravelerOverviewFragment extends BaseFragment implements
         // The owner producer returns this fragment, so the view model lives in the fragment's own
         // store and is not shared with the activity.
         viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ProfileViewModel.class),
-                () -> ((ViewModelStoreOwner) ownerProducer.invoke()).getViewModelStore(), null);
+                () -> ((ViewModelStoreOwner) ownerProducer.invoke()).getViewModelStore(), this::getDefaultViewModelCreationExtras, null);
         travelers = new ArrayList<>();
     }
 
@@ -94,7 +94,7 @@ public final class OtherTravelerOverviewFragment extends BaseFragment implements
                 setRequesting(true);
                 break;
             case ERROR:
-            case FAILURE:
+            case NOTFOUND:
                 if (isRequesting() && "addTravelerProfileResponse".equals(getRequestTag())) {
                     hideLoading();
                     setRequesting(false);
@@ -114,7 +114,7 @@ public final class OtherTravelerOverviewFragment extends BaseFragment implements
                             if (profile != null) {
                                 profile.setMainProfile(true);
                             }
-                            getViewModel().setMyTravelerProfile(new RequestWithToken<>(requireContext(), profile));
+                            getViewModel().setSaveMyTravelerProfileRequest(new RequestWithToken<>(requireContext(), profile));
                         }
                     }
                 }
@@ -137,7 +137,7 @@ public final class OtherTravelerOverviewFragment extends BaseFragment implements
                 setRequesting(true);
                 break;
             case ERROR:
-            case FAILURE:
+            case NOTFOUND:
                 if (isRequesting() && "getMyTravelerResponse".equals(getRequestTag())) {
                     hideLoading();
                     setRequesting(false);
@@ -159,7 +159,7 @@ public final class OtherTravelerOverviewFragment extends BaseFragment implements
                             if (profile != null) {
                                 profile.setMainProfile(true);
                             }
-                            getViewModel().getOthersTraveler(new RequestWithToken<>(requireContext()));
+                            getViewModel().setOthersTravelerProfileRequest(new RequestWithToken<>(requireContext()));
                             // Leaves the whole switch, so the create-profile path below runs only
                             // when no own profile came back.
                             break;
@@ -172,7 +172,7 @@ public final class OtherTravelerOverviewFragment extends BaseFragment implements
                     TravelerProfile profile = new TravelerProfile();
                     profile.setSurname(surname);
                     profile.setGivenName(givenName);
-                    getViewModel().addTravelerProfile(new RequestWithToken<>(requireContext(), profile));
+                    getViewModel().setAddTravelerProfileRequest(new RequestWithToken<>(requireContext(), profile));
                 }
                 break;
             default:
@@ -183,17 +183,17 @@ public final class OtherTravelerOverviewFragment extends BaseFragment implements
     private void setupAdapter() {
         OtherTravelerAdapter travelerAdapter = new OtherTravelerAdapter(bindingComponent, selectTraveler,
                 (view, traveler, position) -> getHandler().onTravelerClick(view.getContext(), traveler),
-                (view, traveler, position) -> getHandler().onTravelerEditClick(view.getContext(), traveler));
+                (view, traveler, position) -> getHandler().selectTraveler(view.getContext(), traveler));
         // setupHandler must run before this: handler.setAdapter is called below, and the click
         // lambdas dispatch through getHandler().
-        RecyclerView recyclerView = binding.get().rlOtherTravelerList;
+        RecyclerView recyclerView = binding.get().recyclerView;
         recyclerView.setAdapter(travelerAdapter);
         adapter = new AutoClearedValue<>(this, travelerAdapter);
         handler.setAdapter(adapter);
     }
 
     private void updateAddTravelerVisibility() {
-        View addTravelerLayout = binding.get().clAddTraveler;
+        View addTravelerLayout = binding.get().constraintLayout;
         addTravelerLayout.setVisibility(View.VISIBLE);
         View searchView = binding.get().searchView;
         // The add-traveler row is always shown. Search is hidden only in selection mode.
@@ -204,8 +204,8 @@ public final class OtherTravelerOverviewFragment extends BaseFragment implements
         handler.setViewModel(getViewModel());
         // Existing observers are removed first so that running this again on the same view
         // lifecycle does not register a second observer and handle each result twice.
-        getViewModel().getOthersTravelerResponse().removeObservers(getViewLifecycleOwner());
-        getViewModel().getOthersTravelerResponse().observe(getViewLifecycleOwner(), resource -> {
+        getViewModel().getOthersTravelerProfileResult().removeObservers(getViewLifecycleOwner());
+        getViewModel().getOthersTravelerProfileResult().observe(getViewLifecycleOwner(), resource -> {
             if (resource != null) {
                 switch (resource.status) {
                     case LOADING:
@@ -214,7 +214,7 @@ public final class OtherTravelerOverviewFragment extends BaseFragment implements
                         showLoading();
                         break;
                     case ERROR:
-                    case FAILURE:
+                    case NOTFOUND:
                         if (isRequesting() && "getOthersTravelerResponse".equals(getRequestTag())) {
                             setRequesting(false);
                             // The tag is cleared here, unlike the my-traveler, add and set
@@ -271,8 +271,8 @@ public final class OtherTravelerOverviewFragment extends BaseFragment implements
                 }
             }
         });
-        getViewModel().getDeleteTravelerResponse().removeObservers(getViewLifecycleOwner());
-        getViewModel().getDeleteTravelerResponse().observe(getViewLifecycleOwner(), resource -> {
+        getViewModel().getDeleteTravelerResult().removeObservers(getViewLifecycleOwner());
+        getViewModel().getDeleteTravelerResult().observe(getViewLifecycleOwner(), resource -> {
             if (resource != null) {
                 switch (resource.status) {
                     case LOADING:
@@ -281,7 +281,7 @@ public final class OtherTravelerOverviewFragment extends BaseFragment implements
                         showLoading();
                         break;
                     case ERROR:
-                    case FAILURE:
+                    case NOTFOUND:
                         if (isRequesting() && "deleteTravelerResponse".equals(getRequestTag())) {
                             setRequesting(false);
                             setRequestTag("");
@@ -295,7 +295,7 @@ public final class OtherTravelerOverviewFragment extends BaseFragment implements
                             setRequestTag("");
                             // Loading stays visible after a delete; the refetch that follows hides
                             // it when it finishes.
-                            getViewModel().getOthersTraveler(new RequestWithToken<>(requireContext()));
+                            getViewModel().setOthersTravelerProfileRequest(new RequestWithToken<>(requireContext()));
                         }
                         break;
                     default:
@@ -303,26 +303,26 @@ public final class OtherTravelerOverviewFragment extends BaseFragment implements
                 }
             }
         });
-        getViewModel().getMyTravelerResponse().removeObservers(getViewLifecycleOwner());
-        getViewModel().getMyTravelerResponse().observe(getViewLifecycleOwner(), response -> onMyTravelerResult(response));
-        getViewModel().getAddTravelerProfileResponse().removeObservers(getViewLifecycleOwner());
-        getViewModel().getAddTravelerProfileResponse().observe(getViewLifecycleOwner(), response -> onAddTravelerProfileResult(response));
-        getViewModel().getSetMyTravelerProfileResponse().removeObservers(getViewLifecycleOwner());
-        getViewModel().getSetMyTravelerProfileResponse().observe(getViewLifecycleOwner(), response -> onSetMyTravelerResult(response));
+        getViewModel().getMyTravelerProfileResult().removeObservers(getViewLifecycleOwner());
+        getViewModel().getMyTravelerProfileResult().observe(getViewLifecycleOwner(), response -> onMyTravelerResult(response));
+        getViewModel().getAddTravelerProfileResult().removeObservers(getViewLifecycleOwner());
+        getViewModel().getAddTravelerProfileResult().observe(getViewLifecycleOwner(), response -> onAddTravelerProfileResult(response));
+        getViewModel().getSaveMyTravelerProfileResult().removeObservers(getViewLifecycleOwner());
+        getViewModel().getSaveMyTravelerProfileResult().observe(getViewLifecycleOwner(), response -> onSetMyTravelerResult(response));
         showLoading();
         // The first request depends on the mode: selection starts with the user's own profile, the
         // overview fetches only the others.
         new Handler().postDelayed(() -> {
             if (isSelectTraveler()) {
-                getViewModel().getMyTraveler(new RequestWithToken<>(requireContext()));
+                getViewModel().setMyTravelerProfileRequest(new RequestWithToken<>(requireContext()));
             } else {
-                getViewModel().getOthersTraveler(new RequestWithToken<>(requireContext()));
+                getViewModel().setOthersTravelerProfileRequest(new RequestWithToken<>(requireContext()));
             }
         }, 100L);
     }
 
     private void setupSearch() {
-        OtherTravelerOverviewFragmentBinding viewBinding = binding.get();
+        SearchResultsBinding6 viewBinding = binding.get();
         if (viewBinding != null) {
             SearchView searchView = viewBinding.searchView;
             if (searchView != null) {
@@ -353,7 +353,7 @@ public final class OtherTravelerOverviewFragment extends BaseFragment implements
                 setRequesting(true);
                 break;
             case ERROR:
-            case FAILURE:
+            case NOTFOUND:
                 // Only flag and loading are reset here. The tag stays until the next LOADING
                 // replaces it.
                 if (isRequesting() && "setMyTravelerProfileResponse".equals(getRequestTag())) {
@@ -366,7 +366,7 @@ public final class OtherTravelerOverviewFragment extends BaseFragment implements
                 if (isRequesting() && "setMyTravelerProfileResponse".equals(getRequestTag())) {
                     hideLoading();
                     setRequesting(false);
-                    getViewModel().getOthersTraveler(new RequestWithToken<>(requireContext()));
+                    getViewModel().setOthersTravelerProfileRequest(new RequestWithToken<>(requireContext()));
                 }
                 break;
             default:
@@ -432,7 +432,7 @@ public final class OtherTravelerOverviewFragment extends BaseFragment implements
     public final void onBackClickEvent(RefreshEvent event) {
         // A RefreshEvent reloads the other travelers after 300 ms. It arrives only while started,
         // between onStart and onStop.
-        new Handler().postDelayed(() -> getViewModel().getOthersTraveler(new RequestWithToken<>(requireContext())), 300L);
+        new Handler().postDelayed(() -> getViewModel().setOthersTravelerProfileRequest(new RequestWithToken<>(requireContext())), 300L);
     }
 
     @Override
@@ -446,7 +446,7 @@ public final class OtherTravelerOverviewFragment extends BaseFragment implements
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Binding must be stored first: every setup step below reads binding.get(). setupHandler
         // must come before setupAdapter and setupViews, whose callbacks go through the handler.
-        OtherTravelerOverviewFragmentBinding dataBinding = DataBindingUtil.inflate(inflater, R.layout.other_traveler_overview_fragment, container, false, bindingComponent);
+        SearchResultsBinding6 dataBinding = DataBindingUtil.inflate(inflater, R.layout.other_traveler_overview_fragment, container, false, bindingComponent);
         binding = new AutoClearedValue<>(this, dataBinding);
         bindAddTravelerText();
         setupHandler();
@@ -468,7 +468,7 @@ public final class OtherTravelerOverviewFragment extends BaseFragment implements
         if (item.getItemId() != R.id.action_skip) {
             return super.onOptionsItemSelected(item);
         }
-        handler.onSkipClick();
+        handler.returnResult(false);
         return true;
     }
 
@@ -500,8 +500,8 @@ public final class OtherTravelerOverviewFragment extends BaseFragment implements
         handler = new SelectTravelerFragment(getNavigationController());
         binding.get().setHandler(handler);
         handler.setBinding(binding);
-        handler.setSelectTraveler(selectTraveler);
-        handler.setListener(listener);
+        handler.setSelectMode(selectTraveler);
+        handler.setCallback(listener);
         handler.setPods(pods);
     }
 
@@ -510,12 +510,12 @@ public final class OtherTravelerOverviewFragment extends BaseFragment implements
     }
 
     public void bindAddTravelerText() {
-        TextView view = binding.get().tvAddTraveler;
+        TextView view = binding.get().textView;
         view.setText(getLocalizedText("new_traveler"));
     }
 
     public final void setupToolbar() {
-        View view = binding.get().toolBarContainer.findViewById(R.id.toolbar);
+        View view = binding.get().emptyView.findViewById(R.id.toolbar);
         // Title and navigation icon follow the mode: a close icon for selection, a back arrow
         // otherwise. Both call onBackPressed.
         initToolbar((Toolbar) view, getLocalizedText(selectTraveler ? "select_a_traveler_profile" : "other_traveler_profiles"),

@@ -87,7 +87,7 @@ class ProfileActionHandler : ClickGuard() {
             R.id.corporationInfo -> {
                 // No profile id is recorded here; setting the request on the view model is the
                 // whole action.
-                viewModel?.profileCorpInfoRequest = GetUserInfoRequest(context)
+                viewModel?.setProfileCorpInfoRequest(GetUserInfoRequest(context))
             }
         }
         if (v.id == R.id.tvDelete) {
@@ -113,7 +113,7 @@ class ProfileActionHandler : ClickGuard() {
 
     fun updateProfileIdInSingleton() {
         // Remember which profile is currently being edited
-        SingletonItem.setProfileId(fragment?.travelerProfile?.id)
+        SingletonItem.profileId = fragment?.travelerProfile?.id
     }
 
     fun setBinding(binding: AutoClearedValue<SelectGroupBinding?>) {}

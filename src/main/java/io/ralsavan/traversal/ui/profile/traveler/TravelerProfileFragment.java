@@ -17,6 +17,7 @@ import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import io.ralsavan.traversal.R;
 import io.ralsavan.traversal.adapters.BindingComponent;
@@ -78,6 +79,11 @@ public final class TravelerProfileFragment extends BaseFragment implements OnBac
             @Override
             public final ViewModelStore invoke() {
                 return ((ViewModelStoreOwner) ownerProducer.invoke()).getViewModelStore();
+            }
+        }, new Function0<CreationExtras>() {
+            @Override
+            public final CreationExtras invoke() {
+                return TravelerProfileFragment.this.getDefaultViewModelCreationExtras();
             }
         }, null);
     }
@@ -315,7 +321,7 @@ public final class TravelerProfileFragment extends BaseFragment implements OnBac
             if (holder != null) {
                 SelectGroupBinding binding = holder.get();
                 if (binding != null) {
-                    ImageView avatar = binding.ivAvatar;
+                    ImageView avatar = binding.icon;
                     if (avatar != null) {
                         avatar.setImageDrawable(drawable);
                     }
@@ -333,7 +339,7 @@ public final class TravelerProfileFragment extends BaseFragment implements OnBac
             if (holder != null) {
                 SelectGroupBinding binding = holder.get();
                 if (binding != null) {
-                    TextView header = binding.tvHeader;
+                    TextView header = binding.subtitleText;
                     if (header != null) {
                         header.setText(getLocalizedString("my_traveler_profile"));
                     }
@@ -344,7 +350,7 @@ public final class TravelerProfileFragment extends BaseFragment implements OnBac
             if (holder != null) {
                 SelectGroupBinding binding = holder.get();
                 if (binding != null) {
-                    ImageView avatar = binding.ivAvatar;
+                    ImageView avatar = binding.icon;
                     if (avatar != null) {
                         avatar.setVisibility(8);
                     }
@@ -355,7 +361,7 @@ public final class TravelerProfileFragment extends BaseFragment implements OnBac
             if (holder != null) {
                 SelectGroupBinding binding = holder.get();
                 if (binding != null) {
-                    TextView header = binding.tvHeader;
+                    TextView header = binding.subtitleText;
                     if (header != null) {
                         TravelerProfile profile = travelerProfile;
                         String fullName;
@@ -375,7 +381,7 @@ public final class TravelerProfileFragment extends BaseFragment implements OnBac
             if (holder != null) {
                 SelectGroupBinding binding = holder.get();
                 if (binding != null) {
-                    ImageView avatar = binding.ivAvatar;
+                    ImageView avatar = binding.icon;
                     if (avatar != null) {
                         avatar.setVisibility(0);
                     }
@@ -389,27 +395,27 @@ public final class TravelerProfileFragment extends BaseFragment implements OnBac
         if (holder != null) {
             SelectGroupBinding binding = holder.get();
             if (binding != null) {
-                TextView header = binding.tvHeader;
+                TextView header = binding.subtitleText;
                 // This header text is overwritten by updateNameView when setupToolbar runs, so
                 // that call must stay after this one in onCreateView.
                 header.setText(this.getLocalizedString("other_traveler_profiles"));
-                PresenterActionBinding section = binding.personalInfo;
+                PresenterActionBinding section = binding.sixthAction;
                 section.setTitle(this.getLocalizedString("personal"));
-                section = binding.corporationInfo;
+                section = binding.thirdAction;
                 section.setTitle(this.getLocalizedString("corporation_info_title"));
-                section = binding.passports;
+                section = binding.fifthAction;
                 section.setTitle(this.getLocalizedString("passport_info"));
-                section = binding.visas;
+                section = binding.eighthAction;
                 section.setTitle(this.getLocalizedString("visa_info"));
-                section = binding.memberships;
+                section = binding.fourthAction;
                 section.setTitle(getLocalizedString("memberships") + " / " + getLocalizedString("travel_documents"));
-                section = binding.address;
+                section = binding.firstAction;
                 section.setTitle(this.getLocalizedString("addresses_title"));
-                section = binding.contact;
+                section = binding.secondAction;
                 section.setTitle(this.getLocalizedString("contacts"));
-                section = binding.travelHistory;
+                section = binding.seventhAction;
                 section.setTitle(this.getLocalizedString("travel_history"));
-                TextView deleteView = binding.tvDelete;
+                TextView deleteView = binding.titleText;
                 deleteView.setText(this.getLocalizedString("remove_other_traveler_confirm"));
             }
         }
@@ -422,7 +428,7 @@ public final class TravelerProfileFragment extends BaseFragment implements OnBac
         if (current != null) {
             // The binding value is assumed non-null here; the toolbar is looked up inside the
             // included container layout.
-            View toolbarView = current.get().toolBarContainer.findViewById(R.id.toolbar);
+            View toolbarView = current.get().divider.findViewById(R.id.toolbar);
             this.initToolbar((Toolbar)toolbarView, null, R.drawable.ic_arrow_left, new View.OnClickListener() {
                 @Override
                 public final void onClick(View it) {
@@ -437,7 +443,7 @@ public final class TravelerProfileFragment extends BaseFragment implements OnBac
                 if (holder != null) {
                     SelectGroupBinding binding = holder.get();
                     if (binding != null) {
-                        TextView deleteView = binding.tvDelete;
+                        TextView deleteView = binding.titleText;
                         if (deleteView != null) {
                             deleteView.setVisibility(8);
                         }
@@ -448,7 +454,7 @@ public final class TravelerProfileFragment extends BaseFragment implements OnBac
                 if (holder != null) {
                     SelectGroupBinding binding = holder.get();
                     if (binding != null) {
-                        PresenterActionBinding corporationInfo = binding.corporationInfo;
+                        PresenterActionBinding corporationInfo = binding.thirdAction;
                         if (corporationInfo != null) {
                             View root = corporationInfo.getRoot();
                             if (root != null) {

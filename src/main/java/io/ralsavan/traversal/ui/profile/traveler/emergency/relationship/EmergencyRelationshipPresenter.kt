@@ -12,7 +12,7 @@ import java.util.concurrent.atomic.AtomicInteger
 
 class EmergencyRelationshipPresenter(nav: FragmentNavigator) : EmergencyContactEditor(nav) {
     init {
-        configureValidators(nav)
+        setNavigator(nav)
     }
 
     override fun showRelationshipPicker(context: Context) {
@@ -43,7 +43,7 @@ class EmergencyRelationshipPresenter(nav: FragmentNavigator) : EmergencyContactE
                         contact?.relationshipStr = StringHelper.getStringResourceByName(relationships[n.get()])
                         contact?.relationship = relationships[n.get()]
                         binding.get().addressInput.let {
-                            TextInputHelper.setMessage(it.counter, it.textValue, it.tvTitle)
+                            TextInputHelper.setMessage(it.counter, it.inputField, it.instructionText)
                         }
                     }
                 })
