@@ -17,6 +17,7 @@ import io.ralsavan.traversal.adapters.BindingComponent;
 import io.ralsavan.traversal.databinding.ActionBinding;
 import io.ralsavan.traversal.ui.base.BaseFragment;
 import io.ralsavan.traversal.ui.base.OnBackPressedHandler;
+import io.ralsavan.traversal.util.common.AutoClearedValue;
 
 import java.util.HashMap;
 
@@ -60,13 +61,13 @@ public final class ActivatedFragment extends BaseFragment implements OnBackPress
     public void bindTexts() {
         AutoClearedValue<ActionBinding> autoClearedValue = this.binding;
         ActionBinding actionBinding = autoClearedValue.get();
-        TextView textView = actionBinding.tvTitle;
+        TextView textView = actionBinding.titleView;
         String title = getLocalizedText("activated_title");
         textView.setText(title);
-        TextView textView2 = actionBinding.tvDesc;
+        TextView textView2 = actionBinding.subtitleView;
         String description = getLocalizedText("activated_desc");
         textView2.setText(description);
-        Button button = actionBinding.btnLogin;
+        Button button = actionBinding.button;
         String buttonText = getLocalizedText("back_to_login");
         button.setText(buttonText);
     }
@@ -83,7 +84,7 @@ public final class ActivatedFragment extends BaseFragment implements OnBackPress
         // run for this fragment.
         ActionBinding actionBinding = DataBindingUtil.inflate(inflater, R.layout.activated_fragment, container, false, dataBindingComponent);
         // Called before getNavigationController() is read below and handed to the click handler.
-        initFragment();
+        readArguments();
         // Stored before the handler and texts are bound, because both read the binding back
         // through get().
         this.binding = new AutoClearedValue<>(this, actionBinding);

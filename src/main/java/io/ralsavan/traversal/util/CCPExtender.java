@@ -11,7 +11,8 @@ import io.ralsavan.traversal.model.LanguageModel;
 import java.util.Objects;
 
 /**
- * Overrides only the text and language getters. All constructors pass straight through to super.
+ * Overrides the language getter; the text getters below are package-private in the picker
+ * (ccp 2.7.3), which keeps its own texts. All constructors pass straight through to super.
  */
 public class CCPExtender extends CountryCodePicker {
 
@@ -27,17 +28,14 @@ public class CCPExtender extends CountryCodePicker {
         super(context, attrs, defStyleAttr);
     }
 
-    @Override
     public String getDialogTitle() {
         return TraversalApp.localizedString("select_country");
     }
 
-    @Override
     public String getNoResult() {
         return TraversalApp.localizedString("no_result_found");
     }
 
-    @Override
     public String getSearchHintText() {
         return TraversalApp.localizedString("type_in_country");
     }
