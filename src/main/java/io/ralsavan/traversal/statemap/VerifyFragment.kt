@@ -69,7 +69,7 @@ class VerifyFragment : BaseFragment(), OnBackPressedHandler {
         readArguments()
         binding = AutoClearedValue(this, dataBinding)
         // Set here because onViewCreated casts this background to AnimationDrawable to start it.
-        binding.get().ivLoading.setBackgroundResource(R.drawable.activation_loading)
+        binding.get().badgeIcon.setBackgroundResource(R.drawable.activation_loading)
         showActivatingMessage()
         setupToolbar()
         observeAndVerify()
@@ -118,17 +118,17 @@ class VerifyFragment : BaseFragment(), OnBackPressedHandler {
     }
 
     fun showActivatingMessage() {
-        binding.get().tvDesc.text = localize("activating_account")
+        binding.get().badgeText.text = localize("activating_account")
     }
 
     fun setupToolbar() {
-        configureToolbar(binding.get().toolBarContainer.findViewById<Toolbar>(R.id.toolbar),
+        configureToolbar(binding.get().badgeBackground.findViewById<Toolbar>(R.id.toolbar),
             localize("verify_email"), -1, { _ -> onBackPressed() })
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (binding.get().ivLoading.background as AnimationDrawable).start()
+        (binding.get().badgeIcon.background as AnimationDrawable).start()
     }
 
     override fun onDestroyView() {

@@ -135,7 +135,7 @@ public class DialogHelper {
                 }
                 fragment.hideKeyboard();
                 dialog.dismiss();
-                fragment.presenter.showPolicy(privacyAndTernEnum.TOS);
+                fragment.getNavigationController().showPolicy(privacyAndTernEnum.TOS);
 
             }
 
@@ -154,7 +154,7 @@ public class DialogHelper {
                 }
                 fragment.hideKeyboard();
                 dialog.dismiss();
-                fragment.presenter.showPolicy(privacyAndTernEnum.PP);
+                fragment.getNavigationController().showPolicy(privacyAndTernEnum.PP);
 
             }
 
@@ -529,18 +529,18 @@ public class DialogHelper {
      */
     public static void displaySimpleMessage(Context context, String title, String message) {
         if (message != null) {
-            h.d.a.f_2.h_2 builder = new h.d.a.f_2.h_2(context);
-            builder.g(message);
-            builder.d(localizedString("ok"));
-            builder.f("#000000");
-            builder.c((dialog, action) -> {
+            // The helper's own alert builder in place of an unidentified dialog library's builder
+            // (message, OK in black that dismisses, optional title).
+            AlertDialog.Builder builder = getDefaultBuilder(context, message);
+            builder.setPositiveButton(localizedString("ok"), (dialog, action) -> {
                 dialog.dismiss();
             });
 
             if (title != null) {
-                builder.i(title);
+                builder.setTitle(title);
             }
-            Dialog d = builder.a();
+            AlertDialog d = builder.create();
+            d.setOnShowListener(dialog -> d.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(Color.parseColor("#000000")));
             // The status bar calls need API 21 (Lollipop). Older devices skip them.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 d.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);

@@ -76,6 +76,7 @@ import io.ralsavan.traversal.ui.profile.addtraveler.AddTravelerFragment
 import io.ralsavan.traversal.ui.profile.addtraveleraddress.AddTravelerAddressFragment
 import io.ralsavan.traversal.ui.profile.overview.OtherTravelerOverviewFragment
 import io.ralsavan.traversal.ui.profile.passport.AddPassportFragment
+import io.ralsavan.traversal.ui.profile.passportlist.TravelerPassportFragment
 import io.ralsavan.traversal.ui.profile.traveler.TravelerProfileFragment
 import io.ralsavan.traversal.ui.profile.traveler.emergency.relationship.AddTravelerContactFragment
 import io.ralsavan.traversal.ui.profile.traveleraddress.TravelerAddressFragment
@@ -235,6 +236,7 @@ class FragmentNavigator(private val activity: FragmentActivity) {
         push(PrivacyWebViewFragment().withArgs(Key.TYPE to type), PrivacyWebViewFragment.TAG)
     fun openPolicy(type: privacyAndTernEnum) = showPrivacyWebView(type)
     fun openPrivacyAndTerms(type: privacyAndTernEnum) = showPrivacyWebView(type)
+    fun showPolicy(type: privacyAndTernEnum) = showPrivacyWebView(type)
 
     // jobs 2-4: sign in with e-mail, Google or LinkedIn; job 8: sign out and the forced sign-out
     fun showSignInWithEmail(isAutoLogin: Boolean = false, clearBackStack: Boolean = true, addToBackStack: Boolean = false) =
@@ -341,6 +343,8 @@ class FragmentNavigator(private val activity: FragmentActivity) {
         showEmergencyContact(selectFromTraveler, callback, profileId)
 
     // job 32: passports
+    fun showTravelerPassport() = push(TravelerPassportFragment(), TravelerPassportFragment.getTag())
+
     fun showAddPassport(isEdit: Boolean, passport: Passport?, fromScan: Boolean = false, isFirst: Boolean = false) = push(
         AddPassportFragment().withArgs(Key.IS_EDIT to isEdit, Key.PASSPORT to wrap(passport), Key.IS_FIRST to isFirst),
         AddPassportFragment.getTag())
