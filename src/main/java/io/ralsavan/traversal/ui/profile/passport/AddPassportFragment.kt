@@ -67,14 +67,14 @@ class AddPassportFragment : BaseFragment(), OnBackPressedHandler {
                     }
                     // When the navigator reports the scan screen as current, this goes to the
                     // passport list instead of stepping back.
-                    if (navigator.isCurrent(ScanPassportFragment.getTag()))
+                    if (navigator.isCurrent(ScanPassportFragment.TAG))
                         navigator.navigateTo(TravelerPassportFragment.getTag())
                     else
                         navigator.navigateBack()
                 }
             )
         } else {
-            if (navigator.isCurrent(ScanPassportFragment.getTag()))
+            if (navigator.isCurrent(ScanPassportFragment.TAG))
                 navigator.navigateTo(TravelerPassportFragment.getTag())
             else
                 navigator.navigateBack()
@@ -96,7 +96,7 @@ class AddPassportFragment : BaseFragment(), OnBackPressedHandler {
                         // LiveData replays to a new observer without a matching LOADING first is
                         // ignored by the ERROR and SUCCESS branches below.
                         setRequestTag("addPassportResponse")
-                        resetErrors()
+                        hideKeyboard()
                         setLoading(true)
                     }
                     ResourceStatus.ERROR, ResourceStatus.NOTFOUND -> {
@@ -125,7 +125,7 @@ class AddPassportFragment : BaseFragment(), OnBackPressedHandler {
                 when (resource.status) {
                     ResourceStatus.LOADING -> {
                         setRequestTag("updatePassportResponse")
-                        resetErrors()
+                        hideKeyboard()
                         setLoading(true)
                     }
                     ResourceStatus.ERROR, ResourceStatus.NOTFOUND -> {
@@ -152,7 +152,7 @@ class AddPassportFragment : BaseFragment(), OnBackPressedHandler {
                 when (resource.status) {
                     ResourceStatus.LOADING -> {
                         setRequestTag("deletePassportResponse")
-                        resetErrors()
+                        hideKeyboard()
                         setLoading(true)
                     }
                     ResourceStatus.ERROR, ResourceStatus.NOTFOUND -> {
@@ -175,115 +175,115 @@ class AddPassportFragment : BaseFragment(), OnBackPressedHandler {
         })
     }
 
-    override fun setupFilledListener() {
+    fun setupFilledListener() {
         val editTexts: MutableList<TextView> = ArrayList()
-        editTexts.add(binding.get().surname.inputField)
-        editTexts.add(binding.get().givenName.inputField)
-        editTexts.add(binding.get().gender.inputField)
-        editTexts.add(binding.get().nationality.inputField)
-        editTexts.add(binding.get().countryOfBirth.inputField)
-        editTexts.add(binding.get().dateOfBirth.inputField)
-        editTexts.add(binding.get().expiredDate.inputField)
-        editTexts.add(binding.get().issueDate.inputField)
-        editTexts.add(binding.get().cityOfBirth.inputField)
-        editTexts.add(binding.get().issuingAuthority.inputField)
+        editTexts.add(binding.get().birthField.inputField)
+        editTexts.add(binding.get().addressField.inputField)
+        editTexts.add(binding.get().phoneField.inputField)
+        editTexts.add(binding.get().countryField.inputField)
+        editTexts.add(binding.get().emailField.inputField)
+        editTexts.add(binding.get().passwordField.inputField)
+        editTexts.add(binding.get().confirmField.inputField)
+        editTexts.add(binding.get().cityField.inputField)
+        editTexts.add(binding.get().nameField.inputField)
+        editTexts.add(binding.get().postalField.inputField)
         filledListener = EditTextFilledListener.newInstance(editTexts, object: EditTextFilledListener.ItemCallBack {
             override fun onUpdate() {
                 // The save button is only toggled once both the baseline and the bound passport
                 // exist. It is enabled exactly when the handler reports unsaved changes.
                 if (handler.originalPassport != null && binding.get().passport != null){
-                    binding.get().btnSave.isEnabled = handler.hasUnsavedChanges()
+                    binding.get().submitButton.isEnabled = handler.hasUnsavedChanges()
                 }
             }
         }).startListener()
         // filledListener was assigned just above, so the non-null assertion holds.
-        handler.setListener(filledListener!!)
+        handler.formListener = filledListener!!
     }
 
-    override fun setupEditorActions() {
+    fun setupEditorActions() {
         val passportBinding = binding.get()
 
-        passportBinding.surname.inputField.setOnEditorActionListener { _, _, _ ->
-            binding.get().givenName.inputField.requestFocus()
+        passportBinding.birthField.inputField.setOnEditorActionListener { _, _, _ ->
+            binding.get().addressField.inputField.requestFocus()
             // Setting the selection is posted so it runs after the focus change and puts the
             // cursor at the end of the existing text.
-            binding.get().givenName.inputField.post {
-                binding.get().givenName.inputField.setSelection(binding.get().givenName.inputField.length())
+            binding.get().addressField.inputField.post {
+                binding.get().addressField.inputField.setSelection(binding.get().addressField.inputField.length())
             }
             true
         }
         // Finishing the given name opens the gender picker and marks the form as changed.
-        passportBinding.givenName.inputField.setOnEditorActionListener { textView, _, _ ->
+        passportBinding.addressField.inputField.setOnEditorActionListener { textView, _, _ ->
             hasUnsavedChanges = true
             (passportBinding.status as PassportEditFragment).showGenderDialog(textView)
             true
         }
     }
 
-    override fun bindLabels() {
+    fun bindLabels() {
         val passportBinding = binding.get()
-        passportBinding.tvTitle.text = translate("new_passport")
-        passportBinding.tvEditPassport.text = translate("edit")
+        passportBinding.noteText.text = translate("new_passport")
+        passportBinding.subtitleText.text = translate("edit")
 
-        passportBinding.textReview.text = translate("add_passport_instruction")
+        passportBinding.footerText.text = translate("add_passport_instruction")
 
-        passportBinding.surname.errorText = translate("surname")
-        passportBinding.surname.hint = translate("surname_holder")
+        passportBinding.birthField.setErrorText(translate("surname"))
+        passportBinding.birthField.hint = translate("surname_holder")
 
-        passportBinding.givenName.errorText = translate("given_name")
-        passportBinding.givenName.hint = translate("givename_holder")
+        passportBinding.addressField.setErrorText(translate("given_name"))
+        passportBinding.addressField.hint = translate("givename_holder")
 
-        passportBinding.gender.error = translate("gender")
-        passportBinding.gender.hint = translate("choose_from_list")
+        passportBinding.phoneField.setError(translate("gender"))
+        passportBinding.phoneField.setHint(translate("choose_from_list"))
 
-        passportBinding.nationality.error = translate("nationality")
-        passportBinding.nationality.hint = translate("choose_from_list")
+        passportBinding.countryField.setError(translate("nationality"))
+        passportBinding.countryField.setHint(translate("choose_from_list"))
 
-        passportBinding.countryOfBirth.error = translate("country_of_birth")
-        passportBinding.countryOfBirth.hint = translate("choose_from_list")
+        passportBinding.emailField.setError(translate("country_of_birth"))
+        passportBinding.emailField.setHint(translate("choose_from_list"))
 
-        passportBinding.cityOfBirth.hint = translate("city_of_birth")
+        passportBinding.nameField.hint = translate("city_of_birth")
 
-        passportBinding.dateOfBirth.error = translate("date_of_birth")
-        passportBinding.dateOfBirth.hint = translate("select_a_date")
+        passportBinding.passwordField.setError(translate("date_of_birth"))
+        passportBinding.passwordField.setHint(translate("select_a_date"))
 
-        passportBinding.expiredDate.error = translate("expiration_date")
-        passportBinding.expiredDate.hint = translate("select_a_date")
+        passportBinding.confirmField.setError(translate("expiration_date"))
+        passportBinding.confirmField.setHint(translate("select_a_date"))
 
-        passportBinding.issueDate.error = translate("issue_date")
-        passportBinding.issueDate.hint = translate("select_a_date")
+        passportBinding.cityField.setError(translate("issue_date"))
+        passportBinding.cityField.setHint(translate("select_a_date"))
 
-        passportBinding.issuingAuthority.error = translate("issuing_authority")
-        passportBinding.issuingAuthority.hint = translate("choose_from_list")
+        passportBinding.postalField.setError(translate("issuing_authority"))
+        passportBinding.postalField.setHint(translate("choose_from_list"))
 
 
-        passportBinding.switchPrimary.text = translate("make_this_primary_pp")
-        passportBinding.tvDelete.text = translate("delete_passport")
-        passportBinding.btnSave.text = translate("save")
+        passportBinding.agreeCheckBox.text = translate("make_this_primary_pp")
+        passportBinding.titleText.text = translate("delete_passport")
+        passportBinding.submitButton.text = translate("save")
     }
 
     fun setupViews() {
         // Consume move events on the primary switch
-        binding.get().switchPrimary.setOnTouchListener { _, event ->
+        binding.get().agreeCheckBox.setOnTouchListener { _, event ->
             event.actionMasked == MotionEvent.ACTION_MOVE
         }
 
         //setup toolbar
-        val toolbar = binding.get().toolBarContainer.findViewById<Toolbar>(R.id.toolbar)
+        val toolbar = binding.get().footerDivider.findViewById<Toolbar>(R.id.toolbar)
         setupToolbar(toolbar, null, R.drawable.ic_arrow_left) { onBackPressed2() }
 
         if (isEdit) {
-            binding.get().tvTitle.text = translate("edit_passport")
-            binding.get().tvDelete.visibility = View.VISIBLE
+            binding.get().noteText.text = translate("edit_passport")
+            binding.get().titleText.visibility = View.VISIBLE
             // In edit mode, delete is shown and the form starts with editing switched off.
             handler.setEditMode(false)
         } else {
             // INVISIBLE keeps the edit link's space in the layout, while the delete link is
             // removed entirely with GONE.
-            binding.get().tvEditPassport.visibility = View.INVISIBLE
+            binding.get().subtitleText.visibility = View.INVISIBLE
 
-            binding.get().tvTitle.text = translate("new_passport")
-            binding.get().tvDelete.visibility = View.GONE
+            binding.get().noteText.text = translate("new_passport")
+            binding.get().titleText.visibility = View.GONE
         }
     }
 
@@ -323,12 +323,12 @@ class AddPassportFragment : BaseFragment(), OnBackPressedHandler {
         if (isEdit) {
             binding.get().passport = passport
             // Edit mode requires a "passport" argument. Without one the assertion throws.
-            binding.get().switchPrimary.isChecked = passport!!.primary
+            binding.get().agreeCheckBox.isChecked = passport!!.primary
         } else {
             binding.get().passport = if (passport == null) Passport() else passport
             // A first passport starts with the primary switch on.
             if (isFirst) {
-                binding.get().switchPrimary.isChecked = true
+                binding.get().agreeCheckBox.isChecked = true
             }
         }
         // The handler is wired up before setupViews, setupFilledListener and setupEditorActions
@@ -343,7 +343,7 @@ class AddPassportFragment : BaseFragment(), OnBackPressedHandler {
         handler.originalPassport = if (isNewPassport) Passport() else binding.get().passport?.copy()
 
         binding.get().status = handler
-        handler.setBinding(binding)
+        handler.binding = binding
         handler.isEditing = isEdit
         setupViews()
         setupFilledListener()

@@ -69,11 +69,11 @@ class PassportEditFragment : ClickGuard() {
                 DialogInterface.OnClickListener { hsListener, which ->
                     if (isEditing == true) {
                         passport?.let {
-                            viewModel.setUpdatePassportRequest(RequestWithToken(context, ProfileDetails(it, SingletonItem.getProfileId())))
+                            viewModel.setUpdatePassportRequest(RequestWithToken(context, ProfileDetails(it, SingletonItem.profileId)))
                         }
                     } else {
                         passport?.let {
-                            viewModel.setAddPassportRequest(RequestWithToken(context, ProfileDetails(it, SingletonItem.getProfileId())))
+                            viewModel.setAddPassportRequest(RequestWithToken(context, ProfileDetails(it, SingletonItem.profileId)))
                         }
                     }
                 },
@@ -89,7 +89,7 @@ class PassportEditFragment : ClickGuard() {
                 TraversalApp.getStringLocalization("cancel"),
                 DialogInterface.OnClickListener { hsListener, which ->
                     passport.id?.toInt()?.let {
-                        viewModel.setDeletePassportRequest(RequestWithToken(context, ProfileDetails(it, SingletonItem.getProfileId())))
+                        viewModel.setDeletePassportRequest(RequestWithToken(context, ProfileDetails(it, SingletonItem.profileId)))
                     }
                 },
                 null
@@ -134,45 +134,45 @@ class PassportEditFragment : ClickGuard() {
      * follow isEditable directly.
      */
     fun setEditMode(isEditable: Boolean) {
-        binding.get()?.givenName?.iconView?.visibility = if (isEditable) View.VISIBLE else View.INVISIBLE
-        binding.get()?.surname?.iconView?.visibility = if (isEditable) View.VISIBLE else View.INVISIBLE
-        binding.get()?.expiryDate?.icon?.visibility = if (isEditable) View.VISIBLE else View.INVISIBLE
-        binding.get()?.nationality?.icon?.visibility = if (isEditable) View.VISIBLE else View.INVISIBLE
-        binding.get()?.issueDate?.icon?.visibility = if (isEditable) View.VISIBLE else View.INVISIBLE
-        binding.get()?.givenName?.isEnabled = !isEditable
-        binding.get()?.surname?.isEnabled = !isEditable
-        binding.get()?.expiryDate?.isRequired = !isEditable
-        binding.get()?.nationality?.isRequired = !isEditable
-        binding.get()?.issueDate?.isRequired = !isEditable
-        binding.get()?.givenName?.isLoading = !isEditable
-        binding.get()?.surname?.isLoading = !isEditable
-        binding.get()?.countryOfBirth?.isEnabled = !isEditable
-        binding.get()?.nationality?.isEnabled = !isEditable
-        binding.get()?.gender?.isEnabled = !isEditable
-        binding.get()?.nameField?.isEnabledFlag = !isEditable
-        binding.get()?.dateOfBirth?.isEnabled = !isEditable
-        binding.get()?.expiryDate?.isEnabled = !isEditable
-        binding.get()?.issuingAuthority?.isEnabled = !isEditable
-        binding.get()?.issueDate?.isEnabled = !isEditable
-        binding.get()?.switchPrimary?.isEnabled = isEditable
+        binding.get()?.addressField?.iconView?.visibility = if (isEditable) View.VISIBLE else View.INVISIBLE
+        binding.get()?.birthField?.iconView?.visibility = if (isEditable) View.VISIBLE else View.INVISIBLE
+        binding.get()?.confirmField?.icon?.visibility = if (isEditable) View.VISIBLE else View.INVISIBLE
+        binding.get()?.countryField?.icon?.visibility = if (isEditable) View.VISIBLE else View.INVISIBLE
+        binding.get()?.cityField?.icon?.visibility = if (isEditable) View.VISIBLE else View.INVISIBLE
+        binding.get()?.addressField?.setEnabled(!isEditable)
+        binding.get()?.birthField?.setEnabled(!isEditable)
+        binding.get()?.confirmField?.setRequired(!isEditable)
+        binding.get()?.countryField?.setRequired(!isEditable)
+        binding.get()?.cityField?.setRequired(!isEditable)
+        binding.get()?.addressField?.setLoading(!isEditable)
+        binding.get()?.birthField?.setLoading(!isEditable)
+        binding.get()?.emailField?.setEnabled(!isEditable)
+        binding.get()?.countryField?.setEnabled(!isEditable)
+        binding.get()?.phoneField?.setEnabled(!isEditable)
+        binding.get()?.nameField?.setEnabledFlag(!isEditable)
+        binding.get()?.passwordField?.setEnabled(!isEditable)
+        binding.get()?.confirmField?.setEnabled(!isEditable)
+        binding.get()?.postalField?.setEnabled(!isEditable)
+        binding.get()?.cityField?.setEnabled(!isEditable)
+        binding.get()?.agreeCheckBox?.isEnabled = isEditable
         if (isEditable) {
-            binding.get().tvTitle.text = TraversalApp.getStringLocalization("edit_passport")
-            binding.get().tvEditPassport.visibility = View.INVISIBLE
-            binding.get().btnSave.visibility = View.VISIBLE
+            binding.get().noteText.text = TraversalApp.getStringLocalization("edit_passport")
+            binding.get().subtitleText.visibility = View.INVISIBLE
+            binding.get().submitButton.visibility = View.VISIBLE
         } else {
-            binding.get().btnSave.visibility = View.GONE
-            binding.get().tvTitle.text = TraversalApp.getStringLocalization("passport")
+            binding.get().submitButton.visibility = View.GONE
+            binding.get().noteText.text = TraversalApp.getStringLocalization("passport")
         }
         // The error texts are cleared now, then the labels and instructions are set 100 ms later
         // on the main thread. The binding must still be available when that runs.
         if (isEditable) {
-            binding.get().surname.errorText = ""
-            binding.get().givenName.errorText = ""
+            binding.get().birthField.setErrorText("")
+            binding.get().addressField.setErrorText("")
             Handler(Looper.getMainLooper()).postDelayed({
-                binding.get().surname.errorText = TraversalApp.getStringLocalization("surname")
-                binding.get().givenName.errorText = TraversalApp.getStringLocalization("given_name")
-                binding.get().surname.instructionView.instructionItem = R.drawable.ic_information_gray to TraversalApp.getStringLocalization("passport_surname_instruction")
-                binding.get().givenName.instructionView.instructionItem = R.drawable.ic_information_gray to TraversalApp.getStringLocalization("passport_givenname_instruction")
+                binding.get().birthField.setErrorText(TraversalApp.getStringLocalization("surname"))
+                binding.get().addressField.setErrorText(TraversalApp.getStringLocalization("given_name"))
+                binding.get().birthField.instructionView.instructionItem = R.drawable.ic_information_gray to TraversalApp.getStringLocalization("passport_surname_instruction")
+                binding.get().addressField.instructionView.instructionItem = R.drawable.ic_information_gray to TraversalApp.getStringLocalization("passport_givenname_instruction")
             }, 100)
 
         }
@@ -189,10 +189,10 @@ class PassportEditFragment : ClickGuard() {
         var hasEmptyField = false
         val views = ArrayList<TextView>()
                 .apply {
-                    add(binding.get().surname.inputField)
-                    add(binding.get().givenName.inputField)
-                    add(binding.get().expiryDate.inputField)
-                    add(binding.get().issueDate.inputField)
+                    add(binding.get().birthField.inputField)
+                    add(binding.get().addressField.inputField)
+                    add(binding.get().confirmField.inputField)
+                    add(binding.get().cityField.inputField)
                 }
         for (view in views) {
             if (view.text.toString().isEmpty()) {
@@ -211,15 +211,15 @@ class PassportEditFragment : ClickGuard() {
         passport!!.apply {
             if (dateOfExpStr != null) {
                 val validator = InputValidator()
-                val expiryDate = binding.get().expiryDate
+                val expiryDate = binding.get().confirmField
                 validator.addItem(Pair(
                         FormField(TraversalApp.getStringLocalization("expiration_date"),
                                 passport!!.dateOfExpStr,
                                 DATE_FORMAT_1,
-                                expiryDate.inputField, expiryDate.labelView, expiryDate.instructionView),
+                                expiryDate.inputField, expiryDate.counter, expiryDate.instructionText),
                         ValidationRule.GREATER_THAN_TODAY_FORMAT))
-                validator.setCallback(ValidationFailureHandler(validator = validator, context = context))
-                validator.setDisplayErrors(true)
+                validator.callback = (ValidationFailureHandler(validator = validator, context = context))
+                validator.displayErrors = true
                 validator.validate()
             }
         }
@@ -236,7 +236,7 @@ class PassportEditFragment : ClickGuard() {
         val nameValidatorRule = "^(?=^\\S+(?: \\S+)*$)(?=[\\sa-zA-Z]{1,50}$).*$"
 
         val validator = InputValidator()
-        val givenName = binding.get().givenName
+        val givenName = binding.get().addressField
         validator.addItem(Pair(
                 FormField(
                         TraversalApp.getStringLocalization("given_name"),
@@ -244,7 +244,7 @@ class PassportEditFragment : ClickGuard() {
                         nameValidatorRule,
                         givenName.inputField, givenName.labelView, givenName.instructionView),
                 ValidationRule.PATTERN))
-        val surname = binding.get().surname
+        val surname = binding.get().birthField
         validator.addItem(Pair(
                 FormField(
                         TraversalApp.getStringLocalization("surname"),
@@ -252,27 +252,27 @@ class PassportEditFragment : ClickGuard() {
                         nameValidatorRule,
                         surname.inputField, surname.labelView, surname.instructionView),
                 ValidationRule.PATTERN))
-        val expiryDate = binding.get().expiryDate
+        val expiryDate = binding.get().confirmField
         validator.addItem(Pair(
                 FormField(TraversalApp.getStringLocalization("expiration_date"),
                         passport!!.dateOfExpStr,
                         DateTimeHelper.DATE_FORMAT_1,
-                        expiryDate.inputField, expiryDate.labelView, expiryDate.instructionView),
+                        expiryDate.inputField, expiryDate.counter, expiryDate.instructionText),
                 ValidationRule.GREATER_THAN_TODAY_FORMAT))
-        val nationality = binding.get().nationality
+        val nationality = binding.get().countryField
         validator.addItem(Pair(
                 FormField(TraversalApp.getStringLocalization("nationality"),
                         passport!!.nationality,
-                        nationality.inputField, nationality.labelView, nationality.instructionView),
+                        nationality.inputField, nationality.counter, nationality.instructionText),
                 ValidationRule.NON_EMPTY))
-        val issueDate = binding.get().issueDate
+        val issueDate = binding.get().cityField
         validator.addItem(Pair(
                 FormField(
                         TraversalApp.getStringLocalization("issue_date"),
                         passport!!.issueDate,
-                        issueDate.inputField, issueDate.labelView, issueDate.instructionView),
+                        issueDate.inputField, issueDate.counter, issueDate.instructionText),
                 ValidationRule.NON_EMPTY))
-        validator.setCallback(object : ValidationCallback {
+        validator.callback = (object : ValidationCallback {
             override fun onValidated(validations: ArrayList<Pair<FormField<*>, ValidationResult>>, failedResults: ArrayList<Pair<FormField<*>, ValidationResult>>, ruleToString: String, resultCode: Int) {
                 if (failedResults.size > 0) {
                     validator.showMessage(clickedView.context, InputValidator.DisplayType.POPUP)
@@ -280,20 +280,20 @@ class PassportEditFragment : ClickGuard() {
                     // Only after every rule passes are the primary flag copied from the switch and
                     // extra spaces stripped from the names. Then the user is asked to confirm the
                     // save.
-                    passport!!.primary = binding.get().switchPrimary.isChecked
+                    passport!!.primary = binding.get().agreeCheckBox.isChecked
                     passport!!.givenName = StringHelper.removeExtraSpace(passport!!.givenName)
                     passport!!.surname = StringHelper.removeExtraSpace(passport!!.surname)
                     showSaveConfirmDialog(clickedView.context)
                 }
             }
         })
-        validator.setDisplayErrors(true)
+        validator.displayErrors = true
         validator.validate()
     }
 
     fun onFieldClicked(clickedView: View) {
         val validator = InputValidator()
-        validator.setDisplayErrors(true)
+        validator.displayErrors = true
         val context = clickedView.context
         when (clickedView.id) {
             R.id.expiredDate -> {
@@ -331,12 +331,12 @@ class PassportEditFragment : ClickGuard() {
                     // The display string is written in DATE_FORMAT_2 and the stored value in UTC.
                     passport!!.dateOfExpStr = convertToDateFormat(DATE_FORMAT_6, "${monthOfYear + 1}/$dayOfMonth/$year", DATE_FORMAT_2);
                     passport!!.expiredDate = convertDateTimeToUtc("${monthOfYear + 1}/$dayOfMonth/$year", DATE_FORMAT_6, "UTC");
-                    val expiryDate = binding.get().expiryDate
+                    val expiryDate = binding.get().confirmField
                     validator.validateSingle(Pair(FormField(
                             TraversalApp.getStringLocalization("expiration_date"),
                             passport!!.dateOfExpStr,
                             DATE_FORMAT_1,
-                            expiryDate.inputField, expiryDate.labelView, expiryDate.instructionView),
+                            expiryDate.inputField, expiryDate.counter, expiryDate.instructionText),
                             ValidationRule.GREATER_THAN_TODAY_FORMAT))
                 }, true)
             }
@@ -369,12 +369,12 @@ class PassportEditFragment : ClickGuard() {
                     // one-based month in the DATE_FORMAT_6 string.
                     passport!!.dateOfBirthStr = convertToDateFormat(DATE_FORMAT_6, "${monthOfYear + 1}/$dayOfMonth/$year", DATE_FORMAT_2)
                     passport!!.dateOfBirth = convertDateTimeToUtc("${monthOfYear + 1}/$dayOfMonth/$year", DATE_FORMAT_6, "UTC")
-                    val dateOfBirth = binding.get().dateOfBirth
+                    val dateOfBirth = binding.get().passwordField
                     validator.validateSingle(Pair(FormField(
                             TraversalApp.getStringLocalization("date_of_birth"),
                             passport!!.dateOfBirthStr,
                             DATE_FORMAT_2,
-                            dateOfBirth.inputField, dateOfBirth.labelView, dateOfBirth.instructionView),
+                            dateOfBirth.inputField, dateOfBirth.counter, dateOfBirth.instructionText),
                             ValidationRule.PRIOR_THAN_TODAY_FORMAT))
                 }, true, null)
             }
@@ -414,7 +414,7 @@ class PassportEditFragment : ClickGuard() {
 
                     // The issue date has to lie before the expiry date, once one is set
                     if (passport?.expiredDate.isNullOrBlank().not()) {
-                        val issueDate = binding.get().issueDate
+                        val issueDate = binding.get().cityField
                         // Both dates are passed as epoch-millisecond strings in local time, so
                         // PRIOR_THAN compares them on the same scale.
                         validator.validateSingle(Pair(FormField(
@@ -422,7 +422,7 @@ class PassportEditFragment : ClickGuard() {
                                 convertUtcToLocalTime(passport!!.issueDate)?.timeInMillis.toString(),
                                 convertUtcToLocalTime(passport!!.expiredDate)?.timeInMillis.toString(),
                                 TraversalApp.getStringLocalization("expiration_date"),
-                                issueDate.inputField, issueDate.labelView, issueDate.instructionView),
+                                issueDate.inputField, issueDate.counter, issueDate.instructionText),
                                 ValidationRule.PRIOR_THAN))
                     }
                 }, true)
@@ -453,7 +453,7 @@ class PassportEditFragment : ClickGuard() {
         // If the current gender is null or not in the list, indexOf returns -1, and the dialog
         // starts on the first option. Both gender arrays are read by the same index, so they must
         // stay aligned.
-        var selectedItem = GenderType.getStringArray().indexOf(passport?.gender)
+        var selectedItem = GenderType.INSTANCE.getStringArray().indexOf(passport?.gender)
         if (selectedItem == -1) {
             selectedItem = 0
         }
@@ -465,12 +465,12 @@ class PassportEditFragment : ClickGuard() {
         DialogHelper.displaySelectRadioDialog(v,
                 v.context,
                 TraversalApp.getStringLocalization("select_gender"),
-                GenderType.getDisplayStringArray(),
+                GenderType.INSTANCE.getDisplayStringArray(),
                 selectedItem,
                 clickListener,
                 DialogInterface.OnClickListener { _, _ ->
-                    passport?.genderStr = GenderType.getDisplayStringArray()[selectedItem]
-                    passport?.gender = GenderType.getStringArray()[selectedItem]
+                    passport?.genderStr = GenderType.INSTANCE.getDisplayStringArray()[selectedItem]
+                    passport?.gender = GenderType.INSTANCE.getStringArray()[selectedItem]
                 })
     }
 
