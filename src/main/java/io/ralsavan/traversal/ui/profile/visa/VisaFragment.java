@@ -17,6 +17,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.recyclerview.widget.RecyclerView;
 
 import io.ralsavan.traversal.R;
@@ -115,7 +116,7 @@ public final class VisaFragment extends BaseFragment implements OnBackPressedHan
             if (filter != null) {
                 Context context = this.requireContext();
                 Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-                filter.showVisas(context);
+                filter.refreshVisaList(context);
             }
         } else {
             // nothing to show: clear the list
@@ -307,7 +308,7 @@ public final class VisaFragment extends BaseFragment implements OnBackPressedHan
         Context context = this.requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         String profileId = SingletonItem.INSTANCE.getProfileId();
-        model.setAddressesRequest(new RequestWithToken(context, new ProfileDetails("", profileId)));
+        model.setVisasRequest(new RequestWithToken(context, new ProfileDetails("", profileId)));
     }
 
     private final void setupSearchView() {
@@ -411,7 +412,7 @@ public final class VisaFragment extends BaseFragment implements OnBackPressedHan
         // The toolbar is looked up inside the divider view of the binding.
         View toolbarView = current.divider.findViewById(R.id.toolbar);
         Intrinsics.checkNotNullExpressionValue(toolbarView, "binding?.get()!!.toolBar…indViewById(R.id.toolbar)");
-        this.setupToolbar((Toolbar)toolbarView, this.getLabel("visa_info"), R.drawable.ic_arrow_left, new View.OnClickListener() {
+        this.initToolbar((Toolbar)toolbarView, this.getLabel("visa_info"), R.drawable.ic_arrow_left, new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 VisaFragment.this.onBackPressed2();
@@ -550,7 +551,7 @@ public final class VisaFragment extends BaseFragment implements OnBackPressedHan
         Context context = this.requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         String profileId = SingletonItem.INSTANCE.getProfileId();
-        model.setAddressesRequest(new RequestWithToken(context, new ProfileDetails("", profileId)));
+        model.setVisasRequest(new RequestWithToken(context, new ProfileDetails("", profileId)));
     }
 
     @Override
@@ -570,11 +571,21 @@ public final class VisaFragment extends BaseFragment implements OnBackPressedHan
             public final ViewModelStore invoke() {
                 return VisaFragment.this.getViewModelStore();
             }
+        }, new Function0<CreationExtras>() {
+            @Override
+            public final CreationExtras invoke() {
+                return VisaFragment.this.getDefaultViewModelCreationExtras();
+            }
         }, null);
         this.visaApplyViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(VisaApplyViewModel.class), new Function0<ViewModelStore>() {
             @Override
             public final ViewModelStore invoke() {
                 return VisaFragment.this.getViewModelStore();
+            }
+        }, new Function0<CreationExtras>() {
+            @Override
+            public final CreationExtras invoke() {
+                return VisaFragment.this.getDefaultViewModelCreationExtras();
             }
         }, null);
         // Starts empty so visas is never null before the first result arrives.

@@ -41,11 +41,11 @@ class VisaSearchFilter (
                         dialog.dismiss()
                         when(listIndex) {
                             0 -> {
-                                binding.get().tvStatus.text = TraversalApp.localizedString("active")
+                                binding.get().emptyText.text = TraversalApp.localizedString("active")
                                 filteredVisas = getVisasByExpiry(true)
                             }
                             1 -> {
-                                binding.get().tvStatus.text = TraversalApp.localizedString("expired")
+                                binding.get().emptyText.text = TraversalApp.localizedString("expired")
                                 filteredVisas = getVisasByExpiry(false)
                             }
                             else -> { return }
@@ -76,7 +76,7 @@ class VisaSearchFilter (
             override fun run() {
                 val activeText = TraversalApp.localizedString("active")
                 // The status label is compared, but neither state changes anything here
-                if (binding.get().tvStatus.text == activeText) {
+                if (binding.get().emptyText.text == activeText) {
                 } else {
                 }
                 listView?.get()?.setItems(filteredVisas)
@@ -129,11 +129,11 @@ class VisaSearchFilter (
 
     fun requestVisa(context: Context, visa: TravelVisa) {
         // visa.countryStr must resolve to a country, or this throws.
-        val country = CommonHelper.getCountryByName(visa.countryStr)!!
+        val country = CommonHelper.getCountryByName(visa.getCountryStr())!!
         val iso3 = country.isoAlpha3
         // get the primary passport
         val nationality = SharedPreferenceHelper.getSaveAccountInformation(context).primaryPassport?.nationality
-        val visaRequestData = FindVisaRequest(nationality,iso3)
+        val visaRequestData = FindVisaRequest(nationality, iso3, null, null, null, null)
 
         navigationController.navigateToFindVisa(visaRequestData)
     }

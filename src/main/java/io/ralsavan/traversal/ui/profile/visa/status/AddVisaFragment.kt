@@ -102,7 +102,7 @@ class AddVisaFragment : BaseFragment(), OnBackPressedHandler {
                         }
                     }
 
-                    Status.UNAUTHORIZED -> {
+                    Status.NOTFOUND -> {
                         if (isViewAlive && requestTag == "addVisaResponse") {
                             hideLoading()
                             setLoading(false)
@@ -144,7 +144,7 @@ class AddVisaFragment : BaseFragment(), OnBackPressedHandler {
                         }
                     }
 
-                    Status.UNAUTHORIZED -> {
+                    Status.NOTFOUND -> {
                         if (isViewAlive && requestTag == "updateVisaResponse") {
                             hideLoading()
                             setLoading(false)
@@ -185,7 +185,7 @@ class AddVisaFragment : BaseFragment(), OnBackPressedHandler {
                         }
                     }
 
-                    Status.UNAUTHORIZED -> {
+                    Status.NOTFOUND -> {
                         if (isViewAlive && requestTag == "deleteVisaResponse") {
                             hideLoading()
                             setLoading(false)
@@ -211,14 +211,14 @@ class AddVisaFragment : BaseFragment(), OnBackPressedHandler {
      * The five pickers below are the inputs watched for changes. Any update re-checks the Save
      * button.
      */
-    override fun setupTextListeners() {
+    fun setupTextListeners() {
 
         val inputs = ArrayList<TextView>()
-        inputs.add(binding.get().inputDOE.textValue)
-        inputs.add(binding.get().inputCountry.textValue)
-        inputs.add(binding.get().inputVisaType.textValue)
-        inputs.add(binding.get().inputIssueDate.textValue)
-        inputs.add(binding.get().inputEntries.textValue)
+        inputs.add(binding.get().secondInput.inputField)
+        inputs.add(binding.get().firstInput.inputField)
+        inputs.add(binding.get().fifthInput.inputField)
+        inputs.add(binding.get().fourthInput.inputField)
+        inputs.add(binding.get().thirdInput.inputField)
 
         val listener = EditTextFilledListener.newInstance(inputs, object : EditTextFilledListener.ItemCallBack {
             override fun onUpdate() {
@@ -226,7 +226,7 @@ class AddVisaFragment : BaseFragment(), OnBackPressedHandler {
              // null hasChanges result disables it.
              if (presenter?.originalVisa!=null){
                  if (binding.get().visa!=null){
-                     binding.get().btnSave.isEnabled  = presenter?.hasChanges() ?: false
+                     binding.get().submitButton.isEnabled  = presenter?.hasChanges() ?: false
                  }
                  }
             }
@@ -238,7 +238,7 @@ class AddVisaFragment : BaseFragment(), OnBackPressedHandler {
         presenter?.filledListener = startedListener
     }
 
-    override fun setupLabels() {
+    fun setupLabels() {
         binding.get().apply {
             tvTitle.text = localize("add_visa")
             tvEditVisa.text = localize("edit")
@@ -273,18 +273,18 @@ class AddVisaFragment : BaseFragment(), OnBackPressedHandler {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         bindObservers()
-        val toolbar = binding.get().toolBarContainer.findViewById<View>(R.id.toolbar) as Toolbar
+        val toolbar = binding.get().separatorView.findViewById<View>(R.id.toolbar) as Toolbar
         setupToolbar(toolbar, null, R.drawable.ic_arrow_left, View.OnClickListener { onBackPressed() })
         // This overrides the title set in setupLabels. INVISIBLE keeps the edit label's space in
         // the layout, while GONE removes the delete label entirely.
         if (isEdit) {
-            binding.get().tvTitle.text = localize("edit_visa")
-            binding.get().tvDelete.visibility = View.VISIBLE
+            binding.get().detailText.text = localize("edit_visa")
+            binding.get().titleText.visibility = View.VISIBLE
             presenter?.setEditMode(false)
         } else {
-            binding.get().tvEditVisa.visibility = View.INVISIBLE
-            binding.get().tvTitle.text = localize("add_visa")
-            binding.get().tvDelete.visibility = View.GONE
+            binding.get().subtitleText.visibility = View.INVISIBLE
+            binding.get().detailText.text = localize("add_visa")
+            binding.get().titleText.visibility = View.GONE
         }
     }
 

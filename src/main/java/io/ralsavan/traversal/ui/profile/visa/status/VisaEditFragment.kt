@@ -58,7 +58,7 @@ class VisaEditFragment : ClickGuard() {
                 TraversalApp.getStringLocalization("continue_text"),
                 TraversalApp.getStringLocalization("cancel"),
                 DialogInterface.OnClickListener { dialog, which ->
-                    if (formValidator?.isEditMode == true) {
+                    if (formValidator?.isEdit == true) {
                         if (visa != null) {
                             viewModel.setUpdateVisaRequest(RequestWithToken(context, ProfileDetails(visa!!, SingletonItem.profileId)))
                         }
@@ -127,12 +127,12 @@ class VisaEditFragment : ClickGuard() {
         binding.get()?.fifthInput?.setEnabled(!editMode)
         binding.get()?.thirdInput?.setEnabled(!editMode)
         if (editMode) {
-            binding.get().tvTitle.text = TraversalApp.getStringLocalization("edit_visa")
-            binding.get().tvEditVisa.visibility = View.INVISIBLE
-            binding.get().btnSave.visibility = View.VISIBLE
+            binding.get().detailText.text = TraversalApp.getStringLocalization("edit_visa")
+            binding.get().subtitleText.visibility = View.INVISIBLE
+            binding.get().submitButton.visibility = View.VISIBLE
         } else {
-            binding.get().btnSave.visibility = View.GONE
-            binding.get().tvTitle.text = TraversalApp.getStringLocalization("visa")
+            binding.get().submitButton.visibility = View.GONE
+            binding.get().detailText.text = TraversalApp.getStringLocalization("visa")
         }
     }
 
@@ -155,12 +155,12 @@ class VisaEditFragment : ClickGuard() {
         // Local names are swapped: this is binding.firstInput, the country row.
         val secondInput = binding.get().firstInput
         val locacCountryField = ValidationField(TraversalApp.getStringLocalization("country"),
-                visa?.countryStr, secondInput.inputField, secondInput.counter, secondInput.instructionText)
+                visa?.getCountryStr(), secondInput.inputField, secondInput.counter, secondInput.instructionText)
         formValidator.addItem(Pair(locacCountryField, ValidationRule.NON_EMPTY))
 
         val firstInput = binding.get().secondInput
         val dateHireField = ValidationField(TraversalApp.getStringLocalization("expiration_date"),
-                visa?.dateOfExpStr, firstInput.inputField, firstInput.counter, firstInput.instructionText)
+                visa?.getDateOfExpStr(), firstInput.inputField, firstInput.counter, firstInput.instructionText)
         formValidator.addItem(Pair(dateHireField, ValidationRule.NON_EMPTY))
 
         val thirdInput = binding.get().thirdInput
@@ -235,18 +235,18 @@ class VisaEditFragment : ClickGuard() {
         when (clickedView.id) {
             R.id.inputIssueDate -> {
                 // Starts on the stored issue date, or on today when none parses.
-                var cal = DateTimeHelper.getCalendarFromString(visa?.issueDateStr, DateTimeHelper.DATE_FORMAT_1)
+                var cal = DateTimeHelper.getCalendarFromString(visa?.getIssueDateStr(), DateTimeHelper.DATE_FORMAT_1)
                 if (cal == null)
                     cal = Calendar.getInstance()
                 // The stored expiry date, or today, is passed to the picker as minCal.
-                var minCal = DateTimeHelper.getCalendarFromString(visa?.dateOfExpStr, DateTimeHelper.DATE_FORMAT_1)
+                var minCal = DateTimeHelper.getCalendarFromString(visa?.getDateOfExpStr(), DateTimeHelper.DATE_FORMAT_1)
                 if (minCal == null)
                     minCal = Calendar.getInstance()
 
                 DialogHelper.displayDatePickerDialog(currentFragment.activity?.supportFragmentManager, cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH),
                         minCal, null,
                         DatePickerDialog.OnDateSetListener { datePickerDialog, year, month, day ->
-                            visa?.issueDateStr = DateTimeHelper.convertToDateFormat(DateTimeHelper.DATE_FORMAT_6, "" + (month + 1) + "/" + day + "/" + year, DateTimeHelper.DATE_FORMAT_1)
+                            visa?.setIssueDateStr(DateTimeHelper.convertToDateFormat(DateTimeHelper.DATE_FORMAT_6, "" + (month + 1) + "/" + day + "/" + year, DateTimeHelper.DATE_FORMAT_1))
                             // The month from the picker is 0-based, so index 2 becomes "3" in the
                             // M/d/yyyy-style text. The display string and the UTC value are both
                             // stored.
@@ -263,7 +263,7 @@ class VisaEditFragment : ClickGuard() {
                                 // Stores the ISO alpha-3 code for the API and the display name for
                                 // the field.
                                 visa?.country = `object`.isoAlpha3
-                                visa?.countryStr = `object`.displayName
+                                visa?.setCountryStr(`object`.displayName)
                                 filledListener?.checkFilled()
                             }
                         }
@@ -271,7 +271,7 @@ class VisaEditFragment : ClickGuard() {
 
             R.id.inputDOE -> {
                 // Starts on the stored expiry date, or on today.
-                var cal = DateTimeHelper.getCalendarFromString(visa?.dateOfExpStr, DateTimeHelper.DATE_FORMAT_1)
+                var cal = DateTimeHelper.getCalendarFromString(visa?.getDateOfExpStr(), DateTimeHelper.DATE_FORMAT_1)
                 if (cal == null)
                     cal = Calendar.getInstance()
 
@@ -280,7 +280,7 @@ class VisaEditFragment : ClickGuard() {
                         DatePickerDialog.OnDateSetListener { datePickerDialog, year, month, day ->
                             var calendar = Calendar.getInstance()
                             calendar.set(year, month, day)
-                            visa?.dateOfExpStr = DateTimeHelper.convertToDateFormat(DateTimeHelper.DATE_FORMAT_6, "" + (month + 1) + "/" + day + "/" + year, DateTimeHelper.DATE_FORMAT_1)
+                            visa?.setDateOfExpStr(DateTimeHelper.convertToDateFormat(DateTimeHelper.DATE_FORMAT_6, "" + (month + 1) + "/" + day + "/" + year, DateTimeHelper.DATE_FORMAT_1))
                             // Same 0-based month shift as the issue date; both the formatted
                             // string and the UTC value are kept.
                             visa?.expiredDate = DateTimeHelper.convertDateTimeToUtc("" + (month + 1) + "/" + day + "/" + year, DateTimeHelper.DATE_FORMAT_6, "UTC")
@@ -313,7 +313,7 @@ class VisaEditFragment : ClickGuard() {
                             visa?.visaType = visaValues[selectedIndex!!.get()]
                             // Reads the index last set by VisaTypeListener. If no row was tapped,
                             // the preselected index is used.
-                            visa?.visaTypeStr = visaLabels[selectedIndex!!.get()]
+                            visa?.setVisaTypeStr(visaLabels[selectedIndex!!.get()])
                             filledListener?.checkFilled()
                         })
             }
@@ -322,7 +322,7 @@ class VisaEditFragment : ClickGuard() {
                 if (visa?.entries != null) {
                     // Preselects the stored entries value. A value missing from stringArray falls
                     // back to index 0.
-                    selectedIndex.set(EntriesType.stringArray.indexOf(visa?.entries))
+                    selectedIndex.set(EntriesType.INSTANCE.stringArray.indexOf(visa?.entries))
                     if (selectedIndex.get() == -1) {
                         selectedIndex.set(0)
                     }
@@ -330,12 +330,12 @@ class VisaEditFragment : ClickGuard() {
                     selectedIndex.set(0)
                 }
                 DialogHelper.displaySelectRadioDialog(clickedView, context, TraversalApp.getStringLocalization("number_of_entries"),
-                        EntriesType.displayStringArray, selectedIndex.get(), EntriesListener(selectedIndex),
+                        EntriesType.INSTANCE.displayStringArray, selectedIndex.get(), EntriesListener(selectedIndex),
                         DialogInterface.OnClickListener { dialog, which ->
-                            visa?.entriesStr = EntriesType.displayStringArray[selectedIndex!!.get()]
+                            visa?.setEntriesStr(EntriesType.INSTANCE.displayStringArray[selectedIndex!!.get()])
                             // displayStringArray and stringArray are indexed together, so both
                             // must keep the same order.
-                            visa?.entries = EntriesType.stringArray[selectedIndex!!.get()]
+                            visa?.entries = EntriesType.INSTANCE.stringArray[selectedIndex!!.get()]
                             filledListener?.checkFilled()
                         })
             }
