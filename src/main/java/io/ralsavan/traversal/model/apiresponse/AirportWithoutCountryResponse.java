@@ -15,10 +15,8 @@ public final class AirportWithoutCountryResponse extends AirportResponse {
     public static final Parcelable.Creator CREATOR = new AirportWithoutCountryResponse.Creator();
 
     public AirportWithoutCountryResponse() {
-        // 262143 is 2^18 - 1, with all 18 mask bits set, so every superclass argument takes its
-        // default.
-        super(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
-                null, 262143, null);
+        // Every superclass argument takes its default.
+        super();
     }
 
     @Override
