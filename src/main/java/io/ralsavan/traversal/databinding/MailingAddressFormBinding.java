@@ -32,7 +32,7 @@ public class MailingAddressFormBinding extends MailingAddressBinding implements 
     private ViewDataBinding.PropertyChangedInverseListener addressTypeListener = new ViewDataBinding.PropertyChangedInverseListener(195) {
         @Override
         public void onChange() {
-            String addressType = addressTypeField.getText();
+            String addressType = streetField.getLabel();
             MailingAddress address = MailingAddressFormBinding.this.address;
             // With no address bound, an edit in the field is dropped rather than stored anywhere.
             if (address != null) {
@@ -53,7 +53,7 @@ public class MailingAddressFormBinding extends MailingAddressBinding implements 
     private ViewDataBinding.PropertyChangedInverseListener companyNameListener = new ViewDataBinding.PropertyChangedInverseListener(195) {
         @Override
         public void onChange() {
-            String companyName = companyNameField.getText();
+            String companyName = stateField.getText();
             MailingAddress address = MailingAddressFormBinding.this.address;
             if (address != null) {
                 address.setCompanyName(companyName);
@@ -63,7 +63,7 @@ public class MailingAddressFormBinding extends MailingAddressBinding implements 
     private ViewDataBinding.PropertyChangedInverseListener countryDisplayListener = new ViewDataBinding.PropertyChangedInverseListener(195) {
         @Override
         public void onChange() {
-            String countryDisplay = countryDisplayField.getText();
+            String countryDisplay = zipCodeField.getLabel();
             MailingAddress address = MailingAddressFormBinding.this.address;
             if (address != null) {
                 address.setCountryDisplay(countryDisplay);
@@ -73,7 +73,7 @@ public class MailingAddressFormBinding extends MailingAddressBinding implements 
     private ViewDataBinding.PropertyChangedInverseListener addressListener = new ViewDataBinding.PropertyChangedInverseListener(195) {
         @Override
         public void onChange() {
-            String street = addressField.getText();
+            String street = countryField.getText();
             MailingAddress address = MailingAddressFormBinding.this.address;
             if (address != null) {
                 address.setAddress(street);
@@ -83,7 +83,7 @@ public class MailingAddressFormBinding extends MailingAddressBinding implements 
     private ViewDataBinding.PropertyChangedInverseListener stateListener = new ViewDataBinding.PropertyChangedInverseListener(195) {
         @Override
         public void onChange() {
-            String state = stateField.getText();
+            String state = phoneField.getText();
             MailingAddress address = MailingAddressFormBinding.this.address;
             if (address != null) {
                 address.setState(state);
@@ -93,7 +93,7 @@ public class MailingAddressFormBinding extends MailingAddressBinding implements 
     private ViewDataBinding.PropertyChangedInverseListener stateDisplayListener = new ViewDataBinding.PropertyChangedInverseListener(195) {
         @Override
         public void onChange() {
-            String stateDisplay = stateDisplayField.getText();
+            String stateDisplay = nameField.getLabel();
             MailingAddress address = MailingAddressFormBinding.this.address;
             if (address != null) {
                 address.setStateDisplay(stateDisplay);
@@ -103,7 +103,7 @@ public class MailingAddressFormBinding extends MailingAddressBinding implements 
     private ViewDataBinding.PropertyChangedInverseListener zipCodeListener = new ViewDataBinding.PropertyChangedInverseListener(195) {
         @Override
         public void onChange() {
-            String zipCode = zipCodeField.getText();
+            String zipCode = statusField.getText();
             MailingAddress address = MailingAddressFormBinding.this.address;
             if (address != null) {
                 address.setZipCode(zipCode);
@@ -177,22 +177,22 @@ public class MailingAddressFormBinding extends MailingAddressBinding implements 
             , (io.ralsavan.traversal.databinding.TextInputFormBinding) bindings[14]
             );
         // Binding tags have served their purpose once mapBindings has run, so they are cleared.
-        this.formContainer.setTag(null);
+        this.containerLayout.setTag(null);
         // Registers each include as a child so that invalidation and pending checks reach it.
-        setContainedBinding(this.addressTypeField);
-        this.actionButton.setTag(null);
-        this.checkBox.setTag(null);
+        setContainedBinding(this.streetField);
+        this.saveButton.setTag(null);
+        this.defaultCheckBox.setTag(null);
         setContainedBinding(this.cityField);
-        setContainedBinding(this.companyNameField);
-        setContainedBinding(this.countryDisplayField);
-        setContainedBinding(this.addressField);
+        setContainedBinding(this.stateField);
+        setContainedBinding(this.zipCodeField);
+        setContainedBinding(this.countryField);
         this.root = (RelativeLayout) bindings[0];
         this.root.setTag(null);
-        setContainedBinding(this.stateField);
-        setContainedBinding(this.stateDisplayField);
-        this.lowerTextView.setTag(null);
-        this.upperTextView.setTag(null);
-        setContainedBinding(this.zipCodeField);
+        setContainedBinding(this.phoneField);
+        setContainedBinding(this.nameField);
+        this.titleText.setTag(null);
+        this.subtitleText.setTag(null);
+        setContainedBinding(this.statusField);
         this.setRootTag(root);
         // Source ids 1–4 come back as sourceId in onItemClick: 1 upper text, 2
         // check box, 3 lower text, 4 action button.
@@ -212,14 +212,14 @@ public class MailingAddressFormBinding extends MailingAddressBinding implements 
         }
         // Includes keep their own dirty state and must be invalidated separately, or they would
         // keep stale bindings.
-        addressTypeField.invalidateAll();
-        companyNameField.invalidateAll();
-        countryDisplayField.invalidateAll();
-        addressField.invalidateAll();
-        stateDisplayField.invalidateAll();
+        streetField.invalidateAll();
         stateField.invalidateAll();
-        cityField.invalidateAll();
         zipCodeField.invalidateAll();
+        countryField.invalidateAll();
+        nameField.invalidateAll();
+        phoneField.invalidateAll();
+        cityField.invalidateAll();
+        statusField.invalidateAll();
         requestRebind();
     }
     
@@ -232,28 +232,28 @@ public class MailingAddressFormBinding extends MailingAddressBinding implements 
                 return true;
             }
         }
-        if (addressTypeField.hasPendingBindings()) {
-            return true;
-        }
-        if (companyNameField.hasPendingBindings()) {
-            return true;
-        }
-        if (countryDisplayField.hasPendingBindings()) {
-            return true;
-        }
-        if (addressField.hasPendingBindings()) {
-            return true;
-        }
-        if (stateDisplayField.hasPendingBindings()) {
+        if (streetField.hasPendingBindings()) {
             return true;
         }
         if (stateField.hasPendingBindings()) {
             return true;
         }
+        if (zipCodeField.hasPendingBindings()) {
+            return true;
+        }
+        if (countryField.hasPendingBindings()) {
+            return true;
+        }
+        if (nameField.hasPendingBindings()) {
+            return true;
+        }
+        if (phoneField.hasPendingBindings()) {
+            return true;
+        }
         if (cityField.hasPendingBindings()) {
             return true;
         }
-        if (zipCodeField.hasPendingBindings()) {
+        if (statusField.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -518,51 +518,51 @@ public class MailingAddressFormBinding extends MailingAddressBinding implements 
         // Only the three select-field includes take the presenter. It is pushed on a full rebind
         // or when the presenter is replaced (0x200).
         if ((dirtyFlags & 0x20200L) != 0) {
-            this.addressTypeField.setPresenter(addressStatus);
-            this.countryDisplayField.setPresenter(addressStatus);
-            this.stateDisplayField.setPresenter(addressStatus);
+            this.streetField.setPresenter(addressStatus);
+            this.zipCodeField.setPresenter(addressStatus);
+            this.nameField.setPresenter(addressStatus);
         }
         if ((dirtyFlags & 0x20408L) != 0) {
-            this.addressTypeField.setText(addressAddressType);
+            this.streetField.setHelperText(addressAddressType);
         }
         // Listeners are attached only on a full rebind. The listener objects never change, so
         // later passes skip this.
         if ((dirtyFlags & 0x20000L) != 0) {
-            setBindingInverseListener(this.addressTypeField, addressTypeOld, addressTypeListener);
-            this.actionButton.setOnClickListener(actionButtonClickListener);
-            this.checkBox.setOnClickListener(checkBoxClickListener);
+            setBindingInverseListener(this.streetField, addressTypeOld, addressTypeListener);
+            this.saveButton.setOnClickListener(actionButtonClickListener);
+            this.defaultCheckBox.setOnClickListener(checkBoxClickListener);
             setBindingInverseListener(this.cityField, cityOld, cityListener);
-            setBindingInverseListener(this.companyNameField, companyNameOld, companyNameListener);
-            setBindingInverseListener(this.countryDisplayField, countryDisplayOld, countryDisplayListener);
-            setBindingInverseListener(this.addressField, addressOld, addressListener);
-            setBindingInverseListener(this.stateField, stateOld, stateListener);
-            setBindingInverseListener(this.stateDisplayField, stateDisplayOld, stateDisplayListener);
-            this.lowerTextView.setOnClickListener(lowerTextClickListener);
-            this.upperTextView.setOnClickListener(upperTextClickListener);
+            setBindingInverseListener(this.stateField, companyNameOld, companyNameListener);
+            setBindingInverseListener(this.zipCodeField, countryDisplayOld, countryDisplayListener);
+            setBindingInverseListener(this.countryField, addressOld, addressListener);
+            setBindingInverseListener(this.phoneField, stateOld, stateListener);
+            setBindingInverseListener(this.nameField, stateDisplayOld, stateDisplayListener);
+            this.titleText.setOnClickListener(lowerTextClickListener);
+            this.subtitleText.setOnClickListener(upperTextClickListener);
             // Only the zip field gets this setting, and only on a full rebind.
-            this.zipCodeField.setControlledError(true);
-            setBindingInverseListener(this.zipCodeField, zipCodeOld, zipCodeListener);
+            this.statusField.setControlledError(true);
+            setBindingInverseListener(this.statusField, zipCodeOld, zipCodeListener);
         }
         if ((dirtyFlags & 0x28008L) != 0) {
             this.cityField.setText(addressCity);
         }
         if ((dirtyFlags & 0x20808L) != 0) {
-            this.companyNameField.setText(ANDaddressCompanyName);
+            this.stateField.setText(ANDaddressCompanyName);
         }
         if ((dirtyFlags & 0x21008L) != 0) {
-            this.countryDisplayField.setText(addressCountryDisplay);
+            this.zipCodeField.setHelperText(addressCountryDisplay);
         }
         if ((dirtyFlags & 0x22008L) != 0) {
-            this.addressField.setText(addressAddress);
+            this.countryField.setText(addressAddress);
         }
         if ((dirtyFlags & 0x20008L) != 0) {
-            this.stateField.setText(addressState);
+            this.phoneField.setText(addressState);
         }
         if ((dirtyFlags & 0x24008L) != 0) {
-            this.stateDisplayField.setText(addressStateDisplay);
+            this.nameField.setHelperText(addressStateDisplay);
         }
         if ((dirtyFlags & 0x30008L) != 0) {
-            this.zipCodeField.setText(addressZipCode);
+            this.statusField.setText(addressZipCode);
         }
         // This must run after every setBindingInverseListener call above, or the call would see
         // the new listener as the old one.
@@ -578,14 +578,14 @@ public class MailingAddressFormBinding extends MailingAddressBinding implements 
         }
         // Includes are bound last so they pick up the text and presenter set above in the same
         // pass.
-        executeBindingsOn(this.addressTypeField);
-        executeBindingsOn(this.companyNameField);
-        executeBindingsOn(this.countryDisplayField);
-        executeBindingsOn(this.addressField);
-        executeBindingsOn(this.stateDisplayField);
+        executeBindingsOn(this.streetField);
         executeBindingsOn(this.stateField);
-        executeBindingsOn(this.cityField);
         executeBindingsOn(this.zipCodeField);
+        executeBindingsOn(this.countryField);
+        executeBindingsOn(this.nameField);
+        executeBindingsOn(this.phoneField);
+        executeBindingsOn(this.cityField);
+        executeBindingsOn(this.statusField);
     }
 
     /**

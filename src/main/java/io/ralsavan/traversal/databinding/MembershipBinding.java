@@ -22,9 +22,9 @@ public abstract class MembershipBinding extends ViewDataBinding {
     public final EditFieldBinding firstInput;
     public final ImageView badgeImage;
     public final LinearLayout benefitsLayout;
-    public final ToolbarBinding secondInput;
+    public final TextInputFormBinding secondInput;
     public final EditFieldBinding thirdInput;
-    public final ToolbarBinding fourthInput;
+    public final TextInputFormBinding fourthInput;
     public final View divider;
     public final TextView headingText;
     public final TextView descriptionText;
@@ -34,7 +34,7 @@ public abstract class MembershipBinding extends ViewDataBinding {
 
     /**
      * Seventeen positional arguments. The six TextViews, the three EditFieldBindings and the two
-     * ToolbarBindings must stay in the caller's order, because swapping two of the same type still
+     * TextInputFormBindings must stay in the caller's order, because swapping two of the same type still
      * compiles.
      */
     protected MembershipBinding(Object _bindingComponent, View _root, int _localFieldCount
@@ -43,9 +43,9 @@ public abstract class MembershipBinding extends ViewDataBinding {
         , EditFieldBinding firstInput
         , ImageView badgeImage
         , LinearLayout benefitsLayout
-        , ToolbarBinding secondInput
+        , TextInputFormBinding secondInput
         , EditFieldBinding thirdInput
-        , ToolbarBinding fourthInput
+        , TextInputFormBinding fourthInput
         , LinearLayout default_
         , NestedScrollView scrollView
         , TextView textView

@@ -131,7 +131,7 @@ public class MembershipBinding3 extends MembershipBinding2 implements PositionCl
             setViewModel((ClickGuard) variable);
         }
         else if (135 == variableId) {
-            setInfo((MembershipInfo) variable);
+            setMembership((MembershipInfo) variable);
         }
         else {
             variableSet = false;
@@ -198,7 +198,7 @@ public class MembershipBinding3 extends MembershipBinding2 implements PositionCl
 
     @Override
     public void setViewModel(@Nullable ClickGuard ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
@@ -206,11 +206,11 @@ public class MembershipBinding3 extends MembershipBinding2 implements PositionCl
         super.requestRebind();
     }
     @Override
-    public void setInfo(@Nullable MembershipInfo Info) {
+    public void setMembership(@Nullable MembershipInfo Info) {
         // Registering under local id 2 means a change inside the membership sets 0x4 and refreshes
         // both inputs. A null info drops the registration.
         updateRegistration(2, Info);
-        this.membership = Info;
+        this.mMembership = Info;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -225,8 +225,8 @@ public class MembershipBinding3 extends MembershipBinding2 implements PositionCl
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        MembershipInfo info =  this.membership;
-        ClickGuard viewModel =  this.viewModel;
+        MembershipInfo info =  this.mMembership;
+        ClickGuard viewModel =  this.mViewModel;
         String infoNote =  null;
         String infoName =  null;
 
@@ -249,7 +249,7 @@ public class MembershipBinding3 extends MembershipBinding2 implements PositionCl
             // swapped out. The fields are updated only further down.
             setBindingInverseListener(this.nameInput, mNameInverse, mNameChanged);
             // The second input is marked optional, unlike the name input.
-            this.emailInput.setOptional(true);
+            this.emailInput.setRequired(true);
             setBindingInverseListener(this.emailInput, mNoteInverse, mNoteChanged);
             this.priceText.setOnClickListener(mCallback4);
             this.validityText.setOnClickListener(mCallback1);
@@ -257,7 +257,7 @@ public class MembershipBinding3 extends MembershipBinding2 implements PositionCl
         // Only nameInput gets the view model. 0x18 is the view model bit or the full-rebind bit.
         if ((dirtyFlags & 0x18L) != 0) {
 
-            this.nameInput.setViewModel(viewModel);
+            this.nameInput.setStatus(viewModel);
         }
         if ((dirtyFlags & 0x14L) != 0) {
 
@@ -278,7 +278,7 @@ public class MembershipBinding3 extends MembershipBinding2 implements PositionCl
     }
     @Override
     public final void onItemClick(int position, View view) {
-        ClickGuard ViewModel = this.viewModel;
+        ClickGuard ViewModel = this.mViewModel;
 
         // All five positions make the same call, so the view model tells them apart by the view.
         switch (position) {
@@ -325,7 +325,7 @@ public class MembershipBinding3 extends MembershipBinding2 implements PositionCl
         public void onChange() {
             // The note is read from emailInput, not from a separate note field.
             String note = emailInput.getText();
-            MembershipInfo membershipInfo = membership;
+            MembershipInfo membershipInfo = mMembership;
             // is membership != null
             boolean hasMembership = (membershipInfo)!= (null);
             // With no membership set, the typed text is not stored anywhere.
@@ -339,7 +339,7 @@ public class MembershipBinding3 extends MembershipBinding2 implements PositionCl
         @Override
         public void onChange() {
             String name = nameInput.getText();
-            MembershipInfo membershipInfo = membership;
+            MembershipInfo membershipInfo = mMembership;
             // is membership != null
             boolean hasMembership = (membershipInfo)!= (null);
             // With no membership set, the typed name is not stored anywhere.

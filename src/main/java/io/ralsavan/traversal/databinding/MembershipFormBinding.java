@@ -50,7 +50,7 @@ public class MembershipFormBinding extends MembershipBinding implements OnClickL
         @Override
         public void onChange() {
             String secondInputTextField = secondInput.getText();
-            MembershipInfo membershipInfo = MembershipFormBinding.this.membershipInfo;
+            MembershipInfo membershipInfo = MembershipFormBinding.this.mMembershipInfo;
             final boolean membershipInfoBoolean = membershipInfo != null;
             if (membershipInfoBoolean) {
                 membershipInfo.setMemberNumber(secondInputTextField);
@@ -65,7 +65,7 @@ public class MembershipFormBinding extends MembershipBinding implements OnClickL
         @Override
         public void onChange() {
             String thirdInputLabel = thirdInput.getLabel();
-            MembershipInfo membershipInfo = MembershipFormBinding.this.membershipInfo;
+            MembershipInfo membershipInfo = MembershipFormBinding.this.mMembershipInfo;
             final boolean membershipInfoBoolean = membershipInfo != null;
             if (membershipInfoBoolean) {
                 membershipInfo.setName(thirdInputLabel);
@@ -80,7 +80,7 @@ public class MembershipFormBinding extends MembershipBinding implements OnClickL
         @Override
         public void onChange() {
             String fourthInputTextField = fourthInput.getText();
-            MembershipInfo membershipInfo = MembershipFormBinding.this.membershipInfo;
+            MembershipInfo membershipInfo = MembershipFormBinding.this.mMembershipInfo;
             final boolean membershipInfoBoolean = membershipInfo != null;
             if (membershipInfoBoolean) {
                 membershipInfo.setNote(fourthInputTextField);
@@ -168,7 +168,7 @@ public class MembershipFormBinding extends MembershipBinding implements OnClickL
         setContainedBinding(this.thirdInput);
         setContainedBinding(this.fourthInput);
         this.headingText.setTag(null);
-        this.footerView.setTag(null);
+        this.descriptionText.setTag(null);
         setContainedBinding(this.lastInput);
         setRootTag(root);
         // The ids 1 to 5 are the sourceId values that onItemClick switches on.
@@ -339,7 +339,7 @@ public class MembershipFormBinding extends MembershipBinding implements OnClickL
     public void setClickHandler(@Nullable ClickGuard ClickHandler) {
         // Setting 0x40 makes the 0x240 block pass the new handler to three of the inputs.
         // onItemClick reads the field directly at click time.
-        this.clickHandler = ClickHandler;
+        this.mClickHandler = ClickHandler;
         synchronized (this) {
             dirtyFlags |= 0x40L;
         }
@@ -351,7 +351,7 @@ public class MembershipFormBinding extends MembershipBinding implements OnClickL
         // Registers before assigning so that property changes on the new object reach
         // onFieldChange as localFieldId 2, and the old object is no longer observed.
         updateRegistration(2, membershipInfo);
-        this.membershipInfo = membershipInfo;
+        this.mMembershipInfo = membershipInfo;
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
@@ -369,9 +369,9 @@ public class MembershipFormBinding extends MembershipBinding implements OnClickL
             this.dirtyFlags = 0;
         }
         java.lang.String expDisplay = null;
-        MembershipInfo membershipInfo = this.membershipInfo;
+        MembershipInfo membershipInfo = this.mMembershipInfo;
         java.lang.String note = null;
-        ClickGuard ClickHandler = this.clickHandler;
+        ClickGuard ClickHandler = this.mClickHandler;
         java.lang.String name = null;
         java.lang.String membershipInfoTypeDisplay = null;
         java.lang.String membershipInfoMemberNumber = null;
@@ -409,7 +409,7 @@ public class MembershipFormBinding extends MembershipBinding implements OnClickL
             ViewDataBinding.setBindingInverseListener(this.fourthInput, this.oldNote, this.noteListener);
             this.headingText.setOnClickListener(this.mCallback4);
             this.titleText.setOnClickListener(this.mCallback3);
-            this.footerView.setOnClickListener(this.mCallback1);
+            this.descriptionText.setOnClickListener(this.mCallback1);
         }
         if ((dirtyFlags & 0x240L) != 0) {
             this.firstInput.setViewModel(ClickHandler);
@@ -446,7 +446,7 @@ public class MembershipFormBinding extends MembershipBinding implements OnClickL
     @Override
     public final void onItemClick(int sourceId , View callbackView) {
         // localize variables for thread safety
-        final ClickGuard clickHandler = this.clickHandler;
+        final ClickGuard clickHandler = this.mClickHandler;
         final boolean flag4 = clickHandler != null;
         final boolean flag2 = clickHandler != null;
         final boolean flag3 = clickHandler != null;

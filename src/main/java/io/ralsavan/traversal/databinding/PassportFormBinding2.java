@@ -35,7 +35,7 @@ public class PassportFormBinding2 extends PassportFormBinding implements Positio
     private ViewDataBinding.PropertyChangedInverseListener mCityOfBirthListener = new ViewDataBinding.PropertyChangedInverseListener(195) {
         @Override
         public void onChange() {
-            String callbackArg = cityOfBirthField.getValue();
+            String callbackArg = nameField.getText();
             Passport currentPassport = PassportFormBinding2.this.passport;
             boolean hasPassport = currentPassport != null;
             if (hasPassport) {
@@ -51,7 +51,7 @@ public class PassportFormBinding2 extends PassportFormBinding implements Positio
     private ViewDataBinding.PropertyChangedInverseListener mGivenNameListener = new ViewDataBinding.PropertyChangedInverseListener(195) {
         @Override
         public void onChange() {
-            String callbackArg = givenNameField.getValue();
+            String callbackArg = addressField.getTitle();
             Passport currentPassport = PassportFormBinding2.this.passport;
             boolean hasPassport = currentPassport != null;
             if (hasPassport) {
@@ -66,7 +66,7 @@ public class PassportFormBinding2 extends PassportFormBinding implements Positio
     private ViewDataBinding.PropertyChangedInverseListener mSurnameListener = new ViewDataBinding.PropertyChangedInverseListener(195) {
         @Override
         public void onChange() {
-            String callbackArg = surnameField.getValue();
+            String callbackArg = birthField.getTitle();
             Passport currentPassport = PassportFormBinding2.this.passport;
             boolean hasPassport = currentPassport != null;
             if (hasPassport) {
@@ -93,26 +93,26 @@ public class PassportFormBinding2 extends PassportFormBinding implements Positio
         // is the text-with-title include and views[17] is the scroll view.
         super(bindingComponent, root, 11, (Button) views[5], (TextInputFormBinding) views[12], (EditFieldBinding) views[11], (EditFieldBinding) views[13], (EditFieldBinding) views[14], (EditFieldBinding) views[9], (TextInputBinding2) views[8], (EditFieldBinding) views[15], (EditFieldBinding) views[16], (EditFieldBinding) views[10], (LinearLayout) views[2], (NestedScrollView) views[17], (TextInputBinding2) views[7], (CheckBox) views[3], (TextView) views[19], (View) views[6], (TextView) views[4], (TextView) views[1], (TextView) views[18]);
         this.mDirtyFlags = -1;
-        this.btnNext.setTag(null);
-        setContainedBinding(this.cityOfBirthField);
-        setContainedBinding(this.countryOfBirthField);
-        setContainedBinding(this.dateOfBirthField);
-        setContainedBinding(this.expiryDateField);
-        setContainedBinding(this.genderField);
-        setContainedBinding(this.givenNameField);
-        setContainedBinding(this.issueDateField);
-        setContainedBinding(this.issuingAuthorityField);
+        this.submitButton.setTag(null);
+        setContainedBinding(this.nameField);
+        setContainedBinding(this.emailField);
+        setContainedBinding(this.passwordField);
+        setContainedBinding(this.confirmField);
+        setContainedBinding(this.phoneField);
+        setContainedBinding(this.addressField);
+        setContainedBinding(this.cityField);
+        setContainedBinding(this.postalField);
         this.mboundView0 = (RelativeLayout) views[0];
         this.mboundView0.setTag(null);
-        setContainedBinding(this.nationalityField);
-        this.llMain.setTag(null);
-        setContainedBinding(this.surnameField);
-        this.checkBox.setTag(null);
-        this.tvCheckBoxText.setTag(null);
-        this.tvHeaderAction.setTag(null);
+        setContainedBinding(this.countryField);
+        this.container.setTag(null);
+        setContainedBinding(this.birthField);
+        this.agreeCheckBox.setTag(null);
+        this.titleText.setTag(null);
+        this.subtitleText.setTag(null);
         setRootTag(root);
-        // These ids must match the cases in onItemClick. As wired in executeBindings(), 1 is tvHeaderAction, 2
-        // is checkBox, 3 is tvCheckBoxText and 4 is btnNext.
+        // These ids must match the cases in onItemClick. As wired in executeBindings(), 1 is subtitleText, 2
+        // is agreeCheckBox, 3 is titleText and 4 is submitButton.
         this.mCallback4 = new PositionClickListener(this, 4);
         this.mCallback2 = new PositionClickListener(this, 2);
         this.mCallback3 = new PositionClickListener(this, 3);
@@ -130,26 +130,26 @@ public class PassportFormBinding2 extends PassportFormBinding implements Positio
 
         // Own flags are checked first. Otherwise, any included field with pending work makes this
         // binding report dirty too.
-        if (this.surnameField.hasPendingBindings()) {
+        if (this.birthField.hasPendingBindings()) {
             return true;
-        } else if (this.givenNameField.hasPendingBindings()) {
+        } else if (this.addressField.hasPendingBindings()) {
             return true;
-        } else if (this.genderField.hasPendingBindings()) {
+        } else if (this.phoneField.hasPendingBindings()) {
             return true;
-        } else if (this.nationalityField.hasPendingBindings()) {
+        } else if (this.countryField.hasPendingBindings()) {
             return true;
-        } else if (this.countryOfBirthField.hasPendingBindings()) {
+        } else if (this.emailField.hasPendingBindings()) {
             return true;
-        } else if (this.cityOfBirthField.hasPendingBindings()) {
+        } else if (this.nameField.hasPendingBindings()) {
             return true;
-        } else if (this.dateOfBirthField.hasPendingBindings()) {
+        } else if (this.passwordField.hasPendingBindings()) {
             return true;
-        } else if (this.expiryDateField.hasPendingBindings()) {
+        } else if (this.confirmField.hasPendingBindings()) {
             return true;
-        } else if (this.issueDateField.hasPendingBindings()) {
+        } else if (this.cityField.hasPendingBindings()) {
             return true;
         } else {
-            return this.issuingAuthorityField.hasPendingBindings();
+            return this.postalField.hasPendingBindings();
         }
     }
 
@@ -177,16 +177,16 @@ public class PassportFormBinding2 extends PassportFormBinding implements Positio
         }
 
         // The included fields are invalidated as well, so they also report pending work.
-        this.surnameField.invalidateAll();
-        this.givenNameField.invalidateAll();
-        this.genderField.invalidateAll();
-        this.nationalityField.invalidateAll();
-        this.countryOfBirthField.invalidateAll();
-        this.cityOfBirthField.invalidateAll();
-        this.dateOfBirthField.invalidateAll();
-        this.expiryDateField.invalidateAll();
-        this.issueDateField.invalidateAll();
-        this.issuingAuthorityField.invalidateAll();
+        this.birthField.invalidateAll();
+        this.addressField.invalidateAll();
+        this.phoneField.invalidateAll();
+        this.countryField.invalidateAll();
+        this.emailField.invalidateAll();
+        this.nameField.invalidateAll();
+        this.passwordField.invalidateAll();
+        this.confirmField.invalidateAll();
+        this.cityField.invalidateAll();
+        this.postalField.invalidateAll();
         requestRebind();
     }
 
@@ -497,67 +497,67 @@ public class PassportFormBinding2 extends PassportFormBinding implements Positio
         // 0x80000 is set only by a full invalidation: one-time setup of listeners and field options.
         long initFlags = dirtyFlags & 0x80000L;
         if (initFlags != 0L) {
-            this.btnNext.setOnClickListener(this.mCallback4);
-            this.cityOfBirthField.setRequired(true);
-            ViewDataBinding.setBindingInverseListener(this.cityOfBirthField, this.mCityOfBirthCallback, this.mCityOfBirthListener);
-            this.countryOfBirthField.setRequired(true);
-            this.dateOfBirthField.setRequired(true);
-            this.genderField.setRequired(true);
-            this.givenNameField.setMaxLength(50);
-            ViewDataBinding.setBindingInverseListener(this.givenNameField, this.mGivenNameCallback, this.mGivenNameListener);
-            this.issuingAuthorityField.setRequired(true);
-            this.surnameField.setMaxLength(50);
-            ViewDataBinding.setBindingInverseListener(this.surnameField, this.mSurnameCallback, this.mSurnameListener);
-            this.checkBox.setOnClickListener(this.mCallback2);
-            this.tvCheckBoxText.setOnClickListener(this.mCallback3);
-            this.tvHeaderAction.setOnClickListener(this.mCallback1);
+            this.submitButton.setOnClickListener(this.mCallback4);
+            this.nameField.setRequired(true);
+            ViewDataBinding.setBindingInverseListener(this.nameField, this.mCityOfBirthCallback, this.mCityOfBirthListener);
+            this.emailField.setRequired(true);
+            this.passwordField.setRequired(true);
+            this.phoneField.setRequired(true);
+            this.addressField.setMaxLength(50);
+            ViewDataBinding.setBindingInverseListener(this.addressField, this.mGivenNameCallback, this.mGivenNameListener);
+            this.postalField.setRequired(true);
+            this.birthField.setMaxLength(50);
+            ViewDataBinding.setBindingInverseListener(this.birthField, this.mSurnameCallback, this.mSurnameListener);
+            this.agreeCheckBox.setOnClickListener(this.mCallback2);
+            this.titleText.setOnClickListener(this.mCallback3);
+            this.subtitleText.setOnClickListener(this.mCallback1);
         }
 
         if (statusFlags != 0L) {
-            this.cityOfBirthField.setViewModel(status);
-            this.countryOfBirthField.setViewModel(status);
-            this.dateOfBirthField.setViewModel(status);
-            this.expiryDateField.setViewModel(status);
-            this.genderField.setViewModel(status);
-            this.issueDateField.setViewModel(status);
-            this.issuingAuthorityField.setViewModel(status);
-            this.nationalityField.setViewModel(status);
+            this.nameField.setStatus(status);
+            this.emailField.setViewModel(status);
+            this.passwordField.setViewModel(status);
+            this.confirmField.setViewModel(status);
+            this.phoneField.setViewModel(status);
+            this.cityField.setViewModel(status);
+            this.postalField.setViewModel(status);
+            this.countryField.setViewModel(status);
         }
 
         // Surname, given name and city have no property bit. They are rewritten only when 0x80 or
         // 0x80000 is set, and typed text reaches the passport through the listeners.
         if ((dirtyFlags & 0x80080L) != 0L) {
-            this.cityOfBirthField.setValue(cityOfBirth);
-            this.givenNameField.setValue(givenName);
-            this.surnameField.setValue(surname);
+            this.nameField.setText(cityOfBirth);
+            this.addressField.setTitle(givenName);
+            this.birthField.setTitle(surname);
         }
 
         if ((dirtyFlags & 0x84080L) != 0L) {
-            this.countryOfBirthField.setValue(countryOfBirthStr);
+            this.emailField.setHelperText(countryOfBirthStr);
         }
 
         if ((dirtyFlags & 0x88080L) != 0L) {
-            this.dateOfBirthField.setValue(dateOfBirthStr);
+            this.passwordField.setHelperText(dateOfBirthStr);
         }
 
         if ((0x90080L & dirtyFlags) != 0L) {
-            this.expiryDateField.setValue(dateOfExpStr);
+            this.confirmField.setHelperText(dateOfExpStr);
         }
 
         if ((dirtyFlags & 0x81080L) != 0L) {
-            this.genderField.setValue(genderStr);
+            this.phoneField.setHelperText(genderStr);
         }
 
         if ((0xa0080L & dirtyFlags) != 0L) {
-            this.issueDateField.setValue(issueDateStr);
+            this.cityField.setHelperText(issueDateStr);
         }
 
         if ((0xc0080L & dirtyFlags) != 0L) {
-            this.issuingAuthorityField.setValue(issuingAuthorityStr);
+            this.postalField.setHelperText(issuingAuthorityStr);
         }
 
         if ((dirtyFlags & 0x82080L) != 0L) {
-            this.nationalityField.setValue(nationalityStr);
+            this.countryField.setHelperText(nationalityStr);
         }
 
         // These are stored after the setBindingInverseListener calls above. Those calls therefore receive the previous
@@ -569,16 +569,16 @@ public class PassportFormBinding2 extends PassportFormBinding implements Positio
         }
 
         // These run on every pass, whatever the flags, after this binding's own fields are set.
-        ViewDataBinding.executeBindingsOn(this.surnameField);
-        ViewDataBinding.executeBindingsOn(this.givenNameField);
-        ViewDataBinding.executeBindingsOn(this.genderField);
-        ViewDataBinding.executeBindingsOn(this.nationalityField);
-        ViewDataBinding.executeBindingsOn(this.countryOfBirthField);
-        ViewDataBinding.executeBindingsOn(this.cityOfBirthField);
-        ViewDataBinding.executeBindingsOn(this.dateOfBirthField);
-        ViewDataBinding.executeBindingsOn(this.expiryDateField);
-        ViewDataBinding.executeBindingsOn(this.issueDateField);
-        ViewDataBinding.executeBindingsOn(this.issuingAuthorityField);
+        ViewDataBinding.executeBindingsOn(this.birthField);
+        ViewDataBinding.executeBindingsOn(this.addressField);
+        ViewDataBinding.executeBindingsOn(this.phoneField);
+        ViewDataBinding.executeBindingsOn(this.countryField);
+        ViewDataBinding.executeBindingsOn(this.emailField);
+        ViewDataBinding.executeBindingsOn(this.nameField);
+        ViewDataBinding.executeBindingsOn(this.passwordField);
+        ViewDataBinding.executeBindingsOn(this.confirmField);
+        ViewDataBinding.executeBindingsOn(this.cityField);
+        ViewDataBinding.executeBindingsOn(this.postalField);
     }
 
     @Override

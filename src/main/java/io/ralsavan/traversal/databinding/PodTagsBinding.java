@@ -39,10 +39,10 @@ public class PodTagsBinding extends TagPodsBinding implements PositionClickListe
         // setItem.
         super(bindingComponent, root, 1, (View) bindings[4], (RelativeLayout) bindings[0], (LinearLayout) bindings[2], (View) bindings[5], (TagContainerLayout) bindings[6], (TextView) bindings[3], (TextViewWithInstruction) bindings[1]);
         this.mDirtyFlags = 0xFFFFFFFFFFFFFFFFL;
-        this.rootLayout.setTag(null);
-        this.contentLayout.setTag(null);
-        this.tagContainer.setTag(null);
-        this.titleText.setTag(null);
+        this.rlMainLayout.setTag(null);
+        this.container.setTag(null);
+        this.textView4.setTag(null);
+        this.textView2.setTag(null);
         this.setRootTag(root);
         // The id 1 is passed back as Position. There is only one callback, so onItemClick ignores
         // it.
@@ -57,7 +57,7 @@ public class PodTagsBinding extends TagPodsBinding implements PositionClickListe
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        boolean _selected = this.selected;
+        boolean _selected = this.expanded;
         String _title = this.title;
         int _contentVisibility = 0;
         // 0x400 is the selected bit and 0x1000 is the full-rebind bit.
@@ -78,15 +78,15 @@ public class PodTagsBinding extends TagPodsBinding implements PositionClickListe
         }
         long _titleDirty = 0x1800L & dirtyFlags;
         if ((dirtyFlags & 0x1400L) != 0L) {
-            this.contentLayout.setVisibility(_contentVisibility);
+            this.container.setVisibility(_contentVisibility);
         }
         if ((dirtyFlags & 0x1000L) != 0L) {
             // Attached only on a full rebind. The listener reads pods, item and presenter at click
             // time, so those setters need no view update.
-            this.tagContainer.setOnClickListener(this.clickListener);
+            this.textView4.setOnClickListener(this.clickListener);
         }
         if (_titleDirty != 0L) {
-            TextViewBindingAdapter.setText(this.titleText, _title);
+            TextViewBindingAdapter.setText(this.textView2, _title);
         }
     }
 
@@ -101,10 +101,10 @@ public class PodTagsBinding extends TagPodsBinding implements PositionClickListe
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (21 == variableId) {
-            setItem((TagPodsBinding) variable);
+            setTagPodsBinding((TagPodsBinding) variable);
         }
         else if (73 == variableId) {
-            setSelected((boolean) variable);
+            setExpanded((boolean) variable);
         }
         else if (88 == variableId) {
             setPods((Pods) variable);
@@ -119,7 +119,7 @@ public class PodTagsBinding extends TagPodsBinding implements PositionClickListe
             setCount((Integer) variable);
         }
         else if (BR.flag == variableId) {
-            setFlag((boolean) variable);
+            setEnabled((boolean) variable);
         }
         else {
             variableSet = false;
@@ -131,8 +131,8 @@ public class PodTagsBinding extends TagPodsBinding implements PositionClickListe
     public final void onItemClick(int Position, View v) {
         // Fields are read when the click happens. With no ClickGuard set, the click is dropped.
         Pods _pods = pods;
-        ClickGuard _handler = clickGuard;
-        TagPodsBinding _temp_item = item;
+        ClickGuard _handler = tagPresenter;
+        TagPodsBinding _temp_item = tagPodsBinding;
         if ((_handler != null ? 1 : 0) != 0) {
             _handler.onSingleClickWithBinding(v, _temp_item, _pods);
         }
@@ -171,18 +171,18 @@ public class PodTagsBinding extends TagPodsBinding implements PositionClickListe
     }
 
     /**
-     * setFlag and setCount do nothing, so their values never reach the views.
+     * setEnabled and setCount do nothing, so their values never reach the views.
      */
     @Override
-    public void setFlag(boolean Flag) {
+    public void setEnabled(boolean Flag) {
     }
 
     @Override
-    public void setItem(TagPodsBinding Item) {
+    public void setTagPodsBinding(TagPodsBinding Item) {
         // Registers before storing, which moves the change listener from the old item to the new
         // one.
         updateRegistration(0, Item);
-        this.item = Item;
+        this.tagPodsBinding = Item;
         synchronized (this) {
             this.mDirtyFlags |= 0x1L;
         }
@@ -191,8 +191,8 @@ public class PodTagsBinding extends TagPodsBinding implements PositionClickListe
     }
 
     @Override
-    public void setSelected(boolean Selected) {
-        this.selected = Selected;
+    public void setExpanded(boolean Selected) {
+        this.expanded = Selected;
         synchronized (this) {
             this.mDirtyFlags |= 0x400L;
         }
@@ -214,7 +214,7 @@ public class PodTagsBinding extends TagPodsBinding implements PositionClickListe
 
     @Override
     public void setTagPresenter(ClickGuard TagPresenter) {
-        this.clickGuard = TagPresenter;
+        this.tagPresenter = TagPresenter;
         synchronized (this) {
             this.mDirtyFlags |= 0x8L;
         }

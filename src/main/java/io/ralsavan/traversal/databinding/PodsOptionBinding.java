@@ -88,7 +88,7 @@ public class PodsOptionBinding extends PodsSelectBinding implements OnItemClickL
             setOther((PodsSelectBinding) variable);
         }
         else if (73 == variableId) {
-            setEnabledFlag((boolean) variable);
+            setEnabled((boolean) variable);
         }
         else if (88 == variableId) {
             setPods((Pods) variable);
@@ -97,13 +97,13 @@ public class PodsOptionBinding extends PodsSelectBinding implements OnItemClickL
             setPresenter((ClickPresenter) variable);
         }
         else if (107 == variableId) {
-            setCheckedFlag((boolean) variable);
+            setChecked((boolean) variable);
         }
         else if (198 == variableId) {
             setText((java.lang.String) variable);
         }
         else if (BR.position == variableId) {
-            setPosition((Integer) variable);
+            setSelectedIndex((Integer) variable);
         }
         else {
             variableSet = false;
@@ -135,9 +135,9 @@ public class PodsOptionBinding extends PodsSelectBinding implements OnItemClickL
     public final void onItemClick(int position, View view) {
         // These fields are read at click time, so setPods, setPresenter and setOther take effect
         // without a rebind.
-        Pods pods = this.pods;
-        ClickPresenter presenter = this.presenter;
-        PodsSelectBinding other = this.other;
+        Pods pods = this.mPods;
+        ClickPresenter presenter = this.mPresenter;
+        PodsSelectBinding other = this.mOther;
 
         // Both positions do the same thing, and the call is skipped while no presenter is set.
         switch (position) {
@@ -170,9 +170,9 @@ public class PodsOptionBinding extends PodsSelectBinding implements OnItemClickL
         }
 
         // All three are read on every pass. The masks below decide which views get updated.
-        checked = this.checkedFlag;
-        text = this.text;
-        enabled = this.enabledFlag;
+        checked = this.mChecked;
+        text = this.mText;
+        enabled = this.mEnabled;
 
         // 260 = checked (4) or full (256). For example, checked true makes the icon INVISIBLE,
         // which keeps its space in the layout.
@@ -206,7 +206,7 @@ public class PodsOptionBinding extends PodsSelectBinding implements OnItemClickL
     public void setOther(@Nullable PodsSelectBinding other) {
         // Registering first makes changes inside the other binding reach onItemChanged.
         updateRegistration(0, other);
-        this.other = other;
+        this.mOther = other;
         synchronized (this) {
             dirtyFlags |= 1L;
         }
@@ -215,8 +215,8 @@ public class PodsOptionBinding extends PodsSelectBinding implements OnItemClickL
     }
 
     @Override
-    public void setEnabledFlag(boolean enabledFlag) {
-        this.enabledFlag = enabledFlag;
+    public void setEnabled(boolean enabledFlag) {
+        this.mEnabled = enabledFlag;
         synchronized (this) {
             dirtyFlags |= 128L;
         }
@@ -226,7 +226,7 @@ public class PodsOptionBinding extends PodsSelectBinding implements OnItemClickL
 
     @Override
     public void setPods(@Nullable Pods pods) {
-        this.pods = pods;
+        this.mPods = pods;
         synchronized (this) {
             dirtyFlags |= 16L;
         }
@@ -236,7 +236,7 @@ public class PodsOptionBinding extends PodsSelectBinding implements OnItemClickL
 
     @Override
     public void setPresenter(@Nullable ClickPresenter presenter) {
-        this.presenter = presenter;
+        this.mPresenter = presenter;
         synchronized (this) {
             dirtyFlags |= 2L;
         }
@@ -245,8 +245,8 @@ public class PodsOptionBinding extends PodsSelectBinding implements OnItemClickL
     }
 
     @Override
-    public void setCheckedFlag(boolean checkedFlag) {
-        this.checkedFlag = checkedFlag;
+    public void setChecked(boolean checkedFlag) {
+        this.mChecked = checkedFlag;
         synchronized (this) {
             dirtyFlags |= 4L;
         }
@@ -255,12 +255,12 @@ public class PodsOptionBinding extends PodsSelectBinding implements OnItemClickL
     }
 
     @Override
-    public void setPosition(@Nullable Integer position) {
+    public void setSelectedIndex(@Nullable Integer position) {
     }
 
     @Override
     public void setText(@Nullable java.lang.String text) {
-        this.text = text;
+        this.mText = text;
         synchronized (this) {
             dirtyFlags |= 32L;
         }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 import io.ralsavan.traversal.model.Pods;
-import io.ralsavan.traversal.ui.base.ClickGuard;
+import io.ralsavan.traversal.ui.base.ClickPresenter;
 
 /**
  * Base for a pods selection row with two radio buttons in a group.
@@ -21,7 +21,7 @@ public abstract class PodsSelectBinding extends ViewDataBinding {
      * Refers to another row of the same type, set through setOther.
      */
     protected PodsSelectBinding mOther;
-    protected ClickGuard mPresenter;
+    protected ClickPresenter mPresenter;
     protected Pods mPods;
     protected boolean mChecked;
     protected String mText;
@@ -48,7 +48,7 @@ public abstract class PodsSelectBinding extends ViewDataBinding {
         this.radioGroup = radioThree;
     }
     public abstract void setOther(PodsSelectBinding Other);
-    public abstract void setPresenter(ClickGuard Presenter);
+    public abstract void setPresenter(ClickPresenter Presenter);
     public abstract void setEnabled(boolean Enabled);
     public abstract void setChecked(boolean Checked);
     public abstract void setPods(Pods Pods);

@@ -171,7 +171,7 @@ public class ScanPassportBinding2 extends ScanPassportBinding {
         @Nullable java.lang.String surname = null;
         @Nullable java.lang.String inputString = null;
         @Nullable java.lang.String firstName = null;
-        @Nullable ScanPassportModel scanModel = this.scanModel;
+        @Nullable ScanPassportModel scanModel = this.mScanModel;
 
         // Model fields are read only when the model (8) or a full rebind (16) is dirty. A null
         // model sets all three inputs to null.
@@ -194,12 +194,12 @@ public class ScanPassportBinding2 extends ScanPassportBinding {
             ViewDataBinding.setBindingInverseListener(this.cardOne, this.givenNameInverse, this.givenNameListener);
             this.cardTwo.setMaxLength(50);
             ViewDataBinding.setBindingInverseListener(this.cardTwo, this.surnameInverse, this.surnameListener);
-            this.scanInfo.setMaxLength(9);
+            this.scanInfo.setInputType(9);
             ViewDataBinding.setBindingInverseListener(this.scanInfo, this.passportNumberInverse, this.passportNumberListener);
         }
         if ((dirtyFlags & 24L) != 0L) {
-            this.cardOne.setText(firstName);
-            this.cardTwo.setText(surname);
+            this.cardOne.setTitle(firstName);
+            this.cardTwo.setTitle(surname);
             this.scanInfo.setText(inputString);
         }
         if ((dirtyFlags & 16L) != 0) {
@@ -226,8 +226,8 @@ public class ScanPassportBinding2 extends ScanPassportBinding {
         public void onChange() {
             // Inverse of scanModel.getSurname()
             //         is scanModel.setSurname((java.lang.String) callbackArg_0)
-            String callbackArg_0 = cardTwo.getText();
-            ScanPassportModel model = scanModel;
+            String callbackArg_0 = cardTwo.getTitle();
+            ScanPassportModel model = mScanModel;
 
             // Edits made while no model is bound are dropped.
             if (model != null) {
@@ -240,8 +240,8 @@ public class ScanPassportBinding2 extends ScanPassportBinding {
         public void onChange() {
             // Inverse of scanModel.getGivenName()
             //         is scanModel.setGivenName((java.lang.String) callbackArg_0)
-            String callbackArg_0 = cardOne.getText();
-            ScanPassportModel model = scanModel;
+            String callbackArg_0 = cardOne.getTitle();
+            ScanPassportModel model = mScanModel;
 
             if (model != null) {
                 model.setGivenName(callbackArg_0);
@@ -254,7 +254,7 @@ public class ScanPassportBinding2 extends ScanPassportBinding {
             // Inverse of scanModel.getPassportNumber()
             //         is scanModel.setPassportNumber((java.lang.String) callbackArg_0)
             String callbackArg_0 = scanInfo.getText();
-            ScanPassportModel model = scanModel;
+            ScanPassportModel model = mScanModel;
 
             if (model != null) {
                 model.setPassportNumber(callbackArg_0);

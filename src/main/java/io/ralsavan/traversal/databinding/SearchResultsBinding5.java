@@ -16,7 +16,7 @@ import io.ralsavan.traversal.util.BaseSearchView;
 /**
  * Binding for a layout with no variables. It only wires the looked-up views into the base class.
  */
-public class SearchResultsBinding5 extends SearchResultsBindingBase {
+public class SearchResultsBinding5 extends SearchListMultipleFragmentBinding {
 	private long mDirtyFlags = -1;
 
 	private static final ViewDataBinding.IncludedLayouts sIncludes = null;

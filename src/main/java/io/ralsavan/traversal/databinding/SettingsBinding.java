@@ -54,11 +54,11 @@ public class SettingsBinding extends SummaryBinding implements io.ralsavan.trave
             , (android.widget.TextView) bindings[9]
             , (android.widget.TextView) bindings[12]
             );
-        this.firstItem.setTag(null);
-        this.secondItem.setTag(null);
-        this.thirdItem.setTag(null);
-        this.fourthItem.setTag(null);
-        this.fifthItem.setTag(null);
+        this.titleText.setTag(null);
+        this.container.setTag(null);
+        this.headerLayout.setTag(null);
+        this.amountText.setTag(null);
+        this.valueText.setTag(null);
         setRootTag(root);
         // Positions do not follow view order. firstItem gets 4, secondItem gets 1, fourthItem gets
         // 2 and fifthItem gets 3 (see executeBindings). Every case calls the same method, so the
@@ -110,7 +110,7 @@ public class SettingsBinding extends SummaryBinding implements io.ralsavan.trave
 
     @Override
     public void setTravelerItem(ClickGuard TravelerItem) {
-        this.mTravelerItem = TravelerItem;
+        this.travelerItem = TravelerItem;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -128,12 +128,12 @@ public class SettingsBinding extends SummaryBinding implements io.ralsavan.trave
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        // Listeners are attached only on a full rebind. thirdItem gets no listener here.
+        // Listeners are attached only on a full rebind. headerLayout gets no listener here.
         if ((dirtyFlags & 0x2L) != 0) {
-            this.firstItem.setOnClickListener(mCallback1);
-            this.secondItem.setOnClickListener(mCallback4);
-            this.fourthItem.setOnClickListener(mCallback2);
-            this.fifthItem.setOnClickListener(mCallback3);
+            this.titleText.setOnClickListener(mCallback1);
+            this.container.setOnClickListener(mCallback4);
+            this.amountText.setOnClickListener(mCallback2);
+            this.valueText.setOnClickListener(mCallback3);
         }
     }
 
@@ -153,7 +153,7 @@ public class SettingsBinding extends SummaryBinding implements io.ralsavan.trave
             case 1: {
                 // Reads the field once into a local so that the null check and the call see the
                 // same object, even if setTravelerItem runs in between.
-                travelerItem1 = mTravelerItem;
+                travelerItem1 = travelerItem;
 
                 travelerItemJavaLangObjectNull1 = (travelerItem1) != (null);
                 if (travelerItemJavaLangObjectNull1) {
@@ -162,7 +162,7 @@ public class SettingsBinding extends SummaryBinding implements io.ralsavan.trave
                 break;
             }
             case 2: {
-                travelerItem2 = mTravelerItem;
+                travelerItem2 = travelerItem;
 
                 travelerItemJavaLangObjectNull2 = (travelerItem2) != (null);
                 if (travelerItemJavaLangObjectNull2) {
@@ -171,7 +171,7 @@ public class SettingsBinding extends SummaryBinding implements io.ralsavan.trave
                 break;
             }
             case 3: {
-                travelerItem3 = mTravelerItem;
+                travelerItem3 = travelerItem;
 
                 travelerItemJavaLangObjectNull3 = (travelerItem3) != (null);
                 if (travelerItemJavaLangObjectNull3) {
@@ -180,7 +180,7 @@ public class SettingsBinding extends SummaryBinding implements io.ralsavan.trave
                 break;
             }
             case 4: {
-                travelerItem4 = mTravelerItem;
+                travelerItem4 = travelerItem;
 
                 travelerItemJavaLangObjectNull4 = (travelerItem4) != (null);
                 if (travelerItemJavaLangObjectNull4) {

@@ -45,8 +45,8 @@ public class ShippingAddressBinding extends AbstractShippingAddressBinding imple
         }
         // Binding code
         if ((dirtyFlags & 4L) != 0L) {
-            this.addTravelerLayout.setOnClickListener(this.addTravelerListener);
-            this.backButton.setOnClickListener(this.backClickListener);
+            this.addText.setOnClickListener(this.addTravelerListener);
+            this.icon.setOnClickListener(this.backClickListener);
         }
     }
 
@@ -64,7 +64,7 @@ public class ShippingAddressBinding extends AbstractShippingAddressBinding imple
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (97 == variableId) {
-            setAddressActionHandler((ShippingAddressHandler) variable);
+            setHandler((ShippingAddressHandler) variable);
         }
         else {
             variableSet = false;
@@ -87,7 +87,7 @@ public class ShippingAddressBinding extends AbstractShippingAddressBinding imple
         boolean actionHandlerJavaLangObjectNull;
         switch (position) {
             case 1: {
-                actionHandler = this.addressActionHandler;
+                actionHandler = this.handler;
                 actionHandlerJavaLangObjectNull = (actionHandler != null);
                 if (actionHandlerJavaLangObjectNull) {
                     actionHandler.onSingleClick(view);
@@ -95,7 +95,7 @@ public class ShippingAddressBinding extends AbstractShippingAddressBinding imple
                 break;
             }
             case 2: {
-                actionHandler = this.addressActionHandler;
+                actionHandler = this.handler;
                 actionHandlerJavaLangObjectNull = (actionHandler != null);
                 if (actionHandlerJavaLangObjectNull) {
                     actionHandler.onSingleClick(view);
@@ -136,8 +136,8 @@ public class ShippingAddressBinding extends AbstractShippingAddressBinding imple
     }
 
     @Override
-    public void setAddressActionHandler(ShippingAddressHandler ahandler) {
-        this.addressActionHandler = ahandler;
+    public void setHandler(ShippingAddressHandler ahandler) {
+        this.handler = ahandler;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -155,10 +155,10 @@ public class ShippingAddressBinding extends AbstractShippingAddressBinding imple
                 , (TextView) bindings[2]
                 , (View) bindings[6]
         );
-        this.addTravelerLayout.setTag(null);
+        this.addText.setTag(null);
         this.root = (RelativeLayout) bindings[0];
         this.root.setTag(null);
-        this.backButton.setTag(null);
+        this.icon.setTag(null);
         setRootTag(root);
         // Both listeners are created before invalidateAll, so the first pass attaches non-null
         // listeners. Their ids must match the cases in onItemClick.

@@ -38,7 +38,7 @@ public class TextInputBinding4 extends CredentialInputBinding {
             // Reads the field's current text as a String.
             String label = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(inputField);
             TextInputBinding4 mv0 = TextInputBinding4.this;
-            String mv0label = mv0.label;
+            String mv0label = mv0.mLabel;
             boolean mv0LabelJavaLangObjectNull = (mv0) != (null);
             if (mv0LabelJavaLangObjectNull) {
                 mv0.setErrorText(label);
@@ -97,7 +97,7 @@ public class TextInputBinding4 extends CredentialInputBinding {
             setErrorText((String) variable);
         }
         else if (194 == variableId) {
-            setValue((String) variable);
+            setLabel((String) variable);
         }
         else {
             variableSet = false;
@@ -112,7 +112,7 @@ public class TextInputBinding4 extends CredentialInputBinding {
 
     @Override
     public void setEnabled(boolean Enabled) {
-        this.enabled = Enabled;
+        this.mEnabled = Enabled;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -122,7 +122,7 @@ public class TextInputBinding4 extends CredentialInputBinding {
 
     @Override
     public void setHint(@Nullable String errorText1) {
-        this.errorText = errorText1;
+        this.mErrorText = errorText1;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -132,7 +132,7 @@ public class TextInputBinding4 extends CredentialInputBinding {
 
     @Override
     public void setErrorText(@Nullable String label1) {
-        this.label = label1;
+        this.mLabel = label1;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -141,8 +141,8 @@ public class TextInputBinding4 extends CredentialInputBinding {
     }
 
     @Override
-    public void setValue(@Nullable String hint1) {
-        this.hint = hint1;
+    public void setLabel(@Nullable String hint1) {
+        this.mHint = hint1;
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
@@ -162,10 +162,10 @@ public class TextInputBinding4 extends CredentialInputBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        boolean enabled = this.enabled;
-        String errorText1 = this.errorText;
-        String strlabel = this.label;
-        String strhint = this.hint;
+        boolean enabled = this.mEnabled;
+        String errorText1 = this.mErrorText;
+        String strlabel = this.mLabel;
+        String strhint = this.mHint;
 
         int iconVisibility = 0;
 
@@ -203,7 +203,7 @@ public class TextInputBinding4 extends CredentialInputBinding {
         if ((dirtyFlags & 0x10L) != 0) {
             // Runs only on a full rebind, so the input flag is applied and the text watcher is
             // attached once per invalidateAll rather than on every value change.
-            mBindingComponent.getViewBindingAdapters().setInputFlag(inputField, true);
+            mBindingComponent.getViewBindingAdapters().setIgnoreFirstUpper2(inputField, true);
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(inputField, null, null
                     , null, inverseListener);
         }

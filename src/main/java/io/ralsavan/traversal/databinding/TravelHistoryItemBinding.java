@@ -57,10 +57,10 @@ public class TravelHistoryItemBinding extends TravelHistoryBinding2 {
         );
 
         this.container.setTag(null);
-        this.countryText.setTag(null);
-        this.entryDateText.setTag(null);
-        this.exitDateText.setTag(null);
-        this.purposeText.setTag(null);
+        this.titleText.setTag(null);
+        this.subtitleText.setTag(null);
+        this.dateText.setTag(null);
+        this.amountText.setTag(null);
 
         setRootTag(root);
 
@@ -166,13 +166,13 @@ public class TravelHistoryItemBinding extends TravelHistoryBinding2 {
         // batch finished
         if (dirtyFlags_1 != 0) {
             //read travelHistory.countryDisplay
-            TextViewBindingAdapter.setText(this.countryText, travelHistoryCountryDisplay);
+            TextViewBindingAdapter.setText(this.titleText, travelHistoryCountryDisplay);
             //read travelHistory.entryDateDisplay
-            TextViewBindingAdapter.setText(this.entryDateText, travelHistoryEntryDateDisplay);
+            TextViewBindingAdapter.setText(this.subtitleText, travelHistoryEntryDateDisplay);
             //read travelHistory.exitDateDisplay
-            TextViewBindingAdapter.setText(this.exitDateText, travelHistoryExitDateDisplay);
+            TextViewBindingAdapter.setText(this.dateText, travelHistoryExitDateDisplay);
             //read travelHistory.purposeDisplay
-            TextViewBindingAdapter.setText(this.purposeText, travelHistoryPurposeDisplay);
+            TextViewBindingAdapter.setText(this.amountText, travelHistoryPurposeDisplay);
         }
     }
 

@@ -47,10 +47,10 @@ public class TravelerListBinding2 extends TravelerListBindingBase implements Pos
 				, (View) bindings[3]
 				, (TextView) bindings[2]
 				, (View) bindings[6]);
-		this.ivAction.setTag(null);
+		this.iconView.setTag(null);
 		this.rootLayout = (RelativeLayout) bindings[0];
 		this.rootLayout.setTag(null);
-		this.tvAction.setTag(null);
+		this.titleText.setTag(null);
 		setRootTag(view);
 		// Must be assigned before invalidateAll, whose pass attaches them.
 		this.onClickCallback1 = new PositionClickListener(this, 1);
@@ -86,7 +86,7 @@ public class TravelerListBinding2 extends TravelerListBindingBase implements Pos
 	public boolean setVariable(int variableId, Object variable)  {
 		boolean variableSet = true;
 		if (97 == variableId) {
-			setListener((ClickGuard) variable);
+			setPresenter((ClickGuard) variable);
 		}
 		else {
 			variableSet = false;
@@ -100,8 +100,8 @@ public class TravelerListBinding2 extends TravelerListBindingBase implements Pos
 	}
 
 	@Override
-	public void setListener(ClickGuard Listener) {
-		this.listener = Listener;
+	public void setPresenter(ClickGuard Listener) {
+		this.presenter = Listener;
 		synchronized (this) {
 			mDirtyFlags |= 0x1;
 		}
@@ -119,8 +119,8 @@ public class TravelerListBinding2 extends TravelerListBindingBase implements Pos
 		// A listener change alone (0x1) attaches nothing, because the callbacks read the current
 		// listener at click time.
 		if ((dirtyFlags & 0x2L) != 0) {
-			this.ivAction.setOnClickListener(this.onClickCallback1);
-			this.tvAction.setOnClickListener(this.onClickCallback2);
+			this.iconView.setOnClickListener(this.onClickCallback1);
+			this.titleText.setOnClickListener(this.onClickCallback2);
 		}
 	}
 
@@ -129,7 +129,7 @@ public class TravelerListBinding2 extends TravelerListBindingBase implements Pos
 		// A null listener means the click is ignored.
 		switch(sourceId) {
 			case 2: {
-				ClickGuard listener = this.listener;
+				ClickGuard listener = this.presenter;
 
 				boolean listenerJavaLangObjectNull = (listener) != (null);
 				if (listenerJavaLangObjectNull) {
@@ -138,7 +138,7 @@ public class TravelerListBinding2 extends TravelerListBindingBase implements Pos
 				break;
 			}
 			case 1: {
-				ClickGuard listener = this.listener;
+				ClickGuard listener = this.presenter;
 
 				boolean listenerJavaLangObjectNull = (listener) != (null);
 				if (listenerJavaLangObjectNull) {

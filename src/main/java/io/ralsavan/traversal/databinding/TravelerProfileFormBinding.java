@@ -64,7 +64,7 @@ public class TravelerProfileFormBinding extends io.ralsavan.traversal.databindin
     private ViewDataBinding.PropertyChangedInverseListener givenNameInverseListener = new ViewDataBinding.PropertyChangedInverseListener(195) {
         @Override
         public void onChange() {
-            String text = TravelerProfileFormBinding.this.givenNameInput.getText();
+            String text = TravelerProfileFormBinding.this.firstNameInput.getText();
             TravelerProfile travelerProfile = TravelerProfileFormBinding.this.travelerProfile;
             // An edit made while no profile is bound is dropped. It is not kept for a profile set
             // later.
@@ -80,7 +80,7 @@ public class TravelerProfileFormBinding extends io.ralsavan.traversal.databindin
     private ViewDataBinding.PropertyChangedInverseListener homeAddressInverseListener = new ViewDataBinding.PropertyChangedInverseListener(137) {
         @Override
         public void onChange() {
-            MailingAddress address = TravelerProfileFormBinding.this.homeAddressInput.getAddress();
+            MailingAddress address = TravelerProfileFormBinding.this.addressInput.getMailingAddress();
             TravelerProfile travelerProfile = TravelerProfileFormBinding.this.travelerProfile;
             if (travelerProfile != null) {
                 travelerProfile.setHomeAddress(address);
@@ -90,7 +90,7 @@ public class TravelerProfileFormBinding extends io.ralsavan.traversal.databindin
     private ViewDataBinding.PropertyChangedInverseListener jobTitleInverseListener = new ViewDataBinding.PropertyChangedInverseListener(195) {
         @Override
         public void onChange() {
-            String text = TravelerProfileFormBinding.this.jobTitleInput.getText();
+            String text = TravelerProfileFormBinding.this.lastNameInput.getText();
             TravelerProfile travelerProfile = TravelerProfileFormBinding.this.travelerProfile;
             if (travelerProfile != null) {
                 travelerProfile.setJobTitle(text);
@@ -100,7 +100,7 @@ public class TravelerProfileFormBinding extends io.ralsavan.traversal.databindin
     private ViewDataBinding.PropertyChangedInverseListener maritalStatusInverseListener = new ViewDataBinding.PropertyChangedInverseListener(195) {
         @Override
         public void onChange() {
-            String text = TravelerProfileFormBinding.this.maritalStatusInput.getText();
+            String text = TravelerProfileFormBinding.this.emailInput.getLabel();
             TravelerProfile travelerProfile = TravelerProfileFormBinding.this.travelerProfile;
             if (travelerProfile != null) {
                 travelerProfile.setMaritalStatusDisplay(text);
@@ -110,7 +110,7 @@ public class TravelerProfileFormBinding extends io.ralsavan.traversal.databindin
     private ViewDataBinding.PropertyChangedInverseListener occupationInverseListener = new ViewDataBinding.PropertyChangedInverseListener(195) {
         @Override
         public void onChange() {
-            String text = TravelerProfileFormBinding.this.occupationInput.getText();
+            String text = TravelerProfileFormBinding.this.phoneInput.getText();
             TravelerProfile travelerProfile = TravelerProfileFormBinding.this.travelerProfile;
             if (travelerProfile != null) {
                 travelerProfile.setOccupation(text);
@@ -120,7 +120,7 @@ public class TravelerProfileFormBinding extends io.ralsavan.traversal.databindin
     private ViewDataBinding.PropertyChangedInverseListener personalEmailInverseListener = new ViewDataBinding.PropertyChangedInverseListener(195) {
         @Override
         public void onChange() {
-            String text = TravelerProfileFormBinding.this.personalEmailInput.getText();
+            String text = TravelerProfileFormBinding.this.countryInput.getText();
             TravelerProfile travelerProfile = TravelerProfileFormBinding.this.travelerProfile;
             if (travelerProfile != null) {
                 travelerProfile.setPersonalEmail(text);
@@ -130,7 +130,7 @@ public class TravelerProfileFormBinding extends io.ralsavan.traversal.databindin
     private ViewDataBinding.PropertyChangedInverseListener preferNameInverseListener = new ViewDataBinding.PropertyChangedInverseListener(195) {
         @Override
         public void onChange() {
-            String text = TravelerProfileFormBinding.this.preferNameInput.getText();
+            String text = TravelerProfileFormBinding.this.passportInput.getTitle();
             TravelerProfile travelerProfile = TravelerProfileFormBinding.this.travelerProfile;
             if (travelerProfile != null) {
                 travelerProfile.setPreferName(text);
@@ -140,7 +140,7 @@ public class TravelerProfileFormBinding extends io.ralsavan.traversal.databindin
     private ViewDataBinding.PropertyChangedInverseListener residencyInverseListener = new ViewDataBinding.PropertyChangedInverseListener(195) {
         @Override
         public void onChange() {
-            String text = TravelerProfileFormBinding.this.residencyInput.getText();
+            String text = TravelerProfileFormBinding.this.expiryInput.getLabel();
             TravelerProfile travelerProfile = TravelerProfileFormBinding.this.travelerProfile;
             if (travelerProfile != null) {
                 travelerProfile.setResidencyDisplay(text);
@@ -150,7 +150,7 @@ public class TravelerProfileFormBinding extends io.ralsavan.traversal.databindin
     private ViewDataBinding.PropertyChangedInverseListener channelInverseListener = new ViewDataBinding.PropertyChangedInverseListener(195) {
         @Override
         public void onChange() {
-            String text = TravelerProfileFormBinding.this.channelDisplayInput.getText();
+            String text = TravelerProfileFormBinding.this.nationalityInput.getLabel();
             TravelerProfile travelerProfile = TravelerProfileFormBinding.this.travelerProfile;
             if (travelerProfile != null) {
                 // The edit reaches the profile only when the profile and its social network object
@@ -165,7 +165,7 @@ public class TravelerProfileFormBinding extends io.ralsavan.traversal.databindin
     private ViewDataBinding.PropertyChangedInverseListener socialIdInverseListener = new ViewDataBinding.PropertyChangedInverseListener(195) {
         @Override
         public void onChange() {
-            String text = TravelerProfileFormBinding.this.socialIdInput.getText();
+            String text = TravelerProfileFormBinding.this.issuingCountryInput.getText();
             TravelerProfile travelerProfile = TravelerProfileFormBinding.this.travelerProfile;
             if (travelerProfile != null) {
                 TravelerProfile.SocialNetwork socialNetwork = travelerProfile.getSocialNetwork();
@@ -178,7 +178,7 @@ public class TravelerProfileFormBinding extends io.ralsavan.traversal.databindin
     private ViewDataBinding.PropertyChangedInverseListener surnameInverseListener = new ViewDataBinding.PropertyChangedInverseListener(195) {
         @Override
         public void onChange() {
-            String text = TravelerProfileFormBinding.this.surnameInput.getText();
+            String text = TravelerProfileFormBinding.this.genderInput.getText();
             TravelerProfile travelerProfile = TravelerProfileFormBinding.this.travelerProfile;
             if (travelerProfile != null) {
                 travelerProfile.setSurname(text);
@@ -188,7 +188,7 @@ public class TravelerProfileFormBinding extends io.ralsavan.traversal.databindin
     private ViewDataBinding.PropertyChangedInverseListener expDateInverseListener = new ViewDataBinding.PropertyChangedInverseListener(195) {
         @Override
         public void onChange() {
-            String text = TravelerProfileFormBinding.this.expDateInput.getText();
+            String text = TravelerProfileFormBinding.this.middleNameInput.getLabel();
             TravelerProfile travelerProfile = TravelerProfileFormBinding.this.travelerProfile;
             if (travelerProfile != null) {
                 // Like the social network fields, this needs a non-null nested object, here the US
@@ -203,7 +203,7 @@ public class TravelerProfileFormBinding extends io.ralsavan.traversal.databindin
     private ViewDataBinding.PropertyChangedInverseListener workEmailInverseListener = new ViewDataBinding.PropertyChangedInverseListener(195) {
         @Override
         public void onChange() {
-            String text = TravelerProfileFormBinding.this.workEmailInput.getText();
+            String text = TravelerProfileFormBinding.this.postalCodeInput.getText();
             TravelerProfile travelerProfile = TravelerProfileFormBinding.this.travelerProfile;
             if (travelerProfile != null) {
                 travelerProfile.setWorkEmail(text);
@@ -213,7 +213,7 @@ public class TravelerProfileFormBinding extends io.ralsavan.traversal.databindin
     private ViewDataBinding.PropertyChangedInverseListener workPhoneInverseListener = new ViewDataBinding.PropertyChangedInverseListener(195) {
         @Override
         public void onChange() {
-            String text = TravelerProfileFormBinding.this.workPhoneInput.getText();
+            String text = TravelerProfileFormBinding.this.stateInput.getSubtitle();
             TravelerProfile travelerProfile = TravelerProfileFormBinding.this.travelerProfile;
             if (travelerProfile != null) {
                 travelerProfile.setWorkPhoneNumber(text);
@@ -239,22 +239,22 @@ public class TravelerProfileFormBinding extends io.ralsavan.traversal.databindin
         containerLayout.setTag(null);
         // Each included binding is registered as a child, so it shares this binding's lifecycle
         // and refreshes when this one runs.
-        setContainedBinding(givenNameInput);
-        setContainedBinding(homeAddressInput);
-        setContainedBinding(jobTitleInput);
-        setContainedBinding(maritalStatusInput);
-        setContainedBinding(occupationInput);
-        setContainedBinding(personalEmailInput);
-        setContainedBinding(channelInput);
-        setContainedBinding(preferNameInput);
-        setContainedBinding(residencyInput);
-        setContainedBinding(channelDisplayInput);
-        setContainedBinding(socialIdInput);
-        setContainedBinding(surnameInput);
-        setContainedBinding(expDateInput);
-        setContainedBinding(statusDisplayInput);
-        setContainedBinding(workEmailInput);
-        setContainedBinding(workPhoneInput);
+        setContainedBinding(firstNameInput);
+        setContainedBinding(addressInput);
+        setContainedBinding(lastNameInput);
+        setContainedBinding(emailInput);
+        setContainedBinding(phoneInput);
+        setContainedBinding(countryInput);
+        setContainedBinding(birthdayInput);
+        setContainedBinding(passportInput);
+        setContainedBinding(expiryInput);
+        setContainedBinding(nationalityInput);
+        setContainedBinding(issuingCountryInput);
+        setContainedBinding(genderInput);
+        setContainedBinding(middleNameInput);
+        setContainedBinding(cityInput);
+        setContainedBinding(postalCodeInput);
+        setContainedBinding(stateInput);
         setRootTag(root);
         // Starts with only the full-bind bit set, so the first executeBindings configures every
         // input and attaches all inverse listeners.
@@ -270,52 +270,52 @@ public class TravelerProfileFormBinding extends io.ralsavan.traversal.databindin
                 return true;
             }
         }
-        if (surnameInput.hasPendingBindings()) {
+        if (genderInput.hasPendingBindings()) {
             return true;
         }
-        if (givenNameInput.hasPendingBindings()) {
+        if (firstNameInput.hasPendingBindings()) {
             return true;
         }
-        if (channelInput.hasPendingBindings()) {
+        if (birthdayInput.hasPendingBindings()) {
             return true;
         }
-        if (preferNameInput.hasPendingBindings()) {
+        if (passportInput.hasPendingBindings()) {
             return true;
         }
-        if (residencyInput.hasPendingBindings()) {
+        if (expiryInput.hasPendingBindings()) {
             return true;
         }
-        if (maritalStatusInput.hasPendingBindings()) {
+        if (emailInput.hasPendingBindings()) {
             return true;
         }
-        if (workEmailInput.hasPendingBindings()) {
+        if (postalCodeInput.hasPendingBindings()) {
             return true;
         }
-        if (personalEmailInput.hasPendingBindings()) {
+        if (countryInput.hasPendingBindings()) {
             return true;
         }
-        if (workPhoneInput.hasPendingBindings()) {
+        if (stateInput.hasPendingBindings()) {
             return true;
         }
-        if (occupationInput.hasPendingBindings()) {
+        if (phoneInput.hasPendingBindings()) {
             return true;
         }
-        if (jobTitleInput.hasPendingBindings()) {
+        if (lastNameInput.hasPendingBindings()) {
             return true;
         }
-        if (channelDisplayInput.hasPendingBindings()) {
+        if (nationalityInput.hasPendingBindings()) {
             return true;
         }
-        if (socialIdInput.hasPendingBindings()) {
+        if (issuingCountryInput.hasPendingBindings()) {
             return true;
         }
-        if (homeAddressInput.hasPendingBindings()) {
+        if (addressInput.hasPendingBindings()) {
             return true;
         }
-        if (statusDisplayInput.hasPendingBindings()) {
+        if (cityInput.hasPendingBindings()) {
             return true;
         }
-        if (expDateInput.hasPendingBindings()) {
+        if (middleNameInput.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -343,22 +343,22 @@ public class TravelerProfileFormBinding extends io.ralsavan.traversal.databindin
             // narrower pending bits are covered anyway.
             dirtyFlags = 0x4000000L;
         }
-        surnameInput.invalidateAll();
-        givenNameInput.invalidateAll();
-        channelInput.invalidateAll();
-        preferNameInput.invalidateAll();
-        residencyInput.invalidateAll();
-        maritalStatusInput.invalidateAll();
-        workEmailInput.invalidateAll();
-        personalEmailInput.invalidateAll();
-        workPhoneInput.invalidateAll();
-        occupationInput.invalidateAll();
-        jobTitleInput.invalidateAll();
-        channelDisplayInput.invalidateAll();
-        socialIdInput.invalidateAll();
-        homeAddressInput.invalidateAll();
-        statusDisplayInput.invalidateAll();
-        expDateInput.invalidateAll();
+        genderInput.invalidateAll();
+        firstNameInput.invalidateAll();
+        birthdayInput.invalidateAll();
+        passportInput.invalidateAll();
+        expiryInput.invalidateAll();
+        emailInput.invalidateAll();
+        postalCodeInput.invalidateAll();
+        countryInput.invalidateAll();
+        stateInput.invalidateAll();
+        phoneInput.invalidateAll();
+        lastNameInput.invalidateAll();
+        nationalityInput.invalidateAll();
+        issuingCountryInput.invalidateAll();
+        addressInput.invalidateAll();
+        cityInput.invalidateAll();
+        middleNameInput.invalidateAll();
         requestRebind();
     }
 
@@ -741,91 +741,91 @@ public class TravelerProfileFormBinding extends io.ralsavan.traversal.databindin
         // Configuration that depends on no data runs only on a full bind, namely the length
         // limits, optional and selectable flags, address display options and inverse listeners.
         if ((dirtyFlags & 0x4000000L) != 0L) {
-            givenNameInput.setMaxLength(50);
+            firstNameInput.setInputType(50);
             // On the first full bind the old listener is null. On later full binds it is the same
             // listener, which is detached and attached again, so it is never added twice.
-            ViewDataBinding.setBindingInverseListener(givenNameInput, givenNameProperty, givenNameInverseListener);
-            ViewDataBinding.setBindingInverseListener(homeAddressInput, homeAddressProperty, homeAddressInverseListener);
-            homeAddressInput.setEditable(true);
-            homeAddressInput.setOptional(true);
-            homeAddressInput.setShowCountry(false);
-            homeAddressInput.setShowTitle(false);
-            jobTitleInput.setOptional(true);
-            ViewDataBinding.setBindingInverseListener(jobTitleInput, jobTitleProperty, jobTitleInverseListener);
-            maritalStatusInput.setSelectable(true);
-            ViewDataBinding.setBindingInverseListener(maritalStatusInput, maritalStatusProperty, maritalStatusInverseListener);
-            occupationInput.setOptional(true);
-            ViewDataBinding.setBindingInverseListener(occupationInput, occupationProperty, occupationInverseListener);
-            personalEmailInput.setOptional(true);
-            personalEmailInput.setEmailInput(true);
-            ViewDataBinding.setBindingInverseListener(personalEmailInput, personalEmailProperty, personalEmailInverseListener);
-            channelInput.setMaxLength(14);
-            channelInput.setOptional(true);
-            preferNameInput.setOptional(true);
-            preferNameInput.setMaxLength(50);
-            ViewDataBinding.setBindingInverseListener(preferNameInput, preferNameProperty, preferNameInverseListener);
-            residencyInput.setSelectable(true);
-            ViewDataBinding.setBindingInverseListener(residencyInput, residencyProperty, residencyInverseListener);
-            channelDisplayInput.setSelectable(true);
-            ViewDataBinding.setBindingInverseListener(channelDisplayInput, channelProperty, channelInverseListener);
-            socialIdInput.setOptional(true);
-            ViewDataBinding.setBindingInverseListener(socialIdInput, socialIdProperty, socialIdInverseListener);
-            surnameInput.setMaxLength(50);
-            ViewDataBinding.setBindingInverseListener(surnameInput, surnameProperty, surnameInverseListener);
-            expDateInput.setSelectable(true);
-            ViewDataBinding.setBindingInverseListener(expDateInput, expDateProperty, expDateInverseListener);
-            statusDisplayInput.setSelectable(true);
-            workEmailInput.setOptional(true);
-            workEmailInput.setEmailInput(true);
-            ViewDataBinding.setBindingInverseListener(workEmailInput, workEmailProperty, workEmailInverseListener);
-            workPhoneInput.setOptional(true);
-            workPhoneInput.setMaxLength(14);
-            ViewDataBinding.setBindingInverseListener(workPhoneInput, workPhoneProperty, workPhoneInverseListener);
+            ViewDataBinding.setBindingInverseListener(firstNameInput, givenNameProperty, givenNameInverseListener);
+            ViewDataBinding.setBindingInverseListener(addressInput, homeAddressProperty, homeAddressInverseListener);
+            addressInput.setEditable(true);
+            addressInput.setOptional(true);
+            addressInput.setShowCountry(false);
+            addressInput.setShowTitle(false);
+            lastNameInput.setRequired(true);
+            ViewDataBinding.setBindingInverseListener(lastNameInput, jobTitleProperty, jobTitleInverseListener);
+            emailInput.setEnabled(true);
+            ViewDataBinding.setBindingInverseListener(emailInput, maritalStatusProperty, maritalStatusInverseListener);
+            phoneInput.setRequired(true);
+            ViewDataBinding.setBindingInverseListener(phoneInput, occupationProperty, occupationInverseListener);
+            countryInput.setRequired(true);
+            countryInput.setVisibleFlag(true);
+            ViewDataBinding.setBindingInverseListener(countryInput, personalEmailProperty, personalEmailInverseListener);
+            birthdayInput.setCount(14);
+            birthdayInput.setOptional(true);
+            passportInput.setRequired(true);
+            passportInput.setMaxLength(50);
+            ViewDataBinding.setBindingInverseListener(passportInput, preferNameProperty, preferNameInverseListener);
+            expiryInput.setEnabled(true);
+            ViewDataBinding.setBindingInverseListener(expiryInput, residencyProperty, residencyInverseListener);
+            nationalityInput.setEnabled(true);
+            ViewDataBinding.setBindingInverseListener(nationalityInput, channelProperty, channelInverseListener);
+            issuingCountryInput.setRequired(true);
+            ViewDataBinding.setBindingInverseListener(issuingCountryInput, socialIdProperty, socialIdInverseListener);
+            genderInput.setInputType(50);
+            ViewDataBinding.setBindingInverseListener(genderInput, surnameProperty, surnameInverseListener);
+            middleNameInput.setEnabled(true);
+            ViewDataBinding.setBindingInverseListener(middleNameInput, expDateProperty, expDateInverseListener);
+            cityInput.setEnabled(true);
+            postalCodeInput.setRequired(true);
+            postalCodeInput.setVisibleFlag(true);
+            ViewDataBinding.setBindingInverseListener(postalCodeInput, workEmailProperty, workEmailInverseListener);
+            stateInput.setOptional(true);
+            stateInput.setCount(14);
+            ViewDataBinding.setBindingInverseListener(stateInput, workPhoneProperty, workPhoneInverseListener);
         }
         // This writes the eight plain profile fields. With no profile, all eight inputs are set to
         // null.
         if ((dirtyFlags & 0x4000004L) != 0L) {
-            givenNameInput.setText(givenNameTravelerProfileGivenName);
-            jobTitleInput.setText(jobTitleTravelerProfileJobTitle);
-            occupationInput.setText(occupationTravelerProfileOccupation);
-            personalEmailInput.setText(personalEmailTravelerProfilePersonalEmail);
-            preferNameInput.setText(preferNameTravelerProfilePreferName);
-            surnameInput.setText(surnameTravelerProfileSurname);
-            workEmailInput.setText(workEmailTravelerProfileWorkEmail);
-            workPhoneInput.setText(workPhoneTravelerProfileWorkPhoneNumber);
+            firstNameInput.setText(givenNameTravelerProfileGivenName);
+            lastNameInput.setText(jobTitleTravelerProfileJobTitle);
+            phoneInput.setText(occupationTravelerProfileOccupation);
+            countryInput.setText(personalEmailTravelerProfilePersonalEmail);
+            passportInput.setTitle(preferNameTravelerProfilePreferName);
+            genderInput.setText(surnameTravelerProfileSurname);
+            postalCodeInput.setText(workEmailTravelerProfileWorkEmail);
+            stateInput.setHintText(workPhoneTravelerProfileWorkPhoneNumber);
         }
         // The view model goes only to the selectable inputs and the address form. It is not
         // observed, so only setViewModel causes this block to run again.
         if ((dirtyFlags & 0x4100000L) != 0L) {
-            homeAddressInput.setClickGuard(viewModel);
-            maritalStatusInput.setClickGuard(viewModel);
-            residencyInput.setClickGuard(viewModel);
-            channelDisplayInput.setClickGuard(viewModel);
-            expDateInput.setClickGuard(viewModel);
-            statusDisplayInput.setClickGuard(viewModel);
+            addressInput.setViewModel(viewModel);
+            emailInput.setViewModel(viewModel);
+            expiryInput.setViewModel(viewModel);
+            nationalityInput.setViewModel(viewModel);
+            middleNameInput.setViewModel(viewModel);
+            cityInput.setViewModel(viewModel);
         }
         // The address is written under the same mask it was read under, 0x400000c, so only a
         // change to the profile, the address or a full bind replaces it.
         if ((dirtyFlags & 0x400000cL) != 0L) {
-            homeAddressInput.setAddress(travelerProfileHomeAddress);
+            addressInput.setAddress(travelerProfileHomeAddress);
         }
         if ((dirtyFlags & 0x4400004L) != 0L) {
-            maritalStatusInput.setText(maritalStatusMaritalStatusDisplay);
+            emailInput.setHelperText(maritalStatusMaritalStatusDisplay);
         }
         if ((dirtyFlags & 0x4200004L) != 0L) {
-            residencyInput.setText(residencyResidencyDisplay);
+            expiryInput.setHelperText(residencyResidencyDisplay);
         }
         if ((dirtyFlags & 0x6000104L) != 0L) {
-            channelDisplayInput.setText(channelDisplaySocialNetworkChannelDisplay);
+            nationalityInput.setHelperText(channelDisplaySocialNetworkChannelDisplay);
         }
         if ((dirtyFlags & 0x4000104L) != 0L) {
-            socialIdInput.setText(socialIdSocialNetworkSocialId);
+            issuingCountryInput.setText(socialIdSocialNetworkSocialId);
         }
         if ((dirtyFlags & 0x5000024L) != 0L) {
-            expDateInput.setText(expDateExpDateDisplay);
+            middleNameInput.setHelperText(expDateExpDateDisplay);
         }
         if ((dirtyFlags & 0x4800024L) != 0L) {
-            statusDisplayInput.setText(statusDisplayStatusDisplay);
+            cityInput.setHelperText(statusDisplayStatusDisplay);
         }
         // This step must come after the setBindingInverseListener calls above, because those calls
         // need the previous listener to detach it.
@@ -847,22 +847,22 @@ public class TravelerProfileFormBinding extends io.ralsavan.traversal.databindin
         }
         // The included bindings run last, in the same pass, so the text and settings set above
         // show on screen before this call returns.
-        ViewDataBinding.executeBindingsOn(surnameInput);
-        ViewDataBinding.executeBindingsOn(givenNameInput);
-        ViewDataBinding.executeBindingsOn(channelInput);
-        ViewDataBinding.executeBindingsOn(preferNameInput);
-        ViewDataBinding.executeBindingsOn(residencyInput);
-        ViewDataBinding.executeBindingsOn(maritalStatusInput);
-        ViewDataBinding.executeBindingsOn(workEmailInput);
-        ViewDataBinding.executeBindingsOn(personalEmailInput);
-        ViewDataBinding.executeBindingsOn(workPhoneInput);
-        ViewDataBinding.executeBindingsOn(occupationInput);
-        ViewDataBinding.executeBindingsOn(jobTitleInput);
-        ViewDataBinding.executeBindingsOn(channelDisplayInput);
-        ViewDataBinding.executeBindingsOn(socialIdInput);
-        ViewDataBinding.executeBindingsOn(homeAddressInput);
-        ViewDataBinding.executeBindingsOn(statusDisplayInput);
-        ViewDataBinding.executeBindingsOn(expDateInput);
+        ViewDataBinding.executeBindingsOn(genderInput);
+        ViewDataBinding.executeBindingsOn(firstNameInput);
+        ViewDataBinding.executeBindingsOn(birthdayInput);
+        ViewDataBinding.executeBindingsOn(passportInput);
+        ViewDataBinding.executeBindingsOn(expiryInput);
+        ViewDataBinding.executeBindingsOn(emailInput);
+        ViewDataBinding.executeBindingsOn(postalCodeInput);
+        ViewDataBinding.executeBindingsOn(countryInput);
+        ViewDataBinding.executeBindingsOn(stateInput);
+        ViewDataBinding.executeBindingsOn(phoneInput);
+        ViewDataBinding.executeBindingsOn(lastNameInput);
+        ViewDataBinding.executeBindingsOn(nationalityInput);
+        ViewDataBinding.executeBindingsOn(issuingCountryInput);
+        ViewDataBinding.executeBindingsOn(addressInput);
+        ViewDataBinding.executeBindingsOn(cityInput);
+        ViewDataBinding.executeBindingsOn(middleNameInput);
     }
 
     @Override

@@ -50,11 +50,11 @@ public class VisaApplicationItemBinding extends VisaApplyBinding2 implements Ite
                 (RelativeLayout) bindings[0], (ImageView) bindings[6],
                 (RelativeLayout) bindings[5], (TextView) bindings[3], (ImageView) bindings[4],
                 (View) bindings[7]);
-        this.editButton.setTag(null);
-        this.removeButton.setTag(null);
-        this.rootLayout.setTag(null);
-        this.fullNameText.setTag(null);
-        this.cancelLayout.setTag(null);
+        this.primaryButton.setTag(null);
+        this.secondaryButton.setTag(null);
+        this.containerLayout.setTag(null);
+        this.titleView.setTag(null);
+        this.arrowIcon.setTag(null);
         setRootTag(root);
         cancelClickListener = new PositionClickListener(this, 3);
         removeClickListener = new PositionClickListener(this, 1);
@@ -91,12 +91,12 @@ public class VisaApplicationItemBinding extends VisaApplyBinding2 implements Ite
 
         // The listeners are attached only on full rebinds, which invalidateAll sets.
         if ((dirtyFlags & 4L) != 0) {
-            this.editButton.setOnClickListener(this.editClickListener);
-            this.removeButton.setOnClickListener(this.removeClickListener);
-            this.cancelLayout.setOnClickListener(this.cancelClickListener);
+            this.primaryButton.setOnClickListener(this.editClickListener);
+            this.secondaryButton.setOnClickListener(this.removeClickListener);
+            this.arrowIcon.setOnClickListener(this.cancelClickListener);
         }
         if ((dirtyFlags & 5L) != 0) {
-            TextViewBindingAdapter.setText(this.fullNameText, requestFullNameTraveler);
+            TextViewBindingAdapter.setText(this.titleView, requestFullNameTraveler);
         }
     }
 

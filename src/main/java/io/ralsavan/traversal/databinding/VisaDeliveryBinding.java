@@ -73,7 +73,7 @@ public class VisaDeliveryBinding extends DeliveryInfoBinding implements Position
         @Override
         public void onChange() {
             // value typed into the email input
-            String ioEmailGet = I.getText();
+            String ioEmailGet = givenNameInput.getText();
         // deliveryInfo != null
         boolean deliveryInfoJavaLangObjectNull = false;
         // deliveryInfo
@@ -103,7 +103,7 @@ public class VisaDeliveryBinding extends DeliveryInfoBinding implements Position
         @Override
         public void onChange() {
             // value typed into the given name input
-            String ioGivenName = M.getHint();
+            String ioGivenName = emailInput.getHint();
         // deliveryInfo != null
         boolean deliveryInfoJavaLangObjectNull = false;
         // deliveryInfo
@@ -132,7 +132,7 @@ public class VisaDeliveryBinding extends DeliveryInfoBinding implements Position
         @Override
         public void onChange() {
             // value typed into the surname input
-            String ioSurName = S.getHint();
+            String ioSurName = visaInput.getHint();
         // deliveryInfo != null
         boolean deliveryInfoJavaLangObjectNull = false;
         // deliveryInfo
@@ -187,17 +187,17 @@ public class VisaDeliveryBinding extends DeliveryInfoBinding implements Position
         , (LinearLayout) bindings[12]
         , (LinearLayout) bindings[13]
         );
-    this.H.setTag(null);
+    this.submitButton.setTag(null);
     // Contained bindings route the rebinds they request to this binding.
-    setContainedBinding(this.I);
-    setContainedBinding(this.J);
-    this.K.setTag(null);
-    setContainedBinding(this.M);
-    this.O.setTag(null);
+    setContainedBinding(this.givenNameInput);
+    setContainedBinding(this.surnameInput);
+    this.sectionLayout.setTag(null);
+    setContainedBinding(this.emailInput);
+    this.rightIcon.setTag(null);
     this.rootLayout = (RelativeLayout) bindings[0];
     this.rootLayout.setTag(null);
-    setContainedBinding(this.S);
-    this.U.setTag(null);
+    setContainedBinding(this.visaInput);
+    this.footerText.setTag(null);
     setRootTag(root);
     // listeners
     mCallback3 = new PositionClickListener(this, 3);
@@ -215,11 +215,11 @@ public class VisaDeliveryBinding extends DeliveryInfoBinding implements Position
       mDirtyFlags = 0x40L;
     }
     // Included bindings are invalidated too. hasPendingBindings and executeBindingsOn visit them
-    // in the same order: S, M, I, J.
-    S.invalidateAll();
-    M.invalidateAll();
-    I.invalidateAll();
-    J.invalidateAll();
+    // in the same order: visaInput, emailInput, givenNameInput, surnameInput.
+    visaInput.invalidateAll();
+    emailInput.invalidateAll();
+    givenNameInput.invalidateAll();
+    surnameInput.invalidateAll();
     requestRebind();
   }
 
@@ -232,16 +232,16 @@ public class VisaDeliveryBinding extends DeliveryInfoBinding implements Position
     }
     // Pending work in any included binding makes this binding pending, so executePendingBindings
     // reaches them.
-    if (S.hasPendingBindings()) {
+    if (visaInput.hasPendingBindings()) {
       return true;
     }
-    if (M.hasPendingBindings()) {
+    if (emailInput.hasPendingBindings()) {
       return true;
     }
-    if (I.hasPendingBindings()) {
+    if (givenNameInput.hasPendingBindings()) {
       return true;
     }
-    if (J.hasPendingBindings()) {
+    if (surnameInput.hasPendingBindings()) {
       return true;
     }
     return false;
@@ -387,21 +387,21 @@ public class VisaDeliveryBinding extends DeliveryInfoBinding implements Position
     // One-time wiring on a full rebind: click listeners, inverse listeners, and max lengths of 14,
     // 50 and 50.
     if ((dirtyFlags & 0x40L) != 0) {
-      this.H.setOnClickListener(mCallback1);
+      this.submitButton.setOnClickListener(mCallback1);
       // Passes the old listener so it is detached before the new one is attached.
-      setBindingInverseListener(this.I, mOldEmailCallback, emailListener);
-      this.J.setMaxLength(14);
-      this.M.setMaxLength(50);
-      setBindingInverseListener(this.M, mOldGivenNameCallback, givenNameListener);
-      this.O.setOnClickListener(mCallback2);
-      this.S.setMaxLength(50);
-      setBindingInverseListener(this.S, mOldSurnameCallback, surnameListener);
-      this.U.setOnClickListener(mCallback3);
+      setBindingInverseListener(this.givenNameInput, mOldEmailCallback, emailListener);
+      this.surnameInput.setCount(14);
+      this.emailInput.setMaxLength(50);
+      setBindingInverseListener(this.emailInput, mOldGivenNameCallback, givenNameListener);
+      this.rightIcon.setOnClickListener(mCallback2);
+      this.visaInput.setMaxLength(50);
+      setBindingInverseListener(this.visaInput, mOldSurnameCallback, surnameListener);
+      this.footerText.setOnClickListener(mCallback3);
     }
     if ((dirtyFlags & 0x42L) != 0) {
-      this.I.setText(deliveryInfoShippingContactEmail);
-      this.M.setHint(deliveryInfoShippingContactGivenName);
-      this.S.setHint(deliveryInfoShippingContactSurname);
+      this.givenNameInput.setText(deliveryInfoShippingContactEmail);
+      this.emailInput.setHint(deliveryInfoShippingContactGivenName);
+      this.visaInput.setHint(deliveryInfoShippingContactSurname);
     }
     if ((dirtyFlags & 0x40L) != 0) {
       // Recorded only after attaching, so the next full rebind detaches exactly these listeners.
@@ -410,10 +410,10 @@ public class VisaDeliveryBinding extends DeliveryInfoBinding implements Position
       mOldSurnameCallback = surnameListener;
     }
     // Included bindings execute last, after this binding has pushed its values into them.
-    executeBindingsOn(S);
-    executeBindingsOn(M);
-    executeBindingsOn(I);
-    executeBindingsOn(J);
+    executeBindingsOn(visaInput);
+    executeBindingsOn(emailInput);
+    executeBindingsOn(givenNameInput);
+    executeBindingsOn(surnameInput);
   }
 
   // Listener Stub Implementations

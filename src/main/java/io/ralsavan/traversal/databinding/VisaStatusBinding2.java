@@ -70,10 +70,10 @@ public class VisaStatusBinding2 extends FormFieldBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        String secondText = this.secondText;
-        Boolean enabled = this.enabled;
-        String thirdText = this.thirdText;
-        String firstText = this.firstText;
+        String secondText = this.mSecondText;
+        Boolean enabled = this.mEnabled;
+        String thirdText = this.mThirdText;
+        String firstText = this.mFirstText;
         boolean enabledBoolean = false;
 
         // Bits: 0x1 subtitle, 0x2 enabled, 0x4 third text, 0x8 title, 0x10 full refresh. Each mask
@@ -154,7 +154,7 @@ public class VisaStatusBinding2 extends FormFieldBinding {
 
     @Override
     public void setEnabled(Boolean enabled) {
-        this.enabled = enabled;
+        this.mEnabled = enabled;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -164,7 +164,7 @@ public class VisaStatusBinding2 extends FormFieldBinding {
 
     @Override
     public void setTitle(String firstText) {
-        this.firstText = firstText;
+        this.mFirstText = firstText;
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
@@ -174,7 +174,7 @@ public class VisaStatusBinding2 extends FormFieldBinding {
 
     @Override
     public void setSubtitle(String secondText) {
-        this.secondText = secondText;
+        this.mSecondText = secondText;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }

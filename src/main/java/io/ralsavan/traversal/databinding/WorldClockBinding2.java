@@ -26,6 +26,7 @@ public abstract class WorldClockBinding2 extends ViewDataBinding {
     public final RecyclerView recyclerView;
     protected WorldClockPresenter clockItem;
     protected String labelText;
+    protected String mUrl;
 
     /**
      * divider is assigned from the overlay parameter, and clockLayout is not kept. Most parameters

@@ -53,8 +53,8 @@ public class WorldClockBinding3 extends WorldClockBinding2 implements io.ralsava
         // The flag image is loaded through the binding component, so this fails early if the
         // component is missing rather than on the first bind.
         ensureBindingComponentIsNotNull(ViewBindingAdapters.class);
-        this.backButton.setTag(null);
-        this.flagIcon.setTag(null);
+        this.iconView.setTag(null);
+        this.badgeIcon.setTag(null);
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
@@ -137,7 +137,7 @@ public class WorldClockBinding3 extends WorldClockBinding2 implements io.ralsava
 
     @Override
     public void setClockItem(WorldClockPresenter ClockItem) {
-        this.mClockItem = ClockItem;
+        this.clockItem = ClockItem;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -155,13 +155,13 @@ public class WorldClockBinding3 extends WorldClockBinding2 implements io.ralsava
         // Reads the url once so the check and the load use the same value.
         java.lang.String mUrl = this.mUrl;
         if ((dirtyFlags & 0x10L) != 0) {
-            this.backButton.setOnClickListener(mCallback);
+            this.iconView.setOnClickListener(mCallback);
         }
         // 0x14 is 0x10 | 0x4, so the flag reloads on a full rebind or a url change. For example,
         // setUrl alone leaves flags at 0x4, and 0x4 & 0x14 = 0x4 loads the image without
         // reattaching the back listener.
         if ((dirtyFlags & 0x14L) != 0) {
-            mBindingComponent.getViewBindingAdapters().loadImage(this.flagIcon, mUrl);
+            mBindingComponent.getViewBindingAdapters().loadImage(this.badgeIcon, mUrl);
         }
     }
 
@@ -171,7 +171,7 @@ public class WorldClockBinding3 extends WorldClockBinding2 implements io.ralsava
         WorldClockPresenter clockItem = null;
         boolean clockItemJavaLangObjectNull = false;
 
-        clockItem = mClockItem;
+        clockItem = this.clockItem;
 
         clockItemJavaLangObjectNull = (clockItem) != (null);
         // Checks the local copy so that a concurrent setClockItem(null) cannot slip in between the
