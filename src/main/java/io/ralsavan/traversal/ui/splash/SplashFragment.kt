@@ -112,7 +112,7 @@ class SplashFragment : BaseFragment(), OnBackPressedHandler, ResultCallback<Bool
                     }
                     // A failed or finished-without-data version check does not block startup. The
                     // app moves on without checking for updates.
-                    ResourceStatus.COMPLETE, ResourceStatus.ERROR, ResourceStatus.NOTFOUND -> {
+                    ResourceStatus.ERROR, ResourceStatus.NOTFOUND -> {
                         navigateToNextScreen()
                     }
                     ResourceStatus.SUCCESS -> {
@@ -186,7 +186,7 @@ class SplashFragment : BaseFragment(), OnBackPressedHandler, ResultCallback<Bool
                     }
                     // A failed language download clears the flag and continues with the language
                     // file already on disk, so it is not retried on this launch.
-                    ResourceStatus.COMPLETE, ResourceStatus.ERROR, ResourceStatus.NOTFOUND -> {
+                    ResourceStatus.ERROR, ResourceStatus.NOTFOUND -> {
                         setLocalizationUpdateRequired(false)
                         navigateToNextScreen()
                     }
