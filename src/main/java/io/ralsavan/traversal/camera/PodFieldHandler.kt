@@ -221,7 +221,7 @@ open class PodFieldHandler : ClickGuard() {
             }
             return
         }
-        else if (format == TypeFrontEnd.switch.name) {
+        else if (format == TypeFrontEnd.switch_.name) {
             pods.serverErrorCode = null
             if(pods.optionChoice!=null){
                 // Toggling requires pods.value to already hold a Boolean. A null or non-Boolean
@@ -231,7 +231,7 @@ open class PodFieldHandler : ClickGuard() {
                 pods.value = !(pods.value as Boolean)
             }
         }
-        else if (format == TypeFrontEnd.boolean.name) {
+        else if (format == TypeFrontEnd.boolean_.name) {
             if(binding is PodsSelectBinding){
                 pods.serverErrorCode = null
                 // With optionChoice, the value comes from which button was tapped. Without it, the
@@ -704,7 +704,7 @@ open class PodFieldHandler : ClickGuard() {
                          when (binding) {
                              is PodsBinding2 -> {
                                  // Marked selected only for a non-empty URL.
-                                 binding.isSelected = result.downloadUrl?.let { url -> url.length > 0 }
+                                 binding.setSelected(result.downloadUrl?.let { url -> url.length > 0 })
                                  ImageHelper.loadImageByQueue(
                                      TraversalApp.getRunningContext(),
                                      result.downloadUrl!!,

@@ -93,10 +93,12 @@ import io.ralsavan.traversal.ui.signin.signinwithemail.LoginWithEmailFragment
 import io.ralsavan.traversal.ui.splash.SplashFragment
 import io.ralsavan.traversal.ui.statesearch.SearchStateFragment
 import io.ralsavan.traversal.ui.visaapply.adapter.VisaResultFragment
+import io.ralsavan.traversal.ui.visaapply.adapters.TravelerOverviewFragment
 import io.ralsavan.traversal.ui.visaapply.basephoto.BaseInputPhotoFragment
 import io.ralsavan.traversal.ui.visaapply.basephoto.BaseInputPhotosFragment
 import io.ralsavan.traversal.ui.visaapply.basephoto.ViewPhotoFullScreenFragment
 import io.ralsavan.traversal.ui.visaapply.click.VisaCardFragment
+import io.ralsavan.traversal.ui.visaapply.dynamiclayout.ApplyVisaDynamicLayoutFragment
 import io.ralsavan.traversal.ui.visaapply.find.FindVisaFragment
 import io.ralsavan.traversal.ui.visaapply.flight_info.search.SearchAirportFragment
 import io.ralsavan.traversal.ui.visaapply.nationalities.NationalitiesSupportedFragment
@@ -482,9 +484,28 @@ class FragmentNavigator(private val activity: FragmentActivity) {
      * The nationalities a visa product supports; the screen lists them from the product the visa
      * screens share.
      */
-    fun showNationalitiesSupported(nationalities: Any?) = push(NationalitiesSupportedFragment(), NationalitiesSupportedFragment.getTag())
+    fun showNationalitiesSupported(nationalities: Any?) = push(NationalitiesSupportedFragment().apply {
+        (nationalities as? List<*>)?.filterIsInstance<Country>()?.let { countries = it }
+    }, NationalitiesSupportedFragment.getTag())
 
     // job 18: apply for a visa
+    /**
+     * The visa package overview: a package from the cart, the drafts or the payment history comes
+     * with its status and its cart item; without a status it is the new package of VisaApplyStore's
+     * config. statusEnabled shows each application's submission state.
+     */
+    fun showVisaStatus(statusEnabled: Boolean = false, cartId: String? = null, visaStatusResponse: VisaStatusResponse? = null) = push(
+        TravelerOverviewFragment().withArgs("statusEnabled" to statusEnabled, "itemIdInCart" to cartId,
+            "visaStatusResponse" to wrap(visaStatusResponse)),
+        TravelerOverviewFragment.getTag())
+    fun openVisaStatus(statusEnabled: Boolean = false, cartId: String? = null, visaStatusResponse: VisaStatusResponse? = null) =
+        showVisaStatus(statusEnabled, cartId, visaStatusResponse)
+
+    /** One category step of an application's form. */
+    fun navigateToCategory(category: String?, isEnable: Boolean = true, isEdit: Boolean = false) = push(
+        ApplyVisaDynamicLayoutFragment().withArgs(Key.KEY_CATEGORY to category, Key.IS_ENABLE to isEnable, Key.IS_EDIT to isEdit),
+        ApplyVisaDynamicLayoutFragment.getTag())
+
     fun showApplyVisa(isEnable: Boolean) =
         push(MainNavigateApplyVisaFragment().withArgs(Key.IS_ENABLE to isEnable), MainNavigateApplyVisaFragment.getTag())
 

@@ -247,11 +247,11 @@ class VisaApplyPresenter(navigationController: FragmentNavigator) : VisaApplyVal
     }
 
     fun addNewApplication() {
-        currentApplication = fragment.selectedApplication
-        VisaApplyStore.instance.pods = currentApplication?.inputPods
+        saveRequest(fragment.selectedApplication)
+        VisaApplyStore.instance.pods = getApplicationRequest()?.inputPods
         val apps = fragment.adapter.get().items.toMutableList<CreateVisaApplicationRequest?>()
         // New applications go to the top of the list.
-        apps.add(0, currentApplication)
+        apps.add(0, getApplicationRequest())
         fragment.adapter.get().setItems(apps)
         updateTotalPriceDisplay()
         fragment.selectedApplication = null
@@ -288,7 +288,7 @@ class VisaApplyPresenter(navigationController: FragmentNavigator) : VisaApplyVal
         } else {
             // Every application must be in state 3; an empty list counts as all valid.
             val allValid = fragment.adapter.get().items.all {
-                getValidationState(it.inputPods, it.applicationId) == 3
+                getMainNavigateState(it.inputPods, it.applicationId) == 3
             }
             if (allValid) {
                 proceedToNextStep(context)
@@ -334,9 +334,9 @@ class VisaApplyPresenter(navigationController: FragmentNavigator) : VisaApplyVal
         if (fragment.adapter.get().itemCount != 0) {
             // every application must be in one of the states that allow proceeding
             return fragment.adapter.get().items.all {
-                getValidationState(it.inputPods, it.applicationId) == 3 ||
-                    getValidationState(it.inputPods, it.applicationId) == 5 ||
-                    getValidationState(it.inputPods, it.applicationId) == 6
+                getMainNavigateState(it.inputPods, it.applicationId) == 3 ||
+                    getMainNavigateState(it.inputPods, it.applicationId) == 5 ||
+                    getMainNavigateState(it.inputPods, it.applicationId) == 6
             }
         }
         return false

@@ -531,8 +531,8 @@ open class BaseInputPhotoFragment : BaseFragment(), OnBackPressedHandler {
                                                         influencer as? String ?: ""
                                                     ),
                                                     nextAiService,
-                                                    handler.getVisaApplicationRequest()?.packageId.toString(),
-                                                    handler.getVisaApplicationRequest()?.applicationId.toString()
+                                                    handler.getApplicationRequest()?.packageId.toString(),
+                                                    handler.getApplicationRequest()?.applicationId.toString()
                                                 )
                                             )
                                         )
@@ -544,8 +544,8 @@ open class BaseInputPhotoFragment : BaseFragment(), OnBackPressedHandler {
                                                 obj = RegisterAiServiceRequest(
                                                     listOf(presignedResponse?.downloadUrl ?: ""),
                                                     nextAiService,
-                                                    handler.getVisaApplicationRequest()?.packageId.toString(),
-                                                    handler.getVisaApplicationRequest()?.applicationId.toString()
+                                                    handler.getApplicationRequest()?.packageId.toString(),
+                                                    handler.getApplicationRequest()?.applicationId.toString()
                                                 )
                                             )
                                         )
@@ -606,8 +606,8 @@ open class BaseInputPhotoFragment : BaseFragment(), OnBackPressedHandler {
                                                 obj = RegisterAiServiceRequest(
                                                     listOf(presignedResponse?.downloadUrl ?: ""),
                                                     AiServiceType.PHOTO_VALIDATION,
-                                                    handler.getVisaApplicationRequest()?.packageId.toString(),
-                                                    handler.getVisaApplicationRequest()?.applicationId.toString()
+                                                    handler.getApplicationRequest()?.packageId.toString(),
+                                                    handler.getApplicationRequest()?.applicationId.toString()
                                                     )
                                             )
                                         )
@@ -627,8 +627,8 @@ open class BaseInputPhotoFragment : BaseFragment(), OnBackPressedHandler {
                                                 obj = RegisterAiServiceRequest(
                                                     listOf(presignedResponse?.downloadUrl ?: ""),
                                                     AiServiceType.PASSPORT_IMAGE,
-                                                    handler.getVisaApplicationRequest()?.packageId.toString(),
-                                                    handler.getVisaApplicationRequest()?.applicationId.toString()
+                                                    handler.getApplicationRequest()?.packageId.toString(),
+                                                    handler.getApplicationRequest()?.applicationId.toString()
                                                     )
                                             )
                                         )

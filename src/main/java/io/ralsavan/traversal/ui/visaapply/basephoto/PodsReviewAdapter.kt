@@ -29,7 +29,7 @@ class PodsReviewAdapter(
     val onEditClick: ItemClickListener<List<Pods>>,
     private var isEditable: Boolean
 ) :
-    BaseBindingAdapter<ExpandableListBinding, List<Pods>>() {
+    BaseBindingAdapter<List<Pods>, ExpandableListBinding>() {
 
     /**
      * Create binding for view of pos

@@ -12,7 +12,7 @@ import io.ralsavan.traversal.model.apirequest.GetPreSignedLinkRequest
 import io.ralsavan.traversal.model.apirequest.RequestWithToken
 import io.ralsavan.traversal.ui.base.ResultCallback
 import io.ralsavan.traversal.form.validation.InputValidator
-import io.ralsavan.traversal.ui.visaapply.BaseVisaApplyPresenter
+import io.ralsavan.traversal.ui.visaapply.VisaApplyValidator
 import io.ralsavan.traversal.ui.visaapply.VisaApplyViewModel
 import io.ralsavan.traversal.util.DialogHelper
 import io.ralsavan.traversal.util.ImageHelper
@@ -25,7 +25,7 @@ import java.util.Locale
  * Handles adding, skipping, confirming and uploading document photos. fragment.imageBytes is kept
  * newest-first at index 0, in the same order as the adapter's bitmaps.
  */
-open class VisaDocumentPhotoController : BaseVisaApplyPresenter() {
+open class VisaDocumentPhotoController : VisaApplyValidator() {
 
     /**
      * Must be set before any other member is used, since nearly every method reads it.

@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding
 import io.ralsavan.traversal.R
 import io.ralsavan.traversal.TraversalApp
 import io.ralsavan.traversal.databinding.ProfileDetailsBinding
+import io.ralsavan.traversal.ui.visaapply.base.DynamicLayoutAdapter
 import io.ralsavan.traversal.model.FirstElementInProfilePods
 import io.ralsavan.traversal.model.Pods
 import io.ralsavan.traversal.model.SubCategoryList
@@ -29,7 +30,7 @@ class VisaPodsCategoryAdapter(
     val clickListener: ItemClickListener<List<Pods>>? = null,
     private val isDisabled: Boolean = false, private val activity: Activity, private var bindings: List<ViewDataBinding>? = null,
     subtitle: String? = null
-) : BaseBindingAdapter<ProfileDetailsBinding, List<Pods>>() {
+) : BaseBindingAdapter<List<Pods>, ProfileDetailsBinding>() {
 
     fun setSubtitle(subtitle: String?) {
 
@@ -42,14 +43,14 @@ class VisaPodsCategoryAdapter(
         // item must hold at least one pod, because item[0] throws on an empty list. Category and
         // subCategory are read from the first pod only.
         handler.setCategory(item[0].category)
-        handler.subCategory = item[0].subCategory
+        handler.subCategory2 = item[0].subCategory
         binding.tvSelect.text = TraversalApp.getLocalizedString("select")
         // When alwaysShowSelect is false, a core_info group hides the whole header.
-        if (alwaysShowSelect || handler.subCategory != SubCategoryList.core_info.name) {
-            val subCategory = StringHelper.getStringResourceByName(handler.subCategory + "_sub")
+        if (alwaysShowSelect || handler.subCategory2 != SubCategoryList.core_info.name) {
+            val subCategory = StringHelper.getStringResourceByName(handler.subCategory2 + "_sub")
             // Falls back to the raw subCategory name when no blank-free "<subCategory>_sub" string
             // exists.
-            binding.userName = subCategory.takeIf { !it.isNullOrBlank() } ?: handler.subCategory
+            binding.userName = subCategory.takeIf { !it.isNullOrBlank() } ?: handler.subCategory2
             val pod = item.firstOrNull { it.profile != null }
             if (pod?.profile != null) {
                 val travelerIds = VisaApplyStore.packageConfigRequest?.travelerIds
@@ -89,7 +90,7 @@ class VisaPodsCategoryAdapter(
             binding.rlHeader.visibility = View.GONE
         }
         CollapseContainerHelper.initCollapse(binding.elBody, binding.ivIcon)
-        if (handler.subCategory == SubCategoryList.original_document.name) {
+        if (handler.subCategory2 == SubCategoryList.original_document.name) {
             binding.llOriginDocuments.visibility = View.VISIBLE
             binding.tvMsg.text = TraversalApp.getLocalizedString("gather_items_title")
             val list = mutableListOf<Pair<String, String>>()

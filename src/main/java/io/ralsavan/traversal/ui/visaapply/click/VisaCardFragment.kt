@@ -79,7 +79,7 @@ class VisaCardFragment : BaseFragment(), OnBackPressedHandler {
             binding.get().setClickHandler(handler)
             handler.fragment = this
 
-            val cAdapter = CostDetailsAdapter(dataBindingComponent = dataBindingComponent)
+            val cAdapter = CostDetailsAdapter(dataBindingComponent, false)
             // adapter must be assigned before showPriceBreakdown, which reads it.
             adapter = AutoClearedValue(this, cAdapter)
             binding.get().costDetailsList.adapter = cAdapter

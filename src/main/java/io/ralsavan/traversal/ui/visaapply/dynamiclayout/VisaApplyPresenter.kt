@@ -22,7 +22,6 @@ import io.ralsavan.traversal.model.apirequest.UpdatePackageRequest
 import io.ralsavan.traversal.model.eventbus.VisaApplicationInfoChangedEvent
 import io.ralsavan.traversal.ui.base.FragmentNavigator
 import io.ralsavan.traversal.ui.base.ResultCallback
-import io.ralsavan.traversal.ui.base.component.PresenterComponent
 import io.ralsavan.traversal.ui.profile.ProfileViewModel
 import io.ralsavan.traversal.ui.visaapply.VisaApplyStore
 import io.ralsavan.traversal.ui.visaapply.VisaApplyValidator
@@ -45,7 +44,6 @@ import java.io.File
 class VisaApplyPresenter(nav: FragmentNavigator) : VisaApplyValidator() {
 
     init {
-        PresenterComponent()
         navigationController = nav
     }
 
@@ -80,7 +78,7 @@ class VisaApplyPresenter(nav: FragmentNavigator) : VisaApplyValidator() {
         navigationController.showCameraCapture(true, callback = object : ResultCallback<ByteArray> {
             override fun onResult(result: ByteArray) {
                 fragment.selectImageBinding.iconImage.setImageBitmap(ImageHelper.convertToImage(result))
-                fragment.selectImageBinding.selected = true
+                fragment.selectImageBinding.setSelected(true)
                 val image = ImageHelper.convertToImage(result)
                 // The upload only starts when the captured bytes decode to a bitmap.
                 if (image != null) {
@@ -252,18 +250,18 @@ class VisaApplyPresenter(nav: FragmentNavigator) : VisaApplyValidator() {
         pods.setServerErrorCode(null)
         pods.error = null
 
-        fragment.selectImageBinding.selected = fragment.presignedResponse?.downloadUrl?.isNotEmpty()
+        fragment.selectImageBinding.setSelected(fragment.presignedResponse?.downloadUrl?.isNotEmpty())
 
         // Throws if there is no presigned response or it has no download URL.
         ImageHelper.loadImageByQueue(TraversalApp.getRunningContext(), fragment.presignedResponse?.downloadUrl!!, fragment.selectImageBinding.iconImage, NoOpResultCallback.instance)
     }
 
     fun validateAndSubmit(context: Context) {
-        subCategory = null
+        subCategory2 = null
         val pods = getPodWithOptionChoice()
         // Collected before validatePods sets new errors, so this reflects the previous errors.
         val invalid = pods.filter { it.error != null }
-        val validStatus = validatePods(checkValidAll = true, allItems = pods, setError = true)
+        val validStatus = validate(true, pods)
 
         // 3: all values valid; 1 and 2: missing or incorrect values
         if (validStatus == 3){
@@ -292,16 +290,14 @@ class VisaApplyPresenter(nav: FragmentNavigator) : VisaApplyValidator() {
         // call finishes.
         Handler(Looper.getMainLooper()).post(object : Runnable{
             override  fun run(){
-            subCategory = null
+            subCategory2 = null
 
-                val items = mutableListOf<MutableList<Pods>>()
+                val items = mutableListOf<List<Pods>>()
                 // The first call runs with subCategory null. Then one list is built per
                 // subcategory, each after setting subCategory to that subcategory.
-                VisaHelper.getSubCategory(getPodWithOptionChoice(
-                    noLimitToOneFile = category2 == CategoryList.support_document.name)).forEach {
-                    subCategory = it
-                    items.add(getPodWithOptionChoice(
-                        noLimitToOneFile = category2 == CategoryList.support_document.name))
+                VisaHelper.getSubCategory(getPodWithOptionChoice(excludeEmptyFormat = category2 == CategoryList.support_document.name)).forEach {
+                    subCategory2 = it
+                    items.add(getPodWithOptionChoice(excludeEmptyFormat = category2 == CategoryList.support_document.name))
                 }
                 fragment.dynamicAdapter?.get()?.items = items
             }

@@ -20,7 +20,7 @@ import io.ralsavan.traversal.ui.base.BindingViewHolder
 import io.ralsavan.traversal.ui.base.ClickGuard
 import io.ralsavan.traversal.ui.base.ItemClickListener
 import io.ralsavan.traversal.camera.PodFieldHandler
-import io.ralsavan.traversal.ui.visaapply.BaseApplyVisaHandler
+import io.ralsavan.traversal.ui.visaapply.VisaApplyValidator
 import io.ralsavan.traversal.ui.visaapply.base.DynamicLayoutAdapter
 import java.util.ArrayList
 
@@ -29,7 +29,7 @@ import java.util.ArrayList
  * DynamicLayoutAdapter, and all of those inner adapters add to the shared editTexts list.
  */
 class ObjectDynamicAdapter(private val title:String, val handler: ClickGuard, private val dataBindingComponent: DataBindingComponent, private val enabled: Boolean = true, private val activity: Activity,
-                           private var editTexts: MutableList<ViewDataBinding> = ArrayList<ViewDataBinding>(), val clickedDeleteListener: ItemClickListener<MutableList<Pods>>) : BaseBindingAdapter<ExpandableListBinding2, MutableList<Pods>>() {
+                           private var editTexts: MutableList<ViewDataBinding> = ArrayList<ViewDataBinding>(), val clickedDeleteListener: ItemClickListener<MutableList<Pods>>) : BaseBindingAdapter<MutableList<Pods>, ExpandableListBinding2>() {
 
 
     @SuppressLint("ClickableViewAccessibility")
@@ -79,10 +79,10 @@ class ObjectDynamicAdapter(private val title:String, val handler: ClickGuard, pr
         // The existing inner adapter is reused when its item count matches the group size.
         // Otherwise a new adapter replaces it.
         if (adapter != null && items.get(position).size == adapter.itemCount) {
-            (adapter as DynamicLayoutAdapter<Pods>).setItems(PodFieldHandler.getPodWithOptionChoice(handler as BaseApplyVisaHandler, items[position], isEnabled = true))
+            (adapter as DynamicLayoutAdapter<Pods>).setItems((handler as VisaApplyValidator).getPodWithOptionChoice(items[position], getAllCategories = true))
         } else {
             val pods = items[position]
-            val itemList = PodFieldHandler.getPodWithOptionChoice(handler as BaseApplyVisaHandler, pods,isEnabled = true)
+            val itemList = (handler as VisaApplyValidator).getPodWithOptionChoice(pods, getAllCategories = true)
             val adapter = DynamicLayoutAdapter(itemList, handler, dataBindingComponent, enabled, activity = activity, bindings = editTexts)
             holder.binding.rcvDynamic.adapter = adapter
 
@@ -92,7 +92,7 @@ class ObjectDynamicAdapter(private val title:String, val handler: ClickGuard, pr
             override fun onClick(view: View?) {
                 // adapterPosition is read at click time, so the reported position reflects items
                 // added or removed since this row was bound.
-                clickedDeleteListener.onItemClick(view,PodFieldHandler.getPodWithOptionChoice(handler as BaseApplyVisaHandler, items[position],isEnabled = true),holder.adapterPosition)
+                clickedDeleteListener.onItemClick(view,(handler as VisaApplyValidator).getPodWithOptionChoice(items[position], getAllCategories = true),holder.adapterPosition)
             }
         })
 

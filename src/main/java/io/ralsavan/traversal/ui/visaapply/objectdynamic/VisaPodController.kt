@@ -134,10 +134,10 @@ class VisaPodController constructor(nav: FragmentNavigator) : VisaApplyValidator
         }
 
 
-        val problemCount = validateAll(
+        val problemCount = validate(
             true,
-            pods = flat,
-            hideEssay = true
+            flat,
+            true
         )
 
         // 1 and 2 ask for missing information, 3 asks the user to confirm before finishing

@@ -282,8 +282,8 @@ class ApplyVisaPassportInformationFragment : BaseFragment(), OnBackPressedHandle
                                                 (handler.pods?.find { pod -> pod.id == 909001 }?.value as? String).orEmpty(),
                                             ),
                                             token = aiServiceType,
-                                            packageId = handler.visaApplicationRequest?.packageId.toString(),
-                                            applicationId = handler.visaApplicationRequest?.applicationId.toString(),
+                                            packageId = handler.getApplicationRequest()?.packageId.toString(),
+                                            applicationId = handler.getApplicationRequest()?.applicationId.toString(),
                                         )
                                     )
                                 )
@@ -294,8 +294,8 @@ class ApplyVisaPassportInformationFragment : BaseFragment(), OnBackPressedHandle
                                         RegisterAiServiceRequest(
                                             images = listOf(presignedResponse?.downloadUrl.orEmpty()),
                                             token = aiServiceType,
-                                            packageId = handler.visaApplicationRequest?.packageId.toString(),
-                                            applicationId = handler.visaApplicationRequest?.applicationId.toString(),
+                                            packageId = handler.getApplicationRequest()?.packageId.toString(),
+                                            applicationId = handler.getApplicationRequest()?.applicationId.toString(),
                                         )
                                     )
                                 )
@@ -342,8 +342,8 @@ class ApplyVisaPassportInformationFragment : BaseFragment(), OnBackPressedHandle
                                 RegisterAiServiceRequest(
                                     listOf(presignedResponse?.downloadUrl ?: ""),
                                     AiServiceType.PASSPORT_IMAGE,
-                                    handler.visaApplicationRequest?.packageId.toString(),
-                                    handler.visaApplicationRequest?.applicationId.toString()
+                                    handler.getApplicationRequest()?.packageId.toString(),
+                                    handler.getApplicationRequest()?.applicationId.toString()
                                 )
                             )
                         )
@@ -376,7 +376,7 @@ class ApplyVisaPassportInformationFragment : BaseFragment(), OnBackPressedHandle
         // Passports are fetched only when travelerIds has an entry for this application id. The id
         // is used as a string key, so a null id looks up "null".
         VisaApplyStore.packageConfigRequest?.travelerIds?.get(
-            handler.visaApplicationRequest?.applicationId.toString()
+            handler.getApplicationRequest()?.applicationId.toString()
         )?.let { travelerId ->
             profileViewModel.setPassportsRequest(
                 RequestWithToken(
@@ -465,7 +465,7 @@ class ApplyVisaPassportInformationFragment : BaseFragment(), OnBackPressedHandle
                             isLoading = false
                             requestTag = ""
                             hideProgressDialog()
-                            handler.visaApplicationRequest?.let { request ->
+                            handler.getApplicationRequest()?.let { request ->
                                 visaViewModel.setUpdateApplicationRequests(
                                     RequestWithToken(
                                         TraversalApp.getRunningContext(),
@@ -682,7 +682,7 @@ class ApplyVisaPassportInformationFragment : BaseFragment(), OnBackPressedHandle
                 passportInfoAdapter = AutoClearedValue(this, primaryAdapter)
                 additionalInfoAdapter = AutoClearedValue(this, adapter)
                 handler.setCategory(CategoryList.passport.name)
-                request = handler.visaApplicationRequest
+                request = handler.getApplicationRequest()
                 bindHandler()
             }
         }
@@ -740,7 +740,7 @@ class ApplyVisaPassportInformationFragment : BaseFragment(), OnBackPressedHandle
         visaViewModel.setUpdatePhotoAndImageRequests(
             RequestWithToken(
                 TraversalApp.getRunningContext(), UpdatePPPhotoAndImageRequest(
-                    packageId = handler.visaApplicationRequest?.packageId.toString(), applicationId = handler.visaApplicationRequest?.applicationId.toString(), pods = listOf(
+                    packageId = handler.getApplicationRequest()?.packageId.toString(), applicationId = handler.getApplicationRequest()?.applicationId.toString(), pods = listOf(
                         ""
                     )
                 )

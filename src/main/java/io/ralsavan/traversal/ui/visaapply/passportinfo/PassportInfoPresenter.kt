@@ -82,7 +82,7 @@ class PassportInfoPresenter (nav: FragmentNavigator): VisaApplyValidator() {
         // given name and expiry just written.
         autofillFromPassportDetails()
 
-        validateAndNavigate(true, getPodWithOptionChoice())
+        validate(true, getPodWithOptionChoice())
         onValueChanged()
     }
 
@@ -91,7 +91,7 @@ class PassportInfoPresenter (nav: FragmentNavigator): VisaApplyValidator() {
         val pods = getPodWithOptionChoice()
         // Errors are captured before validating, so the list reflects what the user already saw.
         val podError = pods.filter { it.error != null }
-        var result = validateAndNavigate(true, getPodWithOptionChoice(), true)
+        var result = validate(true, getPodWithOptionChoice(), true)
 
         // Only results 3 and 6 let submission continue; 1 or 2 asks for missing info, anything
         // else asks to correct red fields.
@@ -101,7 +101,7 @@ class PassportInfoPresenter (nav: FragmentNavigator): VisaApplyValidator() {
             }
             // Second pass covers every pod with errors hidden; failing here is reported as a
             // missing passport image and reopens the photo source choice.
-            result = validateAndNavigate(true, getPodWithOptionChoice(displayError = false, forceAll = true), true)
+            result = validate(true, getPodWithOptionChoice(displayError = false, forceAll = true), true)
             if (result == 3 || result == 6) {
                 // Pending work is dropped before leaving: observers removed, queue cleared, and
                 // the newest async task cancelled without interrupting it.

@@ -42,7 +42,7 @@ class VisaReviewPodsHandler : ReviewPodsHandler() {
         }else if (category2 ==CategoryList.photo.name){
             navigationController.showVisaSubmission(true,true)
         }else{
-            category2?.let { navigationController.showVisaDynamicLayout(it, true,true) }
+            category2?.let { navigationController.navigateToCategory(it, true, true) }
         }
     }
 
