@@ -425,7 +425,7 @@ class EtsServiceSortHandler : ExtraServiceFragment() {
             }
             "task" -> {
                 values.forEach { value ->
-                    pods.add(Pods(title = TaskType.getDisplayValue(value),
+                    pods.add(Pods(title = TaskType.INSTANCE.getDisplayValue(value),
                             category = TraversalApp.localizedString("service"),
                             valueBoolean = false,
                             value = value))
@@ -433,7 +433,7 @@ class EtsServiceSortHandler : ExtraServiceFragment() {
             }
             "documentType" -> {
                 values.forEach { value ->
-                    pods.add(Pods(title = TaskType.getDisplayValue(value),
+                    pods.add(Pods(title = TaskType.INSTANCE.getDisplayValue(value),
                             category = TraversalApp.localizedString("document_type"),
                             valueBoolean = false,
                             value = value))
@@ -447,7 +447,7 @@ class EtsServiceSortHandler : ExtraServiceFragment() {
             }
             "processTime" -> {
                 values.forEach { value ->
-                    pods.add(Pods(title = ProcessTimeType.getDisplayValue(value),
+                    pods.add(Pods(title = ProcessTimeType.INSTANCE.getDisplayValue(value),
                             category = TraversalApp.localizedString("processing_time"), valueBoolean = false, value = value))
                 }
             }

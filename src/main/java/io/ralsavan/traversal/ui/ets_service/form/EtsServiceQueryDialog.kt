@@ -119,9 +119,9 @@ class EtsServiceQueryDialog : BottomSheetDialogFragment() {
             // Passport maps to stringArray[1]. Any other state, including airline, maps to
             // stringArray[0].
             val serviceText = if(binding.rbnPassport.isChecked) {
-                ExtraServiceType.stringArray[1]
+                ExtraServiceType.INSTANCE.stringArray[1]
             } else {
-                ExtraServiceType.stringArray[0]
+                ExtraServiceType.INSTANCE.stringArray[0]
             }
             EventBus.getDefault().post(QueryService(serviceText))
         }

@@ -230,9 +230,9 @@ class OrderOverviewFragment : OrderViewFragment(), OnBackPressedHandler {
                 if (orderInfo?.getPayment()?.getMethod() == "PAYPAL")
                     text = ""
                 else
-                    text = GetPaymentOptionsResponse.getDisplay(orderInfo?.getPayment()?.getMethod() ?: "")
+                    text = GetPaymentOptionsResponse.Companion.getDisplay(orderInfo?.getPayment()?.getMethod() ?: "")
                 setCompoundDrawablesWithIntrinsicBounds(
-                    GetPaymentOptionsResponse.getIcon(orderInfo?.getPayment()?.getMethod() ?: ""),
+                    GetPaymentOptionsResponse.Companion.getIcon(orderInfo?.getPayment()?.getMethod() ?: ""),
                     0,
                     0,
                     0

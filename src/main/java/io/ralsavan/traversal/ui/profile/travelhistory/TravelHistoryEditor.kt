@@ -291,7 +291,7 @@ class TravelHistoryEditor : ClickGuard() {
                 // A null purpose preselects the first option. A purpose not found in stringArray
                 // gives -1.
                 val purposeIndex = if (travelHistory?.purpose != null) {
-                    TravelHistoryPurposeType.stringArray.indexOf(travelHistory?.purpose)
+                    TravelHistoryPurposeType.INSTANCE.stringArray.indexOf(travelHistory?.purpose)
                 } else { 0 }
                 // Starts at the preselected index so that confirming without a new choice keeps
                 // it.
@@ -300,16 +300,16 @@ class TravelHistoryEditor : ClickGuard() {
                     clickedView,
                     context,
                     TraversalApp.localizedString("purpose"),
-                    TravelHistoryPurposeType.displayStringArray,
+                    TravelHistoryPurposeType.INSTANCE.displayStringArray,
                     purposeIndex,
                     { _, p1 ->
                         selectedIndex = p1
                     },
                     { _, _ ->
-                        travelHistory?.purposeStr = TravelHistoryPurposeType.displayStringArray[selectedIndex]
+                        travelHistory?.purposeStr = TravelHistoryPurposeType.INSTANCE.displayStringArray[selectedIndex]
                         // purpose and purposeStr are read at the same index, so stringArray and
                         // displayStringArray must stay parallel.
-                        travelHistory?.purpose = TravelHistoryPurposeType.stringArray[selectedIndex]
+                        travelHistory?.purpose = TravelHistoryPurposeType.INSTANCE.stringArray[selectedIndex]
                         fieldListener?.checkFilled()
                     }
                 )

@@ -324,7 +324,7 @@ class VisaApplyPresenter(navigationController: FragmentNavigator) : VisaApplyVal
             fragment.binding.get().totalPrice.setSubtitle(
                 (fragment.statusResponse?.summary?.currency ?: "") + " " + fragment.statusResponse?.summary?.subTotalStr)
             binding.get().tvPaymentMethod.text =
-                GetPaymentOptionsResponse.getDisplay(fragment.payment?.method ?: "")
+                GetPaymentOptionsResponse.Companion.getDisplay(fragment.payment?.method ?: "")
         }
     }
 

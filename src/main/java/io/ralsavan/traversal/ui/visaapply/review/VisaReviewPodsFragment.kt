@@ -80,16 +80,16 @@ class VisaReviewPodsFragment : ReviewPodsFragment(), OnBackPressedHandler {
                         (visaStatus?.config?.visaProduct?.purpose ?: "")
                     )
                 } - ${
-                    DurationVisaType.getDisplayValue(
+                    DurationVisaType.INSTANCE.getDisplayValue(
                         (visaStatus?.config?.visaProduct?.attributes?.validity ?: "")
                     )
                 } - ${
-                    NoOfEntriesVisaType.getDisplayValue(
+                    NoOfEntriesVisaType.INSTANCE.getDisplayValue(
                         (visaStatus?.config?.visaProduct?.attributes?.noOfEntries ?: "")
                     )
                 }\n${
                     visaStatus?.config?.visaProduct?.attributes?.processingTime?.let {
-                        ProcessTimeType.getDisplayValue(it)
+                        ProcessTimeType.INSTANCE.getDisplayValue(it)
                     }
                 }"
                 cd.tvProductInfo.text = validityInfo
