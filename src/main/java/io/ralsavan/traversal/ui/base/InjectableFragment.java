@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import app.hilt.viewmodel.ViewModelFactories;
 import app.hilt.component.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
@@ -90,7 +90,7 @@ public abstract class InjectableFragment extends Fragment implements GeneratedCo
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        ViewModelProvider.Factory fragmentFactory = DefaultViewModelFactories.getFragmentFactory(this);
+        ViewModelProvider.Factory fragmentFactory = ViewModelFactories.createFragmentFactory(this);
         // Prefers the Hilt factory and falls back to the default when none is found.
         return fragmentFactory != null ? fragmentFactory : super.getDefaultViewModelProviderFactory();
     }
@@ -104,7 +104,7 @@ public abstract class InjectableFragment extends Fragment implements GeneratedCo
         // different Context parameters.
         Preconditions.checkState(
                 componentContextWrapper == null
-                        || FragmentComponentManager.findActivity(componentContextWrapper) == activity,
+                        || FragmentComponentManager.unwrapContext(componentContextWrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
 
@@ -121,7 +121,7 @@ public abstract class InjectableFragment extends Fragment implements GeneratedCo
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         // Wraps the inflater so views inflated for this fragment get the Hilt context.
-        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(
+        return LayoutInflater.from(FragmentComponentManager.createInflaterWrapper(
                 super.onGetLayoutInflater(savedInstanceState), /* parent= */ this));
     }
 }
