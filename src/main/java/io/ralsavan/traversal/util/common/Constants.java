@@ -246,6 +246,14 @@ public interface Constants {
     int MINUTE_IN_MILISECONDS = Companion.getMINUTE_IN_MILISECONDS();
     int DAY_IN_MILISECONDS = Companion.getDAY_IN_MILISECONDS();
     int DEFAULT_LIST_LIMIT = Companion.getDEFAULT_LIST_LIMIT();
+    String FEET_IN_WORD = Companion.getFEET_IN_WORD();
+    String INCH_IN_WORD = Companion.getINCH_IN_WORD();
+    String LOCK_STATUS = Companion.getLOCK_STATUS();
+    String INVALID_ADDRESS = Companion.getINVALID_ADDRESS();
+    String CANT_VALIDATE_ADDRESS = Companion.getCANT_VALIDATE_ADDRESS();
+    int QR_REQUEST_CODE = Companion.getQR_REQUEST_CODE();
+    int REQUEST_CHANGE_IMAGE = Companion.getREQUEST_CHANGE_IMAGE();
+    int SHARE_FILE = Companion.getSHARE_FILE();
     String ANDROID_ID = Companion.getANDROID_ID();
     String VERIFY_ACCOUNT_PATH = Companion.getVERIFY_ACCOUNT_PATH();
     /**
