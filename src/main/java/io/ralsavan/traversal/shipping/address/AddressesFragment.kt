@@ -70,7 +70,7 @@ open class AddressesFragment : BaseFragment(), OnBackPressedHandler {
     }
 
     open fun initHandler() {
-        handler = ShippingAddressHandler(getHandlerContext())
+        handler = ShippingAddressHandler(navigator)
         handler.callback = this
     }
 
@@ -80,7 +80,7 @@ open class AddressesFragment : BaseFragment(), OnBackPressedHandler {
         Handler().postDelayed({
             val authId = SingletonItem.profileId
             val profile = ProfileDetails("", authId)
-            viewModel.setVisasRequest(RequestWithToken(requireContext(), profile))
+            viewModel.setAddressesRequest(RequestWithToken(requireContext(), profile))
         }, 100L)
     }
 
@@ -98,12 +98,12 @@ open class AddressesFragment : BaseFragment(), OnBackPressedHandler {
                     ResourceStatus.LOADING -> {
                         // Tags the in-flight request. ERROR, NOTFOUND and SUCCESS are ignored
                         // unless the tag still matches and the fragment is active.
-                        setRequestId("getAddressesResponse")
+                        setRequestTag("getAddressesResponse")
                         showProgress()
                         setLoading(true)
                     }
                     ResourceStatus.ERROR, ResourceStatus.NOTFOUND -> {
-                        if (!isFragmentActive() || requestId != "getAddressesResponse") {
+                        if (!isFragmentActive() || requestTag != "getAddressesResponse") {
                             return@Observer
                         }
                         hideProgress()
@@ -115,7 +115,7 @@ open class AddressesFragment : BaseFragment(), OnBackPressedHandler {
                         } else showError(code, message)
                     }
                     ResourceStatus.SUCCESS -> {
-                        if (!isFragmentActive() || requestId != "getAddressesResponse") {
+                        if (!isFragmentActive() || requestTag != "getAddressesResponse") {
                             return@Observer
                         }
                         hideProgress()
@@ -254,12 +254,12 @@ open class AddressesFragment : BaseFragment(), OnBackPressedHandler {
         initHandler()
         setupAddButton()
         setupDefaults()
-        val recyclerView = binding.get().shippingAddressList
+        val recyclerView = binding.get().addressList
         // rvAdapterShipping is lateinit and is read here. It must be assigned before this line, or
         // the read throws UninitializedPropertyAccessException.
         recyclerView.adapter = rvAdapterShipping
         adapter = AutoClearedValue(this, rvAdapterShipping)
-        binding.get().handler = handler
+        binding.get().setHandler(handler)
         onAdapterReady()
         // The handler gets the adapter holder only after the adapter is attached to the list.
         handler.setAdapterHolder(adapter)
@@ -291,12 +291,12 @@ open class AddressesFragment : BaseFragment(), OnBackPressedHandler {
     }
 
     open fun setupAddButton() {
-        binding.get().tvAddAddress.text = translate("new_address")
+        binding.get().addText.text = translate("new_address")
     }
 
     fun setupToolbar() {
         addressesTitle?.let {
-            val toolbar: Toolbar = binding.get()!!.toolBarContainer.findViewById(R.id.toolbar)
+            val toolbar: Toolbar = binding.get()!!.divider.findViewById(R.id.toolbar)
             configureToolbar(
                     toolbar, it, R.drawable.ic_arrow_left,
                     View.OnClickListener { onBackPressed2() }

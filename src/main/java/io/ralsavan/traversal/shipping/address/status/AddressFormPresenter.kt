@@ -62,18 +62,18 @@ open class AddressFormPresenter(private val navigationController: FragmentNaviga
      */
     private fun validateFields(): Boolean {
         val requiredFields = ArrayList<TextView>()
-        requiredFields.add(binding.get().city.tvValue)
-        requiredFields.add(binding.get().country.inputField)
-        requiredFields.add(binding.get().address.tvValue)
-        requiredFields.add(binding.get().stateInput.tvValue)
-        requiredFields.add(binding.get().stateSelect.inputField)
+        requiredFields.add(binding.get().cityField.inputField)
+        requiredFields.add(binding.get().zipCodeField.inputField)
+        requiredFields.add(binding.get().countryField.inputField)
+        requiredFields.add(binding.get().phoneField.inputField)
+        requiredFields.add(binding.get().nameField.inputField)
         if (address?.type == AddressType.BUSINESS) {
-            requiredFields.add(binding.get().companyName.tvValue)
+            requiredFields.add(binding.get().stateField.inputField)
         }
         // An optional zip code that has been filled in is still checked, so a blank optional zip
         // passes and a non-blank one must be present on screen.
         if (zipCodeRequired || !address?.zipCode.isNullOrBlank()) {
-            requiredFields.add(binding.get().zipCode.tvValue)
+            requiredFields.add(binding.get().statusField.inputField)
         }
         for (tv in requiredFields) {
             if (tv.text.length == 0) {
@@ -96,14 +96,14 @@ open class AddressFormPresenter(private val navigationController: FragmentNaviga
         this.states = states
         // Null and empty lists are handled the same way.
         if (states.isNullOrEmpty()) {
-            binding.get().stateInput.setRequired(false)
-            binding.get().stateSelect.setVisible(true)
+            binding.get().phoneField.setRequired(false)
+            binding.get().nameField.setVisible(true)
         } else {
             // Removing every input filter lifts any length or character limit on the state field
             // while a list exists.
-            binding.get().stateInput.tvValue.filters = arrayOfNulls<InputFilter>(0)
-            binding.get().stateInput.setRequired(true)
-            binding.get().stateSelect.setVisible(false)
+            binding.get().phoneField.inputField.filters = arrayOfNulls<InputFilter>(0)
+            binding.get().phoneField.setRequired(true)
+            binding.get().nameField.setVisible(false)
         }
     }
 
@@ -113,7 +113,7 @@ open class AddressFormPresenter(private val navigationController: FragmentNaviga
             mailingAddress.id?.let { id ->
 
                 profileViewModel.setDeleteAddressRequest(RequestWithToken(context,
-                        ProfileDetails(id.toInt(), SingletonItem.getProfileId())))
+                        ProfileDetails(id.toInt(), SingletonItem.profileId)))
             }
         }, null)
     }
@@ -133,19 +133,19 @@ open class AddressFormPresenter(private val navigationController: FragmentNaviga
             R.id.address -> onAddressClicked()
             R.id.addressType -> {
                 if (address?.type != null) {
-                    index.set(AddressType.stringArray.indexOf(address?.type))
+                    index.set(AddressType.INSTANCE.stringArray.indexOf(address?.type))
                 } else {
                     index.set(0)
                 }
                 DialogHelper.displaySelectRadioDialog(v, context,
                         TraversalApp.getStringLocalization("select_address_type"),
-                        AddressType.getDisplayStringArray(), index.get(),
+                        AddressType.INSTANCE.getDisplayStringArray(), index.get(),
                         DialogInterface.OnClickListener { _, i -> index.set(i) }, DialogInterface.OnClickListener { _, _ ->
-                    address?.addressType = AddressType.getDisplayStringArray()[index.get()]
-                    address?.type = AddressType.stringArray[index.get()]
+                    address?.addressType = AddressType.INSTANCE.getDisplayStringArray()[index.get()]
+                    address?.type = AddressType.INSTANCE.stringArray[index.get()]
                     // The company name is hidden only for RESIDENCE, so a null type still shows
                     // it.
-                    binding.get().companyName.root.visibility = if (address?.type == AddressType.RESIDENCE) View.GONE else View.VISIBLE
+                    binding.get().stateField.root.visibility = if (address?.type == AddressType.RESIDENCE) View.GONE else View.VISIBLE
                     fragment.setupEditTextWatchers()
                 })
             }
@@ -155,7 +155,7 @@ open class AddressFormPresenter(private val navigationController: FragmentNaviga
             R.id.btnSave -> saveAddress(context)
             R.id.tvEdit -> setEditMode(true)
             R.id.cbDefault -> {
-                address?.primaryAddress = binding.get().cbDefault.isChecked
+                address?.primaryAddress = binding.get().defaultCheckBox.isChecked
                 fragment.setupEditTextWatchers()
             }
             R.id.tvDelete -> address?.let {
@@ -169,40 +169,40 @@ open class AddressFormPresenter(private val navigationController: FragmentNaviga
     }
 
     fun setEditMode(edit: Boolean) {
-        binding.get()?.addressType?.imgRequired?.visibility = if (edit) View.VISIBLE else View.INVISIBLE
-        binding.get()?.companyName?.imgRequired?.visibility = if (edit) View.VISIBLE else View.INVISIBLE
-        binding.get()?.country?.imgRequired?.visibility = if (edit) View.VISIBLE else View.INVISIBLE
-        binding.get()?.address?.imgRequired?.visibility = if (edit) View.VISIBLE else View.INVISIBLE
+        binding.get()?.streetField?.icon?.visibility = if (edit) View.VISIBLE else View.INVISIBLE
+        binding.get()?.stateField?.leftImage?.visibility = if (edit) View.VISIBLE else View.INVISIBLE
+        binding.get()?.zipCodeField?.icon?.visibility = if (edit) View.VISIBLE else View.INVISIBLE
+        binding.get()?.countryField?.leftImage?.visibility = if (edit) View.VISIBLE else View.INVISIBLE
         // The zip marker appears only in edit mode when the current country requires a zip.
-        binding.get()?.zipCode?.imgRequired?.visibility = if (edit && zipCodeRequired) View.VISIBLE else View.INVISIBLE
-        binding.get()?.city?.imgRequired?.visibility = if (edit) View.VISIBLE else View.INVISIBLE
-        binding.get()?.stateSelect?.imgRequired?.visibility = if (edit) View.VISIBLE else View.INVISIBLE
-        binding.get()?.stateInput?.imgRequired?.visibility = if (edit) View.VISIBLE else View.INVISIBLE
-        binding.get()?.addressType?.setRequired(!edit)
-        binding.get()?.companyName?.setClickableFlag(!edit)
-        binding.get()?.country?.setRequired(!edit)
-        binding.get()?.address?.setClickableFlag(!edit)
-        binding.get()?.zipCode?.setClickableFlag(!edit || !zipCodeRequired)
-        binding.get()?.city?.setClickableFlag(!edit)
-        binding.get()?.stateInput?.setClickableFlag(!edit)
-        binding.get()?.stateSelect?.setRequired(!edit)
-        binding.get()?.addressType?.setEnabled(!edit)
-        binding.get()?.companyName?.setEnabledFlag(!edit)
-        binding.get()?.country?.setEnabled(!edit)
-        binding.get()?.address?.setEnabledFlag(!edit)
-        binding.get()?.zipCode?.setEnabledFlag(!edit)
-        binding.get()?.city?.setEnabledFlag(!edit)
-        binding.get()?.stateSelect?.setEnabled(!edit)
-        binding.get()?.stateInput?.setEnabledFlag(!edit)
+        binding.get()?.statusField?.leftImage?.visibility = if (edit && zipCodeRequired) View.VISIBLE else View.INVISIBLE
+        binding.get()?.cityField?.leftImage?.visibility = if (edit) View.VISIBLE else View.INVISIBLE
+        binding.get()?.nameField?.icon?.visibility = if (edit) View.VISIBLE else View.INVISIBLE
+        binding.get()?.phoneField?.leftImage?.visibility = if (edit) View.VISIBLE else View.INVISIBLE
+        binding.get()?.streetField?.setRequired(!edit)
+        binding.get()?.stateField?.setClickableFlag(!edit)
+        binding.get()?.zipCodeField?.setRequired(!edit)
+        binding.get()?.countryField?.setClickableFlag(!edit)
+        binding.get()?.statusField?.setClickableFlag(!edit || !zipCodeRequired)
+        binding.get()?.cityField?.setClickableFlag(!edit)
+        binding.get()?.phoneField?.setClickableFlag(!edit)
+        binding.get()?.nameField?.setRequired(!edit)
+        binding.get()?.streetField?.setEnabled(!edit)
+        binding.get()?.stateField?.setEnabledFlag(!edit)
+        binding.get()?.zipCodeField?.setEnabled(!edit)
+        binding.get()?.countryField?.setEnabledFlag(!edit)
+        binding.get()?.statusField?.setEnabledFlag(!edit)
+        binding.get()?.cityField?.setEnabledFlag(!edit)
+        binding.get()?.nameField?.setEnabled(!edit)
+        binding.get()?.phoneField?.setEnabledFlag(!edit)
         // The default checkbox can be changed only in edit mode.
-        binding.get().cbDefault.isEnabled = edit
+        binding.get().defaultCheckBox.isEnabled = edit
         if (edit) {
-            binding.get().tvTitle.text = fragment.localizedString("edit_address")
-            binding.get().tvEdit.visibility = View.INVISIBLE
-            binding.get().btnSave.visibility = View.VISIBLE
+            binding.get().errorText.text = fragment.localizedString("edit_address")
+            binding.get().subtitleText.visibility = View.INVISIBLE
+            binding.get().saveButton.visibility = View.VISIBLE
         } else {
-            binding.get().btnSave.visibility = View.GONE
-            binding.get().tvTitle.text = fragment.localizedString("address")
+            binding.get().saveButton.visibility = View.GONE
+            binding.get().errorText.text = fragment.localizedString("address")
         }
     }
 
@@ -217,7 +217,7 @@ open class AddressFormPresenter(private val navigationController: FragmentNaviga
                     // so a state from another country cannot be submitted.
                     address?.stateDisplay = null
                     address?.state = null
-                    binding.get().stateInput.tvValue.setText(null as String?)
+                    binding.get().phoneField.inputField.setText(null as String?)
                     // This runs after applyCountrySettings and before the country is stored; the
                     // watchers are reset last so they see the final values.
                     updateStates(item.stateList)
@@ -240,10 +240,10 @@ open class AddressFormPresenter(private val navigationController: FragmentNaviga
                                 // The model keeps the request value, and the display text is
                                 // stored and shown separately.
                                 address?.state = item.stateRequest
-                                binding.get().stateInput.tvValue.setText(item.stateRequest)
+                                binding.get().phoneField.inputField.setText(item.stateRequest)
                                 val display = item.display
                                 address?.stateDisplay = display
-                                binding.get().stateSelect.inputField.setText(display)
+                                binding.get().nameField.inputField.setText(display)
                                 fragment.setupEditTextWatchers()
                             }
                         }
@@ -259,26 +259,26 @@ open class AddressFormPresenter(private val navigationController: FragmentNaviga
 
     fun saveAddress(context: Context) {
         // Hidden inputs must not carry stale values into the request
-        if (binding.get().zipCode.layoutInfo.visibility == View.GONE) {
+        if (binding.get().statusField.container.visibility == View.GONE) {
             address?.zipCode = null
         }
         // Clearing these before validation matters: the zip check below reads address.zipCode, so
         // a hidden zip field never gets pattern-checked.
-        if (binding.get().stateInput.layoutInfo.visibility == View.GONE || binding.get().stateSelect.layoutInfo.visibility == View.GONE) {
+        if (binding.get().phoneField.container.visibility == View.GONE || binding.get().nameField.container.visibility == View.GONE) {
             address?.stateDisplay = null
         }
         val inputValidator = InputValidator()
-        inputValidator.addItem(Pair(ValidationField(TraversalApp.getStringLocalization("country"), address?.country, binding.get().country.inputField, binding.get().country.counter,
-                binding.get().country.instructionText), ValidationRule.NON_EMPTY))
+        inputValidator.addItem(Pair(ValidationField(TraversalApp.getStringLocalization("country"), address?.country, binding.get().zipCodeField.inputField, binding.get().zipCodeField.counter,
+                binding.get().zipCodeField.instructionText), ValidationRule.NON_EMPTY))
         // Both state fields are checked against the same address.state value, so a missing state
         // marks both widgets.
-        inputValidator.addItem(Pair(ValidationField(TraversalApp.getStringLocalization("state_province"), address?.state, binding.get().stateInput.tvValue, binding.get().stateInput.labelView,
-                binding.get().stateInput.hintView), ValidationRule.NON_EMPTY))
-        inputValidator.addItem(Pair(ValidationField(TraversalApp.getStringLocalization("state_province"), address?.state, binding.get().stateSelect.inputField, binding.get().stateSelect.counter,
-                binding.get().stateSelect.instructionText), ValidationRule.NON_EMPTY))
+        inputValidator.addItem(Pair(ValidationField(TraversalApp.getStringLocalization("state_province"), address?.state, binding.get().phoneField.inputField, binding.get().phoneField.labelView,
+                binding.get().phoneField.hintView), ValidationRule.NON_EMPTY))
+        inputValidator.addItem(Pair(ValidationField(TraversalApp.getStringLocalization("state_province"), address?.state, binding.get().nameField.inputField, binding.get().nameField.counter,
+                binding.get().nameField.instructionText), ValidationRule.NON_EMPTY))
         if (address?.type == AddressType.BUSINESS) {
-            inputValidator.addItem(Pair(ValidationField(TraversalApp.getStringLocalization("company_name"), address?.companyName, binding.get().companyName.tvValue, binding.get().companyName.labelView,
-                    binding.get().companyName.hintView), ValidationRule.NON_EMPTY))
+            inputValidator.addItem(Pair(ValidationField(TraversalApp.getStringLocalization("company_name"), address?.companyName, binding.get().stateField.inputField, binding.get().stateField.labelView,
+                    binding.get().stateField.hintView), ValidationRule.NON_EMPTY))
         }
 
         // Only while saving do city and address get a character-set pattern; otherwise they only
@@ -295,25 +295,25 @@ open class AddressFormPresenter(private val navigationController: FragmentNaviga
             }
             // City and address share one pattern, and every branch needs at least two allowed
             // characters.
-            inputValidator.addItem(Pair(ValidationField(TraversalApp.getStringLocalization("city_town"), address?.city, regex, binding.get().city.tvValue, binding.get().city.labelView, binding.get().city.hintView),
+            inputValidator.addItem(Pair(ValidationField(TraversalApp.getStringLocalization("city_town"), address?.city, regex, binding.get().cityField.inputField, binding.get().cityField.labelView, binding.get().cityField.hintView),
                     ValidationRule.PATTERN))
-            inputValidator.addItem(Pair(ValidationField(TraversalApp.getStringLocalization("address_text"), address?.address, regex, binding.get().address.tvValue, binding.get().address.labelView, binding.get().address.hintView),
+            inputValidator.addItem(Pair(ValidationField(TraversalApp.getStringLocalization("address_text"), address?.address, regex, binding.get().countryField.inputField, binding.get().countryField.labelView, binding.get().countryField.hintView),
                     ValidationRule.PATTERN))
 
         } else {
-            inputValidator.addItem(Pair(ValidationField(TraversalApp.getStringLocalization("city_town"), address?.city, binding.get().city.tvValue, binding.get().city.labelView, binding.get().city.hintView)
+            inputValidator.addItem(Pair(ValidationField(TraversalApp.getStringLocalization("city_town"), address?.city, binding.get().cityField.inputField, binding.get().cityField.labelView, binding.get().cityField.hintView)
                     , ValidationRule.NON_EMPTY))
-            inputValidator.addItem(Pair(ValidationField(TraversalApp.getStringLocalization("address_text"), address?.address, binding.get().address.tvValue, binding.get().address.labelView, binding.get().address.hintView)
+            inputValidator.addItem(Pair(ValidationField(TraversalApp.getStringLocalization("address_text"), address?.address, binding.get().countryField.inputField, binding.get().countryField.labelView, binding.get().countryField.hintView)
                     , ValidationRule.NON_EMPTY))
         }
         // The zip rule applies when required or when a value was entered: at least three letters,
         // digits, hyphens or whitespace, so "SW1A 1AA" passes and "12" fails.
         if (zipCodeRequired || !address?.zipCode.isNullOrBlank()) {
-            inputValidator.addItem(Pair(ValidationField(TraversalApp.getStringLocalization("zip_code"), address?.zipCode, "^[a-zA-Z0-9\\-\\s]{3,}\$", binding.get().zipCode.tvValue, binding.get().zipCode.labelView, binding.get().zipCode.hintView)
+            inputValidator.addItem(Pair(ValidationField(TraversalApp.getStringLocalization("zip_code"), address?.zipCode, "^[a-zA-Z0-9\\-\\s]{3,}\$", binding.get().statusField.inputField, binding.get().statusField.labelView, binding.get().statusField.hintView)
                     , ValidationRule.PATTERN))
         }
 
-        inputValidator.setCallback(object : ValidationCallback {
+        inputValidator.callback = (object : ValidationCallback {
             override fun onValidated(validList: ArrayList<Pair<ValidationField<*>, ValidationResult>>,
                                      invalidList: ArrayList<Pair<ValidationField<*>, ValidationResult>>,
                                      type: String?, id: Int) {
@@ -335,7 +335,7 @@ open class AddressFormPresenter(private val navigationController: FragmentNaviga
             }
         })
         // Errors are shown on the fields, and the callback above runs from validate().
-        inputValidator.setDisplayErrors(true)
+        inputValidator.displayErrors = true
         inputValidator.validate()
 
     }
@@ -345,14 +345,14 @@ open class AddressFormPresenter(private val navigationController: FragmentNaviga
      */
     fun applyCountrySettings(country: Country) {
         if (!country.zipCodeRequired) {
-            binding.get().zipCode.imgRequired.visibility = View.INVISIBLE
+            binding.get().statusField.leftImage.visibility = View.INVISIBLE
             zipCodeRequired = false
         } else {
             zipCodeRequired = true
-            binding.get().zipCode.imgRequired.visibility = View.VISIBLE
+            binding.get().statusField.leftImage.visibility = View.VISIBLE
         }
-        binding.get().stateSelect.imgRequired.visibility = View.VISIBLE
-        binding.get().stateInput.imgRequired.visibility = View.VISIBLE
+        binding.get().nameField.icon.visibility = View.VISIBLE
+        binding.get().phoneField.leftImage.visibility = View.VISIBLE
         fragment.setupEditTextWatchers()
 
     }

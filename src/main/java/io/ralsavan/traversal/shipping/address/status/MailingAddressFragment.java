@@ -109,7 +109,7 @@ public class MailingAddressFragment extends BaseFragment implements OnBackPresse
                 Intrinsics.checkExpressionValueIsNotNull(viewModelStore, "ownerProducer().viewModelStore");
                 return viewModelStore;
             }
-        }, null);
+        }, this::getDefaultViewModelCreationExtras, null);
         Function0<Fragment> profileownerProducer = new Function0<Fragment>() {
             public final Fragment invoke() {
                 return MailingAddressFragment.this;
@@ -121,7 +121,7 @@ public class MailingAddressFragment extends BaseFragment implements OnBackPresse
                 Intrinsics.checkExpressionValueIsNotNull(viewModelStore, "ownerProducer().viewModelStore");
                 return viewModelStore;
             }
-        }, null);
+        }, this::getDefaultViewModelCreationExtras, null);
         // This runs once per instance, including when the system re-creates the fragment from
         // saved state.
         TraversalApp.registerScreen("address");
@@ -337,8 +337,8 @@ public class MailingAddressFragment extends BaseFragment implements OnBackPresse
     public void updateCompanyVisibility() {
         AutoClearedValue<MailingAddressBinding> autoClearedValue = this.binding;
         if (autoClearedValue != null) {
-            TextInputFormBinding textInputFormBinding = autoClearedValue.get().companyName;
-            Intrinsics.checkNotNullExpressionValue(textInputFormBinding, "binding.get().companyName");
+            TextInputFormBinding textInputFormBinding = autoClearedValue.get().stateField;
+            Intrinsics.checkNotNullExpressionValue(textInputFormBinding, "binding.get().stateField");
             MailingAddress mailingAddress = this.address;
             textInputFormBinding.setRequired(Intrinsics.areEqual(mailingAddress != null ? mailingAddress.getType() : null, AddressType.INSTANCE.getRESIDENCE()));
             return;
@@ -355,28 +355,28 @@ public class MailingAddressFragment extends BaseFragment implements OnBackPresse
 
         AutoClearedValue<MailingAddressBinding> autoClearedValue = this.binding;
         if (autoClearedValue != null) {
-            arrayList.add(autoClearedValue.get().city.tvValue);
+            arrayList.add(autoClearedValue.get().cityField.inputField);
             ArrayList<TextView> arrayList2 = this.textViews;
             AutoClearedValue<MailingAddressBinding> autoClearedValue2 = this.binding;
             if (autoClearedValue2 != null) {
-                arrayList2.add(autoClearedValue2.get().country.inputField);
+                arrayList2.add(autoClearedValue2.get().zipCodeField.inputField);
                 ArrayList<TextView> arrayList3 = this.textViews;
                 AutoClearedValue<MailingAddressBinding> autoClearedValue3 = this.binding;
                 if (autoClearedValue3 != null) {
-                    arrayList3.add(autoClearedValue3.get().inputAddress.tvValue);
+                    arrayList3.add(autoClearedValue3.get().countryField.inputField);
                     ArrayList<TextView> arrayList4 = this.textViews;
                     AutoClearedValue<MailingAddressBinding> autoClearedValue4 = this.binding;
                     if (autoClearedValue4 != null) {
-                        arrayList4.add(autoClearedValue4.get().companyName.tvValue);
+                        arrayList4.add(autoClearedValue4.get().stateField.inputField);
                         AddressFormPresenter addressFormPresenter = this.handler;
                         if (addressFormPresenter == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("handler");
                             throw null;
-                        } else if (addressFormPresenter.isZipCodeRequired()) {
+                        } else if (addressFormPresenter.getZipCodeRequired()) {
                             ArrayList<TextView> arrayList5 = this.textViews;
                             AutoClearedValue<MailingAddressBinding> autoClearedValue5 = this.binding;
                             if (autoClearedValue5 != null) {
-                                arrayList5.add(autoClearedValue5.get().zipCode.tvValue);
+                                arrayList5.add(autoClearedValue5.get().statusField.inputField);
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
@@ -385,11 +385,11 @@ public class MailingAddressFragment extends BaseFragment implements OnBackPresse
                         ArrayList<TextView> arrayList6 = this.textViews;
                         AutoClearedValue<MailingAddressBinding> autoClearedValue6 = this.binding;
                         if (autoClearedValue6 != null) {
-                            arrayList6.add(autoClearedValue6.get().stateInput.tvValue);
+                            arrayList6.add(autoClearedValue6.get().phoneField.inputField);
                             ArrayList<TextView> arrayList7 = this.textViews;
                             AutoClearedValue<MailingAddressBinding> autoClearedValue7 = this.binding;
                             if (autoClearedValue7 != null) {
-                                arrayList7.add(autoClearedValue7.get().stateSelect.inputField);
+                                arrayList7.add(autoClearedValue7.get().nameField.inputField);
                                 // This hook runs after the fields are collected and before the
                                 // listener starts, so an override can still add views to
                                 // textViews.
@@ -399,7 +399,7 @@ public class MailingAddressFragment extends BaseFragment implements OnBackPresse
                                     public final void onUpdate() {
                                         Button button;
                                         MailingAddressBinding mailingAddressBinding = (MailingAddressBinding) MailingAddressFragment.this.getBinding().get();
-                                        if (mailingAddressBinding != null && (button = mailingAddressBinding.btnSave) != null) {
+                                        if (mailingAddressBinding != null && (button = mailingAddressBinding.saveButton) != null) {
                                             // Enabled when the form is complete and, when editing, the address has changed.
                                             String snapshot = MailingAddressFragment.this.initialSnapshot;
                                             // In edit mode, a null snapshot keeps the button
@@ -407,7 +407,7 @@ public class MailingAddressFragment extends BaseFragment implements OnBackPresse
                                             // the snapshot, so an edit form starts disabled until
                                             // the next field update. A new address needs only
                                             // isReadyToSubmit().
-                                            button.setEnabled(MailingAddressFragment.this.getHandler().isReadyToSubmit() && (!MailingAddressFragment.this.isEdit() || (MailingAddressFragment.this.isEdit() && snapshot != null && !StringsKt.equals(snapshot, StringHelper.exposeModelToString(MailingAddressFragment.this.getAddress()), true))));
+                                            button.setEnabled(MailingAddressFragment.this.getHandler().isFormValid() && (!MailingAddressFragment.this.isEdit() || (MailingAddressFragment.this.isEdit() && snapshot != null && !StringsKt.equals(snapshot, StringHelper.exposeModelToString(MailingAddressFragment.this.getAddress()), true))));
                                         }
                                     }
 
@@ -583,7 +583,7 @@ public class MailingAddressFragment extends BaseFragment implements OnBackPresse
 
         AutoClearedValue<MailingAddressBinding> autoClearedValue = this.binding;
         if (autoClearedValue != null) {
-            View findViewById = autoClearedValue.get().toolBarContainer.findViewById(R.id.toolbar);
+            View findViewById = autoClearedValue.get().divider.findViewById(R.id.toolbar);
             Intrinsics.checkNotNullExpressionValue(findViewById, "binding.get().toolBarCon…indViewById(R.id.toolbar)");
             Toolbar toolbar = (Toolbar) findViewById;
             // The toolbar arrow goes through the same path as system back, so the unsaved-changes
@@ -686,8 +686,8 @@ public class MailingAddressFragment extends BaseFragment implements OnBackPresse
 
                                                 AutoClearedValue<MailingAddressBinding> autoClearedValue5 = this.binding;
                                                 if (autoClearedValue5 != null) {
-                                                    CheckBox checkBox = autoClearedValue5.get().cbDefault;
-                                                    Intrinsics.checkNotNullExpressionValue(checkBox, "binding.get().cbDefault");
+                                                    CheckBox checkBox = autoClearedValue5.get().defaultCheckBox;
+                                                    Intrinsics.checkNotNullExpressionValue(checkBox, "binding.get().defaultCheckBox");
                                                     MailingAddress mailingAddress2 = this.address;
                                                     if (mailingAddress2 != null) {
                                                         Boolean primaryAddress = mailingAddress2.getPrimaryAddress();
@@ -702,7 +702,7 @@ public class MailingAddressFragment extends BaseFragment implements OnBackPresse
                                                     AutoClearedValue<MailingAddressBinding> autoClearedValue6 = this.binding;
                                                     if (autoClearedValue6 != null) {
                                                         // Swallows drag gestures so the checkbox only reacts to taps.
-                                                        autoClearedValue6.get().cbDefault.setOnTouchListener(new View.OnTouchListener() {
+                                                        autoClearedValue6.get().defaultCheckBox.setOnTouchListener(new View.OnTouchListener() {
                                                             @Override
                                                             public final boolean onTouch(View view, MotionEvent motionEvent) {
                                                                 Intrinsics.checkNotNullExpressionValue(motionEvent, "event");
@@ -734,7 +734,7 @@ public class MailingAddressFragment extends BaseFragment implements OnBackPresse
                                                         // updateCompanyVisibility. It may default the type
                                                         // to residence, and the company-name required flag
                                                         // is computed from that type.
-                                                        hideKeyboard(true);
+                                                        dismissKeyboard(true);
                                                         prepareForm();
                                                         updateCompanyVisibility();
                                                         setupEditorActions();
@@ -799,8 +799,8 @@ public class MailingAddressFragment extends BaseFragment implements OnBackPresse
 
         AutoClearedValue<MailingAddressBinding> autoClearedValue = this.binding;
         if (autoClearedValue != null) {
-            BaseTextInputEditText baseTextInputEditText = autoClearedValue.get().zipCode.tvValue;
-            Intrinsics.checkNotNullExpressionValue(baseTextInputEditText, "binding.get().zipCode.tvValue");
+            BaseTextInputEditText baseTextInputEditText = autoClearedValue.get().statusField.inputField;
+            Intrinsics.checkNotNullExpressionValue(baseTextInputEditText, "binding.get().statusField.inputField");
             // Accepts only ASCII letters, digits, whitespace and hyphens. For example, "SW1A 1AA"
             // and "12345-6789" match, while "12#45" does not.
             baseTextInputEditText.setFilters(new PatternInputFilter[]{new PatternInputFilter("^[a-zA-Z0-9\\s\\-]+$")});
@@ -857,10 +857,10 @@ public class MailingAddressFragment extends BaseFragment implements OnBackPresse
         if (autoClearedValue != null) {
             final MailingAddressBinding mailingAddressBinding = autoClearedValue.get();
 
-            mailingAddressBinding.inputAddress.tvValue.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+            mailingAddressBinding.countryField.inputField.setOnEditorActionListener(new TextView.OnEditorActionListener() {
                 @Override
                 public final boolean onEditorAction(TextView textView, int i2, KeyEvent keyEvent) {
-                    ViewDataBinding viewDataBinding = mailingAddressBinding.stateSelect;
+                    ViewDataBinding viewDataBinding = mailingAddressBinding.nameField;
                     Intrinsics.checkNotNullExpressionValue(viewDataBinding, "stateSelect");
                     View X = viewDataBinding.getRoot();
                     Intrinsics.checkNotNullExpressionValue(X, "stateSelect.root");
@@ -874,18 +874,18 @@ public class MailingAddressFragment extends BaseFragment implements OnBackPresse
                             addressStatus.showStatePicker(context);
                         }
                     } else {
-                        ViewDataBinding viewDataBinding2 = mailingAddressBinding.stateInput;
+                        ViewDataBinding viewDataBinding2 = mailingAddressBinding.phoneField;
                         Intrinsics.checkNotNullExpressionValue(viewDataBinding2, "stateInput");
                         View X2 = viewDataBinding2.getRoot();
                         Intrinsics.checkNotNullExpressionValue(X2, "stateInput.root");
                         if (X2.getVisibility() == 0) {
-                            mailingAddressBinding.stateInput.tvValue.requestFocus();
+                            mailingAddressBinding.phoneField.inputField.requestFocus();
                             // The cursor move is posted so it runs after the focus change settles,
                             // which puts the cursor at the end of the existing text.
-                            mailingAddressBinding.stateInput.tvValue.post(new Runnable() {
+                            mailingAddressBinding.phoneField.inputField.post(new Runnable() {
                                 @Override
                                 public final void run() {
-                                    mailingAddressBinding.stateInput.tvValue.setSelection(mailingAddressBinding.stateInput.tvValue.length());
+                                    mailingAddressBinding.phoneField.inputField.setSelection(mailingAddressBinding.phoneField.inputField.length());
                                 }
 
                             });
@@ -894,14 +894,14 @@ public class MailingAddressFragment extends BaseFragment implements OnBackPresse
                     return true;
                 }
             });
-            mailingAddressBinding.stateInput.tvValue.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+            mailingAddressBinding.phoneField.inputField.setOnEditorActionListener(new TextView.OnEditorActionListener() {
                 @Override
                 public final boolean onEditorAction(TextView textView, int i2, KeyEvent keyEvent) {
-                    mailingAddressBinding.city.tvValue.requestFocus();
-                    mailingAddressBinding.city.tvValue.post(new Runnable() {
+                    mailingAddressBinding.cityField.inputField.requestFocus();
+                    mailingAddressBinding.cityField.inputField.post(new Runnable() {
                         @Override
                         public final void run() {
-                            mailingAddressBinding.city.tvValue.setSelection(mailingAddressBinding.city.tvValue.length());
+                            mailingAddressBinding.cityField.inputField.setSelection(mailingAddressBinding.cityField.inputField.length());
                         }
 
                     });
@@ -909,23 +909,23 @@ public class MailingAddressFragment extends BaseFragment implements OnBackPresse
                 }
 
             });
-            mailingAddressBinding.city.tvValue.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+            mailingAddressBinding.cityField.inputField.setOnEditorActionListener(new TextView.OnEditorActionListener() {
                 @Override
                 public final boolean onEditorAction(TextView textView, int i2, KeyEvent keyEvent) {
-                    mailingAddressBinding.zipCode.tvValue.requestFocus();
-                    mailingAddressBinding.zipCode.tvValue.post(new Runnable() {
+                    mailingAddressBinding.statusField.inputField.requestFocus();
+                    mailingAddressBinding.statusField.inputField.post(new Runnable() {
                         @Override
                         public final void run() {
-                            mailingAddressBinding.zipCode.tvValue.setSelection(mailingAddressBinding.zipCode.tvValue.length());
+                            mailingAddressBinding.statusField.inputField.setSelection(mailingAddressBinding.statusField.inputField.length());
                         }
                     });
                     return true;
                 }
             });
-            mailingAddressBinding.zipCode.tvValue.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+            mailingAddressBinding.statusField.inputField.setOnEditorActionListener(new TextView.OnEditorActionListener() {
                 @Override
                 public final boolean onEditorAction(TextView textView, int i2, KeyEvent keyEvent) {
-                    MailingAddressFragment.this.hideKeyboard(true);
+                    MailingAddressFragment.this.dismissKeyboard(true);
                     return true;
                 }
             });
@@ -944,8 +944,8 @@ public class MailingAddressFragment extends BaseFragment implements OnBackPresse
         if (this.isEdit) {
             AutoClearedValue<MailingAddressBinding> autoClearedValue = this.binding;
             if (autoClearedValue != null) {
-                TextView textView = autoClearedValue.get().tvDelete;
-                Intrinsics.checkNotNullExpressionValue(textView, "binding.get().tvDelete");
+                TextView textView = autoClearedValue.get().titleText;
+                Intrinsics.checkNotNullExpressionValue(textView, "binding.get().titleText");
                 textView.setVisibility(0);
                 AddressFormPresenter addressFormPresenter = this.handler;
                 if (addressFormPresenter != null) {
@@ -961,19 +961,19 @@ public class MailingAddressFragment extends BaseFragment implements OnBackPresse
         } else {
             AutoClearedValue<MailingAddressBinding> autoClearedValue2 = this.binding;
             if (autoClearedValue2 != null) {
-                TextView textView2 = autoClearedValue2.get().tvEdit;
-                Intrinsics.checkNotNullExpressionValue(textView2, "binding.get().tvEdit");
+                TextView textView2 = autoClearedValue2.get().subtitleText;
+                Intrinsics.checkNotNullExpressionValue(textView2, "binding.get().subtitleText");
                 textView2.setVisibility(4);
                 AutoClearedValue<MailingAddressBinding> autoClearedValue3 = this.binding;
                 if (autoClearedValue3 != null) {
-                    TextView textView3 = autoClearedValue3.get().tvTitle;
-                    Intrinsics.checkNotNullExpressionValue(textView3, "binding.get().tvTitle");
+                    TextView textView3 = autoClearedValue3.get().errorText;
+                    Intrinsics.checkNotNullExpressionValue(textView3, "binding.get().errorText");
                     textView3.setText(localize("new_address"));
 
                     AutoClearedValue<MailingAddressBinding> autoClearedValue4 = this.binding;
                     if (autoClearedValue4 != null) {
-                        TextView textView4 = autoClearedValue4.get().tvDelete;
-                        Intrinsics.checkNotNullExpressionValue(textView4, "binding.get().tvDelete");
+                        TextView textView4 = autoClearedValue4.get().titleText;
+                        Intrinsics.checkNotNullExpressionValue(textView4, "binding.get().titleText");
                         textView4.setVisibility(8);
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -999,69 +999,69 @@ public class MailingAddressFragment extends BaseFragment implements OnBackPresse
         if (autoClearedValue != null) {
             MailingAddressBinding mailingAddressBinding = autoClearedValue.get();
 
-            TextView textView = mailingAddressBinding.tvTitle;
+            TextView textView = mailingAddressBinding.errorText;
             Intrinsics.checkNotNullExpressionValue(textView, "tvTitle");
             textView.setText(localize("new_address"));
-            TextView textView2 = mailingAddressBinding.tvEdit;
+            TextView textView2 = mailingAddressBinding.subtitleText;
             Intrinsics.checkNotNullExpressionValue(textView2, "tvEdit");
             textView2.setText(localize("edit"));
-            EditFieldBinding editFieldBinding = mailingAddressBinding.addressType;
+            EditFieldBinding editFieldBinding = mailingAddressBinding.streetField;
             Intrinsics.checkNotNullExpressionValue(editFieldBinding, "addressType");
             editFieldBinding.setError(localize("address_type"));
-            EditFieldBinding editFieldBinding2 = mailingAddressBinding.addressType;
+            EditFieldBinding editFieldBinding2 = mailingAddressBinding.streetField;
             Intrinsics.checkNotNullExpressionValue(editFieldBinding2, "addressType");
             editFieldBinding2.setHint(localize("choose_from_list"));
-            TextInputFormBinding textInputFormBinding = mailingAddressBinding.companyName;
+            TextInputFormBinding textInputFormBinding = mailingAddressBinding.stateField;
             Intrinsics.checkNotNullExpressionValue(textInputFormBinding, "companyName");
             textInputFormBinding.setHint(localize("company_name"));
-            EditFieldBinding editFieldBinding3 = mailingAddressBinding.country;
+            EditFieldBinding editFieldBinding3 = mailingAddressBinding.zipCodeField;
             Intrinsics.checkNotNullExpressionValue(editFieldBinding3, "country");
             editFieldBinding3.setError(localize("country"));
-            EditFieldBinding editFieldBinding4 = mailingAddressBinding.country;
+            EditFieldBinding editFieldBinding4 = mailingAddressBinding.zipCodeField;
             Intrinsics.checkNotNullExpressionValue(editFieldBinding4, "country");
             editFieldBinding4.setHint(localize("choose_from_list"));
-            TextInputFormBinding textInputFormBinding2 = mailingAddressBinding.inputAddress;
+            TextInputFormBinding textInputFormBinding2 = mailingAddressBinding.countryField;
             Intrinsics.checkNotNullExpressionValue(textInputFormBinding2, "inputAddress");
             textInputFormBinding2.setHint(localize("address"));
-            TextInputFormBinding textInputFormBinding3 = mailingAddressBinding.inputAddress;
+            TextInputFormBinding textInputFormBinding3 = mailingAddressBinding.countryField;
             Intrinsics.checkNotNullExpressionValue(textInputFormBinding3, "inputAddress");
             textInputFormBinding3.setError(localize("address_holder"));
-            EditFieldBinding editFieldBinding5 = mailingAddressBinding.stateSelect;
+            EditFieldBinding editFieldBinding5 = mailingAddressBinding.nameField;
             Intrinsics.checkNotNullExpressionValue(editFieldBinding5, "stateSelect");
             editFieldBinding5.setError(localize("state_province"));
-            EditFieldBinding editFieldBinding6 = mailingAddressBinding.stateSelect;
+            EditFieldBinding editFieldBinding6 = mailingAddressBinding.nameField;
             Intrinsics.checkNotNullExpressionValue(editFieldBinding6, "stateSelect");
             editFieldBinding6.setHint(localize("state_holder"));
-            TextInputFormBinding textInputFormBinding4 = mailingAddressBinding.stateInput;
+            TextInputFormBinding textInputFormBinding4 = mailingAddressBinding.phoneField;
             Intrinsics.checkNotNullExpressionValue(textInputFormBinding4, "stateInput");
             textInputFormBinding4.setHint(localize("state_province"));
-            TextInputFormBinding textInputFormBinding5 = mailingAddressBinding.stateInput;
+            TextInputFormBinding textInputFormBinding5 = mailingAddressBinding.phoneField;
             Intrinsics.checkNotNullExpressionValue(textInputFormBinding5, "stateInput");
             textInputFormBinding5.setError(localize("state_holder"));
-            TextInputFormBinding textInputFormBinding6 = mailingAddressBinding.stateInput;
+            TextInputFormBinding textInputFormBinding6 = mailingAddressBinding.phoneField;
             Intrinsics.checkNotNullExpressionValue(textInputFormBinding6, "stateInput");
             // The free-text state field starts flagged visible. Which state view is actually shown
             // is left to the presenter's country handling.
             textInputFormBinding6.setVisibleFlag(true);
-            TextInputFormBinding textInputFormBinding7 = mailingAddressBinding.city;
+            TextInputFormBinding textInputFormBinding7 = mailingAddressBinding.cityField;
             Intrinsics.checkNotNullExpressionValue(textInputFormBinding7, "city");
             textInputFormBinding7.setHint(localize("city_town"));
-            TextInputFormBinding textInputFormBinding8 = mailingAddressBinding.city;
+            TextInputFormBinding textInputFormBinding8 = mailingAddressBinding.cityField;
             Intrinsics.checkNotNullExpressionValue(textInputFormBinding8, "city");
             textInputFormBinding8.setError(localize("city_holder"));
-            TextInputFormBinding textInputFormBinding9 = mailingAddressBinding.zipCode;
+            TextInputFormBinding textInputFormBinding9 = mailingAddressBinding.statusField;
             Intrinsics.checkNotNullExpressionValue(textInputFormBinding9, "zipCode");
             textInputFormBinding9.setHint(localize("zip_code"));
-            TextInputFormBinding textInputFormBinding10 = mailingAddressBinding.zipCode;
+            TextInputFormBinding textInputFormBinding10 = mailingAddressBinding.statusField;
             Intrinsics.checkNotNullExpressionValue(textInputFormBinding10, "zipCode");
             textInputFormBinding10.setError(localize("zip_code_holder"));
-            CheckBox checkBox = mailingAddressBinding.cbDefault;
+            CheckBox checkBox = mailingAddressBinding.defaultCheckBox;
             Intrinsics.checkNotNullExpressionValue(checkBox, "cbDefault");
             checkBox.setText(localize("default_address"));
-            TextView textView3 = mailingAddressBinding.tvDelete;
+            TextView textView3 = mailingAddressBinding.titleText;
             Intrinsics.checkNotNullExpressionValue(textView3, "tvDelete");
             textView3.setText(localize("delete_address"));
-            Button button = mailingAddressBinding.btnSave;
+            Button button = mailingAddressBinding.saveButton;
             Intrinsics.checkNotNullExpressionValue(button, "btnSave");
             button.setText(localize("save"));
             return;

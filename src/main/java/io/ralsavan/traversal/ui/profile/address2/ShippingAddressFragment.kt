@@ -26,7 +26,7 @@ open class ShippingAddressFragment : MailingAddressFragment() {
         isSaving = true
     }
 
-    override fun popTop() {
+    fun popTop() {
         navigator.popTop()
     }
 
@@ -37,7 +37,7 @@ open class ShippingAddressFragment : MailingAddressFragment() {
     override fun onSaveChanges() {
         if (!isEdit) {
             if (address != null) {
-                if (!address?.isMatchValidation(handler.isEditable, handler.isZipCodeRequired)!!) {
+                if (!address?.isMatchValidation(handler.editable, handler.zipCodeRequired)!!) {
                     if (address?.isMatchShippingAddress() == true) {
                         context?.let { handler.saveAddress(it) }
                         return
@@ -67,13 +67,13 @@ open class ShippingAddressFragment : MailingAddressFragment() {
 
     override fun updateDeleteVisibility() {
         if (isEdit) {
-            binding.get().tvTitle.text = localize("edit_address")
+            binding.get().errorText.text = localize("edit_address")
             // Delete is hidden in both modes.
-            binding.get().tvDelete.visibility = View.GONE
-            handler.isEditMode = true
+            binding.get().titleText.visibility = View.GONE
+            handler.setEditMode(true)
         } else {
-            binding.get().tvEdit.visibility = View.INVISIBLE
-            binding.get().tvDelete.visibility = View.GONE
+            binding.get().subtitleText.visibility = View.INVISIBLE
+            binding.get().titleText.visibility = View.GONE
         }
     }
 }

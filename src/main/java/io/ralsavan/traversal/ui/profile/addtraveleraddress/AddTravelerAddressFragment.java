@@ -31,7 +31,7 @@ public class AddTravelerAddressFragment extends MailingAddressFragment {
     @Override
     public void onTextViewsReady() {
         // Adds the included address field to the text views collected for the form.
-        getTextViews().add(((MailingAddressBinding) getBinding().get()).includedAddress.textField);
+        getTextViews().add(((MailingAddressBinding) getBinding().get()).countryField.inputField);
     }
 
     @Override
@@ -68,12 +68,12 @@ public class AddTravelerAddressFragment extends MailingAddressFragment {
 
     @Override
     public void updateCompanyVisibility() {
-        CheckBox checkBox = ((MailingAddressBinding) getBinding().get()).cbDefault;
+        CheckBox checkBox = ((MailingAddressBinding) getBinding().get()).defaultCheckBox;
         // 0 is View.VISIBLE.
         checkBox.setVisibility(0);
         // Only a new address gets the preset, so an edit never has its checkbox overwritten here.
         if (!isEdit()) {
-            CheckBox checkBox2 = ((MailingAddressBinding) getBinding().get()).cbDefault;
+            CheckBox checkBox2 = ((MailingAddressBinding) getBinding().get()).defaultCheckBox;
             checkBox2.setChecked(this.isFirstAddress);
         }
         super.updateCompanyVisibility();

@@ -28,7 +28,7 @@ public class AddTravelerAddressPresenter extends AddressFormPresenter {
         setAddress(address != null ? address.decentValue() : null);
         MailingAddress address1 = getAddress();
         if (address1 != null) {
-            CheckBox checkBox = ((MailingAddressBinding) getBinding().get()).cbDefault;
+            CheckBox checkBox = ((MailingAddressBinding) getBinding().get()).defaultCheckBox;
             // The primary flag comes straight from the checkbox state at save time.
             address1.setPrimaryAddress(checkBox.isChecked());
         }
@@ -41,11 +41,11 @@ public class AddTravelerAddressPresenter extends AddressFormPresenter {
         if (address3 != null) {
             // The edit state picks update versus create. Both requests carry the context and the
             // current profile id.
-            if (isEdit()) {
-                getProfileViewModel().updateProfile(new RequestWithToken<>(context,
+            if (getDialogShown()) {
+                getProfileViewModel().setUpdateAddressRequest(new RequestWithToken<>(context,
                         new ProfileDetails(address3, SingletonItem.INSTANCE.getProfileId())));
             } else {
-                getProfileViewModel().createProfile(new RequestWithToken<>(context,
+                getProfileViewModel().setAddAddressRequest(new RequestWithToken<>(context,
                         new ProfileDetails(address3, SingletonItem.INSTANCE.getProfileId())));
             }
         }

@@ -44,7 +44,8 @@ class AddPassportFragment : BaseFragment(), OnBackPressedHandler {
     lateinit var handler: PassportEditFragment
     val viewModel: ProfileViewModel by viewModels()
     var isNewPassport = false
-    private var filledListener: EditTextFilledListener<TextView>? = null
+    private var filledListener: EditTextFilledListener<*>? = null
+    private var hasUnsavedChanges = false
 
     override fun onBackPressed2(): Boolean {
         // Both passports are compared as strings. Any difference asks whether to save, leave or

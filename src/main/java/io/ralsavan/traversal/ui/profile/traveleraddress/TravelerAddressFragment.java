@@ -56,13 +56,13 @@ public final class TravelerAddressFragment extends AddressesFragment {
                 // the context, handleAddressSelect receives the view.
                 ShippingAddressHandler handler = TravelerAddressFragment.this.getHandler();
                 Context context = view.getContext();
-                handler.handleAddressClick(context, address);
+                handler.onAddressLongClick(context, address);
             }
         }, new ItemSelectListener<MailingAddress>() {
             @Override
-            public final void onItemSelect(View view, MailingAddress address, Integer position) {
+            public final void onItemSelected(View view, MailingAddress address, Integer position) {
                 ShippingAddressHandler handler = TravelerAddressFragment.this.getHandler();
-                handler.handleAddressSelect(view, address);
+                handler.dispatchAddressClick(view, address);
             }
         }, !isSelectFromTraveler(), false, false));
     }
@@ -76,7 +76,7 @@ public final class TravelerAddressFragment extends AddressesFragment {
     }
 
     @Override
-    public void onListEmpty() {
+    public void onAddressesNotFound() {
         // Tells the waiting caller there is no address to use. Without a listener the empty state
         // is silent.
         ResultCallback<MailingAddress> resultCallback = this.listener;
@@ -85,7 +85,6 @@ public final class TravelerAddressFragment extends AddressesFragment {
         }
     }
 
-    @Override
     public void setupViews() {
     }
 

@@ -38,10 +38,10 @@ public final class TravelerAddressPresenter extends ShippingAddressHandler {
                 }
                 AddressesFragment callback2 = TravelerAddressPresenter.this.getCallback();
                 if (callback2 != null) {
-                    callback2.refreshAddresses();
+                    callback2.loadAddresses();
                 }
                 // Pops every screen above the address list, including the form.
-                TravelerAddressPresenter.this.getNavigation().popUpTo(TravelerAddressFragment.companion.getTag());
+                TravelerAddressPresenter.this.getNavigation().popToTag(TravelerAddressFragment.companion.getTag());
             }
         }, false);
     }
@@ -58,9 +58,9 @@ public final class TravelerAddressPresenter extends ShippingAddressHandler {
                 }
                 AddressesFragment callback2 = TravelerAddressPresenter.this.getCallback();
                 if (callback2 != null) {
-                    callback2.refreshAddresses();
+                    callback2.loadAddresses();
                 }
-                TravelerAddressPresenter.this.getNavigation().popUpTo(TravelerAddressFragment.companion.getTag());
+                TravelerAddressPresenter.this.getNavigation().popToTag(TravelerAddressFragment.companion.getTag());
             }
         };
         // A null callback or a null list both count as "no primary found".

@@ -240,20 +240,20 @@ class AddVisaFragment : BaseFragment(), OnBackPressedHandler {
 
     fun setupLabels() {
         binding.get().apply {
-            tvTitle.text = localize("add_visa")
-            tvEditVisa.text = localize("edit")
-            inputCountry.error = localize("country")
-            inputCountry.hint = localize("choose_from_list")
-            inputEntries.error = localize("number_of_entries")
-            inputEntries.hint = localize("choose_from_list")
-            inputVisaType.error = localize("visa_type")
-            inputVisaType.hint = localize("choose_from_list")
-            inputDOE.error = localize("expiration_date")
-            inputDOE.hint = localize("select_a_date")
-            inputIssueDate.error = localize("issue_date")
-            inputIssueDate.hint = localize("select_a_date")
-            tvDelete.text = localize("delete_visa")
-            btnSave.text = localize("save")
+            detailText.text = localize("add_visa")
+            subtitleText.text = localize("edit")
+            firstInput.setError(localize("country"))
+            firstInput.setHint(localize("choose_from_list"))
+            thirdInput.setError(localize("number_of_entries"))
+            thirdInput.setHint(localize("choose_from_list"))
+            fifthInput.setError(localize("visa_type"))
+            fifthInput.setHint(localize("choose_from_list"))
+            secondInput.setError(localize("expiration_date"))
+            secondInput.setHint(localize("select_a_date"))
+            fourthInput.setError(localize("issue_date"))
+            fourthInput.setHint(localize("select_a_date"))
+            titleText.text = localize("delete_visa")
+            submitButton.text = localize("save")
         }
     }
 
