@@ -85,7 +85,7 @@ public final class MainActivity extends InstallReferrerActivity
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Fragment fragment = this.getSupportFragmentManager().findFragmentByTag(WorldClockFragment.Companion.getFragmentTag());
+        Fragment fragment = this.getSupportFragmentManager().findFragmentByTag(WorldClockFragment.Companion.getTag());
         // Only request code 1551 is forwarded, and only when the world clock fragment is found by
         // its tag.
         if (requestCode == 1551 && fragment != null) {
