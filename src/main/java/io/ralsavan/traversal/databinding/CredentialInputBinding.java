@@ -67,6 +67,8 @@ public abstract class CredentialInputBinding extends ViewDataBinding {
 
     public abstract void setLabel(@Nullable String label);
 
+    public abstract void setValue(@Nullable String value);
+
     public abstract void setHint(@Nullable String hint);
 
     public abstract void setErrorText(@Nullable String errorText);
