@@ -58,57 +58,57 @@ open class AddressFormPresenter(private val navigationController: FragmentNaviga
 
     fun setEditMode(editing: Boolean) {
         // set/hide icon
-        if (binding.get() != null && binding.get().countryPick != null && binding.get().countryPick.imgRequired != null) binding.get().countryPick.imgRequired
+        if (binding.get() != null && binding.get().stateInput != null && binding.get().stateInput.icon != null) binding.get().stateInput.icon
             .setVisibility(if (editing) View.VISIBLE else View.INVISIBLE)
-        if (binding.get() != null && binding.get().addressInput != null && binding.get().addressInput.imgRequired != null) binding.get().addressInput
-            .imgRequired.setVisibility(if (editing) View.VISIBLE else View.INVISIBLE)
-        if (binding.get() != null && binding.get().zipCode != null && binding.get().zipCode.imgRequired != null) {
+        if (binding.get() != null && binding.get().zipInput != null && binding.get().zipInput.leftImage != null) binding.get().zipInput
+            .leftImage.setVisibility(if (editing) View.VISIBLE else View.INVISIBLE)
+        if (binding.get() != null && binding.get().postalInput != null && binding.get().postalInput.leftImage != null) {
             // The zip icon appears only while editing and only when the current country requires a
             // zip.
             val `val` = if (editing && zipCodeRequired) View.VISIBLE else View.INVISIBLE
-            binding.get().zipCode.imgRequired.visibility = `val`
+            binding.get().postalInput.leftImage.visibility = `val`
         }
-        if (binding.get() != null && binding.get().cityInput != null && binding.get().cityInput.imgRequired != null) binding.get().cityInput
-            .imgRequired.setVisibility(if (editing) View.VISIBLE else View.INVISIBLE)
-        if (binding.get() != null && binding.get().stateSelect != null && binding.get().stateSelect.imgRequired != null) binding.get().stateSelect.imgRequired
+        if (binding.get() != null && binding.get().cityInput != null && binding.get().cityInput.leftImage != null) binding.get().cityInput
+            .leftImage.setVisibility(if (editing) View.VISIBLE else View.INVISIBLE)
+        if (binding.get() != null && binding.get().phoneInput != null && binding.get().phoneInput.icon != null) binding.get().phoneInput.icon
             .setVisibility(if (editing) View.VISIBLE else View.INVISIBLE)
-        if (binding.get() != null && binding.get().stateInput != null && binding.get().stateInput.imgRequired != null) binding.get().stateInput
-            .imgRequired.setVisibility(if (editing) View.VISIBLE else View.INVISIBLE)
-        if (binding.get() != null && binding.get().countryPick != null) binding.get().countryPick.setRequired(!editing)
-        if (binding.get() != null && binding.get().addressInput != null) binding.get().addressInput.setClickableFlag(!editing)
+        if (binding.get() != null && binding.get().countryInput != null && binding.get().countryInput.leftImage != null) binding.get().countryInput
+            .leftImage.setVisibility(if (editing) View.VISIBLE else View.INVISIBLE)
+        if (binding.get() != null && binding.get().stateInput != null) binding.get().stateInput.setRequired(!editing)
+        if (binding.get() != null && binding.get().zipInput != null) binding.get().zipInput.setClickableFlag(!editing)
         // Stays true for an optional zip even while editing.
-        if (binding.get() != null && binding.get().zipCode != null) binding.get().zipCode.setClickableFlag(!editing || !zipCodeRequired)
+        if (binding.get() != null && binding.get().postalInput != null) binding.get().postalInput.setClickableFlag(!editing || !zipCodeRequired)
         if (binding.get() != null && binding.get().cityInput != null) binding.get().cityInput.setClickableFlag(!editing)
-        if (binding.get() != null && binding.get().stateInput != null) binding.get().stateInput.setClickableFlag(!editing)
-        if (binding.get() != null && binding.get().stateSelect != null) binding.get().stateSelect.setRequired(!editing)
-        if (binding.get() != null && binding.get().countryPick != null) binding.get().countryPick.setEnabled(!editing)
-        if (binding.get() != null && binding.get().addressInput != null) binding.get().addressInput.setEnabledFlag(!editing)
-        if (binding.get() != null && binding.get().zipCode != null) binding.get().zipCode.setEnabledFlag(!editing)
+        if (binding.get() != null && binding.get().countryInput != null) binding.get().countryInput.setClickableFlag(!editing)
+        if (binding.get() != null && binding.get().phoneInput != null) binding.get().phoneInput.setRequired(!editing)
+        if (binding.get() != null && binding.get().stateInput != null) binding.get().stateInput.setEnabled(!editing)
+        if (binding.get() != null && binding.get().zipInput != null) binding.get().zipInput.setEnabledFlag(!editing)
+        if (binding.get() != null && binding.get().postalInput != null) binding.get().postalInput.setEnabledFlag(!editing)
         if (binding.get() != null && binding.get().cityInput != null) binding.get().cityInput.setEnabledFlag(!editing)
-        if (binding.get() != null && binding.get().stateSelect != null) binding.get().stateSelect.setEnabled(!editing)
-        if (binding.get() != null && binding.get().stateInput != null) binding.get().stateInput.setEnabledFlag(!editing)
+        if (binding.get() != null && binding.get().phoneInput != null) binding.get().phoneInput.setEnabled(!editing)
+        if (binding.get() != null && binding.get().countryInput != null) binding.get().countryInput.setEnabledFlag(!editing)
         // This branch reads binding without a null check, unlike the steps above.
         if (editing) {
-            binding.get().tvTitle.text = fragment.localize("edit_address")
-            binding.get().tvEdit.visibility = View.INVISIBLE
-            binding.get().btnSave.visibility = View.VISIBLE
+            binding.get().subtitleText.text = fragment.localize("edit_address")
+            binding.get().valueText.visibility = View.INVISIBLE
+            binding.get().saveButton.visibility = View.VISIBLE
         } else {
-            binding.get().btnSave.visibility = View.GONE
-            binding.get().tvTitle.text = fragment.localize("address")
+            binding.get().saveButton.visibility = View.GONE
+            binding.get().subtitleText.text = fragment.localize("address")
         }
     }
 
     private fun allFieldsFilled(): Boolean {
         val fields: MutableList<TextView> = ArrayList()
-        fields.add(binding.get().cityInput.tvValue)
-        fields.add(binding.get().countryPick.tvValue)
-        fields.add(binding.get().addressInput.tvValue)
+        fields.add(binding.get().cityInput.inputField)
+        fields.add(binding.get().stateInput.inputField)
+        fields.add(binding.get().zipInput.inputField)
         // Both state views must hold text. pickState writes to both, so a picked state fills both.
-        fields.add(binding.get().stateInput.tvValue)
-        fields.add(binding.get().stateSelect.tvValue)
+        fields.add(binding.get().countryInput.inputField)
+        fields.add(binding.get().phoneInput.inputField)
         val zipCode = address?.zipCode
         // the zip code counts when it is required or has been entered
-        if (zipCodeRequired || zipCode != null && !zipCode.isBlank()) fields.add(binding.get().zipCode.tvValue)
+        if (zipCodeRequired || zipCode != null && !zipCode.isBlank()) fields.add(binding.get().postalInput.inputField)
         for (textView in fields) {
             if (textView.text.toString().isEmpty()) return false
         }
@@ -161,8 +161,8 @@ open class AddressFormPresenter(private val navigationController: FragmentNaviga
                         // list replaces it.
                         address?.stateDisplay = null
                         address?.state = null
-                        binding.get().stateInput.tvValue.setText(null)
-                        setStates(country.stateList)
+                        binding.get().countryInput.inputField.setText(null)
+                        setStates(country.stateList?.toMutableList())
                         address?.countryDisplay = country.displayName
                         address?.country = country.isoAlpha3
                         fragment.setupInputFields()
@@ -185,10 +185,10 @@ open class AddressFormPresenter(private val navigationController: FragmentNaviga
                         // address.state and stateInput get the request value. address.stateDisplay
                         // and stateSelect get the display text.
                         address?.state = result.stateRequest
-                        binding.get().stateInput.tvValue.setText(result.stateRequest)
+                        binding.get().countryInput.inputField.setText(result.stateRequest)
                         val display = result.display
                         address?.stateDisplay = display
-                        binding.get().stateSelect.tvValue.setText(display)
+                        binding.get().phoneInput.inputField.setText(display)
                         fragment.setupInputFields()
                     }
                 }
@@ -206,10 +206,10 @@ open class AddressFormPresenter(private val navigationController: FragmentNaviga
     fun validateAndConfirm(context: Context) {
 
         // additional form logic to leave the form in a valid state
-        val zipCodeActive = binding.get().zipCode.layoutInfo.visibility != View.GONE
+        val zipCodeActive = binding.get().postalInput.container.visibility != View.GONE
         if (!zipCodeActive) address?.zipCode = null
         val stateCountrySelect =
-            binding.get().stateInput.layoutInfo.visibility != View.GONE && binding.get().stateSelect.layoutInfo.visibility != View.GONE
+            binding.get().countryInput.container.visibility != View.GONE && binding.get().phoneInput.container.visibility != View.GONE
         // stateDisplay is kept only while both state views are visible.
         if (!stateCountrySelect) address?.stateDisplay = null
 
@@ -220,8 +220,8 @@ open class AddressFormPresenter(private val navigationController: FragmentNaviga
                 ValidationField<Any?>(
                     TraversalApp.getStringLocalization("country"),
                     address?.country,
-                    binding.get().countryPick.tvValue, binding.get().countryPick.labelView,
-                    binding.get().countryPick.hintView
+                    binding.get().stateInput.inputField, binding.get().stateInput.counter,
+                    binding.get().stateInput.instructionText
                 ), ValidationRule.NON_EMPTY
             )
         var pair = addState
@@ -231,17 +231,17 @@ open class AddressFormPresenter(private val navigationController: FragmentNaviga
         pair = Pair<ValidationField<*>, ValidationRule>(
             ValidationField<Any?>(
                 TraversalApp.getStringLocalization("state_province"),
-                address?.state, binding.get().stateInput.tvValue, binding.get()
-                    .stateInput.labelView,
-                binding.get().stateInput.hintView
+                address?.state, binding.get().countryInput.inputField, binding.get()
+                    .countryInput.labelView,
+                binding.get().countryInput.hintView
             ), ValidationRule.NON_EMPTY
         )
         validator.addItem(pair)
         pair = Pair<ValidationField<*>, ValidationRule>(
             ValidationField<Any?>(
                 TraversalApp.getStringLocalization("state_province"),
-                address?.state, binding.get().stateSelect.tvValue,
-                binding.get().stateSelect.labelView, binding.get().stateSelect.hintView
+                address?.state, binding.get().phoneInput.inputField,
+                binding.get().phoneInput.counter, binding.get().phoneInput.instructionText
             ), ValidationRule.NON_EMPTY
         )
         validator.addItem(pair)
@@ -272,7 +272,7 @@ open class AddressFormPresenter(private val navigationController: FragmentNaviga
             var pair1 = Pair<ValidationField<*>, ValidationRule>(
                 ValidationField<Any?>(
                     TraversalApp.getStringLocalization("city_town"), address?.city,
-                    latinRegex, binding.get().cityInput.tvValue,
+                    latinRegex, binding.get().cityInput.inputField,
                     binding.get().cityInput.labelView, binding.get().cityInput.hintView
                 ), ValidationRule.PATTERN
             )
@@ -280,8 +280,8 @@ open class AddressFormPresenter(private val navigationController: FragmentNaviga
             pair1 = Pair<ValidationField<*>, ValidationRule>(
                 ValidationField<Any?>(
                     TraversalApp.getStringLocalization("address_text"),
-                    address?.address, latinRegex, binding.get().addressInput.tvValue,
-                    binding.get().addressInput.labelView, binding.get().addressInput.hintView
+                    address?.address, latinRegex, binding.get().zipInput.inputField,
+                    binding.get().zipInput.labelView, binding.get().zipInput.hintView
                 ),
                 ValidationRule.PATTERN
             )
@@ -290,7 +290,7 @@ open class AddressFormPresenter(private val navigationController: FragmentNaviga
             var pair1 = Pair<ValidationField<*>, ValidationRule>(
                 ValidationField<Any?>(
                     TraversalApp.getStringLocalization("city_town"), address?.city,
-                    binding.get().cityInput.tvValue, binding.get()
+                    binding.get().cityInput.inputField, binding.get()
                         .cityInput.labelView,
                     binding.get().cityInput.hintView
                 ), ValidationRule.NON_EMPTY
@@ -299,8 +299,8 @@ open class AddressFormPresenter(private val navigationController: FragmentNaviga
             pair1 = Pair<ValidationField<*>, ValidationRule>(
                 ValidationField<Any?>(
                     TraversalApp.getStringLocalization("address_text"),
-                    address?.address, binding.get().addressInput.tvValue,
-                    binding.get().addressInput.labelView, binding.get().addressInput.hintView
+                    address?.address, binding.get().zipInput.inputField,
+                    binding.get().zipInput.labelView, binding.get().zipInput.hintView
                 ), ValidationRule.NON_EMPTY
             )
             validator.addItem(pair1)
@@ -315,30 +315,30 @@ open class AddressFormPresenter(private val navigationController: FragmentNaviga
                     ValidationField<Any?>(
                         TraversalApp.getStringLocalization("zip_code"),
                         address?.zipCode, "^[a-zA-Z0-9\\-\\s]{3,}$",
-                        binding.get().zipCode.tvValue, binding.get().zipCode.labelView,
-                        binding.get().zipCode.hintView
+                        binding.get().postalInput.inputField, binding.get().postalInput.labelView,
+                        binding.get().postalInput.hintView
                     ),
                     ValidationRule.PATTERN
                 )
             validator.addItem(addPostal)
         }
-        validator.setCallback(ValidationCallback(validator, context))
-        validator.setDisplayErrors(true)
+        validator.callback = ValidationCallback(validator, context)
+        validator.displayErrors = true
         validator.validate()
     }
 
     fun applyCountry(result: Country) {
         // set up form
         if (!result.zipCodeRequired) {
-            binding.get().zipCode.imgRequired.visibility = View.INVISIBLE
+            binding.get().postalInput.leftImage.visibility = View.INVISIBLE
             zipCodeRequired = false
         } else {
             zipCodeRequired = true
-            binding.get().zipCode.imgRequired.visibility = View.VISIBLE
+            binding.get().postalInput.leftImage.visibility = View.VISIBLE
         }
         // State icons are shown for every country, whether or not it has a state list.
-        binding.get().stateSelect.imgRequired.visibility = View.VISIBLE
-        binding.get().stateInput.imgRequired.visibility = View.VISIBLE
+        binding.get().phoneInput.icon.visibility = View.VISIBLE
+        binding.get().countryInput.leftImage.visibility = View.VISIBLE
 
         fragment.setupInputFields()
     }
@@ -347,13 +347,13 @@ open class AddressFormPresenter(private val navigationController: FragmentNaviga
         // The list stored here is the one pickState reads.
         this@AddressFormPresenter.states = states
         if (states == null || states.isEmpty()) {
-            binding.get().stateInput.setRequired(false)
-            binding.get().stateSelect.setVisible(true)
+            binding.get().countryInput.setRequired(false)
+            binding.get().phoneInput.setVisible(true)
         } else {
             // Clears every input filter on the state text field when the country has states.
-            binding.get().stateInput.tvValue.filters = arrayOfNulls<InputFilter>(0)
-            binding.get().stateInput.setRequired(true)
-            binding.get().stateSelect.setVisible(false)
+            binding.get().countryInput.inputField.filters = arrayOfNulls<InputFilter>(0)
+            binding.get().countryInput.setRequired(true)
+            binding.get().phoneInput.setVisible(false)
         }
     }
 

@@ -19,7 +19,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import io.ralsavan.traversal.R
 import io.ralsavan.traversal.adapters.BindingComponent
-import io.ralsavan.traversal.databinding.CorporationInfoFragmentBinding
+import io.ralsavan.traversal.databinding.CorporationInfoBinding
 import io.ralsavan.traversal.model.CorpAddress
 import io.ralsavan.traversal.model.CorporationInfo
 import io.ralsavan.traversal.model.UserType
@@ -53,14 +53,14 @@ class CorporationInfoFragment :
         private set
 
 
-    lateinit var binding: AutoClearedValue<CorporationInfoFragmentBinding>
+    lateinit var binding: AutoClearedValue<CorporationInfoBinding>
     private var dataBindingComponent: DataBindingComponent = BindingComponent(this)
 
     val viewModel: ProfileViewModel by viewModels()
 
     fun observeViewModel() {
 
-        presenter?.setProfileViewModel(viewModel)
+        presenter?.profileViewModel = viewModel
 
         // observeViewModel runs every time the view is created, on the same fragment-scoped
         // ViewModel. Removing old observers first keeps each result from reaching its handler
@@ -79,7 +79,7 @@ class CorporationInfoFragment :
         if (SharedPreferenceHelper.getSaveAccountInformation(requireContext()).userTypes?.contains(
                 UserType.CORPORATION.name.lowercase(Locale.getDefault())
             ) == true && corporationInfo?.corporationName.isNullOrBlank() && corporationInfo?.phone.isNullOrBlank() &&
-            corporationInfo?.corporationAddress?.isNullShippingAddress() == true
+            corporationInfo?.corporationAddress?.isNullShippingAddress == true
         ) {
             // Agency info is fetched only for corporation accounts where the name, the phone and
             // the address are all empty. In that case bindCorpInfo is not called here. It runs
@@ -93,46 +93,46 @@ class CorporationInfoFragment :
 
     fun bindCorpInfo() {
 
-        binding.get()?.tvHREmail?.inputField?.inputType =
+        binding.get()?.stateInput?.inputField?.inputType =
             InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
-        binding.get()?.tvManagerEmail?.inputField?.inputType =
+        binding.get()?.streetInput?.inputField?.inputType =
             InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
 
         // Each picker is linked to its input field before fullNumber is assigned further down, so
         // the stored number is shown through that field.
-        binding.get()?.tvPhone?.ccp?.registerCarrierNumberEditText(binding.get()?.tvPhone?.inputField)
+        binding.get()?.statusInput?.countryCodeInput?.registerCarrierNumberEditText(binding.get()?.statusInput?.inputField)
         // This replaces the picker's own click handling. Focus is cleared and the keyboard hidden
         // before the country dialog opens. When enabled, the dialog scrolls to the current
         // country.
-        binding.get()?.tvPhone?.ccp?.overrideClickListener {
+        binding.get()?.statusInput?.countryCodeInput?.overrideClickListener {
             it.clearFocus()
             val imm = it.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
             imm?.hideSoftInputFromWindow(it.windowToken, 0)
-            binding.get()?.tvPhone?.ccp?.run {
+            binding.get()?.statusInput?.countryCodeInput?.run {
                 if (isDialogInitialScrollToSelectionEnabled()) {
                     launchCountrySelectionDialog(selectedCountryNameCode)
                 } else launchCountrySelectionDialog()
             }
         }
         // Manager phone
-        binding.get()?.tvManagerPhone?.ccp?.registerCarrierNumberEditText(binding.get()?.tvManagerPhone?.inputField)
-        binding.get()?.tvManagerPhone?.ccp?.overrideClickListener {
+        binding.get()?.regionInput?.countryCodeInput?.registerCarrierNumberEditText(binding.get()?.regionInput?.inputField)
+        binding.get()?.regionInput?.countryCodeInput?.overrideClickListener {
             it.clearFocus()
             val imm = it.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
             imm?.hideSoftInputFromWindow(it.windowToken, 0)
-            binding.get()?.tvManagerPhone?.ccp?.run {
+            binding.get()?.regionInput?.countryCodeInput?.run {
                 if (isDialogInitialScrollToSelectionEnabled()) {
                     launchCountrySelectionDialog(selectedCountryNameCode)
                 } else launchCountrySelectionDialog()
             }
         }
         //HR Phone
-        binding.get()?.tvHRPhone?.ccp?.registerCarrierNumberEditText(binding.get()?.tvHRPhone?.inputField)
-        binding.get()?.tvHRPhone?.ccp?.overrideClickListener {
+        binding.get()?.cityInput?.countryCodeInput?.registerCarrierNumberEditText(binding.get()?.cityInput?.inputField)
+        binding.get()?.cityInput?.countryCodeInput?.overrideClickListener {
             it.clearFocus()
             val imm = it.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
             imm?.hideSoftInputFromWindow(it.windowToken, 0)
-            binding.get()?.tvHRPhone?.ccp?.run {
+            binding.get()?.cityInput?.countryCodeInput?.run {
                 if (isDialogInitialScrollToSelectionEnabled()) {
                     launchCountrySelectionDialog(selectedCountryNameCode)
                 } else launchCountrySelectionDialog()
@@ -140,29 +140,29 @@ class CorporationInfoFragment :
         }
 
         corporationInfo?.phone?.let {
-            binding.get()?.tvPhone?.ccp?.fullNumber = it
+            binding.get()?.statusInput?.countryCodeInput?.fullNumber = it
         }
         corporationInfo?.manager?.phone?.let {
-            binding.get()?.tvManagerPhone?.ccp?.fullNumber = it
+            binding.get()?.regionInput?.countryCodeInput?.fullNumber = it
         }
         corporationInfo?.hrContact?.phone?.let {
-            binding.get()?.tvHRPhone?.ccp?.fullNumber = it
+            binding.get()?.cityInput?.countryCodeInput?.fullNumber = it
         }
 
         // Only the main phone's instruction depends on the loading state. The manager and HR
         // phones always get it.
-        if (presenter?.isLoading() == false) {
-            binding.get()?.tvPhone?.tvTitle
-                ?.setInstructionItem(Pair(R.drawable.ic_information_gray, translate("phone_instruction")))
+        if (presenter?.loading == false) {
+            binding.get()?.statusInput?.instructionText
+                ?.instructionItem = Pair(R.drawable.ic_information_gray, translate("phone_instruction"))
         }
-        binding.get()?.tvManagerPhone?.tvTitle
-            ?.setInstructionItem(Pair(R.drawable.ic_information_gray, translate("phone_instruction")))
-        binding.get()?.tvHRPhone?.tvTitle
-            ?.setInstructionItem(Pair(R.drawable.ic_information_gray, translate("phone_instruction")))
+        binding.get()?.regionInput?.instructionText
+            ?.instructionItem = Pair(R.drawable.ic_information_gray, translate("phone_instruction"))
+        binding.get()?.cityInput?.instructionText
+            ?.instructionItem = Pair(R.drawable.ic_information_gray, translate("phone_instruction"))
 
         // The corporation code is marked required only when none is saved yet.
         if (corporationInfo?.corporationCode.isNullOrBlank()) {
-            binding.get()?.tvCorporationCode?.setRequired(true)
+            binding.get()?.nameInput?.setRequired(true)
         }
 
         presenter?.let {
@@ -170,44 +170,44 @@ class CorporationInfoFragment :
             // Loading is set false only when orgId is exactly 0. For example, orgId 0 gives false,
             // while orgId 5 or a null orgId gives true. The check at the tvPhone instruction above
             // reads the value from before this call.
-            presenter?.setLoading(!(regId != null && regId == 0))
+            presenter?.loading = !(regId != null && regId == 0)
         }
 
-        binding.get().tvPhone.run {
-            ccp.setOnCountryChangeListener {
+        binding.get().statusInput.run {
+            countryCodeInput.setOnCountryChangeListener {
                 // Only the "select country code" error is cleared when a country is picked. Any
                 // other error message stays.
-                if (tvError.text == translate("select_country_code")) {
+                if (counter.text == translate("select_country_code")) {
                     TextInputHelper.setMessage(
-                        tvError,
-                        ccp.textView_selectedCountry,
-                        tvTitle,
+                        counter,
+                        countryCodeInput.textView_selectedCountry,
+                        instructionText,
                         null,
                         false
                     )
                 }
             }
         }
-        binding.get().tvHRPhone.run {
-            ccp.setOnCountryChangeListener {
-                if (tvError.text == translate("select_country_code")) {
+        binding.get().cityInput.run {
+            countryCodeInput.setOnCountryChangeListener {
+                if (counter.text == translate("select_country_code")) {
                     TextInputHelper.setMessage(
-                        tvError,
-                        ccp.textView_selectedCountry,
-                        tvTitle,
+                        counter,
+                        countryCodeInput.textView_selectedCountry,
+                        instructionText,
                         null,
                         false
                     )
                 }
             }
         }
-        binding.get().tvManagerPhone.run {
-            ccp.setOnCountryChangeListener {
-                if (tvError.text == translate("select_country_code")) {
+        binding.get().regionInput.run {
+            countryCodeInput.setOnCountryChangeListener {
+                if (counter.text == translate("select_country_code")) {
                     TextInputHelper.setMessage(
-                        tvError,
-                        ccp.textView_selectedCountry,
-                        tvTitle,
+                        counter,
+                        countryCodeInput.textView_selectedCountry,
+                        instructionText,
                         null,
                         false
                     )
@@ -217,7 +217,7 @@ class CorporationInfoFragment :
     }
 
     fun setupToolbar() {
-        val toolbar = binding.get().toolBarContainer.findViewById<Toolbar>(R.id.toolbar)
+        val toolbar = binding.get().divider.findViewById<Toolbar>(R.id.toolbar)
         initToolbar(
             toolbar,
             translate("corporation_info_title"),
@@ -228,44 +228,44 @@ class CorporationInfoFragment :
 
     fun setLabels() {
         binding.get()?.let {
-            it.tvCorporationInfo.text = translate("corporation_info_title")
-            it.tvCorporationName.hint = translate("corporation_name")
-            it.tvCorporationName.setError(translate("company_holder"))
+            it.titleText.text = translate("corporation_info_title")
+            it.emailInput.hint = translate("corporation_name")
+            it.emailInput.setError(translate("company_holder"))
 
-            it.corpAddressForm.title = translate("add_new")
-            it.corpAddressForm.subtitle = translate("corporation_address")
-            it.corpAddressForm.editAddress.text = translate("edit")
+            it.addressInput.setTitle(translate("add_new"))
+            it.addressInput.setSubtitle(translate("corporation_address"))
+            it.addressInput.saveButton.text = translate("edit")
 
-            it.tvPhone.placeholder = translate("phone")
-            it.tvPhone.setErrorText(translate("phone_holder"))
-            it.tvManagerTitle.text = translate("manager")
-            it.tvManagerName.setErrorText(translate("manager_name"))
-            it.tvManagerName.hint = translate("fullname_holder")
-            it.tvManagerEmail.hint = translate("manager_email")
-            it.tvManagerEmail.setError(translate("email_holder"))
-            it.tvManagerPhone.placeholder = translate("phone")
-            it.tvManagerPhone.setErrorText(translate("phone_holder"))
+            it.statusInput.setPlaceholder(translate("phone"))
+            it.statusInput.setErrorText(translate("phone_holder"))
+            it.errorText.text = translate("manager")
+            it.postalInput.setErrorText(translate("manager_name"))
+            it.postalInput.hint = translate("fullname_holder")
+            it.streetInput.hint = translate("manager_email")
+            it.streetInput.setError(translate("email_holder"))
+            it.regionInput.setPlaceholder(translate("phone"))
+            it.regionInput.setErrorText(translate("phone_holder"))
 
-            it.tvHRTitle.text = translate("hr")
-            it.tvHRName.setErrorText(translate("hr_name"))
-            it.tvHRName.hint = translate("fullname_holder")
-            it.tvHREmail.hint = translate("hr_email")
-            it.tvHREmail.setError(translate("email_holder"))
-            it.tvHRPhone.placeholder = translate("phone")
-            it.tvHRPhone.setErrorText(translate("phone_holder"))
+            it.subtitleText.text = translate("hr")
+            it.zipInput.setErrorText(translate("hr_name"))
+            it.zipInput.hint = translate("fullname_holder")
+            it.stateInput.hint = translate("hr_email")
+            it.stateInput.setError(translate("email_holder"))
+            it.cityInput.setPlaceholder(translate("phone"))
+            it.cityInput.setErrorText(translate("phone_holder"))
 
-            it.tvDepartmentName.hint = translate("department_name")
-            it.tvDepartmentName.setError(translate("department_holder"))
-            it.tvCostCenterNumber.value = translate("cost_center_number")
-            it.tvCostCenterNumber.label = translate("cost_center_number_holder")
+            it.countryInput.hint = translate("department_name")
+            it.countryInput.setError(translate("department_holder"))
+            it.phoneInput.value = translate("cost_center_number")
+            it.phoneInput.label = translate("cost_center_number_holder")
 
-            it.tvCorporationCode.hint = translate("corporate_code")
+            it.nameInput.hint = translate("corporate_code")
 
             // The pickers show the "select" label until bindCorpInfo assigns a stored number.
             // Labels are set in onCreateView, before that binding happens.
-            it.tvPhone.ccp.textView_selectedCountry.text = translate("select")
-            it.tvManagerPhone.ccp.textView_selectedCountry.text = translate("select")
-            it.tvHRPhone.ccp.textView_selectedCountry.text = translate("select")
+            it.statusInput.countryCodeInput.textView_selectedCountry.text = translate("select")
+            it.regionInput.countryCodeInput.textView_selectedCountry.text = translate("select")
+            it.cityInput.countryCodeInput.textView_selectedCountry.text = translate("select")
         }
     }
 
@@ -274,12 +274,12 @@ class CorporationInfoFragment :
             // Done on the first field and on the last field marks the form dirty. Every field in
             // between moves focus to the next field in this order: phone, manager name, email,
             // phone, HR name, email, phone, department, cost center.
-            tvCorporationName.inputField.setOnEditorActionListener { _, _, _ ->
+            emailInput.inputField.setOnEditorActionListener { _, _, _ ->
                 setDirty(true)
                 true
             }
-            tvPhone.inputField.setOnEditorActionListener { _, _, _ ->
-                binding.get().tvManagerName.inputField.run {
+            statusInput.inputField.setOnEditorActionListener { _, _, _ ->
+                binding.get().postalInput.inputField.run {
                     requestFocus()
                     // The cursor is placed at the end in a posted call, so it is applied after the
                     // focus change has been handled.
@@ -287,56 +287,56 @@ class CorporationInfoFragment :
                 }
                 true
             }
-            tvManagerName.inputField.setOnEditorActionListener { _, _, _ ->
-                binding.get().tvManagerEmail.inputField.run {
+            postalInput.inputField.setOnEditorActionListener { _, _, _ ->
+                binding.get().streetInput.inputField.run {
                     requestFocus()
                     post { setSelection(length()) }
                 }
                 true
             }
-            tvManagerEmail.inputField.setOnEditorActionListener { _, _, _ ->
-                binding.get().tvManagerPhone.inputField.run {
+            streetInput.inputField.setOnEditorActionListener { _, _, _ ->
+                binding.get().regionInput.inputField.run {
                     requestFocus()
                     post { setSelection(length()) }
                 }
                 true
             }
-            tvManagerPhone.inputField.setOnEditorActionListener { _, _, _ ->
-                binding.get().tvHRName.inputField.run {
+            regionInput.inputField.setOnEditorActionListener { _, _, _ ->
+                binding.get().zipInput.inputField.run {
                     requestFocus()
                     post { setSelection(length()) }
                 }
                 true
             }
-            tvHRName.inputField.setOnEditorActionListener { _, _, _ ->
-                binding.get().tvHREmail.inputField.run {
+            zipInput.inputField.setOnEditorActionListener { _, _, _ ->
+                binding.get().stateInput.inputField.run {
                     requestFocus()
                     post { setSelection(length()) }
                 }
                 true
             }
-            tvHREmail.inputField.setOnEditorActionListener { _, _, _ ->
-                binding.get().tvHRPhone.inputField.run {
+            stateInput.inputField.setOnEditorActionListener { _, _, _ ->
+                binding.get().cityInput.inputField.run {
                     requestFocus()
                     post { setSelection(length()) }
                 }
                 true
             }
-            tvHRPhone.inputField.setOnEditorActionListener { _, _, _ ->
-                binding.get().tvDepartmentName.inputField.run {
+            cityInput.inputField.setOnEditorActionListener { _, _, _ ->
+                binding.get().countryInput.inputField.run {
                     requestFocus()
                     post { setSelection(length()) }
                 }
                 true
             }
-            tvDepartmentName.inputField.setOnEditorActionListener { _, _, _ ->
-                binding.get().tvCostCenterNumber.inputField.run {
+            countryInput.inputField.setOnEditorActionListener { _, _, _ ->
+                binding.get().phoneInput.inputField.run {
                     requestFocus()
                     post { setSelection(length()) }
                 }
                 true
             }
-            tvCostCenterNumber.inputField.setOnEditorActionListener { _, _, _ ->
+            phoneInput.inputField.setOnEditorActionListener { _, _, _ ->
                 setDirty(true)
                 true
             }
@@ -388,7 +388,7 @@ class CorporationInfoFragment :
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val binding = DataBindingUtil.inflate<CorporationInfoFragmentBinding>(
+        val binding = DataBindingUtil.inflate<CorporationInfoBinding>(
             inflater,
             R.layout.corporation_info_fragment,
             container,
@@ -401,12 +401,12 @@ class CorporationInfoFragment :
         // after this, hands it the ViewModel again.
         presenter = CorporationProfileFragment()
         setLabels()
-        this.binding.get()?.corporation = corporationInfo
-        this.presenter?.setCorporationInfo(corporationInfo)
-        this.presenter?.setNavigator(navigator)
-        this.presenter?.setBinding(this.binding)
-        this.presenter?.setSession(this)
-        this.binding.get()?.viewModel = this.presenter
+        this.binding.get()?.setCorporation(corporationInfo)
+        this.presenter?.corporationInfo = corporationInfo
+        this.presenter?.navigator = navigator
+        this.presenter?.binding = this.binding
+        this.presenter?.session = this
+        this.binding.get()?.setViewModel(this.presenter)
 
         setupToolbar()
         setupEditorActions()
@@ -498,8 +498,8 @@ class CorporationInfoFragment :
                         this.corporationInfo?.phone = it.contact?.run { phone ?: secondaryPhone } ?: ""
                     }
 
-                    binding.get()?.corporation = this.corporationInfo
-                    this.presenter?.setCorporationInfo(this.corporationInfo)
+                    binding.get()?.setCorporation(this.corporationInfo)
+                    this.presenter?.corporationInfo = this.corporationInfo
                     bindCorpInfo()
                 }
             }
@@ -523,22 +523,29 @@ class CorporationInfoFragment :
                     EventBus.getDefault().post(RefreshEvent())
                     // Back returns to the traveler overview when it is on the stack. Otherwise
                     // only this screen is popped.
-                    if (navigator.hasFragment(OtherTravelerOverviewFragment.tag)) {
-                        navigator.popToTag(OtherTravelerOverviewFragment.tag)
+                    if (navigator.hasFragment(OtherTravelerOverviewFragment.TAG)) {
+                        navigator.popToTag(OtherTravelerOverviewFragment.TAG)
                     } else {
                         navigator.popTop()
                     }
                 })
         } else {
             EventBus.getDefault().post(RefreshEvent())
-            if (navigator.hasFragment(OtherTravelerOverviewFragment.tag)) {
-                navigator.popToTag(OtherTravelerOverviewFragment.tag)
+            if (navigator.hasFragment(OtherTravelerOverviewFragment.TAG)) {
+                navigator.popToTag(OtherTravelerOverviewFragment.TAG)
             } else {
                 navigator.popTop()
             }
         }
         // Back is always consumed, including while the dialog is open.
         return true
+    }
+
+    // Set when the user ends the form's input chain and after the company data loaded.
+    private var dirty = false
+
+    fun setDirty(dirty: Boolean) {
+        this.dirty = dirty
     }
 
    companion object {

@@ -53,8 +53,8 @@ class CorporationProfileFragment:ClickGuard() {
         navigator?.showCorpAddress(isEditable, corporationInfo?.corporationAddress, object: ResultCallback<CorpAddress> {
             override fun onResult(obj: CorpAddress) {
                 corporationInfo?.corporationAddress = obj
-                binding?.get()?.corporation = corporationInfo
-                navigator?.popToTag(CorporationInfoFragment.MY_TAG)
+                binding?.get()?.setCorporation(corporationInfo)
+                navigator?.popToTag(CorporationInfoFragment.tag)
             }
         })
     }
@@ -69,20 +69,20 @@ class CorporationProfileFragment:ClickGuard() {
             // When the country picker still shows the localized "select" text, no code has been
             // chosen, so the raw typed text is compared instead of the full number with a plus
             // sign.
-            val newPhone = if (binding!!.get()?.tvPhone?.ccp?.textView_selectedCountry?.text != session!!.localize("select")) {
-                binding!!.get().tvPhone.ccp.fullNumberWithPlus
+            val newPhone = if (binding!!.get()?.statusInput?.countryCodeInput?.textView_selectedCountry?.text != session!!.localize("select")) {
+                binding!!.get().statusInput.countryCodeInput.fullNumberWithPlus
             } else {
-                binding!!.get().tvPhone.tvValue.text.toString()
+                binding!!.get().statusInput.inputField.text.toString()
             }
-            val newManager = corporationInfo!!.manager!!.copy(phone = if (binding?.get()?.tvManagerPhone?.ccp?.textView_selectedCountry?.text != session!!.localize("select")) {
-                binding!!.get().tvManagerPhone.ccp.fullNumberWithPlus
+            val newManager = corporationInfo!!.manager!!.copy(phone = if (binding?.get()?.regionInput?.countryCodeInput?.textView_selectedCountry?.text != session!!.localize("select")) {
+                binding!!.get().regionInput.countryCodeInput.fullNumberWithPlus
             } else {
-                binding!!.get().tvManagerPhone.tvValue.text.toString()
+                binding!!.get().regionInput.inputField.text.toString()
             })
-            val newHr = corporationInfo!!.hrContact!!.copy(phone = if (binding?.get()?.tvHRPhone?.ccp?.textView_selectedCountry?.text != session!!.localize("select")) {
-                binding!!.get().tvHRPhone.ccp.fullNumberWithPlus
+            val newHr = corporationInfo!!.hrContact!!.copy(phone = if (binding?.get()?.cityInput?.countryCodeInput?.textView_selectedCountry?.text != session!!.localize("select")) {
+                binding!!.get().cityInput.countryCodeInput.fullNumberWithPlus
             } else {
-                binding!!.get().tvHRPhone.tvValue.text.toString()
+                binding!!.get().cityInput.inputField.text.toString()
             })
             corporationInfo!!.copy(phone = newPhone, manager = newManager, hrContact = newHr)
         } else {
@@ -117,20 +117,20 @@ class CorporationProfileFragment:ClickGuard() {
                     // The manager and hrContact are copied too, so the phone writes below change
                     // only this snapshot and not the fragment's own model.
                     val corporationInfo = fragment.corporationInfo?.copy(manager = fragment.corporationInfo?.manager?.copy(), hrContact = fragment.corporationInfo?.hrContact?.copy())
-                    if (fragment.binding?.get()?.tvPhone?.ccp?.textView_selectedCountry?.text != fragment.session?.localize("select")) {
-                        corporationInfo?.phone = fragment.binding?.get()?.tvPhone?.ccp?.fullNumberWithPlus
+                    if (fragment.binding?.get()?.statusInput?.countryCodeInput?.textView_selectedCountry?.text != fragment.session?.localize("select")) {
+                        corporationInfo?.phone = fragment.binding?.get()?.statusInput?.countryCodeInput?.fullNumberWithPlus
                     } else {
                         // Unlike hasUnsavedChanges, a phone with no country selected is saved as
                         // null rather than as its raw text.
                         corporationInfo?.phone = null
                     }
-                    if (fragment.binding?.get()?.tvManagerPhone?.ccp?.textView_selectedCountry?.text != fragment.session?.localize("select")) {
-                        corporationInfo?.manager?.phone = fragment.binding?.get()?.tvManagerPhone?.ccp?.fullNumberWithPlus
+                    if (fragment.binding?.get()?.regionInput?.countryCodeInput?.textView_selectedCountry?.text != fragment.session?.localize("select")) {
+                        corporationInfo?.manager?.phone = fragment.binding?.get()?.regionInput?.countryCodeInput?.fullNumberWithPlus
                     } else {
                         corporationInfo?.manager?.phone = null
                     }
-                    if (fragment.binding?.get()?.tvHRPhone?.ccp?.textView_selectedCountry?.text != fragment.session?.localize("select")) {
-                        corporationInfo?.hrContact?.phone = fragment.binding?.get()?.tvHRPhone?.ccp?.fullNumberWithPlus
+                    if (fragment.binding?.get()?.cityInput?.countryCodeInput?.textView_selectedCountry?.text != fragment.session?.localize("select")) {
+                        corporationInfo?.hrContact?.phone = fragment.binding?.get()?.cityInput?.countryCodeInput?.fullNumberWithPlus
                     } else {
                         corporationInfo?.hrContact?.phone = null
                     }
@@ -163,86 +163,86 @@ class CorporationProfileFragment:ClickGuard() {
         val validator = InputValidator()
         if (this.hasUnsavedChanges()) {
             if(!corporationInfo?.corporationName.isNullOrBlank()) {
-                binding?.get()?.tvCorpName?.let{
-                    validator.addItem(Pair(ValidationField(TraversalApp.getStringLocalization("corporation_name"), corporationInfo?.corporationName, it.tvValue, it.tvError, it.tvTitle), ValidationRule.NON_EMPTY))
+                binding?.get()?.emailInput?.let{
+                    validator.addItem(Pair(ValidationField(TraversalApp.getStringLocalization("corporation_name"), corporationInfo?.corporationName, it.inputField, it.labelView, it.hintView), ValidationRule.NON_EMPTY))
                 }
             }
-            if (!binding?.get()?.tvPhone?.tvValue?.text.toString().isNullOrBlank()) {
+            if (!binding?.get()?.statusInput?.inputField?.text.toString().isNullOrBlank()) {
                 // Digits were typed but no country was chosen. A PHONE_FORMAT item with a null
                 // value is attached to the country selector so validation fails there, and the
                 // "select_country_code" message is shown.
-                if (binding?.get()?.tvPhone?.ccp?.textView_selectedCountry?.text == session?.localize("select")) {
-                    binding?.get()?.tvPhone?.let{
-                        validator.addItem(Pair(ValidationField(TraversalApp.getStringLocalization("phone"), null, it.ccp.textView_selectedCountry, it.tvError, it.tvTitle), ValidationRule.PHONE_FORMAT))
-                        TextInputHelper.setMessage(it.tvError, it.ccp.textView_selectedCountry, it.tvTitle, session?.localize("select_country_code"), false)
+                if (binding?.get()?.statusInput?.countryCodeInput?.textView_selectedCountry?.text == session?.localize("select")) {
+                    binding?.get()?.statusInput?.let{
+                        validator.addItem(Pair(ValidationField(TraversalApp.getStringLocalization("phone"), null, it.countryCodeInput.textView_selectedCountry, it.counter, it.instructionText), ValidationRule.PHONE_FORMAT))
+                        TextInputHelper.setMessage(it.counter, it.countryCodeInput.textView_selectedCountry, it.instructionText, session?.localize("select_country_code"), false)
                     }
                 } else {
-                    binding?.get()?.tvPhone?.let{
+                    binding?.get()?.statusInput?.let{
                         // Clears any earlier "select country code" message before validating the
                         // full number.
-                        TextInputHelper.setMessage(it.tvError, it.ccp.textView_selectedCountry, it.tvTitle, null, false)
-                        validator.addItem(Pair(ValidationField(TraversalApp.getStringLocalization("phone"), binding?.get()?.tvPhone?.ccp?.fullNumber, it.tvValue, it.tvError, it.tvTitle), ValidationRule.PHONE_FORMAT))
+                        TextInputHelper.setMessage(it.counter, it.countryCodeInput.textView_selectedCountry, it.instructionText, null, false)
+                        validator.addItem(Pair(ValidationField(TraversalApp.getStringLocalization("phone"), binding?.get()?.statusInput?.countryCodeInput?.fullNumber, it.inputField, it.counter, it.instructionText), ValidationRule.PHONE_FORMAT))
                     }
                 }
             }
             if (!corporationInfo?.manager?.name.isNullOrBlank()) {
-                binding?.get()?.tvManagerName?.let {
+                binding?.get()?.postalInput?.let {
                     // The pattern allows 1 to 50 letters and spaces, with no leading or trailing
                     // space and single spaces between words. For example, "Ann Lee" passes, while
                     // "Ann  Lee" and " Ann" fail.
-                    validator.addItem(Pair(ValidationField(TraversalApp.getStringLocalization("manager_name"), corporationInfo?.manager?.name, "^(?=^\\S+(?: \\S+)*\$)(?=[\\sa-zA-Z]{1,50}\$).*\$", it.tvTitle, it.tvLabel, it.tvError), ValidationRule.PATTERN))
+                    validator.addItem(Pair(ValidationField(TraversalApp.getStringLocalization("manager_name"), corporationInfo?.manager?.name, "^(?=^\\S+(?: \\S+)*\$)(?=[\\sa-zA-Z]{1,50}\$).*\$", it.inputField, it.labelView, it.instructionView), ValidationRule.PATTERN))
                 }
             }
             if (!corporationInfo?.manager?.email.isNullOrBlank()) {
-                binding?.get()?.tvManagerEmail?.let {
-                    validator.addItem(Pair(ValidationField(TraversalApp.getStringLocalization("manager_email"), corporationInfo?.manager?.email, it.tvValue, it.tvError, it.tvTitle), ValidationRule.EMAIL_FORMAT))
+                binding?.get()?.streetInput?.let {
+                    validator.addItem(Pair(ValidationField(TraversalApp.getStringLocalization("manager_email"), corporationInfo?.manager?.email, it.inputField, it.labelView, it.hintView), ValidationRule.EMAIL_FORMAT))
                 }
             }
-            if (!binding?.get()?.tvManagerPhone?.tvValue?.text.toString().isNullOrBlank()) {
-                if (binding?.get()?.tvManagerPhone?.ccp?.textView_selectedCountry?.text == session?.localize("select")) {
-                    binding?.get()?.tvManagerPhone?.let {
-                        validator.addItem(Pair(ValidationField(TraversalApp.getStringLocalization("phone"), null, it.ccp.textView_selectedCountry, it.tvError, it.tvTitle), ValidationRule.PHONE_FORMAT))
-                        TextInputHelper.setMessage(it.tvError, it.ccp.textView_selectedCountry, it.tvTitle, session?.localize("select_country_code"), false)
+            if (!binding?.get()?.regionInput?.inputField?.text.toString().isNullOrBlank()) {
+                if (binding?.get()?.regionInput?.countryCodeInput?.textView_selectedCountry?.text == session?.localize("select")) {
+                    binding?.get()?.regionInput?.let {
+                        validator.addItem(Pair(ValidationField(TraversalApp.getStringLocalization("phone"), null, it.countryCodeInput.textView_selectedCountry, it.counter, it.instructionText), ValidationRule.PHONE_FORMAT))
+                        TextInputHelper.setMessage(it.counter, it.countryCodeInput.textView_selectedCountry, it.instructionText, session?.localize("select_country_code"), false)
                     }
                 } else {
-                    binding?.get()?.tvManagerPhone?.let {
-                        TextInputHelper.setMessage(it.tvError, it.ccp.textView_selectedCountry, it.tvTitle, null, false)
-                        validator.addItem(Pair(ValidationField(TraversalApp.getStringLocalization("phone"), binding?.get()?.tvManagerPhone?.ccp?.fullNumber, it.tvValue, it.tvError, it.tvTitle), ValidationRule.PHONE_FORMAT))
+                    binding?.get()?.regionInput?.let {
+                        TextInputHelper.setMessage(it.counter, it.countryCodeInput.textView_selectedCountry, it.instructionText, null, false)
+                        validator.addItem(Pair(ValidationField(TraversalApp.getStringLocalization("phone"), binding?.get()?.regionInput?.countryCodeInput?.fullNumber, it.inputField, it.counter, it.instructionText), ValidationRule.PHONE_FORMAT))
                     }
                 }
             }
             if (!corporationInfo?.hrContact?.name.isNullOrBlank()) {
-                binding?.get()?.tvHRName?.let {
-                    validator.addItem(Pair(ValidationField(TraversalApp.getStringLocalization("hr_name"), corporationInfo?.hrContact?.name, "^(?=^\\S+(?: \\S+)*\$)(?=[\\sa-zA-Z]{1,50}\$).*\$", it.tvTitle, it.tvLabel, it.tvError), ValidationRule.PATTERN))
+                binding?.get()?.zipInput?.let {
+                    validator.addItem(Pair(ValidationField(TraversalApp.getStringLocalization("hr_name"), corporationInfo?.hrContact?.name, "^(?=^\\S+(?: \\S+)*\$)(?=[\\sa-zA-Z]{1,50}\$).*\$", it.inputField, it.labelView, it.instructionView), ValidationRule.PATTERN))
                 }
             }
             if (!corporationInfo?.hrContact?.email.isNullOrBlank()) {
-                binding?.get()?.tvHREmail?.let {
-                    validator.addItem(Pair(ValidationField(TraversalApp.getStringLocalization("hr_email"), corporationInfo?.hrContact?.email, it.tvValue, it.tvError, it.tvTitle), ValidationRule.EMAIL_FORMAT))
+                binding?.get()?.stateInput?.let {
+                    validator.addItem(Pair(ValidationField(TraversalApp.getStringLocalization("hr_email"), corporationInfo?.hrContact?.email, it.inputField, it.labelView, it.hintView), ValidationRule.EMAIL_FORMAT))
                 }
             }
-            if (!binding?.get()?.tvHRPhone?.tvValue?.text.toString().isNullOrBlank()) {
-                if (binding?.get()?.tvHRPhone?.ccp?.textView_selectedCountry?.text == session?.localize("select")) {
-                    binding?.get()?.tvHRPhone?.let {
-                        validator.addItem(Pair(ValidationField(TraversalApp.getStringLocalization("phone"), null, it.ccp.textView_selectedCountry, it.tvError, it.tvTitle), ValidationRule.PHONE_FORMAT))
-                        TextInputHelper.setMessage(it.tvError, it.ccp.textView_selectedCountry, it.tvTitle, session?.localize("select_country_code"), false)
+            if (!binding?.get()?.cityInput?.inputField?.text.toString().isNullOrBlank()) {
+                if (binding?.get()?.cityInput?.countryCodeInput?.textView_selectedCountry?.text == session?.localize("select")) {
+                    binding?.get()?.cityInput?.let {
+                        validator.addItem(Pair(ValidationField(TraversalApp.getStringLocalization("phone"), null, it.countryCodeInput.textView_selectedCountry, it.counter, it.instructionText), ValidationRule.PHONE_FORMAT))
+                        TextInputHelper.setMessage(it.counter, it.countryCodeInput.textView_selectedCountry, it.instructionText, session?.localize("select_country_code"), false)
                     }
                 } else {
-                    binding?.get()?.tvHRPhone?.let {
-                        TextInputHelper.setMessage(it.tvError, it.ccp.textView_selectedCountry, it.tvTitle, null, false)
-                        validator.addItem(Pair(ValidationField(TraversalApp.getStringLocalization("phone"), binding?.get()?.tvHRPhone?.ccp?.fullNumber, it.tvValue, it.tvError, it.tvTitle), ValidationRule.PHONE_FORMAT))
+                    binding?.get()?.cityInput?.let {
+                        TextInputHelper.setMessage(it.counter, it.countryCodeInput.textView_selectedCountry, it.instructionText, null, false)
+                        validator.addItem(Pair(ValidationField(TraversalApp.getStringLocalization("phone"), binding?.get()?.cityInput?.countryCodeInput?.fullNumber, it.inputField, it.counter, it.instructionText), ValidationRule.PHONE_FORMAT))
                     }
                 }
             }
 
             if (!corporationInfo?.department.isNullOrBlank()) {
-                binding?.get()?.tvDepartment?.let {
-                    validator.addItem(Pair(ValidationField(TraversalApp.getStringLocalization("department_name"), corporationInfo?.department, it.tvValue, it.tvError, it.tvTitle), ValidationRule.NON_EMPTY))
+                binding?.get()?.countryInput?.let {
+                    validator.addItem(Pair(ValidationField(TraversalApp.getStringLocalization("department_name"), corporationInfo?.department, it.inputField, it.labelView, it.hintView), ValidationRule.NON_EMPTY))
                 }
             }
             if (!corporationInfo?.costCenterNumber.isNullOrBlank()) {
-                binding?.get()?.tvCostCenter?.let {
-                    validator.addItem(Pair(ValidationField(TraversalApp.getStringLocalization("cost_center_number"), corporationInfo?.costCenterNumber, it.tvTitle, it.tvLabel, it.tvError), ValidationRule.NON_EMPTY))
+                binding?.get()?.phoneInput?.let {
+                    validator.addItem(Pair(ValidationField(TraversalApp.getStringLocalization("cost_center_number"), corporationInfo?.costCenterNumber, it.inputField, it.errorText, it.instructionText), ValidationRule.NON_EMPTY))
                 }
             }
 

@@ -61,7 +61,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * tag slot, so a result is handled only if its request was the last to report LOADING.
  */
 public final class OtherTravelerOverviewFragment extends BaseFragment implements OnBackPressedHandler {
-    private static String TAG = "OtherTravelerOverviewFragment";
+    public static String TAG = "OtherTravelerOverviewFragment";
     private final Lazy viewModel;
     public SelectTravelerFragment handler;
     public AutoClearedValue<SearchResultsBinding6> binding;
