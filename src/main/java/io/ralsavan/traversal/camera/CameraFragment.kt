@@ -122,15 +122,15 @@ open class CameraFragment: BaseFragment(),SurfaceHolder.Callback,View.OnClickLis
     }
 
     private fun updateCaptureControls(visibility: Boolean) {
-        binding.get().flipCameraLayout.visibility = if (visibility) View.VISIBLE else View.GONE
-        binding.get().captureImage.visibility = if (visibility) View.VISIBLE else View.GONE
+        binding.get().container.visibility = if (visibility) View.VISIBLE else View.GONE
+        binding.get().firstButton.visibility = if (visibility) View.VISIBLE else View.GONE
     }
 
     private fun updatePreviewControls(visibility: Boolean) {}
 
     private fun updateRetakeControls(visibility: Boolean) {
-        binding.get().useImage.visibility = if (visibility)View.VISIBLE else View.GONE
-        binding.get().retake.visibility = if (visibility)View.VISIBLE else View.GONE
+        binding.get().submitButton.visibility = if (visibility)View.VISIBLE else View.GONE
+        binding.get().titleText.visibility = if (visibility)View.VISIBLE else View.GONE
     }
 
     private fun takePicture() {
@@ -314,7 +314,7 @@ open class CameraFragment: BaseFragment(),SurfaceHolder.Callback,View.OnClickLis
 
         // Trims from the bottom the button group's height less its top padding, so the image keeps
         // only the area above the buttons.
-        val height1 = height - (binding.get().buttonGroup.height-binding.get().buttonGroup.paddingTop)
+        val height1 = height - (binding.get().container1.height-binding.get().container1.paddingTop)
 
         val bitmap1 = Bitmap.createBitmap(rotatedBitmap, 0, 0, width, height1)
         imageUri = requireContext().let { ImageHelper.saveImage(it,bitmap1) }
@@ -484,7 +484,7 @@ open class CameraFragment: BaseFragment(),SurfaceHolder.Callback,View.OnClickLis
     }
 
     open fun hideInformationLayout() {
-        binding.get().informationLayout.visibility = View.INVISIBLE
+        binding.get().secondSection.visibility = View.INVISIBLE
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -498,9 +498,9 @@ open class CameraFragment: BaseFragment(),SurfaceHolder.Callback,View.OnClickLis
         // Locks portrait; the rotation, preview-size and crop math above assume a portrait layout.
         requireActivity().requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         binding = AutoClearedValue(this, dataBinding)
-        binding.get().useImage.text = getLocalizedString("use_photo")
+        binding.get().submitButton.text = getLocalizedString("use_photo")
         binding.get().takePhoto.text = getLocalizedString("take_photo")
-        binding.get().retake.text = getLocalizedString("retake")
+        binding.get().titleText.text = getLocalizedString("retake")
         binding.get().applyPresenter = this
         surfaceView = SurfaceView(context)
         surfaceView.layoutParams = binding.get().frameLayout.layoutParams
@@ -532,7 +532,7 @@ open class CameraFragment: BaseFragment(),SurfaceHolder.Callback,View.OnClickLis
             false
         }
         if (Camera.getNumberOfCameras() > 1) {
-            binding.get().flipCamera.visibility = View.VISIBLE
+            binding.get().item3.visibility = View.VISIBLE
             // The CameraInfo facing constants (front 1, back 0) are used directly as camera ids
             // here.
             cameraId = if (!useBackCamera) Camera.CameraInfo.CAMERA_FACING_FRONT else Camera.CameraInfo.CAMERA_FACING_BACK
@@ -540,11 +540,11 @@ open class CameraFragment: BaseFragment(),SurfaceHolder.Callback,View.OnClickLis
             cameraId = Camera.CameraInfo.CAMERA_FACING_BACK
 
         surfaceHolder.addCallback(this)
-        binding.get().flipCamera.setOnClickListener(this)
-        binding.get().close.setOnClickListener(this)
-        binding.get().captureImage.setOnClickListener(this)
-        binding.get().useImage.setOnClickListener(this)
-        binding.get().retake.setOnClickListener(this)
+        binding.get().item3.setOnClickListener(this)
+        binding.get().secondButton.setOnClickListener(this)
+        binding.get().firstButton.setOnClickListener(this)
+        binding.get().submitButton.setOnClickListener(this)
+        binding.get().titleText.setOnClickListener(this)
 
         // Keeps the screen awake while the preview is showing.
         requireActivity().window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)

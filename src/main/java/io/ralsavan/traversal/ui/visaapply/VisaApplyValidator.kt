@@ -160,7 +160,7 @@ open class VisaApplyValidator: PodFieldHandler() {
     fun navigateToStep(currentStep: String, discardFormState: Boolean) {
         // A new MainNavigateApplyVisaFragment is always opened, whatever currentStep and
         // discardFormState are.
-        navigationController.navigateTo(MainNavigateApplyVisaFragment.newInstance())
+        navigationController.navigateTo(MainNavigateApplyVisaFragment())
     }
 
     fun applyUpdatedData(newRequest: UpdateApplicationResponse) {

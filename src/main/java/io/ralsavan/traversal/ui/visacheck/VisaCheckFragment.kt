@@ -180,7 +180,7 @@ class VisaCheckFragment : BaseFragment(), OnBackPressedHandler {
     }
 
     private fun setupToolbar() {
-        val toolbar = binding.get().toolBarContainer.findViewById<Toolbar>(R.id.toolbar)
+        val toolbar = binding.get().divider.findViewById<Toolbar>(R.id.toolbar)
 
         setToolbar(
             toolbar,
@@ -254,7 +254,7 @@ class VisaCheckFragment : BaseFragment(), OnBackPressedHandler {
                     presenter?.findVisa(country)
                 }
             })
-        binding.get().listCountry.adapter = adapter
+        binding.get().list.adapter = adapter
         countryAdapter = AutoClearedValue(this,adapter)
         // The presenter gets the AutoClearedValue wrapper rather than the adapter itself.
         presenter?.setAdapter(countryAdapter!!)

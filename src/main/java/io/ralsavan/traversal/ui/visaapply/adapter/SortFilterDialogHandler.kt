@@ -47,7 +47,7 @@ class SortFilterDialogHandler(private val navigator: FragmentNavigator) : ClickG
     fun showResults(context: Context, products: List<VisaProduct>) {
         shown = products
         fragment.visaResultAdapter.get().setItems(products)
-        binding?.get()?.tvNumberResults?.text =
+        binding?.get()?.lblTitle?.text =
             if (products.isEmpty()) TraversalApp.localizedString("no_result_found") else products.size.toString()
     }
 

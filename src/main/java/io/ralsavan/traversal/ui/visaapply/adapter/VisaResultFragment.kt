@@ -121,7 +121,7 @@ class VisaResultFragment: BaseFragment(), OnBackPressedHandler {
             }
 
             visaResultAdapter = AutoClearedValue(this, VisaProductAdapter(dataBindingComponent, cb, requireActivity()))
-            binding.get().rcVisaResults.adapter = visaResultAdapter.get()
+            binding.get().rvList.adapter = visaResultAdapter.get()
 
             val cbPopup = object: ItemClickListener<Pods> {
                 override fun onItemClick(view: View, item: Pods, position: Int) {
@@ -132,7 +132,7 @@ class VisaResultFragment: BaseFragment(), OnBackPressedHandler {
             }
 
             sortByAdapter = AutoClearedValue(this, SortByAdapter(dataBindingComponent, cbPopup))
-            sortByBinding.get().rclistSortBy.adapter = sortByAdapter.get()
+            sortByBinding.get().sortByList.adapter = sortByAdapter.get()
 
             sortDialog = DialogHelper.customDialog(requireContext(), sortByBinding.get().root)
             handler.setDialog(sortDialog)
@@ -226,7 +226,7 @@ class VisaResultFragment: BaseFragment(), OnBackPressedHandler {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         val d = VisaApplyStore.findVisaRequest?.destination
         setHasOptionsMenu(true)
-        val toolBar: Toolbar = binding.get().toolBarContainer.findViewById<View>(
+        val toolBar: Toolbar = binding.get().separator.findViewById<View>(
             ViewIds.toolbar
         ) as Toolbar
         val toolBarName = toolBar.findViewById<View?>(R.id.toolbar_title) as TextView?
@@ -283,8 +283,8 @@ class VisaResultFragment: BaseFragment(), OnBackPressedHandler {
     }
 
     fun updateSortLabels() {
-        binding.get().tvSortBy.text = localize("sort_by")
-        sortByBinding.get().tvTitle.text = localize("title_sort_results_by")
+        binding.get().lblResult.text = localize("sort_by")
+        sortByBinding.get().titleText.text = localize("title_sort_results_by")
     }
 
     fun applyFilters() {

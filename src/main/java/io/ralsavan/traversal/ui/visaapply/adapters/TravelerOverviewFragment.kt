@@ -161,7 +161,7 @@ class TravelerOverviewFragment : BaseFragment(), OnBackPressedHandler {
         val b = binding.get()
         val config = packageConfig
         b.tvProductInfo.text = config?.visaProduct?.let { product ->
-            listOfNotNull(product.countryDisplay, product.getIssueMethodDisplay(), product.getValidityDisplay())
+            listOfNotNull(product.countryDisplay, product.issueMethodDisplay, product.getValidityDisplay())
                 .filter { it.isNotBlank() }.joinToString(" - ")
         } ?: ""
         b.tvEntryDateValue.text = formatDate(config?.entryDate)

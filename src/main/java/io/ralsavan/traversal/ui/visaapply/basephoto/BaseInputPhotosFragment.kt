@@ -32,7 +32,7 @@ import com.gun0912.tedpermission.TedPermission
 import com.yalantis.ucrop.UCrop
 import io.ralsavan.traversal.R
 import io.ralsavan.traversal.TraversalApp
-import io.ralsavan.traversal.binding.FragmentDataBindingComponent
+import io.ralsavan.traversal.adapters.BindingComponent
 import io.ralsavan.traversal.databinding.VisaApplyBinding
 import io.ralsavan.traversal.model.Pods
 import io.ralsavan.traversal.model.apirequest.RequestWithToken
@@ -75,13 +75,16 @@ open class BaseInputPhotosFragment : BaseFragment(), OnBackPressedHandler {
 
     open lateinit var binding: AutoClearedValue<VisaApplyBinding>
 
-    private var bindingComponent: DataBindingComponent = FragmentDataBindingComponent(this)
+    private var bindingComponent: DataBindingComponent = BindingComponent(this)
 
-    val imageBytes: MutableList<ByteArray> = mutableListOf()
+    val imageBytes: MutableList<ByteArray?> = mutableListOf()
     val presignedResponse = ListPresignedResponse(mutableListOf())
 
     var enabled = true
         private set
+
+    /** The last image of the set is uploaded: the upload's progress ends. */
+    fun completeUpload() = hideLoading()
 
     companion object {
         private var TAG = "BaseInputPhotosFragment"
@@ -122,7 +125,7 @@ open class BaseInputPhotosFragment : BaseFragment(), OnBackPressedHandler {
         viewModel = ViewModelProvider(this).get(VisaApplyViewModel::class.java)
         // The handler must already exist, which is why initHandler runs before this in
         // onCreateView.
-        this.handler.viewModel = viewModel
+        this.handler.attachViewModel(viewModel)
         // This drops any earlier observer on the same owner, so each LiveData event is handled
         // once even if setupViewModel runs again.
         viewModel.preSignedLink.removeObservers(
@@ -133,8 +136,8 @@ open class BaseInputPhotosFragment : BaseFragment(), OnBackPressedHandler {
 
                 ResourceStatus.LOADING -> {
                     onViewModelLoading(true)
-                    tag = "getPreSignedImageResponse"
-                    loadingText = localizedString("uploading")
+                    requestTag = "getPreSignedImageResponse"
+                    showLoadingMessage(localizedString("uploading"))
                 }
                 ResourceStatus.ERROR, ResourceStatus.NOTFOUND -> {
                     if (isActive) {
@@ -142,7 +145,7 @@ open class BaseInputPhotosFragment : BaseFragment(), OnBackPressedHandler {
                         // stream's name. Results that arrive while the other stream owns `tag`, or
                         // while it is empty after a finished step, are ignored, which also drops a
                         // replayed last value on re-observe.
-                        if (tag != "getPreSignedImageResponse") return@Observer
+                        if (requestTag != "getPreSignedImageResponse") return@Observer
                         onViewModelLoading(false)
                         hideLoading()
                         showMessage(it.code, it.message)
@@ -150,9 +153,9 @@ open class BaseInputPhotosFragment : BaseFragment(), OnBackPressedHandler {
                 }
                 ResourceStatus.SUCCESS -> {
                     if (isActive) {
-                        if (tag != "getPreSignedImageResponse") return@Observer
+                        if (requestTag != "getPreSignedImageResponse") return@Observer
                         onViewModelLoading(false)
-                        tag = ""
+                        requestTag = ""
 
                         // Every presigned response is appended, so presignedResponse grows by one
                         // per uploaded file. The upload itself runs only while
@@ -186,12 +189,12 @@ open class BaseInputPhotosFragment : BaseFragment(), OnBackPressedHandler {
             when (it?.status) {
                 ResourceStatus.LOADING -> {
                     onViewModelLoading(true)
-                    tag = "createImageResponse"
-                    loadingText = localizedString("uploading")
+                    requestTag = "createImageResponse"
+                    showLoadingMessage(localizedString("uploading"))
                 }
                 ResourceStatus.ERROR, ResourceStatus.NOTFOUND -> {
                     if (isActive) {
-                        if (tag != "createImageResponse") return@Observer
+                        if (requestTag != "createImageResponse") return@Observer
                         onViewModelLoading(false)
                         hideLoading()
                         showMessage(it.code, it.message)
@@ -199,9 +202,9 @@ open class BaseInputPhotosFragment : BaseFragment(), OnBackPressedHandler {
                 }
                 ResourceStatus.SUCCESS -> {
                     if (isActive) {
-                        if (tag != "createImageResponse") return@Observer
+                        if (requestTag != "createImageResponse") return@Observer
                         onViewModelLoading(false)
-                        tag = ""
+                        requestTag = ""
                         // The local file is deleted and filePath cleared before advancing, so the
                         // next presigned success cannot upload the same file again.
                         SingletonItem.filePath?.let {
@@ -219,7 +222,7 @@ open class BaseInputPhotosFragment : BaseFragment(), OnBackPressedHandler {
     fun setInstructionText() {
         // Html.fromHtml collapses plain newlines, so they are converted to <br /> to keep the line
         // breaks.
-        binding.get().instruction.text = Html.fromHtml(
+        binding.get().detailView.text = Html.fromHtml(
             instruction?.replace("\n", "<br />")
         )
 
@@ -228,10 +231,10 @@ open class BaseInputPhotosFragment : BaseFragment(), OnBackPressedHandler {
     open fun loadImages() {
         setInstructionText()
         if (imageUrls.isNullOrEmpty()) {
-            binding.get().ivPlaceHolder.visibility = View.VISIBLE
+            binding.get().iconView.visibility = View.VISIBLE
         } else {
             val resultImages = mutableListOf<Bitmap>()
-            binding.get().ivPlaceHolder.setImageDrawable(
+            binding.get().iconView.setImageDrawable(
                 ContextCompat.getDrawable(
                     requireContext(),
                     R.drawable.ic_loading
@@ -249,7 +252,7 @@ open class BaseInputPhotosFragment : BaseFragment(), OnBackPressedHandler {
             rotate.interpolator = LinearInterpolator()
             rotate.repeatCount = Animation.INFINITE
             rotate.duration = 1200
-            binding.get().ivPlaceHolder.animation = rotate
+            binding.get().iconView.animation = rotate
             val handler = Handler(Looper.getMainLooper())
             handler.postDelayed({
                 // imageUrls is read again after the 500 ms delay. If it has become null by then,
@@ -272,9 +275,9 @@ open class BaseInputPhotosFragment : BaseFragment(), OnBackPressedHandler {
                                     // Glide callbacks may arrive off the main thread, so view
                                     // updates are posted to the UI thread.
                                     activity?.runOnUiThread {
-                                        binding.get().ivPlaceHolder.visibility = View.GONE
-                                        binding.get().ivPlaceHolder.animation = null
-                                        binding.get().ivPlaceHolder.setImageDrawable(
+                                        binding.get().iconView.visibility = View.GONE
+                                        binding.get().iconView.animation = null
+                                        binding.get().iconView.setImageDrawable(
                                             ContextCompat.getDrawable(
                                                 requireContext(),
                                                 R.drawable.ic_camera
@@ -383,7 +386,7 @@ open class BaseInputPhotosFragment : BaseFragment(), OnBackPressedHandler {
 
             )
         this.adapter = AutoClearedValue(this, adapter)
-        binding.get().rlImagesList.adapter = (adapter)
+        binding.get().listView.adapter = (adapter)
         adapter.setItems(mutableListOf())
         loadImages()
         return dataBinding.root

@@ -74,7 +74,7 @@ class PodsReviewAdapter(
             }
         }
 
-        binding.rcvPods.adapter = adapter
+        binding.itemList.adapter = adapter
 
         val subCategoryList = ArrayList<String?>()
         val collapseList = ArrayList<List<Pods>>()
@@ -109,12 +109,12 @@ class PodsReviewAdapter(
         var category = item[0].category
         val categoryNames = TraversalApp.localizedString(category)
 
-        binding.tvTitle.text = categoryNames
+        binding.footerText.text = categoryNames
 
         // Edit passes the whole category list with position 0. When not editable, the button is
         // removed from the layout.
         if (isEditable) {
-            binding.btnEdit.setOnClickListener {
+            binding.headerText.setOnClickListener {
                 onEditClick.onItemClick(
                     it,
                     item,
@@ -122,12 +122,12 @@ class PodsReviewAdapter(
                 )
             }
 
-            binding.btnEdit.text = TraversalApp.localizedString("edit_section")
+            binding.headerText.text = TraversalApp.localizedString("edit_section")
         } else {
-            binding.btnEdit.visibility = View.GONE
+            binding.headerText.visibility = View.GONE
         }
 
-        CollapseContainerHelper.initCollapse(binding.elContainer, binding.ivCollapse)
+        CollapseContainerHelper.initCollapse(binding.expandable, binding.arrowIcon)
     }
 
     /**

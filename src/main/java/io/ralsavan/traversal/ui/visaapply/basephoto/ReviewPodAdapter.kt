@@ -52,35 +52,35 @@ class ReviewPodAdapter(
 
     override fun bindItem(binding: ImageCollectionBinding, item: Pods) {
         if (item.name?.contains("email") == true) {
-            binding.tvValue.layoutParams =
+            binding.countText.layoutParams =
                 LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 0f)
-            binding.tvValue.gravity = GravityCompat.END
-            binding.tvTitle.layoutParams =
+            binding.countText.gravity = GravityCompat.END
+            binding.titleText.layoutParams =
                 LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 0f)
         } else {
             // The existing params are edited rather than replaced, so any weight they carry is
             // kept. The width is set to 0 here, unlike the full width used for email rows.
-            val layoutParams = binding.tvValue.layoutParams
+            val layoutParams = binding.countText.layoutParams
             layoutParams.width = 0
             layoutParams.height = LinearLayout.LayoutParams.WRAP_CONTENT
-            binding.tvValue.layoutParams = layoutParams
-            binding.tvValue.gravity = GravityCompat.END
+            binding.countText.layoutParams = layoutParams
+            binding.countText.gravity = GravityCompat.END
         }
         // Falls back to the raw name when no display name is set.
-        binding.tvTitle.text = TraversalApp.localizedString(item.nameDisplay ?: item.name)
+        binding.titleText.text = TraversalApp.localizedString(item.nameDisplay ?: item.name)
 
         if (item.format == TypeFrontEnd.upload_file.name && item.value != null) {
-            binding.tvValue.visibility = View.GONE
-            binding.tvTitle.layoutParams =
+            binding.countText.visibility = View.GONE
+            binding.titleText.layoutParams =
                 LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
-            binding.ivIcon.visibility = View.VISIBLE
-            setLoading(binding.ivLoadingIcon.context, binding.ivLoadingIcon, true)
+            binding.imageCollection.visibility = View.VISIBLE
+            setLoading(binding.icon.context, binding.icon, true)
             // The value is cast to String for single uploads. A non-string value throws here.
-            ImageHelper.loadImageGlide(binding.tvTitle.context, item.value as String, SingleImageCallback(binding))
+            ImageHelper.loadImageGlide(binding.titleText.context, item.value as String, SingleImageCallback(binding))
         } else if (item.format == TypeFrontEnd.upload_files.name && item.value != null) {
-            binding.tvValue.visibility = View.GONE
-            binding.ivIcon.visibility = View.VISIBLE
-            binding.tvTitle.layoutParams =
+            binding.countText.visibility = View.GONE
+            binding.imageCollection.visibility = View.VISIBLE
+            binding.titleText.layoutParams =
                 LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
 
             var count = 0
@@ -92,7 +92,7 @@ class ReviewPodAdapter(
                 count = (item.value as ArrayList<*>).size - 1
             }
 
-            setLoading(binding.ivLoadingIcon.context, binding.ivLoadingIcon, true)
+            setLoading(binding.icon.context, binding.icon, true)
             if (count > 1) {
                 ImageHelper.loadImageGlide(
                     TraversalApp.getRunningContext(),
@@ -104,17 +104,17 @@ class ReviewPodAdapter(
             }
 
         } else {
-            binding.ivIcon.visibility = View.GONE
-            binding.tvValue.text = item.valueReview
+            binding.imageCollection.visibility = View.GONE
+            binding.countText.text = item.valueReview
         }
         // This runs after the branches above, so for SSN fields the mask overrides the review text
         // set there.
         if (item.format == TypeFrontEnd.input_usa_ssn.name) {
-            binding.tvValue.text = "***********"
-            binding.tvValue.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_password_on, 0)
+            binding.countText.text = "***********"
+            binding.countText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_password_on, 0)
             // A new listener is set on each bind and replaces the one from the previous item on a
             // reused row.
-            binding.tvValue.setOnClickListener(PasswordToggleListener(binding, item))
+            binding.countText.setOnClickListener(PasswordToggleListener(binding, item))
         }
     }
 
@@ -122,12 +122,12 @@ class ReviewPodAdapter(
         override fun onClick(v: View?) {
             // The mask text is the only toggle state, so this literal must match the one written
             // on bind and in the else branch below.
-            if (binding.tvValue.text == "***********") {
-                binding.tvValue.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_password_off, 0)
-                binding.tvValue.text = item.valueReview
+            if (binding.countText.text == "***********") {
+                binding.countText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_password_off, 0)
+                binding.countText.text = item.valueReview
             } else {
-                binding.tvValue.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_password_on, 0)
-                binding.tvValue.text = "***********"
+                binding.countText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_password_on, 0)
+                binding.countText.text = "***********"
 
             }
         }
@@ -152,8 +152,8 @@ class ReviewPodAdapter(
         private inner class SingleImageUiRunnable(private val bitmap: Bitmap?) : Runnable {
             override fun run() {
                 if (bitmap != null) {
-                    setLoading(binding.ivLoadingIcon.context, binding.ivLoadingIcon, false)
-                    binding.ivIcon.addImage(bitmap)
+                    setLoading(binding.icon.context, binding.icon, false)
+                    binding.imageCollection.addImage(bitmap)
                 }
             }
         }
@@ -169,12 +169,12 @@ class ReviewPodAdapter(
         private inner class CountedImageUiRunnable(private val bitmap: Bitmap?) : Runnable {
             override fun run() {
                 if (bitmap != null) {
-                    setLoading(binding.ivLoadingIcon.context, binding.ivLoadingIcon, false)
-                    binding.ivIcon.addImage(bitmap)
+                    setLoading(binding.icon.context, binding.icon, false)
+                    binding.imageCollection.addImage(bitmap)
                     // The badge is drawn over the same first bitmap and added as a second image
                     // after it.
                     val bitmapAdv = Util.drawTextToBitmap(TraversalApp.getRunningContext(), bitmap, "+$count")
-                    binding.ivIcon.addImage(bitmapAdv)
+                    binding.imageCollection.addImage(bitmapAdv)
                 }
             }
         }
@@ -190,9 +190,9 @@ class ReviewPodAdapter(
             override fun run() {
                 // The spinner is hidden on the first result, even a null one. The single and
                 // counted callbacks leave it spinning when the bitmap is null.
-                setLoading(binding.ivLoadingIcon.context, binding.ivLoadingIcon, false)
+                setLoading(binding.icon.context, binding.icon, false)
                 if (bitmap != null) {
-                    binding.ivIcon.addImage(bitmap)
+                    binding.imageCollection.addImage(bitmap)
                 }
             }
         }

@@ -173,7 +173,7 @@ class ViewPhotoFullScreenFragment : BaseFragment(), OnBackPressedHandler  {
 
         binding = AutoClearedValue(this, dataBinding)
         binding.get().pv.setImageBitmap(SingletonItem.image)
-        val toolbar: Toolbar = binding.get().toolBarContainer.findViewById(ViewIds.toolbar)
+        val toolbar: Toolbar = binding.get().overlayView.findViewById(ViewIds.toolbar)
         setupToolbar(toolbar, "", R.drawable.ic_arrow_left, View.OnClickListener {
             onBackPressed()
         })

@@ -125,7 +125,7 @@ open class VisaDocumentPhotoController : VisaApplyValidator() {
     }
 
     fun addImage(image: Bitmap) {
-        val list: MutableList<Bitmap> = fragment.adapter.get()!!.data
+        val list: MutableList<Bitmap> = fragment.adapter.get()!!.items
         // Inserted at 0 to keep the same order as addImageBytes.
         list.add(0, image)
         if (binding?.get()?.iconView != null && binding?.get()?.iconView?.visibility == View.VISIBLE) {
@@ -189,7 +189,7 @@ open class VisaDocumentPhotoController : VisaApplyValidator() {
 
     open fun showSubmitConfirm(context: Context) {
         // A disabled fragment closes without uploading.
-        if (!fragment.isEnabled) {
+        if (!fragment.enabled) {
             navigationController.popTop()
         } else {
             // A title is shown only when confirmText equals the localized confirm-information
@@ -322,9 +322,9 @@ open class VisaDocumentPhotoController : VisaApplyValidator() {
         if ((imagesData?.size ?: 0) > 0) {
             imagesData?.removeAt(position)
         }
-        fragment.adapter.get()!!.data.removeAt(position)
+        fragment.adapter.get()!!.items.removeAt(position)
         // Once the list is empty, the placeholder comes back and the action button is disabled.
-        if (fragment.adapter.get()!!.data.size == 0) {
+        if (fragment.adapter.get()!!.items.size == 0) {
             binding?.get()?.iconView?.visibility = View.VISIBLE
             binding?.get()?.actionButton?.isEnabled = false
         } else {

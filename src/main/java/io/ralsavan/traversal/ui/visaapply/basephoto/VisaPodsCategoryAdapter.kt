@@ -44,7 +44,7 @@ class VisaPodsCategoryAdapter(
         // subCategory are read from the first pod only.
         handler.setCategory(item[0].category)
         handler.subCategory2 = item[0].subCategory
-        binding.tvSelect.text = TraversalApp.getLocalizedString("select")
+        binding.descText.text = TraversalApp.getLocalizedString("select")
         // When alwaysShowSelect is false, a core_info group hides the whole header.
         if (alwaysShowSelect || handler.subCategory2 != SubCategoryList.core_info.name) {
             val subCategory = StringHelper.getStringResourceByName(handler.subCategory2 + "_sub")
@@ -71,28 +71,28 @@ class VisaPodsCategoryAdapter(
                             )
                         ) {
                             // When isDisabled is set, Select stays visible but cannot be tapped.
-                            binding.tvSelect.isEnabled = !isDisabled
-                            binding.tvSelect.setOnClickListener { v ->
+                            binding.descText.isEnabled = !isDisabled
+                            binding.descText.setOnClickListener { v ->
                                 clickListener?.onItemClick(v, item, 0)
                             }
                         } else {
-                            binding.tvSelect.visibility = View.GONE
+                            binding.descText.visibility = View.GONE
                         }
                     }
                 } ?: run {
-                    binding.tvSelect.visibility = View.GONE
+                    binding.descText.visibility = View.GONE
                 }
 
             } else {
-                binding.tvSelect.visibility = View.GONE
+                binding.descText.visibility = View.GONE
             }
         } else {
-            binding.rlHeader.visibility = View.GONE
+            binding.headerLayout.visibility = View.GONE
         }
-        CollapseContainerHelper.initCollapse(binding.elBody, binding.ivIcon)
+        CollapseContainerHelper.initCollapse(binding.expandable, binding.icon)
         if (handler.subCategory2 == SubCategoryList.original_document.name) {
-            binding.llOriginDocuments.visibility = View.VISIBLE
-            binding.tvMsg.text = TraversalApp.getLocalizedString("gather_items_title")
+            binding.content.visibility = View.VISIBLE
+            binding.titleText.text = TraversalApp.getLocalizedString("gather_items_title")
             val list = mutableListOf<Pair<String, String>>()
             VisaApplyStore.selectedPods
                 ?.filter { it.subCategory == SubCategoryList.original_document.name }?.forEach {
@@ -110,12 +110,12 @@ class VisaPodsCategoryAdapter(
 
             // An empty list hides the recycler instead of attaching an empty adapter.
             if (list.isEmpty()) {
-                binding.rvOriginalCnt.visibility = View.GONE
+                binding.secondList.visibility = View.GONE
             } else {
-                binding.rvOriginalCnt.adapter = DocumentRequirementAdapter(list = list)
+                binding.secondList.adapter = DocumentRequirementAdapter(list = list)
             }
         } else {
-            binding.rcvDynamic.adapter.let {
+            binding.firstList.adapter.let {
                 // The existing adapter is reused only when the item count is unchanged. Any size
                 // change builds a new DynamicLayoutAdapter.
                 if (it != null && item.size == it.itemCount) {
@@ -126,7 +126,7 @@ class VisaPodsCategoryAdapter(
                     // The bindings are passed along only when the adapter was constructed with
                     // them.
                     bindings?.let {
-                        binding.rcvDynamic.adapter =
+                        binding.firstList.adapter =
                             DynamicLayoutAdapter(
                                 item,
                                 handler,
@@ -136,7 +136,7 @@ class VisaPodsCategoryAdapter(
                             )
 
                     } ?: run {
-                        binding.rcvDynamic.adapter = DynamicLayoutAdapter(
+                        binding.firstList.adapter = DynamicLayoutAdapter(
                             item,
                             handler,
                             dataBindingComponent,
@@ -148,7 +148,7 @@ class VisaPodsCategoryAdapter(
                 }
             }
             // With nested scrolling off, the inner list moves with the outer scroll container.
-            binding.rcvDynamic.isNestedScrollingEnabled = false
+            binding.firstList.isNestedScrollingEnabled = false
         }
     }
 

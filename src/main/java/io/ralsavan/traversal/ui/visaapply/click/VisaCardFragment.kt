@@ -162,7 +162,7 @@ class VisaCardFragment : BaseFragment(), OnBackPressedHandler {
         }
         // The request is assigned only after the observer is registered above. product?.id is null
         // when there is no product.
-        viewModel.visaProductInfoAltRequests = RequestWithToken(requireContext(), GetInfoByVisaProductIdRequest(product?.id))
+        viewModel.setVisaProductInfoAltRequests(RequestWithToken(requireContext(), GetInfoByVisaProductIdRequest(product?.id)))
     }
 
 
@@ -227,7 +227,7 @@ class VisaCardFragment : BaseFragment(), OnBackPressedHandler {
             tvMsg.text = localize("gather_items_title")
             ivCountrySupportedDesc.setOnClickListener {
                 it?.let {
-                    BalloonUtils.balloonPopup(requireContext(), localize("eligible_nationality_desc"), arrowPosition = 0.5f ,arrowOrientation = ArrowOrientation.TOP ).showAlignBottom(it)
+                    BalloonUtils.balloonPopup(requireContext(), localize("eligible_nationality_desc"), arrow = 0.5f, arrowOrientation = ArrowOrientation.TOP).showAlignBottom(it)
                 }
             }
             tvHideDocs.setOnClickListener {

@@ -133,7 +133,7 @@ class VisaApplyPresenter(nav: FragmentNavigator) : VisaApplyValidator() {
             // Nothing is sent when packageConfigRequest is null.
             visaApplyStore.packageConfigRequest?.travelerIds?.remove(getApplicationRequest()?.applicationId.toString())
             val updatePackageRequest = visaApplyStore.packageConfigRequest?.let {
-                UpdatePackageRequest(getApplicationRequest()?.packageId.toString(), it)
+                UpdatePackageRequest(getApplicationRequest()?.packageId.toString(), it, null)
             }
             updatePackageRequest?.let {
                 viewModel.setUpdatePackageRequests(RequestWithToken(context, it))
@@ -247,7 +247,7 @@ class VisaApplyPresenter(nav: FragmentNavigator) : VisaApplyValidator() {
         val pods = fragment.selectedPods
         // Clearing both errors makes the uploaded image count as filled.
         pods.value = fragment.presignedResponse?.downloadUrl
-        pods.setServerErrorCode(null)
+        pods.serverErrorCode = null
         pods.error = null
 
         fragment.selectImageBinding.setSelected(fragment.presignedResponse?.downloadUrl?.isNotEmpty())

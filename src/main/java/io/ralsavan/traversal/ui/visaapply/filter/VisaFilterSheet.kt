@@ -108,32 +108,32 @@ class VisaFilterSheet : BottomSheetDialogFragment() {
             handler.toggleItem(v, item, position)
         })
         issueTypeAdapter = AutoClearedValue(this, adapter1)
-        binding.get().rvFilter1.adapter = adapter1
+        binding.get().recyclerOne.adapter = adapter1
 
 
         val adapter2 = PodsFilterAdapter(dataBindingComponent, ItemClickListener<Pods> { v, item, position ->
             handler.toggleItem(v, item, position)
         })
         processTimeAdapter = AutoClearedValue(this,adapter2)
-        binding.get().rvFilter2.adapter = adapter2
+        binding.get().recyclerTwo.adapter = adapter2
 
         val adapter3 = PodsFilterAdapter(dataBindingComponent, ItemClickListener<Pods> { v, item, position ->
             handler.toggleItem(v, item, position)
         })
         noOfEntriesAdapter = AutoClearedValue(this,adapter3)
-        binding.get().rvFilter3.adapter = adapter3
+        binding.get().recyclerThree.adapter = adapter3
 
         val adapter4 = PodsFilterAdapter(dataBindingComponent, ItemClickListener<Pods> { v, item, position ->
             handler.toggleItem(v, item, position)
         })
         validityAdapter = AutoClearedValue(this,adapter4)
-        binding.get().rvFilter4.adapter = adapter4
+        binding.get().recyclerFour.adapter = adapter4
 
         val adapter5 = PodsFilterAdapter(dataBindingComponent, ItemClickListener<Pods> { v, item, position ->
             handler.toggleItem(v, item, position)
         })
         purposeAdapter = AutoClearedValue(this,adapter5)
-        binding.get().rvFilter5.adapter = adapter5
+        binding.get().recyclerFive.adapter = adapter5
 
         // Discard changes: restore the initial selections, refresh and close
         binding.get().imageIcon.setOnClickListener {
@@ -174,12 +174,12 @@ class VisaFilterSheet : BottomSheetDialogFragment() {
 
     fun bindLabels() {
         val views = binding.get()
-        views.tvTitle.text = TraversalApp.localizedString("filter_by")
-        views.tvFilter1.text = TraversalApp.localizedString("issue_method")
-        views.tvFilter2.text = TraversalApp.localizedString("processing_time")
-        views.tvFilter3.text = TraversalApp.localizedString("number_of_entries")
-        views.tvFilter4.text = TraversalApp.localizedString("visa_validity")
-        views.tvFilter5.text = TraversalApp.localizedString("visa_purpose")
+        views.textSeven.text = TraversalApp.localizedString("filter_by")
+        views.textTwo.text = TraversalApp.localizedString("issue_method")
+        views.textThree.text = TraversalApp.localizedString("processing_time")
+        views.textFour.text = TraversalApp.localizedString("number_of_entries")
+        views.textFive.text = TraversalApp.localizedString("visa_validity")
+        views.textSix.text = TraversalApp.localizedString("visa_purpose")
         views.tvClearAll.text = TraversalApp.localizedString("clear_all")
     }
 

@@ -101,12 +101,12 @@ class FindVisaFragment : BaseFragment(), OnBackPressedHandler {
                             val visaCheckResponse = it.data?.data?.get(0)
                             var visaCheckStatus = visaCheckResponse?.status!!
                             val noVisaRequiredMsg = handler.getNoVisaRequiredMessage(visaCheckStatus, visaCheckResponse.days, requireContext(), request)
-                            binding.get().tvVisaCheckResult.visibility = View.VISIBLE
+                            binding.get().valueText.visibility = View.VISIBLE
                             var visaCheckMsg = noVisaRequiredMsg
                             // If the presenter builds no no-visa-required text, the server's
                             // display message is shown instead.
                             if (noVisaRequiredMsg.isNullOrBlank()) visaCheckMsg = visaCheckResponse.messageDisplay
-                            binding.get().tvVisaCheckResult.text = localize("visa_check") + ": " + visaCheckMsg
+                            binding.get().valueText.text = localize("visa_check") + ": " + visaCheckMsg
                             // A finished visa check goes on to request the alternatives for the
                             // same trip request.
                             visaViewModel.setFindVisaAltRequests(RequestWithToken<FindVisaRequest>(request))
@@ -138,7 +138,7 @@ class FindVisaFragment : BaseFragment(), OnBackPressedHandler {
                             hideLoading()
                             setLoadingShown(isShow = false)
                             setRequestState(state = "")
-                            binding.get().tvVisaCheckResult.visibility = View.VISIBLE
+                            binding.get().valueText.visibility = View.VISIBLE
                             it.data?.data?.get(0)?.message?.let { it1 -> DialogHelper.displaySimpleMessage(requireContext(), it1) }
                         }
 

@@ -95,7 +95,7 @@ class VisaApplyPresenter(nav: FragmentNavigator) : VisaApplyValidator() {
                                         InputValidator.DisplayType.POPUP
                                     )
                                 } else {
-                                    viewModel?.findVisaRequests = RequestWithToken(context, fragment.request)
+                                    viewModel?.setFindVisaRequests(RequestWithToken(context, fragment.request))
                                 }
                             }
                         }
@@ -133,7 +133,7 @@ class VisaApplyPresenter(nav: FragmentNavigator) : VisaApplyValidator() {
                     // With no supported-country list, this click posts a status-text request
                     // through the view model instead of opening a picker.
                     if (SingletonItem.supportedCountry.isNullOrEmpty()) {
-                        viewModel?.statusTextRequests = RequestWithToken(context, "")
+                        viewModel?.setStatusTextRequests(RequestWithToken(context, ""))
                     } else {
                         showCountryList(context, SingletonItem.supportedCountry!!)
                     }
@@ -256,7 +256,7 @@ class VisaApplyPresenter(nav: FragmentNavigator) : VisaApplyValidator() {
         updateSubmitButton()
     }
 
-    fun showCountryList(context: Context, countries: MutableList<Country>) {
+    fun showCountryList(context: Context, countries: List<Country>) {
         navigationController.showCountryPicker(
             countries, // Data source list.
             null,
@@ -281,10 +281,10 @@ class VisaApplyPresenter(nav: FragmentNavigator) : VisaApplyValidator() {
         // Only nationality and destination go into the check, so it runs without a residence; a
         // destination stored as an empty string still passes this null test.
         if (fragment.request.destination != null && fragment.request.nationality != null) {
-            viewModel?.visaCheckRequests = VisaCheckRequest(
+            viewModel?.setVisaCheckRequests(VisaCheckRequest(
                 fragment.request.nationality,
                 fragment.request.destination
-            )
+            ))
         }
     }
 

@@ -28,7 +28,7 @@ class CountryListAdapter(private val dataBindingComponent: DataBindingComponent)
 
     override fun bindItem(binding: TitleLabelBinding, item: Country) {
         // Shows the name with its alpha-3 code, e.g. "France" and "FRA" give "France (FRA)".
-        binding.title = String.format("%s (%s)", item.displayName, item.isoAlpha3)
+        binding.setTitle(String.format("%s (%s)", item.displayName, item.isoAlpha3))
     }
 
     override fun createBinding(parent: ViewGroup): TitleLabelBinding {

@@ -34,11 +34,11 @@ class NationalitiesSupportedFragment : BaseFragment(), OnBackPressedHandler {
 
     private fun filterCountries(query: String) {
         // The refresh spinner shows while filtering and is cleared in both branches.
-        binding.get().swipeContainer.isRefreshing = true
+        binding.get().refreshLayout.isRefreshing = true
         val queryNormal = query.lowercase()
         // An empty query restores the full, unfiltered list.
         if (queryNormal.isEmpty()) {
-            binding.get().swipeContainer.isRefreshing = false
+            binding.get().refreshLayout.isRefreshing = false
             adapter.get().items = countries
         } else {
             val result = ArrayList<Country>()
@@ -59,7 +59,7 @@ class NationalitiesSupportedFragment : BaseFragment(), OnBackPressedHandler {
                 }
             }
             adapter.get().items = result
-            binding.get().swipeContainer.isRefreshing = false
+            binding.get().refreshLayout.isRefreshing = false
         }
     }
 
@@ -70,8 +70,8 @@ class NationalitiesSupportedFragment : BaseFragment(), OnBackPressedHandler {
     }
 
     fun setupSearchView() {
-        binding.get().resultList.setIndexBarTransparentValue((0).toFloat())
-        binding.get().resultList.setIndexBarTextColor(R.color.blackColor)
+        binding.get().indexedList.setIndexBarTransparentValue((0).toFloat())
+        binding.get().indexedList.setIndexBarTextColor(R.color.blackColor)
         val searchView = binding.get().searchView
         searchView.queryHint = getLocalizedString("type_in_country")
 
@@ -101,7 +101,7 @@ class NationalitiesSupportedFragment : BaseFragment(), OnBackPressedHandler {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        val toolbar = binding.get().toolBarContainer.findViewById<Toolbar>(R.id.toolbar)
+        val toolbar = binding.get().emptyView.findViewById<Toolbar>(R.id.toolbar)
         setupToolbarWithTitle(
             toolbar,
             getLocalizedString("supported_nationality"),
@@ -130,7 +130,7 @@ class NationalitiesSupportedFragment : BaseFragment(), OnBackPressedHandler {
         binding = AutoClearedValue(this, dataBinding)
         setHasOptionsMenu(true)
         val aAdapter = CountryListAdapter(dataBindingComponent)
-        val searchList = binding.get().resultList
+        val searchList = binding.get().indexedList
         // The adapter is attached before items are assigned. countries is empty unless it was set
         // before the view is created.
         searchList.setAdapter(aAdapter)

@@ -143,12 +143,12 @@ class MainNavigateApplyVisaFragment : BaseFragment(), OnBackPressedHandler {
 		}
 		lastSavedState = StringHelper.exposeModelToString(handler.pods)
 		handler.getApplicationRequest()?.let {
-			viewModel.updateApplicationRequests = RequestWithToken(
+			viewModel.setUpdateApplicationRequests(RequestWithToken(
 				TraversalApp.getRunningContext(), UpdateApplicationRequest(
-					passportId = it.packageId!!, applicationId = it.applicationId,
-					inputPods = handler.pods?.toMutableList()!!
+					it.packageId!!, it.applicationId,
+					handler.pods?.toMutableList()!!
 				)
-			)
+			))
 		}
 	}
 

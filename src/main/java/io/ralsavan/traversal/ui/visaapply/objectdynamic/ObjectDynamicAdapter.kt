@@ -35,10 +35,10 @@ class ObjectDynamicAdapter(private val title:String, val handler: ClickGuard, pr
     @SuppressLint("ClickableViewAccessibility")
     override fun onBindViewHolder(holder: BindingViewHolder<ExpandableListBinding2>, position: Int) {
         // Numbering is 1-based: position 0 with title "Child" shows "1. Child".
-        holder.binding.tvMainTitle.text="${position + 1}" + ". " + title
-        holder.binding.tvDelete.text = TraversalApp.getLocalizedString("delete")
-        val expandableLayout = holder.binding.elList
-        val ivCollapseTop = holder.binding.ivCollapse
+        holder.binding.subtitleText.text="${position + 1}" + ". " + title
+        holder.binding.titleText.text = TraversalApp.getLocalizedString("delete")
+        val expandableLayout = holder.binding.expandableLayout
+        val ivCollapseTop = holder.binding.icon
 
 
         ivCollapseTop.setImageDrawable(TraversalApp.getRunningContext().resources.getDrawable(R.drawable.ic_gray_arrow_up))
@@ -75,7 +75,7 @@ class ObjectDynamicAdapter(private val title:String, val handler: ClickGuard, pr
         else
             expandableLayout.expand(false)
 
-        val adapter = holder.binding.rcvDynamic.adapter
+        val adapter = holder.binding.recyclerView.adapter
         // The existing inner adapter is reused when its item count matches the group size.
         // Otherwise a new adapter replaces it.
         if (adapter != null && items.get(position).size == adapter.itemCount) {
@@ -84,11 +84,11 @@ class ObjectDynamicAdapter(private val title:String, val handler: ClickGuard, pr
             val pods = items[position]
             val itemList = (handler as VisaApplyValidator).getPodWithOptionChoice(pods, getAllCategories = true)
             val adapter = DynamicLayoutAdapter(itemList, handler, dataBindingComponent, enabled, activity = activity, bindings = editTexts)
-            holder.binding.rcvDynamic.adapter = adapter
+            holder.binding.recyclerView.adapter = adapter
 
         }
-        holder.binding.rcvDynamic.isNestedScrollingEnabled = false
-        holder.binding.tvDelete.setOnClickListener(object :View.OnClickListener{
+        holder.binding.recyclerView.isNestedScrollingEnabled = false
+        holder.binding.titleText.setOnClickListener(object :View.OnClickListener{
             override fun onClick(view: View?) {
                 // adapterPosition is read at click time, so the reported position reflects items
                 // added or removed since this row was bound.

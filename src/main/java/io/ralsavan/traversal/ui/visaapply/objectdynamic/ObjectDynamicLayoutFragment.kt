@@ -70,7 +70,7 @@ class ObjectDynamicLayoutFragment : BaseFragment(), OnBackPressedHandler {
             get().btnAdd.text = localizedString("add_new")
 
             //show empty string
-            get().tvPlaceHolder.text = localizedString("sub_category_empty_desc", localizedString(pods.subCategory + "_sub"))
+            get().emptyText.text = localizedString("sub_category_empty_desc", localizedString(pods.subCategory + "_sub"))
         }
     }
 
@@ -79,7 +79,7 @@ class ObjectDynamicLayoutFragment : BaseFragment(), OnBackPressedHandler {
         super.onActivityCreated(savedInstanceState)
 
         setHasOptionsMenu(true)
-        val toolbar: Toolbar = binding.get().toolBarContainer.findViewById(R.id.toolbar)
+        val toolbar: Toolbar = binding.get().divider.findViewById(R.id.toolbar)
         val tvTitle: TextView = toolbar.findViewById(R.id.toolbar_title)
 
         // Falls back to subCategory when no string resource is found for the pod name.
@@ -128,12 +128,12 @@ class ObjectDynamicLayoutFragment : BaseFragment(), OnBackPressedHandler {
                 }
 
             })
-        binding.get().rcDynamic.adapter = objectDynamicAdapter
-        binding.get().rcDynamic.isNestedScrollingEnabled = false
+        binding.get().list.adapter = objectDynamicAdapter
+        binding.get().list.isNestedScrollingEnabled = false
         adapter = AutoClearedValue(this, objectDynamicAdapter)
         // Up to 20 off-screen rows are kept bound, which cuts down on rebinds that rebuild or
         // reload the inner adapters.
-        binding.get().rcDynamic.itemViewCacheSize = 20
+        binding.get().list.itemViewCacheSize = 20
         val mainLooper = Looper.getMainLooper()
         // Setup finishes 300 ms after the view is returned. The controller gets the fragment and
         // binding before onValueChanged runs, and loading is hidden only then.

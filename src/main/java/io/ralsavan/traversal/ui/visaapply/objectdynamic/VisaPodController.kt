@@ -67,7 +67,7 @@ class VisaPodController constructor(nav: FragmentNavigator) : VisaApplyValidator
                 val at = fragment.adapter?.get()?.itemCount ?: 1
                 fragment.adapter?.get()?.notifyItemInserted(at)
 
-                binding.get().tvPlaceHolder.visibility =
+                binding.get().emptyText.visibility =
                     if (dups.isEmpty())
                         View.VISIBLE
                     else
@@ -190,7 +190,7 @@ class VisaPodController constructor(nav: FragmentNavigator) : VisaApplyValidator
         h.post {
             val items = fragment.pods.value as List<ArrayList<Pods>>
 
-            val view = binding.get().tvPlaceHolder
+            val view = binding.get().emptyText
             // The placeholder shows only when there are no groups.
             view.visibility = if(items.isNotEmpty()) View.GONE else View.VISIBLE
 

@@ -390,11 +390,11 @@ class ApplyVisaPassportInformationFragment : BaseFragment(), OnBackPressedHandle
 
     private fun initCollapseViews() {
         CollapseContainerHelper.initCollapse(
-            binding.get().passportPhotoContainer,
+            binding.get().expandableFooter,
             binding.get().passportPhotoCollapse.icon
         )
         CollapseContainerHelper.initCollapse(
-            binding.get().passportInfoContainer,
+            binding.get().expandableContainer,
             binding.get().passportInfoCollapse.icon
         )
     }
@@ -412,7 +412,7 @@ class ApplyVisaPassportInformationFragment : BaseFragment(), OnBackPressedHandle
 
     @SuppressLint("ClickableViewAccessibility")
     fun setupToolbar() {
-        val toolbar = binding.get().toolBarContainer.findViewById<Toolbar>(R.id.toolbar)
+        val toolbar = binding.get().divider.findViewById<Toolbar>(R.id.toolbar)
         initToolbar(toolbar, localizedString("passport_category"), R.drawable.ic_arrow_left) { onBackPressed() }
         observeViewModels()
     }

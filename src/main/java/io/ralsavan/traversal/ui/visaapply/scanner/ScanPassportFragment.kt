@@ -427,7 +427,7 @@ class ScanPassportFragment : BaseFragment(), OnBackPressedHandler {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         setupToolbarWithTitle(
-            binding!!.get().toolBarContainer.findViewById(R.id.toolbar),
+            binding!!.get().dividerView.findViewById(R.id.toolbar),
             getLocalizedString("scan_passport"),
             R.drawable.ic_arrow_left,
             View.OnClickListener {
