@@ -68,7 +68,7 @@ public final class ChangePasswordFragment extends BaseFragment {
         // The view model is scoped to this fragment's own view model store.
         FragmentOwnerProducer ownerProducer = new FragmentOwnerProducer(this);
         this.viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ChangePasswordViewModel.class),
-                new ViewModelStoreProducer(ownerProducer), null);
+                new ViewModelStoreProducer(ownerProducer), this::getDefaultViewModelCreationExtras, null);
     }
 
     public final ChangePasswordHandler getHandler() {
@@ -117,7 +117,6 @@ public final class ChangePasswordFragment extends BaseFragment {
      * Ties the submit button to the filled state of both input fields, listed as newField first
      * and then currentField. Both fields must already be inflated.
      */
-    @Override
     public void setupTextListeners() {
         List<TextView> textViewList = new ArrayList<>();
         AutoClearedValue<PasswordChangeBinding> bindingValue = this.binding;
@@ -162,13 +161,13 @@ public final class ChangePasswordFragment extends BaseFragment {
                         // edited while the request is in flight.
                         case LOADING:
                             ChangePasswordFragment.this.setLoading(true);
-                            ChangePasswordFragment.this.lockInputs();
+                            ChangePasswordFragment.this.showLoading();
                             break;
                         case SUCCESS:
                             // UI work happens only while the view is active. A result that arrives
                             // otherwise is dropped by this branch.
                             if (ChangePasswordFragment.this.isViewActive()) {
-                                ChangePasswordFragment.this.dismissKeyboard();
+                                ChangePasswordFragment.this.hideLoading();
                                 ChangePasswordFragment.this.setLoading(false);
                                 ChangePasswordHandler handler = ChangePasswordFragment.this.getHandler();
                                 Context context = ChangePasswordFragment.this.requireContext();
@@ -182,7 +181,7 @@ public final class ChangePasswordFragment extends BaseFragment {
                         case NOTFOUND:
                             if (ChangePasswordFragment.this.isViewActive()) {
                                 ChangePasswordFragment.this.setLoading(false);
-                                ChangePasswordFragment.this.dismissKeyboard();
+                                ChangePasswordFragment.this.hideLoading();
                                 ChangePasswordFragment.this.showError(resource.code, resource.message);
                             }
                             break;

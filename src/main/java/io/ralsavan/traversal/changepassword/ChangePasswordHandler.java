@@ -122,7 +122,7 @@ public final class ChangePasswordHandler extends ClickGuard {
         // this field's errors.
         ValidationField<String> passwordField = new ValidationField<>(passwordLabel, currentPassword, passwordViews);
         ValidationRule rule = ValidationRule.PASS_WORD_FORMAT;
-        validator.addField(new Pair<>(passwordField, rule));
+        validator.addItem(new Pair<>(passwordField, rule));
         bindingValue = this.binding;
         if (bindingValue == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -141,7 +141,7 @@ public final class ChangePasswordHandler extends ClickGuard {
         ValidationField<String> confirmField = new ValidationField<>(confirmLabel, confirmPassword, confirmViews);
         // The confirmation field reuses the format rule, so a well-formed but different value
         // still passes this stage and is caught by the match check below.
-        validator.addField(new Pair<>(confirmField, rule));
+        validator.addItem(new Pair<>(confirmField, rule));
         validator.setCallback(new ValidationCallback() {
             @Override
             public final void onValidated(ArrayList<Pair<ValidationField<?>, ValidationResult>> passedResults,

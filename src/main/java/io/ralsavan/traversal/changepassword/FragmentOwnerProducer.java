@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Hands back the fragment it was given as the owner for view model lookup. It never creates
  * anything.
  */
-public final class FragmentOwnerProducer extends Lambda implements Function0<Fragment> {
+public final class FragmentOwnerProducer extends Lambda<Fragment> implements Function0<Fragment> {
     final Fragment fragment;
 
     @Override

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Resolves the store on every invoke from whatever the owner producer returns. That object must be
  * a ViewModelStoreOwner, or the cast fails.
  */
-public final class ViewModelStoreProducer extends Lambda implements Function0<ViewModelStore> {
+public final class ViewModelStoreProducer extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
     final Function0 ownerProducer;
 
     @Override

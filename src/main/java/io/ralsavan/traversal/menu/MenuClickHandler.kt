@@ -24,13 +24,17 @@ import io.ralsavan.traversal.util.update_checker.app_market_updater.AppMarketUti
 class MenuClickHandler(private var navigationController: FragmentNavigator) : ClickGuard() {
 
 	/**
-	 * Must be assigned before a traveler profile or logout click, or access throws.
+	 * Must be assigned before a traveler profile click, or access throws.
 	 */
 	internal lateinit var profileViewModel: ProfileViewModel
 	/**
 	 * Must be assigned before a check-update click.
 	 */
 	internal lateinit var checkUpdateViewModel: CheckUpdateViewModel
+	/**
+	 * Must be assigned before a logout confirmation.
+	 */
+	internal lateinit var mainContainerViewModel: MainContainerViewModel
 
 	/**
 	 * Holds the task from the latest rate-us click; null until then.
@@ -54,13 +58,12 @@ class MenuClickHandler(private var navigationController: FragmentNavigator) : Cl
 				R.id.rateUs -> appMarketTask = AppMarketUtil.show(context!!, view.context!!.packageName)
 			}
 			// Logout is matched on the clicked view's own id and only asks for confirmation first.
-			// Confirming casts profileViewModel, so it must also be a MainContainerViewModel.
 			if (view.id == R.id.logout) {
 				DialogHelper.displayConfirmDialog(context, TraversalApp.localizedString("logout_confirm"),
 					TraversalApp.localizedString("logout_button"),
 					TraversalApp.localizedString("cancel"),
 					DialogInterface.OnClickListener { _, _ ->
-						(profileViewModel as MainContainerViewModel).requestLogout(GetUserInfoRequest(context))
+						mainContainerViewModel.requestLogout(GetUserInfoRequest(context))
 					},
 					null)
 			}

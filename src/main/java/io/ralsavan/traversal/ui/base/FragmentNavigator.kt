@@ -86,6 +86,8 @@ import io.ralsavan.traversal.ui.profile.travelhistory2.TravelHistoryFragment
 import io.ralsavan.traversal.ui.profile.visa.VisaFragment
 import io.ralsavan.traversal.ui.profile.visa.status.AddVisaFragment
 import io.ralsavan.traversal.ui.settings.SettingsFragment
+import io.ralsavan.traversal.ui.signin.forgotpassword.ForgotPasswordFragment
+import io.ralsavan.traversal.ui.signin.forgotpassword.emailsent.EmailSentFragment
 import io.ralsavan.traversal.ui.signin.registerwithemail.RegisterInfoFragment
 import io.ralsavan.traversal.ui.signin.registerwithemail.ResendActivationFragment
 import io.ralsavan.traversal.ui.signin.signinwithemail.LinkedInWebViewFragment
@@ -249,7 +251,7 @@ class FragmentNavigator(private val activity: FragmentActivity) {
     fun showSignInWebView(listener: ResultCallback<in String>?) {
         val fragment = LinkedInWebViewFragment().withArgs(Key.URL to LinkedInApiInfo.INSTANCE.getURL(), Key.TITLE to "LinkedIn")
         fragment.setListener(listener.typed())
-        push(fragment, LinkedInWebViewFragment.getTag())
+        push(fragment, LinkedInWebViewFragment.getTAG())
     }
 
     fun navigateToHome(addToBackStack: Boolean = false, clearBackStack: Boolean = true, allowStateLoss: Boolean = false) =
@@ -262,6 +264,11 @@ class FragmentNavigator(private val activity: FragmentActivity) {
     fun resendActivation(email: String?, resend: Boolean = false) =
         push(ResendActivationFragment().withArgs(Key.EMAIL to email, Key.RESEND to resend), ResendActivationFragment.getFragmentName())
     fun showRegisterWithEmail(email: String?, resend: Boolean = false) = resendActivation(email, resend)
+
+    // job 7: reset a forgotten password, then the "mail sent" screen
+    fun showForgotPassword(addToBackStack: Boolean = true) =
+        show(ForgotPasswordFragment(), ForgotPasswordFragment.getFragmentTag(), addToBackStack)
+    fun showEmailSent() = push(EmailSentFragment(), EmailSentFragment.getFragmentName())
 
     // job 6: activate the account from the e-mail link
     fun showVerify(verifyId: String?) = push(VerifyFragment().withArgs(Key.VERIFY_ID to verifyId), VerifyFragment.TAG)

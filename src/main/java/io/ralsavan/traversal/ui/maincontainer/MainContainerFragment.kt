@@ -103,7 +103,7 @@ class MainContainerFragment : BaseFragment(), SharedPreferenceHelper.Key,
         this.binding = AutoClearedValue(this, binding)
         handler = MainContainerHandler(hostActivity)
 
-        binding.containerHandler = handler
+        binding.setContainerHandler(handler)
         tabBar = binding.tabBar
 
         // The labels, inactive icons and active icons below are given in the same tab order: home,
@@ -162,8 +162,8 @@ class MainContainerFragment : BaseFragment(), SharedPreferenceHelper.Key,
                     if (prefImageId == null || prefImageId != profileImageId) {
                         mainViewModel.requestImage(
                             RequestWithToken(
-                                context = requireContext(),
-                                requestObj = profileImageId!!
+                                requireContext(),
+                                profileImageId!!
                             )
                         )
 
@@ -186,7 +186,7 @@ class MainContainerFragment : BaseFragment(), SharedPreferenceHelper.Key,
 
     private fun observeViewModels() {
         handler.bindMainModel(mainViewModel)
-        handler.bindVisaApplyModel(visaApplyViewModel)
+        handler.setVisaApplyModel(visaApplyViewModel)
 
         // Old observers are removed before observing, so a rebuilt view never stacks a second
         // observer on the same data.
@@ -213,8 +213,8 @@ class MainContainerFragment : BaseFragment(), SharedPreferenceHelper.Key,
                                         if (prefImageId == null || prefImageId != profileImageId) {
                                             mainViewModel.requestImage(
                                                 RequestWithToken(
-                                                    context = requireContext(),
-                                                    requestObj = profileImageId!!
+                                                    requireContext(),
+                                                    profileImageId!!
                                                 )
                                             )
 
@@ -283,6 +283,7 @@ class MainContainerFragment : BaseFragment(), SharedPreferenceHelper.Key,
                     }
                     ResourceStatus.ERROR,
                     ResourceStatus.NOTFOUND -> showError(it.code, it.message)
+                    else -> {}
                 }
             }
         })
@@ -298,14 +299,15 @@ class MainContainerFragment : BaseFragment(), SharedPreferenceHelper.Key,
                     }
                     ResourceStatus.ERROR,
                     ResourceStatus.NOTFOUND -> showError(it.code, it.message)
+                    else -> {}
                 }
             }
         })
 
         notificationViewModel.fetchNotifications(
             RequestWithToken(
-                context = requireContext(),
-                requestObj = GetNotificationsRequest()
+                requireContext(),
+                GetNotificationsRequest()
             )
         )
 
@@ -324,6 +326,7 @@ class MainContainerFragment : BaseFragment(), SharedPreferenceHelper.Key,
                     }
                     ResourceStatus.ERROR,
                     ResourceStatus.NOTFOUND -> return@Observer
+                    else -> {}
                 }
             }
         })
@@ -350,7 +353,7 @@ class MainContainerFragment : BaseFragment(), SharedPreferenceHelper.Key,
         tabBar!!.setTabListener { index ->
             currentTab = index
             savedTabIndex = index
-            binding.get().shadow.visibility = when (index) {
+            binding.get().dividerView.visibility = when (index) {
                 2 -> if (shadowHidden) View.GONE else View.VISIBLE
                 else -> View.VISIBLE
             }
@@ -374,7 +377,7 @@ class MainContainerFragment : BaseFragment(), SharedPreferenceHelper.Key,
      */
     override fun onBackPressed2(): Boolean {
         val settingsFragment =
-            requireActivity().supportFragmentManager.findFragmentByTag(SettingsFragment.getTag()) as? OnBackPressedHandler
+            requireActivity().supportFragmentManager.findFragmentByTag(SettingsFragment.getTagName()) as? OnBackPressedHandler
         val isHandledBySettingFragment = settingsFragment?.onBackPressed2() ?: false
 
         if (isHandledBySettingFragment) return true
@@ -460,8 +463,8 @@ class MainContainerFragment : BaseFragment(), SharedPreferenceHelper.Key,
         Handler().postDelayed({
             notificationViewModel.fetchNotifications(
                 RequestWithToken(
-                    context = requireContext(),
-                    requestObj = GetNotificationsRequest()
+                    requireContext(),
+                    GetNotificationsRequest()
                 )
             )
         }, 100L)
@@ -530,7 +533,7 @@ class MainContainerFragment : BaseFragment(), SharedPreferenceHelper.Key,
     fun showShadow(showShadow: ShowShadow){
         // Kept for later switches to the cart tab.
         shadowHidden = !showShadow.isShow
-        binding.get().shadow.visibility = if (showShadow.isShow) View.VISIBLE else View.GONE
+        binding.get().dividerView.visibility = if (showShadow.isShow) View.VISIBLE else View.GONE
     }
 
     override fun onStart() {

@@ -82,27 +82,27 @@ public final class SettingsFragment extends BaseFragment implements OnBackPresse
             throw null;
         }
         SummaryBinding component = binding.get();
-        TextView textView = component.generalText;
+        TextView textView = component.subtitleText;
         Intrinsics.checkNotNullExpressionValue(textView, "generalText");
         textView.setText(localizedString("general"));
 
-        TextView textView2 = component.tvAppLanguage;
+        TextView textView2 = component.totalText;
         Intrinsics.checkNotNullExpressionValue(textView2, "tvAppLanguage");
         textView2.setText(localizedString("app_language"));
 
-        TextView textView3 = component.privacyPolicy;
+        TextView textView3 = component.amountText;
         Intrinsics.checkNotNullExpressionValue(textView3, "privacyPolicy");
         textView3.setText(localizedString("privacy_policy"));
 
-        TextView textView4 = component.termOfUse;
+        TextView textView4 = component.valueText;
         Intrinsics.checkNotNullExpressionValue(textView4, "termOfUse");
         textView4.setText(localizedString("term_of_use"));
 
-        TextView textView5 = component.securityText;
+        TextView textView5 = component.labelText;
         Intrinsics.checkNotNullExpressionValue(textView5, "securityText");
         textView5.setText(localizedString("security"));
 
-        TextView textView6 = component.changePassword;
+        TextView textView6 = component.titleText;
         Intrinsics.checkNotNullExpressionValue(textView6, "changePassword");
         textView6.setText(localizedString("change_account_password"));
 
@@ -115,7 +115,7 @@ public final class SettingsFragment extends BaseFragment implements OnBackPresse
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        View findViewById = binding.get().toolBarContainer.findViewById(R.id.toolbar);
+        View findViewById = binding.get().divider.findViewById(R.id.toolbar);
         Intrinsics.checkNotNullExpressionValue(findViewById, "binding.get().toolBarCon\u2026indViewById(R.id.toolbar)");
         // The back arrow takes the same path as the system back button.
         configureToolbar((Toolbar) findViewById, localizedString("settings"), R.drawable.ic_arrow_left, new View.OnClickListener() {

@@ -246,6 +246,8 @@ public interface Constants {
     int MINUTE_IN_MILISECONDS = Companion.getMINUTE_IN_MILISECONDS();
     int DAY_IN_MILISECONDS = Companion.getDAY_IN_MILISECONDS();
     int DEFAULT_LIST_LIMIT = Companion.getDEFAULT_LIST_LIMIT();
+    String ANDROID_ID = Companion.getANDROID_ID();
+    String VERIFY_ACCOUNT_PATH = Companion.getVERIFY_ACCOUNT_PATH();
     String FEET_IN_WORD = Companion.getFEET_IN_WORD();
     String INCH_IN_WORD = Companion.getINCH_IN_WORD();
     String LOCK_STATUS = Companion.getLOCK_STATUS();

@@ -77,7 +77,7 @@ class AccountDetailsFragment : BaseFragment(), OnBackPressedHandler {
             ResourceStatus.ERROR, ResourceStatus.NOTFOUND -> {
                 // Errors count only while this fragment's own update request is running, so errors
                 // from other requests or late ones are ignored.
-                if (isRequestRunning() && getRequestTag() == "handleUpdateUserResponse") {
+                if (isLoading && getRequestTag() == "handleUpdateUserResponse") {
                     hideLoading()
                     setRequestRunning(false)
                     showError(resource.code, resource.message)
@@ -85,7 +85,7 @@ class AccountDetailsFragment : BaseFragment(), OnBackPressedHandler {
             }
 
             ResourceStatus.SUCCESS -> {
-                if (isRequestRunning()) {
+                if (isLoading) {
                     if (getRequestTag() == "handleUpdateUserResponse") {
                         hideLoading()
                         // Clearing the tag makes later responses for this request fall outside the
@@ -143,15 +143,15 @@ class AccountDetailsFragment : BaseFragment(), OnBackPressedHandler {
     }
 
     fun setupEditorListener(){
-        binding?.get()?.tvSurname?.inputField?.setOnEditorActionListener { v, actionId, event ->
+        binding?.get()?.footerToggle?.inputField?.setOnEditorActionListener { v, actionId, event ->
             when (actionId) {
                 // IME "next": move focus to the given name field and put the cursor at its end
                 5 -> {
-                    binding?.get()?.tvGivenName?.inputField?.requestFocus()
+                    binding?.get()?.toggle?.inputField?.requestFocus()
                     // setSelection is posted so it runs after the focus request, with the cursor
                     // at the end of the text.
-                    binding?.get()?.tvGivenName?.inputField?.post {
-                        binding?.get()?.tvGivenName?.inputField?.setSelection(binding?.get()?.tvGivenName?.inputField?.getText()?.length?:0)
+                    binding?.get()?.toggle?.inputField?.post {
+                        binding?.get()?.toggle?.inputField?.setSelection(binding?.get()?.toggle?.inputField?.getText()?.length?:0)
                     }
                 }
             }
@@ -162,14 +162,14 @@ class AccountDetailsFragment : BaseFragment(), OnBackPressedHandler {
 
     fun bindStrings(){
         binding?.get()?.let {
-            it.tvHeader.text = getLocalizedString("account_details")
-            it.tvTitle.text = getLocalizedString("account_information")
-            it.tvEdit.text = getLocalizedString("edit")
-            it.tvSurname.setErrorText(getLocalizedString("surname"))
-            it.tvSurname.setHint(getLocalizedString("surname_holder"))
-            it.tvGivenName.setErrorText(getLocalizedString("given_name"))
-            it.tvGivenName.setHint(getLocalizedString("givename_holder"))
-            it.tvEmail.setHint(getLocalizedString("account_email_address"))
+            it.subtitle.text = getLocalizedString("account_details")
+            it.footerText.text = getLocalizedString("account_information")
+            it.title.text = getLocalizedString("edit")
+            it.footerToggle.setErrorText(getLocalizedString("surname"))
+            it.footerToggle.setHint(getLocalizedString("surname_holder"))
+            it.toggle.setErrorText(getLocalizedString("given_name"))
+            it.toggle.setHint(getLocalizedString("givename_holder"))
+            it.toolbar.setHint(getLocalizedString("account_email_address"))
         }
         updateAvatar()
     }
@@ -236,7 +236,7 @@ class AccountDetailsFragment : BaseFragment(), OnBackPressedHandler {
 
     fun setupToolbar(){
         // Requires the binding set in onCreateView, so this must not be called before it.
-        val toolbar: Toolbar = binding!!.get().toolBarContainer.findViewById<Toolbar>(R.id.toolbar)
+        val toolbar: Toolbar = binding!!.get().divider.findViewById<Toolbar>(R.id.toolbar)
         initToolbar(
             toolbar,null, R.drawable.ic_arrow_left, View.OnClickListener {
                 onBackPressed2()

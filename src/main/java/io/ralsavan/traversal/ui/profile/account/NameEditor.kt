@@ -73,11 +73,11 @@ class NameEditor : ClickGuard() {
             Handler(Looper.getMainLooper()).postDelayed({
                 binding?.get()?.footerToggle?.setErrorText(TraversalApp.getStringLocalization("surname"))
                 binding?.get()?.toggle?.setErrorText(TraversalApp.getStringLocalization("given_name"))
-                binding?.get()?.footerToggle?.instructionView?.setInstructionItem(null)
-                binding?.get()?.toggle?.instructionView?.setInstructionItem(null)
+                binding?.get()?.footerToggle?.instructionView?.instructionItem = null
+                binding?.get()?.toggle?.instructionView?.instructionItem = null
             }, 100)
         }
-        binding?.get()?.S()
+        binding?.get()?.executePendingBindings()
     }
 
     fun cancelEdit() {
@@ -87,10 +87,10 @@ class NameEditor : ClickGuard() {
             profileFragment!!.requireView().findFocus().clearFocus()
         }
         binding?.get()?.toggle?.run {
-            TextInputHelper.setMessage(labelView, inputField, instructionView, info = info)
+            TextInputHelper.setMessage(labelView, inputField, instructionView)
         }
         binding?.get()?.footerToggle?.run {
-            TextInputHelper.setMessage(labelView, inputField, instructionView, info = info)
+            TextInputHelper.setMessage(labelView, inputField, instructionView)
         }
     }
 
@@ -117,10 +117,10 @@ class NameEditor : ClickGuard() {
     fun startEditing(context: Context) {
         setEditMode(true)
         binding?.get()?.toggle?.run {
-            TextInputHelper.setMessage(labelView, inputField, instructionView, info = info)
+            TextInputHelper.setMessage(labelView, inputField, instructionView)
         }
         binding?.get()?.footerToggle?.run {
-            TextInputHelper.setMessage(labelView, inputField, instructionView, info = info)
+            TextInputHelper.setMessage(labelView, inputField, instructionView)
         }
         binding?.get()?.toggle?.inputField?.requestFocus()
     }
@@ -154,7 +154,7 @@ class NameEditor : ClickGuard() {
             }
         }
         // The callback and setDisplayErrors must be set before validate() runs.
-        validator.setCallback(object : ValidationCallback {
+        validator.callback = (object : ValidationCallback {
             override fun onValidated(
                 results: ArrayList<Pair<ValidationField<*>, ValidationResult>>,
                 failedResults: ArrayList<Pair<ValidationField<*>, ValidationResult>>,
@@ -190,7 +190,7 @@ class NameEditor : ClickGuard() {
                 }
             }
         })
-        validator.setDisplayErrors(true)
+        validator.displayErrors = true
         validator.validate()
     }
 
@@ -198,7 +198,7 @@ class NameEditor : ClickGuard() {
         // Changes are found by comparing string forms of the edited and original models; a
         // non-null pendingEdit always counts as a change.
         return StringHelper.nonExposeModelToString(accountInfo) != StringHelper
-            .nonExposeModelToString(profileFragment?.getOriginalAccount()) || (pendingEdit != null)
+            .nonExposeModelToString(profileFragment?.originalAccount) || (pendingEdit != null)
     }
 
     fun setBinding(binding: AutoClearedValue<AccountInfoBinding>?) {

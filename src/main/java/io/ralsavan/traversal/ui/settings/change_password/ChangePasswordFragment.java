@@ -78,7 +78,7 @@ public final class ChangePasswordFragment extends BaseFragment {
     public ChangePasswordFragment() {
         super();
         FragmentOwnerProducer ownerProducer = new FragmentOwnerProducer(this);
-        this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this,Reflection.getOrCreateKotlinClass(ChangePasswordViewModel.class),new ViewModelStoreProducer(ownerProducer),null);
+        this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this,Reflection.getOrCreateKotlinClass(ChangePasswordViewModel.class),new ViewModelStoreProducer(ownerProducer),this::getDefaultViewModelCreationExtras,null);
     }
 
     public static final String getFragmentTag() {
@@ -111,9 +111,9 @@ public final class ChangePasswordFragment extends BaseFragment {
                                 setLoading(false);
                                 hideLoading();
                                 if (Objects.equals(result.code, ErrorCodeList.INSTANCE.getWRONG_OLD_PWD())) {
-                                    TextInputHelper.INSTANCE.setMessage(binding.get().oldPassword.inputLayout, getLocalizedString("password_incorrect"), true);
+                                    TextInputHelper.INSTANCE.setMessage(binding.get().confirmRow.inputLayout, getLocalizedString("password_incorrect"), true);
                                 } else {
-                                    TextInputHelper.INSTANCE.setMessage(binding.get().oldPassword.inputLayout, null, false);
+                                    TextInputHelper.INSTANCE.setMessage(binding.get().confirmRow.inputLayout, null, false);
                                     showError(result.code, result.message);
                                 }
                             }
@@ -132,7 +132,7 @@ public final class ChangePasswordFragment extends BaseFragment {
 
     private void setupToolbar() {
         setHasOptionsMenu(true);
-        View v = ((PasswordBinding)(this.binding.get())).toolBarContainer.findViewById(R.id.toolbar);
+        View v = ((PasswordBinding)(this.binding.get())).separator.findViewById(R.id.toolbar);
         Toolbar toolbar = (Toolbar)v;
         TextView mTitle = (TextView)toolbar.findViewById(R.id.toolbar_title);
         mTitle.setText(getLocalizedString("change_password"));
@@ -153,18 +153,17 @@ public final class ChangePasswordFragment extends BaseFragment {
         }));
     }
 
-    @Override
     public void setupInputListeners() {
         List<TextView> controlList = (List)(new ArrayList());
-        TextView inputView = (TextView)this.binding.get().oldPassword.tvValue;
+        TextView inputView = (TextView)this.binding.get().confirmRow.inputField;
         controlList.add(inputView);
-        inputView = (TextView)this.binding.get().newPassword.tvValue;
+        inputView = (TextView)this.binding.get().passwordRow.inputField;
         controlList.add(inputView);
-        inputView = (TextView)this.binding.get().confirmNewPassword.tvValue;
+        inputView = (TextView)this.binding.get().emailRow.inputField;
         controlList.add(inputView);
-        EditTextFilledListener.newInstance((List)controlList, this.binding.get().submitButton).startListener();
+        EditTextFilledListener.newInstance((List)controlList, this.binding.get().submit).startListener();
         // Submit on the IME "done" action or a plain Enter key press.
-        ((TextView)this.binding.get().confirmNewPassword.tvValue).setOnEditorActionListener((TextView view, int actionId, KeyEvent event) -> {
+        ((TextView)this.binding.get().emailRow.inputField).setOnEditorActionListener((TextView view, int actionId, KeyEvent event) -> {
             if (actionId != 6) {
                 if (event == null || event.getAction() != 0) {
                     return false;
@@ -178,8 +177,8 @@ public final class ChangePasswordFragment extends BaseFragment {
             if (event != null && event.isShiftPressed()) {
                 return false;
             } else {
-                hideKeyboard(true);
-                Button it = (Button)binding.get().submitButton;
+                dismissKeyboard(true);
+                Button it = (Button)binding.get().submit;
                 if (it.isEnabled()) {
                     ChangePasswordFragment2 passwordHandler = getHandler();
                     View rootView = requireView();
@@ -194,38 +193,38 @@ public final class ChangePasswordFragment extends BaseFragment {
     public void bindStrings() {
         PasswordBinding it = binding.get();
         if (it != null) {
-            TextView textView = it.tvDesc;
+            TextView textView = it.errorText;
             textView.setText(getLocalizedString("enter_old_password"));
 
-            CredentialInputBinding input = it.oldPassword;
+            CredentialInputBinding input = it.confirmRow;
             input.setValue(getLocalizedString("old_password"));
-            input = it.oldPassword;
+            input = it.confirmRow;
             input.setHint(getLocalizedString("password_holder"));
-            textView = it.tvNewPassword;
+            textView = it.hintText;
             textView.setText(getLocalizedString("enter_new_password_error"));
 
-            input = it.newPassword;
+            input = it.passwordRow;
             input.setValue(getLocalizedString("new_password"));
-            input = it.newPassword;
+            input = it.passwordRow;
             input.setHint(getLocalizedString("password_holder"));
-            input = it.confirmNewPassword;
+            input = it.emailRow;
             input.setValue(getLocalizedString("confirm_password"));
-            input = it.confirmNewPassword;
+            input = it.emailRow;
             input.setHint(getLocalizedString("password_holder"));
 
-            textView = it.tvPwdDescription;
+            textView = it.footerText;
             textView.setText(getLocalizedString("password_instruction"));
 
-            Button submitButton = it.submitButton;
+            Button submitButton = it.submit;
             submitButton.setText( getLocalizedString("save"));
 
-            textView = it.tvContainLetter;
+            textView = it.bodyText;
             textView.setText(getLocalizedString("pw_contains_letter"));
 
-            TextView ruleView = it.tvContainNumber;
+            TextView ruleView = it.linkText;
             ruleView.setText(getLocalizedString("pw_contains_number"));
 
-            ruleView = it.tvAtLeastSixCharacters;
+            ruleView = it.titleText;
             ruleView.setText(getLocalizedString("pw_require_length"));
 
         }
@@ -290,7 +289,7 @@ public final class ChangePasswordFragment extends BaseFragment {
         passwordHandler.setBinding(this.binding);
 
         handler.setNavigationController(this.getNavController());
-        ((TextView)this.binding.get().newPassword.tvValue).addTextChangedListener(new TextWatcher() {
+        ((TextView)this.binding.get().passwordRow.inputField).addTextChangedListener(new TextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
             }
@@ -307,24 +306,24 @@ public final class ChangePasswordFragment extends BaseFragment {
 
             }
         });
-        ((TextView)this.binding.get().newPassword.tvValue).setOnFocusChangeListener((android.view.View.OnFocusChangeListener)(new android.view.View.OnFocusChangeListener() {
+        ((TextView)this.binding.get().passwordRow.inputField).setOnFocusChangeListener((android.view.View.OnFocusChangeListener)(new android.view.View.OnFocusChangeListener() {
             @Override
             public final void onFocusChange(View view, boolean hasFocus) {
                 if (hasFocus) {
 
-                    LinearLayout hintLayout = (LinearLayout)binding.get().llPasswordHint;
+                    LinearLayout hintLayout = (LinearLayout)binding.get().form;
                     hintLayout.setVisibility(View.VISIBLE);
 
                    new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                         @Override
                         public final void run() {
-                            binding.get().scrollView.smoothScrollBy(0, 500);
+                            binding.get().scroll.smoothScrollBy(0, 500);
                         }
                        },200);
 
 
                 } else{
-                   LinearLayout hintLayout = (LinearLayout)binding.get().llPasswordHint;
+                   LinearLayout hintLayout = (LinearLayout)binding.get().form;
                     hintLayout.setVisibility(View.GONE);
                 }
             }

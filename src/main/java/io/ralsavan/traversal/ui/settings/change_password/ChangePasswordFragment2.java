@@ -78,19 +78,19 @@ public final class ChangePasswordFragment2 extends ClickGuard {
             if (failedFields.size() > 0) {
                 validator.showMessage(viewContext, InputValidator.DisplayType.POPUP);
             } else if (Objects.equals(password.getPassword(), password.getCurrentPassword())) {
-                TextInputHelper.INSTANCE.setMessage(binding.get().passwordRow.leftIcon, TraversalApp.localizedString("new_password_can_not_same_as_old"), true);
-                TextInputHelper.INSTANCE.setMessage(binding.get().emailRow.leftIcon, null, false);
+                TextInputHelper.INSTANCE.setMessage(binding.get().passwordRow.inputLayout, TraversalApp.localizedString("new_password_can_not_same_as_old"), true);
+                TextInputHelper.INSTANCE.setMessage(binding.get().emailRow.inputLayout, null, false);
                 DialogHelper.displaySimpleMessage(viewContext, TraversalApp.localizedString("new_password_can_not_same_as_old"));
             } else {
                 if (Objects.equals(password.getPassword(), password.getConfirmPassword())) {
-                    TextInputHelper.INSTANCE.setMessage(binding.get().emailRow.leftIcon, null, false);
+                    TextInputHelper.INSTANCE.setMessage(binding.get().emailRow.inputLayout, null, false);
                     // Reached only when both fields pass the format rule, the new password differs
                     // from the current one, and it equals the confirmation.
                     viewModel.submitRequest(new RequestWithToken<>(viewContext, (new ChangePasswordRequest(password.getCurrentPassword(), password.getPassword()))));
                 } else {
                     String errorMsg = TraversalApp.localizedString("new_password_and_confirm_not_match");
-                    TextInputHelper.INSTANCE.setMessage(binding.get().emailRow.leftIcon, TraversalApp.localizedString("new_password_and_confirm_not_match"), true);
-                    TextInputHelper.INSTANCE.setMessage(binding.get().passwordRow.leftIcon, null, false);
+                    TextInputHelper.INSTANCE.setMessage(binding.get().emailRow.inputLayout, TraversalApp.localizedString("new_password_and_confirm_not_match"), true);
+                    TextInputHelper.INSTANCE.setMessage(binding.get().passwordRow.inputLayout, null, false);
                     DialogHelper.displaySimpleMessage(viewContext, errorMsg);
                 }
             }
@@ -110,7 +110,7 @@ public final class ChangePasswordFragment2 extends ClickGuard {
     public void updatePasswordRules(CharSequence currentValue) {
         updateRuleIndicator(binding.get().bodyText, binding.get().rightIcon, letterPattern.matcher(currentValue).matches());
         updateRuleIndicator(binding.get().linkText, binding.get().helpIcon, digitPattern.matcher(currentValue).matches());
-        updateRuleIndicator(binding.get().atLeastSixText, binding.get().leftIcon, lengthPattern.matcher(currentValue).matches());
+        updateRuleIndicator(binding.get().titleText, binding.get().leftIcon, lengthPattern.matcher(currentValue).matches());
     }
 
     /**

@@ -68,15 +68,15 @@ public final class RegisterClickHandler extends ClickGuard {
             public void onTick(long millisecondsLeft) {
                 // Checks every link because the fragment or its binding may be gone when a tick
                 // fires, and nothing here cancels the timer.
-                if (fragment != null && fragment.getBinding() != null && fragment.getBinding().get() != null && fragment.getBinding().get().btnResend != null) {
-                    fragment.getBinding().get().btnResend.setEnabled(false);
+                if (fragment != null && fragment.getBinding() != null && fragment.getBinding().get() != null && fragment.getBinding().get().titleText != null) {
+                    fragment.getBinding().get().titleText.setEnabled(false);
                 }
             }
 
             @Override
             public void onFinish() {
-                if (fragment != null && fragment.getBinding() != null && fragment.getBinding().get() != null && fragment.getBinding().get().btnResend != null) {
-                    fragment.getBinding().get().btnResend.setEnabled(true);
+                if (fragment != null && fragment.getBinding() != null && fragment.getBinding().get() != null && fragment.getBinding().get().titleText != null) {
+                    fragment.getBinding().get().titleText.setEnabled(true);
                 }
             }
         }.start();

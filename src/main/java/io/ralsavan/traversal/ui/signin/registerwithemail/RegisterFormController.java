@@ -72,7 +72,7 @@ public final class RegisterFormController {
         }
 
         // if other field valid -> check password validation
-        emailValue = String.valueOf(binding.get().inputPassword.tvValue.getText());
+        emailValue = String.valueOf(binding.get().includedDropdown.inputField.getText());
         return (emailPattern.matcher(emailValue).matches() &&
                 digitPattern.matcher(emailValue).matches() &&
                 lengthPattern.matcher(emailValue).matches());
@@ -255,17 +255,17 @@ public final class RegisterFormController {
      * ticked and the length row is not.
      */
     public final void updatePasswordRules(@NonNull CharSequence currentValue) {
-        TextView tvLetter = this.binding.get().tvContainLetter;
-        ImageView imgLetter = this.binding.get().ivContainLetter;
+        TextView tvLetter = this.binding.get().subtitleText;
+        ImageView imgLetter = this.binding.get().centerIcon;
 
         this.updateRequirementIndicator(tvLetter, imgLetter, this.emailPattern.matcher(currentValue).matches());
-        TextView tvDigit = this.binding.get().tvContainNumber;
-        ImageView imgDigit = this.binding.get().ivContainNumber;
+        TextView tvDigit = this.binding.get().footerText;
+        ImageView imgDigit = this.binding.get().rightIcon;
 
         this.updateRequirementIndicator(tvDigit, imgDigit, this.digitPattern.matcher(currentValue).matches());
 
-        TextView tvLength = this.binding.get().tvAtLeastSixCharacters;
-        ImageView imgLength = this.binding.get().ivAtLeastSixCharacters;
+        TextView tvLength = this.binding.get().headerText;
+        ImageView imgLength = this.binding.get().leftIcon;
 
         this.updateRequirementIndicator(tvLength, imgLength, this.lengthPattern.matcher(currentValue).matches());
     }

@@ -90,7 +90,7 @@ public final class RegisterInfoFragment extends BaseFragment {
             public ViewModelStore invoke() {
                 return ((ViewModelStoreOwner) ownerProducer.invoke()).getViewModelStore();
             }
-        }, null);
+        }, this::getDefaultViewModelCreationExtras, null);
     }
 
     public static final String access$getTAG$cp() {
@@ -120,7 +120,7 @@ public final class RegisterInfoFragment extends BaseFragment {
                             if (RegisterInfoFragment.this.isLoading()) {
                                 RegisterInfoFragment.this.setLoading(false);
                                 RegisterInfoFragment.this.hideLoading();
-                                String errorCode = resource.errorCode;
+                                String errorCode = resource.code;
                                 if (errorCode != null) {
                                     ErrorCodeList errorCodeList = ErrorCodeList.INSTANCE;
                                     // The account already exists but is not activated. Confirming
@@ -152,7 +152,7 @@ public final class RegisterInfoFragment extends BaseFragment {
                                             }
                                         });
                                     } else {
-                                        RegisterInfoFragment.this.showErrorWithCode(resource.errorCode, resource.message);
+                                        RegisterInfoFragment.this.showErrorWithCode(resource.code, resource.message);
                                     }
                                 } else {
                                     RegisterInfoFragment.this.showErrorMessage(resource.message);
@@ -205,7 +205,7 @@ public final class RegisterInfoFragment extends BaseFragment {
                             if (RegisterInfoFragment.this.isLoading()) {
                                 RegisterInfoFragment.this.setLoading(false);
                                 RegisterInfoFragment.this.hideLoading();
-                                String errorCode = resource.errorCode;
+                                String errorCode = resource.code;
                                 if (errorCode != null) {
                                     RegisterInfoFragment.this.showErrorWithCode(errorCode, resource.message);
                                 } else {
@@ -227,7 +227,7 @@ public final class RegisterInfoFragment extends BaseFragment {
                                         currentFocus.clearFocus();
                                     }
                                 }
-                                RegisterInfoFragment.this.getRegisterHandler().onActivationSuccess();
+                                RegisterInfoFragment.this.getRegisterHandler().navigateWithEmail();
                             }
                             break;
                         default:
@@ -271,7 +271,7 @@ public final class RegisterInfoFragment extends BaseFragment {
         ClickableSpan tosSpan = new ClickableSpan() {
             @Override
             public void onClick(View textView) {
-                RegisterInfoFragment.this.getNavigationController().navigateToPrivacyAndTerms(privacyAndTernEnum.TOS);
+                RegisterInfoFragment.this.getNavigationController().showPrivacyWebView(privacyAndTernEnum.TOS);
             }
 
             @Override
@@ -284,7 +284,7 @@ public final class RegisterInfoFragment extends BaseFragment {
         ClickableSpan policySpan = new ClickableSpan() {
             @Override
             public void onClick(View textView) {
-                RegisterInfoFragment.this.getNavigationController().navigateToPrivacyAndTerms(privacyAndTernEnum.PP);
+                RegisterInfoFragment.this.getNavigationController().showPrivacyWebView(privacyAndTernEnum.PP);
             }
 
             @Override
@@ -297,7 +297,7 @@ public final class RegisterInfoFragment extends BaseFragment {
         // covers characters 20 up to, but not including, 32.
         spannableString.setSpan(tosSpan, termsStart, termsText.length() + termsStart, 33);
         spannableString.setSpan(policySpan, policyStart, policyText.length() + policyStart, 33);
-        TextView textView = this.binding.get().privacyPolicy;
+        TextView textView = this.binding.get().titleText;
         textView.setText(spannableString, TextView.BufferType.SPANNABLE);
         // ClickableSpan clicks only fire when the TextView uses LinkMovementMethod.
         textView.setMovementMethod(LinkMovementMethod.getInstance());
@@ -305,19 +305,18 @@ public final class RegisterInfoFragment extends BaseFragment {
         textView.setHighlightColor(0);
     }
 
-    @Override
     public void setupEditTextFilledListener() {
         ArrayList<TextView> arrayList = new ArrayList<>();
-        arrayList.add(this.binding.get().inputGivenName.tvValue);
-        arrayList.add(this.binding.get().inputSurname.tvValue);
-        arrayList.add(this.binding.get().inputEmail.tvValue);
-        arrayList.add(this.binding.get().inputPassword.tvValue);
+        arrayList.add(this.binding.get().includedField.inputField);
+        arrayList.add(this.binding.get().includedPhone.inputField);
+        arrayList.add(this.binding.get().includedForm.inputField);
+        arrayList.add(this.binding.get().includedDropdown.inputField);
         // Whenever any of the four fields changes, the Next button is enabled or disabled from the
         // handler's validity check.
         EditTextFilledListener.newInstance(arrayList, new EditTextFilledListener.ItemCallBack() {
             @Override
             public void onUpdate() {
-                Button button = RegisterInfoFragment.this.getBinding().get().button;
+                Button button = RegisterInfoFragment.this.getBinding().get().submitButton;
                 button.setEnabled(RegisterInfoFragment.this.getRegisterHandler().isFormValid());
             }
         }).startListener();
@@ -328,62 +327,62 @@ public final class RegisterInfoFragment extends BaseFragment {
         // Editor actions move focus in the order surname, given name, email, password. Returning
         // true consumes the action, so the keyboard's default next-field handling does not also
         // run.
-        registerEmailBinding.inputSurname.tvValue.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+        registerEmailBinding.includedPhone.inputField.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
-                RegisterInfoFragment.this.getBinding().get().inputGivenName.tvValue.requestFocus();
+                RegisterInfoFragment.this.getBinding().get().includedField.inputField.requestFocus();
                 // Moving the cursor to the end is posted so it runs after the focus change.
                 // Setting the selection before then could leave the cursor where the tap or focus
                 // placed it.
-                RegisterInfoFragment.this.getBinding().get().inputGivenName.tvValue.post(new Runnable() {
+                RegisterInfoFragment.this.getBinding().get().includedField.inputField.post(new Runnable() {
                     @Override
                     public void run() {
-                        RegisterInfoFragment.this.getBinding().get().inputGivenName.tvValue.setSelection(RegisterInfoFragment.this.getBinding().get().inputGivenName.tvValue.length());
+                        RegisterInfoFragment.this.getBinding().get().includedField.inputField.setSelection(RegisterInfoFragment.this.getBinding().get().includedField.inputField.length());
                     }
                 });
                 return true;
             }
         });
-        registerEmailBinding.inputGivenName.tvValue.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+        registerEmailBinding.includedField.inputField.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
-                RegisterInfoFragment.this.getBinding().get().inputEmail.tvValue.requestFocus();
-                RegisterInfoFragment.this.getBinding().get().inputEmail.tvValue.post(new Runnable() {
+                RegisterInfoFragment.this.getBinding().get().includedForm.inputField.requestFocus();
+                RegisterInfoFragment.this.getBinding().get().includedForm.inputField.post(new Runnable() {
                     @Override
                     public void run() {
-                        RegisterInfoFragment.this.getBinding().get().inputEmail.tvValue.setSelection(RegisterInfoFragment.this.getBinding().get().inputEmail.tvValue.length());
+                        RegisterInfoFragment.this.getBinding().get().includedForm.inputField.setSelection(RegisterInfoFragment.this.getBinding().get().includedForm.inputField.length());
                     }
                 });
                 return true;
             }
         });
-        registerEmailBinding.inputEmail.tvValue.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+        registerEmailBinding.includedForm.inputField.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
-                RegisterInfoFragment.this.getBinding().get().inputPassword.tvValue.requestFocus();
-                RegisterInfoFragment.this.getBinding().get().inputPassword.tvValue.post(new Runnable() {
+                RegisterInfoFragment.this.getBinding().get().includedDropdown.inputField.requestFocus();
+                RegisterInfoFragment.this.getBinding().get().includedDropdown.inputField.post(new Runnable() {
                     @Override
                     public void run() {
-                        RegisterInfoFragment.this.getBinding().get().inputPassword.tvValue.setSelection(RegisterInfoFragment.this.getBinding().get().inputPassword.tvValue.length());
+                        RegisterInfoFragment.this.getBinding().get().includedDropdown.inputField.setSelection(RegisterInfoFragment.this.getBinding().get().includedDropdown.inputField.length());
                     }
                 });
                 return true;
             }
         });
         // The last field submits the form
-        registerEmailBinding.inputPassword.tvValue.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+        registerEmailBinding.includedDropdown.inputField.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 // The keyboard is hidden and focus cleared before submitting. Clearing focus also
                 // hides the password hints.
-                RegisterInfoFragment.this.hideKeyboard(true);
+                RegisterInfoFragment.this.dismissKeyboard(true);
                 textView.clearFocus();
                 // The handler is read from the binding when the action fires, so it is whatever
                 // onCreateView set after this listener was attached.
                 RegisterFormController formViewModel = registerEmailBinding.getFormViewModel();
                 if (formViewModel != null) {
                     View view = RegisterInfoFragment.this.requireView();
-                    formViewModel.onSubmit(view);
+                    formViewModel.onRegisterClicked(view);
                 }
                 return true;
             }
@@ -392,40 +391,40 @@ public final class RegisterInfoFragment extends BaseFragment {
 
     public void bindLabels() {
         RegisterEmailBinding registerEmailBinding = this.binding.get();
-        TextView textView = registerEmailBinding.tvTitle;
+        TextView textView = registerEmailBinding.errorText;
         textView.setText(translate("enter_personal_info"));
-        TextInputBinding2 textInputBinding2 = registerEmailBinding.inputSurname;
+        TextInputBinding2 textInputBinding2 = registerEmailBinding.includedPhone;
         textInputBinding2.setErrorText(translate("surname"));
-        TextInputBinding2 textInputBinding22 = registerEmailBinding.inputSurname;
+        TextInputBinding2 textInputBinding22 = registerEmailBinding.includedPhone;
         textInputBinding22.setHint(translate("surname_holder"));
-        TextInputBinding2 textInputBinding23 = registerEmailBinding.inputGivenName;
+        TextInputBinding2 textInputBinding23 = registerEmailBinding.includedField;
         textInputBinding23.setErrorText(translate("given_name"));
-        TextInputBinding2 textInputBinding24 = registerEmailBinding.inputGivenName;
+        TextInputBinding2 textInputBinding24 = registerEmailBinding.includedField;
         textInputBinding24.setHint(translate("givename_holder"));
-        TextInputFormBinding textInputFormBinding = registerEmailBinding.inputEmail;
+        TextInputFormBinding textInputFormBinding = registerEmailBinding.includedForm;
         textInputFormBinding.setHint(translate("email_address"));
-        TextInputFormBinding textInputFormBinding2 = registerEmailBinding.inputEmail;
+        TextInputFormBinding textInputFormBinding2 = registerEmailBinding.includedForm;
         textInputFormBinding2.setError(translate("email_holder"));
-        CredentialInputBinding credentialInputBinding = registerEmailBinding.inputPassword;
+        CredentialInputBinding credentialInputBinding = registerEmailBinding.includedDropdown;
         credentialInputBinding.setValue(translate("password"));
-        CredentialInputBinding credentialInputBinding2 = registerEmailBinding.inputPassword;
+        CredentialInputBinding credentialInputBinding2 = registerEmailBinding.includedDropdown;
         credentialInputBinding2.setHint(translate("password_holder"));
-        TextView textView2 = registerEmailBinding.privacyPolicy;
+        TextView textView2 = registerEmailBinding.titleText;
         // This plain text is replaced by the spannable version that setupPrivacyPolicyText sets
         // later in onCreateView.
         textView2.setText(translate("term_agree_signup"));
-        Button button = registerEmailBinding.button;
+        Button button = registerEmailBinding.submitButton;
         button.setText(translate("next_button"));
-        TextView textView3 = registerEmailBinding.tvContainLetter;
+        TextView textView3 = registerEmailBinding.subtitleText;
         textView3.setText(translate("pw_contains_letter"));
-        TextView textView4 = registerEmailBinding.tvContainNumber;
+        TextView textView4 = registerEmailBinding.footerText;
         textView4.setText(translate("pw_contains_number"));
-        TextView textView5 = registerEmailBinding.tvAtLeastSixCharacters;
+        TextView textView5 = registerEmailBinding.headerText;
         textView5.setText(translate("pw_require_length"));
     }
 
     public final void setupToolbar() {
-        View toolbarView = this.binding.get().toolBarContainer.findViewById(R.id.toolbar);
+        View toolbarView = this.binding.get().divider.findViewById(R.id.toolbar);
         setToolbar((Toolbar) toolbarView, translate("signup"), R.drawable.ic_gray_arrow_left, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -434,11 +433,11 @@ public final class RegisterInfoFragment extends BaseFragment {
         });
         RegisterEmailBinding registerEmailBinding2 = this.binding.get();
         if (registerEmailBinding2 != null) {
-            TextInputFormBinding textInputFormBinding = registerEmailBinding2.inputEmail;
+            TextInputFormBinding textInputFormBinding = registerEmailBinding2.includedForm;
             if (textInputFormBinding != null) {
                 // The input type set below is TYPE_CLASS_TEXT (1) plus
                 // TYPE_TEXT_VARIATION_EMAIL_ADDRESS (32), giving 33.
-                EditText editText = textInputFormBinding.tvValue;
+                EditText editText = textInputFormBinding.inputField;
                 if (editText != null) {
                     // text class with email address variation
                     editText.setInputType(33);
@@ -484,7 +483,7 @@ public final class RegisterInfoFragment extends BaseFragment {
         this.registerHandler.setRegisterRequest(this.binding.get().getRegisterRequest());
         this.registerHandler.setBinding(this.binding);
         this.binding.get().setFormViewModel(this.registerHandler);
-        TextView textView = this.binding.get().inputPassword.tvValue;
+        TextView textView = this.binding.get().includedDropdown.inputField;
         textView.addTextChangedListener(new TextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
@@ -499,16 +498,16 @@ public final class RegisterInfoFragment extends BaseFragment {
                 // Each edit of the password is passed to the handler as it happens, not only when
                 // the field loses focus.
                 if (sequence != null) {
-                    RegisterInfoFragment.this.getRegisterHandler().onPasswordChanged(sequence);
+                    RegisterInfoFragment.this.getRegisterHandler().updatePasswordRules(sequence);
                 }
             }
         });
         // Show the password hints while the password field has focus
-        this.binding.get().inputPassword.tvValue.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+        this.binding.get().includedDropdown.inputField.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View view, boolean hasFocus) {
                 if (hasFocus) {
-                    LinearLayout linearLayout = RegisterInfoFragment.this.getBinding().get().llPasswordHint;
+                    LinearLayout linearLayout = RegisterInfoFragment.this.getBinding().get().buttonRow;
                     linearLayout.setVisibility(View.VISIBLE);
                     // The 200 ms delay lets the newly visible hint block be laid out before the
                     // scroll view moves down by 500 pixels.
@@ -519,7 +518,7 @@ public final class RegisterInfoFragment extends BaseFragment {
                         }
                     }, 200L);
                 } else {
-                    LinearLayout linearLayout = RegisterInfoFragment.this.getBinding().get().llPasswordHint;
+                    LinearLayout linearLayout = RegisterInfoFragment.this.getBinding().get().buttonRow;
                     linearLayout.setVisibility(View.GONE);
                 }
             }

@@ -103,26 +103,26 @@ public final class ResendActivationFragment extends BaseFragment implements OnBa
      */
     public void setLabels() {
         ActivationCodeBinding activationBinding = (ActivationCodeBinding)this.binding.get();
-        TextView label = activationBinding.tvEmailSent;
+        TextView label = activationBinding.timerText;
         label.setText((CharSequence)this.getLabel("email_sent_to"));
 
-        label = activationBinding.tvVerifyDesc;
+        label = activationBinding.errorText;
         label.setText((CharSequence)this.getLabel("verify_email_desc"));
 
-        Button loginButton = activationBinding.login;
+        Button loginButton = activationBinding.resendButton;
         loginButton.setText((CharSequence)this.getLabel("signin"));
 
-        label = activationBinding.lblResend;
+        label = activationBinding.subtitleText;
         label.setText((CharSequence)this.getLabel("have_trouble"));
 
-        label = activationBinding.btnResend;
+        label = activationBinding.titleText;
         label.setText((CharSequence)this.getLabel("resend"));
 
     }
 
     public final void setupToolbar() {
         ActivationCodeBinding activationBinding = (ActivationCodeBinding)this.binding.get();
-        View toolbarView = activationBinding.toolBarContainer.findViewById(R.id.toolbar);
+        View toolbarView = activationBinding.divider.findViewById(R.id.toolbar);
         // The arrow calls onBackPressed, which pops a single back-stack entry.
         this.initToolbar((Toolbar)toolbarView, this.getLabel("verify_email"), R.drawable.ic_gray_arrow_left, new View.OnClickListener() {
             @Override
@@ -151,14 +151,14 @@ public final class ResendActivationFragment extends BaseFragment implements OnBa
                 return ResendActivationFragment.this;
             }
         };
-        this.registerViewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(RegisterViewModel.class), new ResendActivationFragment.ViewModelStoreProducer(registerFragmentProvider), null);
+        this.registerViewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(RegisterViewModel.class), new ResendActivationFragment.ViewModelStoreProducer(registerFragmentProvider), this::getDefaultViewModelCreationExtras, null);
         Function0<Fragment> profileFragmentProvider = new Function0<Fragment>() {
             @Override
             public final Fragment invoke() {
                 return ResendActivationFragment.this;
             }
         };
-        this.profileViewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ProfileViewModel.class), new ResendActivationFragment.ViewModelStoreProducer(profileFragmentProvider), null);
+        this.profileViewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ProfileViewModel.class), new ResendActivationFragment.ViewModelStoreProducer(profileFragmentProvider), this::getDefaultViewModelCreationExtras, null);
     }
 
     private final void observeResendResult() {
@@ -188,10 +188,10 @@ public final class ResendActivationFragment extends BaseFragment implements OnBa
                                         public final void onClick(DialogInterface dialog, int id) {
                                             // If the registration form is still on the stack, go
                                             // back one step to it; otherwise open sign-in.
-                                            if (ResendActivationFragment.this.getNavigationController().containsFragment(RegisterInfoFragment.companion.getFragmentName())) {
+                                            if (ResendActivationFragment.this.getNavigationController().hasFragment(RegisterInfoFragment.companion.getTag())) {
                                                 ResendActivationFragment.this.onBackPressed();
                                             } else {
-                                                ResendActivationFragment.this.getNavigationController().navigateToSignIn(true);
+                                                ResendActivationFragment.this.getNavigationController().navigateToLogin(true, true, false);
                                             }
 
                                         }
@@ -219,10 +219,10 @@ public final class ResendActivationFragment extends BaseFragment implements OnBa
                                     DialogHelper.displayConfirmDialog(ResendActivationFragment.this.requireContext(), "REACH MAX RETRY", new DialogInterface.OnClickListener() {
                                         @Override
                                         public final void onClick(DialogInterface dialog, int id) {
-                                            if (ResendActivationFragment.this.getNavigationController().containsFragment(RegisterInfoFragment.companion.getFragmentName())) {
+                                            if (ResendActivationFragment.this.getNavigationController().hasFragment(RegisterInfoFragment.companion.getTag())) {
                                                 ResendActivationFragment.this.onBackPressed();
                                             } else {
-                                                ResendActivationFragment.this.getNavigationController().navigateToSignIn(true);
+                                                ResendActivationFragment.this.getNavigationController().navigateToLogin(true, true, false);
                                             }
 
                                         }
@@ -330,7 +330,7 @@ public final class ResendActivationFragment extends BaseFragment implements OnBa
         handler.setNavigationController(this.getNavigationController());
         this.observeResendResult();
         this.setupToolbar();
-        this.onSetupFinished();
+        this.setupInputFields();
     }
 
     @Override
@@ -363,7 +363,7 @@ public final class ResendActivationFragment extends BaseFragment implements OnBa
     /**
      * Supplies the ViewModelStore of the owner returned by the given producer.
      */
-    public static final class ViewModelStoreProducer extends Lambda implements Function0<ViewModelStore> {
+    public static final class ViewModelStoreProducer extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
         private final Function0 ownerProducer;
 
         @Override

@@ -58,14 +58,14 @@ public final class LinkedInWebViewFragment extends FaqWebViewFragment {
     }
 
     @NonNull
-    public static final String getTag() {
+    public static final String getTAG() {
         return TAG;
     }
 
     public static final class Companion {
         @NonNull
         public final String getTag() {
-            return LinkedInWebViewFragment.getTag();
+            return LinkedInWebViewFragment.getTAG();
         }
 
         private Companion() {

@@ -139,13 +139,13 @@ class LoginWithEmailFragment : BaseFragment(), OnBackPressedHandler {
         val handler = LoginWithEmailFragment2()
         this.handler = handler
         bindStrings()
-        binding.get().presenter = handler
+        binding.get().setPresenter(handler)
         handler.setPendingListener(this)
         // This is the LoginRequest from onCreate. The editor action and the email watcher read it
         // back through binding.request.
         binding.get().request = loginRequest
-        binding.get().onCloseClick(binding.get().inputEmail.leftImage)
-        binding.get().onLoginClick(binding.get().inputPassword.iconView)
+        binding.get().onCloseClick(binding.get().toolbar.leftImage)
+        binding.get().onLoginClick(binding.get().emailRow.iconView)
         this.handler.binding = binding
         setupTermsLinks()
         setupInput()
@@ -197,7 +197,7 @@ class LoginWithEmailFragment : BaseFragment(), OnBackPressedHandler {
                 clickableSpan2, policy2span, policy2span + policy2.length,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
-            val ternPolicyTv = binding!!.get().TOSAndPP
+            val ternPolicyTv = binding!!.get().title
             ternPolicyTv.setText(stringBuilder, TextView.BufferType.SPANNABLE)
             ternPolicyTv.setMovementMethod(LinkMovementMethod.getInstance())
             // A transparent highlight stops LinkMovementMethod from tinting a link while it is
@@ -208,11 +208,11 @@ class LoginWithEmailFragment : BaseFragment(), OnBackPressedHandler {
     private fun setupInput() =
         run {
             StatusBarHelper.changeStatusBar(activity, Color.WHITE)
-            binding!!.get().inputEmail.tvValue.inputType =
+            binding!!.get().toolbar.inputField.inputType =
                 InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
             // Both the IME Done action and a hardware Enter key-down submit the form; Shift+Enter
             // does not. IME actions may arrive with a null event.
-            binding!!.get().inputPassword.inputField.setOnEditorActionListener(
+            binding!!.get().emailRow.inputField.setOnEditorActionListener(
                 { v: TextView?, actionId: Int, event: KeyEvent? ->
                     if (actionId == EditorInfo.IME_ACTION_DONE || event != null && event.action == KeyEvent.ACTION_DOWN && event.keyCode == KeyEvent.KEYCODE_ENTER) {
                         if (event == null || !event.isShiftPressed) {
@@ -230,25 +230,25 @@ class LoginWithEmailFragment : BaseFragment(), OnBackPressedHandler {
                 })
         }
 
-    override fun setupFormValidation() =
+    fun setupFormValidation() =
         run {
             val listener = EditTextFilledListener.newInstance(
                 arrayListOf<TextView>(
-                    binding!!.get().inputEmail.tvValue,
-                    binding!!.get().inputPassword.inputField
+                    binding!!.get().toolbar.inputField,
+                    binding!!.get().emailRow.inputField
                 ),
                 object : EditTextFilledListener.ItemCallBack {
                     override fun onUpdate() {
                         // Submit is enabled only when the email passes handler.isEmailValid and
                         // the password has at least one character.
-                        binding!!.get().submitButton.isEnabled =
-                            handler.isEmailValid() && binding!!.get().inputPassword.inputField
-                                .getText().length >= 1
+                        binding!!.get().loginButton.isEnabled =
+                            handler.emailValid && binding!!.get().emailRow.inputField
+                                .getText()!!.length >= 1
                     }
                 }).startListener()
             filledListener = listener
             handler.filledListener = listener
-            binding!!.get().inputEmail.tvValue.addTextChangedListener(object : TextWatcher {
+            binding!!.get().toolbar.inputField.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(
                     charSequence: CharSequence?,
                     i: Int,
@@ -289,7 +289,7 @@ class LoginWithEmailFragment : BaseFragment(), OnBackPressedHandler {
         if (resource == null || !autoLogin) return
         when (resource.status) {
             Status.LOADING -> {
-                setTitle(localize("sign_in"))
+                showLoadingMessage(localize("sign_in"))
                 setLoading(true)
             }
             Status.SUCCESS -> {
@@ -312,7 +312,7 @@ class LoginWithEmailFragment : BaseFragment(), OnBackPressedHandler {
                 // so later prefills use it.
                 SharedPreferenceHelper.saveAccountInformation(context, resource.data)
                 val info: SaveUserInfo = SharedPreferenceHelper.getSavedUserInfo(context)
-                info.setEmail(resource.data?.userEmail)
+                info.email = resource.data?.userEmail
                 SharedPreferenceHelper.saveUserInfo(context, info)
                 val currentLanguage =
                     SharedPreferenceHelper.getCurrentLanguage(context).uppercase(Locale.getDefault())
@@ -357,7 +357,7 @@ class LoginWithEmailFragment : BaseFragment(), OnBackPressedHandler {
                     // traceUserResult reports SUCCESS with traceStatus still LOGGED_IN.
                     if (traceStatus === TraceUserRequest.TraceUserStatus.LOGGED_IN) {
                         val model = locationViewModel
-                        model.ipAddress = ""
+                        model.setIpAddress("")
                         return
                     } else {
                         // The layout-stable flag is applied before each country search on the way
@@ -400,18 +400,18 @@ class LoginWithEmailFragment : BaseFragment(), OnBackPressedHandler {
         savedUserInfo = SharedPreferenceHelper.getSavedUserInfo(context)
         // hasDraft together with a saved auth token skips prefill and refresh entirely and goes
         // straight home.
-        if (hasDraft && savedUserInfo!!.getAuthToken() != null) {
+        if (hasDraft && savedUserInfo!!.authToken != null) {
             navigationController.navigateToHome()
             return
         }
         // The saved email fills the field only when the request's email is still empty, so typed
         // text is kept. loginRequest is non-null because onCreate creates it.
-        if (savedUserInfo != null && savedUserInfo!!.getEmail() != null && loginRequest!!.email.isEmpty()) {
-            binding!!.get().request?.setEmail(savedUserInfo!!.getEmail()!!)
+        if (savedUserInfo != null && savedUserInfo!!.email != null && loginRequest!!.email.isEmpty()) {
+            binding!!.get().request?.setEmail(savedUserInfo!!.email!!)
         }
         // Auto-login with a stored token refetches user info. Any exception is only logged,
         // leaving the form in place.
-        if (savedUserInfo?.getAuthToken() != null && autoLogin) {
+        if (savedUserInfo?.authToken != null && autoLogin) {
             try {
                 refreshUserInfo()
             } catch (e: Exception) {
@@ -427,7 +427,7 @@ class LoginWithEmailFragment : BaseFragment(), OnBackPressedHandler {
         run {
             handler.viewModel = loginWithEmailViewModel
             handler.loginView = navigationController
-            handler.passcodeModel = passcodeViewModel
+            handler.setPasscodeModel(passcodeViewModel)
             // Each observer is removed before it is added again, because this and
             // observeAccountStatus register the same sources. That leaves one observer per source
             // and one handler call per value.
@@ -510,8 +510,8 @@ class LoginWithEmailFragment : BaseFragment(), OnBackPressedHandler {
 
     /**
      * LiveData hands its latest value to every newly added observer, and this method is registered
-     * from both observeAccountStatus and observeViewModels. The currentAction check makes SUCCESS
-     * and error act only while currentAction is "login", which LOADING sets and a successful trace
+     * from both observeAccountStatus and observeViewModels. The requestTag check makes SUCCESS
+     * and error act only while requestTag is "login", which LOADING sets and a successful trace
      * clears, so a stored result is not replayed.
      */
     fun handleLoginResult(a: Resource<LoginResponse>?) {
@@ -519,11 +519,11 @@ class LoginWithEmailFragment : BaseFragment(), OnBackPressedHandler {
         when (a.status) {
             Status.LOADING -> {
                 setLoading(true)
-                setTitle(localize("sign_in"))
-                setCurrentAction("login")
+                showLoadingMessage(localize("sign_in"))
+                setRequestTag("login")
             }
             Status.SUCCESS -> {
-                if (!isFragmentActive() || currentAction != "login") return
+                if (!isFragmentActive() || requestTag != "login") return
                 // Input stays disabled while user info, trace and country requests follow.
                 setEnabledState(false)
                 setLoading(false)
@@ -537,7 +537,7 @@ class LoginWithEmailFragment : BaseFragment(), OnBackPressedHandler {
                     info.needSetPassword = a.data!!.needSetPassword
                     info.refreshToken = a.data!!.refreshToken
                     info.tokenExpiredAt = a.data!!.tokenExpiredAt
-                    info.loginMethod = handler.getLoginMethod()
+                    info.loginMethod = handler.loginMethod
                 }
                 SharedPreferenceHelper.saveUserInfo(context, info)
                 // autoLogin must be set before refreshUserInfo so handleAccountResult accepts the
@@ -547,7 +547,7 @@ class LoginWithEmailFragment : BaseFragment(), OnBackPressedHandler {
                 refreshUserInfo()
             }
             else -> {
-                if (!isFragmentActive() || currentAction != "login") return
+                if (!isFragmentActive() || requestTag != "login") return
                 setLoading(false)
                 hideLoading()
                 val code = a.code
@@ -582,13 +582,13 @@ class LoginWithEmailFragment : BaseFragment(), OnBackPressedHandler {
                     // Failed attempts are recorded for the trace request sent from the location
                     // observer.
                     traceStatus = TraceUserRequest.TraceUserStatus.WRONG_PASSWORD
-                    locationViewModel.ipAddress = ""
+                    locationViewModel.setIpAddress("")
                     return
                 }
                 if (code == ErrorCodeList.ACCOUNT_LOCKED) {
                     showApiError(a.code, a.message)
                     traceStatus = TraceUserRequest.TraceUserStatus.BLOCKED
-                    locationViewModel.ipAddress = ""
+                    locationViewModel.setIpAddress("")
                     return
                 }
                 showApiError(a.code, a.message)
@@ -629,7 +629,7 @@ class LoginWithEmailFragment : BaseFragment(), OnBackPressedHandler {
                     .build()
             val mGoogleSignInClient: GoogleSignInClient =
                 GoogleSignIn.getClient(requireActivity(), gso)
-            binding!!.get().btnGoogle.setOnClickListener { v: View? ->
+            binding!!.get().logo.setOnClickListener { v: View? ->
                 mGoogleSignInClient.signOut()
                 val signInIntent: Intent = mGoogleSignInClient.signInIntent
                 startActivityForResult(signInIntent, RC_SIGN_IN)
@@ -653,15 +653,15 @@ class LoginWithEmailFragment : BaseFragment(), OnBackPressedHandler {
     fun bindStrings() =
         run {
             val b = binding.get()
-            b.inputEmail.hint = localize("email_address")
-            b.inputEmail.error = localize("email_login_holder")
-            b.inputPassword.value = localize("password")
-            b.inputPassword.hint = localize("password_holder")
-            b.tvForgotPassword.text = localize("forgot_password")
-            b.submitButton.text = localize("signin")
-            b.tvNotHaveAccount.text = localize("not_have_account")
-            b.btnRegister.text = localize("signup")
-            b.tvOr.text = localize("or")
+            b.toolbar.hint = localize("email_address")
+            b.toolbar.setError(localize("email_login_holder"))
+            b.emailRow.setValue(localize("password"))
+            b.emailRow.setHint(localize("password_holder"))
+            b.forgotPassword.text = localize("forgot_password")
+            b.loginButton.text = localize("signin")
+            b.signUpText.text = localize("not_have_account")
+            b.subtitle.text = localize("signup")
+            b.footerText.text = localize("or")
         }
 
     fun observeAccountStatus() =
@@ -733,7 +733,7 @@ class LoginWithEmailFragment : BaseFragment(), OnBackPressedHandler {
                         val countryCode: Any = obj.get("countryCode")
                         val city: Any = obj.get("region")
                         val ip: Any = obj.get("query")
-                        val loginMethod: String? = handler.getLoginMethod()?.name?:""
+                        val loginMethod: String? = handler.loginMethod?.name?:""
                         loginWithEmailViewModel.traceUser(
                             TraceUserRequest(
                                 null,loginMethod,null,null,ip.toString(),city.toString(),
@@ -763,10 +763,10 @@ class LoginWithEmailFragment : BaseFragment(), OnBackPressedHandler {
                         }
                         Status.SUCCESS -> {
                             setLoading(false)
-                            // Clearing currentAction here closes the login cycle, so a login
+                            // Clearing requestTag here closes the login cycle, so a login
                             // result handed again to a re-added observer is ignored by
                             // handleLoginResult.
-                            setCurrentAction("")
+                            setRequestTag("")
                             if (traceStatus === TraceUserRequest.TraceUserStatus.LOGGED_IN) {
                                 requireActivity().window.decorView.systemUiVisibility =
                                     View.SYSTEM_UI_FLAG_LAYOUT_STABLE
@@ -790,7 +790,7 @@ class LoginWithEmailFragment : BaseFragment(), OnBackPressedHandler {
     private fun refreshUserInfo() =
         run {
             val savedUserInfo: SaveUserInfo? = SharedPreferenceHelper.getSavedUserInfo(context)
-            if (savedUserInfo != null && savedUserInfo.getAuthToken() != null && !hasDraft) {
+            if (savedUserInfo != null && savedUserInfo.authToken != null && !hasDraft) {
                 mainContainerViewModel.requestUserInfo(
                     GetUserInfoRequest(requireContext())
                 )
@@ -837,19 +837,38 @@ class LoginWithEmailFragment : BaseFragment(), OnBackPressedHandler {
     private fun prefillEmailAndShowKeyboard() =
         run {
             if (savedUserInfo!!.email == null) {
-                binding.get().inputEmail.tvValue.requestFocus()
+                binding.get().toolbar.inputField.requestFocus()
             } else {
                 binding.get().request?.setEmail(savedUserInfo?.email?:"")
-                binding.get().inputEmail.tvValue.setText(savedUserInfo?.email)
-                binding.get().inputPassword.inputField.requestFocus()
+                binding.get().toolbar.inputField.setText(savedUserInfo?.email)
+                binding.get().emailRow.inputField.requestFocus()
                 // Pending bindings are applied now so the request value reaches the views before
                 // the keyboard opens.
                 binding.get().executePendingBindings()
             }
             setEnabledState(true)
             val imm = requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-            imm.showSoftInput(binding.get().inputPassword.inputField, InputMethodManager.SHOW_IMPLICIT)
+            imm.showSoftInput(binding.get().emailRow.inputField, InputMethodManager.SHOW_IMPLICIT)
         }
+
+    /**
+     * Enables or disables the e-mail and password inputs and the sign-in button together.
+     */
+    private fun setEnabledState(enabled: Boolean) {
+        val b = binding.get() ?: return
+        b.toolbar.inputField.isEnabled = enabled
+        b.emailRow.inputField.isEnabled = enabled
+        b.loginButton.isEnabled = enabled
+    }
+
+    /**
+     * Empties the typed e-mail and password.
+     */
+    private fun clearFields() {
+        val b = binding.get() ?: return
+        b.toolbar.inputField.text?.clear()
+        b.emailRow.inputField.text?.clear()
+    }
 
     fun setExitPending(exitPending: Boolean) {
         this.exitPending = exitPending

@@ -120,7 +120,7 @@ class LoginWithEmailFragment2 : ClickGuard() {
         val validator = InputValidator()
         validator.addItem(Pair(ValidationField(TraversalApp.localizedString("email_address"), request.email, binding!!.get().toolbar.leftImage), ValidationRule.EMAIL_FORMAT))
         validator.addItem(Pair(ValidationField(TraversalApp.localizedString("password"), request.password, binding!!.get().emailRow.iconView), ValidationRule.NON_EMPTY))
-        validator.setCallback(object : ValidationCallback {
+        validator.callback = (object : ValidationCallback {
                 override fun onValidated(
                     passedResults: ArrayList<Pair<ValidationField<*>, ValidationResult>>,
                     failedResults: ArrayList<Pair<ValidationField<*>, ValidationResult>>,
@@ -134,15 +134,15 @@ class LoginWithEmailFragment2 : ClickGuard() {
                         )
                     } else {
 
-                        var savedUser = SharedPreferenceHelper.getSavedUserInfo(TraversalApp.appContext)
+                        var savedUser = SharedPreferenceHelper.getSavedUserInfo(TraversalApp.getAppContext())
                         savedUser.email = request.email
-                        SharedPreferenceHelper.saveUserInfo(TraversalApp.appContext, savedUser)
+                        SharedPreferenceHelper.saveUserInfo(TraversalApp.getAppContext(), savedUser)
                         request.deviceId = Constants.ANDROID_ID
 
                         var savedAuth = MyTripsAuthRequest()
                         savedAuth.email = request.email
                         savedAuth.password = request.password
-                        SharedPreferenceHelper.saveBaseAuth(TraversalApp.appContext, savedAuth)
+                        SharedPreferenceHelper.saveBaseAuth(TraversalApp.getAppContext(), savedAuth)
 
                         viewModel!!.login(request)
                         loginMethod = TraceUserRequest.LoginMethod.PASSWORD
@@ -153,7 +153,7 @@ class LoginWithEmailFragment2 : ClickGuard() {
                 }
 
             })
-        validator.setDisplayErrors(true)
+        validator.displayErrors = true
         validator.validate()
     }
 
@@ -175,7 +175,7 @@ class LoginWithEmailFragment2 : ClickGuard() {
     fun validateEmail(context: Context, request: LoginRequest){
         val validator = InputValidator()
         validator.addItem(Pair(ValidationField(TraversalApp.localizedString("email_address"), request.email), ValidationRule.EMAIL_FORMAT))
-        validator.setCallback(object: ValidationCallback{
+        validator.callback = (object: ValidationCallback{
                 override fun onValidated(
                     passedResults: ArrayList<Pair<ValidationField<*>, ValidationResult>>,
                     failedResults: ArrayList<Pair<ValidationField<*>, ValidationResult>>,
@@ -194,7 +194,7 @@ class LoginWithEmailFragment2 : ClickGuard() {
                     filledListener?.checkFilled()
                 }
             })
-        validator.setDisplayErrors(true)
+        validator.displayErrors = true
         validator.validate()
 
     }

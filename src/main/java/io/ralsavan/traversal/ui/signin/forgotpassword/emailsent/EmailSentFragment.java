@@ -37,7 +37,7 @@ public final class EmailSentFragment extends BaseFragment implements OnBackPress
 
     /**
      * Returned by getFragmentName and Companion.getFragmentName. Navigation calls such as
-     * popBackStackTo and containsFragment match fragments by this string, so changing it changes
+     * popToTag and hasFragment match fragments by this string, so changing it changes
      * which entry those lookups find.
      */
     private static String TAG="EmailSentFragment";
@@ -142,7 +142,7 @@ public final class EmailSentFragment extends BaseFragment implements OnBackPress
             public final void onClick(View it) {
                 // Returns to the login screen by popping every entry above LoginWithEmailFragment,
                 // not just this one.
-                EmailSentFragment.this.getNavigationController().popBackStackTo(LoginWithEmailFragment.Companion.getFragmentName());
+                EmailSentFragment.this.getNavigationController().popToTag(LoginWithEmailFragment.Companion.getTag());
             }
         });
         this.initViews();
