@@ -23,7 +23,7 @@ import io.ralsavan.traversal.ui.base.ClickGuard;
  * bit, and executeBindings reruns only the blocks whose mask hits a dirty bit. 0x8000 is the
  * full-refresh bit and is part of every mask.
  */
-public class MailingAddressBinding2 extends MailingAddressBindingBase implements PositionClickListener.ItemClickCallback {
+public class MailingAddressBinding2 extends ShippingAddressItemBinding implements PositionClickListener.ItemClickCallback {
 	private long mDirtyFlags = -1;
 
 	private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -66,24 +66,24 @@ public class MailingAddressBinding2 extends MailingAddressBindingBase implements
 				, (LinearLayout) bindings[6]
 				, (TextView) bindings[13]
 		);
-		this.tvAddress.setTag(null);
-		this.btnSecondaryAction.setTag(null);
-		this.btnAction.setTag(null);
-		this.tvCompanyName.setTag(null);
-		this.tvAction.setTag(null);
-		this.tvEmail.setTag(null);
-		this.ivIcon.setTag(null);
+		this.nameText.setTag(null);
+		this.editButton.setTag(null);
+		this.deleteButton.setTag(null);
+		this.phoneText.setTag(null);
+		this.emailText.setTag(null);
+		this.companyText.setTag(null);
+		this.iconView.setTag(null);
 		this.rootLayout = (RelativeLayout) bindings[0];
 		this.rootLayout.setTag(null);
 		this.overlayView = (View) bindings[14];
 		this.overlayView.setTag(null);
 		this.imageView = (ImageView) bindings[2];
 		this.imageView.setTag(null);
-		this.btnExtraAction.setTag(null);
-		this.tvPhone.setTag(null);
-		this.rbnPrimary.setTag(null);
-		this.llContent.setTag(null);
-		this.tvPrimary.setTag(null);
+		this.selectButton.setTag(null);
+		this.addressText.setTag(null);
+		this.defaultRadio.setTag(null);
+		this.container.setTag(null);
+		this.countryText.setTag(null);
 		setRootTag(view);
 		// These final callbacks must exist before invalidateAll, because the full-refresh pass
 		// attaches them to views.
@@ -399,7 +399,7 @@ public class MailingAddressBinding2 extends MailingAddressBindingBase implements
 		if ((dirtyFlags & 0x8200L) != 0) {
 			dirtyFlags |= isPrimary ? 0x800000L : 0x400000L;
 		} else {
-			// Resetting isPrimary outside its mask has no effect on the view, because rbnPrimary
+			// Resetting isPrimary outside its mask has no effect on the view, because defaultRadio
 			// is only written under the same mask 0x8200.
 			isPrimary = false;
 		}
@@ -407,7 +407,7 @@ public class MailingAddressBinding2 extends MailingAddressBindingBase implements
 		int editableVisibility;
 		if ((dirtyFlags & 0x8400L) != 0) {
 			dirtyFlags |= isEditable ? 0x200000L : 0x100000L;
-			// INVISIBLE rather than GONE keeps the space of tvAction in the layout when editing is
+			// INVISIBLE rather than GONE keeps the space of emailText in the layout when editing is
 			// off.
 			editableVisibility = isEditable ? View.VISIBLE : View.INVISIBLE;
 		} else {
@@ -484,49 +484,49 @@ public class MailingAddressBinding2 extends MailingAddressBindingBase implements
 
 		if ((dirtyFlags & 0x8009L) != 0) {
 			// Mask 0x8009 covers both the isDefault bit and the address bit.
-			TextViewBindingAdapter.setText(this.tvAddress, isDefault ? multipleLineAddress : shippingAddress);
+			TextViewBindingAdapter.setText(this.nameText, isDefault ? multipleLineAddress : shippingAddress);
 		}
 		// Listeners are attached only on a full refresh. The callbacks are final and read
 		// this.listener when clicked, so a new listener needs no reattachment.
 		if ((dirtyFlags & 0x8000L) != 0) {
-			this.btnSecondaryAction.setOnClickListener(this.onClickCallback2);
-			this.btnAction.setOnClickListener(this.onClickCallback1);
-			this.tvAction.setOnClickListener(this.onClickCallback5);
-			this.btnExtraAction.setOnClickListener(this.onClickCallback3);
-			this.llContent.setOnClickListener(this.onClickCallback4);
+			this.editButton.setOnClickListener(this.onClickCallback2);
+			this.deleteButton.setOnClickListener(this.onClickCallback1);
+			this.emailText.setOnClickListener(this.onClickCallback5);
+			this.selectButton.setOnClickListener(this.onClickCallback3);
+			this.container.setOnClickListener(this.onClickCallback4);
 		}
 		if ((dirtyFlags & 0x9001L) != 0) {
-			TextViewBindingAdapter.setText(this.tvCompanyName, companyName);
-			this.tvCompanyName.setVisibility(companyNameVisibility);
+			TextViewBindingAdapter.setText(this.phoneText, companyName);
+			this.phoneText.setVisibility(companyNameVisibility);
 		}
 		if ((dirtyFlags & 0x8400L) != 0) {
-			this.tvAction.setVisibility(editableVisibility);
+			this.emailText.setVisibility(editableVisibility);
 		}
 		if ((dirtyFlags & 0xa001L) != 0) {
-			TextViewBindingAdapter.setText(this.tvEmail, email);
+			TextViewBindingAdapter.setText(this.companyText, email);
 		}
 		if ((dirtyFlags & 0x8800L) != 0) {
-			this.ivIcon.setVisibility(readOnlyVisibility);
+			this.iconView.setVisibility(readOnlyVisibility);
 		}
 		if ((dirtyFlags & 0x8002L) != 0) {
 			this.overlayView.setVisibility(overlayVisibility);
 		}
 		if ((dirtyFlags & 0x8040L) != 0) {
 			this.imageView.setVisibility(extraActionVisibility);
-			this.btnExtraAction.setVisibility(extraActionVisibility);
+			this.selectButton.setVisibility(extraActionVisibility);
 		}
 		if ((dirtyFlags & 0xc001L) != 0) {
-			TextViewBindingAdapter.setText(this.tvPhone, phone);
-			this.tvPhone.setVisibility(phoneVisibility);
+			TextViewBindingAdapter.setText(this.addressText, phone);
+			this.addressText.setVisibility(phoneVisibility);
 		}
 		if ((dirtyFlags & 0x8200L) != 0) {
-			CompoundButtonBindingAdapter.setChecked(this.rbnPrimary, isPrimary);
+			CompoundButtonBindingAdapter.setChecked(this.defaultRadio, isPrimary);
 		}
 		if ((dirtyFlags & 0x8010L) != 0) {
-			this.rbnPrimary.setVisibility(radioVisibility);
+			this.defaultRadio.setVisibility(radioVisibility);
 		}
 		if ((dirtyFlags & 0x8005L) != 0) {
-			this.tvPrimary.setVisibility(primaryLabelVisibility);
+			this.countryText.setVisibility(primaryLabelVisibility);
 		}
 	}
 

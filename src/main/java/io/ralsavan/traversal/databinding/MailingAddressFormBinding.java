@@ -540,7 +540,7 @@ public class MailingAddressFormBinding extends MailingAddressBinding implements 
             this.titleText.setOnClickListener(lowerTextClickListener);
             this.subtitleText.setOnClickListener(upperTextClickListener);
             // Only the zip field gets this setting, and only on a full rebind.
-            this.statusField.setControlledError(true);
+            this.statusField.setClickableFlag(true);
             setBindingInverseListener(this.statusField, zipCodeOld, zipCodeListener);
         }
         if ((dirtyFlags & 0x28008L) != 0) {

@@ -90,14 +90,14 @@ public class OrderSummaryBinding extends OrderInfoBinding implements PositionCli
         // The 3 is the number of observed local fields, matching ids 0 to 2 in onFieldChange.
         super(bindingComponent, root, 3,
                 (Button) bindings[3], (FormFieldBinding) bindings[6], (ImageView) bindings[16], (RoundedImageView) bindings[12], (ImageView) bindings[19], (LinearLayout) bindings[22], (LinearLayout) bindings[1], (LinearLayout) bindings[17], (LinearLayout) bindings[9], (RecyclerView) bindings[25], (RecyclerView) bindings[21], (RelativeLayout) bindings[24], (RelativeLayout) bindings[33], (RelativeLayout) bindings[31], (RelativeLayout) bindings[28], (RelativeLayout) bindings[26], (RelativeLayout) bindings[11], (RelativeLayout) bindings[20], (FormFieldBinding) bindings[7], (ScrollView) bindings[8], (View) bindings[4], (CheckoutFlagBinding) bindings[5], (TextView) bindings[23], (TextView) bindings[15], (TextView) bindings[2], (TextView) bindings[32], (TextView) bindings[30], (TextView) bindings[29], (TextView) bindings[35], (TextView) bindings[27], (TextView) bindings[14], (TextView) bindings[13], (TextView) bindings[10], (TextView) bindings[34], (TextView) bindings[18]);
-        this.button.setTag(null);
-        setContainedBinding(this.unitPriceItem);
-        this.collapseIcon.setTag(null);
+        this.actionButton.setTag(null);
+        setContainedBinding(this.secondField);
+        this.container.setTag(null);
         this.root = (RelativeLayout) bindings[0];
         this.root.setTag(null);
-        setContainedBinding(this.priceSummaryItem);
-        setContainedBinding(this.priceDetailsItem);
-        this.toolBarContainer.setTag(null);
+        setContainedBinding(this.checkoutFlag);
+        setContainedBinding(this.firstField);
+        this.titleText.setTag(null);
         setRootTag(root);
         // listeners
         this.clickListenerOne = new PositionClickListener(this, 2);
@@ -112,9 +112,9 @@ public class OrderSummaryBinding extends OrderInfoBinding implements PositionCli
             // included row is redrawn on the next pass.
             mDirtyFlags = 0x20L;
         }
-        priceDetailsItem.invalidateAll();
-        unitPriceItem.invalidateAll();
-        priceSummaryItem.invalidateAll();
+        firstField.invalidateAll();
+        secondField.invalidateAll();
+        checkoutFlag.invalidateAll();
         requestRebind();
     }
 
@@ -125,13 +125,13 @@ public class OrderSummaryBinding extends OrderInfoBinding implements PositionCli
                 return true;
             }
         }
-        if (priceDetailsItem.hasPendingBindings()) {
+        if (firstField.hasPendingBindings()) {
             return true;
         }
-        if (unitPriceItem.hasPendingBindings()) {
+        if (secondField.hasPendingBindings()) {
             return true;
         }
-        if (priceSummaryItem.hasPendingBindings()) {
+        if (checkoutFlag.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -215,20 +215,20 @@ public class OrderSummaryBinding extends OrderInfoBinding implements PositionCli
 
         // Listeners and fixed flags depend on no input, so they are set only on a full rebind.
         if ((dirtyFlags & 0x20L) != 0) {
-            this.button.setOnClickListener(this.clickListenerOne);
-            this.priceSummaryItem.setCheckedFlag(Boolean.TRUE);
-            this.priceDetailsItem.setEnabled(Boolean.FALSE);
-            this.toolBarContainer.setOnClickListener(this.clickListenerTwo);
+            this.actionButton.setOnClickListener(this.clickListenerOne);
+            this.checkoutFlag.setCheckedFlag(Boolean.TRUE);
+            this.firstField.setEnabled(Boolean.FALSE);
+            this.titleText.setOnClickListener(this.clickListenerTwo);
         }
 
         if ((dirtyFlags & 0x30L) != 0) {
-            this.unitPriceItem.setSubtitle(actualIssuerPrice);
-            this.priceSummaryItem.setSubtitle(getSummaryTotalDisplay);
+            this.secondField.setSubtitle(actualIssuerPrice);
+            this.checkoutFlag.setSubtitle(getSummaryTotalDisplay);
         }
         // Included bindings run after their inputs are set, so they see this pass's values.
-        executeBindingsOn(this.priceDetailsItem);
-        executeBindingsOn(this.unitPriceItem);
-        executeBindingsOn(this.priceSummaryItem);
+        executeBindingsOn(this.firstField);
+        executeBindingsOn(this.secondField);
+        executeBindingsOn(this.checkoutFlag);
     }
 
     // callback impls

@@ -149,23 +149,23 @@ public class PaymentSummaryBinding extends CartBinding implements OnClickListene
         );
         this.checkoutButton.setTag(null);
         this.clearButton.setTag(null);
-        setContainedBinding(this.itemsField);
-        setContainedBinding(this.descriptionPodTitle);
-        this.paymentInfoLayout.setTag(null);
-        this.paymentSummaryLayout.setTag(null);
-        this.separatorView.setTag(null);
+        setContainedBinding(this.subtotalField);
+        setContainedBinding(this.discountField);
+        this.footerLayout.setTag(null);
+        this.headerLayout.setTag(null);
+        this.contentLayout.setTag(null);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        setContainedBinding(this.paidField);
-        setContainedBinding(this.remainPodTitle);
-        setContainedBinding(this.referencePodTitle);
-        setContainedBinding(this.remainField);
         setContainedBinding(this.shippingField);
+        setContainedBinding(this.feesField);
         setContainedBinding(this.totalField);
-        this.paymentMethodText.setTag(null);
-        this.referenceIdText.setTag(null);
-        this.paymentStatusText.setTag(null);
+        setContainedBinding(this.promoField);
+        setContainedBinding(this.noteField);
+        setContainedBinding(this.couponField);
+        this.feesText.setTag(null);
         this.totalText.setTag(null);
+        this.currencyText.setTag(null);
+        this.noteText.setTag(null);
         setRootTag(root);
         // The ids 1 and 2 are the sourceId values handled in onItemClick.
         this.mCallback2 = new OnClickListener(this, 2);
@@ -180,28 +180,28 @@ public class PaymentSummaryBinding extends CartBinding implements OnClickListene
                 return true;
             }
         }
-        if (this.remainPodTitle.hasPendingBindings()) {
-            return true;
-        }
-        if (this.referencePodTitle.hasPendingBindings()) {
-            return true;
-        }
-        if (this.itemsField.hasPendingBindings()) {
-            return true;
-        }
-        if (this.shippingField.hasPendingBindings()) {
-            return true;
-        }
-        if (this.remainField.hasPendingBindings()) {
-            return true;
-        }
-        if (this.paidField.hasPendingBindings()) {
+        if (this.feesField.hasPendingBindings()) {
             return true;
         }
         if (this.totalField.hasPendingBindings()) {
             return true;
         }
-        if (this.descriptionPodTitle.hasPendingBindings()) {
+        if (this.subtotalField.hasPendingBindings()) {
+            return true;
+        }
+        if (this.noteField.hasPendingBindings()) {
+            return true;
+        }
+        if (this.promoField.hasPendingBindings()) {
+            return true;
+        }
+        if (this.shippingField.hasPendingBindings()) {
+            return true;
+        }
+        if (this.couponField.hasPendingBindings()) {
+            return true;
+        }
+        if (this.discountField.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -229,14 +229,14 @@ public class PaymentSummaryBinding extends CartBinding implements OnClickListene
             // 0x400 | 0x100), so this one bit refreshes everything.
             dirtyFlags = 1024;
         }
-        this.remainPodTitle.invalidateAll();
-        this.referencePodTitle.invalidateAll();
-        this.itemsField.invalidateAll();
-        this.shippingField.invalidateAll();
-        this.remainField.invalidateAll();
-        this.paidField.invalidateAll();
+        this.feesField.invalidateAll();
         this.totalField.invalidateAll();
-        this.descriptionPodTitle.invalidateAll();
+        this.subtotalField.invalidateAll();
+        this.noteField.invalidateAll();
+        this.promoField.invalidateAll();
+        this.shippingField.invalidateAll();
+        this.couponField.invalidateAll();
+        this.discountField.invalidateAll();
         requestRebind();
     }
 
@@ -342,7 +342,7 @@ public class PaymentSummaryBinding extends CartBinding implements OnClickListene
     public void setCartInfo(@Nullable CartInfoResponse cartInfo) {
         // cartInfo is not registered for changes, so edits inside it show only after this setter
         // is called again.
-        this.cartInfo = cartInfo;
+        this.mCartInfo = cartInfo;
         synchronized (this) {
             dirtyFlags |= 0x100L;
         }
@@ -351,7 +351,7 @@ public class PaymentSummaryBinding extends CartBinding implements OnClickListene
     }
     @Override
     public void setClickHandler(@Nullable ClickGuard ClickHandler) {
-        this.clickHandler = ClickHandler;
+        this.mClickHandler = ClickHandler;
         synchronized (this) {
             // 0x200 appears in no mask, because the handler is never pushed into a view.
             // onItemClick reads the field at click time.
@@ -380,7 +380,7 @@ public class PaymentSummaryBinding extends CartBinding implements OnClickListene
         java.lang.String cartInfoReferenceIdDisplay = null;
         java.lang.String cartInfoPaymentMethod = null;
         java.lang.String cartInfoPaymentStatus = null;
-        CartInfoResponse cartInfo = this.cartInfo;
+        CartInfoResponse cartInfo = this.mCartInfo;
         java.lang.String cartInfoPaymentDetailsExternalTransactionId = null;
         CheckOutPaymentResponse cartInfoPaymentDetails = null;
         // Each step of the cartInfo, payment, properties and summary chain is null-guarded. A
@@ -427,29 +427,29 @@ public class PaymentSummaryBinding extends CartBinding implements OnClickListene
             this.clearButton.setOnClickListener(this.mCallback1);
         }
         if ((dirtyFlags & 0x500L) != 0) {
-            this.itemsField.setTitle(cartInfoItemsCount);
-            this.itemsField.setSubtitle(cartInfoPaymentDetailsSummarySubTotalDisplay);
-            this.paidField.setSubtitle(cartInfoPaidDisplay);
-            this.remainField.setSubtitle(cartInfoPaymentDetailsRemainDisplay);
-            this.shippingField.setSubtitle(cartInfoShippingFeeDisplay);
-            TextViewBindingAdapter.setText(this.paymentMethodText, cartInfoPaymentMethod);
-            TextViewBindingAdapter.setText(this.referenceIdText, cartInfoReferenceIdDisplay);
+            this.subtotalField.setTitle(cartInfoItemsCount);
+            this.subtotalField.setSubtitle(cartInfoPaymentDetailsSummarySubTotalDisplay);
+            this.shippingField.setSubtitle(cartInfoPaidDisplay);
+            this.promoField.setSubtitle(cartInfoPaymentDetailsRemainDisplay);
+            this.noteField.setSubtitle(cartInfoShippingFeeDisplay);
+            TextViewBindingAdapter.setText(this.feesText, cartInfoPaymentMethod);
+            TextViewBindingAdapter.setText(this.totalText, cartInfoReferenceIdDisplay);
             // 8 is View.GONE, so the reference id takes no space. 0 is View.VISIBLE. With no
             // cartInfo or no payment, the transaction id is null and the view is hidden.
-            this.referenceIdText.setVisibility(BooleancartInfoPaymentDetailsExternalTransactionIdNull1PaymentSummaryViewVISIBLECartInfoVISIBLE);
-            TextViewBindingAdapter.setText(this.paymentStatusText, cartInfoPaymentStatus);
-            TextViewBindingAdapter.setText(this.totalText, cartInfoPaymentDetailsSummaryTotalDisplay);
+            this.totalText.setVisibility(BooleancartInfoPaymentDetailsExternalTransactionIdNull1PaymentSummaryViewVISIBLECartInfoVISIBLE);
+            TextViewBindingAdapter.setText(this.currencyText, cartInfoPaymentStatus);
+            TextViewBindingAdapter.setText(this.noteText, cartInfoPaymentDetailsSummaryTotalDisplay);
         }
         // Runs after the values above are set, so the included layouts apply them in the same
         // pass.
-        ViewDataBinding.executeBindingsOn(this.remainPodTitle);
-        ViewDataBinding.executeBindingsOn(this.referencePodTitle);
-        ViewDataBinding.executeBindingsOn(this.itemsField);
-        ViewDataBinding.executeBindingsOn(this.shippingField);
-        ViewDataBinding.executeBindingsOn(this.remainField);
-        ViewDataBinding.executeBindingsOn(this.paidField);
+        ViewDataBinding.executeBindingsOn(this.feesField);
         ViewDataBinding.executeBindingsOn(this.totalField);
-        ViewDataBinding.executeBindingsOn(this.descriptionPodTitle);
+        ViewDataBinding.executeBindingsOn(this.subtotalField);
+        ViewDataBinding.executeBindingsOn(this.noteField);
+        ViewDataBinding.executeBindingsOn(this.promoField);
+        ViewDataBinding.executeBindingsOn(this.shippingField);
+        ViewDataBinding.executeBindingsOn(this.couponField);
+        ViewDataBinding.executeBindingsOn(this.discountField);
     }
 
     /**
@@ -459,7 +459,7 @@ public class PaymentSummaryBinding extends CartBinding implements OnClickListene
     @Override
     public final void onItemClick(int sourceId , View callbackView) {
         // localize variables for thread safety
-        final ClickGuard clickHandler = this.clickHandler;
+        final ClickGuard clickHandler = this.mClickHandler;
         final boolean flag = clickHandler != null;
         final boolean flag1 = clickHandler != null;
         switch(sourceId) {

@@ -63,15 +63,15 @@ public class ShippingAddressBindingImpl extends AddressFormBinding implements Po
                 , (TextView) bindings[3]
                 , (TextView) bindings[1]
                 );
-        this.streetAddressText.setTag(null);
+        this.lblTitle.setTag(null);
         // Registers the included binding as a child so its changes and pending state carry up to
         // this binding.
-        setContainedBinding(this.addressItem);
-        this.checkIcon.setTag(null);
+        setContainedBinding(this.shippingAddressItem);
+        this.imgEdit.setTag(null);
         this.containerLayout = (LinearLayout) bindings[0];
         this.containerLayout.setTag(null);
-        this.primaryActionText.setTag(null);
-        this.cityNameText.setTag(null);
+        this.lblCityName.setTag(null);
+        this.textDelete.setTag(null);
         setRootTag(root0);
         // listeners
         this.primaryClickListener = new PositionClickListener(this, 1);
@@ -88,7 +88,7 @@ public class ShippingAddressBindingImpl extends AddressFormBinding implements Po
                 dirtyFlags = 0x400L;
         }
         // The included binding keeps its own dirty state and has to be invalidated separately.
-        this.addressItem.invalidateAll();
+        this.shippingAddressItem.invalidateAll();
         requestRebind();
     }
 
@@ -101,7 +101,7 @@ public class ShippingAddressBindingImpl extends AddressFormBinding implements Po
         }
         // Pending work in the included binding counts as pending here too, because executeBindings
         // runs it.
-        if (this.addressItem.hasPendingBindings()) {
+        if (this.shippingAddressItem.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -114,7 +114,7 @@ public class ShippingAddressBindingImpl extends AddressFormBinding implements Po
             setStreetAddress((String) variable);
         }
         else if (97 == variableId) {
-            setHandler((ClickGuard) variable);
+            setViewModel((ClickGuard) variable);
         }
         else if (105 == variableId) {
             setEditable((boolean) variable);
@@ -129,7 +129,7 @@ public class ShippingAddressBindingImpl extends AddressFormBinding implements Po
             setAddress((MailingAddress) variable);
         }
         else if (183 == variableId) {
-            setShowActions((boolean) variable);
+            setActions((boolean) variable);
         }
         else if (198 == variableId) {
             setCityName((String) variable);
@@ -186,7 +186,7 @@ public class ShippingAddressBindingImpl extends AddressFormBinding implements Po
     }
 
     @Override
-    public void setHandler(ClickGuard handler) {
+    public void setViewModel(ClickGuard handler) {
         this.handler = handler;
         synchronized(this) {
             dirtyFlags |= 0x10L;
@@ -239,7 +239,7 @@ public class ShippingAddressBindingImpl extends AddressFormBinding implements Po
     }
 
     @Override
-    public void setShowActions(boolean showActions) {
+    public void setActions(boolean showActions) {
         this.showActions = showActions;
         synchronized(this) {
             dirtyFlags |= 0x40L;
@@ -374,42 +374,42 @@ public class ShippingAddressBindingImpl extends AddressFormBinding implements Po
         // One-time setup that runs only on a full rebind. The click listeners and the item's
         // hidden controls never change after that.
         if ((dirtyFlags & 0x400L) != 0) {
-                this.streetAddressText.setOnClickListener(this.secondaryClickListener);
-                this.addressItem.setHideSelection(true);
-                this.addressItem.setHideEdit(true);
-                this.addressItem.setHideDelete(true);
-                this.addressItem.setHideDivider(true);
-            this.primaryActionText.setOnClickListener(this.primaryClickListener);
+                this.lblTitle.setOnClickListener(this.secondaryClickListener);
+                this.shippingAddressItem.setIsSelected(true);
+                this.shippingAddressItem.setIsEditable(false);
+                this.shippingAddressItem.setShowExtraField(false);
+                this.shippingAddressItem.setShowSecondaryField(true);
+            this.lblCityName.setOnClickListener(this.primaryClickListener);
         }
         if ((dirtyFlags & 0x401L) != 0) {
-                this.addressItem.setAddress(address);
+                this.shippingAddressItem.setAddress(address);
         }
         if ((dirtyFlags & 0x410L) != 0) {
-                this.addressItem.setHandler(handler);
+                this.shippingAddressItem.setListener(handler);
         }
         if ((dirtyFlags & 0x480L) != 0) {
-                TextViewBindingAdapter.setText(this.cityNameText, cityName);
+                TextViewBindingAdapter.setText(this.textDelete, cityName);
         }
         if ((dirtyFlags & 0x408L) != 0) {
-                TextViewBindingAdapter.setText(this.streetAddressText, streetAddress);
+                TextViewBindingAdapter.setText(this.lblTitle, streetAddress);
         }
         if ((dirtyFlags & 0x500L) != 0) {
-                this.addressItem.setDefaultAddress(defaultAddress);
+                this.shippingAddressItem.setIsDefault(defaultAddress);
         }
         if ((dirtyFlags & 0x600L) != 0) {
-                this.addressItem.setReadOnly(notEditable);
+                this.shippingAddressItem.setIsReadOnly(notEditable);
         }
         if ((dirtyFlags & 0x440L) != 0) {
-                this.addressItem.setShowActions(showActions);
+                this.shippingAddressItem.setShowExtraField(showActions);
         }
         if ((dirtyFlags & 0x420L) != 0) {
-                this.checkIcon.setVisibility(selectableVisibility);
+                this.imgEdit.setVisibility(selectableVisibility);
         }
         if ((dirtyFlags & 0x501L) != 0) {
-                this.streetAddressText.setVisibility(streetAddressVisibility);
-                this.addressItem.getRoot().setVisibility(itemVisibility);
+                this.lblTitle.setVisibility(streetAddressVisibility);
+                this.shippingAddressItem.getRoot().setVisibility(itemVisibility);
         }
         // Runs last so the included binding applies the values pushed above in the same pass.
-        ViewDataBinding.executeBindingsOn(this.addressItem);
+        ViewDataBinding.executeBindingsOn(this.shippingAddressItem);
     }
 }

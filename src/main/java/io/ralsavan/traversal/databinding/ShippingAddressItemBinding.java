@@ -46,31 +46,31 @@ public abstract class ShippingAddressItemBinding extends ViewDataBinding {
     public final TextView countryText;
 
     /**
-     * Null until setMailingAddress is called.
+     * Null until setAddress is called.
      */
     @Bindable
-    protected MailingAddress mailingAddress;
+    protected MailingAddress address;
     @Bindable
-    protected ClickGuard presenter;
+    protected ClickGuard listener;
     /**
-     * The show flags have no getters; each one is written only through its own setter.
+     * The flags have no getters; each one is written only through its own setter.
      */
     @Bindable
-    protected boolean showName;
+    protected boolean isPrimary;
     @Bindable
-    protected boolean showPhone;
+    protected boolean showSecondaryField;
     @Bindable
-    protected boolean showEmail;
+    protected boolean isSelected;
     @Bindable
-    protected boolean showCompany;
+    protected boolean isDefault;
     @Bindable
-    protected boolean showAddressLine;
+    protected boolean showExtraField;
     @Bindable
-    protected boolean showCountry;
+    protected boolean isReadOnly;
     @Bindable
-    protected boolean showCity;
+    protected boolean isCompanyRequired;
     @Bindable
-    protected boolean showPostal;
+    protected boolean isEditable;
 
     protected ShippingAddressItemBinding(Object localFieldId, View root, int localFieldCount, TextView nameText, Button editButton, Button deleteButton, TextView phoneText, TextView emailText, TextView companyText, ImageView iconView, Button selectButton, TextView addressText, RadioButton defaultRadio, LinearLayout container, TextView countryText) {
         super(localFieldId, root, localFieldCount);
@@ -90,38 +90,38 @@ public abstract class ShippingAddressItemBinding extends ViewDataBinding {
 
     @Nullable
     public MailingAddress getMailingAddress() {
-        return this.mailingAddress;
+        return this.address;
     }
 
     @Nullable
     public ClickGuard getPresenter() {
-        return this.presenter;
+        return this.listener;
     }
 
     /**
      * Subclasses store the address and schedule a rebind.
      */
-    public abstract void setMailingAddress(@Nullable MailingAddress mailingAddress);
+    public abstract void setAddress(@Nullable MailingAddress address);
 
-    public abstract void setPresenter(@Nullable ClickGuard presenter);
+    public abstract void setListener(@Nullable ClickGuard listener);
 
     /**
-     * Each show setter stores its own flag and schedules a rebind.
+     * Each flag setter stores its own flag and schedules a rebind.
      */
-    public abstract void setShowName(boolean showName);
+    public abstract void setIsPrimary(boolean isPrimary);
 
-    public abstract void setShowPhone(boolean showPhone);
+    public abstract void setShowSecondaryField(boolean showSecondaryField);
 
-    public abstract void setShowEmail(boolean showEmail);
+    public abstract void setIsSelected(boolean isSelected);
 
-    public abstract void setShowCompany(boolean showCompany);
+    public abstract void setIsDefault(boolean isDefault);
 
-    public abstract void setShowAddressLine(boolean showAddressLine);
+    public abstract void setShowExtraField(boolean showExtraField);
 
-    public abstract void setShowCountry(boolean showCountry);
+    public abstract void setIsReadOnly(boolean isReadOnly);
 
-    public abstract void setShowCity(boolean showCity);
+    public abstract void setIsCompanyRequired(boolean isCompanyRequired);
 
-    public abstract void setShowPostal(boolean showPostal);
+    public abstract void setIsEditable(boolean isEditable);
 
 }

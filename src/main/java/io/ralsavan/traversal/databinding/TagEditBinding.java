@@ -72,12 +72,12 @@ public class TagEditBinding extends ItemEditBinding implements PositionClickList
         // executeBindings calls through mBindingComponent, so the component must provide
         // ViewBindingAdapters before the first bind.
         this.ensureBindingComponentIsNotNull(ViewBindingAdapters.class);
-        this.clickableView.setTag(null);
+        this.labelView.setTag(null);
         this.iconView.setTag(null);
-        this.tagLabelView.setTag(null);
-        this.separatorView.setTag(null);
-        this.instructionView.setTag(null);
-        this.inputView.setTag(null);
+        this.inputContainer.setTag(null);
+        this.contentLayout.setTag(null);
+        this.instructionText.setTag(null);
+        this.inputField.setTag(null);
         setRootTag(root);
         // There is only one listener, at position 1, so onItemClick never looks at the position.
         this.mClickListener = new PositionClickListener(this, 1);
@@ -112,7 +112,7 @@ public class TagEditBinding extends ItemEditBinding implements PositionClickList
             setViewModel((ClickGuard) variable);
         }
         else if (107 == variableId) {
-            setIsSelected((boolean) variable);
+            setSelected((boolean) variable);
         }
         else if (112 == variableId) {
             setEditable((boolean) variable);
@@ -202,8 +202,8 @@ public class TagEditBinding extends ItemEditBinding implements PositionClickList
 
     @Override
     public void setEditable(boolean Editable) {
-        // The Editable value is kept in mActive and reaches inputView through setActive on the
-        // component's adapter (bit 0x10, or a full rebind).
+        // The Editable value is kept in mActive and reaches inputField through
+        // setIgnoreFirstUpper2 on the component's adapter (bit 0x10, or a full rebind).
         this.mActive = Editable;
         synchronized (this) {
             mDirtyFlags |= 0x10L;
@@ -213,8 +213,8 @@ public class TagEditBinding extends ItemEditBinding implements PositionClickList
     }
 
     @Override
-    public void setIsSelected(boolean Selected) {
-        this.mSelected = Selected;
+    public void setSelected(boolean Selected) {
+        this.mShowHint = Selected;
         synchronized (this) {
             mDirtyFlags |= 0x20L;
         }
@@ -255,7 +255,7 @@ public class TagEditBinding extends ItemEditBinding implements PositionClickList
             mDirtyFlags = 0;
         }
         boolean itemActive = mActive;
-        boolean itemSelected = mSelected;
+        boolean itemSelected = mShowHint;
         boolean itemEnabled = mEnabled;
         String itemLabel = mLabel;
 
@@ -284,9 +284,9 @@ public class TagEditBinding extends ItemEditBinding implements PositionClickList
         }
         if ((dirtyFlags & 0x2000L) != 0) {
 
-            this.clickableView.setOnClickListener(mClickListener);
+            this.labelView.setOnClickListener(mClickListener);
             // The 50-character input limit is applied only on a full rebind.
-            TextViewBindingAdapter.setMaxLength(this.inputView, 50);
+            TextViewBindingAdapter.setMaxLength(this.inputField, 50);
         }
         if ((dirtyFlags & 0x2020L) != 0) {
 
@@ -294,21 +294,21 @@ public class TagEditBinding extends ItemEditBinding implements PositionClickList
         }
         if ((dirtyFlags & 0x2800L) != 0) {
 
-            this.separatorView.setVisibility(viewEnabledIntViews);
-            this.instructionView.setEnabled(viewEnabledBooleans);
-            this.inputView.setClickable(viewEnabledBooleans);
-            this.inputView.setEnabled(viewEnabledBooleans);
-            this.inputView.setFocusable(viewEnabledBooleans);
-            this.inputView.setFocusableInTouchMode(viewEnabledBooleans);
-            this.inputView.setLongClickable(viewEnabledBooleans);
+            this.contentLayout.setVisibility(viewEnabledIntViews);
+            this.instructionText.setEnabled(viewEnabledBooleans);
+            this.inputField.setClickable(viewEnabledBooleans);
+            this.inputField.setEnabled(viewEnabledBooleans);
+            this.inputField.setFocusable(viewEnabledBooleans);
+            this.inputField.setFocusableInTouchMode(viewEnabledBooleans);
+            this.inputField.setLongClickable(viewEnabledBooleans);
         }
         if ((dirtyFlags & 0x3000L) != 0) {
 
-            TextViewBindingAdapter.setText(this.instructionView, itemLabel);
+            TextViewBindingAdapter.setText(this.instructionText, itemLabel);
         }
         if ((dirtyFlags & 0x2010L) != 0) {
 
-            mBindingComponent.getViewBindingAdapters().setActive(this.inputView, itemActive);
+            mBindingComponent.getViewBindingAdapters().setIgnoreFirstUpper2(this.inputField, itemActive);
         }
     }
     @Override

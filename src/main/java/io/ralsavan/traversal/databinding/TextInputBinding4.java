@@ -97,7 +97,7 @@ public class TextInputBinding4 extends CredentialInputBinding {
             setErrorText((String) variable);
         }
         else if (194 == variableId) {
-            setLabel((String) variable);
+            setValue((String) variable);
         }
         else {
             variableSet = false;
@@ -141,7 +141,7 @@ public class TextInputBinding4 extends CredentialInputBinding {
     }
 
     @Override
-    public void setLabel(@Nullable String hint1) {
+    public void setValue(@Nullable String hint1) {
         this.mHint = hint1;
         synchronized (this) {
             mDirtyFlags |= 0x8L;

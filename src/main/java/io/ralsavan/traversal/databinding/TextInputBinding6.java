@@ -41,9 +41,9 @@ public class TextInputBinding6 extends AbstractTextInputBinding  {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        String value = this.value;
-        String instruction = this.instruction;
-        boolean editable = this.editable;
+        String value = this.text;
+        String instruction = this.hint;
+        boolean editable = this.mandatory;
         boolean editableEnabled = false;
 
         // Bits: 0x4 is value, 0x20 is instruction, 0x80 is editable, 0x100 is a full pass. 0x180
@@ -58,23 +58,23 @@ public class TextInputBinding6 extends AbstractTextInputBinding  {
             editableEnabled = !editable;
         }
         if ((dirtyFlags & 0x180L) != 0L) {
-            this.input.setFocusableInTouchMode(editableEnabled);
-            this.input.setLongClickable(editableEnabled);
-            this.input.setEnabled(editableEnabled);
+            this.inputEditText.setFocusableInTouchMode(editableEnabled);
+            this.inputEditText.setLongClickable(editableEnabled);
+            this.inputEditText.setEnabled(editableEnabled);
         }
         // 0x120 is setInstruction or a full pass.
         if ((dirtyFlags & 0x120L) != 0L) {
-            TextViewBindingAdapter.setText(this.instructionView, instruction);
+            TextViewBindingAdapter.setText(this.instructionText, instruction);
         }
         // 0x104 is setValue or a full pass. This runs again after every keystroke that goes
         // through setValue.
         if ((dirtyFlags & 0x104L) != 0L) {
-            TextViewBindingAdapter.setText(this.input, value);
+            TextViewBindingAdapter.setText(this.inputEditText, value);
         }
         // The watcher is attached only on a full pass, so it is added once rather than on every
         // value change.
         if ((dirtyFlags & 0x100L) != 0L) {
-            TextViewBindingAdapter.setTextWatcher(this.input, null, null, null, mTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.inputEditText, null, null, null, mTextAttrChanged);
         }
     }
 
@@ -92,16 +92,16 @@ public class TextInputBinding6 extends AbstractTextInputBinding  {
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (73 == variableId) {
-            setEditable((boolean) variable);
+            setMandatory((boolean) variable);
         }
         else if (BR.viewModel == variableId) {
-            setViewModel((ClickGuard) variable);
+            setPresenter((ClickGuard) variable);
         }
         else if (198 == variableId) {
-            setInstruction((String) variable);
+            setHint((String) variable);
         }
         else if (208 == variableId) {
-            setValue((String) variable);
+            setText((String) variable);
         }
         else {
             variableSet = false;
@@ -120,11 +120,11 @@ public class TextInputBinding6 extends AbstractTextInputBinding  {
         public void onChange() {
             // Each edit calls setValue, which sets 0x4 and schedules a rebind. That pass writes
             // the same text back to the input, and the adapter skips text that has not changed.
-            String callbackArg = TextViewBindingAdapter.getTextString(TextInputBinding6.this.input);
+            String callbackArg = TextViewBindingAdapter.getTextString(TextInputBinding6.this.inputEditText);
             TextInputBinding6 binding = TextInputBinding6.this;
-            String value = binding.value;
+            String value = binding.text;
             if (binding != null) {
-                binding.setValue(callbackArg);
+                binding.setText(callbackArg);
             }
         }
     };
@@ -162,13 +162,13 @@ public class TextInputBinding6 extends AbstractTextInputBinding  {
     }
 
     @Override
-    public void setViewModel(ClickGuard ViewModel) {
-        this.viewModel = ViewModel;
+    public void setPresenter(ClickGuard ViewModel) {
+        this.presenter = ViewModel;
     }
 
     @Override
-    public void setInstruction(String instruction) {
-        this.instruction = instruction;
+    public void setHint(String instruction) {
+        this.hint = instruction;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
@@ -177,8 +177,8 @@ public class TextInputBinding6 extends AbstractTextInputBinding  {
     }
 
     @Override
-    public void setEditable(boolean editable) {
-        this.editable = editable;
+    public void setMandatory(boolean editable) {
+        this.mandatory = editable;
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
@@ -187,8 +187,8 @@ public class TextInputBinding6 extends AbstractTextInputBinding  {
     }
 
     @Override
-    public void setValue(String value) {
-        this.value = value;
+    public void setText(String value) {
+        this.text = value;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -205,9 +205,9 @@ public class TextInputBinding6 extends AbstractTextInputBinding  {
                 , (TextViewWithInstruction) bindings[1]
                 , (BaseTextInputEditText) bindings[2]
         );
-        this.root.setTag(null);
-        this.instructionView.setTag(null);
-        this.input.setTag(null);
+        this.rootLayout.setTag(null);
+        this.instructionText.setTag(null);
+        this.inputEditText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

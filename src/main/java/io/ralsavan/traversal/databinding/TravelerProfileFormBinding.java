@@ -747,9 +747,9 @@ public class TravelerProfileFormBinding extends io.ralsavan.traversal.databindin
             ViewDataBinding.setBindingInverseListener(firstNameInput, givenNameProperty, givenNameInverseListener);
             ViewDataBinding.setBindingInverseListener(addressInput, homeAddressProperty, homeAddressInverseListener);
             addressInput.setEditable(true);
-            addressInput.setOptional(true);
-            addressInput.setShowCountry(false);
-            addressInput.setShowTitle(false);
+            addressInput.setSelectable(true);
+            addressInput.setDefaultAddress(false);
+            addressInput.setActions(false);
             lastNameInput.setRequired(true);
             ViewDataBinding.setBindingInverseListener(lastNameInput, jobTitleProperty, jobTitleInverseListener);
             emailInput.setEnabled(true);
@@ -760,7 +760,7 @@ public class TravelerProfileFormBinding extends io.ralsavan.traversal.databindin
             countryInput.setVisibleFlag(true);
             ViewDataBinding.setBindingInverseListener(countryInput, personalEmailProperty, personalEmailInverseListener);
             birthdayInput.setCount(14);
-            birthdayInput.setOptional(true);
+            birthdayInput.setValid(false);
             passportInput.setRequired(true);
             passportInput.setMaxLength(50);
             ViewDataBinding.setBindingInverseListener(passportInput, preferNameProperty, preferNameInverseListener);
@@ -778,7 +778,7 @@ public class TravelerProfileFormBinding extends io.ralsavan.traversal.databindin
             postalCodeInput.setRequired(true);
             postalCodeInput.setVisibleFlag(true);
             ViewDataBinding.setBindingInverseListener(postalCodeInput, workEmailProperty, workEmailInverseListener);
-            stateInput.setOptional(true);
+            stateInput.setValid(false);
             stateInput.setCount(14);
             ViewDataBinding.setBindingInverseListener(stateInput, workPhoneProperty, workPhoneInverseListener);
         }

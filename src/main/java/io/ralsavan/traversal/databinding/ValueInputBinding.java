@@ -65,18 +65,18 @@ public class ValueInputBinding extends PodFormBinding implements PositionClickLi
         , (TextViewWithInstruction) bindings[6]
         );
     // Clears the tag on every bound view so the tags are free after mapping.
-    this.mboundView8.setTag(null);
-    this.mboundView9.setTag(null);
-    this.mboundView5.setTag(null);
-    this.mboundView7.setTag(null);
-    this.mboundView1.setTag(null);
-    this.mboundView2.setTag(null);
-    this.mboundView0.setTag(null);
-    this.mboundView3.setTag(null);
-    this.mboundView4.setTag(null);
-    this.mboundView6.setTag(null);
+    this.primaryButton.setTag(null);
+    this.secondaryButton.setTag(null);
+    this.firstInput.setTag(null);
+    this.secondInput.setTag(null);
+    this.leftIcon.setTag(null);
+    this.rightIcon.setTag(null);
+    this.container.setTag(null);
+    this.firstInstruction.setTag(null);
+    this.secondInstruction.setTag(null);
+    this.thirdInstruction.setTag(null);
     setRootTag(root);
-    // Ids 1 and 2 are the values onItemClick switches on: 1 for mboundView8, 2 for mboundView9.
+    // Ids 1 and 2 are the values onItemClick switches on: 1 for primaryButton, 2 for secondaryButton.
     mRemoveListener = new PositionClickListener(this, 1);
     mConfirmListener = new PositionClickListener(this, 2);
     invalidateAll();
@@ -203,37 +203,37 @@ public class ValueInputBinding extends PodFormBinding implements PositionClickLi
     // The listeners never change after construction, so they are attached only on a full rebind.
     if ((dirtyFlags & 0x800L) != 0) {
 
-        this.mboundView8.setOnClickListener(mRemoveListener);
-        this.mboundView9.setOnClickListener(mConfirmListener);
+        this.primaryButton.setOnClickListener(mRemoveListener);
+        this.secondaryButton.setOnClickListener(mConfirmListener);
     }
     if ((dirtyFlags & 0xa00L) != 0) {
 
-        this.mboundView8.setEnabled(enabled);
-        this.mboundView9.setEnabled(enabled);
-        this.mboundView3.setEnabled(enabled);
-        this.mboundView4.setEnabled(enabled);
-        this.mboundView6.setEnabled(enabled);
+        this.primaryButton.setEnabled(enabled);
+        this.secondaryButton.setEnabled(enabled);
+        this.firstInstruction.setEnabled(enabled);
+        this.secondInstruction.setEnabled(enabled);
+        this.thirdInstruction.setEnabled(enabled);
     }
     // errorText is written into mboundView5, the first input field.
     if ((dirtyFlags & 0xc00L) != 0) {
 
-        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView5, errorText);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.firstInput, errorText);
     }
     if ((dirtyFlags & 0x820L) != 0) {
 
-        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView7, titleText);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondInput, titleText);
     }
     if ((dirtyFlags & 0x808L) != 0) {
 
-        this.mboundView1.setVisibility(visibleViewINVISIBLEViewVISIBLE);
+        this.leftIcon.setVisibility(visibleViewINVISIBLEViewVISIBLE);
     }
     if ((dirtyFlags & 0x802L) != 0) {
 
-        androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.mboundView2, iconDrawable);
+        androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.rightIcon, iconDrawable);
     }
     if ((dirtyFlags & 0x880L) != 0) {
 
-        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, subtitleText);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.firstInstruction, subtitleText);
     }
   }
   /**
