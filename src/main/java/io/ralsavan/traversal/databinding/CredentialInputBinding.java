@@ -65,8 +65,6 @@ public abstract class CredentialInputBinding extends ViewDataBinding {
 
     public abstract void setEnabled(boolean enabled);
 
-    public abstract void setLabel(@Nullable String label);
-
     public abstract void setValue(@Nullable String value);
 
     public abstract void setHint(@Nullable String hint);
