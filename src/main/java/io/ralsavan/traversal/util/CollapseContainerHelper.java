@@ -14,7 +14,7 @@ import io.ralsavan.traversal.TraversalApp;
 import net.cachapa.expandablelayout.ExpandableLayout;
 
 /**
- * Stateless helper, reached through INSTANCE only.
+ * Stateless helper, reached statically or through INSTANCE.
  */
 public final class CollapseContainerHelper {
 
@@ -27,7 +27,7 @@ public final class CollapseContainerHelper {
     /**
      * With no background view, the icon itself becomes the touch target.
      */
-    public final void initCollapse(final ExpandableLayout layout, ImageView icon) {
+    public static void initCollapse(final ExpandableLayout layout, ImageView icon) {
         initCollapse(layout, null, icon, null, null, null);
     }
 
@@ -36,7 +36,7 @@ public final class CollapseContainerHelper {
      * both are dereferenced on every touch.
      */
     @SuppressLint("ClickableViewAccessibility")
-    public final void initCollapse(final ExpandableLayout layout, View bgCollapse, final ImageView icon, final TextView titleTextView, final String titleCollapse, final String titleExpand) {
+    public static void initCollapse(final ExpandableLayout layout, View bgCollapse, final ImageView icon, final TextView titleTextView, final String titleCollapse, final String titleExpand) {
         if (bgCollapse == null) {
             icon.setOnTouchListener(new View.OnTouchListener() {
                 @Override

@@ -21,7 +21,7 @@ public final class DownloadHelper {
      * Every call builds its own configuration and downloader. Results come back only through
      * onSuccess or onError.
      */
-    public final void downloadItem(Uri fileUri, String url, Context context, Func<Request> onSuccess, Func<Error> onError) {
+    public static void downloadItem(Uri fileUri, String url, Context context, Func<Request> onSuccess, Func<Error> onError) {
 
         FetchConfiguration.Builder builder = new FetchConfiguration.Builder(context);
         builder.setDownloadConcurrentLimit(3);

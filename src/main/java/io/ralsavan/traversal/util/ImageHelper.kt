@@ -769,14 +769,14 @@ object ImageHelper {
         target.submit()
     }
 
-    fun loadImageByQueue(context: Context, url: String?, view: ImageView?, result: ResultCallback<ByteArray>?) {
+    fun loadImageByQueue(context: Context, url: String?, view: ImageView?, result: ResultCallback<in ByteArray>?) {
         val queue = SingletonItem.queue
         if (view != null) {
             url ?: throw NullPointerException()
             // This add makes the queue size at least 1, so the size check below starts a task only
             // when this is the sole pending entry. A null view does nothing at all, and a null url
             // throws when a view is given.
-            queue.add(ImageLoadModel(url, view, result))
+            queue.add(ImageLoadModel(url, view, result as ResultCallback<ByteArray>?))
         }
 
         if (view != null) {
@@ -802,7 +802,7 @@ object ImageHelper {
                 downloadTask.execute(url)
             } else {
                 url ?: throw NullPointerException()
-                queue.add(ImageLoadModel(url, view, result))
+                queue.add(ImageLoadModel(url, view, result as ResultCallback<ByteArray>?))
             }
         }
     }

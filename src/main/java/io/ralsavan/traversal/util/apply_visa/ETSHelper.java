@@ -20,7 +20,7 @@ public final class ETSHelper {
      * Returns the fastlane icon only when the first entry equals FASTLANE. A null cart or any
      * other entry gives the renew-passport icon.
      */
-    public final int getCardInCart(String cart) {
+    public static int getCardInCart(String cart) {
         List parts = null;
         if (cart != null) {
             List<String> lst = StringsKt.split(cart, new String[]{","}, false, 0);

@@ -246,8 +246,6 @@ public interface Constants {
     int MINUTE_IN_MILISECONDS = Companion.getMINUTE_IN_MILISECONDS();
     int DAY_IN_MILISECONDS = Companion.getDAY_IN_MILISECONDS();
     int DEFAULT_LIST_LIMIT = Companion.getDEFAULT_LIST_LIMIT();
-    String ANDROID_ID = Companion.getANDROID_ID();
-    String VERIFY_ACCOUNT_PATH = Companion.getVERIFY_ACCOUNT_PATH();
     String FEET_IN_WORD = Companion.getFEET_IN_WORD();
     String INCH_IN_WORD = Companion.getINCH_IN_WORD();
     String LOCK_STATUS = Companion.getLOCK_STATUS();
@@ -258,6 +256,8 @@ public interface Constants {
     int SHARE_FILE = Companion.getSHARE_FILE();
     String ANDROID_ID = Companion.getANDROID_ID();
     String VERIFY_ACCOUNT_PATH = Companion.getVERIFY_ACCOUNT_PATH();
+    java.util.List<String> DEFAULT_CURRENCY_EXCHANGE_LIST = Companion.getDEFAULT_CURRENCY_EXCHANGE_LIST();
+    java.util.List<Float> DEFAULT_THRESHOLD = Companion.getDEFAULT_THRESHOLD();
     /**
      * This holds a mirror of every interface constant, plus values computed at runtime, behind one
      * shared INSTANCE. The private constructor keeps INSTANCE as the only instance.
