@@ -67,22 +67,22 @@ class AddMembershipFragment : BaseFragment(), OnBackPressedHandler {
 
     private var dataBindingComponent: DataBindingComponent = BindingComponent(this)
 
-    override fun setupEditTextListener() {
+    fun setupEditTextListener() {
         // Membership numbers accept only letters, digits, whitespace, dots and hyphens, at least
         // one character.
-        binding.get().membershipNumber.tvValue.filters = arrayOf(PatternInputFilter("^[a-zA-Z0-9\\s.-]{1,}$"))
+        binding.get().secondInput.inputField.filters = arrayOf(PatternInputFilter("^[a-zA-Z0-9\\s.-]{1,}$"))
         val editTexts: MutableList<TextView> = ArrayList<TextView>()
-        editTexts.add(binding.get().name.inputField)
-        editTexts.add(binding.get().membershipNumber.tvValue)
-        editTexts.add(binding.get().expiredDate.inputField)
-        editTexts.add(binding.get().note.tvValue)
+        editTexts.add(binding.get().thirdInput.inputField)
+        editTexts.add(binding.get().secondInput.inputField)
+        editTexts.add(binding.get().firstInput.inputField)
+        editTexts.add(binding.get().fourthInput.inputField)
         textFilledListener = EditTextFilledListener.newInstance<EditTextFilledListener.ItemCallBack>(editTexts, object : EditTextFilledListener.ItemCallBack {
             override fun onUpdate() {
                 // Save is enabled from the handler's change check only when both an original
                 // snapshot and a bound membership exist. Otherwise the button keeps its state.
                 if (handler.originalMembership != null) {
                     if (binding.get().membershipInfo != null) {
-                        binding.get().btnSave.isEnabled = handler.hasUnsavedChanges()
+                        binding.get().actionButton.isEnabled = handler.hasUnsavedChanges()
                     }
                 }
             }
@@ -131,7 +131,7 @@ class AddMembershipFragment : BaseFragment(), OnBackPressedHandler {
                 ResourceStatus.LOADING -> {
                     requestTag = "addMembershipResponse"
                     // Add, update and delete all reset the form before showing the loading state.
-                    resetForm()
+                    hideKeyboard()
                     loading = true
                 }
 
@@ -233,7 +233,7 @@ class AddMembershipFragment : BaseFragment(), OnBackPressedHandler {
             when (dataResource?.status) {
                 ResourceStatus.LOADING -> {
                     requestTag = "updateMembershipResponse"
-                    resetForm()
+                    hideKeyboard()
                     loading = true
                 }
 
@@ -259,7 +259,7 @@ class AddMembershipFragment : BaseFragment(), OnBackPressedHandler {
             when (dataResource?.status) {
                 ResourceStatus.LOADING -> {
                     requestTag = "deleteMemberResponse"
-                    resetForm()
+                    hideKeyboard()
                     loading = true
                 }
 
@@ -288,39 +288,39 @@ class AddMembershipFragment : BaseFragment(), OnBackPressedHandler {
         if (!images.isNullOrEmpty() &&
                 membershipInfo?.images?.size == 1 &&
                 membershipInfo?.images?.containsKey("0") == true) {
-            binding.get().addImage.text = localizedString("retake")
-            binding.get().ivPlaceHolder.setImageBitmap(null)
-            ImageHelper.loadImageByQueue(TraversalApp.getRunningContext(), membershipInfo?.images!!["0"], binding.get().ivPlaceHolder, object : ResultCallback<ByteArray?> {
+            binding.get().titleText.text = localizedString("retake")
+            binding.get().badgeImage.setImageBitmap(null)
+            ImageHelper.loadImageByQueue(TraversalApp.getRunningContext(), membershipInfo?.images!!["0"], binding.get().badgeImage, object : ResultCallback<ByteArray?> {
                 // The same bytes go to both setImageBytes and pendingImage before the bitmap is
                 // decoded for display.
                 override fun onResult(result: ByteArray?) {
                     handler.setImageBytes(result)
                     handler.pendingImage = result
-                    binding.get().ivPlaceHolder.setImageBitmap(ImageHelper.convertToImage(result))
+                    binding.get().badgeImage.setImageBitmap(ImageHelper.convertToImage(result))
                 }
             })
         } else {
-            binding.get().ivPlaceHolder.visibility = View.VISIBLE
+            binding.get().badgeImage.visibility = View.VISIBLE
         }
         handler.setupTypeField()
     }
 
-    override fun bindLabels() {
+    fun bindLabels() {
         val binding: MembershipBinding = binding.get()
-        binding.addImage.text = localizedString("add_new")
-        binding.tvTitle.text = localizedString("new_membership")
-        binding.tvEdit.text = localizedString("edit")
-        binding.type.setError(localizedString("membership_type"))
-        binding.type.setHint(localizedString("choose_from_list"))
-        binding.name.setError(localizedString("membership_company"))
-        binding.name.setHint(localizedString("choose_from_list"))
-        binding.membershipNumber.setHint(localizedString("membership_number"))
-        binding.expiredDate.setError(localizedString("expiration_date"))
-        binding.expiredDate.setHint(localizedString("select_a_date"))
-        binding.note.setHint(localizedString("note"))
-        binding.tvDelete.text = localizedString("delete_membership")
-        binding.btnSave.text = localizedString("save")
-        binding.tvImage.text = localizedString("images")
+        binding.titleText.text = localizedString("add_new")
+        binding.noteText.text = localizedString("new_membership")
+        binding.descriptionText.text = localizedString("edit")
+        binding.lastInput.setError(localizedString("membership_type"))
+        binding.lastInput.setHint(localizedString("choose_from_list"))
+        binding.thirdInput.setError(localizedString("membership_company"))
+        binding.thirdInput.setHint(localizedString("choose_from_list"))
+        binding.secondInput.setHint(localizedString("membership_number"))
+        binding.firstInput.setError(localizedString("expiration_date"))
+        binding.firstInput.setHint(localizedString("select_a_date"))
+        binding.fourthInput.setHint(localizedString("note"))
+        binding.headingText.text = localizedString("delete_membership")
+        binding.actionButton.text = localizedString("save")
+        binding.footerText.text = localizedString("images")
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -346,7 +346,7 @@ class AddMembershipFragment : BaseFragment(), OnBackPressedHandler {
     }
 
     fun setupToolbar() {
-        val toolbar: Toolbar = binding.get().toolBarContainer.findViewById<Toolbar>(R.id.toolbar)
+        val toolbar: Toolbar = binding.get().divider.findViewById<Toolbar>(R.id.toolbar)
 
         initToolbar(toolbar, null, R.drawable.ic_arrow_left, object : View.OnClickListener {
             override fun onClick(v: View?) {
@@ -355,15 +355,15 @@ class AddMembershipFragment : BaseFragment(), OnBackPressedHandler {
         })
 
         if (isEdit) {
-            binding.get().tvTitle.text = localizedString("edit_membership")
-            binding.get().tvDelete.visibility = View.VISIBLE
+            binding.get().noteText.text = localizedString("edit_membership")
+            binding.get().headingText.visibility = View.VISIBLE
             handler.setEditMode(isAutoEditMode)
         } else {
             // INVISIBLE keeps the space of the edit label in the layout, while the delete label is
             // removed with GONE.
-            binding.get().tvEdit.visibility = View.INVISIBLE
-            binding.get().tvTitle.text = localizedString("new_membership")
-            binding.get().tvDelete.visibility = View.GONE
+            binding.get().descriptionText.visibility = View.INVISIBLE
+            binding.get().noteText.text = localizedString("new_membership")
+            binding.get().headingText.visibility = View.GONE
         }
     }
 
@@ -390,7 +390,7 @@ class AddMembershipFragment : BaseFragment(), OnBackPressedHandler {
         handler.setMembership(binding.get().membershipInfo ?: MembershipInfo())
         handler.setOriginalMembership(binding.get().membershipInfo?.copy())
 
-        binding.get().clickHandler = handler
+        binding.get().setClickHandler(handler)
         handler.setBinding(binding)
         handler.setNeedsValidation(isEdit)
         handler.setFragment(this)

@@ -67,20 +67,20 @@ class AddTravelDocumentFragment : BaseFragment(), OnBackPressedHandler {
     lateinit var binding: AutoClearedValue<MembershipBinding2>
     lateinit var handler: TravelDocumentEditFragment
 
-    override fun setupTextListener() {
+    fun setupTextListener() {
         val items = ArrayList<TextView>()
-        items.add(binding.get().name.inputField)
-        items.add(binding.get().note.inputField)
+        items.add(binding.get().nameInput.inputField)
+        items.add(binding.get().emailInput.inputField)
         textListener = EditTextFilledListener.newInstance(items, object : EditTextFilledListener.ItemCallBack {
             override fun onUpdate() {
                 if (null != handler.savedMembership) {
                     if (null != binding.get().membership) {
-                        binding.get().btnSave.isEnabled = handler.isSaveEnabled
+                        binding.get().actionButton.isEnabled = handler.isSaveEnabled
                     }
                 }
             }
         }).startListener()
-        handler.textFilledListener = textListener
+        handler.setEditTextFilledListener(textListener)
     }
 
     override fun onBackPressed(): Boolean {
@@ -120,7 +120,7 @@ class AddTravelDocumentFragment : BaseFragment(), OnBackPressedHandler {
                         // `requestTag` is shared by every observer here. The most recent LOADING
                         // claims it, and SUCCESS or ERROR only acts when its own tag still holds.
                         requestTag = "addMembershipResponse"
-                        clearErrors()
+                        hideKeyboard()
                         setLoading(true)
                     }
                     Status.SUCCESS -> {
@@ -134,14 +134,14 @@ class AddTravelDocumentFragment : BaseFragment(), OnBackPressedHandler {
                             navController.popBackStack()
                         }
                     }
-                    Status.ERROR, Status.NETWORK_ERROR -> {
+                    Status.ERROR -> {
                         if (isReady() && requestTag == "addMembershipResponse") {
                             hideLoading()
                             setLoading(false)
                             showError(resource.code, resource.message)
                         }
                     }
-                    Status.UNAUTHORIZED -> {
+                    Status.NOTFOUND -> {
                     }
 
                 }
@@ -175,14 +175,14 @@ class AddTravelDocumentFragment : BaseFragment(), OnBackPressedHandler {
                             }
                         }
                     }
-                    Status.ERROR, Status.NETWORK_ERROR -> {
+                    Status.ERROR -> {
                         if (isReady() && requestTag == "getPreSignedImageTravelProfileResponse") {
                             setLoading(false)
                             hideLoading()
                             showError(resource.code, resource.message)
                         }
                     }
-                    Status.UNAUTHORIZED -> {
+                    Status.NOTFOUND -> {
                     }
 
                 }
@@ -220,7 +220,7 @@ class AddTravelDocumentFragment : BaseFragment(), OnBackPressedHandler {
                             handler.updateMembership(requireContext())
                         }
                     }
-                    Status.ERROR, Status.NETWORK_ERROR -> {
+                    Status.ERROR -> {
                         if (isReady() && requestTag == "createImageResponse") {
                             setLoading(false)
                             hideLoading()
@@ -237,7 +237,7 @@ class AddTravelDocumentFragment : BaseFragment(), OnBackPressedHandler {
                 when (resource.status) {
                     Status.LOADING -> {
                         requestTag = "updateMembershipResponse"
-                        clearErrors()
+                        hideKeyboard()
                         setLoading(true)
                     }
                     Status.SUCCESS -> {
@@ -249,7 +249,7 @@ class AddTravelDocumentFragment : BaseFragment(), OnBackPressedHandler {
                             navController.popBackStack()
                         }
                     }
-                    Status.ERROR, Status.NETWORK_ERROR -> {
+                    Status.ERROR -> {
                         if (isReady() && requestTag == "updateMembershipResponse") {
                             hideLoading()
                             setLoading(false)
@@ -259,7 +259,7 @@ class AddTravelDocumentFragment : BaseFragment(), OnBackPressedHandler {
                         }
 
                     }
-                    Status.UNAUTHORIZED -> {
+                    Status.NOTFOUND -> {
                     }
 
                 }
@@ -272,7 +272,7 @@ class AddTravelDocumentFragment : BaseFragment(), OnBackPressedHandler {
                 when (resource.status) {
                     Status.LOADING -> {
                         requestTag = "deleteMemberResponse"
-                        clearErrors()
+                        hideKeyboard()
                         setLoading(true)
                     }
                     Status.SUCCESS -> {
@@ -284,14 +284,14 @@ class AddTravelDocumentFragment : BaseFragment(), OnBackPressedHandler {
                             navController.popBackStack()
                         }
                     }
-                    Status.ERROR, Status.NETWORK_ERROR -> {
+                    Status.ERROR -> {
                         if (isReady() && requestTag == "deleteMemberResponse") {
                             hideLoading()
                             setLoading(false)
                             showError(resource.code, resource.message)
                         }
                     }
-                    Status.UNAUTHORIZED -> {
+                    Status.NOTFOUND -> {
                     }
 
                 }
@@ -302,8 +302,8 @@ class AddTravelDocumentFragment : BaseFragment(), OnBackPressedHandler {
     fun loadImagePreview() {
         // A preview is shown only when there is exactly one image and it sits under key "0".
         if (membership?.images != null && membership?.images?.isNotEmpty() == true && membership?.images?.size == 1 && membership?.images?.containsKey("0") == true) {
-            binding.get().addImage.text = localize("retake")
-            binding.get().ivPlaceHolder.setImageBitmap(null)
+            binding.get().titleText.text = localize("retake")
+            binding.get().logo.setImageBitmap(null)
             // SVG content goes through Glide as a PictureDrawable. No bytes are available for it,
             // so `originalImageBytes` is reset to null.
             if (membership?.getLogoByCustom?.contains("svg") == true) {
@@ -315,52 +315,52 @@ class AddTravelDocumentFragment : BaseFragment(), OnBackPressedHandler {
 
                 requestBuilder
                         .load(Uri.parse(membership?.images!!["0"]))
-                        .into(binding.get().ivPlaceHolder)
-                handler.originalImageBytes = null
+                        .into(binding.get().logo)
+                handler.setOriginalImageBytes(null)
             } else {
                 // Raster images are fetched as bytes and stored as both the current and the
                 // original image.
-                ImageHelper.loadImageByQueue(TraversalApp.getRunningContext(), membership?.images!!["0"], binding.get().ivPlaceHolder, object : ResultCallback<ByteArray> {
+                ImageHelper.loadImageByQueue(TraversalApp.getRunningContext(), membership?.images!!["0"], binding.get().logo, object : ResultCallback<ByteArray> {
                     override fun onResult(bytes: ByteArray) {
-                        handler.imageBytes = bytes
-                        handler.originalImageBytes = bytes
+                        handler.setImageBytes(bytes)
+                        handler.setOriginalImageBytes(bytes)
                         val bitmap = ImageHelper.convertToImage(bytes)
-                        binding.get().ivPlaceHolder.setImageBitmap(bitmap)
+                        binding.get().logo.setImageBitmap(bitmap)
                     }
                 })
             }
         } else {
-            binding.get().ivPlaceHolder.visibility = View.VISIBLE
+            binding.get().logo.visibility = View.VISIBLE
         }
     }
 
-    override fun bindLabels() {
-        binding.get().addImage.text = localize("add_new")
-        binding.get().tvTitle.text = localize("new_travel_document")
-        binding.get().tvEdit.text = localize("edit")
-        binding.get().name.hint = localize("document_name")
-        binding.get().note.hint = localize("note")
-        binding.get().tvDelete.text = localize("delete_travel_document")
-        binding.get().btnSave.text = localize("save")
-        binding.get().tvImage.text = localize("images")
+    fun bindLabels() {
+        binding.get().titleText.text = localize("add_new")
+        binding.get().noteText.text = localize("new_travel_document")
+        binding.get().validityText.text = localize("edit")
+        binding.get().nameInput.hint = localize("document_name")
+        binding.get().emailInput.hint = localize("note")
+        binding.get().priceText.text = localize("delete_travel_document")
+        binding.get().actionButton.text = localize("save")
+        binding.get().statusText.text = localize("images")
     }
 
     fun setupToolbar() {
-        val toolbar = binding.get().toolBarContainer.findViewById<Toolbar>(R.id.toolbar)
+        val toolbar = binding.get().divider.findViewById<Toolbar>(R.id.toolbar)
         initToolbar(toolbar, null, R.drawable.ic_arrow_left, View.OnClickListener { onBackPressed() })
         // In edit mode, `handler.editMode` follows the `isAutoEditMode` argument, not `isEditMode`
         // itself.
         if (isEditMode) {
-            binding.get().tvTitle.text = localize("edit_travel_document")
-            binding.get().tvDelete.visibility = View.VISIBLE
+            binding.get().noteText.text = localize("edit_travel_document")
+            binding.get().priceText.visibility = View.VISIBLE
 
-            handler.editMode = isAutoEditMode
+            handler.setEditMode(isAutoEditMode)
         } else {
             // INVISIBLE keeps the space of the edit label in the layout, while the delete label is
             // removed with GONE.
-            binding.get().tvEdit.visibility = View.INVISIBLE
-            binding.get().tvTitle.text = localize("new_travel_document")
-            binding.get().tvDelete.visibility = View.GONE
+            binding.get().validityText.visibility = View.INVISIBLE
+            binding.get().noteText.text = localize("new_travel_document")
+            binding.get().priceText.visibility = View.GONE
         }
     }
 
@@ -381,7 +381,7 @@ class AddTravelDocumentFragment : BaseFragment(), OnBackPressedHandler {
         // on each call.
         val uri = handler.imageUris.get(0)
         CropImageHelper.selectToCropImage(uri, requireContext(), this,
-                hideBottomControls = false, freeStyleCropEnabled = true, circleDimmedLayer = false)
+                hideBottomControls = false, fixAspectRatio = false)
     }
 
     fun requestStoragePermission() {
@@ -526,9 +526,9 @@ class AddTravelDocumentFragment : BaseFragment(), OnBackPressedHandler {
         // This copy is the baseline that onBackPressed and the save button compare against. It
         // must be taken before any field is edited.
         handler.savedMembership = binding.get().membership?.copy()
-        binding.get().viewModel = handler
+        binding.get().setViewModel(handler)
         handler.binding = binding
-        handler.updateExisting = isEditMode
+        handler.setUpdateExisting(isEditMode)
         handler.fragment = this
         setupToolbar()
         setupTextListener()

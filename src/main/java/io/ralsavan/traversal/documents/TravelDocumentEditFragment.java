@@ -197,14 +197,14 @@ public final class TravelDocumentEditFragment extends ClickGuard {
         SingletonItem.INSTANCE.setShouldSaveApplication(false);
         FragmentNavigator fragmentNavigator = this.navigationController;
         if (fragmentNavigator != null) {
-            FragmentNavigator.openCamera(fragmentNavigator, true, null, null, new ResultCallback<byte[]>() {
+            fragmentNavigator.openCamera(true, new ResultCallback<byte[]>() {
                 @Override
                 public final void onResult(byte[] bArr) {
                     // showImage stores the bytes and refreshes the Save button in one step.
                     TravelDocumentEditFragment.this.showImage(bArr);
                     TravelDocumentEditFragment.this.isSaveEnabled();
                 }
-            }, 6, null);
+            });
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("navigationController");
             throw null;
@@ -231,7 +231,7 @@ public final class TravelDocumentEditFragment extends ClickGuard {
                     SingletonItem.INSTANCE.setImage(ImageHelper.convertToImage(bArr));
                     FragmentNavigator fragmentNavigator = this.navigationController;
                     if (fragmentNavigator != null) {
-                        FragmentNavigator.openImagePreview(fragmentNavigator, false, 1, null);
+                        fragmentNavigator.openImagePreview(false);
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("navigationController");
@@ -281,7 +281,7 @@ public final class TravelDocumentEditFragment extends ClickGuard {
         if (!z || !Intrinsics.areEqual(this.previousHash, calculateMD5)) {
             MainContainerViewModel mainContainerViewModel = this.viewModel;
             if (mainContainerViewModel != null) {
-                mainContainerViewModel.requestPreSignedLink(new RequestWithToken<>(context, new GetPreSignedLinkRequest(null, null, calculateMD5 + ".jpg", "image/jpg", null, null, 51, null)));
+                mainContainerViewModel.requestTravelProfilePreSignedLink(new RequestWithToken<>(context, new GetPreSignedLinkRequest(null, null, calculateMD5 + ".jpg", "image/jpg", null, null)));
                 return;
             }
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -305,8 +305,8 @@ public final class TravelDocumentEditFragment extends ClickGuard {
             ((MembershipBinding2) autoClearedValue.get()).logo.setImageBitmap(ImageHelper.convertToImage(bArr));
             AutoClearedValue autoClearedValue2 = this.binding;
             if (autoClearedValue2 != null) {
-                Button button = ((MembershipBinding2) autoClearedValue2.get()).btnSave;
-                Intrinsics.checkExpressionValueIsNotNull(button, "binding.get().btnSave");
+                Button button = ((MembershipBinding2) autoClearedValue2.get()).actionButton;
+                Intrinsics.checkExpressionValueIsNotNull(button, "binding.get().actionButton");
                 button.setEnabled(isSaveEnabled());
                 return;
             }
@@ -363,28 +363,28 @@ public final class TravelDocumentEditFragment extends ClickGuard {
                         }
                         AutoClearedValue autoClearedValue5 = this.binding;
                         if (autoClearedValue5 != null) {
-                            TextView textView = ((MembershipBinding2) autoClearedValue5.get()).addImage;
-                            Intrinsics.checkExpressionValueIsNotNull(textView, "binding.get().addImage");
+                            TextView textView = ((MembershipBinding2) autoClearedValue5.get()).titleText;
+                            Intrinsics.checkExpressionValueIsNotNull(textView, "binding.get().titleText");
                             // addImage is only hidden, not removed, so toggling edit mode does not
                             // shift the layout.
                             textView.setVisibility(z ? 0 : 4);
                             if (z) {
                                 AutoClearedValue autoClearedValue6 = this.binding;
                                 if (autoClearedValue6 != null) {
-                                    TextView textView2 = ((MembershipBinding2) autoClearedValue6.get()).tvTitle;
-                                    Intrinsics.checkExpressionValueIsNotNull(textView2, "binding.get().tvTitle");
+                                    TextView textView2 = ((MembershipBinding2) autoClearedValue6.get()).noteText;
+                                    Intrinsics.checkExpressionValueIsNotNull(textView2, "binding.get().noteText");
                                     textView2.setText(TraversalApp.localizedString("edit_travel_document"));
                                     AutoClearedValue autoClearedValue7 = this.binding;
                                     if (autoClearedValue7 != null) {
-                                        TextView textView3 = ((MembershipBinding2) autoClearedValue7.get()).tvEdit;
-                                        Intrinsics.checkExpressionValueIsNotNull(textView3, "binding.get().tvEdit");
+                                        TextView textView3 = ((MembershipBinding2) autoClearedValue7.get()).validityText;
+                                        Intrinsics.checkExpressionValueIsNotNull(textView3, "binding.get().validityText");
                                         // The Edit link is hidden once editing starts and is not
                                         // restored when edit mode is turned off here.
                                         textView3.setVisibility(4);
                                         AutoClearedValue autoClearedValue8 = this.binding;
                                         if (autoClearedValue8 != null) {
-                                            Button button = ((MembershipBinding2) autoClearedValue8.get()).btnSave;
-                                            Intrinsics.checkExpressionValueIsNotNull(button, "binding.get().btnSave");
+                                            Button button = ((MembershipBinding2) autoClearedValue8.get()).actionButton;
+                                            Intrinsics.checkExpressionValueIsNotNull(button, "binding.get().actionButton");
                                             // In edit mode Save is visible; outside it Save is
                                             // View.GONE (8) and frees its space.
                                             button.setVisibility(0);
@@ -403,13 +403,13 @@ public final class TravelDocumentEditFragment extends ClickGuard {
                             } else {
                                 AutoClearedValue autoClearedValue9 = this.binding;
                                 if (autoClearedValue9 != null) {
-                                    Button button2 = ((MembershipBinding2) autoClearedValue9.get()).btnSave;
-                                    Intrinsics.checkExpressionValueIsNotNull(button2, "binding.get().btnSave");
+                                    Button button2 = ((MembershipBinding2) autoClearedValue9.get()).actionButton;
+                                    Intrinsics.checkExpressionValueIsNotNull(button2, "binding.get().actionButton");
                                     button2.setVisibility(8);
                                     AutoClearedValue autoClearedValue10 = this.binding;
                                     if (autoClearedValue10 != null) {
-                                        TextView textView4 = ((MembershipBinding2) autoClearedValue10.get()).tvTitle;
-                                        Intrinsics.checkExpressionValueIsNotNull(textView4, "binding.get().tvTitle");
+                                        TextView textView4 = ((MembershipBinding2) autoClearedValue10.get()).noteText;
+                                        Intrinsics.checkExpressionValueIsNotNull(textView4, "binding.get().noteText");
                                         textView4.setText(TraversalApp.localizedString("travel_documents"));
                                     } else {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
