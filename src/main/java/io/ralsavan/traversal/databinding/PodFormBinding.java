@@ -70,7 +70,15 @@ public abstract class PodFormBinding extends ViewDataBinding {
 
     public abstract void setTitleText(String TitleText);
 
+    public String getTitleText() {
+        return titleText;
+    }
+
     public abstract void setSubtitleText(String SubtitleText);
+
+    public String getSubtitleText() {
+        return subtitleText;
+    }
 
     /**
      * Returns the presenter field, which is null until assigned, so callers should check for null.

@@ -86,6 +86,11 @@ public abstract class PodsFormBinding extends ViewDataBinding {
 
   public abstract void setLabel(@Nullable String label);
 
+  @Nullable
+  public String getLabel() {
+    return label;
+  }
+
   public abstract void setLoading(boolean loading);
 
   public abstract void setReference(@Nullable String reference);

@@ -51,4 +51,8 @@ public abstract class SelectionBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(ClickGuard viewModel);
+
+  public ClickGuard getViewModel() {
+    return viewModel;
+  }
 }

@@ -26,7 +26,6 @@ public abstract class WorldClockBinding2 extends ViewDataBinding {
     public final RecyclerView recyclerView;
     protected WorldClockPresenter clockItem;
     protected String labelText;
-    protected String mUrl;
 
     /**
      * divider is assigned from the overlay parameter, and clockLayout is not kept. Most parameters
@@ -50,10 +49,18 @@ public abstract class WorldClockBinding2 extends ViewDataBinding {
 
     public abstract void setClockItem(WorldClockPresenter clockItem);
 
+    public WorldClockPresenter getClockItem() {
+        return clockItem;
+    }
+
     /**
      * A subclass handles this value; no field here stores it.
      */
     public abstract void setUrl(String url);
 
     public abstract void setLabelText(String labelText);
+
+    public String getLabelText() {
+        return labelText;
+    }
 }

@@ -32,6 +32,7 @@ public class WorldClockBinding3 extends WorldClockBinding2 implements io.ralsava
     }
     private final android.widget.RelativeLayout rootLayout;
     private final android.view.View.OnClickListener mCallback;
+    private java.lang.String mUrl;
 
     public WorldClockBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
