@@ -48,7 +48,7 @@ import javax.net.ssl.SSLContext;
 
 public final class Backend {
     /** The hosts outside this machine that the app names in its code and that this server answers for. */
-    public static final String[] OUTSIDE_HOSTS = {"www.ip-api.com", "assets.example"};
+    public static final String[] OUTSIDE_HOSTS = {"www.ip-api.com", "assets.example", "downloads.example"};
     private static final String STORE_PASSWORD = "standin";
     private static Backend instance;
 
@@ -166,6 +166,7 @@ public final class Backend {
                 throw new IllegalStateException("backend stand-in did not start", e);
             }
             AppRoutes.register(instance);
+            AccountRoutes.register(instance);
         }
         return instance;
     }
