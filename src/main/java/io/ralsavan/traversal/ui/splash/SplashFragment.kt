@@ -24,7 +24,7 @@ import io.ralsavan.traversal.adapters.BindingComponent
 import io.ralsavan.traversal.ui.base.BaseFragment
 import io.ralsavan.traversal.ui.base.OnBackPressedHandler
 import io.ralsavan.traversal.ui.base.ResultCallback
-import io.ralsavan.traversal.databinding.SplashFragmentBinding
+import io.ralsavan.traversal.databinding.RootLayoutBinding
 import io.ralsavan.traversal.model.LanguageModel
 import io.ralsavan.traversal.model.apirequest.RequestWithToken
 import io.ralsavan.traversal.resource.ResourceStatus
@@ -49,7 +49,7 @@ import timber.log.Timber
 class SplashFragment : BaseFragment(), OnBackPressedHandler, ResultCallback<Boolean>{
 
 
-    lateinit var binding: AutoClearedValue<SplashFragmentBinding>
+    lateinit var binding: AutoClearedValue<RootLayoutBinding>
     private var dataBindingComponent: DataBindingComponent =
         BindingComponent(this)
 
@@ -331,7 +331,7 @@ class SplashFragment : BaseFragment(), OnBackPressedHandler, ResultCallback<Bool
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val dataBinding = DataBindingUtil.inflate<SplashFragmentBinding>(
+        val dataBinding = DataBindingUtil.inflate<RootLayoutBinding>(
             inflater,
             R.layout.splash_fragment,
             container,
@@ -362,7 +362,7 @@ class SplashFragment : BaseFragment(), OnBackPressedHandler, ResultCallback<Bool
             .setPermissions(*permissions)
             .check()
 
-            binding.get().layout.background = ContextCompat.getDrawable(requireActivity(), R.drawable.splash_screen)
+            binding.get().rootLayout.background = ContextCompat.getDrawable(requireActivity(), R.drawable.splash_screen)
         return dataBinding.root
     }
 
