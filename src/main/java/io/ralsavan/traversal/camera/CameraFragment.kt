@@ -389,7 +389,7 @@ open class CameraFragment: BaseFragment(),SurfaceHolder.Callback,View.OnClickLis
             surfaceView.visibility = View.VISIBLE
             updateCaptureControls(true)
             updateRetakeControls(false)
-            binding.get().previewImage.setImageBitmap(null)
+            binding.get().rightIcon.setImageBitmap(null)
             ImageHelper.removeImage(requireContext(), imageUri)
             finalImage = null
             camera?.startPreview()
@@ -438,7 +438,7 @@ open class CameraFragment: BaseFragment(),SurfaceHolder.Callback,View.OnClickLis
                     val isOversized =  if (useBackCamera) ImageHelper.byteSizeOf(bitmap) > 4194304 else if (fixAspect) ImageHelper.byteSizeOf(bitmap) > 4194304 else ImageHelper.byteSizeOf(bitmap) > 4194304
                     val resizedBitmap =  if(isOversized)ImageHelper.getResizedBitmapByLength(true, bitmap, (bitmap.getWidth()/1.1).toInt()) else bitmap
                     imageBytes = ImageHelper.tobyte(resizedBitmap)
-                    binding.get().previewImage.setImageBitmap(ImageHelper.convertToImage(imageBytes))
+                    binding.get().rightIcon.setImageBitmap(ImageHelper.convertToImage(imageBytes))
                 }
 
             }else if(resultCode ==UCrop.RESULT_ERROR){
@@ -499,9 +499,9 @@ open class CameraFragment: BaseFragment(),SurfaceHolder.Callback,View.OnClickLis
         requireActivity().requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         binding = AutoClearedValue(this, dataBinding)
         binding.get().submitButton.text = getLocalizedString("use_photo")
-        binding.get().takePhoto.text = getLocalizedString("take_photo")
+        binding.get().surnameSectionTwo.text = getLocalizedString("take_photo")
         binding.get().titleText.text = getLocalizedString("retake")
-        binding.get().applyPresenter = this
+        binding.get().setApplyPresenter(this)
         surfaceView = SurfaceView(context)
         surfaceView.layoutParams = binding.get().frameLayout.layoutParams
         // Index 0 places the preview beneath the other children of the frame layout.

@@ -39,6 +39,9 @@ class VisaCheckFragment : BaseFragment(), OnBackPressedHandler {
     var presenter: VisaCheckController? = null
     var visaCheckRequest: VisaCheckRequest? = null
 
+    /** A new request is on its way: the last one's error message goes. */
+    private fun clearError() = binding.get().setStatusText(null)
+
     private fun handleCountryResponse(resource: Resource<SearchCountryForApplyVisaResponse>?) {
         when (resource?.status) {
             ResourceStatus.LOADING -> {
@@ -113,7 +116,7 @@ class VisaCheckFragment : BaseFragment(), OnBackPressedHandler {
                     hideProgress()
                     showError(resource.code, resource.message)
                     // The message is shown in the layout as well as through showError.
-                    binding.get().statusText = resource.message
+                    binding.get().setStatusText(resource.message)
                 }
             }
             else -> {
@@ -176,7 +179,7 @@ class VisaCheckFragment : BaseFragment(), OnBackPressedHandler {
         }
         // The filled-in request is saved back, so the next load starts from these values.
         SharedPreferenceHelper.saveVisaCheckRequest(context, visaCheckRequest)
-        binding.get().request = visaCheckRequest
+        binding.get().setRequest(visaCheckRequest)
     }
 
     private fun setupToolbar() {
@@ -200,11 +203,11 @@ class VisaCheckFragment : BaseFragment(), OnBackPressedHandler {
 
     fun setupLabels(){
         binding.get().apply {
-         countryName.hint = translate("place_holder_visa_check")
-            tvDestination.text =  translate("my_destinations")
-            mainCurrency.text = translate("my_passport_nationality")
-            message.text = translate("visa_check_intro")
-            tvFooter.text = translate("source_passport_index")
+         title.hint = translate("place_holder_visa_check")
+            statusText2.text =  translate("my_destinations")
+            subtitle.text = translate("my_passport_nationality")
+            footerText.text = translate("visa_check_intro")
+            actionText.text = translate("source_passport_index")
 
         }
     }
@@ -243,9 +246,9 @@ class VisaCheckFragment : BaseFragment(), OnBackPressedHandler {
         // saved one.
         visaCheckRequest= VisaCheckRequest()
 
-        binding.get().request = visaCheckRequest
+        binding.get().setRequest(visaCheckRequest)
         presenter = VisaCheckController()
-        binding.get().presenter = presenter
+        binding.get().setPresenter(presenter)
         presenter?.setFragment(this)
         val adapter = VisaCheckAdapter(dataBindingComponent,
             context, object :

@@ -5,6 +5,7 @@ import android.graphics.drawable.GradientDrawable
 import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
+import android.widget.TextView
 import android.view.ViewGroup
 
 import androidx.databinding.DataBindingComponent
@@ -21,7 +22,7 @@ import io.ralsavan.traversal.ui.base.ItemClickListener
 import io.ralsavan.traversal.util.DialogHelper
 import io.ralsavan.traversal.util.apply_visa.VisaHelper
 
-class VisaProductAdapter(private val dataBindingComponent: DataBindingComponent, private val clickListener: ItemClickListener<VisaProduct?>?, private val activity: Activity) : BaseBindingAdapter<VisaProduct, VisaApplyBinding3>() {
+class VisaProductAdapter(private val dataBindingComponent: DataBindingComponent, private val clickListener: ItemClickListener<VisaProduct>?, private val activity: Activity) : BaseBindingAdapter<VisaProduct, VisaApplyBinding3>() {
     override fun onBindViewHolder(holder: BindingViewHolder<VisaApplyBinding3>, position: Int) {
         // Each holder gets one listener, kept across rebinds; it reads the bound product at click
         // time, so it always reports the current item.
@@ -33,22 +34,22 @@ class VisaProductAdapter(private val dataBindingComponent: DataBindingComponent,
 
     override fun bindItem(binding: VisaApplyBinding3, item: VisaProduct) {
         // These replace the creation-time labels with upper-case text on every bind.
-        binding.tvNumOfEntries.text = TraversalApp.getStringLocalization("number_of_entries").uppercase()
-        binding.tvValidity.text = TraversalApp.getStringLocalization("visa_validity").uppercase()
+        binding.root.findViewById<TextView>(R.id.tvNumOfEntries).text = TraversalApp.getStringLocalization("number_of_entries").uppercase()
+        binding.root.findViewById<TextView>(R.id.tvValidity).text = TraversalApp.getStringLocalization("visa_validity").uppercase()
         binding.visaProduct = item
-        val bg = binding.topVisaCard.background as GradientDrawable
+        val bg = binding.root.findViewById<View>(R.id.topVisaCard).background as GradientDrawable
         // A missing product or tag is passed as an empty tag.
-        val color: Int = VisaHelper.getColorAndIconVisaCard(binding.visaProduct?.getIssueTag ?: "", binding.tvVisaType)
+        val color: Int = VisaHelper.getColorAndIconVisaCard(binding.visaProduct?.getIssueTag ?: "", binding.statusText)
         // Drawables inflated from the same resource share state; mutate() keeps this colour change
         // from reaching other rows.
         bg.mutate()
         bg.setColor(color)
         // Shows the process time description when the trailing end of the text is tapped.
-        binding.tvProcessTime.setOnTouchListener { _, event: MotionEvent ->
+        binding.totalText.setOnTouchListener { _, event: MotionEvent ->
             if (event.action == MotionEvent.ACTION_UP) {
                 // totalPaddingRight includes any end compound drawable, so only taps at or past
                 // that trailing area show the dialog.
-                if (event.rawX >= binding.tvProcessTime.right - binding.tvProcessTime.totalPaddingRight) {
+                if (event.rawX >= binding.totalText.right - binding.totalText.totalPaddingRight) {
                     DialogHelper.displaySimpleMessage(activity, TraversalApp.getStringLocalization("process_time_description"))
                 }
             }
@@ -61,9 +62,9 @@ class VisaProductAdapter(private val dataBindingComponent: DataBindingComponent,
     override fun createBinding(parent: ViewGroup): VisaApplyBinding3 {
         val binding: VisaApplyBinding3 = DataBindingUtil.inflate(LayoutInflater.from(parent.context),
                 R.layout.visa_product_item, parent, false, dataBindingComponent)
-        binding.tvCovid.text = TraversalApp.getStringLocalization("covid_restriction")
-        binding.tvValidity.text = TraversalApp.getStringLocalization("visa_validity")
-        binding.tvNumOfEntries.text = TraversalApp.getStringLocalization("number_of_entries")
+        binding.root.findViewById<TextView?>(R.id.tvCovid)?.text = TraversalApp.getStringLocalization("covid_restriction")
+        binding.root.findViewById<TextView>(R.id.tvValidity).text = TraversalApp.getStringLocalization("visa_validity")
+        binding.root.findViewById<TextView>(R.id.tvNumOfEntries).text = TraversalApp.getStringLocalization("number_of_entries")
         return binding
     }
 

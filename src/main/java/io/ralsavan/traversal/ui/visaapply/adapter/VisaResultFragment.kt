@@ -109,8 +109,8 @@ class VisaResultFragment: BaseFragment(), OnBackPressedHandler {
             handler = SortFilterDialogHandler(navigator)
             handler.setFragment(this)
             handler.setBinding(binding)
-            binding.get().visaList = handler
-            sortByBinding.get().visaList = handler
+            binding.get().setVisaList(handler)
+            sortByBinding.get().setPresenter(handler)
 
             bindViewModel()
 
@@ -210,7 +210,7 @@ class VisaResultFragment: BaseFragment(), OnBackPressedHandler {
 
         sortByAdapter.get().setItems(data)
 
-        binding.get().sortByContainer.setOnClickListener {
+        binding.get().container.setOnClickListener {
             sortDialog?.let { dialog -> dialog.show() }
         }
 

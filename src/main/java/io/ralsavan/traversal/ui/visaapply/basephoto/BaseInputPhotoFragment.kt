@@ -106,14 +106,14 @@ open class BaseInputPhotoFragment : BaseFragment(), OnBackPressedHandler {
     fun updateDescriptionAndInstruction() {
         // Newlines become <br /> because Html.fromHtml does not turn raw newlines into line
         // breaks.
-        binding.get().description.text = Html.fromHtml(description?.replace("\n", "<br />"))
+        binding.get().titleText.text = Html.fromHtml(description?.replace("\n", "<br />"))
         updateRetakeButton()
-        binding.get().instruction.text =
+        binding.get().subtitleText.text =
             Html.fromHtml(instruction?.replace("\n", "<br />"))
     }
 
     open fun updateRetakeButton() {
-        binding.get().retake.text =
+        binding.get().footerText.text =
             if ((photoBytes == null || photoBytes!!.isEmpty()) && link.isNullOrBlank()) {
                 getLocalizedString("take_photo")
             } else {
@@ -201,7 +201,7 @@ open class BaseInputPhotoFragment : BaseFragment(), OnBackPressedHandler {
                 })
         }
 
-        binding.get().skipPhoto.visibility = if (showSkip) View.VISIBLE else View.GONE
+        binding.get().cancelButton.visibility = if (showSkip) View.VISIBLE else View.GONE
 
         if (pods != null) {
             // The warning footer appears only when the pod carries a warning.

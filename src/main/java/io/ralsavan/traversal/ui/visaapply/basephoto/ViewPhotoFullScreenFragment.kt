@@ -72,10 +72,10 @@ class ViewPhotoFullScreenFragment : BaseFragment(), OnBackPressedHandler  {
             getLocalizedString("share_photo"),
             getLocalizedString("cancel"))
 
-        DialogHelper.displaySelectDialog(context = context,
-            title = null,
-            items = actionItems.toTypedArray(),
-            listener = DialogInterface.OnClickListener { dialog, position ->
+        DialogHelper.displaySelectDialog(context,
+            null,
+            actionItems.toTypedArray(),
+            DialogInterface.OnClickListener { dialog, position ->
                 dialog.dismiss()
                 when (position) {
                     0 -> {
@@ -161,7 +161,7 @@ class ViewPhotoFullScreenFragment : BaseFragment(), OnBackPressedHandler  {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        shouldOverrideBackPressed()
+        setHasOptionsMenu(true)
 
         val dataBinding = DataBindingUtil.inflate<AbstractPhotoViewBinding>(
             inflater,
@@ -172,9 +172,9 @@ class ViewPhotoFullScreenFragment : BaseFragment(), OnBackPressedHandler  {
         )
 
         binding = AutoClearedValue(this, dataBinding)
-        binding.get().pv.setImageBitmap(SingletonItem.image)
+        binding.get().photoView.setImageBitmap(SingletonItem.image)
         val toolbar: Toolbar = binding.get().overlayView.findViewById(ViewIds.toolbar)
-        setupToolbar(toolbar, "", R.drawable.ic_arrow_left, View.OnClickListener {
+        setupToolbarWithTitle(toolbar, "", R.drawable.ic_arrow_left, View.OnClickListener {
             onBackPressed()
         })
 

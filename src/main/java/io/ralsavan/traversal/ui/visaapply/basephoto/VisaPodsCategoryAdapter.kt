@@ -112,7 +112,7 @@ class VisaPodsCategoryAdapter(
             if (list.isEmpty()) {
                 binding.secondList.visibility = View.GONE
             } else {
-                binding.secondList.adapter = DocumentRequirementAdapter(list = list)
+                binding.secondList.adapter = DocumentRequirementAdapter(list)
             }
         } else {
             binding.firstList.adapter.let {

@@ -231,11 +231,11 @@ class VisaFilterDialog : ClickGuard() {
         // With zero matches the button is disabled, so an empty result can't be applied.
         val show = fragment.filteredProducts.size != 0
 
-        fragment.binding.get().btnShowResult.let {
+        fragment.binding.get().btnAction.let {
             it.isEnabled = show
         }
 
-        fragment.binding.get().btnShowResult.let {
+        fragment.binding.get().btnAction.let {
             // The label carries the match count, for example "3" when three products pass.
             it.text = TraversalApp.localizedString(
                 "show_filter_results",

@@ -99,8 +99,8 @@ class VisaFilterSheet : BottomSheetDialogFragment() {
 
         // A new handler is made for each view, and all five adapters send their clicks to it.
         handler = VisaFilterDialog()
-        handler.setFragment(this@VisaFilterSheet)
-        binding.get().viewModel = handler
+        handler.fragment = this@VisaFilterSheet
+        binding.get().setViewModel(handler)
 
         // Each listener passes only the view, item and position, not the category the item belongs
         // to.
@@ -169,7 +169,7 @@ class VisaFilterSheet : BottomSheetDialogFragment() {
         noOfEntriesAdapter.get().setItems(noOfEntriesPods)
         validityAdapter.get().setItems(validityPods)
         purposeAdapter.get().setItems(purposePods)
-        binding.get().btnShowResult.text = TraversalApp.localizedString("show_filter_results", filteredProducts.size.toString())
+        binding.get().btnAction.text = TraversalApp.localizedString("show_filter_results", filteredProducts.size.toString())
     }
 
     fun bindLabels() {
@@ -180,7 +180,7 @@ class VisaFilterSheet : BottomSheetDialogFragment() {
         views.textFour.text = TraversalApp.localizedString("number_of_entries")
         views.textFive.text = TraversalApp.localizedString("visa_validity")
         views.textSix.text = TraversalApp.localizedString("visa_purpose")
-        views.tvClearAll.text = TraversalApp.localizedString("clear_all")
+        views.textOne.text = TraversalApp.localizedString("clear_all")
     }
 
     companion object {

@@ -86,7 +86,7 @@ class FindVisaFragment : BaseFragment(), OnBackPressedHandler {
                         setLoadingShown(isShow = true)
                         setRequestState(state = "getVisaCheckResponse")
                     }
-                    Status.ERROR, Status.NETWORK_ERROR -> {
+                    Status.ERROR, Status.NOTFOUND -> {
                         if (isLoadingShown() && getRequestState() == "getVisaCheckResponse") {
                             hideLoading()
                             setLoadingShown(isShow = false)
@@ -126,7 +126,7 @@ class FindVisaFragment : BaseFragment(), OnBackPressedHandler {
                         setLoadingShown(isShow = true)
                         setRequestState(state = "getImmigrationStatusResponse")
                     }
-                    Status.ERROR, Status.NETWORK_ERROR -> {
+                    Status.ERROR, Status.NOTFOUND -> {
                         if (isLoadingShown() && getRequestState() == "getImmigrationStatusResponse") {
                             hideLoading()
                             setLoadingShown(isShow = false)
@@ -155,7 +155,7 @@ class FindVisaFragment : BaseFragment(), OnBackPressedHandler {
                         setLoadingShown(isShow = true)
                         setRequestState(state = "getVisaProductsResponse")
                     }
-                    Status.ERROR, Status.NETWORK_ERROR -> {
+                    Status.ERROR, Status.NOTFOUND -> {
                         if (isLoadingShown() && getRequestState() == "getVisaProductsResponse") {
                             hideLoading()
                             setLoadingShown(isShow = false)
@@ -198,7 +198,7 @@ class FindVisaFragment : BaseFragment(), OnBackPressedHandler {
                         setLoadingShown(isShow = true)
                         setRequestState(state = "getSupportedCountryResponse")
                     }
-                    Status.ERROR, Status.NETWORK_ERROR -> {
+                    Status.ERROR, Status.NOTFOUND -> {
                         if (isLoadingShown() && getRequestState() == "getSupportedCountryResponse") {
                             hideLoading()
                             setLoadingShown(isShow = false)
@@ -269,10 +269,10 @@ class FindVisaFragment : BaseFragment(), OnBackPressedHandler {
         request.tripDateStr = tripDate
     }
 
-    override fun setupEditTextListeners() {
-        val inputFields = arrayListOf<TextView>(binding.get().inputDestination.inputField,
-                binding.get().inputNationality.inputField,
-                binding.get().inputCountryOfResidence.inputField)
+    fun setupEditTextListeners() {
+        val inputFields = arrayListOf<TextView>(binding.get().secondStep.inputField,
+                binding.get().fourthStep.inputField,
+                binding.get().firstStep.inputField)
         // The callback fires once destination, nationality and residence are all filled.
         // checkFilled tests values already present, so prefilled fields can fire it at once.
         EditTextFilledListener.newInstance(inputFields, EditTextFilledListener.ItemCallBack {
@@ -280,23 +280,23 @@ class FindVisaFragment : BaseFragment(), OnBackPressedHandler {
         }).startListener().checkFilled()
     }
 
-    override fun setTransparentStatusBar() {
+    fun setTransparentStatusBar() {
         StatusBarHelper.transparentStatusBar(requireActivity())
     }
 
     fun bindViews() {
         binding.get().apply {
-            inputDestination.valueText = localize("destination")
-            inputNationality.valueText = localize("nationality")
-            inputCountryOfResidence.valueText = localize("region_of_residence")
-            inputEntryDate.valueText = localize("estimate_enter_exit_date")
-            inputEntryDate.description = localize("arrival_date_help")
-            button.text = localize("find_visa")
-            tvTitle.text = localize("find_visa_services")
+            secondStep.setValueText(localize("destination"))
+            fourthStep.setValueText(localize("nationality"))
+            firstStep.setValueText(localize("region_of_residence"))
+            thirdStep.setValueText(localize("estimate_enter_exit_date"))
+            thirdStep.setDescription(localize("arrival_date_help"))
+            submitButton.text = localize("find_visa")
+            descriptionText.text = localize("find_visa_services")
 
             val userTypes = SharedPreferenceHelper.getSavedUserProfileLocal(requireContext()).userTypes
             val userType = userTypes?.getOrNull(0)
-            tvHeader.text =
+            labelText.text =
                     if (userType == UserType.CORPORATION.name.lowercase()) {
                         TraversalApp.localizedString("business_travel_title")
                     } else {
@@ -333,11 +333,11 @@ class FindVisaFragment : BaseFragment(), OnBackPressedHandler {
         // initialized first.
         bindViews()
         readArguments()
-        binding.get().request = request
+        binding.get().setRequest(request)
         // handler must exist before setupEditTextListeners, because checkFilled may call it at
         // once. It must also exist before onActivityCreated, which uses it to observe.
         handler = VisaApplyPresenter(navigator())
-        binding.get().presenter = handler
+        binding.get().setPresenter(handler)
         handler.fragment = this@FindVisaFragment
 
         setupEditTextListeners()

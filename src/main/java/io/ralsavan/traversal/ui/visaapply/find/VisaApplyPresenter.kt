@@ -59,7 +59,7 @@ class VisaApplyPresenter(nav: FragmentNavigator) : VisaApplyValidator() {
                             ValidationField(
                                 TraversalApp.getStringLocalization("destination"),
                                 fragment.request.destination,
-                                fragment.binding.get().secondStep.input
+                                fragment.binding.get().secondStep.inputLayout
                             ), ValidationRule.NON_EMPTY
                         ))
 
@@ -67,7 +67,7 @@ class VisaApplyPresenter(nav: FragmentNavigator) : VisaApplyValidator() {
                             ValidationField(
                                 TraversalApp.getStringLocalization("nationality"),
                                 fragment.request.nationality,
-                                fragment.binding.get().fourthStep.input
+                                fragment.binding.get().fourthStep.inputLayout
                             ), ValidationRule.NON_EMPTY
                         ))
 
@@ -75,7 +75,7 @@ class VisaApplyPresenter(nav: FragmentNavigator) : VisaApplyValidator() {
                             ValidationField(
                                 TraversalApp.getStringLocalization("region_of_residence"),
                                 fragment.request.residence,
-                                fragment.binding.get().firstStep.input
+                                fragment.binding.get().firstStep.inputLayout
                             ), ValidationRule.NON_EMPTY
                         ))
 
@@ -244,7 +244,7 @@ class VisaApplyPresenter(nav: FragmentNavigator) : VisaApplyValidator() {
      * click-time validator does not check.
      */
     fun updateSubmitButton() {
-        fragment.binding.get().button.isEnabled =
+        fragment.binding.get().submitButton.isEnabled =
             !(fragment.request.destination.isNullOrBlank() ||
                     fragment.request.nationality.isNullOrBlank() ||
                     fragment.request.residence.isNullOrBlank() ||

@@ -92,7 +92,7 @@ class ObjectDynamicAdapter(private val title:String, val handler: ClickGuard, pr
             override fun onClick(view: View?) {
                 // adapterPosition is read at click time, so the reported position reflects items
                 // added or removed since this row was bound.
-                clickedDeleteListener.onItemClick(view,(handler as VisaApplyValidator).getPodWithOptionChoice(items[position], getAllCategories = true),holder.adapterPosition)
+                clickedDeleteListener.onItemClick(view,(handler as VisaApplyValidator).getPodWithOptionChoice(items[position], getAllCategories = true).toMutableList(),holder.adapterPosition)
             }
         })
 

@@ -61,13 +61,13 @@ class ObjectDynamicLayoutFragment : BaseFragment(), OnBackPressedHandler {
     }
 
     fun attachPresenter() {
-        handler.setFragment(this)
-        handler.setBinding(binding)
+        handler.fragment = this
+        handler.binding = binding
     }
 
     fun bindPlaceholder() {
         binding.apply {
-            get().btnAdd.text = localizedString("add_new")
+            get().button.text = localizedString("add_new")
 
             //show empty string
             get().emptyText.text = localizedString("sub_category_empty_desc", localizedString(pods.subCategory + "_sub"))
@@ -91,7 +91,7 @@ class ObjectDynamicLayoutFragment : BaseFragment(), OnBackPressedHandler {
         val activity = activity as AppCompatActivity
         activity.setSupportActionBar(toolbar)
         val ab: ActionBar? = activity.supportActionBar
-        ab?.t(false)
+        ab?.setDisplayHomeAsUpEnabled(false)
 
         toolbar.setNavigationIcon(ContextCompat.getDrawable(activity,R.drawable.ic_arrow_left))
         toolbar.setNavigationOnClickListener { onBackPressed() }
@@ -117,7 +117,7 @@ class ObjectDynamicLayoutFragment : BaseFragment(), OnBackPressedHandler {
         binding = AutoClearedValue(this, dataBinding)
         handler = VisaPodController(navigator)
         handler.setCategory(category)
-        binding.get().state = handler
+        binding.get().setState(handler)
         var name = localizedString(pods.name?:"")
         val objectDynamicAdapter = ObjectDynamicAdapter(name, handler, dataBindingComponent, enabled, requireActivity(),
             clickedDeleteListener = object : ItemClickListener<MutableList<Pods>>{
@@ -133,7 +133,7 @@ class ObjectDynamicLayoutFragment : BaseFragment(), OnBackPressedHandler {
         adapter = AutoClearedValue(this, objectDynamicAdapter)
         // Up to 20 off-screen rows are kept bound, which cuts down on rebinds that rebuild or
         // reload the inner adapters.
-        binding.get().list.itemViewCacheSize = 20
+        binding.get().list.setItemViewCacheSize(20)
         val mainLooper = Looper.getMainLooper()
         // Setup finishes 300 ms after the view is returned. The controller gets the fragment and
         // binding before onValueChanged runs, and loading is hidden only then.

@@ -33,7 +33,7 @@ class VisaPodController constructor(nav: FragmentNavigator) : VisaApplyValidator
         this.navigationController = nav
     }
 
-    override fun onClick(v: View) {
+    override fun onSingleClick(v: View) {
         when (v.id) {
             R.id.btnAdd -> {
 
@@ -103,7 +103,7 @@ class VisaPodController constructor(nav: FragmentNavigator) : VisaApplyValidator
 
     fun submitOrFinish(context: Context) {
         // A read-only form skips validation and closes.
-        if (!fragment.isEnabled) {
+        if (!fragment.enabled) {
             broadcastChangeAndFinish()
         }
         else

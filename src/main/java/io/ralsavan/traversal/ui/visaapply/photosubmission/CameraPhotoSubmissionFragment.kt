@@ -46,8 +46,8 @@ class CameraPhotoSubmissionFragment : CameraFragment(), SurfaceHolder.Callback, 
      * dialog.
      */
     override fun hideInformationLayout() {
-        binding.get().photoInstruction.visibility = View.VISIBLE
-        binding.get().photoInstruction.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_place_holder_2))
+        binding.get().leftIcon.visibility = View.VISIBLE
+        binding.get().leftIcon.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_place_holder_2))
         val dialog = DialogHelper.customDialog(this.getContext(), R.layout.ucrop_user_photo_instruction_dialog_fragment)
         (dialog.findViewById<View>(R.id.title) as TextView).text = TraversalApp.localizedString("take_pp_photo_title")
         (dialog.findViewById<View>(R.id.tvContent) as TextView).text = TraversalApp.localizedString("take_pp_photo_desc")

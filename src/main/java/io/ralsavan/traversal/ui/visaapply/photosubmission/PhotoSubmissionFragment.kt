@@ -52,7 +52,7 @@ class PhotoSubmissionFragment : BaseInputPhotoFragment(), OnBackPressedHandler {
 
     fun loadPhoto() {
         binding.get().icon.setImageBitmap(null)
-        ImageHelper.loadImageByQueue(TraversalApp.getRunningContext(), pods?.value as String?, binding.get().icon, object : ResultCallback<ByteArray?> {
+        ImageHelper.loadImageByQueue(TraversalApp.getRunningContext(), pods?.value as String?, binding.get().icon, object : ResultCallback<ByteArray> {
             override fun onResult(result: ByteArray?) {
                 // The image may arrive after the view is gone, so the binding is checked before
                 // the view is touched.
@@ -149,20 +149,20 @@ class PhotoSubmissionFragment : BaseInputPhotoFragment(), OnBackPressedHandler {
             binding.get().icon.setImageBitmap(null)
             binding.get().icon.setImageDrawable(requireContext().getDrawable(R.drawable.ic_photo_example))
         }
-        val skipButton: Button = binding.get().skipPhoto
+        val skipButton: Button = binding.get().cancelButton
         skipButton.visibility = View.GONE
         updateDescriptionAndInstruction()
         // The footer appears only when the pod carries a warning; its text is the warning itself.
         pods?.warning?.let { warning ->
             val footer = binding.get().footer
             footer.root.visibility = View.VISIBLE
-            footer.subtitle = localizedString("warning_validation")
-            footer.title = warning
+            footer.setSubtitle(localizedString("warning_validation"))
+            footer.setTitle(warning)
         }
         // In the disabled state the photo cannot be retaken, so retake and instruction are hidden.
         if (!isEnabled) {
-            binding.get().retake.visibility = View.GONE
-            binding.get().instruction.visibility = View.GONE
+            binding.get().footerText.visibility = View.GONE
+            binding.get().subtitleText.visibility = View.GONE
         }
     }
 
