@@ -41,9 +41,9 @@ class CartPresenter(
 	internal fun showEmptyState(context: Context, show: Boolean) {
 		// Button and message texts are set on every call, whether the container is shown or
 		// hidden.
-		binding.get()?.emptyStateContainer?.visibility = if (show) View.VISIBLE else View.GONE
-		binding.get().btnFindVisa.text = TraversalApp.localizedString("find_services")
-		binding.get().emptyText.text = TraversalApp.localizedString("no_submitted_application")
+		binding.get()?.container?.visibility = if (show) View.VISIBLE else View.GONE
+		binding.get().button.text = TraversalApp.localizedString("find_services")
+		binding.get().titleText.text = TraversalApp.localizedString("no_submitted_application")
 	}
 
 	internal fun loadCart(context: Context, isLoading: Boolean) {
@@ -96,7 +96,7 @@ class CartPresenter(
 
 	internal fun onRefreshComplete() {
 		cartFragment.setLoadingState(true)
-		binding.get().swipeContainer.isRefreshing = false
+		binding.get().refreshLayout.isRefreshing = false
 		cartFragment.handleVisibility(true)
 	}
 }
