@@ -327,7 +327,7 @@ class CartPaymentFragment : BaseFragment(), OnBackPressedHandler {
                                 visaApplyViewModel.setPaymentOptionsRequests(RequestWithToken(requireContext(), GetPaymentOptionsRequest(binding.get()!!.currency)))
                             }
                         }
-                        Status.ERROR, Status.NOT_FOUND -> {
+                        Status.ERROR, Status.NOTFOUND -> {
                             if (isRequesting() && getLoadingIdentifier() == "getCartSummaryResponse") {
                                 hideLoading()
                                 enableLoadingIdentifier("")
@@ -362,7 +362,7 @@ class CartPaymentFragment : BaseFragment(), OnBackPressedHandler {
                                 getHandler().updatePaymentState(requireContext(), true)
                             }
                         }
-                        Status.ERROR, Status.NOT_FOUND -> {
+                        Status.ERROR, Status.NOTFOUND -> {
                             if (isRequesting() && getLoadingIdentifier() == "checkCorpCodeResponse") {
                                 hideLoading()
                                 setRequesting(false)
@@ -412,7 +412,7 @@ class CartPaymentFragment : BaseFragment(), OnBackPressedHandler {
                                 }
                             }
                         }
-                        Status.ERROR, Status.NOT_FOUND -> {
+                        Status.ERROR, Status.NOTFOUND -> {
                             if (isRequesting() && getLoadingIdentifier() == "checkPromotionResponse") {
                                 hideLoading()
                                 setRequesting(false)
@@ -468,7 +468,7 @@ class CartPaymentFragment : BaseFragment(), OnBackPressedHandler {
                                 updateMethodsList()
                             }
                         }
-                        Status.ERROR, Status.NOT_FOUND -> {
+                        Status.ERROR, Status.NOTFOUND -> {
                             if (isRequesting() && getLoadingIdentifier() == "getPaymentOptionsResponse") {
                                 hideLoading()
                                 setRequesting(false)
@@ -502,7 +502,7 @@ class CartPaymentFragment : BaseFragment(), OnBackPressedHandler {
                                 applyDefaultPaymentMethod()
                             }
                         }
-                        Status.ERROR, Status.NOT_FOUND -> {
+                        Status.ERROR, Status.NOTFOUND -> {
                             if (isRequesting() && getLoadingIdentifier() == "getAgencyInfoResponse") {
                                 hideLoading()
                                 setRequesting(false)
@@ -534,7 +534,7 @@ class CartPaymentFragment : BaseFragment(), OnBackPressedHandler {
                                 getHandler().requestCheckout(requireContext(), resource.data?.total?.toDouble())
                             }
                         }
-                        Status.ERROR, Status.NOT_FOUND -> {
+                        Status.ERROR, Status.NOTFOUND -> {
                             if (isRequesting() && getLoadingIdentifier() == "checkOutPackageResponse") {
                                 hideLoading()
                                 setRequesting(false)
@@ -569,7 +569,7 @@ class CartPaymentFragment : BaseFragment(), OnBackPressedHandler {
                             }
                         }
                     }
-                    Status.ERROR, Status.NOT_FOUND -> {
+                    Status.ERROR, Status.NOTFOUND -> {
                         if (isRequesting() && getLoadingIdentifier() == "paymentResponse") {
                             setRequesting(false)
                             hideLoading()
