@@ -99,8 +99,8 @@ public class VisaStatusBinding2 extends FormFieldBinding {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, firstText);
         }
         if ((dirtyFlags & 0x12L) != 0L) {
-            RadioItemBinding.getInstance().setTextEnabled(this.titleText, enabledBoolean);
-            RadioItemBinding.getInstance().setTextEnabled(this.valueText2, enabledBoolean);
+            mBindingComponent.getViewBindingAdapters().setBold(this.titleText, enabledBoolean);
+            mBindingComponent.getViewBindingAdapters().setBold(this.valueText2, enabledBoolean);
         }
         if ((dirtyFlags & 0x11L) != 0L) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valueText2, secondText);
