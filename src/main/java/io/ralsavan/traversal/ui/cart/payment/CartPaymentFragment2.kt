@@ -163,7 +163,7 @@ class CartPaymentFragment2 : ClickGuard() {
                     TraversalApp.localizedString("continue_text"),
                     TraversalApp.localizedString("cancel"),
                     DialogInterface.OnClickListener { _, _ ->
-                        visaViewModel.setSummaryCartRequest(RequestWithToken(
+                        visaViewModel.setSummaryCartRequests(RequestWithToken(
                             context,
                             GetSummaryCartRequest(
                                 cartState?.cartInfo?.cartId ?: 0,
@@ -179,7 +179,7 @@ class CartPaymentFragment2 : ClickGuard() {
                 // an error dialog is shown.
                 val isAppInstalled = CommonHelper.isPackageInstalled("com.tencent.mm")
                 if (isAppInstalled) {
-                    visaViewModel.setSummaryCartRequest(RequestWithToken(
+                    visaViewModel.setSummaryCartRequests(RequestWithToken(
                         context,
                         GetSummaryCartRequest(
                             cartState?.cartInfo?.cartId ?: 0,
@@ -241,7 +241,7 @@ class CartPaymentFragment2 : ClickGuard() {
                     TraversalApp.localizedString("confirm"),
                     TraversalApp.localizedString("cancel"),
                     DialogInterface.OnClickListener { _, _ ->
-                        visaViewModel.setSummaryCartRequest(RequestWithToken(
+                        visaViewModel.setSummaryCartRequests(RequestWithToken(
                             context,
                             GetSummaryCartRequest(
                                 cartState?.cartInfo?.cartId ?: 0,
@@ -254,7 +254,7 @@ class CartPaymentFragment2 : ClickGuard() {
                 )
             }
             "CORPPAY" -> {
-                visaViewModel.setSummaryCartRequest(RequestWithToken(
+                visaViewModel.setSummaryCartRequests(RequestWithToken(
                     context,
                     GetSummaryCartRequest(
                         cartState?.cartInfo?.cartId ?: 0,
@@ -323,7 +323,7 @@ class CartPaymentFragment2 : ClickGuard() {
             cartId = cartInfo.cartId,
             total = total ?: cartState?.binding?.get()?.summaryCart?.total
         )
-        visaViewModel.setPaymentRequest(RequestWithToken(context, request))
+        visaViewModel.setPaymentRequests(RequestWithToken(context, request))
     }
 
     fun resetSummary() {

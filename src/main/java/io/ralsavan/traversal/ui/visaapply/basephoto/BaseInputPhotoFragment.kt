@@ -417,7 +417,7 @@ open class BaseInputPhotoFragment : BaseFragment(), OnBackPressedHandler {
 
         // Old observers are removed first, so running this again does not stack duplicate
         // callbacks for one result.
-        viewModel.preSignedImageResults.let {
+        viewModel.preSignedLink.let {
             it.removeObservers(viewLifecycleOwner)
             it.observe(viewLifecycleOwner, Observer<Resource<GetPresignedResponse>> { resource: Resource<GetPresignedResponse>? ->
                 resource?.apply {
@@ -561,7 +561,7 @@ open class BaseInputPhotoFragment : BaseFragment(), OnBackPressedHandler {
                 }
             })
         }
-        viewModel.createImageResults.let {
+        viewModel.createImageResult.let {
             it.removeObservers(viewLifecycleOwner)
             it.observe(viewLifecycleOwner, Observer<Resource<ResponseBody>> { resource ->
                 resource?.apply {

@@ -159,7 +159,7 @@ class ApplyVisaPassportInformationFragment : BaseFragment(), OnBackPressedHandle
                             }
                         }
                     }
-                    ResourceStatus.ERROR, ResourceStatus.NOT_FOUND -> {
+                    ResourceStatus.ERROR, ResourceStatus.NOTFOUND -> {
                         if (isRequestActive) {
                             isLoading = false
                             requestTag = ""
@@ -194,7 +194,7 @@ class ApplyVisaPassportInformationFragment : BaseFragment(), OnBackPressedHandle
                             }
                         }
                     }
-                    ResourceStatus.ERROR, ResourceStatus.NOT_FOUND -> {
+                    ResourceStatus.ERROR, ResourceStatus.NOTFOUND -> {
                         if (isRequestActive && requestTag == "getPassportResponse") {
                             isLoading = false
                             requestTag = ""
@@ -233,7 +233,7 @@ class ApplyVisaPassportInformationFragment : BaseFragment(), OnBackPressedHandle
                         }
                     }
                 }
-                ResourceStatus.ERROR, ResourceStatus.NOT_FOUND -> {
+                ResourceStatus.ERROR, ResourceStatus.NOTFOUND -> {
                     if (isRequestActive && requestTag == "getPreSignedImageResponse") {
                         isLoading = false
                         hideProgressDialog()
@@ -306,7 +306,7 @@ class ApplyVisaPassportInformationFragment : BaseFragment(), OnBackPressedHandle
                             pendingRequests.removeAt(0)
                         }
                     }
-                    ResourceStatus.ERROR, ResourceStatus.NOT_FOUND -> {
+                    ResourceStatus.ERROR, ResourceStatus.NOTFOUND -> {
                         if (isRequestActive && requestTag == "registerAiServiceResponse") {
                             isLoading = false
                             hideProgressDialog()
@@ -357,7 +357,7 @@ class ApplyVisaPassportInformationFragment : BaseFragment(), OnBackPressedHandle
                         }
                     }
                 }
-                ResourceStatus.ERROR, ResourceStatus.NOT_FOUND -> {
+                ResourceStatus.ERROR, ResourceStatus.NOTFOUND -> {
                     if (isRequestActive && requestTag == "createImageResponse") {
                         isLoading = false
                         hideProgressDialog()
@@ -479,7 +479,7 @@ class ApplyVisaPassportInformationFragment : BaseFragment(), OnBackPressedHandle
                             }
                         }
                     }
-                    ResourceStatus.ERROR, ResourceStatus.NOT_FOUND -> {
+                    ResourceStatus.ERROR, ResourceStatus.NOTFOUND -> {
                         if (isRequestActive && requestTag == "updatePPPhotoResponse") {
                             isLoading = false
                             hideProgressDialog()

@@ -1,0 +1,20 @@
+package io.ralsavan.traversal.ui.visaapply;
+
+import io.ralsavan.traversal.repositoriy.ApplyVisaRepository;
+import io.ralsavan.traversal.util.AbsentLiveData;
+
+import okhttp3.RequestBody;
+
+// Maps a request to the repository call, or to an absent result when there is no request.
+final class OnePayCallbackMapper implements androidx.arch.core.util.Function {
+  final ApplyVisaRepository repository;
+
+  OnePayCallbackMapper(final ApplyVisaRepository repository) {
+    this.repository = repository;
+  }
+
+  @Override
+  public Object apply(Object o) {
+    return o == null ? AbsentLiveData.create() : repository.callBackOnePay((RequestBody) o);
+  }
+}
