@@ -16,7 +16,7 @@ import androidx.lifecycle.Observer;
 
 import io.ralsavan.traversal.R;
 import io.ralsavan.traversal.adapters.BindingComponent;
-import io.ralsavan.traversal.databinding.ModelItemFragmentBinding;
+import io.ralsavan.traversal.databinding.ScrollListBinding;
 import io.ralsavan.traversal.model.EmergencyContact;
 import io.ralsavan.traversal.model.apirequest.ProfileDetails;
 import io.ralsavan.traversal.model.apirequest.RequestWithToken;
@@ -52,7 +52,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class EmergencyContactFragment extends BaseFragment implements OnBackPressedHandler {
     public EmergencyContactHandler handler;
     public AutoClearedValue<EmergencyContactAdapter> adapter;
-    public AutoClearedValue<ModelItemFragmentBinding> binding;
+    public AutoClearedValue<ScrollListBinding> binding;
     /**
      * The same component is handed to the adapter through getDataBindingComponent, so both inflate
      * with it.
@@ -69,7 +69,7 @@ public class EmergencyContactFragment extends BaseFragment implements OnBackPres
         FragmentOwnerProvider ownerProducer = new FragmentOwnerProvider(this);
         // The view model is scoped to this fragment's own view model store, through the owner and
         // store providers.
-        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ProfileViewModel.class), new ViewModelStoreProvider(ownerProducer), null);
+        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ProfileViewModel.class), new ViewModelStoreProvider(ownerProducer), this::getDefaultViewModelCreationExtras, null);
         this.contacts = new ArrayList<>();
     }
 
@@ -116,7 +116,7 @@ public class EmergencyContactFragment extends BaseFragment implements OnBackPres
                 Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                 String profileId = SingletonItem.INSTANCE.getProfileId();
                 ProfileDetails data = new ProfileDetails<>("", profileId);
-                viewModel.fetchContacts(new RequestWithToken<>(context, data));
+                viewModel.setContactsRequest(new RequestWithToken<>(context, data));
             }
         }, 100L);
     }
@@ -284,20 +284,20 @@ public class EmergencyContactFragment extends BaseFragment implements OnBackPres
     }
 
     public final void setupToolbar() {
-        AutoClearedValue<ModelItemFragmentBinding> currentBinding = this.binding;
+        AutoClearedValue<ScrollListBinding> currentBinding = this.binding;
         if (currentBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
-        ModelItemFragmentBinding fragmentBinding = currentBinding.get();
+        ScrollListBinding fragmentBinding = currentBinding.get();
         if (fragmentBinding == null) {
             Intrinsics.throwNpe();
             throw null;
         }
 
         // The toolbar sits inside toolBarContainer. Its back arrow routes through onBackPressed.
-        View toolbarView = fragmentBinding.toolBarContainer.findViewById(R.id.toolbar);
+        View toolbarView = fragmentBinding.divider.findViewById(R.id.toolbar);
         Intrinsics.checkNotNullExpressionValue(toolbarView, "binding.get()!!.toolBarC…indViewById(R.id.toolbar)");
         Toolbar toolbar = (Toolbar) toolbarView;
         this.initToolbar(toolbar, this.getLocalizedString("contacts"), R.drawable.ic_arrow_left, new View.OnClickListener() {
@@ -312,7 +312,7 @@ public class EmergencyContactFragment extends BaseFragment implements OnBackPres
      * Needs the binding, so it must run after the binding is assigned in onCreateView.
      */
     public void setupAddAddressText() {
-        AutoClearedValue<ModelItemFragmentBinding> currentBinding = this.binding;
+        AutoClearedValue<ScrollListBinding> currentBinding = this.binding;
         if (currentBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -327,8 +327,8 @@ public class EmergencyContactFragment extends BaseFragment implements OnBackPres
         return this.dataBindingComponent;
     }
 
-    public final AutoClearedValue<ModelItemFragmentBinding> getBinding() {
-        AutoClearedValue<ModelItemFragmentBinding> currentBinding = this.binding;
+    public final AutoClearedValue<ScrollListBinding> getBinding() {
+        AutoClearedValue<ScrollListBinding> currentBinding = this.binding;
         if (currentBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -339,19 +339,19 @@ public class EmergencyContactFragment extends BaseFragment implements OnBackPres
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        ViewDataBinding dataBinding = (ModelItemFragmentBinding) DataBindingUtil.inflate(inflater, R.layout.my_contact_fragment, container, false, this.dataBindingComponent);
+        ViewDataBinding dataBinding = (ScrollListBinding) DataBindingUtil.inflate(inflater, R.layout.my_contact_fragment, container, false, this.dataBindingComponent);
         // The binding is held in an AutoClearedValue bound to this fragment. The handler and text
         // setup below read it, so this assignment must come first.
         this.binding = new AutoClearedValue(this, dataBinding);
         this.initHandler();
         this.setupAddAddressText();
-        AutoClearedValue<ModelItemFragmentBinding> currentBinding = this.binding;
+        AutoClearedValue<ScrollListBinding> currentBinding = this.binding;
         if (currentBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
-        ModelItemFragmentBinding fragmentBinding = currentBinding.get();
+        ScrollListBinding fragmentBinding = currentBinding.get();
         Intrinsics.checkNotNullExpressionValue(fragmentBinding, "binding.get()");
         EmergencyContactHandler currentHandler = this.handler;
         if (currentHandler == null) {

@@ -84,7 +84,7 @@ class MembershipFragment : BaseFragment, OnBackPressedHandler {
                             membershipList = membershipList.toMutableList().apply {
                                 remove(this.firstOrNull() { it.id == handler.pendingDeleteId }
                             ) }
-                            refreshState(isEmptyState())
+                            refreshState(isUserVisible)
                             // Clearing the tag stops a redelivered SUCCESS, such as LiveData
                             // replaying its last value to a new observer, from removing a second
                             // item.
@@ -112,7 +112,7 @@ class MembershipFragment : BaseFragment, OnBackPressedHandler {
     }
 
     fun setAddMembershipLabel() {
-        binding.get().tvAddMembership.text = getLocalString("new_membership")
+        binding.get().titleText.text = getLocalString("new_membership")
     }
 
     /**
@@ -157,7 +157,7 @@ class MembershipFragment : BaseFragment, OnBackPressedHandler {
         // binding.
         handler = MembershipPresenter(hostActivity).apply { setFragment(this@MembershipFragment) }
         handler.setBinding(binding)
-        binding.get().viewModel = handler
+        binding.get().setViewModel(handler)
 
             val listAdapter = MembershipListAdapter(dataBindingComponent,
                  ItemClickListener { _, item, _ -> handler.openMembership(item) },
@@ -176,15 +176,15 @@ class MembershipFragment : BaseFragment, OnBackPressedHandler {
     }
 
     override fun onPause() {
-        setVisible(false)
+        setVisibleToUser(false)
         super.onPause()
     }
 
     override fun onResume() {
-        setVisible(true)
+        setVisibleToUser(true)
         // The list is re-filtered on every resume, so changes made on other screens show up on
         // return.
-        refreshState(isEmptyState())
+        refreshState(isUserVisible)
         super.onResume()
     }
 }

@@ -47,7 +47,7 @@ class TravelDocumentFragment : BaseFragment, OnBackPressedHandler {
 
     private fun observeMemberResponse() {
 
-        handler.setViewModel(viewModel)
+        handler.setProfileViewModel(viewModel)
         // Only one observer from this owner should be attached at a time, so each delete result is
         // handled once.
         viewModel.deleteMembershipResult.removeObservers(viewLifecycleOwner)
@@ -88,7 +88,7 @@ class TravelDocumentFragment : BaseFragment, OnBackPressedHandler {
                             membershipList = membershipList.toMutableList().apply {
                                 remove(this.firstOrNull() { it.id == handler.selectedId }
                             ) }
-                            refreshState(isEmptyState())
+                            refreshState(isUserVisible)
                             // Resetting the tag keeps a replayed SUCCESS from removing another
                             // item.
                             pendingRequest = ""
@@ -115,7 +115,7 @@ class TravelDocumentFragment : BaseFragment, OnBackPressedHandler {
     }
 
     fun setAddMembershipLabel() {
-        binding.get().tvAddMembership.text = getLocalString("new_travel_document")
+        binding.get().titleText.text = getLocalString("new_travel_document")
     }
 
     fun refreshState(show: Boolean) {
@@ -123,7 +123,7 @@ class TravelDocumentFragment : BaseFragment, OnBackPressedHandler {
             if (show) {
                 if (binding.get() != null) {
                     adapter?.get()?.setItems(null)
-                    handler.filterMembershipsByType()
+                    handler.refreshList()
                 }
                 if (activity != null) {
                     activity?.window
@@ -149,7 +149,7 @@ class TravelDocumentFragment : BaseFragment, OnBackPressedHandler {
         setAddMembershipLabel()
         handler = MembershipPresenter(hostActivity).apply { setFragment(this@TravelDocumentFragment) }
         handler.setBinding(binding)
-        binding.get().viewModel = handler
+        binding.get().setViewModel(handler)
 
         val documentAdapter = MembershipAdapter(dataBindingComponent,
                 ItemClickListener { _, item, _ -> handler.editMembership(item) },
@@ -174,13 +174,13 @@ class TravelDocumentFragment : BaseFragment, OnBackPressedHandler {
     }
 
     override fun onPause() {
-        setVisible(false)
+        setVisibleToUser(false)
         super.onPause()
     }
 
     override fun onResume() {
-        setVisible(true)
-        refreshState(isEmptyState())
+        setVisibleToUser(true)
+        refreshState(isUserVisible)
         super.onResume()
     }
 
@@ -201,6 +201,6 @@ class TravelDocumentFragment : BaseFragment, OnBackPressedHandler {
         // active is updated before the refresh so the new value is in place when the list is
         // rebuilt.
         active = event.isActive()
-        refreshState(isEmptyState())
+        refreshState(isUserVisible)
     }
 }

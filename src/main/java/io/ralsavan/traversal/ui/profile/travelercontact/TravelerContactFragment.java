@@ -42,13 +42,13 @@ public final class TravelerContactFragment extends EmergencyContactFragment impl
     }
 
     @Override
-    public void setupDefaults() {
+    public void setupListeners() {
         // Here the select listener precedes the click listener. A selection opens the edit screen
         // through onPrepareContact, and a click goes to handleContactClick.
         EmergencyContactAdapter adapter = new EmergencyContactAdapter(getDataBindingComponent(), this, !isSelectFromTraveler(), false, true,
                 new ItemSelectListener<EmergencyContact>() {
             @Override
-            public final void onItemSelect(View view, EmergencyContact contact, Integer position) {
+            public final void onItemSelected(View view, EmergencyContact contact, Integer position) {
                 EmergencyContactHandler handler = TravelerContactFragment.this.getHandler();
                 Context context = view.getContext();
                 handler.onPrepareContact(context, contact);
@@ -58,10 +58,10 @@ public final class TravelerContactFragment extends EmergencyContactFragment impl
             public final void onItemClick(View view, EmergencyContact contact, Integer position) {
                 EmergencyContactHandler handler = TravelerContactFragment.this.getHandler();
                 Context context = view.getContext();
-                handler.handleContactClick(context, contact);
+                handler.selectContact(context, contact);
             }
         });
-        RecyclerView contactList = ((ScrollListBinding) getBinding().get()).myContactList;
+        RecyclerView contactList = ((ScrollListBinding) getBinding().get()).list;
         contactList.setAdapter(adapter);
         // The adapter is attached to the list before it is wrapped and stored against this
         // fragment.
@@ -77,7 +77,7 @@ public final class TravelerContactFragment extends EmergencyContactFragment impl
     }
 
     @Override
-    public void onListEmpty() {
+    public void onContactNotFound() {
         // With no listener, an empty list goes unreported.
         ResultCallback<EmergencyContact> resultCallback = this.listener;
         if (resultCallback != null) {
@@ -95,7 +95,7 @@ public final class TravelerContactFragment extends EmergencyContactFragment impl
     @Override
     public void setupViews() {
         // 0 is View.VISIBLE, so this row is never hidden here.
-        ViewGroup root = ((ScrollListBinding) getBinding().get()).clAddTraveler;
+        ViewGroup root = ((ScrollListBinding) getBinding().get()).root;
         root.setVisibility(0);
     }
 

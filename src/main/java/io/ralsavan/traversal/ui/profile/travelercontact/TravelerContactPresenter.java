@@ -31,7 +31,7 @@ public final class TravelerContactPresenter extends EmergencyContactHandler {
                     fragment.refreshAdapterSelection();
                 }
                 // Pops every screen above the contact list, including the form.
-                TravelerContactPresenter.this.getNav().popUpTo(TravelerContactFragment.Companion.getTag());
+                TravelerContactPresenter.this.getNav().popToTag(TravelerContactFragment.Companion.getTag());
             }
         });
     }
@@ -46,7 +46,7 @@ public final class TravelerContactPresenter extends EmergencyContactHandler {
                 if (fragment != null) {
                     fragment.refreshAdapterSelection();
                 }
-                TravelerContactPresenter.this.getNav().popUpTo(TravelerContactFragment.Companion.getTag());
+                TravelerContactPresenter.this.getNav().popToTag(TravelerContactFragment.Companion.getTag());
             }
         });
     }
