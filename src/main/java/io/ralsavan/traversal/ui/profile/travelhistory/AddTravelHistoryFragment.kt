@@ -43,24 +43,24 @@ class AddTravelHistoryFragment : BaseFragment(), OnBackPressedHandler {
     private var filledListener: EditTextFilledListener<*>? = null
     private var listener: ResultCallback<TravelerProfile.TravelHistory>? = null
 
-    override fun setupValidation() {
+    fun setupValidation() {
         val fields = ArrayList<TextView>()
-        fields.add(binding.get().inputCountry.textValue)
-        fields.add(binding.get().inputEnterDate.textValue)
-        fields.add(binding.get().inputExitDate.textValue)
-        fields.add(binding.get().inputPurpose.textValue)
-        fields.add(binding.get().arrivalAirport.textValue)
-        fields.add(binding.get().departureAirport.textValue)
+        fields.add(binding.get().statsTrips.inputField)
+        fields.add(binding.get().statsDays.inputField)
+        fields.add(binding.get().statsNights.inputField)
+        fields.add(binding.get().statsDistance.inputField)
+        fields.add(binding.get().statsCountries.inputField)
+        fields.add(binding.get().statsCities.inputField)
         filledListener = EditTextFilledListener.newInstance(fields, object : EditTextFilledListener.ItemCallBack{
             override fun onUpdate() {
                 // Save is only toggled once both the baseline and the bound history exist, so
                 // edits seen before prepareTravelHistory leave the button alone.
                 if (viewModel?.originalHistory != null && binding.get().travelHistory != null) {
-                    binding.get().btnSave.setEnabled(viewModel?.isReadyToSave() ?: false)
+                    binding.get().retryButton.setEnabled(viewModel?.isReadyToSave() ?: false)
                 }
             }
         }).startListener()
-        viewModel?.setFieldListener(filledListener)
+        viewModel?.fieldListener = filledListener
     }
 
     override fun onBackPressed2(): Boolean {
@@ -99,50 +99,50 @@ class AddTravelHistoryFragment : BaseFragment(), OnBackPressedHandler {
     }
 
     fun setLabels() {
-        binding.get().tvTitle.text = getLocalizedString("new_travel_history")
-        with(binding.get().inputCountry) {
+        binding.get().nameValue.text = getLocalizedString("new_travel_history")
+        with(binding.get().statsTrips) {
             setError(getLocalizedString("country"))
             setHint(getLocalizedString("choose_from_list"))
         }
-        with(binding.get().inputPurpose) {
+        with(binding.get().statsDistance) {
             setError(getLocalizedString("purpose"))
             setHint(getLocalizedString("choose_from_list"))
         }
-        with(binding.get().inputEnterDate) {
+        with(binding.get().statsDays) {
             setError(getLocalizedString("entry_date"))
             setHint(getLocalizedString("select_a_date"))
         }
-        with(binding.get().inputExitDate) {
+        with(binding.get().statsNights) {
             setError(getLocalizedString("more_exit_date"))
             setHint(getLocalizedString("select_a_date"))
         }
-        with(binding.get().arrivalAirport) {
+        with(binding.get().statsCountries) {
             setError(getLocalizedString("enter_airport"))
             setHint(getLocalizedString("choose_from_list"))
         }
-        with(binding.get().departureAirport) {
+        with(binding.get().statsCities) {
             setError(getLocalizedString("exit_airport"))
             setHint(getLocalizedString("choose_from_list"))
         }
-        binding.get().tvDelete.text = getLocalizedString("delete_travel_history")
-        binding.get().btnSave.text = getLocalizedString("save")
+        binding.get().nameLabel.text = getLocalizedString("delete_travel_history")
+        binding.get().retryButton.text = getLocalizedString("save")
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        val toolbar = binding.get().toolBarContainer.findViewById<Toolbar>(R.id.toolbar)
-        navigateUpToMainActivity(toolbar, null, R.drawable.ic_arrow_left, View.OnClickListener {
+        val toolbar = binding.get().divider.findViewById<Toolbar>(R.id.toolbar)
+        initToolbar(toolbar, null, R.drawable.ic_arrow_left, View.OnClickListener {
             onBackPressed2()
         })
         when {
             isEdit -> {
                 // Overrides the title set in setLabels, which always uses the new-entry wording.
-                binding.get().tvTitle.text = getLocalizedString("edit_travel_history")
-                binding.get().tvDelete.visibility = View.VISIBLE
+                binding.get().nameValue.text = getLocalizedString("edit_travel_history")
+                binding.get().nameLabel.visibility = View.VISIBLE
             }
             else -> {
-                binding.get().tvTitle.text = getLocalizedString("new_travel_history")
-                binding.get().tvDelete.visibility = View.GONE
+                binding.get().nameValue.text = getLocalizedString("new_travel_history")
+                binding.get().nameLabel.visibility = View.GONE
             }
         }
     }
@@ -154,7 +154,7 @@ class AddTravelHistoryFragment : BaseFragment(), OnBackPressedHandler {
         super.onCreateOptionsMenu(menu, inflater)
     }
 
-    override fun loadArguments() {
+    fun loadArguments() {
         // Without an "item" argument the screen edits a fresh empty history.
         arguments?.let { args ->
             isEdit = args.getBoolean("isEdit", false)
@@ -177,7 +177,7 @@ class AddTravelHistoryFragment : BaseFragment(), OnBackPressedHandler {
         setLabels() //this loads field labels
         viewModel = TravelHistoryEditor()
         viewModel?.navigationController = navigationController
-        binding.get().state = viewModel
+        binding.get().setState(viewModel)
         binding.get().travelHistory = travelHistory
         viewModel?.travelHistory = travelHistory
         viewModel?.binding = binding
@@ -200,7 +200,7 @@ class AddTravelHistoryFragment : BaseFragment(), OnBackPressedHandler {
                             ResourceStatus.LOADING -> {
                                 isDialogShown = true
                                 dialogTag = "searchAirportResponse"
-                                showLoadingDialog()
+                                showLoading()
                             }
                             // A not-found result is handled exactly like an error.
                             ResourceStatus.NOTFOUND,
@@ -211,7 +211,7 @@ class AddTravelHistoryFragment : BaseFragment(), OnBackPressedHandler {
                                 if (isDialogShown && dialogTag == "searchAirportResponse") {
                                     isDialogShown = false
                                     dialogTag = ""
-                                    hideLoadingDialog()
+                                    hideLoading()
                                     showError(resource.code, resource.message)
                                 }
                             }
@@ -219,7 +219,7 @@ class AddTravelHistoryFragment : BaseFragment(), OnBackPressedHandler {
                                 if (isDialogShown && dialogTag == "searchAirportResponse") {
                                     isDialogShown = false
                                     dialogTag = ""
-                                    hideLoadingDialog()
+                                    hideLoading()
                                     viewModel?.fillAirportNames(resource.data)
                                 }
                             }
@@ -232,7 +232,7 @@ class AddTravelHistoryFragment : BaseFragment(), OnBackPressedHandler {
             val airports = ArrayList<String>()
             if (travelHistory?.arrivalAirport != null) airports.add(travelHistory?.arrivalAirport!!)
             if (travelHistory?.departureAirport != null) airports.add(travelHistory?.departureAirport!!)
-            serviceViewModel.searchAirportRequest = RequestWithToken(SearchQueryRequest("", airports))
+            serviceViewModel.setSearchAirportRequest(RequestWithToken(SearchQueryRequest("", airports)))
         }
     }
 

@@ -58,7 +58,7 @@ class TravelHistoryEditor : ClickGuard() {
             TraversalApp.localizedString("continue_text"),
             TraversalApp.localizedString("cancel"),
             { _, _ ->
-                resultListener?.listener?.onResult(travelHistory)
+                resultListener?.getListener()?.onResult(travelHistory)
             },
             null
         )
@@ -76,7 +76,7 @@ class TravelHistoryEditor : ClickGuard() {
             TraversalApp.localizedString("delete"),
             TraversalApp.localizedString("cancel"),
             { _, _ ->
-                resultListener?.listener?.onResult(null)
+                resultListener?.getListener()?.onResult(null)
             },
             null
         )
@@ -144,7 +144,7 @@ class TravelHistoryEditor : ClickGuard() {
             // field's views.
             val ruleOneField = ValidationField(TraversalApp.localizedString("country"), travelHistory?.countryStr, binding.get().statsTrips.inputField, binding.get().statsTrips.counter, binding.get().statsTrips.instructionText)
             addItem(Pair(ruleOneField, ValidationRule.NON_EMPTY))
-            setCallback(object : ValidationCallback {
+            callback = (object : ValidationCallback {
                 override fun onValidated(list: ArrayList<Pair<ValidationField<*>, ValidationResult>>, failedResults: ArrayList<Pair<ValidationField<*>, ValidationResult>>, message: String?, whichInvalid: Int) {
                     if (failedResults.isNotEmpty()) {
                         showMessage(context, InputValidator.DisplayType.POPUP)
@@ -153,7 +153,7 @@ class TravelHistoryEditor : ClickGuard() {
                     }
                 }
             })
-            setDisplayErrors(true)
+            displayErrors = true
             validate()
         }
     }
@@ -165,7 +165,7 @@ class TravelHistoryEditor : ClickGuard() {
         // A new validator is made for each click and is captured by the date picker callbacks
         // below.
         val validator = InputValidator()
-        validator.setDisplayErrors(true)
+        validator.displayErrors = true
 
         when (clickedView.id) {
             R.id.inputCountry -> navigationController.openCountryPicker(
