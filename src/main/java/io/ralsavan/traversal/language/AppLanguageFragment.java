@@ -109,8 +109,8 @@ public final class AppLanguageFragment extends BaseFragment implements OnBackPre
     handler.setViewModel(this.getViewModel());
     // Drop earlier observers for this owner so a repeat call does not register twice and handle
     // one result twice.
-    this.getViewModel().getUserInfoResult().removeObservers(this.getViewLifecycleOwner());
-    this.getViewModel().getUserInfoResult().observe(this.getViewLifecycleOwner(), new Observer<Resource<AccountInformation>>() {
+    this.getViewModel().getUserProfileResult().removeObservers(this.getViewLifecycleOwner());
+    this.getViewModel().getUserProfileResult().observe(this.getViewLifecycleOwner(), new Observer<Resource<AccountInformation>>() {
       @Override
       public final void onChanged(Resource<AccountInformation> accountInformation) {
         if (accountInformation != null) {

@@ -114,7 +114,7 @@ public final class PaymentHistoryController extends ClickGuard {
                 // Only a clearing load requests the first page again. Otherwise the existing
                 // paginator is rebound as is.
                 if (isClear) {
-                    getViewModel().loadCompletedPayments(new RequestWithToken<>(context, (new DefaultPagingRequest(0, 0, 3, null)).getDefault()));
+                    getViewModel().setSuccessPaymentRequest(new RequestWithToken<>(context, (new DefaultPagingRequest(0, 0, 3, null)).getDefault()));
                 }
 
                 AutoClearedValue<SwipeListBinding2> binding = this.binding;
@@ -126,9 +126,9 @@ public final class PaymentHistoryController extends ClickGuard {
                 Intrinsics.checkExpressionValueIsNotNull(listBinding, "binding.get()");
                 // The list state is bound to the paginator even when it is null. Only the reset
                 // below is skipped in that case.
-                listBinding.setListState(getViewModel().getCompletedPaymentPaginator());
+                listBinding.setListState(getViewModel().getSuccessPaymentPaginator());
 
-                paginator = getViewModel().getCompletedPaymentPaginator();
+                paginator = getViewModel().getSuccessPaymentPaginator();
                 if (paginator == null) {
                     return;
                 }
@@ -136,7 +136,7 @@ public final class PaymentHistoryController extends ClickGuard {
             }
             case PENDING: {
                 if (isClear) {
-                    getViewModel().loadPendingPayments(new RequestWithToken<>(context, (new DefaultPagingRequest(0, 0, 3, null)).getDefault()));
+                    getViewModel().setPendingPaymentRequest(new RequestWithToken<>(context, (new DefaultPagingRequest(0, 0, 3, null)).getDefault()));
                 }
 
                 AutoClearedValue<SwipeListBinding2> binding = this.binding;
@@ -156,7 +156,7 @@ public final class PaymentHistoryController extends ClickGuard {
             }
             case FAILED: {
                 if (isClear) {
-                    getViewModel().loadFailedPayments(new RequestWithToken<>(context, (new DefaultPagingRequest(0, 0, 3, null)).getDefault()));
+                    getViewModel().setFailedPaymentRequest(new RequestWithToken<>(context, (new DefaultPagingRequest(0, 0, 3, null)).getDefault()));
                 }
 
                 AutoClearedValue<SwipeListBinding2> binding = this.binding;
@@ -204,7 +204,7 @@ public final class PaymentHistoryController extends ClickGuard {
                 // confirmed.
                 Intrinsics.checkExpressionValueIsNotNull(context, "context");
                 String cartId = String.valueOf(item.getCartId());
-                viewModel.repayCart(new RequestWithToken<>(context, cartId));
+                viewModel.setRepaymentRequest(new RequestWithToken<>(context, cartId));
             }
         }, null);
     }

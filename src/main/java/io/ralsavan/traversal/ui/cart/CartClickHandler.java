@@ -42,7 +42,7 @@ public final class CartClickHandler extends ClickGuard {
                     // viewModel is a public field that nothing here assigns, so it must be set
                     // before the dialog is confirmed.
                     CartViewModel model = getViewModel();
-                    model.setClearCartRequest(new RequestWithToken<>(context, ""));
+                    model.setDeleteCartRequest(new RequestWithToken<>(context, ""));
                 }
             }, null);
         }

@@ -444,7 +444,7 @@ public final class VisaCheckController extends ClickGuard {
                     if (destinationCountry != null && destinationCountry.size() > 1) {
                         CollectionsKt.sortWith(destinationCountry, new CountryNameComparator<>());
                     }
-                    VisaCheckController.this.getViewModel().checkVisa(visaCheckRequest);
+                    VisaCheckController.this.getViewModel().requestVisaCheck(visaCheckRequest);
                 }
             }
         });

@@ -145,7 +145,7 @@ public final class CartDraftFragment extends BaseFragment {
                             // page.
                             if (currentCount > 0 && getBinding().get() != null) {
                                 timber.log.Timber.d("onScrolled: " + dx + ":" + dy);
-                                getCartViewModel().loadMoreDraftItems();
+                                getCartViewModel().reloadDraftItems();
                             }
                         }
                     }

@@ -303,8 +303,8 @@ public final class ExtraServiceCardFragment extends BaseFragment implements OnBa
             serviceOrderController.setViewModel(getViewModel());
             // Removing first stops a repeated call from attaching a second observer for the same
             // view owner. Without it, each result would be handled twice.
-            getViewModel().getCreateETSOrderResponse().removeObservers(getViewLifecycleOwner());
-            getViewModel().getCreateETSOrderResponse().observe(getViewLifecycleOwner(), new Observer<Resource<DataResponse<ETSOrderInfo>>>() {
+            getViewModel().getCreateOrderResult().removeObservers(getViewLifecycleOwner());
+            getViewModel().getCreateOrderResult().observe(getViewLifecycleOwner(), new Observer<Resource<DataResponse<ETSOrderInfo>>>() {
                 @Override
                 public final void onChanged(Resource<DataResponse<ETSOrderInfo>> resource) {
                     ResourceStatus status = resource.status;
@@ -336,8 +336,8 @@ public final class ExtraServiceCardFragment extends BaseFragment implements OnBa
                     }
                 }
             });
-            getViewModel().getUpdateTaskResponse().removeObservers(getViewLifecycleOwner());
-            getViewModel().getUpdateTaskResponse().observe(getViewLifecycleOwner(), new Observer<Resource<DataResponse<ETSTaskInfo>>>() {
+            getViewModel().getUpdateTaskResult().removeObservers(getViewLifecycleOwner());
+            getViewModel().getUpdateTaskResult().observe(getViewLifecycleOwner(), new Observer<Resource<DataResponse<ETSTaskInfo>>>() {
                 @Override
                 public final void onChanged(Resource<DataResponse<ETSTaskInfo>> resource) {
                     ResourceStatus status = resource.status;
@@ -389,8 +389,8 @@ public final class ExtraServiceCardFragment extends BaseFragment implements OnBa
             });
             // This request sets the loading flag and tag but never shows or hides the loading
             // overlay.
-            getViewModel().getETSDocumentsRequireResponse().removeObservers(getViewLifecycleOwner());
-            getViewModel().getETSDocumentsRequireResponse().observe(getViewLifecycleOwner(), new Observer<Resource<DataResponse<List<Pods>>>>() {
+            getViewModel().getDocumentsRequireResult().removeObservers(getViewLifecycleOwner());
+            getViewModel().getDocumentsRequireResult().observe(getViewLifecycleOwner(), new Observer<Resource<DataResponse<List<Pods>>>>() {
                 @Override
                 public final void onChanged(Resource<DataResponse<List<Pods>>> resource) {
                     ResourceStatus status = resource.status;
@@ -418,7 +418,7 @@ public final class ExtraServiceCardFragment extends BaseFragment implements OnBa
             // argument becomes the text "null".
             ExtraServiceViewModel viewModel = getViewModel();
             ExtraService extraService = this.extraService;
-            viewModel.setDocumentsRequireRequest2(new RequestWithToken(String.valueOf(extraService != null ? extraService.getId() : null)));
+            viewModel.setDocumentsRequireRequest(new RequestWithToken(String.valueOf(extraService != null ? extraService.getId() : null)));
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("handler");

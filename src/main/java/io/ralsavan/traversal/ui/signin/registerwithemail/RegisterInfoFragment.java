@@ -146,7 +146,7 @@ public final class RegisterInfoFragment extends BaseFragment {
                                                 if (registerRequest2 != null) {
                                                     String requestEmail = registerRequest2.getEmail();
                                                     if (requestEmail != null) {
-                                                        RegisterInfoFragment.this.getViewModel().requestActivation(new ActivationRequest(requestEmail));
+                                                        RegisterInfoFragment.this.getViewModel().setActivationRequest(new ActivationRequest(requestEmail));
                                                     }
                                                 }
                                             }
@@ -178,7 +178,7 @@ public final class RegisterInfoFragment extends BaseFragment {
                                 if (registerRequest2 != null) {
                                     String requestEmail = registerRequest2.getEmail();
                                     if (requestEmail != null) {
-                                        RegisterInfoFragment.this.getViewModel().requestActivation(new ActivationRequest(requestEmail));
+                                        RegisterInfoFragment.this.getViewModel().setActivationRequest(new ActivationRequest(requestEmail));
                                     }
                                 }
                             }
