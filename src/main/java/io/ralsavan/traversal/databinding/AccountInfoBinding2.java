@@ -56,7 +56,7 @@ public class AccountInfoBinding2 extends AccountInfoBinding implements PositionC
         @Override
         public void onChange() {
             // Inverse of accountInformation.surname
-            String surname = footerToggle.getHint();
+            String surname = footerToggle.getTitle();
             // Set
             AccountInformation model = accountInformation;
             if ((model != null)) {
@@ -68,7 +68,7 @@ public class AccountInfoBinding2 extends AccountInfoBinding implements PositionC
         @Override
         public void onChange() {
             // Inverse of accountInformation.givenName
-            String givenName = toggle.getHint();
+            String givenName = toggle.getTitle();
             // Set
             AccountInformation model = accountInformation;
             if ((model != null)) {
