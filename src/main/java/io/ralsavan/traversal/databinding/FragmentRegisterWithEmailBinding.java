@@ -369,7 +369,7 @@ public class FragmentRegisterWithEmailBinding extends RegisterEmailBinding imple
             new ViewDataBinding.PropertyChangedInverseListener(195) {
                 @Override
                 public void onChange() {
-                    java.lang.String oldGivenName = includedField.getHint();
+                    java.lang.String oldGivenName = includedField.getTitle();
 
                     RegisterRequest model = registerRequest;
                     boolean modelConnected = model != null ? true : false;
@@ -410,7 +410,7 @@ public class FragmentRegisterWithEmailBinding extends RegisterEmailBinding imple
             new ViewDataBinding.PropertyChangedInverseListener(195) {
                 @Override
                 public void onChange() {
-                    java.lang.String oldSurname = includedPhone.getHint();
+                    java.lang.String oldSurname = includedPhone.getTitle();
 
                     RegisterRequest model = registerRequest;
                     boolean modelConnected = model != null ? true : false;
