@@ -65,18 +65,18 @@ abstract class ProfilePodsBase(navigationController: FragmentNavigator) :
             val loadingProfile = this.profilePodPath[0]
             if (FirstElementInProfilePods.PERSONAL_INFO.value == loadingProfile) {
                 // Throws if no profile token has been set.
-                this.profileViewModel.travelerRequest = RequestWithToken(context, this.token!!)
+                this.profileViewModel.setTravelerRequest(RequestWithToken(context, this.token!!))
             } else if (FirstElementInProfilePods.CORP_INFO.value == loadingProfile) {
-                this.profileViewModel.profileCorpInfoRequest = GetUserInfoRequest(context)
+                this.profileViewModel.setProfileCorpInfoRequest(GetUserInfoRequest(context))
             } else if (FirstElementInProfilePods.CONTACT_BOOK.value == loadingProfile) {
                 val request = ProfileDetails("", this.token)
-                this.profileViewModel.contactsRequest = RequestWithToken(context, request)
+                this.profileViewModel.setContactsRequest(RequestWithToken(context, request))
             } else if (FirstElementInProfilePods.ADDRESS_BOOK.value == loadingProfile) {
                 val request = ProfileDetails("", this.token)
-                this.profileViewModel.visasRequest = RequestWithToken(context, request)
+                this.profileViewModel.setAddressesRequest(RequestWithToken(context, request))
             } else if (FirstElementInProfilePods.PASSPORT_BOOK.value == loadingProfile) {
                 val request = ProfileDetails("", this.token)
-                this.profileViewModel.passportsRequest = RequestWithToken(context, request)
+                this.profileViewModel.setPassportsRequest(RequestWithToken(context, request))
             } else {
                 this.profilePodPath.removeAt(0)
                 loadProfileForPath(context)
@@ -104,7 +104,7 @@ abstract class ProfilePodsBase(navigationController: FragmentNavigator) :
     fun openPaymentInfo() {
         // If payment details is already on the stack, the top fragment is popped instead of
         // pushing a second copy. Without a pending profile id nothing happens.
-        if (this.navigationController.hasFragment(PaymentDetailsFragment.TAG)) {
+        if (this.navigationController.hasFragment(PaymentDetailsFragment.`getTAG$p`())) {
             this.navigationController.popTop()
         }
         else {
@@ -167,7 +167,7 @@ abstract class ProfilePodsBase(navigationController: FragmentNavigator) :
                             val request = RequestWithToken(
                                 UpdateETSRequest(ETSConfig(""), Integer.parseInt(fragment.applicationId))
                             )
-                            viewModel.updateOrderRequest = request
+                            viewModel.setUpdateOrderRequest(request)
                         }
                     }
                 }, this.getPodWithOptionChoice(null, true, false, false, false, true, category2 == CategoryList.support_document.name, false)

@@ -25,7 +25,7 @@ import io.ralsavan.traversal.util.common.Constants
 import java.util.Calendar
 import java.util.regex.Pattern
 
-class ExtraServiceFragment: PodFieldHandler() {
+open class ExtraServiceFragment: PodFieldHandler() {
     lateinit var viewModel: ExtraServiceViewModel
     var taskInfo: ETSTaskInfo? = null
     var serviceId: String? = null

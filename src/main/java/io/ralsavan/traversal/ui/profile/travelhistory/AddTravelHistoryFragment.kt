@@ -189,7 +189,7 @@ class AddTravelHistoryFragment : BaseFragment(), OnBackPressedHandler {
     }
 
     fun loadAirports() {
-        viewModel?.serviceViewModel = serviceViewModel
+        viewModel?.setExtraServiceModel(serviceViewModel)
         // Clearing first keeps repeated calls from stacking a second observer on the same result.
         serviceViewModel.searchAirportResult.removeObservers(viewLifecycleOwner)
         serviceViewModel.searchAirportResult.observe(viewLifecycleOwner,
