@@ -126,7 +126,7 @@ class SearchCountryMultipleFragment : BaseFragment(), OnBackPressedHandler {
                 }
         )
 
-        this.binding.get().resultList.adapter = adapter
+        this.binding.get().recyclerView.adapter = adapter
         // The focus request and keyboard are posted with a 200 ms delay, so they run on the main
         // thread after this method has returned the view rather than during inflation.
         Handler(Looper.getMainLooper()).postDelayed({
@@ -144,8 +144,8 @@ class SearchCountryMultipleFragment : BaseFragment(), OnBackPressedHandler {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val toolbar = binding.get().toolBarContainer.findViewById<View>(R.id.toolbar) as Toolbar
-        setupToolbar(
+        val toolbar = binding.get().emptyView.findViewById<View>(R.id.toolbar) as Toolbar
+        initToolbar(
                 toolbar,
                 getTranslation("select_country"),
                 R.drawable.ic_arrow_left,
@@ -227,13 +227,13 @@ class SearchCountryMultipleFragment : BaseFragment(), OnBackPressedHandler {
     }
 
     private fun filterCountries(text: String) {
-        binding.get().swipeContainer.isRefreshing = true
+        binding.get().swipeRefreshLayout.isRefreshing = true
 
         // Both the query and the fields are lowercased, so matching ignores case.
         val text = text.toLowerCase()
         // An empty query restores the full unfiltered list.
         if (text.isEmpty()) {
-            binding.get().swipeContainer.isRefreshing = false
+            binding.get().swipeRefreshLayout.isRefreshing = false
             adapter.get().setItems(handler.countries)
         } else {
             val reorder = mutableListOf<Country>()
@@ -254,7 +254,7 @@ class SearchCountryMultipleFragment : BaseFragment(), OnBackPressedHandler {
             // ISO code matches come first
             reorder.addAll(0, countryList)
             adapter.get().setItems(reorder)
-            binding.get().swipeContainer.isRefreshing = false
+            binding.get().swipeRefreshLayout.isRefreshing = false
         }
     }
 
@@ -269,11 +269,11 @@ class SearchCountryMultipleFragment : BaseFragment(), OnBackPressedHandler {
                 Observer { countryListApiResponse: Resource<DataResponse<MutableList<Country>>>? ->
                     if (countryListApiResponse != null) {
                         when (countryListApiResponse.status) {
-                            ResourceStatus.LOADING -> binding.get().swipeContainer.isRefreshing =
+                            ResourceStatus.LOADING -> binding.get().swipeRefreshLayout.isRefreshing =
                                     true
 
                             ResourceStatus.SUCCESS -> {
-                                binding.get().swipeContainer.isRefreshing = false
+                                binding.get().swipeRefreshLayout.isRefreshing = false
                                 // Display mode has to be applied before the empty-display filter
                                 // below, because it is what fills `display` for COUNTRY and
                                 // NATIONALITY. With no display mode, every item must already carry
@@ -323,7 +323,7 @@ class SearchCountryMultipleFragment : BaseFragment(), OnBackPressedHandler {
 
         handler.countries?.forEach { c ->
             if (codeList.contains(c.name) || codeList.contains(c.isoAlpha3)) {
-                c.check = true
+                c.isCheck = true
             }
         }
     }
@@ -339,8 +339,8 @@ class SearchCountryMultipleFragment : BaseFragment(), OnBackPressedHandler {
     }
 
     private fun setupSearchView() {
-        binding.get().resultList.setIndexBarTransparentValue(0F)
-        binding.get().resultList.setIndexBarTextColor(R.color.blackColor)
+        binding.get().recyclerView.setIndexBarTransparentValue(0F)
+        binding.get().recyclerView.setIndexBarTextColor(R.color.blackColor)
 
         // Filter the list as the user types.
         binding.get().searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
@@ -356,13 +356,13 @@ class SearchCountryMultipleFragment : BaseFragment(), OnBackPressedHandler {
     }
 
     private fun setupSwipeRefresh() {
-        swipeRefreshLayout = binding.get().swipeContainer
+        swipeRefreshLayout = binding.get().swipeRefreshLayout
         swipeRefreshLayout?.setColorSchemeResources(R.color.colorAccent, R.color.colorAccent2)
 
 
         swipeRefreshLayout?.setOnRefreshListener {
             // nothing to reload, only stop the indicator
-            binding.get().swipeContainer.isRefreshing = false
+            binding.get().swipeRefreshLayout.isRefreshing = false
         }
     }
 
