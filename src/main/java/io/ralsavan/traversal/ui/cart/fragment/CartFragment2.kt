@@ -131,7 +131,7 @@ class CartFragment2 : ClickGuard() {
         // The cart request is reset only when cardRefreshed is true. Otherwise nothing is
         // requested.
         if (cardRefreshed) {
-            viewModel.myCartInfoRequest = RequestWithToken("")
+            viewModel.setMyCartInfoRequest(RequestWithToken(""))
         }
     }
 
@@ -161,7 +161,7 @@ class CartFragment2 : ClickGuard() {
                 visaViewModel.setPackageAppIdSecondaryRequests(RequestWithToken(context, request))
             }
             ExtraServiceType.FASTLANE, ExtraServiceType.PASSPORT -> {
-                serviceViewModel.orderInfoRequest = RequestWithToken(item.serviceId.toString())
+                serviceViewModel.setOrderInfoRequest(RequestWithToken(item.serviceId.toString()))
 
             }
         }

@@ -136,14 +136,14 @@ class PassportImportController(navigationController: FragmentNavigator): Profile
                         val pNumber = task.inputPods?.firstOrNull { pods -> pods.id == 101200009}?.value as String?
                         val pTravelerName = task.inputPods?.firstOrNull { pods -> pods.id == 101300001}?.value as String?
                         val pTravelerSurname = task.inputPods?.firstOrNull { pods -> pods.id == 101300002}?.value as String?
-                        profileViewModel.addProfile(
+                        profileViewModel.setAddTravelerProfileRequest(
                             RequestWithToken(token = context, data =
                             TravelerProfile(givenName = pTravelerName, surname = pTravelerSurname, phone = pNumber)
                             )
                         )
                     }
                 } else
-                    profileViewModel.getProfile(RequestWithToken(context, it.travelerId))
+                    profileViewModel.setTravelerRequest(RequestWithToken(context, it.travelerId))
             }
         }
     }
@@ -353,7 +353,7 @@ class PassportImportController(navigationController: FragmentNavigator): Profile
                         val pNumber = task.inputPods?.firstOrNull { pods -> pods.id == 101200009}?.value as String?
                         if (aProfile.phone != pNumber) {
                             aProfile.phone = pNumber
-                            profileViewModel.updateProfile(RequestWithToken(context, aProfile))
+                            profileViewModel.setUpdateTravelerProfileRequest(RequestWithToken(context, aProfile))
                             return
                         }
                     }
@@ -370,7 +370,7 @@ class PassportImportController(navigationController: FragmentNavigator): Profile
         // Imports the head request; an empty queue navigates back instead.
         if (pendingRequests.size > 0) {
             pendingRequests.getOrNull(0)?.let {
-                profileViewModel.importPassport(RequestWithToken(context, it))
+                profileViewModel.setImportPPToTravelerRequest(RequestWithToken(context, it))
             }
         } else
             fragment.navigateBack()

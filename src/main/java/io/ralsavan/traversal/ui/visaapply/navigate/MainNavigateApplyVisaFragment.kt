@@ -220,7 +220,7 @@ class MainNavigateApplyVisaFragment : BaseFragment(), OnBackPressedHandler {
 									EventBus.getDefault().post(AppUpdated())
 								}
 							} else {
-								viewModel.packageStatusRequests= RequestWithToken(requireContext(), PackageAndAppIdRequest(handler.getApplicationRequest()?.packageId.toString(),handler.getApplicationRequest()?.applicationId.toString()))
+								viewModel.setPackageStatusRequests(RequestWithToken(requireContext(), PackageAndAppIdRequest(handler.getApplicationRequest()?.packageId.toString(),handler.getApplicationRequest()?.applicationId.toString())))
 							}
 						}
 					}
