@@ -55,6 +55,7 @@ public final class AccountRoutes {
     private static final class Session {
         final String userId, token, refreshToken;
         final Instant expiresAt;
+        boolean renewed;
 
         Session(String userId, long ttlSeconds) {
             this.userId = userId;
@@ -162,6 +163,20 @@ public final class AccountRoutes {
         SESSIONS.values().removeIf(s -> s.userId.equals(u.id));
     }
 
+    /** Mails the user a new activation link (/verify/<token>, which the app's deep link takes). */
+    public static synchronized Mail sendActivationMail(User u) {
+        ACTIVATION_MAILS.merge(u.id, 1, Integer::sum);
+        String token = UUID.randomUUID().toString().replace("-", "");
+        ACTIVATION_TOKENS.put(token, u.id);
+        mail(u.email, "Activate your account", WEBSITE + "verify/" + token);
+        return MAILS.get(MAILS.size() - 1);
+    }
+
+    /** Whether the token is a session's that was not signed out or revoked. */
+    public static synchronized boolean signedIn(String token) {
+        return token != null && SESSIONS.containsKey(token);
+    }
+
     /** The id token Google (or auth code LinkedIn) would give the app for this e-mail. */
     public static synchronized String socialToken(String email) {
         String token = UUID.randomUUID().toString();
@@ -267,8 +282,9 @@ public final class AccountRoutes {
                 String refresh = String.valueOf(call.header("x-access-token"));
                 Session old = null;
                 for (Session s : SESSIONS.values()) if (s.refreshToken.equals(refresh)) old = s;
-                if (old == null || !old.userId.equals(call.param("id"))) return fail(401, TOKEN_INVALID, "refresh token invalid", null);
-                SESSIONS.remove(old.token);
+                if (old == null || old.renewed || !old.userId.equals(call.param("id"))) return fail(401, TOKEN_INVALID, "refresh token invalid", null);
+                // The refresh token works once; the old token lives on until it expires.
+                old.renewed = true;
                 User u = USERS.get(old.userId);
                 if (u.locked) return fail(403, ACCOUNT_LOCKED, "account locked", null);
                 return signIn(u);
@@ -302,12 +318,8 @@ public final class AccountRoutes {
                 User u = userByEmail(String.valueOf(string(call.json(), "email")));
                 if (u == null) return fail(404, "ERR00004", "No account uses this e-mail.", null);
                 if (u.activated) return fail(400, "ERR00005", "This account is already activated.", null);
-                int sent = ACTIVATION_MAILS.getOrDefault(u.id, 0);
-                if (sent >= MAX_ACTIVATION_MAILS) return fail(400, MAX_RESEND_ACTIVATION, "too many activation mails", null);
-                ACTIVATION_MAILS.put(u.id, sent + 1);
-                String token = UUID.randomUUID().toString().replace("-", "");
-                ACTIVATION_TOKENS.put(token, u.id);
-                mail(u.email, "Activate your account", WEBSITE + "verify/" + token);
+                if (ACTIVATION_MAILS.getOrDefault(u.id, 0) >= MAX_ACTIVATION_MAILS) return fail(400, MAX_RESEND_ACTIVATION, "too many activation mails", null);
+                sendActivationMail(u);
                 return Map.of("success", true);
             }
         });
