@@ -26,7 +26,7 @@ import com.google.android.material.tabs.TabLayoutMediator;
 
 import io.ralsavan.traversal.R;
 import io.ralsavan.traversal.adapters.BindingComponent;
-import io.ralsavan.traversal.databinding.MembershipFragmentBinding;
+import io.ralsavan.traversal.databinding.TabPagerBinding3;
 import io.ralsavan.traversal.model.MembershipInfo;
 import io.ralsavan.traversal.model.MembershipType;
 import io.ralsavan.traversal.model.apirequest.ProfileDetails;
@@ -66,7 +66,7 @@ public final class PaymentHistoryFragment extends BaseFragment implements OnBack
     private HashMap viewCache;
     private ViewPager2 viewPager;
     private final Lazy viewModel;
-    public AutoClearedValue<MembershipFragmentBinding> binding;
+    public AutoClearedValue<TabPagerBinding3> binding;
     private DataBindingComponent dataBindingComponent = new BindingComponent(this);
     private List<MembershipInfo> membershipList;
     /**
@@ -85,7 +85,7 @@ public final class PaymentHistoryFragment extends BaseFragment implements OnBack
         // The owner producer returns this fragment, so the view model lives in this fragment's own
         // ViewModelStore. It is created on the first getViewModel call.
         this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ProfileViewModel.class),
-                () -> ((ViewModelStoreOwner) ownerProducer.invoke()).getViewModelStore(), null);
+                () -> ((ViewModelStoreOwner) ownerProducer.invoke()).getViewModelStore(), this::getDefaultViewModelCreationExtras, null);
         // Starts empty so the adapter is never handed a null list.
         this.membershipList = new ArrayList();
         this.initialTab = -1;
@@ -105,8 +105,8 @@ public final class PaymentHistoryFragment extends BaseFragment implements OnBack
         return true;
     }
 
-    public final AutoClearedValue<MembershipFragmentBinding> getBinding() {
-        AutoClearedValue<MembershipFragmentBinding> autoClearedValue = this.binding;
+    public final AutoClearedValue<TabPagerBinding3> getBinding() {
+        AutoClearedValue<TabPagerBinding3> autoClearedValue = this.binding;
         if (autoClearedValue != null) {
             return autoClearedValue;
         }
@@ -160,9 +160,9 @@ public final class PaymentHistoryFragment extends BaseFragment implements OnBack
         if (viewPager2 != null) {
             viewPager2.setAdapter(membershipPagerAdapter);
         }
-        AutoClearedValue<MembershipFragmentBinding> autoClearedValue = this.binding;
+        AutoClearedValue<TabPagerBinding3> autoClearedValue = this.binding;
         if (autoClearedValue != null) {
-            MembershipFragmentBinding fragmentBinding = (MembershipFragmentBinding) autoClearedValue.get();
+            TabPagerBinding3 fragmentBinding = (TabPagerBinding3) autoClearedValue.get();
             TabLayout tabLayout = fragmentBinding != null ? fragmentBinding.tabLayout : null;
             if (tabLayout == null) {
                 Intrinsics.throwNpe();
@@ -202,7 +202,7 @@ public final class PaymentHistoryFragment extends BaseFragment implements OnBack
                             // may have changed in the meantime. A null binding, tab layout or tab
                             // just skips the selection. initialTab is never reset, so every later
                             // rebuild selects the same tab again.
-                            MembershipFragmentBinding currentBinding = PaymentHistoryFragment.this.getBinding().get();
+                            TabPagerBinding3 currentBinding = PaymentHistoryFragment.this.getBinding().get();
                             if (currentBinding != null) {
                                 TabLayout currentTabLayout = currentBinding.tabLayout;
                                 if (currentTabLayout != null) {
@@ -286,11 +286,11 @@ public final class PaymentHistoryFragment extends BaseFragment implements OnBack
     }
 
     public void updateHeader() {
-        AutoClearedValue<MembershipFragmentBinding> autoClearedValue = this.binding;
+        AutoClearedValue<TabPagerBinding3> autoClearedValue = this.binding;
         if (autoClearedValue != null) {
-            MembershipFragmentBinding fragmentBinding = (MembershipFragmentBinding) autoClearedValue.get();
+            TabPagerBinding3 fragmentBinding = (TabPagerBinding3) autoClearedValue.get();
             if (fragmentBinding != null) {
-                TextView textView = fragmentBinding.tvHeader;
+                TextView textView = fragmentBinding.title;
                 Intrinsics.checkExpressionValueIsNotNull(textView, "tvHeader");
                 textView.setText(getLocalizedString("memberships") + " / " + getLocalizedString("travel_documents"));
                 return;
@@ -302,11 +302,11 @@ public final class PaymentHistoryFragment extends BaseFragment implements OnBack
     }
 
     public final void setupToolbar() {
-        AutoClearedValue<MembershipFragmentBinding> autoClearedValue = this.binding;
+        AutoClearedValue<TabPagerBinding3> autoClearedValue = this.binding;
         if (autoClearedValue != null) {
             // get() is dereferenced without a null check, so this must run while the view exists,
             // as it does from onCreateView.
-            View findViewById = autoClearedValue.get().toolBarContainer.findViewById(R.id.toolbar);
+            View findViewById = autoClearedValue.get().divider.findViewById(R.id.toolbar);
             Intrinsics.checkExpressionValueIsNotNull(findViewById, "binding.get().toolBarCon…indViewById(R.id.toolbar)");
             initToolbar((Toolbar) findViewById, null, R.drawable.ic_arrow_left, new View.OnClickListener() {
                 @Override
@@ -342,7 +342,7 @@ public final class PaymentHistoryFragment extends BaseFragment implements OnBack
         // it.
         ViewDataBinding inflated = DataBindingUtil.inflate(layoutInflater, R.layout.membership_fragment, viewGroup, false, this.dataBindingComponent);
         Intrinsics.checkExpressionValueIsNotNull(inflated, "DataBindingUtil\n        …    dataBindingComponent)");
-        MembershipFragmentBinding dataBinding = (MembershipFragmentBinding) inflated;
+        TabPagerBinding3 dataBinding = (TabPagerBinding3) inflated;
         this.binding = new AutoClearedValue<>(this, dataBinding);
         // A pager left over from an earlier view is emptied before the field points at the new
         // layout's pager.
@@ -350,12 +350,12 @@ public final class PaymentHistoryFragment extends BaseFragment implements OnBack
         if (oldViewPager != null) {
             oldViewPager.removeAllViews();
         }
-        AutoClearedValue<MembershipFragmentBinding> autoClearedValue = this.binding;
+        AutoClearedValue<TabPagerBinding3> autoClearedValue = this.binding;
         ViewPager2 newViewPager = null;
         if (autoClearedValue != null) {
-            MembershipFragmentBinding currentBinding = (MembershipFragmentBinding) autoClearedValue.get();
+            TabPagerBinding3 currentBinding = (TabPagerBinding3) autoClearedValue.get();
             if (currentBinding != null) {
-                newViewPager = currentBinding.viewPager;
+                newViewPager = currentBinding.pager;
             }
             this.viewPager = newViewPager;
             if (newViewPager != null) {
@@ -366,20 +366,20 @@ public final class PaymentHistoryFragment extends BaseFragment implements OnBack
             this.handler = new PaymentHistoryHandler(getNavigator());
             PaymentHistoryHandler paymentHistoryHandler = this.handler;
             if (paymentHistoryHandler != null) {
-                AutoClearedValue<MembershipFragmentBinding> autoClearedValue2 = this.binding;
+                AutoClearedValue<TabPagerBinding3> autoClearedValue2 = this.binding;
                 if (autoClearedValue2 != null) {
                     paymentHistoryHandler.setBinding(autoClearedValue2);
                     PaymentHistoryHandler paymentHistoryHandler2 = this.handler;
                     if (paymentHistoryHandler2 != null) {
                         paymentHistoryHandler2.setFragment(this);
-                        AutoClearedValue<MembershipFragmentBinding> autoClearedValue3 = this.binding;
+                        AutoClearedValue<TabPagerBinding3> autoClearedValue3 = this.binding;
                         if (autoClearedValue3 != null) {
-                            MembershipFragmentBinding fetchedBinding = (MembershipFragmentBinding) autoClearedValue3.get();
+                            TabPagerBinding3 fetchedBinding = (TabPagerBinding3) autoClearedValue3.get();
                             Intrinsics.checkExpressionValueIsNotNull(fetchedBinding, "binding.get()");
-                            MembershipFragmentBinding boundBinding = (MembershipFragmentBinding) fetchedBinding;
+                            TabPagerBinding3 boundBinding = (TabPagerBinding3) fetchedBinding;
                             PaymentHistoryHandler paymentHistoryHandler3 = this.handler;
                             if (paymentHistoryHandler3 != null) {
-                                boundBinding.setHandler(paymentHistoryHandler3);
+                                boundBinding.setPresenter(paymentHistoryHandler3);
                                 // The order matters. The toolbar and header need the binding.
                                 // observeMemberships comes last because it starts the request, and
                                 // its result calls setupViewPager, which needs the pager and

@@ -1,6 +1,6 @@
 package io.ralsavan.traversal.membership;
 
-import io.ralsavan.traversal.databinding.MembershipFragmentBinding;
+import io.ralsavan.traversal.databinding.TabPagerBinding3;
 import io.ralsavan.traversal.ui.base.ClickGuard;
 import io.ralsavan.traversal.ui.base.FragmentNavigator;
 import io.ralsavan.traversal.util.common.AutoClearedValue;
@@ -17,7 +17,7 @@ public final class PaymentHistoryHandler extends ClickGuard {
         Intrinsics.checkParameterIsNotNull(fragmentNavigator, "navigationController");
     }
 
-    public final void setBinding(AutoClearedValue<MembershipFragmentBinding> autoClearedValue) {
+    public final void setBinding(AutoClearedValue<TabPagerBinding3> autoClearedValue) {
         Intrinsics.checkParameterIsNotNull(autoClearedValue, "<set-?>");
     }
 

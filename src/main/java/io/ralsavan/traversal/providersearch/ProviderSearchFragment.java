@@ -71,10 +71,10 @@ public final class ProviderSearchFragment extends BaseFragment {
         // Both view models are scoped to this fragment's own store, so they are created on first
         // getValue() and cleared with the fragment.
         profileViewModel = FragmentViewModelLazyKt.createViewModelLazy(this,
-                Reflection.getOrCreateKotlinClass(ProfileViewModel.class), new ProfileStoreProvider(profileOwner), null);
+                Reflection.getOrCreateKotlinClass(ProfileViewModel.class), new ProfileStoreProvider(profileOwner), this::getDefaultViewModelCreationExtras, null);
         VisaOwnerProvider visaOwner = new VisaOwnerProvider(this);
         visaViewModel = FragmentViewModelLazyKt.createViewModelLazy(this,
-                Reflection.getOrCreateKotlinClass(ApplyVisaFlightViewModel.class), new VisaStoreProvider(visaOwner), null);
+                Reflection.getOrCreateKotlinClass(ApplyVisaFlightViewModel.class), new VisaStoreProvider(visaOwner), this::getDefaultViewModelCreationExtras, null);
         dataBindingComponent = new BindingComponent(this);
         // Main-looper handler used only for the typing debounce, so clearing all its messages
         // cancels only pending searches.

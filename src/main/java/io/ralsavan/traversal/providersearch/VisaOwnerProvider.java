@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Supplies this fragment as the owner whose store holds ApplyVisaFlightViewModel, scoping it to
  * the fragment rather than the activity.
  */
-public final class VisaOwnerProvider extends Lambda implements Function0<Fragment> {
+public final class VisaOwnerProvider extends Lambda<Fragment> implements Function0<Fragment> {
     final Fragment fragment;
 
     public VisaOwnerProvider(Fragment fragment) {

@@ -72,7 +72,7 @@ public final class TravelHistoryFragment extends BaseFragment implements OnBackP
             public final ViewModelStore invoke() {
                 return ((ViewModelStoreOwner) ownerProducer.invoke()).getViewModelStore();
             }
-        }, null);
+        }, this::getDefaultViewModelCreationExtras, null);
     }
 
     public static final class TagHolder {
