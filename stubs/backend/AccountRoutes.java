@@ -438,8 +438,8 @@ public final class AccountRoutes {
         return Map.of("abbreviation", abbreviation, "name", name, "en", name, "support", true);
     }
 
-    /** A few countries in the search service's shape. */
-    private static final List<Map<String, Object>> COUNTRIES = new ArrayList<>();
+    /** A few countries in the search service's shape (other areas may look names up here). */
+    public static final List<Map<String, Object>> COUNTRIES = new ArrayList<>();
 
     static {
         String[][] rows = {
