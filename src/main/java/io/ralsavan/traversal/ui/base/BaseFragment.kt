@@ -275,6 +275,8 @@ open class BaseFragment : InjectableFragment(), SharedPreferenceHelper.Key {
     fun displayErrorWithMessage2(errCode: String?, errMsg: String?) = handleError(errCode, errMsg)
     fun showMessage(errCode: String?, errMsg: String?) = handleError(errCode, errMsg)
     fun showErrorMessage(message: String?) = showMessage(message)
+    fun onRequestError(errCode: String?, errMsg: String?) = handleError(errCode, errMsg)
+    fun notifyNetworkError(errCode: String?, errMsg: String?) = handleError(errCode, errMsg)
 
     fun showProgress() = showLoading()
     fun showProgressDialog() = showLoading()
@@ -366,6 +368,7 @@ open class BaseFragment : InjectableFragment(), SharedPreferenceHelper.Key {
     fun isReady() = isActive()
     fun isFragmentActive() = isActive()
     fun isScreenActive() = isActive()
+    fun isViewReady() = isActive()
     fun setReady(ready: Boolean) { isToolbarReady = ready }
     fun setScreenReady(ready: Boolean) = setReady(ready)
     fun setVisibleToUser(visible: Boolean) { isUserVisible = visible }
