@@ -71,14 +71,17 @@ public final class Backend {
         public final String method, host, path;
         public final Map<String, String> params = new LinkedHashMap<>(), query = new LinkedHashMap<>();
         public final String body;
+        /** The body as sent (an uploaded file's bytes). */
+        public final byte[] bytes;
         private final HttpExchange exchange;
 
-        Call(HttpExchange exchange, String host, String path, String body) {
+        Call(HttpExchange exchange, String host, String path, byte[] bytes) {
             this.exchange = exchange;
             this.method = exchange.getRequestMethod();
             this.host = host;
             this.path = path;
-            this.body = body;
+            this.bytes = bytes;
+            this.body = new String(bytes, StandardCharsets.UTF_8);
             String raw = exchange.getRequestURI().getRawQuery();
             if (raw != null) {
                 for (String pair : raw.split("&")) {
@@ -167,6 +170,7 @@ public final class Backend {
             }
             AppRoutes.register(instance);
             AccountRoutes.register(instance);
+            ProfileRoutes.register(instance);
         }
         return instance;
     }
@@ -236,7 +240,7 @@ public final class Backend {
             boolean outside = host != null && java.util.Arrays.asList(OUTSIDE_HOSTS).contains(host);
             String path = uri.getRawPath().replaceFirst("^/+", "");
             String key = outside ? host + "/" + path : path;
-            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            byte[] body = exchange.getRequestBody().readAllBytes();
             if (verbose) System.out.println("[backend] " + exchange.getRequestMethod() + " " + key);
             Reply reply = null;
             for (Route r : routes) {
