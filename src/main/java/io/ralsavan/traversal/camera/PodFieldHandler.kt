@@ -32,6 +32,7 @@ import io.ralsavan.traversal.model.apiresponse.AirlineResponse
 import io.ralsavan.traversal.model.apiresponse.AirportResponse
 import io.ralsavan.traversal.model.apiresponse.GetPresignedResponse
 import io.ralsavan.traversal.model.apiresponse.ListPresignedResponse
+import io.ralsavan.traversal.model.apiresponse.ProviderResponse
 import io.ralsavan.traversal.model.apiresponse.SearchResult
 import io.ralsavan.traversal.databinding.AbstractTextInputBinding
 import io.ralsavan.traversal.databinding.PodFormBinding
@@ -113,43 +114,43 @@ open class PodFieldHandler : ClickGuard() {
                 TypeFrontEnd.question_input.name || format == TypeFrontEnd.input_number.name || format == TypeFrontEnd.input_usa_ssn.name
                 || format == TypeFrontEnd.input_alphabet_number.name || format == TypeFrontEnd.input_alphabet.name ){
             if(binding is TextInputBinding2){
-                val value = binding.tvValue.text.toString()
+                val value = binding.inputField.text.toString()
                 // Only the exact localized "value is required" message is cleared here, and only
                 // once text is present. Any other error text stays on the pod. The server error
                 // code is dropped on every edit.
                 if(pods.error == TraversalApp.localizedString("value_is_required") && value.isNotEmpty()){
-                    TextInputHelper.setMessage(binding.tvMessage,binding.tvValue,binding.tvTitle)
+                    TextInputHelper.setMessage(binding.labelView,binding.inputField,binding.instructionView)
                     pods.error = null
                 }
                 pods.serverErrorCode = null
                 pods.value = value
                 pods.valueDisplay = value
             }else if (binding is AbstractTextInputBinding){
-                val value = binding.tvValue.text.toString()
+                val value = binding.inputEditText.text.toString()
                 pods.value = value
                 pods.valueDisplay = value
             }else if(binding is TextInputBinding ){
-                val value = binding.tvValue.text.toString()
+                val value = binding.inputField.text.toString()
                 if(pods.error == TraversalApp.localizedString("value_is_required") && value.isNotEmpty()){
-                    TextInputHelper.setMessage(binding.tvMessage,binding.tvValue,binding.tvTitle)
+                    TextInputHelper.setMessage(binding.errorText,binding.inputField,binding.instructionText)
                     pods.error = null
                 }
                 pods.serverErrorCode = null
                 pods.value = value
                 pods.valueDisplay = value
             }else if (binding is TextInputFormBinding){
-                val value = binding.tvValue.text.toString()
+                val value = binding.inputField.text.toString()
                 if(pods.error == TraversalApp.localizedString("value_is_required") && value.isNotEmpty()){
-                    TextInputHelper.setMessage(binding.tvMessage,binding.tvValue,binding.tvTitle)
+                    TextInputHelper.setMessage(binding.labelView,binding.inputField,binding.hintView)
                     pods.error = null
                 }
                 pods.serverErrorCode = null
                 pods.value = value
                 pods.valueDisplay = value
             }else if(binding is TextInputFormBinding2){
-                val value = binding.tvValue.text.toString()
+                val value = binding.input.text.toString()
                 if(pods.error == TraversalApp.localizedString("value_is_required") && value.isNotEmpty()){
-                    TextInputHelper.setMessage(binding.tvMessage,binding.tvValue,binding.tvTitle)
+                    TextInputHelper.setMessage(binding.label,binding.input,binding.instruction)
                     pods.error = null
                 }
                 pods.serverErrorCode = null
@@ -157,7 +158,7 @@ open class PodFieldHandler : ClickGuard() {
                 // instead of an empty string. Non-empty text goes through toInt(), which throws on
                 // anything that is not a whole number within Int range, such as "12a" or
                 // "3000000000".
-                pods.value = if(pods.type == TypeDynamic.int.name){
+                pods.value = if(pods.type == TypeDynamic.int_.name.removeSuffix("_")){
                     if(value.isEmpty()){
                         pods.minLength ?: 1
                     }else{
@@ -173,20 +174,20 @@ open class PodFieldHandler : ClickGuard() {
         }else if(format == TypeFrontEnd.input_phone.name){
             if (binding !is TextInputBinding5) return
             if(pods.error == TraversalApp.localizedString("value_is_required")){
-                if(binding.tvValue.text.toString().isNotEmpty()){
-                    TextInputHelper.setMessage(binding.tvMessage,binding.tvValue,binding.tvTitle)
+                if(binding.inputField.text.toString().isNotEmpty()){
+                    TextInputHelper.setMessage(binding.counter,binding.inputField,binding.instructionText)
                     pods.error = null
                 }
             }
             pods.serverErrorCode = null
             // While the country picker still shows the "select" placeholder, the number is stored
             // without a leading plus. The display keeps the text exactly as typed.
-            pods.value = if(binding.ccp.textView_selectedCountry.text == TraversalApp.localizedString("select")) {
-                binding.ccp.fullNumber
+            pods.value = if(binding.countryCodeInput.textView_selectedCountry.text == TraversalApp.localizedString("select")) {
+                binding.countryCodeInput.fullNumber
             }else {
-                binding.ccp.fullNumberWithPlus
+                binding.countryCodeInput.fullNumberWithPlus
             }
-            pods.valueDisplay = binding.tvValue.text.toString()
+            pods.valueDisplay = binding.inputField.text.toString()
         } else if (format == TypeFrontEnd.list.name) {
             // A list pod without options opens nothing and skips onUpdated.
             if (pods.options != null) {
@@ -221,7 +222,9 @@ open class PodFieldHandler : ClickGuard() {
             }
             return
         }
-        else if (format == TypeFrontEnd.switch_.name) {
+        // The server sends "switch", "boolean" and "int"; the enums carry a trailing underscore
+        // because those words are Java keywords.
+        else if (format == TypeFrontEnd.switch_.name.removeSuffix("_")) {
             pods.serverErrorCode = null
             if(pods.optionChoice!=null){
                 // Toggling requires pods.value to already hold a Boolean. A null or non-Boolean
@@ -231,7 +234,7 @@ open class PodFieldHandler : ClickGuard() {
                 pods.value = !(pods.value as Boolean)
             }
         }
-        else if (format == TypeFrontEnd.boolean_.name) {
+        else if (format == TypeFrontEnd.boolean_.name.removeSuffix("_")) {
             if(binding is PodsSelectBinding){
                 pods.serverErrorCode = null
                 // With optionChoice, the value comes from which button was tapped. Without it, the
@@ -240,7 +243,7 @@ open class PodFieldHandler : ClickGuard() {
                 if(pods.optionChoice!=null){
                     setOptionValue(pods,checked)
                 }else{
-                    pods.value = binding.yes.isChecked
+                    pods.value = binding.radioTwo.isChecked // radioTwo is the "yes" button (R.id.yes)
                 }
                 // Stored display is the Boolean as text, "true" or "false".
                 pods.valueDisplay = pods.value.toString()
@@ -332,8 +335,8 @@ open class PodFieldHandler : ClickGuard() {
                             // count is chosen.
                             if(pods.error == TraversalApp.localizedString("value_is_required") && feet!="0"){
                                 if (binding is PodFormBinding) {
-                                    TextInputHelper.setMessage(binding.tvMessage,binding.etFeet,binding.tvTitle)
-                                    TextInputHelper.setMessage(binding.tvMessage,binding.etInch,binding.tvTitle)
+                                    TextInputHelper.setMessage(binding.labelView,binding.firstInput,binding.firstInstruction)
+                                    TextInputHelper.setMessage(binding.labelView,binding.secondInput,binding.firstInstruction)
                                     pods.error = null
                                 }
                             }
@@ -359,8 +362,8 @@ open class PodFieldHandler : ClickGuard() {
                             // count is chosen.
                             if(pods.error == TraversalApp.localizedString("value_is_required") && inch!="0"){
                                 if (binding is PodFormBinding) {
-                                    TextInputHelper.setMessage(binding.tvMessage,binding.etFeet,binding.tvTitle)
-                                    TextInputHelper.setMessage(binding.tvMessage,binding.etInch,binding.tvTitle)
+                                    TextInputHelper.setMessage(binding.labelView,binding.firstInput,binding.firstInstruction)
+                                    TextInputHelper.setMessage(binding.labelView,binding.secondInput,binding.firstInstruction)
                                     pods.error = null
                                 }
                             }
@@ -419,8 +422,8 @@ open class PodFieldHandler : ClickGuard() {
         }
         // onValueChanged fires only when a reset child belongs to this handler's category.
         // Children of other categories are reset silently.
-        if(newChildList.firstOrNull { it.category == category } != null
-            || oldChildList.firstOrNull { it.category == category } != null){
+        if(newChildList.firstOrNull { it.category == category2 } != null
+            || oldChildList.firstOrNull { it.category == category2 } != null){
             onValueChanged()
         }
     }
@@ -445,9 +448,9 @@ open class PodFieldHandler : ClickGuard() {
                             if (pods.error != null) {
                                 pods.error = null
                                 TextInputHelper.setMessage(
-                                    binding.tvMessage,
-                                    binding.textValue,
-                                    binding.tvTitle
+                                    binding.titleView,
+                                    binding.inputText,
+                                    binding.instructionView
                                 )
                             }
                         }
@@ -513,9 +516,9 @@ open class PodFieldHandler : ClickGuard() {
                                 if (pods.error != null) {
                                     pods.error = null
                                     TextInputHelper.setMessage(
-                                        binding.tvMessage,
-                                        binding.textValue,
-                                        binding.tvTitle
+                                        binding.titleView,
+                                        binding.inputText,
+                                        binding.instructionView
                                     )
                                 }
                             }
@@ -556,9 +559,9 @@ open class PodFieldHandler : ClickGuard() {
                                 if (pods.error != null) {
                                     pods.error = null
                                     TextInputHelper.setMessage(
-                                        binding.tvMessage,
-                                        binding.textValue,
-                                        binding.tvTitle
+                                        binding.titleView,
+                                        binding.inputText,
+                                        binding.instructionView
                                     )
                                 }
                             }
@@ -577,8 +580,7 @@ open class PodFieldHandler : ClickGuard() {
 
     fun selectAirline(pods:Pods,binding: ViewDataBinding){
         navigationController.apply {
-            showAirlineSearch((pods.value as String?),MembershipType.AIRLINE
-            ,object : ResultCallback<SearchResult> {
+            val onAirline = object : ResultCallback<SearchResult> {
                 override fun onResult(result: SearchResult?) {
                     if(binding !is PodsFormBinding) return
                     // A result of another type is ignored without onUpdated. A null result still
@@ -606,7 +608,7 @@ open class PodFieldHandler : ClickGuard() {
                         pods.serverErrorCode = null
                         if (pods.error != null) {
                             pods.error = null
-                            TextInputHelper.setMessage(binding.tvMessage,binding.textValue,binding.tvTitle)
+                            TextInputHelper.setMessage(binding.titleView,binding.inputText,binding.instructionView)
                         }
                         if (refresh) {
                             onValueChanged()
@@ -614,7 +616,11 @@ open class PodFieldHandler : ClickGuard() {
                     }
                     onUpdated()
                 }
-            })
+            }
+            // The airline search is the provider search for MembershipType.AIRLINE, preset with
+            // the pod's value.
+            showProviderSearch(MembershipType.AIRLINE, pods.value as String?,
+                ResultCallback<ProviderResponse> { onAirline.onResult(it) })
         }
     }
 
@@ -654,9 +660,9 @@ open class PodFieldHandler : ClickGuard() {
                                     if (pods.error != null) {
                                         pods.error = null
                                         TextInputHelper.setMessage(
-                                            binding.tvMessage,
-                                            binding.textValue,
-                                            binding.tvTitle
+                                            binding.titleView,
+                                            binding.inputText,
+                                            binding.instructionView
                                         )
                                     }
                                     // pops runs on the main thread 200 ms after the result is
@@ -922,7 +928,7 @@ open class PodFieldHandler : ClickGuard() {
                         pods.serverErrorCode = null
                         if(pods.error != null){
                             pods.error = null
-                            TextInputHelper.setMessage(binding.tvMessage,binding.textValue,binding.tvTitle)
+                            TextInputHelper.setMessage(binding.titleView,binding.inputText,binding.instructionView)
                         }
                         onUpdated()
                     }else{
@@ -939,7 +945,7 @@ open class PodFieldHandler : ClickGuard() {
                                 pods.serverErrorCode = null
                                 if(pods.error != null){
                                     pods.error = null
-                                    TextInputHelper.setMessage(binding.tvMessage,binding.textValue,binding.tvTitle)
+                                    TextInputHelper.setMessage(binding.titleView,binding.inputText,binding.instructionView)
                                 }
                                 onUpdated()
                             }, DialogInterface.OnCancelListener {
@@ -979,7 +985,7 @@ open class PodFieldHandler : ClickGuard() {
                             "${monthOfYear+1}/${dayOfMonth}/$year",DateTimeHelper.DATE_FORMAT_6,"UTC")
                         if((pods.value as ArrayList<String>).indexOf(retDate) == -1){
                             (pods.value as ArrayList<String>).add(retDate)
-                            binding.pods.addItem(dateDisplay)
+                            binding.tagContainerLayout.addTag(dateDisplay)
                             pods.serverErrorCode = null
                             if(pods.error != null){
                                 pods.error = null
@@ -994,7 +1000,7 @@ open class PodFieldHandler : ClickGuard() {
                                     dayOfMonth, monthOfYear, year, hourOfDay, minute)
                                 if((pods.value as ArrayList<String>).indexOf(updateTime) == -1){
                                     (pods.value as ArrayList<String>).add(updateTime)
-                                    binding.pods.addItem(dateTimeDisplay)
+                                    binding.tagContainerLayout.addTag(dateTimeDisplay)
                                     pods.serverErrorCode = null
                                     if(pods.error != null){
                                         pods.error = null
@@ -1054,7 +1060,7 @@ open class PodFieldHandler : ClickGuard() {
      */
     private fun findRangeConditionFromPods(id:Any?,list: List<Pods>? = null):Any? {
         if (id is String && id == SpecialCase.current_date.name) {
-            return DateTimeHelper.currentDateTimeWithoutTime
+            return DateTimeHelper.getCurrentDateTimeWithoutTime()
         }
         return getPodWithOptionChoice(list, true, false, false, true)
             .firstOrNull { p -> p.id == id as Int? }?.value

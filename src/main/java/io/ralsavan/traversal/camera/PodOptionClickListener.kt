@@ -66,10 +66,11 @@ class PodOptionClickListener(private val labels: Array<String?>?,
             // The title and text views are refreshed only when an error was showing.
             if (pods.error != null) {
                 pods.error = null
+                // message (the error line), value and title views of the form
                 TextInputHelper.setMessage(
                     b.titleView,
-                    b.textValue,
-                    b.tvTitle
+                    b.inputText,
+                    b.instructionView
                 )
             }
 

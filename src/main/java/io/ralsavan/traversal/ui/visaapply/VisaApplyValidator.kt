@@ -704,32 +704,33 @@ open class VisaApplyValidator: PodFieldHandler() {
 
     /**
      * To get list of all pods for apply visa form
-     * @param pods if given, used instead of the stored pods
+     * @param list if given, used instead of the stored pods. The parameters keep PodFieldHandler's
+     * names, so named arguments mean the same through either type.
      */
     override fun getPodWithOptionChoice(
-        pods: List<Pods>?,
-        ignoreCategory: Boolean,
-        ignoreFindChildPods: Boolean,
-        excludeUINotShow: Boolean,
-        forceWarningList: Boolean,
-        getAllCategories: Boolean,
-        excludeEmptyFormat: Boolean,
-        collectChildPod: Boolean
+        list: List<Pods>?,
+        isCollectAll: Boolean,
+        removePassport: Boolean,
+        removeHidden: Boolean,
+        includeNoFormat: Boolean,
+        onlyEnabled: Boolean,
+        includeWarning: Boolean,
+        onlySelectedOption: Boolean
     ): List<Pods> {
         val podList: ArrayList<Pods> = arrayListOf()
-        (pods ?: getPods())?.forEach { pelvis: Pods ->
-            if (!(pelvis.format.isNullOrBlank() && !forceWarningList)) {
+        (list ?: getPods())?.forEach { pelvis: Pods ->
+            if (!(pelvis.format.isNullOrBlank() && !includeNoFormat)) {
                 // The category filter applies only to the pod itself. The option-choice children
                 // below are still collected when the parent is filtered out.
-                if (category2 != null && !ignoreCategory) {
+                if (category2 != null && !isCollectAll) {
                     if (pelvis.category.equals(category2, true)) {
-                        // getAllCategories accepts any subcategory within the matching category.
+                        // onlyEnabled accepts any subcategory within the matching category.
                         if (subCategory2 == null || pelvis.subCategory.equals(
                                 subCategory2,
                                 true
-                            ) || getAllCategories
+                            ) || onlyEnabled
                         ) {
-                            if (excludeUINotShow && pelvis.showUI != null) {
+                            if (removeHidden && pelvis.showUI != null) {
                                 if (!DynamicLayoutConfig.noShowUIList.contains(pelvis.showUI!!)) {
                                     podList.add(pelvis)
                                 }
@@ -739,7 +740,7 @@ open class VisaApplyValidator: PodFieldHandler() {
                         }
                     }
                 } else {
-                    if (excludeUINotShow && pelvis.showUI != null) {
+                    if (removeHidden && pelvis.showUI != null) {
                         if (!DynamicLayoutConfig.noShowUIList.contains(pelvis.showUI!!)) {
                             podList.add(pelvis)
                         }
@@ -749,21 +750,21 @@ open class VisaApplyValidator: PodFieldHandler() {
                 }
                 val optionChoice = pelvis.optionChoice
                 if (optionChoice != null) {
-                    if (collectChildPod) collectSelectedPodsRecursively(podList, optionChoice, pelvis, getAllCategories, excludeUINotShow, ignoreCategory)
+                    if (onlySelectedOption) collectSelectedPodsRecursively(podList, optionChoice, pelvis, onlyEnabled, removeHidden, isCollectAll)
                     else collectPodsRecursively(
                         podList,
                         optionChoice,
                         pelvis,
-                        getAllCategories,
-                        excludeUINotShow,
-                        ignoreCategory
+                        onlyEnabled,
+                        removeHidden,
+                        isCollectAll
                     )
                 }
             }
         }
-        if (ignoreFindChildPods) removePassportPod(podList)
-        // Warning pods are dropped unless excludeEmptyFormat is true.
-        if (!excludeEmptyFormat) podList.removeAll { it.format == TypeFrontEnd.warning.name }
+        if (removePassport) removePassportPod(podList)
+        // Warning pods are dropped unless includeWarning is true.
+        if (!includeWarning) podList.removeAll { it.format == TypeFrontEnd.warning.name }
         // Pods with a null order sort before all others.
         if (podList.count() > 1) podList.sortBy { it.order }
 

@@ -43,7 +43,7 @@ public class VisaCheckAdapter extends BaseBindingAdapter<VisaCheckResponse, Visa
         LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
         VisaCheckBinding3 binding = (VisaCheckBinding3) DataBindingUtil.inflate(inflater, R.layout.visa_check_list_item, viewGroup, false, this.bindingComponent);
         // The localized label is set once when the row is created, not on every bind.
-        binding.button.setText(TraversalApp.localizedString("apply"));
+        binding.subtitleText.setText(TraversalApp.localizedString("apply"));
         return binding;
     }
 
@@ -52,8 +52,8 @@ public class VisaCheckAdapter extends BaseBindingAdapter<VisaCheckResponse, Visa
         binding.setResponse(visaCheckResponse);
         // For a null item, the button keeps whatever visibility and listener the row already had.
         if (visaCheckResponse != null) {
-            binding.button.setVisibility(visaCheckResponse.getSupported() ? 0 : 8);
-            binding.button.setOnClickListener(view -> onApplyClicked(visaCheckResponse, view));
+            binding.subtitleText.setVisibility(visaCheckResponse.getSupported() ? 0 : 8);
+            binding.subtitleText.setOnClickListener(view -> onApplyClicked(visaCheckResponse, view));
         }
     }
 }

@@ -96,7 +96,7 @@ public final class VisaCheckController extends ClickGuard {
         if (fragment != null) {
             VisaCheckBinding binding = (VisaCheckBinding) fragment.getBinding().get();
             if (binding != null) {
-                TextView emptyView = binding.checkEmpty;
+                TextView emptyView = binding.footerText;
                 if (emptyView != null) {
                     emptyView.setVisibility(visible);
                 }
@@ -431,7 +431,7 @@ public final class VisaCheckController extends ClickGuard {
         inputValidator.addItem(new Pair<>(validationField, validationRule));
         inputValidator.setCallback(new ValidationCallback() {
             @Override
-            public final void onValidationComplete(ArrayList<Pair<ValidationField<?>, ValidationResult>> results, ArrayList<Pair<ValidationField<?>, ValidationResult>> failedResults, String message, int count) {
+            public final void onValidated(ArrayList<Pair<ValidationField<?>, ValidationResult>> results, ArrayList<Pair<ValidationField<?>, ValidationResult>> failedResults, String message, int count) {
                 Intrinsics.checkNotNullParameter(results, "<anonymous parameter 0>");
                 Intrinsics.checkNotNullParameter(failedResults, "failedResults");
                 // Any failure shows a popup and skips the check entirely.

@@ -152,7 +152,7 @@ public final class TravelerCardAdapter extends BaseBindingAdapter<CreateVisaAppl
                 // The presenter derives a navigate state from the pods, the application id,
                 // statusEnabled and touched, and the status icon is set from that state.
                 int navigateState = this.overviewHandler.getMainNavigateState(pods, item.getApplicationId(), this.statusEnabled, touched);
-                PodFieldHandler.Companion.setVisaStatusIcon(binding.ivStatus, navigateState);
+                PodFieldHandler.Companion.setVisaStatusIcon(binding.iconView, navigateState);
             }
         }
     }
@@ -175,7 +175,7 @@ public final class TravelerCardAdapter extends BaseBindingAdapter<CreateVisaAppl
             bindingViewHolder.binding.setVisaInfo(new TravelerCardClickListener(bindingViewHolder));
         }
         int visibility = this.editable ? 0 : 4;
-        ImageView imageView = bindingViewHolder.binding.tvRemove;
+        ImageView imageView = bindingViewHolder.binding.arrowIcon;
         imageView.setVisibility(visibility);
         super.onBindViewHolder(bindingViewHolder, position);
     }

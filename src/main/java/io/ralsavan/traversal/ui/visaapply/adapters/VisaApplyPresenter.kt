@@ -109,10 +109,12 @@ class VisaApplyPresenter(navigationController: FragmentNavigator) : VisaApplyVal
             if (it.value) {
                 val travelerId = packageConfig?.travelerIds?.get(it.key) ?: ""
                 importRequests.add(
+                    // travelerId, phone (none), packageId, appId
                     ImportAppToTravelerRequest(
-                        travelerId = travelerId,
-                        packageId = fragment.statusResponse?.packageId ?: 0,
-                        appId = it.key.toInt()
+                        travelerId,
+                        null,
+                        fragment.statusResponse?.packageId ?: 0,
+                        it.key.toInt()
                     )
                 )
             }
@@ -314,10 +316,10 @@ class VisaApplyPresenter(navigationController: FragmentNavigator) : VisaApplyVal
             binding.get().rlPricerInfo.visibility = View.VISIBLE
             binding.get().totalTravelers.setSubtitle(fragment.adapter.get().items.size.toString())
             populateFeeList(context)
-            val shipping = fragment.statusResponse?.summary?.shippingPrice ?: 0.0
+            val shipping = fragment.statusResponse?.summary?.shippingPrice ?: 0f
             // The shipping row is hidden when shipping is zero or missing, and this method never
             // shows it again.
-            if (shipping > 0.0) {
+            if (shipping > 0f) {
                 fragment.binding.get().shippingFee.setSubtitle(
                     (fragment.statusResponse?.summary?.currency ?: "") + " " + fragment.statusResponse?.summary?.shippingFeeStr)
             } else fragment.binding.get().shippingFee.root.visibility = View.GONE
@@ -548,7 +550,7 @@ class VisaApplyPresenter(navigationController: FragmentNavigator) : VisaApplyVal
     fun updateApplicationFromProfile(request: CreateVisaApplicationRequest?) {
         // Pods inside option choices are included, and pods are filled only when a traveler id is
         // set. The update is sent in either case; a null request or null inputPods throws.
-        for (pods in getPodWithOptionChoice(request?.inputPods, true, collectChildPod = false)) {
+        for (pods in getPodWithOptionChoice(request?.inputPods, true, onlySelectedOption = false)) {
             if (pods.profile != null && travelerId != null) {
                 resolveProfilePod(pods)
             }
@@ -631,15 +633,15 @@ class VisaApplyPresenter(navigationController: FragmentNavigator) : VisaApplyVal
         val listOptions: ArrayList<OptionWithIcon> = arrayListOf()
         listOptions.add(
             if (fragment.statusResponse?.trackNotification == true)
-                OptionWithIcon(TraversalApp.getStringLocalization("turn_off_notification"),R.drawable.ic_turn_off_noti)
-            else OptionWithIcon(TraversalApp.getStringLocalization("turn_on_notification"),R.drawable.ic_turn_off_noti)
+                OptionWithIcon(TraversalApp.getStringLocalization("turn_off_notification"),R.drawable.ic_turn_off_noti, R.color.TextValueGray)
+            else OptionWithIcon(TraversalApp.getStringLocalization("turn_on_notification"),R.drawable.ic_turn_off_noti, R.color.TextValueGray)
         )
 
         // Downloads are offered only for sent_visa_package with outputFiles present, even when
         // that map is empty.
         if (fragment.packageStatus == "sent_visa_package")
             fragment.statusResponse?.outputFiles?.let {
-                listOptions.add(OptionWithIcon(TraversalApp.getStringLocalization("download_documents"),R.drawable.ic_download))
+                listOptions.add(OptionWithIcon(TraversalApp.getStringLocalization("download_documents"),R.drawable.ic_download, R.color.TextValueGray))
             }
 
         DialogHelper.displaySelectDialogWithIcon(
@@ -882,7 +884,9 @@ class VisaApplyPresenter(navigationController: FragmentNavigator) : VisaApplyVal
     fun goToNextScreen() {
         // A PaymentDetailsFragment already present is returned to by popping, instead of showing
         // another.
-        if (navigationController.hasFragment(PaymentDetailsFragment.fragmentTag())) {
+        // The payment screen's tag is its class's simple name (its Companion TAG); Kotlin cannot
+        // reach that Companion.
+        if (navigationController.hasFragment(PaymentDetailsFragment::class.java.simpleName)) {
             navigationController.popTop()
         } else {
             navigationController.showPaymentDetailsCart(fragment.cart)
@@ -933,7 +937,7 @@ class VisaApplyPresenter(navigationController: FragmentNavigator) : VisaApplyVal
     fun bindDeliveryInfo() {
         binding.get().deliveryInfo = fragment.shipment
         if (fragment.shipment?.shippingLabel != null) {
-            binding.get().tvTrackingInfo.text = fragment.shipment?.trackingNumberLink
+            binding.get().tvTrackingInfo.text = fragment.shipment?.getTrackingNumberLink()
             // LinkMovementMethod makes the links in the tracking text clickable.
             binding.get().tvTrackingInfo.movementMethod = LinkMovementMethod.getInstance()
         }
@@ -955,12 +959,12 @@ class VisaApplyPresenter(navigationController: FragmentNavigator) : VisaApplyVal
     }
 
     fun showDocumentRequirements() {
-        fragment.documentBinding.get().tvTitle.text = fragment.getLocalizedString("mailed_doc_title")
-        fragment.documentBinding.get().tvMsg.text = fragment.getLocalizedString("gather_items_title")
+        fragment.documentBinding.get().totalPriceView.text = fragment.getLocalizedString("mailed_doc_title")
+        fragment.documentBinding.get().numOfTravelersView.text = fragment.getLocalizedString("gather_items_title")
         // These texts get their numbered form below when their section has items.
-        fragment.documentBinding.get().tvOriginalDoc.text =
+        fragment.documentBinding.get().contentView.text =
             "- ${fragment.getLocalizedString("original_document")}"
-        fragment.documentBinding.get().tvCopy.text =
+        fragment.documentBinding.get().titleView.text =
             "- ${fragment.getLocalizedString("copy_of_document_sub")}"
         // index counts only sections that are shown, so visible items are numbered without gaps.
         // For example, with no passport document pod but a photo, originals and copies, they read
@@ -969,16 +973,16 @@ class VisaApplyPresenter(navigationController: FragmentNavigator) : VisaApplyVal
         VisaApplyStore.instance.pods?.firstOrNull {
             it.category == CategoryList.passport.name && it.subCategory == SubCategoryList.document.name
         }?.run {
-            fragment.documentBinding.get().tvPassportPhoto.text = "${index++} ) ${fragment.getLocalizedString(this.name?:"")}"
+            fragment.documentBinding.get().productInfoView.text = "${index++} ) ${fragment.getLocalizedString(this.name?:"")}"
         }?: run {
-            fragment.documentBinding.get().tvPassportPhoto.visibility = View.GONE
+            fragment.documentBinding.get().productInfoView.visibility = View.GONE
         }
         VisaApplyStore.instance.pods?.firstOrNull {
             it.category == CategoryList.photo.name
         }?.run {
-            fragment.documentBinding.get().tvVisaPhoto.text = "${index++} ) ${fragment.getLocalizedString(this.name?:"")}"
+            fragment.documentBinding.get().priceView.text = "${index++} ) ${fragment.getLocalizedString(this.name?:"")}"
         }?: run {
-            fragment.documentBinding.get().tvVisaPhoto.visibility = View.GONE
+            fragment.documentBinding.get().priceView.visibility = View.GONE
         }
 
         val docPods = arrayListOf<Pair<String, String>>()
@@ -988,12 +992,12 @@ class VisaApplyPresenter(navigationController: FragmentNavigator) : VisaApplyVal
             }
         }
         if (docPods.isEmpty()) {
-            fragment.documentBinding.get().tvOriginalDoc.visibility = View.GONE
-            fragment.documentBinding.get().rvOriginalCnt.visibility = View.GONE
+            fragment.documentBinding.get().contentView.visibility = View.GONE
+            fragment.documentBinding.get().travelersList.visibility = View.GONE
         } else {
-            fragment.documentBinding.get().tvOriginalDoc.text =
+            fragment.documentBinding.get().contentView.text =
                 "${index++} ) ${fragment.getLocalizedString("original_document")}"
-            fragment.documentBinding.get().rvOriginalCnt.adapter =
+            fragment.documentBinding.get().travelersList.adapter =
                 DocumentRequirementAdapter(docPods)
         }
         val podsPods = arrayListOf<Pair<String, String>>()
@@ -1003,13 +1007,13 @@ class VisaApplyPresenter(navigationController: FragmentNavigator) : VisaApplyVal
             }
         }
         if (podsPods.isEmpty()) {
-            fragment.documentBinding.get().tvCopy.visibility = View.GONE
-            fragment.documentBinding.get().rvCopyCnt.visibility = View.GONE
+            fragment.documentBinding.get().titleView.visibility = View.GONE
+            fragment.documentBinding.get().podsList.visibility = View.GONE
         } else {
             // The copies section is last, so index is not advanced.
-            fragment.documentBinding.get().tvCopy.text =
+            fragment.documentBinding.get().titleView.text =
                 "$index ) ${fragment.getLocalizedString("copy_of_document_sub")}"
-            fragment.documentBinding.get().rvCopyCnt.adapter = DocumentRequirementAdapter(podsPods)
+            fragment.documentBinding.get().podsList.adapter = DocumentRequirementAdapter(podsPods)
         }
         fragment.customDialog?.show()
         fragment.documentBinding.get().iconView.setOnClickListener {
@@ -1269,7 +1273,7 @@ class VisaApplyPresenter(navigationController: FragmentNavigator) : VisaApplyVal
 
     class TravelHistoryCountryComparator : Comparator<TravelerProfile.TravelHistory> {
         override fun compare(p0: TravelerProfile.TravelHistory?, p1: TravelerProfile.TravelHistory?): Int {
-            return p0?.countryCode?.compareTo(p1?.countryCode ?: "") ?: 0
+            return p0?.country?.compareTo(p1?.country ?: "") ?: 0
         }
     }
 
@@ -1283,7 +1287,7 @@ class VisaApplyPresenter(navigationController: FragmentNavigator) : VisaApplyVal
 
     class EmergencyContactNameComparator : Comparator<EmergencyContact> {
         override fun compare(p0: EmergencyContact?, p1: EmergencyContact?): Int {
-            return p0?.firstName?.compareTo(p1?.firstName ?: "") ?: 0
+            return p0?.givenName?.compareTo(p1?.givenName ?: "") ?: 0
         }
     }
 }

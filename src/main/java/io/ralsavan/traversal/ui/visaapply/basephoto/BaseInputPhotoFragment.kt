@@ -169,6 +169,9 @@ open class BaseInputPhotoFragment : BaseFragment(), OnBackPressedHandler {
 
     open fun onPhotoUploaded() {}
 
+    /** Runs once the view, handler and binding are set up, before the view model is observed. */
+    open fun onViewReady() {}
+
     open fun initHandler() {
         handler = VisaPhotoUploadController()
         handler.navigationController = getNavigationController()
@@ -242,10 +245,11 @@ open class BaseInputPhotoFragment : BaseFragment(), OnBackPressedHandler {
         // / 1.1. For example, a 2000-pixel-wide image gives 1818. The resized result is not
         // measured again.
         return if (bitmapLength > 4194304) {
+            // isPortait, image, length
             ImageHelper.getResizedBitmapByLength(
-                shouldResize = true,
-                bitmap = selectedImage,
-                maxLength = (selectedImage.width / 1.1).toInt()
+                true,
+                selectedImage,
+                (selectedImage.width / 1.1).toInt()
             )
         } else {
             selectedImage
@@ -378,8 +382,8 @@ open class BaseInputPhotoFragment : BaseFragment(), OnBackPressedHandler {
 
         initHandler()
         binding.get().viewModel = handler
-        handler.setFragment(this@BaseInputPhotoFragment)
-        handler.setBinding(binding)
+        handler.fragment = this@BaseInputPhotoFragment
+        handler.binding = binding
         setupViews()
         // The fragment instance is kept across configuration changes, so photoBytes and the other
         // fields survive them.
@@ -425,7 +429,7 @@ open class BaseInputPhotoFragment : BaseFragment(), OnBackPressedHandler {
                         ResourceStatus.LOADING -> {
                             setLoading(true)
                             setLoadingTag("getPreSignedImageResponse")
-                            showProgressWithMessage(getLocalizedString("uploading"))
+                            showLoadingMessage(getLocalizedString("uploading"))
                         }
                         ResourceStatus.NOTFOUND -> {
                             if (isLoading() == true && getLoadingTag() == "getPreSignedImageResponse") {
@@ -462,9 +466,7 @@ open class BaseInputPhotoFragment : BaseFragment(), OnBackPressedHandler {
                                 // path, the chain stops here with the progress still shown.
                                 SingletonItem.filePath?.let { path ->
                                     viewModel.uploadImage(
-                                        RequestWithToken(
-                                            context = requireContext(),
-                                            obj = UploadImageRequest(data?.url, path)
+                                        RequestWithToken(requireContext(), UploadImageRequest(data?.url, path)
                                         )
                                     )
                                 }
@@ -521,11 +523,9 @@ open class BaseInputPhotoFragment : BaseFragment(), OnBackPressedHandler {
                                         // photo's download URL and pod 901028's value. If that
                                         // value is not a String, an empty string is sent in its
                                         // place.
-                                        val influencer = handler.getAllPods()?.filter { it.id == 901028 }?.firstOrNull()?.value
+                                        val influencer = handler.getPods()?.filter { it.id == 901028 }?.firstOrNull()?.value
                                         viewModel.setRegisterAiServiceRequests(
-                                            RequestWithToken(
-                                                context = requireContext(),
-                                                obj = RegisterAiServiceRequest(
+                                            RequestWithToken(requireContext(), RegisterAiServiceRequest(
                                                     listOf(
                                                         presignedResponse?.downloadUrl ?: "",
                                                         influencer as? String ?: ""
@@ -539,9 +539,7 @@ open class BaseInputPhotoFragment : BaseFragment(), OnBackPressedHandler {
                                     }
                                     else{
                                         viewModel.setRegisterAiServiceRequests(
-                                            RequestWithToken(
-                                                context = requireContext(),
-                                                obj = RegisterAiServiceRequest(
+                                            RequestWithToken(requireContext(), RegisterAiServiceRequest(
                                                     listOf(presignedResponse?.downloadUrl ?: ""),
                                                     nextAiService,
                                                     handler.getApplicationRequest()?.packageId.toString(),
@@ -569,7 +567,7 @@ open class BaseInputPhotoFragment : BaseFragment(), OnBackPressedHandler {
                         ResourceStatus.LOADING -> {
                             setLoading(true)
                             setLoadingTag("createImageResponse")
-                            showProgressWithMessage(getLocalizedString("uploading"))
+                            showLoadingMessage(getLocalizedString("uploading"))
                         }
                         ResourceStatus.ERROR -> {
                             if (isLoading() == true && getLoadingTag() == "createImageResponse") {
@@ -601,9 +599,7 @@ open class BaseInputPhotoFragment : BaseFragment(), OnBackPressedHandler {
                                 when (pods?.id) {
                                     909001 -> {
                                         viewModel.setRegisterAiServiceRequests(
-                                            RequestWithToken(
-                                                context = requireContext(),
-                                                obj = RegisterAiServiceRequest(
+                                            RequestWithToken(requireContext(), RegisterAiServiceRequest(
                                                     listOf(presignedResponse?.downloadUrl ?: ""),
                                                     AiServiceType.PHOTO_VALIDATION,
                                                     handler.getApplicationRequest()?.packageId.toString(),
@@ -622,9 +618,7 @@ open class BaseInputPhotoFragment : BaseFragment(), OnBackPressedHandler {
                                     }
                                     901028 -> {
                                         viewModel.setRegisterAiServiceRequests(
-                                            RequestWithToken(
-                                                context = requireContext(),
-                                                obj = RegisterAiServiceRequest(
+                                            RequestWithToken(requireContext(), RegisterAiServiceRequest(
                                                     listOf(presignedResponse?.downloadUrl ?: ""),
                                                     AiServiceType.PASSPORT_IMAGE,
                                                     handler.getApplicationRequest()?.packageId.toString(),

@@ -113,7 +113,7 @@ open class BaseInputPhotosFragment : BaseFragment(), OnBackPressedHandler {
     open fun initHandler() {
         handler =
             VisaDocumentPhotoController()
-        handler.init(navigationController)
+        handler.navigationController = navigationController
     }
 
     open fun onViewModelReady() {
@@ -133,7 +133,7 @@ open class BaseInputPhotosFragment : BaseFragment(), OnBackPressedHandler {
         )
         viewModel.preSignedLink.observe(viewLifecycleOwner, Observer {
             when (it?.status) {
-
+                null -> {}
                 ResourceStatus.LOADING -> {
                     onViewModelLoading(true)
                     requestTag = "getPreSignedImageResponse"
@@ -187,6 +187,7 @@ open class BaseInputPhotosFragment : BaseFragment(), OnBackPressedHandler {
         )
         viewModel.createImageResult.observe(viewLifecycleOwner, Observer {
             when (it?.status) {
+                null -> {}
                 ResourceStatus.LOADING -> {
                     onViewModelLoading(true)
                     requestTag = "createImageResponse"
@@ -259,9 +260,9 @@ open class BaseInputPhotosFragment : BaseFragment(), OnBackPressedHandler {
                 // nothing is loaded and the spinner keeps running.
                 for (url in imageUrls ?: return@postDelayed) {
                     ImageHelper.loadImageGlide(
-                        TraversalApp.appContext,
+                        TraversalApp.getAppContext(),
                         url,
-                        object : ResultCallback<Bitmap?> {
+                        object : ResultCallback<Bitmap> {
                             override fun onResult(resultValue: Bitmap?) {
                                 if (resultValue != null) {
                                     imageBytes.add(ImageHelper.tobyte(resultValue))
@@ -294,7 +295,7 @@ open class BaseInputPhotosFragment : BaseFragment(), OnBackPressedHandler {
                 }
             }, 500)
         }
-        binding.get().skipPhoto.visibility = if (showSkipButton) View.VISIBLE else View.GONE
+        binding.get().secondaryButton.visibility = if (showSkipButton) View.VISIBLE else View.GONE
         pods?.let { it ->
             it.warning?.let { warning ->
                 binding.get().statusBinding.root.visibility = View.VISIBLE
@@ -306,7 +307,7 @@ open class BaseInputPhotosFragment : BaseFragment(), OnBackPressedHandler {
 
     open fun setupToolbar() {
         setHasOptionsMenu(true)
-        val toolbar = binding.get().toolbarLayout.findViewById<Toolbar>(R.id.toolbar)
+        val toolbar = binding.get().dividerView.findViewById<Toolbar>(R.id.toolbar)
         toolbar.findViewById<TextView>(R.id.toolbar_title).text = title
         val appCompatActivity = activity as AppCompatActivity
         appCompatActivity.setSupportActionBar(toolbar)
@@ -358,13 +359,12 @@ open class BaseInputPhotosFragment : BaseFragment(), OnBackPressedHandler {
         binding = AutoClearedValue(this, dataBinding)
         initHandler()
         setupViews()
-        binding.get().setHandler(handler)
-        handler.setFragment(this)
-        handler.setBinding(binding)
+        binding.get().setPresenter(handler)
+        handler.fragment = this
+        handler.attachBinding(binding)
         // The instance survives configuration changes, but onCreateView still runs again for each
         // new view, repeating this setup.
         retainInstance = true
-        observeViewModelWrapper()
         setupViewModel()
         val adapter =
             PhotoAdapter(bindingComponent,
@@ -409,9 +409,9 @@ open class BaseInputPhotosFragment : BaseFragment(), OnBackPressedHandler {
     }
 
     open fun setupViews() {
-        binding.get().addImage.text = localizedString("add_new")
+        binding.get().headerView.text = localizedString("add_new")
         if (!enabled) {
-            binding.get().addImage.visibility = View.GONE
+            binding.get().headerView.visibility = View.GONE
         }
     }
 
@@ -564,17 +564,18 @@ open class BaseInputPhotosFragment : BaseFragment(), OnBackPressedHandler {
     override fun onBackPressed2(): Boolean {
         if (handler.isNotDoubleClick()) {
             if (selectedUris.size > 0){
+                // title, message, save / leave / cancel labels, then the save and leave callbacks
                 DialogHelper.displayConfirmDialog(
-                    context = context,
-                    title = null, message = localizedString("save_your_changes"),
-                    positiveText = localizedString("save"),
-                    negativeText = localizedString("leave"),
-                    neutralText = localizedString("cancel"),
-                    positiveCallBack = object : DialogInterface.OnClickListener {
+                    context,
+                    null, localizedString("save_your_changes"),
+                    localizedString("save"),
+                    localizedString("leave"),
+                    localizedString("cancel"),
+                    object : DialogInterface.OnClickListener {
                         override fun onClick(dialog: DialogInterface?, which: Int) {
-                            handler.deliverResult(requireContext())
+                            handler.deliverResult()
                         }
-                    }, negativeCallBack = object : DialogInterface.OnClickListener {
+                    }, object : DialogInterface.OnClickListener {
                         override fun onClick(dialog: DialogInterface?, which: Int) {
                             // A null result tells the caller that nothing was saved before the
                             // fragment is popped.

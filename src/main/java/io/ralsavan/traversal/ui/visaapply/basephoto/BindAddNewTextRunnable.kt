@@ -4,7 +4,7 @@ import androidx.databinding.ViewDataBinding
 import io.ralsavan.traversal.databinding.TagPodsBinding
 
 /**
- * Re-sends a tvAddNew tap through presenter. It needs a TagPodsBinding, and filter must be set
+ * Re-sends a tap on the add-new text (textView4) through presenter. It needs a TagPodsBinding, and pods must be set
  * whenever presenter is.
  */
 internal class BindAddNewTextRunnable(private val binding: ViewDataBinding?) : Runnable {
@@ -12,7 +12,7 @@ internal class BindAddNewTextRunnable(private val binding: ViewDataBinding?) : R
     override fun run() {
         binding as TagPodsBinding
         binding.let { b ->
-            b.presenter?.onSingleClickWithBinding(b.tvAddNew, b, b.filter!!)
+            b.presenter?.onSingleClickWithBinding(b.textView4, b, b.pods!!)
         }
     }
 }

@@ -4,7 +4,7 @@ import androidx.databinding.ViewDataBinding
 import io.ralsavan.traversal.databinding.PodsFormBinding
 
 /**
- * Re-sends a btnSelect tap through visaInfo. It needs a PodsFormBinding, and filter must be set
+ * Re-sends a tap on the select button (submitButton) through visaInfo. It needs a PodsFormBinding, and pods must be set
  * whenever visaInfo is.
  */
 internal class BindSelectButtonRunnable(private val binding: ViewDataBinding?) : Runnable {
@@ -12,7 +12,7 @@ internal class BindSelectButtonRunnable(private val binding: ViewDataBinding?) :
     override fun run() {
         binding as PodsFormBinding
         binding.let { b ->
-            b.visaInfo?.onSingleClickWithBinding(b.btnSelect, b, b.filter!!)
+            b.visaInfo?.onSingleClickWithBinding(b.submitButton, b, b.pods!!)
         }
     }
 }

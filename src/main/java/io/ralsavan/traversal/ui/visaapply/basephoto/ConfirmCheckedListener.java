@@ -14,7 +14,7 @@ final class ConfirmCheckedListener implements CompoundButton.OnCheckedChangeList
 
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        Button btnAddToCart = binding.btnAddToCart;
+        Button btnAddToCart = binding.actionButton;
         btnAddToCart.setEnabled(isChecked);
     }
 

@@ -31,7 +31,7 @@ public final class PhotoAdapter extends BaseBindingAdapter<Bitmap, DualImageBind
       // The position is read at click time, so it reflects later moves. Delete sends a null item,
       // so the receiver must work from the position alone. getAdapterPosition can be NO_POSITION
       // (-1) if the row is gone.
-      holder.binding.icDelete.setOnClickListener(new View.OnClickListener() {
+      holder.binding.leftImage.setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View it) {
             ItemClickListener<Bitmap> listener = PhotoAdapter.this.getOnDeleteListener();
@@ -50,10 +50,10 @@ public final class PhotoAdapter extends BaseBindingAdapter<Bitmap, DualImageBind
       int visibility;
       // The delete icon is GONE (8) unless showDeleteButton is true, then VISIBLE (0).
       if (!showDeleteButton) {
-         icDelete = binding.icDelete;
+         icDelete = binding.leftImage;
          visibility = 8;
       } else {
-         icDelete = binding.icDelete;
+         icDelete = binding.leftImage;
          visibility = 0;
       }
 

@@ -31,6 +31,16 @@ class PodsReviewAdapter(
 ) :
     BaseBindingAdapter<List<Pods>, ExpandableListBinding>() {
 
+    private var editClickOverride: ItemClickListener<List<Pods>>? = null
+
+    /**
+     * Sends the cards' edit clicks to listener instead of the one given at construction; null goes
+     * back to that one.
+     */
+    fun setOnEditClickListener(listener: ItemClickListener<List<Pods>>?) {
+        editClickOverride = listener
+    }
+
     /**
      * Create binding for view of pos
      */
@@ -115,7 +125,7 @@ class PodsReviewAdapter(
         // removed from the layout.
         if (isEditable) {
             binding.headerText.setOnClickListener {
-                onEditClick.onItemClick(
+                (editClickOverride ?: onEditClick).onItemClick(
                     it,
                     item,
                     0
@@ -198,7 +208,7 @@ class PodsReviewAdapter(
             // "3". Types other than int_ and string return without setting valueReview.
             pod.format == TypeFrontEnd.input_number.name -> {
                 when {
-                    pod.type == TypeDynamic.int_.name -> {
+                    pod.type == TypeDynamic.int_.name.removeSuffix("_") -> {
                         (pod.value as Double).toInt().toString()
                     }
                     pod.type == TypeDynamic.string.name -> {
@@ -213,8 +223,8 @@ class PodsReviewAdapter(
                 (pod.value as ArrayList<String>?)?.joinToString(", ")
             }
             // The value must be a Boolean here. It is shown as the localized "yes" or "no".
-            pod.format == TypeFrontEnd.boolean_.name ||
-                pod.format == TypeFrontEnd.switch_.name -> {
+            pod.format == TypeFrontEnd.boolean_.name.removeSuffix("_") ||
+                pod.format == TypeFrontEnd.switch_.name.removeSuffix("_") -> {
                 TraversalApp.localizedString(if (pod.value as Boolean) "yes" else "no")
             }
             else -> {

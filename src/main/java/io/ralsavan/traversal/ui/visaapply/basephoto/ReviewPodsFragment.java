@@ -140,27 +140,38 @@ public class ReviewPodsFragment extends BaseFragment implements OnBackPressedHan
    */
   public final void setUpExpandToggle() {
     AutoClearedValue currentBinding = this.getBinding();
-        ((ProfileDetailBinding)currentBinding.get()).ivExpand.setOnClickListener(new View.OnClickListener() {
+        ((ProfileDetailBinding)currentBinding.get()).avatarView.setOnClickListener(new View.OnClickListener() {
 
           @Override
           public final void onClick(View it) {
             ReviewPodsFragment fragment = ReviewPodsFragment.this;
             fragment.setExpanded(!fragment.isExpanded());
             AutoClearedValue binding = ReviewPodsFragment.this.getBinding();
-            ((ProfileDetailBinding)binding.get()).ivExpand.setImageDrawable(null);
+            ((ProfileDetailBinding)binding.get()).avatarView.setImageDrawable(null);
             binding = ReviewPodsFragment.this.getBinding();
-            ImageView imageView = ((ProfileDetailBinding)binding.get()).ivExpand;
+            ImageView imageView = ((ProfileDetailBinding)binding.get()).avatarView;
             Drawable drawable = ContextCompat.getDrawable(ReviewPodsFragment.this.requireContext(), ReviewPodsFragment.this.isExpanded() ? R.drawable.ic_gray_arrow_down : R.drawable.ic_gray_arrow_up);
 
             imageView.setImageDrawable(drawable);
             binding = ReviewPodsFragment.this.getBinding();
-            TextView productInfoText = ((ProfileDetailBinding)binding.get()).tvProductInfo;
+            TextView productInfoText = ((ProfileDetailBinding)binding.get()).priceText;
             productInfoText.setVisibility( ReviewPodsFragment.this.isExpanded() ? 8 : 0);
           }
         });
   }
 
   public void onContentReady() {
+  }
+
+  /**
+   * Forgets the category and sub-category the handler was left on by the last populatePods, before
+   * other pods replace the current ones or a request starts.
+   */
+  public void resetFields() {
+    if (this.handler != null) {
+      this.handler.setCategory(null);
+      this.handler.setSubCategory(null);
+    }
   }
 
   /**
@@ -171,40 +182,40 @@ public class ReviewPodsFragment extends BaseFragment implements OnBackPressedHan
     AutoClearedValue currentBinding = this.getBinding();
     ProfileDetailBinding binding = (ProfileDetailBinding) currentBinding.get();
 
-    TextView textView = binding.tvTitle;
-    String text = this.localize("review_service_order");
+    TextView textView = binding.noteText;
+    String text = this.localizedString("review_service_order");
     textView.setText(text);
 
-    textView = binding.tvProductInfoTitle;
-    text = this.localize("product_info");
+    textView = binding.dateText;
+    text = this.localizedString("product_info");
     textView.setText(text);
 
-    textView = binding.tvContent;
-    text = this.localize("review_service_description");
+    textView = binding.nameText;
+    text = this.localizedString("review_service_description");
     textView.setText(text);
 
     currentBinding = this.getBinding();
     binding = (ProfileDetailBinding)currentBinding.get();
 
-    Button addToCartButton = binding.btnAddToCart;
-    String addToCartText = this.localize("add_to_cart");
+    Button addToCartButton = binding.actionButton;
+    String addToCartText = this.localizedString("add_to_cart");
     addToCartButton.setText(addToCartText);
 
-    CheckBox confirmCheckBox = binding.cbConfirm;
-    String confirmText = this.localize("review_confirm_checkbox");
+    CheckBox confirmCheckBox = binding.selectCheckBox;
+    String confirmText = this.localizedString("review_confirm_checkbox");
     confirmCheckBox.setText(confirmText);
 
-    textView = binding.tvTotalPrice;
-    text = this.localize("total");
+    textView = binding.labelText;
+    text = this.localizedString("total");
     textView.setText(text);
 
-    textView = binding.tvTravelerInformation;
-    text = this.localize("traveler_info");
+    textView = binding.valueText;
+    text = this.localizedString("traveler_info");
     textView.setText(text);
 
     currentBinding = this.getBinding();
     binding = (ProfileDetailBinding)currentBinding.get();
-    CheckBox confirmBox = binding.cbConfirm;
+    CheckBox confirmBox = binding.selectCheckBox;
     // From here on, add-to-cart follows the confirm checkbox.
     confirmBox.setOnCheckedChangeListener(new ConfirmCheckedListener(binding));
 
@@ -245,7 +256,8 @@ public class ReviewPodsFragment extends BaseFragment implements OnBackPressedHan
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     // Order matters: the binding must exist before setUpHandler, the adapter must be wrapped in
     // podsAdapter before populatePods, and bindTexts wires listeners on the same binding.
-    this.prepareView();
+    // The screen takes part in the options menu, so onCreateOptionsMenu can clear the host's items.
+    this.setHasOptionsMenu(true);
     ProfileDetailBinding dataBinding = DataBindingUtil.inflate(inflater, R.layout.review_pods_fragment, container, false, this.dataBindingComponent);
     this.setBinding(new AutoClearedValue<>(this, dataBinding));
     this.setUpHandler();
@@ -270,7 +282,7 @@ public class ReviewPodsFragment extends BaseFragment implements OnBackPressedHan
 
     currentBinding = this.getBinding();
     binding = (ProfileDetailBinding)currentBinding.get();
-    RecyclerView podsList = binding.rcvPods;
+    RecyclerView podsList = binding.itemsList;
     podsList.setAdapter(adapter);
 
     this.podsAdapter = new AutoClearedValue<>(this, adapter);
@@ -293,8 +305,8 @@ public class ReviewPodsFragment extends BaseFragment implements OnBackPressedHan
     ProfileDetailBinding profileDetailBinding = (ProfileDetailBinding)binding.get();
     // The toolbar is looked up inside its container. Tapping its left arrow does the same pop as
     // onBackPressed2.
-    View toolbar = profileDetailBinding.toolBarContainer.findViewById(R.id.toolbar);
-    this.setUpToolbar((Toolbar)toolbar, null, R.drawable.ic_arrow_left, new View.OnClickListener() {
+    View toolbar = profileDetailBinding.divider.findViewById(R.id.toolbar);
+    this.setupToolbar((Toolbar)toolbar, null, R.drawable.ic_arrow_left, new View.OnClickListener() {
       @Override
       public final void onClick(View v) {
         ReviewPodsFragment.this.onBackPressed2();

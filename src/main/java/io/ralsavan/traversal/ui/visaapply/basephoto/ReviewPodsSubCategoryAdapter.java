@@ -27,7 +27,7 @@ public final class ReviewPodsSubCategoryAdapter extends BaseBindingAdapter<List<
 
    @Override
    protected void bindItem(RecyclerLayoutBinding binding, List<? extends Pods> item) {
-      TextView tvTitle = binding.tvTitle;
+      TextView tvTitle = binding.messageText;
       // Every list must be non-empty: the title key comes from the first pod's sub category, e.g.
       // sub category "x" gives key "x_sub". An empty list throws IndexOutOfBoundsException.
       tvTitle.setText(TraversalApp.localizedString(item.get(0).getSubCategory() + "_sub"));
@@ -35,7 +35,7 @@ public final class ReviewPodsSubCategoryAdapter extends BaseBindingAdapter<List<
       BaseBindingAdapter adapter = new ReviewPodAdapter(dataBindingComponent);
       // Pods of the sub category are shown sorted by their order
       adapter.setItems(CollectionsKt.sortedWith(item, new PodsOrderComparator<Pods>()));
-      RecyclerView rcvPods = binding.rcvPods;
+      RecyclerView rcvPods = binding.recyclerView;
       rcvPods.setAdapter(adapter);
    }
 

@@ -50,7 +50,7 @@ class VisaPodsCategoryAdapter(
             val subCategory = StringHelper.getStringResourceByName(handler.subCategory2 + "_sub")
             // Falls back to the raw subCategory name when no blank-free "<subCategory>_sub" string
             // exists.
-            binding.userName = subCategory.takeIf { !it.isNullOrBlank() } ?: handler.subCategory2
+            binding.setUserName(subCategory.takeIf { !it.isNullOrBlank() } ?: handler.subCategory2)
             val pod = item.firstOrNull { it.profile != null }
             if (pod?.profile != null) {
                 val travelerIds = VisaApplyStore.packageConfigRequest?.travelerIds

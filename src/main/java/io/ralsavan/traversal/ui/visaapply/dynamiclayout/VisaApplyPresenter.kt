@@ -295,9 +295,9 @@ class VisaApplyPresenter(nav: FragmentNavigator) : VisaApplyValidator() {
                 val items = mutableListOf<List<Pods>>()
                 // The first call runs with subCategory null. Then one list is built per
                 // subcategory, each after setting subCategory to that subcategory.
-                VisaHelper.getSubCategory(getPodWithOptionChoice(excludeEmptyFormat = category2 == CategoryList.support_document.name)).forEach {
+                VisaHelper.getSubCategory(getPodWithOptionChoice(includeWarning = category2 == CategoryList.support_document.name)).forEach {
                     subCategory2 = it
-                    items.add(getPodWithOptionChoice(excludeEmptyFormat = category2 == CategoryList.support_document.name))
+                    items.add(getPodWithOptionChoice(includeWarning = category2 == CategoryList.support_document.name))
                 }
                 fragment.dynamicAdapter?.get()?.items = items
             }

@@ -40,8 +40,8 @@ public final class PodsFilterAdapter extends BaseBindingAdapter<Pods, AbstractPo
         // The handler is created once per holder and kept when the holder is rebound to another
         // row. It reads the item from the binding at click time, so it always acts on the row
         // currently shown.
-        if (binding.getItem() == null) {
-            binding.setItem(new PodsFilterClickListener(holder));
+        if (binding.getListener() == null) {
+            binding.setListener(new PodsFilterClickListener(holder));
         }
         super.onBindViewHolder(holder, position);
 
@@ -51,18 +51,18 @@ public final class PodsFilterAdapter extends BaseBindingAdapter<Pods, AbstractPo
     @Override
     protected void bindItem(AbstractPodsItemBinding binding, Pods item) {
         binding.setPods(item);
-        //get the binding.cbSelected
-        CheckBox cbSelected = binding.cbSelected;
+        //get the binding.checkBox
+        CheckBox cbSelected = binding.checkBox;
         // A missing item or a null flag shows as unchecked. The label below turns bold only when
         // the flag is exactly true.
         Boolean boolTemp = false;
         if (binding.getPods() != null && binding.getPods().getValueBoolean() != null) {
             boolTemp = binding.getPods().getValueBoolean();
         }
-        //set the binding.cbSelected
+        //set the binding.checkBox
         cbSelected.setChecked(boolTemp);
         //if selected, set the bold style
-        binding.filterName.setTypeface(null, Boolean.TRUE.equals(binding.getPods() != null ? binding.getPods().getValueBoolean() : null) ? Typeface.BOLD : Typeface.NORMAL);
+        binding.titleText.setTypeface(null, Boolean.TRUE.equals(binding.getPods() != null ? binding.getPods().getValueBoolean() : null) ? Typeface.BOLD : Typeface.NORMAL);
     }
 
     @Override

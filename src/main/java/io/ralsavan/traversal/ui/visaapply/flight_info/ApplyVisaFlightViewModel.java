@@ -70,27 +70,24 @@ public final class ApplyVisaFlightViewModel extends ViewModel {
         // switchMap drops the previous repository source whenever a new request arrives, so only
         // the latest query's results reach observers. A null request maps to AbsentLiveData
         // instead of calling the repository.
-        LiveData switchMap = Transformations.switchMap(this.airlineQuery, requestWithToken -> {
+        this.airlines = Transformations.<RequestWithToken<SearchQueryRequest>, Resource<DataResponse<List<AirlineResponse>>>>switchMap(this.airlineQuery, requestWithToken -> {
             if (requestWithToken == null) {
-                return AbsentLiveData.create();
+                return AbsentLiveData.<Resource<DataResponse<List<AirlineResponse>>>>create();
             }
             return flightItineraryRepository.searchAirline(requestWithToken);
         });
-        this.airlines = switchMap;
-        switchMap = Transformations.switchMap(this.airportQuery, requestWithToken -> {
+        this.airports = Transformations.<RequestWithToken<SearchQueryRequest>, Resource<DataResponse<List<AirportWithoutCountryResponse>>>>switchMap(this.airportQuery, requestWithToken -> {
             if (requestWithToken == null) {
-                return AbsentLiveData.create();
+                return AbsentLiveData.<Resource<DataResponse<List<AirportWithoutCountryResponse>>>>create();
             }
             return flightItineraryRepository.searchAirport(requestWithToken);
         });
-        this.airports = switchMap;
-        switchMap = Transformations.switchMap(this.hotelChainQuery, requestWithToken -> {
+        this.hotelChains = Transformations.<RequestWithToken<SearchQueryRequest>, Resource<List<String>>>switchMap(this.hotelChainQuery, requestWithToken -> {
             if (requestWithToken == null) {
-                return AbsentLiveData.create();
+                return AbsentLiveData.<Resource<List<String>>>create();
             }
             return flightItineraryRepository.searchHotelChain(requestWithToken);
         });
-        this.hotelChains = switchMap;
     }
 
     /**

@@ -13,7 +13,7 @@ import io.ralsavan.traversal.R;
 import io.ralsavan.traversal.ui.base.BaseBindingAdapter;
 import io.ralsavan.traversal.ui.base.BindingViewHolder;
 import io.ralsavan.traversal.ui.base.ClickGuard;
-import io.ralsavan.traversal.common.base.ItemClickListener;
+import io.ralsavan.traversal.ui.base.ItemClickListener;
 import io.ralsavan.traversal.camera.PodFieldHandler;
 import io.ralsavan.traversal.databinding.SelectionBinding2;
 

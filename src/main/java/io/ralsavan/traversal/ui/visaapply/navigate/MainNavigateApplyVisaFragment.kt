@@ -111,8 +111,8 @@ class MainNavigateApplyVisaFragment : BaseFragment(), OnBackPressedHandler {
 				}
 			}
 		}
-		binding.get().cbSaveApplication.isChecked = state
-		binding.get().cbSaveApplication.isEnabled = enabled
+		binding.get().checkBox.isChecked = state
+		binding.get().checkBox.isEnabled = enabled
 	}
 
 	fun setupToolbar() {
@@ -120,7 +120,7 @@ class MainNavigateApplyVisaFragment : BaseFragment(), OnBackPressedHandler {
 		val toolbar = binding.get().divider.findViewById<Toolbar>(R.id.toolbar)
 		val title = toolbar.findViewById<TextView>(R.id.toolbar_title)
 		val applicationId = handler.getApplicationRequest()?.applicationId
-		title.text = localizedString("place_holder_passport_name", args = arrayOf(applicationId.toString()))
+		title.text = localizedString("place_holder_passport_name", applicationId.toString())
 		(activity as AppCompatActivity).setSupportActionBar(toolbar)
 		(activity as AppCompatActivity).supportActionBar?.setDisplayHomeAsUpEnabled(false)
 		toolbar.setNavigationIcon(ContextCompat.getDrawable(activity!!, R.drawable.ic_close))
@@ -128,7 +128,7 @@ class MainNavigateApplyVisaFragment : BaseFragment(), OnBackPressedHandler {
 	}
 
 	fun setupSaveCheckboxText() {
-		binding.get().cbSaveApplication.text = localizedString("save_to_traveler_profile")
+		binding.get().checkBox.text = localizedString("save_to_traveler_profile")
 	}
 
 	/**
@@ -137,16 +137,16 @@ class MainNavigateApplyVisaFragment : BaseFragment(), OnBackPressedHandler {
 	 */
 	fun saveApplicationRequest(validation: Boolean? = false) {
 		lastSavedState?.let {
-			if (it == StringHelper.exposeModelToString(handler.pods)) {
+			if (it == StringHelper.exposeModelToString(handler.getPods())) {
 				return
 			}
 		}
-		lastSavedState = StringHelper.exposeModelToString(handler.pods)
+		lastSavedState = StringHelper.exposeModelToString(handler.getPods())
 		handler.getApplicationRequest()?.let {
 			viewModel.setUpdateApplicationRequests(RequestWithToken(
 				TraversalApp.getRunningContext(), UpdateApplicationRequest(
 					it.packageId!!, it.applicationId,
-					handler.pods?.toMutableList()!!
+					handler.getPods()?.toMutableList()!!
 				)
 			))
 		}
@@ -154,7 +154,7 @@ class MainNavigateApplyVisaFragment : BaseFragment(), OnBackPressedHandler {
 
 	private fun observeViewModel() {
 		viewModel = ViewModelProvider(this@MainNavigateApplyVisaFragment).get(VisaApplyViewModel::class.java)
-		handler.viewModel = viewModel
+		handler.setViewModel(viewModel)
 		// Drops any observer left from an earlier view before adding one, so each result is
 		// handled once.
 		viewModel.updateApplicationResults.removeObservers(viewLifecycleOwner)
@@ -173,14 +173,15 @@ class MainNavigateApplyVisaFragment : BaseFragment(), OnBackPressedHandler {
 							// A conflict with another device clears the saved form state, and
 							// confirming returns to home instead of showing a plain error.
 							if (listResources.code == ErrorCodeList.MULTIPLE_DEVICE_PROCESS) {
+								// message, OK label, then what OK does
 								DialogHelper.displayConfirmDialog(
 									requireContext(),
-									msg = CommonHelper.getErrorMessage(listResources.code),
-									cls = { _, _ ->
+									CommonHelper.getErrorMessage(listResources.code),
+									localizedString("ok"),
+									{ _, _ ->
 										VisaApplyValidator.clearFormState(requireContext())
 										navigator.returnToHome()
-									},
-									okTitle = localizedString("ok")
+									}
 								)
 							} else {
 								showError(
@@ -192,7 +193,7 @@ class MainNavigateApplyVisaFragment : BaseFragment(), OnBackPressedHandler {
 					}
 					ResourceStatus.LOADING -> {
 						setLoading(true)
-						clearErrors()
+						showLoading()
 						requestTag = "updateVisaApplicationResponse"
 					}
 					ResourceStatus.SUCCESS -> {
@@ -239,7 +240,7 @@ class MainNavigateApplyVisaFragment : BaseFragment(), OnBackPressedHandler {
 				if (listResources != null && navigator.canNavigate(this)) {
 					when (listResources.status) {
 						ResourceStatus.LOADING -> {
-							clearErrors()
+							showLoading()
 							requestTag = "visaAppValidationResponse"
 							setLoading(true)
 						}
@@ -279,7 +280,7 @@ class MainNavigateApplyVisaFragment : BaseFragment(), OnBackPressedHandler {
 									// Confirming posts VisaApplicationInfoChangedEvent, which
 									// refreshes the categories and saves again.
 									DialogHelper.displayConfirmDialog(
-										requireContext(), msg = message, cls = InfoChangedClickListener
+										requireContext(), message, InfoChangedClickListener
 									)
 								} else {
 									showMessage(validationResult.message)
@@ -287,7 +288,9 @@ class MainNavigateApplyVisaFragment : BaseFragment(), OnBackPressedHandler {
 							} else {
 								handler.stopObserving()
 								EventBus.getDefault().post(RefreshEvent())
-								navigator.goToNextStep()
+								// The application is valid: back to the package overview, where the
+								// package goes to review.
+								navigator.navigateTo(TravelerOverviewFragment.getTag())
 							}
 
 
@@ -301,7 +304,7 @@ class MainNavigateApplyVisaFragment : BaseFragment(), OnBackPressedHandler {
 		// Seeds the presenter with a copy of the current request so the categories show before any
 		// server response.
 		handler.getApplicationRequest()?.let {
-			handler.applyUpdatedData(UpdateApplicationResponse(it.copy()))
+			handler.applyUpdatedData(UpdateApplicationResponse(it.copy(), null, null))
 			handler.refreshCategories()
 		}
 	}
@@ -319,7 +322,7 @@ class MainNavigateApplyVisaFragment : BaseFragment(), OnBackPressedHandler {
 				}
 				it.saveApplication?.let { map ->
 					map[handler.getApplicationRequest()?.applicationId?.toString() ?: ""] =
-						binding.get().cbSaveApplication.isChecked
+						binding.get().checkBox.isChecked
 				}
 			}
 			// Traveler profile and corporation info are cleared so the next screen does not reuse
@@ -335,16 +338,27 @@ class MainNavigateApplyVisaFragment : BaseFragment(), OnBackPressedHandler {
 		return true
 	}
 
+	/** Set when the state was restored: the toolbar is then set up with the options menu. */
+	private var toolbarWithMenu = false
+
+	private fun restoreState(withMenu: Boolean) {
+		toolbarWithMenu = withMenu
+	}
+
+	private fun shouldShowMenu() = toolbarWithMenu
+
 	var instructionDialog :Dialog? = null
 		private set
 	private fun setupInstructionDialog() {
-		stepInstructionBinding.tvTitle.text = localizedString("step_status_description")
-		stepInstructionBinding.select.setText(localizedString("step_selectable_instruction"))
-		stepInstructionBinding.incomplete.setText(localizedString("step_incomplete_instruction"))
-		stepInstructionBinding.complete.setText(localizedString("step_complete_instruction"))
-		stepInstructionBinding.warning.setText(localizedString("step_warning_instruction"))
-		stepInstructionBinding.error.setText(localizedString("step_error_instruction"))
-		stepInstructionBinding.needValidate.setText(localizedString("step_need_validate_instruction"))
+		// The six rows in layout order (selectable, incomplete, complete, warning, error, not
+		// validated) are the base's fifth, third, fourth, sixth, second and first items.
+		stepInstructionBinding.label.text = localizedString("step_status_description")
+		stepInstructionBinding.fifthItem.setText(localizedString("step_selectable_instruction"))
+		stepInstructionBinding.thirdItem.setText(localizedString("step_incomplete_instruction"))
+		stepInstructionBinding.fourthItem.setText(localizedString("step_complete_instruction"))
+		stepInstructionBinding.sixthItem.setText(localizedString("step_warning_instruction"))
+		stepInstructionBinding.secondItem.setText(localizedString("step_error_instruction"))
+		stepInstructionBinding.firstItem.setText(localizedString("step_need_validate_instruction"))
 		stepInstructionBinding.icon.setOnClickListener {
 			instructionDialog?.dismiss()
 		}
@@ -404,11 +418,11 @@ class MainNavigateApplyVisaFragment : BaseFragment(), OnBackPressedHandler {
 		handler.navigationController = navigator
 		val adapter1 =
 			ApplicationItemAdapter(dataBindingComponent, object : ItemClickListener<Pair<String, Int>> {
-				override fun onItemClick(view: View, item: Pair<String, Int>, position: Int?) {
-					handler.onItemSelected(item)
+				override fun onItemClick(view: View?, item: Pair<String, Int>?, position: Int?) {
+					item?.let { handler.onItemSelected(it) }
 				}
 			})
-		binding.get().rcvMainNavigate.adapter = adapter1
+		binding.get().list.adapter = adapter1
 		adapter = AutoClearedValue<ApplicationItemAdapter>(this, adapter1)
 		// Each category starts with -1 as its paired value.
 		handler.getListCategoryByOrder().forEach { typeItems.add(Pair(it, -1)) }

@@ -5,6 +5,7 @@ import android.view.View;
 import io.ralsavan.traversal.ui.base.FragmentNavigator;
 import io.ralsavan.traversal.camera.PodFieldHandler;
 import io.ralsavan.traversal.model.CategoryList;
+import io.ralsavan.traversal.model.Pods;
 import io.ralsavan.traversal.ui.visaapply.VisaApplyStore;
 import io.ralsavan.traversal.ui.visaapply.VisaApplyValidator;
 import io.ralsavan.traversal.ui.visaapply.VisaApplyViewModel;
@@ -111,8 +112,8 @@ public final class VisaApplyPresenter extends VisaApplyValidator {
         for (Pair<String, Integer> type: fragment.getTypeItems()) {
                 setCategory(type.getFirst());
 
-                List<String> requires = getPodWithOptionChoice(null, false,
-                        !Intrinsics.areEqual(getCategory(),
+                List<Pods> requires = getPodWithOptionChoice(null, false,
+                        !Intrinsics.areEqual(getCategory2(),
                                 CategoryList.passport.name()), true, false, false, false, true);
 
                 HashMap<String, Boolean> categoryMap = null;
@@ -124,10 +125,11 @@ public final class VisaApplyPresenter extends VisaApplyValidator {
 
                 // Untouched categories count as unchecked; a touched one without a value counts as checked.
                 boolean checked = false;
-                if (categoryMap != null && categoryMap.containsKey(getCategory()))
-                    checked = !Intrinsics.areEqual(categoryMap.get(getCategory()), false);
+                if (categoryMap != null && categoryMap.containsKey(getCategory2()))
+                    checked = !Intrinsics.areEqual(categoryMap.get(getCategory2()), false);
 
-                int progress = getCategoryStatus(checked,
+                // A row's status is the validation code of its category's pods (1 when untouched).
+                int progress = validate(checked,
                         requires, false, null,
                         getApplicationRequest() != null ? getApplicationRequest().getApplicationId() : null,
                         !fragment.isEnable(), false);
@@ -185,17 +187,17 @@ public final class VisaApplyPresenter extends VisaApplyValidator {
             // value passes whether the fragment is enabled instead.
             if (type.getSecond() != 0) {
                 if (type.getSecond() == 1)
-                    getNavigator().navigateToPassport(null, true, false, false);
-                else getNavigator().navigateToPassport(null, false, fragment.isEnable(), false);
+                    getNavigationController().navigateToPassport(null, true, false, false);
+                else getNavigationController().navigateToPassport(null, false, fragment.isEnable(), false);
             }
         }
         else if (Intrinsics.areEqual(type.getFirst(), CategoryList.photo.name())) {
                  if (type.getSecond() != 0)
-                     getNavigator().navigateToPhoto(fragment.isEnable(), false);
+                     getNavigationController().navigateToPhoto(fragment.isEnable(), false);
         }
         else {
             if (type.getSecond() != 0)
-                getNavigator().navigateToCategory(type.getFirst(), fragment.isEnable(), false);
+                getNavigationController().navigateToCategory(type.getFirst(), fragment.isEnable(), false);
         }
     }
 

@@ -79,10 +79,10 @@ class ObjectDynamicAdapter(private val title:String, val handler: ClickGuard, pr
         // The existing inner adapter is reused when its item count matches the group size.
         // Otherwise a new adapter replaces it.
         if (adapter != null && items.get(position).size == adapter.itemCount) {
-            (adapter as DynamicLayoutAdapter<Pods>).setItems((handler as VisaApplyValidator).getPodWithOptionChoice(items[position], getAllCategories = true))
+            (adapter as DynamicLayoutAdapter<Pods>).setItems((handler as VisaApplyValidator).getPodWithOptionChoice(items[position], onlyEnabled = true))
         } else {
             val pods = items[position]
-            val itemList = (handler as VisaApplyValidator).getPodWithOptionChoice(pods, getAllCategories = true)
+            val itemList = (handler as VisaApplyValidator).getPodWithOptionChoice(pods, onlyEnabled = true)
             val adapter = DynamicLayoutAdapter(itemList, handler, dataBindingComponent, enabled, activity = activity, bindings = editTexts)
             holder.binding.recyclerView.adapter = adapter
 
@@ -92,7 +92,7 @@ class ObjectDynamicAdapter(private val title:String, val handler: ClickGuard, pr
             override fun onClick(view: View?) {
                 // adapterPosition is read at click time, so the reported position reflects items
                 // added or removed since this row was bound.
-                clickedDeleteListener.onItemClick(view,(handler as VisaApplyValidator).getPodWithOptionChoice(items[position], getAllCategories = true).toMutableList(),holder.adapterPosition)
+                clickedDeleteListener.onItemClick(view,(handler as VisaApplyValidator).getPodWithOptionChoice(items[position], onlyEnabled = true).toMutableList(),holder.adapterPosition)
             }
         })
 

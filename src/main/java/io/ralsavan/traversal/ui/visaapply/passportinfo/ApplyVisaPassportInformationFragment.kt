@@ -114,7 +114,7 @@ class ApplyVisaPassportInformationFragment : BaseFragment(), OnBackPressedHandle
     }
 
     private fun observeViewModels() {
-        handler.setViewModel(visaViewModel)
+        handler.viewModel = visaViewModel
         // Observers are removed before observing again, so repeated calls to observeViewModels do
         // not stack duplicate observers on the same lifecycle owner.
         visaViewModel.updateApplicationResults.removeObservers(viewLifecycleOwner)
@@ -277,13 +277,14 @@ class ApplyVisaPassportInformationFragment : BaseFragment(), OnBackPressedHandle
                                     RequestWithToken(
                                         requireContext(),
                                         RegisterAiServiceRequest(
-                                            images = listOf(
+                                            // images, service type, package id, application id
+                                            listOf(
                                                 presignedResponse?.downloadUrl.orEmpty(),
-                                                (handler.pods?.find { pod -> pod.id == 909001 }?.value as? String).orEmpty(),
+                                                (handler.getPodWithOptionChoice(isCollectAll = true, removePassport = false).find { pod -> pod.id == 909001 }?.value as? String).orEmpty(),
                                             ),
-                                            token = aiServiceType,
-                                            packageId = handler.getApplicationRequest()?.packageId.toString(),
-                                            applicationId = handler.getApplicationRequest()?.applicationId.toString(),
+                                            aiServiceType,
+                                            handler.getApplicationRequest()?.packageId.toString(),
+                                            handler.getApplicationRequest()?.applicationId.toString(),
                                         )
                                     )
                                 )
@@ -292,10 +293,10 @@ class ApplyVisaPassportInformationFragment : BaseFragment(), OnBackPressedHandle
                                     RequestWithToken(
                                         requireContext(),
                                         RegisterAiServiceRequest(
-                                            images = listOf(presignedResponse?.downloadUrl.orEmpty()),
-                                            token = aiServiceType,
-                                            packageId = handler.getApplicationRequest()?.packageId.toString(),
-                                            applicationId = handler.getApplicationRequest()?.applicationId.toString(),
+                                            listOf(presignedResponse?.downloadUrl.orEmpty()),
+                                            aiServiceType,
+                                            handler.getApplicationRequest()?.packageId.toString(),
+                                            handler.getApplicationRequest()?.applicationId.toString(),
                                         )
                                     )
                                 )
@@ -348,7 +349,7 @@ class ApplyVisaPassportInformationFragment : BaseFragment(), OnBackPressedHandle
                             )
                         )
                         val passportSamePersonPod = handler
-                            .getPodWithOptionChoice(fillMainPods = true, fillAdditionalPods = true)
+                            .getPodWithOptionChoice(isCollectAll = true, removePassport = false)
                             .find { pod -> pod.id == 909001 }
                         // The same-person check is queued only when pod 909001 has a value.
                         // Otherwise the chain ends after PASSPORT_IMAGE.
@@ -391,11 +392,11 @@ class ApplyVisaPassportInformationFragment : BaseFragment(), OnBackPressedHandle
     private fun initCollapseViews() {
         CollapseContainerHelper.initCollapse(
             binding.get().expandableFooter,
-            binding.get().passportPhotoCollapse.icon
+            binding.get().footerContainer.leftIcon
         )
         CollapseContainerHelper.initCollapse(
             binding.get().expandableContainer,
-            binding.get().passportInfoCollapse.icon
+            binding.get().headerContainer.leftIcon
         )
     }
 
@@ -403,8 +404,8 @@ class ApplyVisaPassportInformationFragment : BaseFragment(), OnBackPressedHandle
      * A disabled screen blocks rescan and photo upload and clears the action icon.
      */
     private fun updateEnabledState() {
-        binding.get().rescan.isEnabled = enabled
-        binding.get().tvUploadPPPhoto.isEnabled = enabled
+        binding.get().titleText.isEnabled = enabled
+        binding.get().footerText.isEnabled = enabled
         if (!enabled) {
             binding.get().actionIcon.setImageBitmap(null)
         }
@@ -420,13 +421,13 @@ class ApplyVisaPassportInformationFragment : BaseFragment(), OnBackPressedHandle
     fun loadPassportImage(url: String) {
         // Upload stays disabled while the image loads. The callback restores it to `enabled`, so a
         // disabled screen stays disabled.
-        binding.get().tvUploadPPPhoto.isEnabled = false
+        binding.get().footerText.isEnabled = false
         ImageHelper.loadImageByQueue(TraversalApp.getRunningContext(), url, binding.get().statusIcon, object :
             ResultCallback<ByteArray> {
             override fun onResult(byteArray: ByteArray) {
                 val imageView = binding.get().statusIcon
                 imageView.setImageBitmap(null)
-                binding.get().tvUploadPPPhoto.isEnabled = enabled
+                binding.get().footerText.isEnabled = enabled
                 imageView.setImageBitmap(ImageHelper.convertToImage(byteArray))
             }
         })
@@ -470,9 +471,9 @@ class ApplyVisaPassportInformationFragment : BaseFragment(), OnBackPressedHandle
                                     RequestWithToken(
                                         TraversalApp.getRunningContext(),
                                         UpdateApplicationRequest(
-                                            applicationId = request.applicationId,
-                                            packageId = request.packageId!!,
-                                            pods = handler.pods!!.toList()
+                                            request.packageId!!,
+                                            request.applicationId,
+                                            handler.getPods()!!.toList()
                                         )
                                     )
                                 )
@@ -543,7 +544,7 @@ class ApplyVisaPassportInformationFragment : BaseFragment(), OnBackPressedHandle
             if (SingletonItem.asyncTaskList.isNotEmpty()) {
                 SingletonItem.asyncTaskList.last().cancel(false)
             }
-            handler.resetState()
+            handler.refreshFragmentState()
         }
         return true
     }
@@ -668,30 +669,30 @@ class ApplyVisaPassportInformationFragment : BaseFragment(), OnBackPressedHandle
         handler =
             PassportInfoPresenter(navigator)
         val primaryAdapter = VisaPodsCategoryAdapter(
-            dataBindingComponent, navigator, additionalInfo = false, handler, isFullEnable = !enabled, activity = requireActivity()
+            dataBindingComponent, navigator, alwaysShowSelect = false, handler = handler, isDisabled = !enabled, activity = requireActivity()
         )
         val adapter = VisaPodsCategoryAdapter(
-            dataBindingComponent, navigator, additionalInfo = true, handler, isFullEnable = !enabled, activity = requireActivity()
+            dataBindingComponent, navigator, alwaysShowSelect = true, handler = handler, isDisabled = !enabled, activity = requireActivity()
         )
         with(this@ApplyVisaPassportInformationFragment.binding.get()) {
-            rcvPassportInfo.adapter = primaryAdapter
-            rcvPassportInfo.isNestedScrollingEnabled = false
-            rcvAdditionalInfo.adapter = adapter
-            rcvAdditionalInfo.isNestedScrollingEnabled = false
+            secondaryList.adapter = primaryAdapter
+            secondaryList.isNestedScrollingEnabled = false
+            listView.adapter = adapter
+            listView.isNestedScrollingEnabled = false
             with(this@ApplyVisaPassportInformationFragment) {
                 passportInfoAdapter = AutoClearedValue(this, primaryAdapter)
                 additionalInfoAdapter = AutoClearedValue(this, adapter)
                 handler.setCategory(CategoryList.passport.name)
-                request = handler.getApplicationRequest()
+                setRequest(handler.getApplicationRequest())
                 bindHandler()
             }
         }
         // readArguments must run before checkGivenName, which needs scanResult and
         // fromScanPassport. updateEnabledState runs after `enabled` has its final value.
         with(this@ApplyVisaPassportInformationFragment) {
-            readArguments()
-            binding.presenter = handler
-            setupOptionsMenu()
+            readPassportArguments()
+            binding.setPresenter(handler)
+            setHasOptionsMenu(true)
             initCollapseViews()
             checkGivenName()
             updateEnabledState()
@@ -740,9 +741,10 @@ class ApplyVisaPassportInformationFragment : BaseFragment(), OnBackPressedHandle
         visaViewModel.setUpdatePhotoAndImageRequests(
             RequestWithToken(
                 TraversalApp.getRunningContext(), UpdatePPPhotoAndImageRequest(
-                    packageId = handler.getApplicationRequest()?.packageId.toString(), applicationId = handler.getApplicationRequest()?.applicationId.toString(), pods = listOf(
+                    // package id, application id, passport images, passport photos
+                    handler.getApplicationRequest()?.packageId.toString(), handler.getApplicationRequest()?.applicationId.toString(), listOf(
                         ""
-                    )
+                    ), null
                 )
             )
         )
@@ -760,7 +762,11 @@ class ApplyVisaPassportInformationFragment : BaseFragment(), OnBackPressedHandle
         }
     }
 
-    fun readArguments() {
+    /**
+     * Not BaseFragment.readArguments: that runs in onCreate, before the presenter this writes to
+     * exists. onCreateView calls this once the presenter is built.
+     */
+    fun readPassportArguments() {
         arguments?.let {
             fromScanPassport = it.getBoolean("fromScanPassport", false)
             handler.scanResult = Parcels.unwrap(it.getParcelable("scanResult"))
@@ -776,13 +782,13 @@ class ApplyVisaPassportInformationFragment : BaseFragment(), OnBackPressedHandle
     }
 
     fun bindHandler() {
-        handler.setFragment(this)
-        handler.setBinding(binding)
+        handler.fragment = this
+        handler.binding = binding
     }
 
     fun bindPassportInfo() {
         // filterVisible = false lets the passport pod be found even when it is hidden.
-        passportPod = handler.getPodWithOptionChoice(filterVisible = false).find { pod -> pod.id == 901028 }
+        passportPod = handler.getPodWithOptionChoice(removeHidden = false, removePassport = false).find { pod -> pod.id == 901028 }
         if (passportPod?.value != null) {
             loadPassportImage(passportPod?.value as String)
         } else {
@@ -797,21 +803,21 @@ class ApplyVisaPassportInformationFragment : BaseFragment(), OnBackPressedHandle
         with(binding.get().pageState) {
             // The warning panel shows only when the passport pod carries a warning.
             root.visibility = if (passportPod?.warning != null) View.VISIBLE else View.GONE
-            this.subtitle = localizedString("warning_validation")
-            this.title = passportPod?.warning
+            setSubtitle(localizedString("warning_validation"))
+            setTitle(passportPod?.warning)
         }
     }
 
-    override fun setupTextLabels() {
+    fun setupTextLabels() {
         // Labels are set 300 ms later on the main looper. The binding must still be set when the
         // callback runs.
         Handler(Looper.getMainLooper()).postDelayed({
             with(binding.get()) {
-                textReview.text = localizedString("passport_info_header")
-                passportPhotoCollapse.text = localizedString("passport_photo")
-                passportInfoCollapse.text = localizedString("passport_info")
-                rescan.text = localizedString("scan")
-                tvUploadPPPhoto.text = localizedString("take_passport_image")
+                subtitleText.text = localizedString("passport_info_header")
+                footerContainer.setText(localizedString("passport_photo"))
+                headerContainer.setText(localizedString("passport_info"))
+                titleText.text = localizedString("scan")
+                footerText.text = localizedString("take_passport_image")
             }
         }, 300)
     }

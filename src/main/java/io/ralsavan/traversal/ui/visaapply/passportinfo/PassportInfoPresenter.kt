@@ -61,7 +61,7 @@ class PassportInfoPresenter (nav: FragmentNavigator): VisaApplyValidator() {
     fun applyScannedPassport(result: ScanPassportModel) {
         // onValueChanged leaves subCategory set to the last sub-category it visited, so reset it
         // before reading pods here.
-        subCategory = null
+        subCategory2 = null
         val pods = getPodWithOptionChoice()
         pods.find { it.id == 901002 }?.value = result.surname
         pods.find { it.id == 901003 }?.value = result.givenName
@@ -87,7 +87,7 @@ class PassportInfoPresenter (nav: FragmentNavigator): VisaApplyValidator() {
     }
 
     fun validateAndSubmit(context: Context) {
-        subCategory = null
+        subCategory2 = null
         val pods = getPodWithOptionChoice()
         // Errors are captured before validating, so the list reflects what the user already saw.
         val podError = pods.filter { it.error != null }
@@ -99,9 +99,9 @@ class PassportInfoPresenter (nav: FragmentNavigator): VisaApplyValidator() {
             if (podError.isNotEmpty()) {
                 onValueChanged()
             }
-            // Second pass covers every pod with errors hidden; failing here is reported as a
+            // Second pass covers every sub-category and the passport image pod; failing here is reported as a
             // missing passport image and reopens the photo source choice.
-            result = validate(true, getPodWithOptionChoice(displayError = false, forceAll = true), true)
+            result = validate(true, getPodWithOptionChoice(removePassport = false, onlyEnabled = true), true)
             if (result == 3 || result == 6) {
                 // Pending work is dropped before leaving: observers removed, queue cleared, and
                 // the newest async task cancelled without interrupting it.
@@ -123,7 +123,7 @@ class PassportInfoPresenter (nav: FragmentNavigator): VisaApplyValidator() {
         }
     }
 
-    override fun selectCountryFromList(view: View, pods: Pods, viewBinding: ViewDataBinding, list: List<String>?) {
+    override fun selectCountry(view: View, pods: Pods, viewBinding: ViewDataBinding, list: List<String>?) {
         // A null list passes null to the selector; otherwise only countries whose ISO alpha-3 code
         // is in the list are offered.
         val countries = if (list == null) null else SingletonItem.countryList?.filter { list.contains(it.isoAlpha3) }?.let { ArrayList(it) }
@@ -147,7 +147,7 @@ class PassportInfoPresenter (nav: FragmentNavigator): VisaApplyValidator() {
                         pods.serverErrorCode = null
                         if (pods.error != null) {
                             pods.error = null
-                            TextInputHelper.setMessage(viewBinding.titleView, viewBinding.textValue, viewBinding.tvTitle)
+                            TextInputHelper.setMessage(viewBinding.titleView, viewBinding.inputText, viewBinding.instructionView)
                         }
                     }
                     pods.valueDisplay = result.displayName
@@ -157,7 +157,7 @@ class PassportInfoPresenter (nav: FragmentNavigator): VisaApplyValidator() {
                         // A new country clears the state pod of the same category and
                         // sub-category, since a state from the old country no longer applies.
                         // Re-selecting the same country keeps it.
-                        getPodWithOptionChoice(includeHidden = true, displayError = false, dependency = true).find { it.category == pods.category && it.subCategory == pods.subCategory && it.format == TypeFrontEnd.select_state.name }?.apply {
+                        getPodWithOptionChoice(removeHidden = false, removePassport = false, onlyEnabled = true).find { it.category == pods.category && it.subCategory == pods.subCategory && it.format == TypeFrontEnd.select_state.name }?.apply {
                             value = null
                             valueDisplay = null
                             changed = true
@@ -196,14 +196,14 @@ class PassportInfoPresenter (nav: FragmentNavigator): VisaApplyValidator() {
                                         scanResult = result
                                         onValueChanged()
 
-                                        navigationController.popToTag(ApplyVisaPassportInformationFragment.tag())
+                                        navigationController.popToTag(ApplyVisaPassportInformationFragment.getFragmentTag())
                                         fragment.fromScanPassport = true
 
                                         // Without an application request the scan is kept locally
                                         // and no update is sent.
                                         val request = getApplicationRequest() ?: return
                                         viewModel.setUpdateApplicationRequests(RequestWithToken(TraversalApp.getRunningContext(),
-                                            UpdateApplicationRequest(request.packageId!!, request.applicationId, podsList?.toList()!!)))
+                                            UpdateApplicationRequest(request.packageId!!, request.applicationId, getPods()?.toList()!!)))
                                     }
                                 })
                             }
@@ -213,12 +213,12 @@ class PassportInfoPresenter (nav: FragmentNavigator): VisaApplyValidator() {
                                         scanResult = result
                                         onValueChanged()
 
-                                        navigationController.popToTag(ApplyVisaPassportInformationFragment.tag())
+                                        navigationController.popToTag(ApplyVisaPassportInformationFragment.getFragmentTag())
                                         fragment.fromScanPassport = true
 
                                         val request = getApplicationRequest() ?: return
                                         viewModel.setUpdateApplicationRequests(RequestWithToken(TraversalApp.getRunningContext(),
-                                            UpdateApplicationRequest(request.packageId!!, request.applicationId, podsList?.toList()!!)))
+                                            UpdateApplicationRequest(request.packageId!!, request.applicationId, getPods()?.toList()!!)))
                                     }
                                 })
                             }
@@ -293,13 +293,13 @@ class PassportInfoPresenter (nav: FragmentNavigator): VisaApplyValidator() {
 
     fun refreshFragmentState() {
         fragment.removeApplicationObservers()
-        if (fragment.isEnabled) {
+        if (fragment.enabled) {
             // Posted 500 ms later on the main thread, and only when the fragment is enabled.
             Handler(Looper.getMainLooper()).postDelayed(VisaInfoChangedPoster, 500)
         }
         // Edit mode reopens the application overview; otherwise this screen is popped.
-        if (fragment.isEditMode) {
-            navigationController.showApplyVisa(fragment.isEnabled)
+        if (fragment.editMode) {
+            navigationController.showApplyVisa(fragment.enabled)
         } else {
             navigationController.popTop()
         }
@@ -307,22 +307,31 @@ class PassportInfoPresenter (nav: FragmentNavigator): VisaApplyValidator() {
 
     fun onNextClicked(context: Context) {
         // A disabled form has nothing to validate, so it moves on directly.
-        if (!fragment.isEnabled) {
+        if (!fragment.enabled) {
             proceedToNext()
         } else {
             validateAndSubmit(context)
         }
     }
 
+    /**
+     * The passport image's AI checks are all registered: the preview and the forms are redrawn with
+     * what the application now holds.
+     */
+    fun onAiServicesCompleted() {
+        fragment.bindPassportInfo()
+        onValueChanged()
+    }
+
     fun onSaveClicked() {
-        fragment.updatePassportPreview()
+        fragment.bindPassportInfo()
         fragment.checkGivenName()
         onValueChanged()
     }
 
     fun autofillFromPassports() {
-        subCategory = null
-        val pods = getPodWithOptionChoice(fieldOnly = false, forceAll = true)
+        subCategory2 = null
+        val pods = getPodWithOptionChoice(removeHidden = false, onlyEnabled = true)
         val featureSurnameField = pods.find { it.id == 901002 }
         val featureNationalityField = pods.find { it.id == 901006 }
         val featureCountryField = pods.find { it.id == 901004 }
@@ -413,9 +422,9 @@ class PassportInfoPresenter (nav: FragmentNavigator): VisaApplyValidator() {
         // Posted to the main looper, so it runs after the caller's pod writes and may touch the
         // adapters.
         Handler(Looper.getMainLooper()).post {
-            subCategory = null
+            subCategory2 = null
             val subCategories = VisaHelper.getSubCategory(getPodWithOptionChoice())
-            fragment.updatePassportPreview()
+            fragment.bindPassportInfo()
 
             val items = arrayListOf<List<Pods>>()
 
@@ -424,7 +433,7 @@ class PassportInfoPresenter (nav: FragmentNavigator): VisaApplyValidator() {
             subCategories.forEach {
                 // subCategory is set before each read so each list holds that sub-category's pods;
                 // core_info feeds the passport adapter, the rest the additional-info adapter.
-                subCategory = it
+                subCategory2 = it
                 val isCoreInfo = it == SubCategoryList.core_info.name
                 if (isCoreInfo) {
                     items.add(getPodWithOptionChoice())
@@ -438,8 +447,8 @@ class PassportInfoPresenter (nav: FragmentNavigator): VisaApplyValidator() {
     }
 
     fun autofillFromPassportDetails() {
-        subCategory = null
-        val pods = getPodWithOptionChoice(fieldOnly = false, forceAll = true)
+        subCategory2 = null
+        val pods = getPodWithOptionChoice(removeHidden = false, onlyEnabled = true)
         val featureSurnameField = pods.find { it.id == 901002 }
         val featureGivenNameField = pods.find { it.id == 901003 }
         val featureExpDateField = pods.find { it.id == 901007 }

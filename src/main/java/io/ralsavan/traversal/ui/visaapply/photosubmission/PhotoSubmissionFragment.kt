@@ -108,7 +108,7 @@ class PhotoSubmissionFragment : BaseInputPhotoFragment(), OnBackPressedHandler {
         handler = PhotoSubmissionController()
         handler.navigationController = navigationController
         // Null when no pod has the photo category; later reads go through pods?. for that reason.
-        pods = handler.getPodWithOptionChoice(ignoreCategory = true).firstOrNull { it.category == CategoryList.photo.name }
+        pods = handler.getPodWithOptionChoice(isCollectAll = true).firstOrNull { it.category == CategoryList.photo.name }
         title = localizedString("${pods?.category}_category")
         instruction = localizedString("passport_photo_action")
         description = localizedString("passport_photo_instruction")
@@ -130,7 +130,7 @@ class PhotoSubmissionFragment : BaseInputPhotoFragment(), OnBackPressedHandler {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onInfoChanged(event: AppUpdated) {
         // Only refreshes the pod reference; the shown image is not reloaded here.
-        pods = handler.getPodWithOptionChoice(ignoreCategory = true).firstOrNull { it.category == CategoryList.photo.name }
+        pods = handler.getPodWithOptionChoice(isCollectAll = true).firstOrNull { it.category == CategoryList.photo.name }
     }
 
     override fun onStart() {

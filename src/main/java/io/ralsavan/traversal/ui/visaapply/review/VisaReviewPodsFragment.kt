@@ -28,6 +28,13 @@ class VisaReviewPodsFragment : ReviewPodsFragment(), OnBackPressedHandler {
     }
 
     private var visaStatus: VisaStatusResponse? = null
+
+    /**
+     * This screen as its Kotlin base: BaseFragment's getX()/x pairs (navigator, current tag, active
+     * state) do not resolve through the Java ReviewPodsFragment in between.
+     */
+    private val base: io.ralsavan.traversal.ui.base.BaseFragment
+        get() = this
     val viewModel by viewModels<CartViewModel>()
 
     fun getVisaStatus(): VisaStatusResponse? {
@@ -48,7 +55,7 @@ class VisaReviewPodsFragment : ReviewPodsFragment(), OnBackPressedHandler {
         getHandler().let { h ->
             h.setFragment(this)
             h.setBinding(getBinding())
-            h.setNavigator(getNavigator())
+            (h as io.ralsavan.traversal.camera.PodFieldHandler).navigationController = base.navigationController
             val hd = h as VisaReviewPodsHandler
             hd.viewModel = viewModel
         }
@@ -59,11 +66,11 @@ class VisaReviewPodsFragment : ReviewPodsFragment(), OnBackPressedHandler {
     override fun onContentReady() {
         getBinding().let { binding ->
             binding.get().let { cd ->
-                cd.tvTraveller.visibility = View.VISIBLE
+                cd.footerText.visibility = View.VISIBLE
                 val handler = cd.presenter as VisaReviewPodsHandler
                 // The first traveller is shown initially; the traveller dialog in the handler
                 // switches to the others.
-                cd.tvTraveller.text = handler.getTravellerNames()[0]
+                cd.footerText.text = handler.getTravellerNames()[0]
                 val request = visaStatus?.applications?.getOrNull(0)
                 // The handler edits whichever application is on screen, so it must point at the
                 // same entry as the pods set below.
@@ -71,7 +78,7 @@ class VisaReviewPodsFragment : ReviewPodsFragment(), OnBackPressedHandler {
                 setPods(request?.inputPods!!)
                 val productInfo =
                     "${CommonHelper.getNameByIso3(visaStatus?.config?.destination)} ${visaStatus?.config?.visaProduct?.issueMethodDisplay}"
-                cd.tvProductTitle.text = productInfo
+                cd.statusText.text = productInfo
 
                 // Renders as "purpose - validity - entries" and, on a second line, the processing
                 // time. Missing attributes are passed as "" to the display lookups.
@@ -92,12 +99,12 @@ class VisaReviewPodsFragment : ReviewPodsFragment(), OnBackPressedHandler {
                         ProcessTimeType.INSTANCE.getDisplayValue(it)
                     }
                 }"
-                cd.tvProductInfo.text = validityInfo
+                cd.priceText.text = validityInfo
 
                 // The total is for all applications in the package, counting one when
                 // numOfApplication is absent.
-                cd.tvPriceDisplay.text = visaStatus?.let { it.visaPrice?.getTotalPriceInReview(it.numOfApplication ?: 1) }
-                cd.tvNumOfTravler.text = visaStatus?.numOfTravelerDisplay
+                cd.subtitleText.text = visaStatus?.let { it.visaPrice?.getTotalPriceInReview(it.numOfApplication ?: 1) }
+                cd.titleText.text = visaStatus?.numOfTravelerDisplay
             }
         }
     }
@@ -123,7 +130,7 @@ class VisaReviewPodsFragment : ReviewPodsFragment(), OnBackPressedHandler {
                     }
 
                     ResourceStatus.SUCCESS -> {
-                        if (isActive() && getCurrentTag().equals("addToCartResponse")) {
+                        if (base.isActive() && base.getCurrentTag() == "addToCartResponse") {
                             hideProgress()
                             setProgressVisible(false)
                             // Cleared first, so a redelivered last value from the LiveData is
@@ -133,12 +140,12 @@ class VisaReviewPodsFragment : ReviewPodsFragment(), OnBackPressedHandler {
                             // Saved form state is cleared only after the cart event is posted,
                             // then the screen closes.
                             VisaApplyValidator.clearFormState(requireContext())
-                            getNavigator().close()
+                            base.navigationController.close()
                         }
                     }
 
                     ResourceStatus.ERROR, ResourceStatus.NOTFOUND -> {
-                        if (isActive() && getCurrentTag().equals("addToCartResponse")) {
+                        if (base.isActive() && base.getCurrentTag() == "addToCartResponse") {
                             hideProgress()
                             setProgressVisible(false)
                             setCurrentTag("")

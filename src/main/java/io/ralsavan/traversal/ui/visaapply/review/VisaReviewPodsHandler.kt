@@ -189,7 +189,7 @@ class VisaReviewPodsHandler : ReviewPodsHandler() {
                 val app = (fragment as VisaReviewPodsFragment).getVisaStatus()
                 // The result is handled by the fragment's add-to-cart observer.
                 val addRequest = AddToCartRequest("VISA", "${app?.packageId}")
-                viewModel.setAddToCartRequest(RequestWithToken(context = v.context, addToCart = addRequest))
+                viewModel.setAddToCartRequest(RequestWithToken(v.context, addRequest))
 
             }
             R.id.tvTraveller -> {
@@ -205,7 +205,7 @@ class VisaReviewPodsHandler : ReviewPodsHandler() {
                         val app = getApplication(i)
                         applicationRequest = app
                         app?.inputPods?.let { getFragment().setPods(it) }
-                        getBinding()?.get()?.tvTraveller?.let {
+                        getBinding()?.get()?.footerText?.let {
                             it.text = getTravellerNames()[i]
                         }
                         (getFragment().getPodsAdapter().get() as PodsReviewAdapter).setOnEditClickListener(null)

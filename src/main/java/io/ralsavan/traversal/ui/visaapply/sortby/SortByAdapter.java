@@ -58,7 +58,7 @@ public final class SortByAdapter extends BaseBindingAdapter<Pods, PodsBinding>  
             Boolean isSelect = pods.getValueBoolean();
             // A selected row shows the icon in the primary colour. An unselected row hides the
             // icon without keeping its space and uses grey text.
-            binding.ivFilterIcon.setVisibility( isSelect ? View.VISIBLE : View.GONE );
+            binding.icon.setVisibility( isSelect ? View.VISIBLE : View.GONE );
             binding.label.setTextColor( isSelect ? TraversalApp.getRunningContext().getResources().getColor(R.color.colorPrimary)  :  TraversalApp.getRunningContext().getResources().getColor(R.color.TextViewGray));
         }
     }
