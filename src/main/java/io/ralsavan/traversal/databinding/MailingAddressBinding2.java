@@ -145,6 +145,9 @@ public class MailingAddressBinding2 extends ShippingAddressItemBinding implement
 		else if (181 == variableId) {
 			setIsEditable((boolean) variable);
 		}
+		else if (182 == variableId) {
+			setShowDeleteAction((boolean) variable);
+		}
 		else if (183 == variableId) {
 			setShowExtraField((boolean) variable);
 		}
@@ -257,6 +260,14 @@ public class MailingAddressBinding2 extends ShippingAddressItemBinding implement
 		}
 		notifyPropertyChanged(183);
 		super.requestRebind();
+	}
+
+	/**
+	 * The layout declares showDeleteAction but no expression reads it, so it is only stored.
+	 */
+	@Override
+	public void setShowDeleteAction(boolean ShowDeleteAction) {
+		this.showDeleteAction = ShowDeleteAction;
 	}
 
 	@Override

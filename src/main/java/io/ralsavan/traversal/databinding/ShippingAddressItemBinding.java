@@ -71,6 +71,8 @@ public abstract class ShippingAddressItemBinding extends ViewDataBinding {
     protected boolean isCompanyRequired;
     @Bindable
     protected boolean isEditable;
+    @Bindable
+    protected boolean showDeleteAction;
 
     protected ShippingAddressItemBinding(Object localFieldId, View root, int localFieldCount, TextView nameText, Button editButton, Button deleteButton, TextView phoneText, TextView emailText, TextView companyText, ImageView iconView, Button selectButton, TextView addressText, RadioButton defaultRadio, LinearLayout container, TextView countryText) {
         super(localFieldId, root, localFieldCount);
@@ -123,5 +125,7 @@ public abstract class ShippingAddressItemBinding extends ViewDataBinding {
     public abstract void setIsCompanyRequired(boolean isCompanyRequired);
 
     public abstract void setIsEditable(boolean isEditable);
+
+    public abstract void setShowDeleteAction(boolean showDeleteAction);
 
 }

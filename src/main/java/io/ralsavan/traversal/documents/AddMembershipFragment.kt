@@ -76,7 +76,7 @@ class AddMembershipFragment : BaseFragment(), OnBackPressedHandler {
         editTexts.add(binding.get().secondInput.inputField)
         editTexts.add(binding.get().firstInput.inputField)
         editTexts.add(binding.get().fourthInput.inputField)
-        textFilledListener = EditTextFilledListener.newInstance<EditTextFilledListener.ItemCallBack>(editTexts, object : EditTextFilledListener.ItemCallBack {
+        textFilledListener = EditTextFilledListener.newInstance(editTexts, object : EditTextFilledListener.ItemCallBack {
             override fun onUpdate() {
                 // Save is enabled from the handler's change check only when both an original
                 // snapshot and a bound membership exist. Otherwise the button keeps its state.
@@ -155,6 +155,7 @@ class AddMembershipFragment : BaseFragment(), OnBackPressedHandler {
                     getNavigationController().navigateBack()
                 }
 
+                else -> {}
             }
         })
 
@@ -185,6 +186,7 @@ class AddMembershipFragment : BaseFragment(), OnBackPressedHandler {
                     }
 
                 }
+                else -> {}
             }
         })
 
@@ -225,6 +227,7 @@ class AddMembershipFragment : BaseFragment(), OnBackPressedHandler {
 
                     handler.saveMembership(requireContext())
                 }
+                else -> {}
             }
         })
 
@@ -251,6 +254,7 @@ class AddMembershipFragment : BaseFragment(), OnBackPressedHandler {
                     getNavigationController().navigateBack()
                 }
 
+                else -> {}
             }
         })
 
@@ -277,6 +281,7 @@ class AddMembershipFragment : BaseFragment(), OnBackPressedHandler {
                     getNavigationController().navigateBack()
                 }
 
+                else -> {}
             }
         })
     }

@@ -227,6 +227,7 @@ class AddTravelDocumentFragment : BaseFragment(), OnBackPressedHandler {
                             showError(resource.code, resource.message)
                         }
                     }
+                    else -> {}
                 }
             }
         })

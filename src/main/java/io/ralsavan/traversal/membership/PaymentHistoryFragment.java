@@ -141,7 +141,7 @@ public final class PaymentHistoryFragment extends BaseFragment implements OnBack
                 Intrinsics.checkExpressionValueIsNotNull(context, "requireContext()");
                 String profileId = SingletonItem.INSTANCE.getProfileId();
                 ProfileDetails details = new ProfileDetails("", profileId);
-                model.loadMemberships(new RequestWithToken<>(context, details));
+                model.setMembershipsRequest(new RequestWithToken<>(context, details));
             }
         }, 100);
     }

@@ -25,16 +25,16 @@ import kotlin.Pair;
  * Lists (name, status) pairs: the first value builds the item text and the second is handed to the
  * visa status styler.
  */
-public final class MainNavigateAdapter extends BaseBindingAdapter<ProfileEditBinding, Pair<String, Integer>> {
+public final class MainNavigateAdapter extends BaseBindingAdapter<Pair<String, Integer>, ProfileEditBinding> {
     private final DataBindingComponent bindingComponent;
     private final ItemClickListener<Pair<String, Integer>> items2;
 
     @Override
-    protected void bind(ProfileEditBinding profileEditBinding, Pair<String, Integer> pair) {
+    protected void bindItem(ProfileEditBinding profileEditBinding, Pair<String, Integer> pair) {
         // The item text is the first value with "_category" appended, e.g. "work" becomes
         // "work_category".
         profileEditBinding.setText(pair.getFirst() + "_category");
-        PodFieldHandler.VisaStatusStyler visaStatusStyler = PodFieldHandler.statusStyler;
+        PodFieldHandler.Companion visaStatusStyler = PodFieldHandler.Companion;
         RelativeLayout relativeLayout = profileEditBinding.container;
         TextView textView = profileEditBinding.subtitleView;
         TextView textView2 = profileEditBinding.titleView;

@@ -65,7 +65,7 @@ public final class ProviderListAdapter extends BaseBindingAdapter<ProviderRespon
         // Null or whitespace-only logos skip Glide entirely, so no placeholder is shown and no
         // request is made for them.
         if (logo == null || StringsKt.isBlank(logo)) {
-            binding.ivLogo.setImageDrawable(defaultImage(item));
+            binding.logo.setImageDrawable(defaultImage(item));
             return;
         }
         String logoUrl = item.getLogo();
@@ -73,15 +73,15 @@ public final class ProviderListAdapter extends BaseBindingAdapter<ProviderRespon
         // SvgSoftwareLayerSetter attached as the listener. Every other URL takes the plain Glide
         // path below.
         if (StringsKt.endsWith(logoUrl, "svg", false)) {
-            ImageView imageView = binding.ivLogo;
+            ImageView imageView = binding.logo;
             // The progress animation shows while loading. A failed load ends on the same default
             // image a blank logo gets.
             RequestBuilder<PictureDrawable> requestBuilder = GlideApp.with(imageView.getContext()).as(PictureDrawable.class).listener(new SvgSoftwareLayerSetter()).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).placeholder(R.drawable.progress_animation).error(defaultImage(item));
             Uri uri = Uri.parse(logoUrl);
-            requestBuilder.load(uri).into(binding.ivLogo);
+            requestBuilder.load(uri).into(binding.logo);
         } else {
-            ImageView imageView = binding.ivLogo;
-            GlideApp.with(imageView.getContext()).load(logoUrl).error(defaultImage(item)).placeholder(R.drawable.progress_animation).into(binding.ivLogo);
+            ImageView imageView = binding.logo;
+            GlideApp.with(imageView.getContext()).load(logoUrl).error(defaultImage(item)).placeholder(R.drawable.progress_animation).into(binding.logo);
         }
     }
 

@@ -156,7 +156,7 @@ public final class ProviderSearchFragment extends BaseFragment {
         super.onActivityCreated(savedInstanceState);
         // Order matters: the query listener must exist before setQuery below, because setQuery
         // fires onQueryTextChange.
-        View toolbar = binding.get().toolBarContainer.findViewById(R.id.toolbar);
+        View toolbar = binding.get().emptyView.findViewById(R.id.toolbar);
         setupToolbarWithTitle(
                 (Toolbar) toolbar,
                 getToolbarTitle(),
@@ -205,7 +205,7 @@ public final class ProviderSearchFragment extends BaseFragment {
                     }
                 }
         );
-        RecyclerView resultList = binding.get().resultList;
+        RecyclerView resultList = binding.get().recyclerView;
         resultList.setAdapter(adapter);
         this.adapter = new AutoClearedValue<>(this, adapter);
 
@@ -222,7 +222,7 @@ public final class ProviderSearchFragment extends BaseFragment {
         }, 200L);
         // Done accepts free text, building a provider from the debounced query and type with null
         // replaced by "". Text typed in the last 300 ms before tapping is not included.
-        binding.get().tvDone.setOnClickListener(view -> {
+        binding.get().statusText.setOnClickListener(view -> {
             String query = getCurrentQuery();
             String type = getMembershipType();
             selectProvider(new ProviderResponse(
@@ -378,7 +378,7 @@ public final class ProviderSearchFragment extends BaseFragment {
     }
 
     public final void setupSwipeRefresh() {
-        SwipeRefreshLayout layout = binding.get().swipeContainer;
+        SwipeRefreshLayout layout = binding.get().refreshLayout;
         // Kept in a field because the observers reach it through getSwipeRefreshLayout().
         swipeRefreshLayout = layout;
         layout.setColorSchemeResources(R.color.colorAccent, R.color.colorAccent2);
@@ -390,7 +390,7 @@ public final class ProviderSearchFragment extends BaseFragment {
     }
 
     public void setBindDoneText() {
-        TextView doneView = binding.get().tvDone;
+        TextView doneView = binding.get().statusText;
         doneView.setText(getLocalizedString("done"));
     }
 
@@ -408,7 +408,7 @@ public final class ProviderSearchFragment extends BaseFragment {
      * query to the server, and the observer clears the spinner.
      */
     public final void filterProviders(String query) {
-        SwipeRefreshLayout container = binding.get().swipeContainer;
+        SwipeRefreshLayout container = binding.get().refreshLayout;
         container.setRefreshing(true);
 
         // Only the query is lowercased, not the display string. "AB" becomes "ab", which matches
@@ -417,7 +417,7 @@ public final class ProviderSearchFragment extends BaseFragment {
         if (providers != null) {
             // An empty filter resubmits the whole cached list.
             if (filter.length() == 0) {
-                binding.get().swipeContainer.setRefreshing(false);
+                binding.get().refreshLayout.setRefreshing(false);
                 adapter.get().submitList(providers);
             } else {
                 List<ProviderResponse> filterResult = new ArrayList<>();
@@ -426,7 +426,7 @@ public final class ProviderSearchFragment extends BaseFragment {
                         filterResult.add(provider);
                     }
                 }
-                binding.get().swipeContainer.setRefreshing(false);
+                binding.get().refreshLayout.setRefreshing(false);
                 adapter.get().submitList(filterResult);
             }
         } else if (Objects.equals(membershipType, MembershipType.INSTANCE.getAIRLINE())) {

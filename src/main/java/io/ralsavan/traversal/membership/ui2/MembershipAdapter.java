@@ -20,7 +20,7 @@ import com.bumptech.glide.RequestBuilder;
 
 import io.ralsavan.traversal.R;
 import io.ralsavan.traversal.TraversalApp;
-import io.ralsavan.traversal.databinding.MembershipBinding;
+import io.ralsavan.traversal.databinding.MembershipBinding4;
 import io.ralsavan.traversal.model.MembershipInfo;
 import io.ralsavan.traversal.model.MembershipType;
 import io.ralsavan.traversal.ui.base.BaseBindingAdapter;
@@ -35,7 +35,7 @@ import kotlin.text.StringsKt;
  * Binds MembershipInfo rows. Taps on the row, the logo and the more icon each go to their own
  * callback, and the position argument is always 0.
  */
-public final class MembershipAdapter extends BaseBindingAdapter<MembershipInfo, MembershipBinding> {
+public final class MembershipAdapter extends BaseBindingAdapter<MembershipInfo, MembershipBinding4> {
     private final DataBindingComponent dataBindingComponent;
     private final ItemClickListener<MembershipInfo> itemClickCallback;
     private final ItemClickListener<MembershipInfo> imageClickCallback;
@@ -49,7 +49,7 @@ public final class MembershipAdapter extends BaseBindingAdapter<MembershipInfo, 
     }
 
     @Override
-    protected void bindItem(final MembershipBinding binding, final MembershipInfo item) {
+    protected void bindItem(final MembershipBinding4 binding, final MembershipInfo item) {
         binding.setMembership(item);
         binding.container.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -59,7 +59,7 @@ public final class MembershipAdapter extends BaseBindingAdapter<MembershipInfo, 
                 itemClickCallback.onItemClick(it, item, 0);
             }
         });
-        binding.ivLogo.setOnClickListener(new View.OnClickListener() {
+        binding.iconOne.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 imageClickCallback.onItemClick(it, item, 0);
@@ -79,12 +79,12 @@ public final class MembershipAdapter extends BaseBindingAdapter<MembershipInfo, 
                 // With no custom logo, the view is set to INVISIBLE (4), which keeps its layout
                 // space. It still receives the type's default drawable.
                 if (item.getGetLogoByCustom() == null || StringsKt.isBlank(item.getGetLogoByCustom())) {
-                    ImageView imageView = binding.ivLogo;
+                    ImageView imageView = binding.iconOne;
                     imageView.setVisibility(4);
-                    binding.ivLogo.setImageDrawable(getDefaultImage(item));
+                    binding.iconOne.setImageDrawable(getDefaultImage(item));
                     return;
                 }
-                ImageView imageView2 = binding.ivLogo;
+                ImageView imageView2 = binding.iconOne;
                 // 0 is VISIBLE.
                 imageView2.setVisibility(0);
                 String url = item.getGetLogoByCustom();
@@ -93,22 +93,22 @@ public final class MembershipAdapter extends BaseBindingAdapter<MembershipInfo, 
                 if (StringsKt.endsWith(url, "svg", false)) {
                     // While loading, the progress placeholder shows. On failure, the type's
                     // default image shows.
-                    RequestBuilder<PictureDrawable> requestBuilder = GlideApp.with(binding.ivLogo.getContext()).as(PictureDrawable.class).listener(new SvgSoftwareLayerSetter()).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).placeholder(R.drawable.progress_animation).error(getDefaultImage(item));
+                    RequestBuilder<PictureDrawable> requestBuilder = GlideApp.with(binding.iconOne.getContext()).as(PictureDrawable.class).listener(new SvgSoftwareLayerSetter()).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).placeholder(R.drawable.progress_animation).error(getDefaultImage(item));
                     Uri uri = Uri.parse(url);
-                    requestBuilder.load(uri).into(binding.ivLogo);
+                    requestBuilder.load(uri).into(binding.iconOne);
                 } else {
-                    GlideApp.with(binding.ivLogo.getContext()).load(url).error(getDefaultImage(item)).placeholder(R.drawable.progress_animation).into(binding.ivLogo);
+                    GlideApp.with(binding.iconOne.getContext()).load(url).error(getDefaultImage(item)).placeholder(R.drawable.progress_animation).into(binding.iconOne);
                 }
             }
         }, 200);
     }
 
     @Override
-    protected MembershipBinding createBinding(ViewGroup parent) {
+    protected MembershipBinding4 createBinding(ViewGroup parent) {
         // Inflated with the adapter's DataBindingComponent. Passing false leaves attaching the
         // view to the caller.
         ViewDataBinding it = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.travel_document_list_item, parent, false, this.dataBindingComponent);
-        return (MembershipBinding) it;
+        return (MembershipBinding4) it;
     }
 
     /**

@@ -73,16 +73,16 @@ public final class ShippingAddressAdapter extends BaseBindingAdapter<MailingAddr
         // Only the row whose bind position equals selectedPosition shows as selected. Because this
         // is recomputed on each bind, a selection change must rebind both the old and the new row.
         holder.binding.setIsSelected(selectedPosition == position);
-        holder.binding.setShowDefaultTag(showDefaultTag);
+        holder.binding.setIsEditable(showDefaultTag);
         holder.binding.setShowDeleteAction(showDeleteAction);
-        holder.binding.setShowEditButton(showEditButton);
-        holder.binding.setShowCheckedIndicator(showCheckedIndicator);
+        holder.binding.setShowExtraField(showEditButton);
+        holder.binding.setIsPrimary(showCheckedIndicator);
 
         // One listener per holder, kept across rebinds. It reads the holder's current position at
         // click time rather than capturing the bind position.
-        if (holder.binding.getClickListener() == null) {
+        if (holder.binding.getPresenter() == null) {
             ShippingAddressItemBinding binding = holder.binding;
-            binding.setClickListener(new AddressClickListener(holder));
+            binding.setListener(new AddressClickListener(holder));
         }
         super.onBindViewHolder(holder, position);
     }
@@ -92,7 +92,7 @@ public final class ShippingAddressAdapter extends BaseBindingAdapter<MailingAddr
         binding.setAddress(item);
         // Only RESIDENCE gets the house icon. Any other type, including null, gets the business
         // building icon.
-        binding.ivAddressType.setImageDrawable(
+        binding.iconView.setImageDrawable(
                 TraversalApp.getRunningContext().getResources().getDrawable(
                         Intrinsics.areEqual(item.getType(), AddressType.INSTANCE.getRESIDENCE()) ? R.drawable.ic_residential_house
                                 : R.drawable.ic_business_building));
@@ -109,8 +109,8 @@ public final class ShippingAddressAdapter extends BaseBindingAdapter<MailingAddr
         ShippingAddressItemBinding addressItemBinding = (ShippingAddressItemBinding) binding;
 
         // Labels are set once when the row is created, not on every bind.
-        addressItemBinding.tvDefault.setText(TraversalApp.localizedString("default_text"));
-        addressItemBinding.editAddress.setText(TraversalApp.localizedString("edit"));
+        addressItemBinding.emailText.setText(TraversalApp.localizedString("default_text"));
+        addressItemBinding.selectButton.setText(TraversalApp.localizedString("edit"));
         return addressItemBinding;
     }
 
@@ -134,7 +134,7 @@ public final class ShippingAddressAdapter extends BaseBindingAdapter<MailingAddr
                     adapter.notifyItemChanged(getSelectedPosition());
                     // The click is forwarded only when the row has an address bound and a listener
                     // was supplied.
-                    MailingAddress item = holder.binding.getAddress();
+                    MailingAddress item = holder.binding.getMailingAddress();
                     if (item != null && itemClickListener != null) {
                         itemClickListener.onItemClick(v, item, holder.getAdapterPosition());
                     }
@@ -144,13 +144,13 @@ public final class ShippingAddressAdapter extends BaseBindingAdapter<MailingAddr
                 case R.id.btnContainer:
                 case R.id.moreAction:
                 case R.id.editAddress:
-                    it = holder.binding.getAddress();
+                    it = holder.binding.getMailingAddress();
                     if (it != null && actionClickListener != null) {
                         actionClickListener.onItemSelected(v, it, holder.getAdapterPosition());
                     }
                     break;
                 default:
-                    it = holder.binding.getAddress();
+                    it = holder.binding.getMailingAddress();
                     if (it != null && itemClickListener != null) {
                         itemClickListener.onItemClick(v, it, holder.getAdapterPosition());
                     }

@@ -102,7 +102,7 @@ public class StateAdapter extends BaseBindingAdapter<State, StateBinding> implem
     }
 
     @Override
-    protected void onBindViewHolder(StateBinding binding, State item) {
+    protected void bindItem(StateBinding binding, State item) {
         binding.setState(item);
     }
 

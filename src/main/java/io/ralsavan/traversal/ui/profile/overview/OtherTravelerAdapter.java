@@ -112,9 +112,9 @@ public final class OtherTravelerAdapter extends BaseBindingAdapter<TravelerProfi
         TravelerBinding binding = (TravelerBinding) dataBinding;
         // Label and colour depend only on selectionMode, which is fixed for the adapter. They are
         // set once when the binding is created rather than on every bind.
-        TextView tvDelete = binding.tvDelete;
+        TextView tvDelete = binding.saveButton;
         tvDelete.setText(TraversalApp.localizedString(this.selectionMode ? "select" : "remove"));
-        binding.tvDelete.setTextColor(ContextCompat.getColor(TraversalApp.getAppContext(), this.selectionMode ? R.color.new_blue_color : R.color.red_color));
+        binding.saveButton.setTextColor(ContextCompat.getColor(TraversalApp.getAppContext(), this.selectionMode ? R.color.new_blue_color : R.color.red_color));
 
         return binding;
     }

@@ -27,7 +27,7 @@ public final class TravelHistoryAdapter extends BaseBindingAdapter<TravelerProfi
 
     @Override
     public void onBindViewHolder(BindingViewHolder<TravelHistoryBinding2> holder, int position) {
-        holder.binding.itemLayout.setOnClickListener(new View.OnClickListener() {
+        holder.binding.container.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 TravelerProfile.TravelHistory it = holder.binding.getTravelHistory();

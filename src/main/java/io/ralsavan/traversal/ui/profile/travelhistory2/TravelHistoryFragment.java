@@ -230,7 +230,7 @@ public final class TravelHistoryFragment extends BaseFragment implements OnBackP
                 getHandler().showItemMenu(v, item, true, index);
             }
         });
-        RecyclerView rvList = this.binding.get().rvList;
+        RecyclerView rvList = this.binding.get().travelerList;
         rvList.setAdapter(adapter);
         this.historyAdapter = new AutoClearedValue<>(this, adapter);
         updateHistoryList();
@@ -248,12 +248,12 @@ public final class TravelHistoryFragment extends BaseFragment implements OnBackP
     }
 
     public void setupAddButton() {
-        TextView textView = this.binding.get().tvAdd;
+        TextView textView = this.binding.get().titleText;
         textView.setText(getLocalizedString("add_new"));
     }
 
     public final void setupToolbar() {
-        View findViewById = this.binding.get().toolBarContainer.findViewById(R.id.toolbar);
+        View findViewById = this.binding.get().emptyView.findViewById(R.id.toolbar);
         initToolbar((Toolbar) findViewById, getLocalizedString("travel_history"), R.drawable.ic_arrow_left, new View.OnClickListener() {
             @Override
             public final void onClick(View view) {

@@ -34,7 +34,7 @@ public final class TravelVisaAdapter extends BaseBindingAdapter<TravelVisa, Trav
       binding.setTravelVisa(item);
       // Both listeners read the visa from the binding at click time instead of capturing item, so
       // a reused row reports the visa it currently shows.
-      binding.layoutVisaItem.setOnClickListener(new View.OnClickListener() {
+      binding.cardLayout.setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View view) {
             TravelVisa visa = binding.getTravelVisa();
@@ -42,7 +42,7 @@ public final class TravelVisaAdapter extends BaseBindingAdapter<TravelVisa, Trav
             itemClickCallback.onItemClick(view, visa, 0);
          }
       });
-      binding.btnRenew.setOnClickListener(new View.OnClickListener() {
+      binding.actionButton.setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View view) {
             TravelVisa visa = binding.getTravelVisa();
@@ -70,12 +70,12 @@ public final class TravelVisaAdapter extends BaseBindingAdapter<TravelVisa, Trav
                }
             }
          }
-         button = binding.btnRenew;
+         button = binding.actionButton;
          if (matchingCountry != null) {
             visibility = View.VISIBLE;
          }
       } else {
-         button = binding.btnRenew;
+         button = binding.actionButton;
       }
 
       // Set on every bind, so a reused row never keeps the previous item's visibility.
