@@ -276,7 +276,7 @@ public final class ProviderSearchFragment extends BaseFragment {
                                         if ((data != null ? data.getData() : null) != null) {
                                             setProviders(result.data.getData());
                                         }
-                                        getAdapter().get().submitList(getProviders());
+                                        getAdapter().get().setItems(getProviders());
                                     }
                                     break;
                                 default:
@@ -322,7 +322,7 @@ public final class ProviderSearchFragment extends BaseFragment {
                                                 ));
                                             }
                                         }
-                                        getAdapter().get().submitList(airlineProviders);
+                                        getAdapter().get().setItems(airlineProviders);
                                     }
                                     break;
                                 default:
@@ -418,7 +418,7 @@ public final class ProviderSearchFragment extends BaseFragment {
             // An empty filter resubmits the whole cached list.
             if (filter.length() == 0) {
                 binding.get().refreshLayout.setRefreshing(false);
-                adapter.get().submitList(providers);
+                adapter.get().setItems(providers);
             } else {
                 List<ProviderResponse> filterResult = new ArrayList<>();
                 for (ProviderResponse provider : providers) {
@@ -427,7 +427,7 @@ public final class ProviderSearchFragment extends BaseFragment {
                     }
                 }
                 binding.get().refreshLayout.setRefreshing(false);
-                adapter.get().submitList(filterResult);
+                adapter.get().setItems(filterResult);
             }
         } else if (Objects.equals(membershipType, MembershipType.INSTANCE.getAIRLINE())) {
             Context context = requireContext();

@@ -490,7 +490,7 @@ public final class OtherTravelerOverviewFragment extends BaseFragment implements
 
     public final void updateAdapter(List<TravelerProfile> travelers) {
         // A null list is shown as empty.
-        adapter.get().submitList(travelers == null ? new ArrayList<>() : travelers);
+        adapter.get().setItems(travelers == null ? new ArrayList<>() : travelers);
     }
 
     public final void setupHandler() {

@@ -174,7 +174,7 @@ public final class TravelHistoryFragment extends BaseFragment implements OnBackP
         if (value != null) {
             TravelHistoryAdapter adapter = value.get();
             if (adapter != null) {
-                adapter.submitList(list);
+                adapter.setItems(list);
             }
         }
     }

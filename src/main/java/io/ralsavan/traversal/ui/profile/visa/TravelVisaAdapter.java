@@ -89,7 +89,7 @@ public final class TravelVisaAdapter extends BaseBindingAdapter<TravelVisa, Trav
       ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.traveler_visa_item, parent, false, this.dataBindingComponent);
       TravelVisaBinding travelVisaBinding = (TravelVisaBinding) binding;
       // The label is set once per created row, not on each bind.
-      travelVisaBinding.btnRenew.setText(TraversalApp.localizedString("renew"));
+      travelVisaBinding.actionButton.setText(TraversalApp.localizedString("renew"));
       return travelVisaBinding;
    }
 
