@@ -193,6 +193,7 @@ public final class ProfileRoutes {
         JsonObject p = profile.deepCopy();
         p.addProperty("id", t.id);
         p.addProperty("user_id", t.ownerId);
+        if (!p.has("travel_history") || p.get("travel_history").isJsonNull()) p.add("travel_history", new JsonArray());
         return p;
     }
 
