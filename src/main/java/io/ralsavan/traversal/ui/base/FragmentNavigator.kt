@@ -15,6 +15,9 @@ import io.ralsavan.traversal.documents.AddMembershipFragment
 import io.ralsavan.traversal.documents.AddTravelDocumentFragment
 import io.ralsavan.traversal.faq.FaqWebViewFragment
 import io.ralsavan.traversal.language.AppLanguageFragment
+import io.ralsavan.traversal.providersearch.ProviderSearchFragment
+import io.ralsavan.traversal.model.CorpAddress
+import io.ralsavan.traversal.model.apiresponse.ProviderResponse
 import io.ralsavan.traversal.model.Country
 import io.ralsavan.traversal.model.CountryDisplay
 import io.ralsavan.traversal.model.EmergencyContact
@@ -75,6 +78,7 @@ import io.ralsavan.traversal.ui.profile.address.CorporationInfoFragment
 import io.ralsavan.traversal.ui.profile.addtraveler.AddTravelerFragment
 import io.ralsavan.traversal.ui.profile.addtraveleraddress.AddTravelerAddressFragment
 import io.ralsavan.traversal.ui.profile.overview.OtherTravelerOverviewFragment
+import io.ralsavan.traversal.ui.profile.address.CorpAddressFragment
 import io.ralsavan.traversal.ui.profile.passport.AddPassportFragment
 import io.ralsavan.traversal.ui.profile.passportlist.TravelerPassportFragment
 import io.ralsavan.traversal.ui.profile.traveler.TravelerProfileFragment
@@ -355,6 +359,15 @@ class FragmentNavigator(private val activity: FragmentActivity) {
     fun showTravelerPassport() = push(TravelerPassportFragment(), TravelerPassportFragment.getTag())
 
     fun showAddPassport(isEdit: Boolean, passport: Passport?, fromScan: Boolean = false, isFirst: Boolean = false) = push(
+    /**
+     * The contact form, for an existing contact when isEdit. The form takes its result callback
+     * from SingletonItem.listener.
+     */
+    fun showEmergencyContactEdit(isEdit: Boolean, contact: EmergencyContact?, callback: ResultCallback<in EmergencyContact>?) {
+        SingletonItem.listener = callback
+        push(AddTravelerContactFragment().withArgs(Key.IS_EDIT to isEdit, Key.CONTACT to wrap(contact)), AddTravelerContactFragment.getFragmentTag())
+    }
+
         AddPassportFragment().withArgs(Key.IS_EDIT to isEdit, Key.PASSPORT to wrap(passport), Key.IS_FIRST to isFirst),
         AddPassportFragment.getTag())
     fun openPassportDetail(isEdit: Boolean, passport: Passport?, fromScan: Boolean = false, isFirst: Boolean = false) =
@@ -383,6 +396,17 @@ class FragmentNavigator(private val activity: FragmentActivity) {
     fun openMembership(isEdit: Boolean, membership: MembershipInfo?, isAutoEditMode: Boolean = false) = push(
         AddTravelDocumentFragment().withArgs(Key.IS_EDIT to isEdit, Key.MEMBERSHIP to wrap(membership), Key.IS_AUTO_EDIT_MODE to isAutoEditMode),
         AddTravelDocumentFragment.TAG)
+
+    /**
+     * The providers of one membership type to pick from, or a typed name; the picker closes itself.
+     */
+    fun showProviderSearch(membershipType: String?, query: String?, callback: ResultCallback<ProviderResponse>?) {
+        val fragment = ProviderSearchFragment()
+        fragment.setMembershipType(membershipType)
+        fragment.setInitialQuery(query)
+        fragment.setListener(callback)
+        push(fragment, fragment.javaClass.simpleName)
+    }
 
     /**
      * Shows SingletonItem.image, which the caller sets first.
@@ -414,6 +438,16 @@ class FragmentNavigator(private val activity: FragmentActivity) {
     /**
      * Lists the countries the server offers; maximum 1 picks one and hands back that country,
      * any other maximum (0 for no limit) hands back the list. The picker closes itself after a
+    /**
+     * The company address form, editable at once when isEdit; the saved address goes to callback.
+     */
+    fun showCorpAddress(isEdit: Boolean, address: CorpAddress?, callback: ResultCallback<in CorpAddress>?) {
+        val fragment = CorpAddressFragment().withArgs(Key.IS_EDIT to isEdit, Key.ADDRESS to wrap(address))
+        @Suppress("UNCHECKED_CAST")
+        callback?.let { fragment.listener = it as ResultCallback<CorpAddress?> }
+        push(fragment, CorpAddressFragment.getTag())
+    }
+
      * single pick, and after a list only with skipBack.
      */
     fun showCountryMultiple(skipBack: Boolean? = null, maximum: Int = 1, country: String? = null, countryDisplay: CountryDisplay? = null, title: String? = null, callback: ResultCallback<*>? = null, fromVisaCheck: Boolean = false) {
