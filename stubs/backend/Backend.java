@@ -96,6 +96,18 @@ public final class Backend {
 
         public String param(String name) { return params.get(name); }
 
+        /** Every value a query parameter was sent with, in order (query keeps only the last). */
+        public List<String> queryAll(String name) {
+            List<String> out = new ArrayList<>();
+            String raw = exchange.getRequestURI().getRawQuery();
+            if (raw == null) return out;
+            for (String pair : raw.split("&")) {
+                int eq = pair.indexOf('=');
+                if (decode(eq < 0 ? pair : pair.substring(0, eq)).equals(name)) out.add(eq < 0 ? "" : decode(pair.substring(eq + 1)));
+            }
+            return out;
+        }
+
         /** The body parsed as a JSON object (empty when there is none). */
         public JsonObject json() {
             JsonElement e = body == null || body.isEmpty() ? null : JsonParser.parseString(body);
@@ -171,6 +183,8 @@ public final class Backend {
             AppRoutes.register(instance);
             AccountRoutes.register(instance);
             ProfileRoutes.register(instance);
+            CartRoutes.register(instance);
+            VisaRoutes.register(instance);
         }
         return instance;
     }
