@@ -95,16 +95,17 @@ abstract class ProfilePodsBase(navigationController: FragmentNavigator) :
     abstract fun addToCart(context: Context)
     abstract fun saveApplication(context: Context)
     abstract fun onUpdateResult(result: Pair<String, Int>)
-    abstract fun onProfileAdded(context: Context, response: AddTravelerProfileResponse)
-    abstract fun onProfileAddFailed(context: Context, response: AddTravelerProfileResponse)
+    abstract fun onProfileAdded(context: Context, response: AddTravelerProfileResponse?)
+    abstract fun onProfileAddFailed(context: Context, response: AddTravelerProfileResponse?)
     abstract fun showPodsPage(context: Context)
-    abstract fun loadApplication(context: Context)
+    abstract fun loadSavedApplications(context: Context)
+    abstract fun showAddTraveler(context: Context)
     abstract val defaultPassport:Passport?
 
     fun openPaymentInfo() {
         // If payment details is already on the stack, the top fragment is popped instead of
         // pushing a second copy. Without a pending profile id nothing happens.
-        if (this.navigationController.hasFragment(PaymentDetailsFragment.`getTAG$p`())) {
+        if (this.navigationController.hasFragment(PaymentDetailsFragment.Companion.getTag())) {
             this.navigationController.popTop()
         }
         else {

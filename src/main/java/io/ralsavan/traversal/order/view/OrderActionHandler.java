@@ -6,6 +6,7 @@ import io.ralsavan.traversal.databinding.AbstractOrderDetailBinding;
 import io.ralsavan.traversal.ui.base.FragmentNavigator;
 import io.ralsavan.traversal.ui.cart.CartViewModel;
 import io.ralsavan.traversal.ui.ets_service.ExtraServiceFragment;
+import io.ralsavan.traversal.ui.ets_service.ExtraServiceViewModel;
 import io.ralsavan.traversal.ui.profile.ProfileViewModel;
 import io.ralsavan.traversal.util.common.AutoClearedValue;
 
@@ -28,6 +29,10 @@ public abstract class OrderActionHandler extends ExtraServiceFragment {
     }
 
     public abstract void onFragmentReady();
+
+    public final void bindExtraServiceModel(ExtraServiceViewModel model) {
+        setViewModel(model);
+    }
 
     public final void bindProfileModel(ProfileViewModel model) {
     }
@@ -54,4 +59,10 @@ public abstract class OrderActionHandler extends ExtraServiceFragment {
      * Called from the order list with the row's item text and its zero-based position.
      */
     public abstract void onProductItemClick(Context context, String value, int position);
+
+    /** Opens the answers of the order's task at position. */
+    public abstract void viewPods(Context context, String request, int position);
+
+    /** Offers the order's files to share, and a mail to support. */
+    public abstract void shareOrder();
 }

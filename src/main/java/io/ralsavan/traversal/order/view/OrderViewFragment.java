@@ -64,17 +64,17 @@ public abstract class OrderViewFragment extends BaseFragment implements OnBackPr
         ExtraServiceOwnerProducer extraServiceOwnerProducer = new ExtraServiceOwnerProducer(this);
         extraServiceViewModel = FragmentViewModelLazyKt.createViewModelLazy(this,
                 Reflection.getOrCreateKotlinClass(ExtraServiceViewModel.class),
-                new ExtraServiceStoreProducer(extraServiceOwnerProducer), null);
+                new ExtraServiceStoreProducer(extraServiceOwnerProducer), this::getDefaultViewModelCreationExtras, null);
 
         CartOwnerProducer cartOwnerProducer = new CartOwnerProducer(this);
         this.cartViewModel = FragmentViewModelLazyKt.createViewModelLazy(this,
                 Reflection.getOrCreateKotlinClass(CartViewModel.class),
-                new CartStoreProducer(cartOwnerProducer), null);
+                new CartStoreProducer(cartOwnerProducer), this::getDefaultViewModelCreationExtras, null);
 
         ProfileOwnerProducer profileOwnerProducer = new ProfileOwnerProducer(this);
         this.profileViewModel = FragmentViewModelLazyKt.createViewModelLazy(this,
                 Reflection.getOrCreateKotlinClass(ProfileViewModel.class),
-                new ProfileStoreProducer(profileOwnerProducer), null);
+                new ProfileStoreProducer(profileOwnerProducer), this::getDefaultViewModelCreationExtras, null);
     }
 
     private HashMap viewCache;
@@ -236,6 +236,8 @@ public abstract class OrderViewFragment extends BaseFragment implements OnBackPr
     public abstract void observeCartItems();
 
     public abstract void observeOrderDetails();
+
+    public abstract void requestTravelerInfo();
 
     @Override
     public void onDestroyView() {

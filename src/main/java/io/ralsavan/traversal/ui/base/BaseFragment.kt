@@ -34,6 +34,8 @@ open class BaseFragment : InjectableFragment(), SharedPreferenceHelper.Key {
     var isToolbarReady: Boolean = false
     var keyboardHidden = false
     var isLoadingFinished = false
+    /** Set while a list is loaded again at the user's request (pull to refresh), not for the first time. */
+    var isReloading = false
     private lateinit var progressDialog: ProgressDialog
     var screenName: String = ""
 
@@ -277,6 +279,7 @@ open class BaseFragment : InjectableFragment(), SharedPreferenceHelper.Key {
     fun showErrorMessage(message: String?) = showMessage(message)
     fun onRequestError(errCode: String?, errMsg: String?) = handleError(errCode, errMsg)
     fun notifyNetworkError(errCode: String?, errMsg: String?) = handleError(errCode, errMsg)
+    fun displayServerErrorMessage(errCode: String?, errMsg: String?) = handleError(errCode, errMsg)
 
     fun showProgress() = showLoading()
     fun showProgressDialog() = showLoading()
@@ -350,6 +353,9 @@ open class BaseFragment : InjectableFragment(), SharedPreferenceHelper.Key {
     fun getPendingRequest() = requestTag
     fun setPendingRequest(tag: String) = setRequestTag(tag)
     fun hasPendingRequest() = requestTag.isNotEmpty()
+    /** The request whose result a navigation waits for; cleared once the result is handled. */
+    fun getNavDestination() = requestTag
+    fun clearNavDestination() = setRequestTag("")
     var loadingTracker by ::requestTag
     var pendingTag by ::requestTag
     var dialogTag by ::requestTag

@@ -31,6 +31,7 @@ import io.ralsavan.traversal.model.MailingAddress
 import io.ralsavan.traversal.model.MembershipInfo
 import io.ralsavan.traversal.model.Passport
 import io.ralsavan.traversal.model.Pods
+import io.ralsavan.traversal.model.ETSOrderInfo
 import io.ralsavan.traversal.model.ScanPassportModel
 import io.ralsavan.traversal.model.State
 import io.ralsavan.traversal.model.TravelVisa
@@ -63,6 +64,8 @@ import io.ralsavan.traversal.ui.currencyexchange.search.SearchCurrencyFragment
 import io.ralsavan.traversal.ui.ets_service.adapter.ExtraServiceResultFragment
 import io.ralsavan.traversal.ui.ets_service.adapters.ExtraServiceCardFragment
 import io.ralsavan.traversal.ui.ets_service.app.ETSAppViewFragment
+import io.ralsavan.traversal.ui.ets_service.form.QueryPodsServiceFragment
+import io.ralsavan.traversal.navigate.SingleAppViewFragment
 import io.ralsavan.traversal.ui.ets_service.order_overview.ETSViewPodsFragment
 import io.ralsavan.traversal.ui.ets_service.order_overview.OrderOverviewFragment
 import io.ralsavan.traversal.ui.ets_service.passport.PassportInfoFragment
@@ -640,6 +643,19 @@ class FragmentNavigator(private val activity: FragmentActivity) {
     }
 
     // jobs 13-15: airport and passport services, their orders and task forms
+    /**
+     * The questions of one service type (its query pods), answered before the search.
+     */
+    fun showServiceQuery(serviceType: String?, pods: List<Pods>) = push(
+        QueryPodsServiceFragment().withArgs(Key.SERVICE_TYPE to serviceType).apply { allPods = pods.toMutableList() },
+        QueryPodsServiceFragment.getTag())
+
+    /**
+     * Closes the airport search a form opened, back to the form with the airport set.
+     */
+    fun refreshView() = popTop()
+    fun refreshPods() = refreshView()
+
     fun showServiceResults(request: FindServiceRequest?) =
         push(ExtraServiceResultFragment().withArgs(Key.FIND_ETS_REQUEST to wrap(request)), ExtraServiceResultFragment.TAG)
 
@@ -652,11 +668,11 @@ class FragmentNavigator(private val activity: FragmentActivity) {
      */
     fun openOrderDetail(orderId: Any?, itemIdInCart: String? = null, fromMainScreen: Boolean = false, clearBackStack: Boolean = false) = show(
         ETSAppViewFragment().withArgs(Key.ID to orderId?.toString(), Key.ITEM_ID_IN_CART to itemIdInCart, Key.FROM_MAIN to fromMainScreen),
-        ETSAppViewFragment.getTag(), clearBackStack = clearBackStack)
+        SingleAppViewFragment.getTag(), clearBackStack = clearBackStack)
     fun showOrderView(orderId: Any?, itemIdInCart: String? = null, fromMainScreen: Boolean = false, clearBackStack: Boolean = false) =
         openOrderDetail(orderId, itemIdInCart, fromMainScreen, clearBackStack)
     fun showOrderDetail(orderId: Any?, addToBackStack: Boolean = true) = show(
-        ETSAppViewFragment().withArgs(Key.ID to orderId?.toString()), ETSAppViewFragment.getTag(), addToBackStack)
+        ETSAppViewFragment().withArgs(Key.ID to orderId?.toString()), SingleAppViewFragment.getTag(), addToBackStack)
 
     /**
      * A paid service order, read only.
@@ -667,10 +683,20 @@ class FragmentNavigator(private val activity: FragmentActivity) {
     fun showAirportServiceDetail(orderId: String?, itemIdInCart: String? = null, fromCart: Boolean = false, clearBackStack: Boolean = false) =
         showServiceDetail(orderId, itemIdInCart, fromCart, clearBackStack)
 
-    fun showPodsView(pods: Any?, title: Any?) = push(ETSViewPodsFragment().withArgs(Key.TITLE to title?.toString()), ETSViewPodsFragment.getTag())
+    /**
+     * The answers of one task, read only, under the given title.
+     */
+    fun showPodsView(pods: List<Pods>, title: Any?) = push(
+        ETSViewPodsFragment().withArgs(Key.TITLE to title?.toString()).apply { this.pods = pods }, ETSViewPodsFragment.getTag())
 
-    fun showReviewPods(orderId: String?, pods: Any?, inputPods: Any?, serviceType: String?) = push(
-        ETSReviewPodsFragment().withArgs(Key.ETS_ORDER to orderId, Key.SERVICE_TYPE to serviceType), ETSReviewPodsFragment.reviewTag)
+    /**
+     * The order's answers (inputPods of all its tasks) to check before adding it to the cart.
+     */
+    fun showReviewPods(orderId: String?, orderInfo: ETSOrderInfo, inputPods: List<Pods>, serviceType: String?) = push(
+        ETSReviewPodsFragment().withArgs(Key.ETS_ORDER to orderId, Key.SERVICE_TYPE to serviceType).apply {
+            this.orderInfo = orderInfo
+            pods = inputPods
+        }, ETSReviewPodsFragment.reviewTag)
 
     private fun taskArguments(isEnable: Boolean, task: ETSTaskInfo?, category: String?, isEdit: Boolean, serviceType: String?, travelerId: String?, config: ETSConfig?) =
         arrayOf(Key.IS_ENABLE to isEnable, Key.ETS_TASK to wrap(task), Key.KEY_CATEGORY to category, Key.IS_EDIT to isEdit,

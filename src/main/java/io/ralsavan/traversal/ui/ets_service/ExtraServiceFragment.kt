@@ -65,7 +65,7 @@ open class ExtraServiceFragment: PodFieldHandler() {
             return DateTimeHelper.getCurrentDateTimeWithoutTime()
         }
 
-        val result = collectPods(podList, true, false, false, true).find { it.id == value as Int? }
+        val result = getPodWithOptionChoice(podList, true, false, false, true).find { it.id == value as Int? }
 
         // Numbers become integer strings so that resolveRangeLimit can parse them. A Double is
         // truncated, so 2.9 becomes "2".
@@ -127,7 +127,7 @@ open class ExtraServiceFragment: PodFieldHandler() {
         // lookups. setFirstError stays false, so empty fields get no message.
         return validate(
             true,
-            collectPods(podList?.filter { it.category != "worker" }, true),
+            getPodWithOptionChoice(podList?.filter { it.category != "worker" }, true),
             podList = podList
         )
     }
@@ -203,14 +203,14 @@ open class ExtraServiceFragment: PodFieldHandler() {
                             /**Special case for input range date**/
                             val valueToCheck = DateTimeHelper.convertUtcToLocalTime(pods.value as String)
                             val fromDate = if (pods.rangeFrom != null) {
-                                getCalendarFromRange(
+                                getCalendarFromRangeModel(
                                     rangeModel = pods.rangeFrom,
-                                    podList = podList
+                                    list = podList
                                 )
                             } else null
 
                             val toDate = if (pods.rangeTo != null) {
-                                getCalendarFromRange(pods.rangeTo, podList)
+                                getCalendarFromRangeModel(pods.rangeTo, podList)
                             } else null
 
                             // A null bound is open, and both bounds are inclusive.
@@ -278,7 +278,7 @@ open class ExtraServiceFragment: PodFieldHandler() {
                             }
 
                              if(pods.rangeFrom != null && valid) {
-                                 val minimumReq = resolveRangeLimit(pods.rangeFrom, this.podList)
+                                 val minimumReq = resolveRangeLimit(pods.rangeFrom, getPodList())
                                  // The count limits are resolved against this.podList, not the
                                  // podList argument. A minimum that resolves to null counts as 0,
                                  // so any count passes.
@@ -287,7 +287,7 @@ open class ExtraServiceFragment: PodFieldHandler() {
                             }
 
                              if(pods.rangeTo != null && valid) {
-                                 val maximumReq = resolveRangeLimit(pods.rangeTo, this.podList)
+                                 val maximumReq = resolveRangeLimit(pods.rangeTo, getPodList())
                                  // A maximum that resolves to null also counts as 0, and the list
                                  // is non-empty here, so such a pod always fails.
                                  valid = (pods.value as ArrayList<*>).size <= (maximumReq ?: 0)
@@ -335,7 +335,7 @@ open class ExtraServiceFragment: PodFieldHandler() {
 
         if (setFirstError) {
             pods.error = if(pods.value is ArrayList<*>) TraversalApp.localizedString("need_input_enough_traveler",
-                resolveRangeLimit(pods.rangeFrom, this.podList).toString()
+                resolveRangeLimit(pods.rangeFrom, getPodList()).toString()
             ) else TraversalApp.localizedString("value_is_required")
             return 1
         }
@@ -350,21 +350,21 @@ open class ExtraServiceFragment: PodFieldHandler() {
                     pods.value = ArrayList<String>()
                 }
 
-                val search = binding.tvValue.text.toString()
+                val search = binding.inputField.text.toString()
                 val check = Pattern.compile(pods.pattern!!, Pattern.MULTILINE).matcher(search).matches()
                 if(check) {
-                    TextInputHelper.setMessage(binding.tvMessage, binding.tvValue, binding.tvTitle)
+                    TextInputHelper.setMessage(binding.countText, binding.inputField, binding.labelView)
                     // Duplicates and empty text are ignored. The field is cleared only after a
                     // successful add.
                     if((pods.value as ArrayList<String>).indexOf(search) == -1 && search.length > 0) {
                         (pods.value as ArrayList<String>).add(search)
-                        binding.tagGroup.addTag(search)
+                        binding.podsContainer.addTag(search)
 
                         pods.serverErrorCode = null
                         if(pods.error != null) pods.error = null
-                        binding.tvValue.setText("")
+                        binding.inputField.setText("")
                     }
-                } else TextInputHelper.setMessage(binding.tvMessage, binding.tvValue, binding.tvTitle, TraversalApp.localizedString("incorrect_format"))
+                } else TextInputHelper.setMessage(binding.countText, binding.inputField, binding.labelView, TraversalApp.localizedString("incorrect_format"))
             }
 
             // This runs for every click in an item edit row, not only for the add button.
@@ -372,7 +372,7 @@ open class ExtraServiceFragment: PodFieldHandler() {
         }
     }
 
-    override fun collectPods(
+    override fun getPodWithOptionChoice(
         podList: List<Pods>?,
         noOptionChoice: Boolean,
         removePassport: Boolean,
@@ -383,7 +383,7 @@ open class ExtraServiceFragment: PodFieldHandler() {
         mapDynamicToValue: Boolean
     ): List<Pods> {
         val list = mutableListOf<Pods>()
-        val finalPodList = podList?: this.podList
+        val finalPodList = podList?: getPodList()
 
         finalPodList?.forEach {
             // Pods with no format are dropped unless checkFormat is set.
@@ -391,9 +391,9 @@ open class ExtraServiceFragment: PodFieldHandler() {
                 return@forEach
             }
 
-            if(category != null && !noOptionChoice) {
-                if (it.category.equals(category, true)
-                    && (subCategory == null || it.subCategory.equals(subCategory, true) || checkedWithSubCategory)) {
+            if(category2 != null && !noOptionChoice) {
+                if (it.category.equals(category2, true)
+                    && (subCategory2 == null || it.subCategory.equals(subCategory2, true) || checkedWithSubCategory)) {
                     val isShowUI =  it.showUI
                     if(checkNoShowUI && isShowUI != null && DynamicLayoutConfig.noShowUIList.contains(isShowUI)) {
 
@@ -414,13 +414,13 @@ open class ExtraServiceFragment: PodFieldHandler() {
                 // Option choice children are collected even when their parent failed the category
                 // filter.
                 if (it.optionChoice != null) {
-                     collectChildPods(
-                         list = list,
-                         optionChoice = it.optionChoice!!,
-                         mainPods = it,
-                         checkedWithSubCategory = checkedWithSubCategory,
-                         checkNoShowUI = checkNoShowUI,
-                         noOptionChoice = noOptionChoice
+                     collectSelectedPodsRecursively(
+                         list,
+                         it.optionChoice!!,
+                         it,
+                         checkedWithSubCategory,
+                         checkNoShowUI,
+                         noOptionChoice
                      )
                 }
             } else {
@@ -432,13 +432,13 @@ open class ExtraServiceFragment: PodFieldHandler() {
                 } else list.add(it)
 
                 if (it.optionChoice != null) {
-                     collectChildPods(
-                         list = list,
-                         optionChoice = it.optionChoice!!,
-                         mainPods = it,
-                         checkedWithSubCategory = checkedWithSubCategory,
-                         checkNoShowUI = checkNoShowUI,
-                         noOptionChoice = noOptionChoice
+                     collectSelectedPodsRecursively(
+                         list,
+                         it.optionChoice!!,
+                         it,
+                         checkedWithSubCategory,
+                         checkNoShowUI,
+                         noOptionChoice
                      )
                 }
             }

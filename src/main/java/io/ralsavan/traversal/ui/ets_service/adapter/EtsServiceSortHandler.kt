@@ -11,8 +11,6 @@ import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
 import io.ralsavan.traversal.R
 import io.ralsavan.traversal.TraversalApp
 import io.ralsavan.traversal.ui.base.ResultCallback
-import io.ralsavan.traversal.core.form.getCalendarFromRangeModel
-import io.ralsavan.traversal.core.form.getPodWithOptionChoice
 import io.ralsavan.traversal.databinding.CardListBinding
 import io.ralsavan.traversal.databinding.PodsFormBinding
 import io.ralsavan.traversal.model.CategoryList
@@ -56,7 +54,7 @@ class EtsServiceSortHandler : ExtraServiceFragment() {
 
     fun getOrderInfo(): ETSOrderInfo? = orderInfo
 
-    fun getSelectedTasks(): List<ETSTaskInfo> = selectedTasks
+    fun getSelectedTasks(): MutableList<ETSTaskInfo> = selectedTasks
 
     fun dispatchSelectedTasks(context: Context) {
         orderInfo?.tasks?.forEach { task ->
@@ -68,17 +66,17 @@ class EtsServiceSortHandler : ExtraServiceFragment() {
                     if (pod.task == null || pod.task == type) {
                         when (pod.id) {
                             100202000, 100203000 -> {
-                                val dateString = fragment.getFindRequest()?.findQuery("service_date")
+                                val dateString = fragment.findRequest?.findQuery("service_date")
                                 // The date is copied only when the search had a non-blank
                                 // service_date, so a missing date leaves the pod value untouched.
                                 if (!dateString.isNullOrBlank()) {
                                     if (orderInfo?.tasks?.size == 2) {
                                         // With two tasks only the entry pod takes the service date
                                         if (pod.id == 100202000) {
-                                            pod.value = fragment.getFindRequest()?.findQuery("service_date")
+                                            pod.value = fragment.findRequest?.findQuery("service_date")
                                         }
                                     } else {
-                                        pod.value = fragment.getFindRequest()?.findQuery("service_date")
+                                        pod.value = fragment.findRequest?.findQuery("service_date")
                                     }
                                 }
                             }
@@ -86,21 +84,21 @@ class EtsServiceSortHandler : ExtraServiceFragment() {
                                 // Each airport pod is paired with a timezone pod in the same task,
                                 // and both are taken from the same airport model so they stay
                                 // consistent.
-                                pod.value = fragment.getFindRequest()?.ariportModel?.toSort()
+                                pod.value = fragment.findRequest?.ariportModel?.toSort()
                                 task.inputPods?.find {
                                     it.id == 100202004
                                 }
                                     ?.let {
-                                        it.value = fragment.getFindRequest()?.ariportModel?.timezone
+                                        it.value = fragment.findRequest?.ariportModel?.timezone
                                     }
                             }
                             100203001 -> {
-                                pod.value = fragment.getFindRequest()?.ariportModel?.toSort()
+                                pod.value = fragment.findRequest?.ariportModel?.toSort()
                                 task.inputPods?.find {
                                     it.id == 100203004
                                 }
                                     ?.let {
-                                        it.value = fragment.getFindRequest()?.ariportModel?.timezone
+                                        it.value = fragment.findRequest?.ariportModel?.timezone
                                     }
                                 }
                             100201004 -> {
@@ -113,7 +111,7 @@ class EtsServiceSortHandler : ExtraServiceFragment() {
             } else {
                 // Pods in the passport category keep their current value. Pods without a default
                 // are left as reset by getPodWithOptionChoice.
-                getPodWithOptionChoice(task.inputPods, needReset = true, includeDisabled = true).forEach { pod ->
+                getPodWithOptionChoice(task.inputPods, true, true, false).forEach { pod ->
                     if (pod.default != null && pod.category != CategoryList.passport.name) {
                         pod.value = pod.default
                     }
@@ -134,7 +132,7 @@ class EtsServiceSortHandler : ExtraServiceFragment() {
 
     override fun onSingleClick(v: View) {
         if (v.id == R.id.ivClose) {
-            fragment.getBinding().get().scrollView.smoothScrollTo(0, 0)
+            fragment.binding.get().scrollView.smoothScrollTo(0, 0)
             // hide keeps the dialog instance, so setDialog is not needed again before it is shown
             // next time.
             dialog?.hide()
@@ -143,7 +141,7 @@ class EtsServiceSortHandler : ExtraServiceFragment() {
 
     fun onProductInfo(v: View, product: ExtraService, position: Int) {
         // Without a find request the tap does nothing.
-        fragment.getFindRequest()?.let { fr ->
+        fragment.findRequest?.let { fr ->
             navigationController.showServiceCard(product, fr)
         }
     }
@@ -175,11 +173,11 @@ class EtsServiceSortHandler : ExtraServiceFragment() {
      * Apply the selected sort rule to the result list
      */
     fun applySort(context: Context) {
-        val list = fragment.getFilterDialog().getFilteredResults().toMutableList()
-        val sortByAdapter = fragment.getSortByAdapter().get() as SortByAdapter
+        val list = fragment.filterDialog.extraServices.toMutableList()
+        val sortByAdapter = fragment.sortByAdapter.get() as SortByAdapter
         var rule = ""
         // If more than one entry is flagged, the last one checked wins.
-        sortByAdapter.data.forEach {
+        sortByAdapter.items.forEach {
             val pr = it
             if (pr.valueBoolean == true) {
                 rule = pr.title ?: ""
@@ -201,14 +199,14 @@ class EtsServiceSortHandler : ExtraServiceFragment() {
         }
         // The icon and text colour show whether a sort rule is active.
         if (rule.isNotBlank()) {
-            binding.get().ivSort.setImageDrawable(context.resources.getDrawable(R.drawable.ic_sort_az_selected))
-            binding.get().tvSort.setTextColor(context.resources.getColor(R.color.colorPrimary))
+            binding.get().rightIcon.setImageDrawable(context.resources.getDrawable(R.drawable.ic_sort_az_selected))
+            binding.get().subtitleView.setTextColor(context.resources.getColor(R.color.colorPrimary))
         } else {
-            binding.get().ivSort.setImageDrawable(context.resources.getDrawable(R.drawable.ic_sort_az))
-            binding.get().tvSort.setTextColor(context.resources.getColor(R.color.search_view_icon_color))
+            binding.get().rightIcon.setImageDrawable(context.resources.getDrawable(R.drawable.ic_sort_az))
+            binding.get().subtitleView.setTextColor(context.resources.getColor(R.color.search_view_icon_color))
         }
-        (fragment.getVisaResultAdapter().get() as ExtraServiceAdapter).items = list
-        fragment.getBinding().get().scrollView.smoothScrollTo(0, 0)
+        (fragment.visaResultAdapter.get() as ExtraServiceAdapter).items = list
+        fragment.binding.get().scrollView.smoothScrollTo(0, 0)
         dialog?.hide()
     }
 
@@ -258,7 +256,7 @@ class EtsServiceSortHandler : ExtraServiceFragment() {
     }
 
     fun updateResultsCount(context: Context, products: List<ExtraService>) {
-        (fragment.getVisaResultAdapter().get() as ExtraServiceAdapter).items = products
+        (fragment.visaResultAdapter.get() as ExtraServiceAdapter).items = products
         // The title follows the type of the first entry in SingletonItem.extraServiceList. A
         // non-null but empty list makes get(0) throw, and a null list gives an empty title.
         val title = when (SingletonItem.extraServiceList?.get(0)?.serviceType) {
@@ -267,19 +265,19 @@ class EtsServiceSortHandler : ExtraServiceFragment() {
             }
             ExtraServiceType.FASTLANE -> {
                 if (SingletonItem.extraServiceList?.get(0)?.serviceType == ExtraServiceType.FASTLANE &&
-                        !fragment.getFindRequest()?.ariportModel?.availableCode.isNullOrBlank()) {
+                        !fragment.findRequest?.ariportModel?.availableCode.isNullOrBlank()) {
                     fragment.getLocalizedString("ets_services_results", products.size.toString(),
-                            fragment.getFindRequest()?.ariportModel?.availableCode)
+                            fragment.findRequest?.ariportModel?.availableCode)
                 } else {
                     "${products.size} ${fragment.getLocalizedString("fastlane_services_found")}"
                 }
             }
             else -> ""
         }
-        binding.get().tvNumberResults.text = title
+        binding.get().titleView.text = title
     }
 
-    override fun selectAirportFromList(v: View, pods: Pods, binding: ViewDataBinding,
+    override fun selectAirport(v: View, pods: Pods, binding: ViewDataBinding,
             airports: List<String>?) {
         // Looks up the pod on the opposite side, so an entry airport pod passes the exit airport
         // value to the search, and the reverse.
@@ -306,7 +304,7 @@ class EtsServiceSortHandler : ExtraServiceFragment() {
                                 val timezoneIds = if (SpecialIDPods.enterAirport.contains(pods.id)) SpecialIDPods.enterTimezone else SpecialIDPods.exitTimeZone
                                 // includeHidden lets this find the timezone pod on the same side
                                 // even when it is not shown.
-                                this@EtsServiceSortHandler.getPodWithOptionChoice(includeHidden = true).find {
+                                this@EtsServiceSortHandler.getPodWithOptionChoice(null, false, true, false).find {
                                     timezoneIds.contains(it.id)
                                 }?.let {
                                     it.value = response.timezone
@@ -318,10 +316,10 @@ class EtsServiceSortHandler : ExtraServiceFragment() {
                                 // Clear error message if invalid
                                 if (pods.error != null) {
                                     pods.error = null
-                                    TextInputHelper.setMessage(binding.titleView, binding.textValue, binding.tvTitle)
+                                    TextInputHelper.setMessage(binding.titleView, binding.inputText, binding.instructionView)
                                 }
 
-                                fragment.getFindRequest()?.ariportModel = response
+                                fragment.findRequest?.ariportModel = response
 
                                 // The search screen closes only after an accepted airport. A
                                 // rejected airport leaves it open under the message.
@@ -340,7 +338,7 @@ class EtsServiceSortHandler : ExtraServiceFragment() {
         }, airports)
     }
 
-    override fun showDateTimePicker(view: View, pods: Pods, binding: ViewDataBinding,
+    override fun handleDateTime(view: View, pods: Pods, binding: ViewDataBinding,
             isPast: Boolean) {
         val context = view.context
         val fragmentManager = fragment.activity?.supportFragmentManager
@@ -371,7 +369,7 @@ class EtsServiceSortHandler : ExtraServiceFragment() {
                     // Clear error message if no longer error
                     if (pods.error != null) {
                         pods.error = null
-                        TextInputHelper.setMessage(binding.titleView, binding.textValue, binding.tvTitle)
+                        TextInputHelper.setMessage(binding.titleView, binding.inputText, binding.instructionView)
                     }
                     onUpdated()
                 } else {
@@ -399,7 +397,7 @@ class EtsServiceSortHandler : ExtraServiceFragment() {
                                     // Clear error message if no longer error
                                     if (pods.error != null) {
                                         pods.error = null
-                                        TextInputHelper.setMessage(binding.titleView, binding.textValue, binding.tvTitle)
+                                        TextInputHelper.setMessage(binding.titleView, binding.inputText, binding.instructionView)
                                     }
                                     onUpdated()
                                 }
@@ -420,7 +418,7 @@ class EtsServiceSortHandler : ExtraServiceFragment() {
                     pods.add(Pods(title = TraversalApp.localizedString(value),
                             category = TraversalApp.localizedString("terminal"),
                             valueBoolean = false,
-                            value = value))
+                            valueString = value))
                 }
             }
             "task" -> {
@@ -428,7 +426,7 @@ class EtsServiceSortHandler : ExtraServiceFragment() {
                     pods.add(Pods(title = TaskType.INSTANCE.getDisplayValue(value),
                             category = TraversalApp.localizedString("service"),
                             valueBoolean = false,
-                            value = value))
+                            valueString = value))
                 }
             }
             "documentType" -> {
@@ -436,19 +434,19 @@ class EtsServiceSortHandler : ExtraServiceFragment() {
                     pods.add(Pods(title = TaskType.INSTANCE.getDisplayValue(value),
                             category = TraversalApp.localizedString("document_type"),
                             valueBoolean = false,
-                            value = value))
+                            valueString = value))
                 }
             }
             "serviceType" -> {
                 values.forEach { value ->
                     pods.add(Pods(title = TraversalApp.localizedString(value),
-                            category = TraversalApp.localizedString("service_type"), valueBoolean = false, value = value))
+                            category = TraversalApp.localizedString("service_type"), valueBoolean = false, valueString = value))
                 }
             }
             "processTime" -> {
                 values.forEach { value ->
                     pods.add(Pods(title = ProcessTimeType.INSTANCE.getDisplayValue(value),
-                            category = TraversalApp.localizedString("processing_time"), valueBoolean = false, value = value))
+                            category = TraversalApp.localizedString("processing_time"), valueBoolean = false, valueString = value))
                 }
             }
         }

@@ -87,9 +87,9 @@ class ExtraServiceResultFragment : BaseFragment(), OnBackPressedHandler {
         // When the query form is still on the back stack, it is sent RefreshUI before being popped
         // back to. Otherwise only this screen is popped. Both paths return true, so back is always
         // reported as handled.
-        if (navigator.hasFragment(QueryPodsServiceFragment.tag)) {
+        if (navigator.hasFragment(QueryPodsServiceFragment.getTag())) {
             EventBus.getDefault().post(RefreshUI())
-            navigator.popToTag(QueryPodsServiceFragment.tag)
+            navigator.popToTag(QueryPodsServiceFragment.getTag())
         } else {
             navigator.popTop()
         }
@@ -101,7 +101,7 @@ class ExtraServiceResultFragment : BaseFragment(), OnBackPressedHandler {
         //update Filter Options
         val tServices = SingletonItem.extraServiceList
         tServices?.let { services ->
-            handler.setServices(requireContext(), services)
+            handler.updateResultsCount(requireContext(), services)
 
             // Sets drop duplicate values across services. Null fields are skipped, so a value
             // appears as one filter option however many services share it.
@@ -119,19 +119,19 @@ class ExtraServiceResultFragment : BaseFragment(), OnBackPressedHandler {
                 service.attributes?.documentType?.let { documentTypes.add(it) }
             }
 
-            handler.buildFilterPods(
+            handler.addCategoryPods(
                 serviceTypePods,
                 "serviceType",
                 serviceTypes.toList().sortedWith { o1, o2 -> compareValues(o1, o2) })
-            handler.buildFilterPods(
+            handler.addCategoryPods(
                 terminalPods,
                 "terminal",
                 terminals.sortedWith { o1, o2 -> compareValues(o1, o2) })
-            handler.buildFilterPods(
+            handler.addCategoryPods(
                 taskPods,
                 "task",
                 tasks.toList().sortedWith { o1, o2 -> compareValues(o1, o2) })
-            handler.buildFilterPods(
+            handler.addCategoryPods(
                 processTimePods,
                 "processTime",
                 processTimes.sortedWith { _o1, _o2 ->
@@ -139,7 +139,7 @@ class ExtraServiceResultFragment : BaseFragment(), OnBackPressedHandler {
                     val o2 = VisaHelper.getValueForCompare(_o2)
                     compareValues(o1, o2)
                 })
-            handler.buildFilterPods(
+            handler.addCategoryPods(
                 documentTypePods,
                 "documentType",
                 documentTypes.toList().sortedWith { o1, o2 -> compareValues(o1, o2) })
@@ -165,37 +165,37 @@ class ExtraServiceResultFragment : BaseFragment(), OnBackPressedHandler {
         sortByOptions.add(
             Pods(
                 title = translate("price_low_to_high"),
-                isVisaTypes = false
+                valueBoolean = false
             )
         )
         sortByOptions.add(
             Pods(
                 title = translate("price_high_to_low"),
-                isVisaTypes = false
+                valueBoolean = false
             )
         )
 
         sortByOptions.add(
             Pods(
                 title = translate("time_fast_to_low"),
-                isVisaTypes = false
+                valueBoolean = false
             )
         )
 
         sortByOptions.add(
             Pods(
                 title = translate("time_low_to_fast"),
-                isVisaTypes = false
+                valueBoolean = false
             )
         )
 
         sortByAdapter.get().items = sortByOptions
 
-        binding.get().btnSortBy.setOnClickListener {
+        binding.get().container.setOnClickListener {
             dialog?.show()
         }
         // Sorting once here gives the list an order before the user picks one.
-        handler.sortServices(requireContext())
+        handler.applySort(requireContext())
     }
 
     fun observeViewModel() {
@@ -226,7 +226,7 @@ class ExtraServiceResultFragment : BaseFragment(), OnBackPressedHandler {
                         loadingState = false
                         loadingTracker = ""
 
-                        handler.orderInfo = it.data?.data
+                        handler.setOrderInfo(it.data?.data)
 
                         handler.dispatchSelectedTasks(requireContext())
                     }
@@ -260,19 +260,19 @@ class ExtraServiceResultFragment : BaseFragment(), OnBackPressedHandler {
                         // drains one request at a time. For example, 3 selected tasks give 3
                         // update requests, and the order detail opens only after the third
                         // succeeds.
-                        handler.selectedTasks.removeAt(0)
+                        handler.getSelectedTasks().removeAt(0)
 
 
-                        if (handler.selectedTasks.size > 0) {
-                            viewModel.updateTaskRequest =
+                        if (handler.getSelectedTasks().size > 0) {
+                            viewModel.setUpdateTaskRequest(
                                 RequestWithToken(requireContext(), handler
-                                    .selectedTasks[0])
+                                    .getSelectedTasks()[0]))
                         } else {
                             // The loading indicator is hidden only once every task is done. The
                             // create-order success branch never hides it.
                             hideLoading()
 
-                            handler.orderInfo?.id?.let {
+                            handler.getOrderInfo()?.id?.let {
                                 navigator.showOrderDetail(it)
                             }
                         }
@@ -287,7 +287,7 @@ class ExtraServiceResultFragment : BaseFragment(), OnBackPressedHandler {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         // Without this call, onCreateOptionsMenu is not invoked for this fragment.
         setHasOptionsMenu( true )
-        val toolbar: Toolbar = binding.get().toolBarContainer.findViewById(ViewIds.toolbar)
+        val toolbar: Toolbar = binding.get().divider.findViewById(ViewIds.toolbar)
         (toolbar.findViewById(R.id.toolbar_title) as TextView).text = translate(
             "order_${findRequest?.findQuery("service_type")}_services"
         )
@@ -349,18 +349,18 @@ class ExtraServiceResultFragment : BaseFragment(), OnBackPressedHandler {
         handler =
             EtsServiceSortHandler()
 
-        handler.navigator = navigator
+        handler.navigationController = navigator
         // The handler needs navigator, fragment and binding before any list click or sort can
         // reach it.
-        handler.fragment = this
+        handler.setFragment(this)
 
-        handler.binding = this.binding
-        this.sortByBinding.get().handler = handler
+        handler.setBinding(this.binding)
+        this.sortByBinding.get().setPresenter(handler)
 
         val onVisaSelect: ItemClickListener<ExtraService> =
             object : ItemClickListener<ExtraService> {
                 override fun onItemClick(view: View, item: ExtraService, position: Int) {
-                    handler.onServiceSelect(
+                    handler.onProductInfo(
                         view,
                         item,
                         position
@@ -370,7 +370,7 @@ class ExtraServiceResultFragment : BaseFragment(), OnBackPressedHandler {
         val onFilterAdd: ItemClickListener<ExtraService> =
             object : ItemClickListener<ExtraService> {
                 override fun onItemClick(view: View, item: ExtraService, position: Int) {
-                    handler.onServiceAdd(
+                    handler.showFragmentDialog(
                         view,
                         item,
                         position
@@ -380,7 +380,7 @@ class ExtraServiceResultFragment : BaseFragment(), OnBackPressedHandler {
         val onItemClick: ItemClickListener<ExtraService> =
             object : ItemClickListener<ExtraService> {
                 override fun onItemClick(view: View, item: ExtraService, position: Int) {
-                    handler.onServiceClick(
+                    handler.createOrder(
                         view,
                         item,
                         position
@@ -396,22 +396,22 @@ class ExtraServiceResultFragment : BaseFragment(), OnBackPressedHandler {
             requireActivity()
         )
 
-        this.binding.get().rcVisaResults.adapter=visaResultAdapter
+        this.binding.get().recyclerView.adapter=visaResultAdapter
         this.visaResultAdapter = AutoClearedValue(this, visaResultAdapter)
 
         val onSortByCheck: ItemClickListener<Pods> = object : ItemClickListener<Pods> {
             override fun onItemClick(view: View, item: Pods, position: Int) {
-                handler.sortServices(view.context);
+                handler.applySort(view.context);
             }
         }
         val sortByAdapter = SortByAdapter(dataBindingComponent, onSortByCheck)
-        this.sortByBinding.get().rclistSortBy.adapter=sortByAdapter
+        this.sortByBinding.get().sortByList.adapter=sortByAdapter
         this.sortByAdapter = AutoClearedValue(this, sortByAdapter)
 
         // The sort popup wraps the sort-by binding's root. The handler gets the same instance, so
         // it and stopPopup dismiss one shared dialog.
         dialog = DialogHelper.customDialog(requireContext(), this.sortByBinding.get().root)
-        handler.dialog = dialog
+        handler.setDialog(dialog)
         // These three calls depend on handler, dialog and sortByAdapter set above.
         // observeViewModel also gives the handler its viewModel.
         updateFilterOptions()
@@ -447,19 +447,19 @@ class ExtraServiceResultFragment : BaseFragment(), OnBackPressedHandler {
     }
 
     fun bindViews() = with(binding.get()) {
-        tvSortBy.text = translate("sort_by")
-        tvWarning.text = translate("covid_19_alert")
+        subtitleView.text = translate("sort_by")
+        footerText.text = translate("covid_19_alert")
 
-        ivCloseWarning.setOnClickListener {
+        leftIcon.setOnClickListener {
             // The banner fades over 400 ms and is then set GONE in onAnimationEnd. A zero alpha
             // alone would still keep its space in the layout.
-            cvWarning.animate().alpha(0.0f).setDuration(400L)
+            cardView.animate().alpha(0.0f).setDuration(400L)
                 .setListener(object : Animator.AnimatorListener {
                     override fun onAnimationCancel(animation: Animator) {
                     }
 
                     override fun onAnimationEnd(animation: Animator) {
-                        cvWarning.visibility = View.GONE
+                        cardView.visibility = View.GONE
                     }
 
                     override fun onAnimationRepeat(animation: Animator) {
@@ -470,7 +470,7 @@ class ExtraServiceResultFragment : BaseFragment(), OnBackPressedHandler {
                 })
 
         }
-        sortByBinding.get().tvTitle.text = translate("title_sort_results_by")
+        sortByBinding.get().titleText.text = translate("title_sort_results_by")
     }
 
     /**
@@ -480,11 +480,11 @@ class ExtraServiceResultFragment : BaseFragment(), OnBackPressedHandler {
     fun refreshFilters() {
         val extraServices = filterDialog.extraServices
         handler.setServices(requireContext(), extraServices)
-        val hasFilter: Boolean = filterDialog.handler.selectedFilters.isNotEmpty()
+        val hasFilter: Boolean = filterDialog.handler.getSelectedCategories().isNotEmpty()
         filterMenuItem?.setIcon(
             if (hasFilter) R.drawable.ic_filter_selected else R.drawable.ic_filter
         )
-        handler.sortServices(requireContext())
+        handler.applySort(requireContext())
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

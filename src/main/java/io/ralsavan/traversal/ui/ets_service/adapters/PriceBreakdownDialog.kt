@@ -69,19 +69,19 @@ class PriceBreakdownDialog(
 
     private fun setupViews() {
         binding.get().apply {
-            tvTitle.text = TraversalApp.localizedString("price_breakdown")
-            btnNext.text = TraversalApp.localizedString("create_order_button")
+            title.text = TraversalApp.localizedString("price_breakdown")
+            button.text = TraversalApp.localizedString("create_order_button")
             image.setOnClickListener { dismissDialog() }
-            tvTotalPrice.text = TraversalApp.localizedString("total_price")
+            subtitle.text = TraversalApp.localizedString("total_price")
             // Total is quantity × unit price, with a quantity of 0 or 1 counted as one unit and a
             // missing price as 0.0; e.g. quantity 3 at 12.5 gives 37.5.
-            tvTotalPriceValue.text = "${product.currency } ${CommonHelper.get2DigitsAfterDot(
+            detail.text = "${product.currency } ${CommonHelper.get2DigitsAfterDot(
                 (if (quantity > 1) quantity.toDouble() else 1.0) * (product.price?.price
                     ?: 0.0)
             )}"
         }
         // The order event is posted before the sheet is dismissed.
-        binding.get().btnNext.setOnClickListener {
+        binding.get().button.setOnClickListener {
             EventBus.getDefault().post(NewOrder())
             dismissDialog()
         }
@@ -99,7 +99,7 @@ class PriceBreakdownDialog(
             // The sheet's behavior is looked up only once the dialog is shown; if the
             // design_bottom_sheet view isn't found, the cast of null throws.
             setOnShowListener { dialog ->
-                behavior = ((dialog as BottomSheetDialog)
+                this@PriceBreakdownDialog.behavior = ((dialog as BottomSheetDialog)
                     .findViewById<View>(R.id.design_bottom_sheet)?.let {
                         BottomSheetBehavior.from(it)
                     } as BottomSheetBehavior<View>)
@@ -128,7 +128,7 @@ class PriceBreakdownDialog(
             inflater, R.layout.price_break_down_bottom, container, false,
             dataBindingComponent
         ).apply { this@PriceBreakdownDialog.binding = AutoClearedValue(this@PriceBreakdownDialog, this) }
-        this@PriceBreakdownDialog.binding.get().rvPriceBreakDown.adapter = priceAdapter.apply {
+        this@PriceBreakdownDialog.binding.get().list.adapter = priceAdapter.apply {
             priceBreakAdapter = AutoClearedValue(this@PriceBreakdownDialog, this)
         }
         // The binding and adapter must be assigned before these two calls, because both read them

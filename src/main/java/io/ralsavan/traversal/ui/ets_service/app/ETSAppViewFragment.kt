@@ -76,13 +76,13 @@ class ETSAppViewFragment : SingleAppViewFragment(), OnBackPressedHandler {
                                 // only the returned config is merged into the loaded order and
                                 // views are redrawn. Any other order update reloads the whole
                                 // page.
-                                if(handler.isPendingUpdate()) {
+                                if(handler.pendingUpdate) {
                                     orderInfo?.config = resource.data?.data?.config
-                                    handler.setPendingUpdate(false)
+                                    handler.pendingUpdate = false
                                     updateViews()
                                     // If the handler still has queued requests, the add-traveler
                                     // step is shown instead of hiding the loading indicator.
-                                    if((handler as ETSAppViewHandler).pendingRequests.size>0) handler.showAddTraveler(requireContext())
+                                    if((handler as PassportImportController).getPendingRequests().size>0) handler.showAddTraveler(requireContext())
                                     else hideLoading()
                                 } else {
                                     handler.refreshPage()
@@ -160,13 +160,13 @@ class ETSAppViewFragment : SingleAppViewFragment(), OnBackPressedHandler {
                                     // list leaves the header untouched.
                                     resource.data?.data?.getOrNull(0)
                                         ?.apply {
-                                            getBinding().get<ProfileHeaderBinding>().tvProductInfo.text =
+                                            getBinding().get().nameText.text =
                                                 orderInfo?.getProductInfoOverview(this.nameStr + " - ")
                                             // Stored as "code - name", for example "ABC -
                                             // Central".
                                             orderInfo?.airportName =
                                                 this.availableCode + " - " + this.nameStr
-                                            getBinding().get<ProfileHeaderBinding>()
+                                            getBinding().get()
                                                 .executePendingBindings()
                                         }
                                 }
@@ -201,9 +201,9 @@ class ETSAppViewFragment : SingleAppViewFragment(), OnBackPressedHandler {
     }
 
     override fun setupViews() {
-        handler = ETSAppViewHandler(getBaseActivity())
-        handler.setFragment(this)
-        handler.setBinding(binding)
+        handler = PassportImportController(getBaseActivity())
+        handler.fragment = this
+        handler.binding = binding
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -215,7 +215,7 @@ class ETSAppViewFragment : SingleAppViewFragment(), OnBackPressedHandler {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun updateConfig(event: ETSConfig) {
-        handler.setPendingUpdate(true)
+        handler.pendingUpdate = true
         getExtraServiceViewModel().setUpdateOrderRequest(
             RequestWithToken(
                 requireContext(),
@@ -264,22 +264,22 @@ class ETSAppViewFragment : SingleAppViewFragment(), OnBackPressedHandler {
     }
 
     fun updateViews() {
-        binding.get<ProfileHeaderBinding>().apply {
-            tvTitleDetails.text = localize("order_details")
+        binding.get().apply {
+            phoneText.text = localize("order_details")
             // The link reads "change" once a traveler id is set, otherwise "use_profile".
-            travelerInfo.tvUseProfile.text = if((orderInfo?.config?.travelerId?.length ?: 0)>0) localize("change") else localize("use_profile")
-            travelerInfo.tvTravelerName.text = getTravelerName()
-            cbSaveApplication.text = localize("save_to_traveler_profile")
-            binding.get<ProfileHeaderBinding>().tvProductTitle.text = orderInfo?.productTitle
-            binding.get<ProfileHeaderBinding>().tvProductInfo.text = orderInfo?.getProductInfoOverview()
+            progressList.thirdText.text = if((orderInfo?.config?.travelerId?.length ?: 0)>0) localize("change") else localize("use_profile")
+            progressList.secondText.text = getTravelerName()
+            checkBox.text = localize("save_to_traveler_profile")
+            binding.get().emailText.text = orderInfo?.productTitle
+            binding.get().nameText.text = orderInfo?.getProductInfoOverview()
             if(orderInfo?.service?.serviceType == ExtraServiceType.PASSPORT) {
-                binding.get<ProfileHeaderBinding>().ivCard.setImageDrawable(
+                binding.get().avatarImage.setImageDrawable(
                     ContextCompat.getDrawable(requireContext(), ETSHelper.getCardInCart(orderInfo?.service?.serviceType)))
             } else if(orderInfo?.service?.serviceType == ExtraServiceType.FASTLANE) {
-                binding.get<ProfileHeaderBinding>().ivCard.setImageDrawable(
+                binding.get().avatarImage.setImageDrawable(
                     ContextCompat.getDrawable(requireContext(), ETSHelper.getCardInCart(orderInfo?.service?.serviceType)))
                 // Fastlane orders hide the save-to-profile checkbox.
-                binding.get<ProfileHeaderBinding>().cbSaveApplication.visibility = View.GONE
+                binding.get().checkBox.visibility = View.GONE
             }
             updateSaveCheckBox()
         }
@@ -288,11 +288,11 @@ class ETSAppViewFragment : SingleAppViewFragment(), OnBackPressedHandler {
     }
 
     fun updateSaveCheckBox() {
-        binding.get<ProfileHeaderBinding>().apply {
-            cbSaveApplication.isChecked =
+        binding.get().apply {
+            checkBox.isChecked =
                 orderInfo?.config?.saveApplication?.get(orderInfo?.tasks?.getOrNull(0)?.id) ?: false
             // The checkbox is locked once the order is in a finished status.
-            cbSaveApplication.isEnabled = !isLoaded()
+            checkBox.isEnabled = !isLoaded()
         }
     }
 
@@ -340,7 +340,7 @@ class ETSAppViewFragment : SingleAppViewFragment(), OnBackPressedHandler {
                         fragment.setHasOptionsMenu(true)
                         // The cart is loaded only when the order reports an item id in the cart.
                         if (fragment.itemIdInCart.isNotBlank()) {
-                            fragment.getCartViewModel().loadCart(
+                            fragment.getCartViewModel().setLockCartRequest(
                                 RequestWithToken(
                                     CartAndItemRequest(
                                         SingletonItem.cartInfo?.cartId.toString(),
@@ -358,11 +358,11 @@ class ETSAppViewFragment : SingleAppViewFragment(), OnBackPressedHandler {
                         // task's id. This only happens when that task already has a map in
                         // categoryTouched. The list is cleared before the config is posted, so a
                         // later order refresh does not mark them again.
-                        if (fragment.handler.getSelectedProfileIds().isNotEmpty()) {
-                            for (profileId in fragment.handler.getSelectedProfileIds()) {
+                        if (fragment.handler.selectedProfileIds.isNotEmpty()) {
+                            for (profileId in fragment.handler.selectedProfileIds) {
                                 fragment.orderInfo?.config?.categoryTouched?.get(fragment.orderInfo?.tasks?.getOrNull(0)?.id ?: "")?.put(profileId, true)
                             }
-                            fragment.handler.getSelectedProfileIds().clear()
+                            fragment.handler.selectedProfileIds.clear()
                             // The config is posted as an ETSConfig event. updateConfig subscribes
                             // to that type and sends it as an order update.
                             EventBus.getDefault().post(fragment.orderInfo?.config)

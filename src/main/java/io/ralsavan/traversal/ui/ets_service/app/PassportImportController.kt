@@ -56,8 +56,8 @@ class PassportImportController(navigationController: FragmentNavigator): Profile
         if ((fragment as ETSAppViewFragment).orderInfo?.config != null) {
             // A newly picked profile resets every touched flag and both scan flags, so the
             // checklist starts over for that traveler.
-            if (isProfileSelected()) {
-                setProfileSelected(false)
+            if (profileSelected) {
+                profileSelected = false
                 (fragment as ETSAppViewFragment).orderInfo?.config?.categoryTouched?.forEach {
                     it.value.entries.forEach { pod ->
                         pod.setValue(false)
@@ -68,9 +68,9 @@ class PassportImportController(navigationController: FragmentNavigator): Profile
             }
 
             (fragment as ETSAppViewFragment).orderInfo?.config?.let { config ->
-                config.travelerId = getToken()
-                config.selectedTravelerName = getProfileName()
-                serviceViewModel.setUpdateOrderRequest(
+                config.travelerId = token
+                config.selectedTravelerName = profileName
+                viewModel.setUpdateOrderRequest(
                     RequestWithToken(
                         UpdateETSRequest(
                             config, fragment.applicationId.toInt()
@@ -81,15 +81,15 @@ class PassportImportController(navigationController: FragmentNavigator): Profile
         } else {
             // With no config yet, a new one is built that marks only the first task as saved; its
             // key is "" when there is no task.
-            if (isProfileSelected()) {
-                setProfileSelected(false)
+            if (profileSelected) {
+                profileSelected = false
             }
             val saveApplications = hashMapOf<String, Boolean>()
             saveApplications[(fragment as ETSAppViewFragment).orderInfo?.tasks?.getOrNull(0)?.id ?: ""] = true
-            serviceViewModel.setUpdateOrderRequest(
+            viewModel.setUpdateOrderRequest(
                 RequestWithToken(
                     UpdateETSRequest(
-                        ETSConfig(travelerId = getToken(), selectedTravelerName = getProfileName(), saveApplication = saveApplications), fragment.applicationId.toInt()
+                        ETSConfig(travelerId = token, selectedTravelerName = profileName, saveApplication = saveApplications), fragment.applicationId.toInt()
                     )
                 )
             )
@@ -99,8 +99,8 @@ class PassportImportController(navigationController: FragmentNavigator): Profile
     override fun refreshPage() {
         // Only pods that carry a profile, and only when a token exists, are filled from the
         // profile; their categories go into selectedProfileIds.
-        getPodWithOptionChoice((fragment as ETSAppViewFragment).orderInfo?.tasks?.get(0)?.inputPods, true, modifiable = true).forEach {
-            if (it.profile != null && getToken() != null) {
+        getPodWithOptionChoice((fragment as ETSAppViewFragment).orderInfo?.tasks?.get(0)?.inputPods, true).forEach {
+            if (it.profile != null && token != null) {
                 if (it.category != null) {
                     selectedProfileIds.add(it.category!!)
                 }
@@ -110,15 +110,15 @@ class PassportImportController(navigationController: FragmentNavigator): Profile
 
         // Both branches send the same task update; with an invalid passport it is held until the
         // dialog is confirmed.
-        if (!isPassportsValid()) {
+        if (!passportsValid) {
             DialogHelper.displayConfirmDialog(fragment.context, fragment.localizedString("can_not_parse_passport_info_due_incorrect_nationality")) { _, _ ->
                 (fragment as ETSAppViewFragment).orderInfo?.tasks?.get(0)?.let {
-                    serviceViewModel.setUpdateTaskRequest(RequestWithToken(it))
+                    viewModel.setUpdateTaskRequest(RequestWithToken(it))
                 }
             }
         } else {
             (fragment as ETSAppViewFragment).orderInfo?.tasks?.get(0)?.let {
-                serviceViewModel.setUpdateTaskRequest(RequestWithToken(it))
+                viewModel.setUpdateTaskRequest(RequestWithToken(it))
             }
         }
     }
@@ -137,7 +137,7 @@ class PassportImportController(navigationController: FragmentNavigator): Profile
                         val pTravelerName = task.inputPods?.firstOrNull { pods -> pods.id == 101300001}?.value as String?
                         val pTravelerSurname = task.inputPods?.firstOrNull { pods -> pods.id == 101300002}?.value as String?
                         profileViewModel.setAddTravelerProfileRequest(
-                            RequestWithToken(token = context, data =
+                            RequestWithToken(context,
                             TravelerProfile(givenName = pTravelerName, surname = pTravelerSurname, phone = pNumber)
                             )
                         )
@@ -150,7 +150,7 @@ class PassportImportController(navigationController: FragmentNavigator): Profile
 
     fun refreshPodList() {
         // Undoes the skip set by addToCart for passport services.
-        setSkipValidation(false)
+        skipValidation = false
         // Collects pods from every task, not just the first, and leaves out "worker" pods.
         val inputPods = arrayListOf<Pods>()
         (fragment as ETSAppViewFragment).orderInfo?.tasks?.forEach { itTask ->
@@ -161,7 +161,7 @@ class PassportImportController(navigationController: FragmentNavigator): Profile
         }
     }
 
-    fun loadSavedApplications(context: Context) {
+    override fun loadSavedApplications(context: Context) {
         // Cleared first so a repeated call does not queue the same application twice.
         pendingRequests.clear()
         val saveApplication = (fragment as ETSAppViewFragment).orderInfo?.config?.saveApplication ?: hashMapOf()
@@ -186,7 +186,7 @@ class PassportImportController(navigationController: FragmentNavigator): Profile
             EventBus.getDefault().post(UnlockCart(SingletonItem.cartInfo?.cartId.toString(), fragment.itemIdInCart))
             navigationController.showMainContainer()
         } else if ((fragment as ETSAppViewFragment).orderInfo?.service?.serviceType == ExtraServiceType.PASSPORT) {
-            setSkipValidation(true)
+            skipValidation = true
             loadSavedApplications(context)
         } else
             refreshPodList()
@@ -216,13 +216,13 @@ class PassportImportController(navigationController: FragmentNavigator): Profile
         }
 
         fragment.typeList.forEach { pair ->
-            category = pair.first
+            category2 = pair.first
             // Required fields are not checked for the passport category.
-            val pPods = getPodWithOptionChoice((fragment as ETSAppViewFragment).orderInfo?.tasks?.getOrNull(0)?.inputPods, checkRequired = category != CategoryList.passport.name)
+            val pPods = getPodWithOptionChoice((fragment as ETSAppViewFragment).orderInfo?.tasks?.getOrNull(0)?.inputPods, false, category2 != CategoryList.passport.name)
             val touchedMap = (fragment as ETSAppViewFragment).orderInfo?.config?.categoryTouched!![(fragment as ETSAppViewFragment).orderInfo?.tasks?.getOrNull(0)?.id ?: ""]
             // A category missing from the map counts as untouched; a null stored value counts as
             // touched.
-            val isTouched = if (touchedMap != null && touchedMap.containsKey(category)) touchedMap[category!!] else false
+            val isTouched = if (touchedMap != null && touchedMap.containsKey(category2)) touchedMap[category2!!] else false
             itemPodStatus.add(getPodStatus(isTouched ?: true, pPods))
         }
 
@@ -236,37 +236,36 @@ class PassportImportController(navigationController: FragmentNavigator): Profile
         }
         // Animates from the current bar value to a percentage. For example, 2 of 4 categories at
         // status 3 gives 50.
-        val anim = ProgressBarAnimation(fragment.binding.get().singleView.progressbar, fragment.binding.get().singleView.progressbar.progress.toFloat(), (completed.toFloat()/totalFields.toFloat())*100)
+        val anim = ProgressBarAnimation(fragment.binding.get().progressList.progressBar, fragment.binding.get().progressList.progressBar.progress.toFloat(), (completed.toFloat()/totalFields.toFloat())*100)
         anim.duration = 500
-        fragment.binding.get().singleView.progressbar.startAnimation(anim)
+        fragment.binding.get().progressList.progressBar.startAnimation(anim)
 
-        fragment.binding.get().singleView.progressbar.progress = completed
-        fragment.binding.get().singleView.tvCompleteSection.setTextColor(ContextCompat.getColor(fragment.requireContext(), if (completed > 0) R.color.new_blue_color else R.color.review_pod_title_color))
+        fragment.binding.get().progressList.progressBar.progress = completed
+        fragment.binding.get().progressList.firstText.setTextColor(ContextCompat.getColor(fragment.requireContext(), if (completed > 0) R.color.new_blue_color else R.color.review_pod_title_color))
 
         val displayProgress = "$completed/$totalFields"
-        fragment.binding.get().singleView.tvCompleteSection.text = fragment.localizedString("section_complete", displayProgress)
+        fragment.binding.get().progressList.firstText.text = fragment.localizedString("section_complete", displayProgress)
 
         (fragment.adapter.get() as MainNavigateAdapter).setItems(fragment.typeList)
 
-        binding.get().btnAddToCart.apply {
+        binding.get().editButton.apply {
             // Enabled only when every category has status 3; an empty list also enables it.
             isEnabled = fragment.typeList.all { it.second == 3 }
         }
     }
 
     override fun validateApplication(context: Context) {
-        binding.get().btnAddToCart.apply {
+        binding.get().editButton.apply {
             text = if (fragment.itemIdInCart.isNotEmpty()) TraversalApp.localizedString("check_out") else  TraversalApp.localizedString(
                 "review_order_details"
             )
         }
     }
 
-    override fun getPendingProfileId(): String? {
-        return (fragment as ETSAppViewFragment).orderInfo?.cart?.id?.toString()
-    }
+    override val pendingProfileId: String?
+        get() = (fragment as ETSAppViewFragment).orderInfo?.cart?.id?.toString()
 
-    override fun getListCategory(isReviewPage: Boolean): List<String> {
+    override fun getListCategoryByOrder(withSubCategory: Boolean): List<String> {
         val metaList = arrayListOf<android.util.Pair<Int, String>>()
         var orderPod = (fragment as ETSAppViewFragment).orderInfo?.tasks?.getOrNull(0)?.inputPods
 
@@ -312,12 +311,12 @@ class PassportImportController(navigationController: FragmentNavigator): Profile
         return finalList.toList()
     }
 
-    override fun getDefaultPassport(): Passport? {
+    override val defaultPassport: Passport? get() {
         // Prefers a primary passport whose nationality matches the nationality pod, then any
         // matching passport, then null.
-        return getPassports()?.firstOrNull {
+        return passports?.firstOrNull {
             it.primary && (fragment as ETSAppViewFragment).orderInfo?.tasks?.get(0)?.inputPods?.firstOrNull { pod -> pod.id == 101100003 }?.value == it.nationality
-        } ?: getPassports()?.firstOrNull {
+        } ?: passports?.firstOrNull {
             (fragment as ETSAppViewFragment).orderInfo?.tasks?.get(0)?.inputPods?.firstOrNull { pod -> pod.id == 101100003 }?.value == it.nationality
         }
     }
@@ -376,7 +375,7 @@ class PassportImportController(navigationController: FragmentNavigator): Profile
             fragment.navigateBack()
     }
 
-    override fun isValidInput(): Boolean {
+    override val isValidInput: Boolean get() {
         val pValidations = arrayListOf<Int>()
         (fragment as ETSAppViewFragment).orderInfo?.tasks?.forEach { itTask ->
             pValidations.add(getValidationStatus(itTask.inputPods))

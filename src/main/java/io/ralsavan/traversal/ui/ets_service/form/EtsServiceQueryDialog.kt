@@ -62,7 +62,7 @@ class EtsServiceQueryDialog : BottomSheetDialogFragment() {
     fun dismissWithQuery() {
         // Listeners get DismissQuery(false) before the sheet closes. The dismiss waits 200 ms on
         // the main looper, so it always runs on the UI thread.
-        EventBus.getDefault().post(DismissQuery(false))
+        EventBus.getDefault().post(DismissQuery(false, false))
         Handler(Looper.getMainLooper()).postDelayed({
             onDismiss(dialog)
         }, 200L)
@@ -70,23 +70,23 @@ class EtsServiceQueryDialog : BottomSheetDialogFragment() {
 
     fun setupViews() {
         binding.get().apply {
-            tvTitle.text = TraversalApp.localizedString("find_travel_services")
-            tvQuestion.text = TraversalApp.localizedString("what_are_you_looking_for")
-            rbnPassport.text = TraversalApp.localizedString("passport_services")
-            rbnAirline.text = TraversalApp.localizedString("airport_services")
-            btnNext.text = TraversalApp.localizedString("next_button")
-            rbnInterview.apply {
+            subtitleText.text = TraversalApp.localizedString("find_travel_services")
+            titleText.text = TraversalApp.localizedString("what_are_you_looking_for")
+            thirdRadio.text = TraversalApp.localizedString("passport_services")
+            firstRadio.text = TraversalApp.localizedString("airport_services")
+            searchButton.text = TraversalApp.localizedString("next_button")
+            secondRadio.apply {
                 // The interview option gets its text but stays hidden, so only passport and
                 // airline can be chosen.
                 visibility = View.GONE
                 text = TraversalApp.localizedString("interview_services")
             }
-            btnClose.setOnClickListener {
+            iconView.setOnClickListener {
                 dismissWithQuery()
             }
             // The listeners hold the binding object directly, not the AutoClearedValue wrapper.
-            btnNext.setOnClickListener(QueryServiceClickListener(this))
-            rgServices.setOnCheckedChangeListener(EnableNextOnCheckListener(this))
+            searchButton.setOnClickListener(QueryServiceClickListener(this))
+            radioGroup.setOnCheckedChangeListener(EnableNextOnCheckListener(this))
         }
     }
 
@@ -118,7 +118,7 @@ class EtsServiceQueryDialog : BottomSheetDialogFragment() {
         override fun onClick(v: View) {
             // Passport maps to stringArray[1]. Any other state, including airline, maps to
             // stringArray[0].
-            val serviceText = if(binding.rbnPassport.isChecked) {
+            val serviceText = if(binding.thirdRadio.isChecked) {
                 ExtraServiceType.INSTANCE.stringArray[1]
             } else {
                 ExtraServiceType.INSTANCE.stringArray[0]
@@ -134,7 +134,7 @@ class EtsServiceQueryDialog : BottomSheetDialogFragment() {
          * Any check enables Next. No path turns it off again.
          */
         override fun onCheckedChanged(group: RadioGroup?, checkedId: Int) {
-            binding.btnNext.isEnabled = true
+            binding.searchButton.isEnabled = true
         }
     }
 }

@@ -37,18 +37,17 @@ class ExtraServiceController : ExtraServiceFragment() {
     var selectedPods: Pods? = null
     var binding: ViewDataBinding? = null
 
-    override fun selectAirportFromList(
+    override fun selectAirport(
         view: View,
         pods: Pods,
         binding: ViewDataBinding,
-        airports: List<String>
+        airports: List<String>?
     ) {
         // Looks up the opposite airport pod: an enter airport is searched against the exit
         // airport's value, and the other way round.
-        val podsId = SpecialIDPods.run {
-            if (enterAirport.contains(pods.id)) exitAirport else enterAirport
-        }
-        val podsCity = PodFieldHandler.getPodWithOptionChoice(this@ExtraServiceController).find {
+        val podsId =
+            if (SpecialIDPods.enterAirport.contains(pods.id)) SpecialIDPods.exitAirport else SpecialIDPods.enterAirport
+        val podsCity = getPodWithOptionChoice().find {
             it.id in podsId
         }
         navigationController.searchAirport(podsCity?.value as String?, pods.value as String?, false, object : ResultCallback<SearchResult> {
@@ -67,10 +66,9 @@ class ExtraServiceController : ExtraServiceFragment() {
                                 // The timezone pod is on the same side as the airport.
                                 // includeHidden lets a hidden timezone pod still receive the
                                 // airport's timezone.
-                                val podsId = SpecialIDPods.run {
-                                    if (enterAirport.contains(pods.id)) enterTimezone else exitTimeZone
-                                }
-                                PodFieldHandler.getPodWithOptionChoice(this@ExtraServiceController, includeHidden = true).find { pod ->
+                                val podsId =
+                                    if (SpecialIDPods.enterAirport.contains(pods.id)) SpecialIDPods.enterTimezone else SpecialIDPods.exitTimeZone
+                                getPodWithOptionChoice(null, false, true, false).find { pod ->
                                     pod.id in podsId
                                 }?.let { pod ->
                                     pod.value = it.timezone
@@ -80,8 +78,8 @@ class ExtraServiceController : ExtraServiceFragment() {
                                     pods.error = null
                                     TextInputHelper.setMessage(
                                         binding.titleView,
-                                        binding.textValue,
-                                        binding.tvTitle)
+                                        binding.inputText,
+                                        binding.instructionView)
                                 }
                                 // refreshView runs 200 ms later on the main thread, after this
                                 // callback has returned.
@@ -115,7 +113,7 @@ class ExtraServiceController : ExtraServiceFragment() {
         val body = hashMapOf<String, String>().apply {
             this["service_type"] = fragment.serviceType.orEmpty()
             if (validateQuestion) {
-                for (item in fragment.getAllPods()) {
+                for (item in fragment.allPods) {
                     if (item.value is String? || item.value == null) {
                         this[item.name!!] = (item.value as String?).orEmpty()
                     }
@@ -137,7 +135,7 @@ class ExtraServiceController : ExtraServiceFragment() {
             var hasAnswer = false
             val body = hashMapOf<String, String>().apply {
                 this["service_type"] = fragment.serviceType.orEmpty()
-                for (item in fragment.getAllPods()) {
+                for (item in fragment.allPods) {
                     if (item.format == io.ralsavan.traversal.model.TypeFrontEnd.list_ets_task.name) {
                         continue
                     }
@@ -147,9 +145,9 @@ class ExtraServiceController : ExtraServiceFragment() {
                         if ((item.value as String?).isNullOrBlank()) {
                             hasAnswer = true
                             DialogHelper.displayConfirmDialog(
-                                context = view.context,
-                                content = fragment.localizedString("answer_previous_question"),
-                                clickListener = DialogInterface.OnClickListener { _, _ ->
+                                view.context,
+                                fragment.localizedString("answer_previous_question"),
+                                DialogInterface.OnClickListener { _, _ ->
                                     onUpdated()
 
                                 }
@@ -216,7 +214,7 @@ class ExtraServiceController : ExtraServiceFragment() {
         val body = hashMapOf<String, String>().apply {
             this["service"] = fragment.serviceType.orEmpty()
             if (validateQuestion) {
-                for (item in fragment.getAllPods()) {
+                for (item in fragment.allPods) {
                     if (item.value is String? || item.value == null) {
                         this[item.name!!] = (item.value as String?).orEmpty()
                     }
@@ -231,7 +229,7 @@ class ExtraServiceController : ExtraServiceFragment() {
      * Boolean true; null and false both map to false.
      */
     fun checkScreeningAnswers(context: Context) {
-        val screeningAnswerPod = fragment.getScreeningQuestions().getOrNull(0)
+        val screeningAnswerPod = fragment.questions.getOrNull(0)
         val screeningPods = mutableMapOf<String, Boolean>()
         screeningAnswerPod?.body?.questionBaseOnUserType?.forEach { pod ->
             screeningPods[pod.name ?: ""] = (pod.value as Boolean?) == true
@@ -262,9 +260,9 @@ class ExtraServiceController : ExtraServiceFragment() {
                 // string.
                 if (answer.action.error != null) {
                     DialogHelper.displayConfirmDialog(
-                        context = context,
-                        content = TraversalApp.localizedString(answer.action.error!!.code),
-                        clickListener = DialogInterface.OnClickListener { _, _ ->
+                        context,
+                        TraversalApp.localizedString(answer.action.error!!.code),
+                        DialogInterface.OnClickListener { _, _ ->
                             answer.action.query?.let {
                                 fragment.noFilterQuestions = false
                                 findServicesWithQuery(it)
@@ -305,13 +303,13 @@ class ExtraServiceController : ExtraServiceFragment() {
             selected.element = 0
         }
         DialogHelper.displaySelectRadioDialog(
-            rootView = fragment.view,
-            context = context,
-            title = StringHelper.getStringResourceByName(pods.name),
-            options = options2.toTypedArray(),
-            default = selected.element,
-            selectedListener = RadioSelectListener(selected),
-            clickListener = RadioOptionClickListener(options2, selected, options, this, pods, context, binding)
+            fragment.view,
+            context,
+            StringHelper.getStringResourceByName(pods.name),
+            options2.toTypedArray(),
+            selected.element,
+            RadioSelectListener(selected),
+            RadioOptionClickListener(options2, selected, options, this, pods, context, binding)
         )
     }
 
@@ -324,7 +322,7 @@ class ExtraServiceController : ExtraServiceFragment() {
             fragment.noFilterQuestions = true
             fetchServices(context)
         } else {
-            if (fragment.getScreeningQuestions().isEmpty()) {
+            if (fragment.questions.isEmpty()) {
                 fragment.noFilterQuestions = false
                 findServices(context, true)
             } else {
@@ -336,7 +334,7 @@ class ExtraServiceController : ExtraServiceFragment() {
     /**
      * When previous is true, a date is picked and then a time; otherwise only a date is picked.
      */
-    override fun showDateTimePicker(view: View, pods: Pods, binding: ViewDataBinding, previous: Boolean) {
+    override fun handleDateTime(view: View, pods: Pods, binding: ViewDataBinding, previous: Boolean) {
         val context = view.context
         val format = if (previous) {
             DateTimeHelper.DATE_TIME_FORMAT_1
@@ -345,23 +343,23 @@ class ExtraServiceController : ExtraServiceFragment() {
         }
         // Seeds both pickers from the shown value, falling back to now when it does not parse.
         val calendar = DateTimeHelper.getCalendarFromString(pods.valueDisplay, format) ?: Calendar.getInstance()
-        val fromCalendar = PodFieldHandler.getCalendarFromRangeModel(this@ExtraServiceController, pods.rangeFrom)
-        val toCalendar = PodFieldHandler.getCalendarFromRangeModel(this@ExtraServiceController, pods.rangeTo)
+        val fromCalendar = getCalendarFromRangeModel(pods.rangeFrom)
+        val toCalendar = getCalendarFromRangeModel(pods.rangeTo)
         DialogHelper.displayDatePickerDialog(
-            fragmentManager = fragment.activity?.supportFragmentManager,
-            year = calendar.get(Calendar.YEAR),
-            month = calendar.get(Calendar.MONTH),
-            day = calendar.get(Calendar.DAY_OF_MONTH),
-            minDate = toCalendar,
-            maxDate = fromCalendar,
-            clickListener = DatePickerDialog.OnDateSetListener { _, year, monthOfYear, dayOfMonth ->
+            fragment.activity?.supportFragmentManager,
+            calendar.get(Calendar.YEAR),
+            calendar.get(Calendar.MONTH),
+            calendar.get(Calendar.DAY_OF_MONTH),
+            toCalendar,
+            fromCalendar,
+            DatePickerDialog.OnDateSetListener { _, year, monthOfYear, dayOfMonth ->
                 if (binding is PodsFormBinding) {
                     if (!previous) {
                         // Calendar months are zero-based, so monthOfYear 0 is written as 1.
                         val inputDate = "${monthOfYear + 1}/$dayOfMonth/$year"
                         val valueDisplay = DateTimeHelper.convertToDateFormat(
-                            format = DateTimeHelper.DATE_FORMAT_6,
-                            inputDate = inputDate, outputFormat = DateTimeHelper.DATE_FORMAT_2)
+                            DateTimeHelper.DATE_FORMAT_6,
+                            inputDate, DateTimeHelper.DATE_FORMAT_2)
                         binding.label = valueDisplay
                         pods.value = DateTimeHelper.convertDateTimeToUtc(inputDate,
                             DateTimeHelper.DATE_FORMAT_6, "UTC")
@@ -371,8 +369,8 @@ class ExtraServiceController : ExtraServiceFragment() {
                             pods.error = null
                             TextInputHelper.setMessage(
                                 binding.titleView,
-                                binding.textValue,
-                                binding.tvTitle)
+                                binding.inputText,
+                                binding.instructionView)
                         }
                         onUpdated()
                     } else {
@@ -397,8 +395,8 @@ class ExtraServiceController : ExtraServiceFragment() {
                                     pods.error = null
                                     TextInputHelper.setMessage(
                                         binding.titleView,
-                                        binding.textValue,
-                                        binding.tvTitle)
+                                        binding.inputText,
+                                        binding.instructionView)
                                 }
                                 onUpdated()
                             }
@@ -408,16 +406,16 @@ class ExtraServiceController : ExtraServiceFragment() {
                             onUpdated()
                         }
                         DialogHelper.displayTimePickerDialog(
-                            context = context,
-                            hour = calendar.get(Calendar.HOUR_OF_DAY),
-                            minute = calendar.get(Calendar.MINUTE),
-                            clickListener = clickListener,
-                            cancelListener = cancelListener)
+                            context,
+                            calendar.get(Calendar.HOUR_OF_DAY),
+                            calendar.get(Calendar.MINUTE),
+                            clickListener,
+                            cancelListener)
                     }
                 }
             },
-            autoDismiss = !previous,
-            cancelOnTouchOutside = DialogInterface.OnCancelListener {
+            !previous,
+            DialogInterface.OnCancelListener {
                 onUpdated()
             }
         )

@@ -12,7 +12,10 @@ import io.ralsavan.traversal.adapters.BindingComponent
 import io.ralsavan.traversal.databinding.CardOptionsBinding
 import io.ralsavan.traversal.model.ExtraServiceType
 import io.ralsavan.traversal.model.Pods
+import io.ralsavan.traversal.model.apirequest.RequestWithToken
 import io.ralsavan.traversal.model.eventbus.PassportRenewPromotion
+import io.ralsavan.traversal.model.eventbus.QueryService
+import io.ralsavan.traversal.resource.ResourceStatus
 import io.ralsavan.traversal.ui.base.BaseFragment
 import io.ralsavan.traversal.ui.ets_service.ExtraServiceViewModel
 import io.ralsavan.traversal.util.common.AutoClearedValue
@@ -23,7 +26,8 @@ import org.greenrobot.eventbus.ThreadMode
 /**
  * The Home tab: the visa, passport-service and airport-service cards, whose clicks
  * ServiceFormController handles. It holds the service picked and the question pods the
- * controller reads.
+ * controller reads. The title opens the same choice as a sheet (EtsServiceQueryDialog). A service
+ * picked either way loads its query pods, which open the questions screen.
  */
 class FindServiceFragment : BaseFragment() {
 
@@ -64,7 +68,41 @@ class FindServiceFragment : BaseFragment() {
         dataBinding.textView3.text = localize("find_visa")
         dataBinding.cardDescription.text = localize("passport_services")
         dataBinding.cardTitle.text = localize("airport_services")
+        dataBinding.lblDone.setOnClickListener { controller.state.show(childFragmentManager, "EtsServiceQueryDialog") }
+        observeQuery()
         return dataBinding.root
+    }
+
+    private fun observeQuery() {
+        viewModel.queryResult.observe(viewLifecycleOwner) { r ->
+            when (r.status) {
+                ResourceStatus.LOADING -> {
+                    showLoading(true)
+                    setApiRequestName("getEtsQuery")
+                }
+                ResourceStatus.SUCCESS -> if (getApiRequestName() == "getEtsQuery") {
+                    showLoading(false)
+                    setApiRequestName("")
+                    pods = r.data?.data?.sortedBy { it.order }?.map { it.pod } ?: listOf()
+                    navigationController.showServiceQuery(selectedOption.first, pods)
+                }
+                else -> if (getApiRequestName() == "getEtsQuery") {
+                    showLoading(false)
+                    setApiRequestName("")
+                    showError(r.code, r.message)
+                }
+            }
+        }
+    }
+
+    /**
+     * The sheet's choice: the service type picked loads its query pods.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onQueryService(event: QueryService) {
+        selectOption(Pair(event.serviceType, event.serviceType))
+        viewModel.setEtsQuery(RequestWithToken(requireContext(), event.serviceType))
+        controller.state.dismissWithQuery()
     }
 
     /**

@@ -26,7 +26,7 @@ import io.ralsavan.traversal.resource.ResourceStatus
 import io.ralsavan.traversal.ui.base.BaseFragment
 import io.ralsavan.traversal.ui.base.OnBackPressedHandler
 import io.ralsavan.traversal.ui.ets_service.ExtraServiceViewModel
-import io.ralsavan.traversal.ui.visaapply.basephoto.InputAdapter
+import io.ralsavan.traversal.ui.visaapply.base.DynamicLayoutAdapter
 import io.ralsavan.traversal.util.DialogHelper
 import io.ralsavan.traversal.util.SharedPreferenceHelper
 import io.ralsavan.traversal.util.StatusBarHelper
@@ -79,7 +79,7 @@ class QueryPodsServiceFragment : BaseFragment(), OnBackPressedHandler {
         }
     }
 
-    override fun setTransparentStatusBar() {
+    fun setTransparentStatusBar() {
         StatusBarHelper.transparentStatusBar(requireActivity())
     }
 
@@ -103,8 +103,8 @@ class QueryPodsServiceFragment : BaseFragment(), OnBackPressedHandler {
         // A new controller is made for each view and wired to this fragment's navigator and
         // fragment before any adapter or listener uses it.
         handler = ExtraServiceController()
-        handler.setNavigator(nav)
-        handler.setFragment(this)
+        handler.navigationController = nav
+        handler.fragment = this
 
         bindQuestionAdapter()
         setupViews()
@@ -119,25 +119,25 @@ class QueryPodsServiceFragment : BaseFragment(), OnBackPressedHandler {
      */
     fun updateNextButton() {
         if (questions.isEmpty()) {
-            binding.get().btnNext.isEnabled = handler.validate(
+            binding.get().actionButton.isEnabled = handler.validate(
                 true,
                 allPods,
                 false
             ) == 3
-            binding.get().btnNext.text =
+            binding.get().actionButton.text =
                     localize("next_button")
         } else {
             val pods = questions[0]
             val list = pods.body?.questionBaseOnUserTypeFilter
             // A null filtered list keeps the button disabled.
-            binding.get().btnNext.isEnabled =
+            binding.get().actionButton.isEnabled =
                     (list != null) && (handler.validate(
                         true,
                         list,
                         false
                     ) == 3)
             // The label is "confirm" only when the first entry has at least one filtered question.
-            binding.get().btnNext.text =
+            binding.get().actionButton.text =
                 if ((pods.body?.questionBaseOnUserTypeFilter?.size ?: 0) > 0) {
                     localize("confirm")
                 } else {
@@ -164,25 +164,25 @@ class QueryPodsServiceFragment : BaseFragment(), OnBackPressedHandler {
 
             // If the filtered list is null the adapter is null, which empties the list.
             pods.body?.questionBaseOnUserTypeFilter?.let { list ->
-                InputAdapter(
+                DynamicLayoutAdapter(
                     list,
                     handler,
                     bindingComponent,
-                    showBackButton = true,
-                    mActivity = requireActivity()
+                    true,
+                    requireActivity()
                 )
             }
         } else {
-            InputAdapter(
+            DynamicLayoutAdapter(
                 allPods,
                 handler,
                 bindingComponent,
-                showBackButton = true,
-                mActivity = requireActivity()
+                true,
+                requireActivity()
             )
         }
 
-        binding.get().rcvDynamic.adapter = adapter
+        binding.get().recyclerView.adapter = adapter
         // Applies the new adapter at once rather than on the next frame.
         binding.get().executePendingBindings()
     }
@@ -195,9 +195,9 @@ class QueryPodsServiceFragment : BaseFragment(), OnBackPressedHandler {
             ExtraServiceType.PASSPORT -> "passport"
             else -> ""
         }
-        binding.get().tvTitle.text = TraversalApp.localizedString("find_${screenName}_services")
+        binding.get().titleView.text = TraversalApp.localizedString("find_${screenName}_services")
         val user = SharedPreferenceHelper.getSavedUserProfileLocal(requireContext())
-        binding.get().tvHeader.text =
+        binding.get().subtitleView.text =
             if (user.userTypes?.getOrNull(0) == UserType.CORPORATION.name.lowercase(Locale.getDefault())) {
                 TraversalApp.localizedString("business_travel_title")
             } else {
@@ -206,7 +206,7 @@ class QueryPodsServiceFragment : BaseFragment(), OnBackPressedHandler {
         binding.get().iconView.setOnClickListener {
             onBackPressed2()
         }
-        binding.get().btnNext.setOnClickListener {
+        binding.get().actionButton.setOnClickListener {
             handler.proceed(requireContext())
         }
         // Re-reads the button state 100 ms after setup, outside this call.
@@ -225,7 +225,7 @@ class QueryPodsServiceFragment : BaseFragment(), OnBackPressedHandler {
     }
 
     private fun observeViewModel() {
-        handler.setViewModel(viewModel)
+        handler.viewModel = viewModel
 
         // Clearing observers tied to this view owner first keeps a repeated call from stacking a
         // second observer.
@@ -315,7 +315,7 @@ class QueryPodsServiceFragment : BaseFragment(), OnBackPressedHandler {
                                             handler.showRadioDialog(
                                                 requireContext(),
                                                 pods = pods,
-                                                data = resp.data,
+                                                listTask = resp.data,
                                                 binding = binding1
                                             )
                                         }

@@ -25,14 +25,14 @@ internal class RadioOptionClickListener(
     override fun onClick(dialog: DialogInterface, which: Int) {
         if (binding is PodsFormBinding) {
             (binding as PodsFormBinding).label = options[selected.element]
-            controller.updateOptionValue(pods, optionsValue[selected.element])
+            controller.setOptionValue(pods, optionsValue[selected.element])
             pods.valueDisplay = options[selected.element]
             pods.serverErrorCode = null
             if (pods.error != null) {
                 pods.error = null
                 TextInputHelper.setMessage(
-                    (binding as PodsFormBinding).titleView, (binding as PodsFormBinding).textValue,
-                    (binding as PodsFormBinding).tvTitle)
+                    (binding as PodsFormBinding).titleView, (binding as PodsFormBinding).inputText,
+                    (binding as PodsFormBinding).instructionView)
             }
             controller.onUpdated()
             controller.binding = null

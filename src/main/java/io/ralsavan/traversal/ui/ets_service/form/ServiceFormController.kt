@@ -239,14 +239,14 @@ class ServiceFormController : ExtraServiceFragment() {
                         // The label shows the localized text while the pod value keeps the raw
                         // list entry, both taken from the last index picked in the list.
                         binding.setLabel(listDisplay[index])
-                        updateOptionValue(pods, listValues[index])
+                        setOptionValue(pods, listValues[index])
                         pods.valueDisplay = listDisplay[index]
 
                         pods.serverErrorCode = null
                         if (pods.error != null) {
                             pods.error = null
                             TextInputHelper.setMessage(
-                                    binding.titleView, binding.textValue, binding.tvTitle)
+                                    binding.titleView, binding.inputText, binding.instructionView)
                         }
 
                         onUpdated()
@@ -260,7 +260,7 @@ class ServiceFormController : ExtraServiceFragment() {
 
     }
 
-    override fun showDateTimePicker(view: View, pods: Pods, binding: ViewDataBinding, isNotTask: Boolean) {
+    override fun handleDateTime(view: View, pods: Pods, binding: ViewDataBinding, isNotTask: Boolean) {
         val context = view.context
 
         // The shown value is parsed with the format used to write it: date-time for non-task pods,
@@ -304,8 +304,8 @@ class ServiceFormController : ExtraServiceFragment() {
                                             pods.error = null
                                             TextInputHelper.setMessage(
                                                     binding.titleView,
-                                                    binding.textValue,
-                                                    binding.tvTitle
+                                                    binding.inputText,
+                                                    binding.instructionView
                                             )
                                         }
 
@@ -332,8 +332,8 @@ class ServiceFormController : ExtraServiceFragment() {
                                 pods.error = null
                                 TextInputHelper.setMessage(
                                         binding.titleView,
-                                        binding.textValue,
-                                        binding.tvTitle
+                                        binding.inputText,
+                                        binding.instructionView
                                 )
                             }
 
@@ -346,7 +346,7 @@ class ServiceFormController : ExtraServiceFragment() {
 
     }
 
-    override fun selectAirportFromList(view: View, podsItem: Pods, binding: ViewDataBinding, list: List<String>?) {
+    override fun selectAirport(view: View, podsItem: Pods, binding: ViewDataBinding, list: List<String>?) {
         // For an entry-airport pod, the exit-airport pod's value is passed to the search, and the
         // other way round.
         val set = if (SpecialIDPods.enterAirport.contains(podsItem.id)) SpecialIDPods.exitAirport else SpecialIDPods.enterAirport
@@ -377,8 +377,8 @@ class ServiceFormController : ExtraServiceFragment() {
                                     podsItem.error = null
                                     TextInputHelper.setMessage(
                                             binding.titleView,
-                                            binding.textValue,
-                                            binding.tvTitle
+                                            binding.inputText,
+                                            binding.instructionView
                                     )
                                 }
 

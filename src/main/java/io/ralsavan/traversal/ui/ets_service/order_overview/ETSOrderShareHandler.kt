@@ -22,14 +22,14 @@ import io.ralsavan.traversal.util.common.Constants
  *
  * @param navigationController Navigation controller.
  */
-class ETSOrderShareHandler(navigationController: FragmentNavigator) :
+open class ETSOrderShareHandler(navigationController: FragmentNavigator) :
     OrderActionHandler(navigationController) {
 
     /** File name placeholder. */
     var fileName: String? = null
 
     init {
-        setNavigationController(navigationController)
+        this.navigationController = navigationController
     }
 
     /**
@@ -37,7 +37,7 @@ class ETSOrderShareHandler(navigationController: FragmentNavigator) :
      * nothing instead of throwing.
      */
     override fun viewPods(context: Context, request: String, position: Int) {
-        (fragment as ETSOrderOverviewFragment).orderInfo?.tasks?.getOrNull(position)?.inputPods?.let { pods ->
+        (fragment as OrderOverviewFragment).getOrderInfo()?.tasks?.getOrNull(position)?.inputPods?.let { pods ->
             navigationController.showPodsView(pods, request)
         }
     }
@@ -53,7 +53,7 @@ class ETSOrderShareHandler(navigationController: FragmentNavigator) :
         val listOfOutputs = ArrayList<OutputContent>()
 
         // If payment receipt file name is not null or empty, it will be considered in Share Dialog
-        if (!(fragment as ETSOrderOverviewFragment).orderInfo?.payment?.receiptFile.isNullOrEmpty()) {
+        if (!(fragment as OrderOverviewFragment).getOrderInfo()?.payment?.receiptFile.isNullOrEmpty()) {
             // Add Share Receipt File option in Share Dialog.
             receiptFile = true
             // When present, the receipt option always sits at index 0, which shifts every output
@@ -62,7 +62,7 @@ class ETSOrderShareHandler(navigationController: FragmentNavigator) :
                 "receipt_file"
             ))
         }
-        (fragment as ETSOrderOverviewFragment).orderInfo?.outputFiles?.let { output ->
+        (fragment as OrderOverviewFragment).getOrderInfo()?.outputFiles?.let { output ->
             output.forEach {
                 listOfShare.add(TraversalApp.getStringLocalization("share") + " " + TraversalApp.getStringLocalization(
                     it.value.fileName
@@ -89,11 +89,11 @@ class ETSOrderShareHandler(navigationController: FragmentNavigator) :
                     // Example: order id 42 gives the localized receipt name plus "_42.pdf"; the
                     // share title is the same text without ".pdf".
                     fileName =
-                        TraversalApp.getStringLocalization("receipt_file") + '_' + (fragment as ETSOrderOverviewFragment).orderInfo?.id + ".pdf"
+                        TraversalApp.getStringLocalization("receipt_file") + '_' + (fragment as OrderOverviewFragment).getOrderInfo()?.id + ".pdf"
                     downloadAndShare(
                         fileName ?: "",
-                        (fragment as ETSOrderOverviewFragment).orderInfo?.payment?.receiptFile ?: "",
-                        TraversalApp.getStringLocalization("receipt_file") + '_' + (fragment as ETSOrderOverviewFragment).orderInfo?.id
+                        (fragment as OrderOverviewFragment).getOrderInfo()?.payment?.receiptFile ?: "",
+                        TraversalApp.getStringLocalization("receipt_file") + '_' + (fragment as OrderOverviewFragment).getOrderInfo()?.id
                     )
                 } else if (listOfShare[which] == TraversalApp.getStringLocalization("contact_us")) {
                     EmailHelper.sendMail(
@@ -102,7 +102,7 @@ class ETSOrderShareHandler(navigationController: FragmentNavigator) :
                         ),
                         fragment.localizedString(
                             "inquiry_about_order",
-                            (fragment as ETSOrderOverviewFragment).orderInfo?.id
+                            (fragment as OrderOverviewFragment).getOrderInfo()?.id
                         ),
                         "",
                         this.fragment,
@@ -112,13 +112,13 @@ class ETSOrderShareHandler(navigationController: FragmentNavigator) :
                     // If receipt file option is available, it will occupy first option, hence, the index -1 from chosen option, to get file attached to this option.
                     fileName = TraversalApp.getStringLocalization(
                         listOfOutputs[if (receiptFile) which - 1 else which].fileName
-                    ) + '_' + (fragment as ETSOrderOverviewFragment).orderInfo?.id + ".pdf"
+                    ) + '_' + (fragment as OrderOverviewFragment).getOrderInfo()?.id + ".pdf"
                     downloadAndShare(
                         fileName ?: "",
                         listOfOutputs[if (receiptFile) which - 1 else which].fileUrl,
                         TraversalApp.getStringLocalization(
                             listOfOutputs[if (receiptFile) which - 1 else which].fileName
-                        ) + '_' + (fragment as ETSOrderOverviewFragment).orderInfo?.id
+                        ) + '_' + (fragment as OrderOverviewFragment).getOrderInfo()?.id
                     )
                 }
             })

@@ -22,7 +22,7 @@ open class ETSViewPodsFragment : ReviewPodsFragment(), OnBackPressedHandler {
             // A missing "title" key falls back to an empty string, and the PoD list is never
             // selectable in this view.
             title = it.getString("title", "")
-            isSelectable = false
+            setSelectable(false)
         }
     }
 
@@ -36,18 +36,18 @@ open class ETSViewPodsFragment : ReviewPodsFragment(), OnBackPressedHandler {
     }
 
     override fun onContentReady() {
-        binding.get().rlProductInfo.visibility = View.GONE
+        binding.get().contentLayout.visibility = View.GONE
     }
 
     override fun bindTexts() {
         with(binding.get()) {
-            tvTitle.text = title
-            tvContent.visibility = View.GONE
-            tvProductInfoTitle.visibility = View.GONE
-            rlFooter.visibility = View.GONE
-            cbConfirm.visibility = View.GONE
-            tvTravelerInformation.visibility = View.GONE
-            llApplicationInformation.visibility = View.GONE
+            noteText.text = title
+            nameText.visibility = View.GONE
+            dateText.visibility = View.GONE
+            headerLayout.visibility = View.GONE
+            selectCheckBox.visibility = View.GONE
+            valueText.visibility = View.GONE
+            detailsContainer.visibility = View.GONE
         }
         setUpExpandToggle()
         // Called here as well so the product info block is hidden once the texts are bound.

@@ -91,14 +91,14 @@ class OrderOverviewFragment : OrderViewFragment(), OnBackPressedHandler {
                             R.drawable.ic_arrow_left,
                             this.BackClickListener()
                         )
-                        handler.setPodList(getOrderInfo()?.getTasks()?.getOrNull(0)?.getInputPods())
+                        handler.setPodList(getOrderInfo()?.tasks?.getOrNull(0)?.getInputPods())
                         observeViewModels()
                         requestTravelerInfo()
                         // The menu is enabled only once the order is known, so onCreateOptionsMenu
                         // and then setupMenu can judge the first item's visibility from real
                         // output files.
                         setHasOptionsMenu(true)
-                        val airport = getOrderInfo()?.getService()?.getAirport()
+                        val airport = getOrderInfo()?.service?.airport
 
 
                         // The airport lookup runs only when the service names an airport. Its
@@ -133,7 +133,7 @@ class OrderOverviewFragment : OrderViewFragment(), OnBackPressedHandler {
                     val airport: AirportResponse? = it.data?.getData()?.get(0)
                     if (airport != null) {
                         binding.get().tvProductInfo.text = getOrderInfo()?.getProductInfoOverview("${airport.nameStr} - ")
-                        getOrderInfo()?.setAirportName("${airport.availableCode} - ${airport.nameStr}")
+                        getOrderInfo()?.airportName = "${airport.availableCode} - ${airport.nameStr}"
                         // Views are redrawn so they pick up the airport name just stored.
                         observeViewModels()
                         binding.get().executePendingBindings()
@@ -150,9 +150,9 @@ class OrderOverviewFragment : OrderViewFragment(), OnBackPressedHandler {
     }
 
     override fun setupLayout() {
-        handler = ETSOrderOverviewHandler(tracker)
+        handler = ETSOrderOverviewHandler(navigationController)
         handler.setFragment(this)
-        handler.bindBinding(binding)
+        handler.setBindingHolder(binding)
         binding.get().setHandler(handler)
     }
 
@@ -160,7 +160,7 @@ class OrderOverviewFragment : OrderViewFragment(), OnBackPressedHandler {
         // The menu may not exist yet, and orderInfo may still be null, in which case the item
         // stays hidden.
         optionsMenu?.getItem(0)?.apply {
-            isVisible = orderInfo?.getOutputFiles() != null
+            isVisible = orderInfo?.outputFiles != null
         }
     }
 
@@ -180,9 +180,9 @@ class OrderOverviewFragment : OrderViewFragment(), OnBackPressedHandler {
         // code. The stored name is then cleared, so the next return does not touch it again.
         if (requestCode == Constants.SHARE_FILE) {
             timber.log.Timber.d(resultCode.toString())
-            (handler as ETSOrderOverviewHandler).getFileName2()?.let {
+            (handler as ETSOrderOverviewHandler).fileName?.let {
                 File(requireContext().filesDir, it).delete()
-                (handler as ETSOrderOverviewHandler).setFileName(null)
+                (handler as ETSOrderOverviewHandler).fileName = null
             }
 
         }
@@ -199,7 +199,7 @@ class OrderOverviewFragment : OrderViewFragment(), OnBackPressedHandler {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // Menu actions are handled only when the tracker allows this fragment. Otherwise the event
         // goes to the superclass.
-        return if (tracker.isAllowed(this))
+        return if (navigationController.isTopFragment(this))
             when (item.itemId) {
                 R.id.action_more -> {
                     handler.onFragmentReady()
@@ -227,12 +227,12 @@ class OrderOverviewFragment : OrderViewFragment(), OnBackPressedHandler {
             if (orderInfo == null) return
             tvPaymentDetails.apply {
                 // For PAYPAL only the icon is shown and the text is empty.
-                if (orderInfo?.getPayment()?.getMethod() == "PAYPAL")
+                if (orderInfo?.payment?.getMethod() == "PAYPAL")
                     text = ""
                 else
-                    text = GetPaymentOptionsResponse.Companion.getDisplay(orderInfo?.getPayment()?.getMethod() ?: "")
+                    text = GetPaymentOptionsResponse.Companion.getDisplay(orderInfo?.payment?.getMethod() ?: "")
                 setCompoundDrawablesWithIntrinsicBounds(
-                    GetPaymentOptionsResponse.Companion.getIcon(orderInfo?.getPayment()?.getMethod() ?: ""),
+                    GetPaymentOptionsResponse.Companion.getIcon(orderInfo?.payment?.getMethod() ?: ""),
                     0,
                     0,
                     0
@@ -245,16 +245,16 @@ class OrderOverviewFragment : OrderViewFragment(), OnBackPressedHandler {
         with(binding.get()) {
             if (orderInfo == null) return
             estimatedPriceText.text =localizedString("payment_total")
-            estimatedPriceCost.text = orderInfo?.getSummary()?.getTotalSpannableTotal()
+            estimatedPriceCost.text = orderInfo?.summary?.getTotalSpannableTotal()
             // A shipping price of exactly 0 hides the whole shipping row. Any other value keeps it
             // and sets its label.
-            if (this@OrderOverviewFragment.orderInfo?.getSummary()?.getShippingPrice() == 0F) {
+            if (this@OrderOverviewFragment.orderInfo?.summary?.getShippingPrice() == 0F) {
                 lnlContainer.visibility = View.GONE
             } else {
                 this.tvShippingFee.text = localizedString("shipping_fee")
             }
-            tvItems.text = "${orderInfo?.getService()?.getTaskDisplay()} ${TraversalApp.localizedString(orderInfo?.getService()?.getServiceType())}"
-            tvPriceItem.text = orderInfo?.getSummary()?.getUnitPriceSpannable()
+            tvItems.text = "${orderInfo?.service?.taskDisplay} ${TraversalApp.localizedString(orderInfo?.service?.serviceType)}"
+            tvPriceItem.text = orderInfo?.summary?.getUnitPriceSpannable()
 
         }
     }
@@ -262,16 +262,16 @@ class OrderOverviewFragment : OrderViewFragment(), OnBackPressedHandler {
     override fun observeExtraServices() {
         val it = orderInfo ?: return
         with(binding.get()) {
-            tvServiceTitle.text = "${it.getService()?.getTaskDisplay()} ${TraversalApp.localizedString(it.getService()?.getServiceType())}"
-            tvCountry.text = CommonHelper.getNameByIso3(it.getService()?.getCountry())
+            tvServiceTitle.text = "${it.service?.taskDisplay} ${TraversalApp.localizedString(it.service?.serviceType)}"
+            tvCountry.text = CommonHelper.getNameByIso3(it.service?.country)
             tvSubmitDate.text = it.getSubmittedTime()
             tvProductTitle.text = it.productTitle
             tvProductInfo.text = it.getProductInfoOverview()
-            ivServiceCard.setImageDrawable(ContextCompat.getDrawable(requireContext(), ETSHelper.getCardInCart(it.getService()?.getServiceType())))
+            ivServiceCard.setImageDrawable(ContextCompat.getDrawable(requireContext(), ETSHelper.getCardInCart(it.service?.serviceType)))
             tvStatus.text = it.statusInfo
             // These three statuses are drawn in the success color. Every other status, or a null
             // one, is drawn in blue.
-            if (listOf("completed", "sent_visa_package","finished").contains(it.getStatus()))
+            if (listOf("completed", "sent_visa_package","finished").contains(it.status))
                 tvStatus.setTextColor(
                     ContextCompat.getColor(
                         TraversalApp.getAppContext(),
@@ -281,9 +281,9 @@ class OrderOverviewFragment : OrderViewFragment(), OnBackPressedHandler {
                 tvStatus.setTextColor(ContextCompat.getColor(TraversalApp.getAppContext(), R.color.new_blue_color))
             // needShowDesc controls both visibility and content. LinkMovementMethod makes links
             // inside the description clickable.
-            tvDesc.visibility = if (it.getService()?.needShowDesc(it.getStatus() ?: "") == true) View.VISIBLE else View.GONE
-            if (it.getService()?.needShowDesc(it.getStatus() ?: "") == true) {
-                tvDesc.text = it.getService()?.getDescription(it)
+            tvDesc.visibility = if (it.service?.needShowDesc(it.status ?: "") == true) View.VISIBLE else View.GONE
+            if (it.service?.needShowDesc(it.status ?: "") == true) {
+                tvDesc.text = it.service?.getDescription(it)
                 tvDesc.movementMethod = LinkMovementMethod.getInstance()
             }
         }
@@ -294,44 +294,44 @@ class OrderOverviewFragment : OrderViewFragment(), OnBackPressedHandler {
             if (orderInfo == null) return
             // Shipment details apply only to passport orders. For any other type the whole block
             // is hidden.
-            if (orderInfo?.getService()?.getServiceType() == ExtraServiceType.PASSPORT) {
+            if (orderInfo?.service?.serviceType == ExtraServiceType.PASSPORT) {
 
                 // The contact name is hidden for in_person or email receive methods, or when the
                 // shipment name is blank.
-                val notRequiredShippingAddress = orderInfo?.getService()?.getReceiveMethod()
+                val notRequiredShippingAddress = orderInfo?.service?.receiveMethod
                     ?.contains(ReceivedMethod.in_person.name) == true ||
-                        orderInfo?.getService()?.getReceiveMethod()
+                        orderInfo?.service?.receiveMethod
                             ?.contains(ReceivedMethod.email.name) == true ||
-                        orderInfo?.getShipment()?.getName().isNullOrBlank()
+                        orderInfo?.shipment?.name.isNullOrBlank()
 
                 // A company name made only of spaces counts as present here. Only null or empty
                 // hides it.
-                val isNotShowCompanyName = orderInfo?.getShipment()?.getShippingAddress()?.getCompanyName() == null ||
-                        (orderInfo?.getShipment()?.getShippingAddress()?.getCompanyName()?.isEmpty() ?: false)
+                val isNotShowCompanyName = orderInfo?.shipment?.shippingAddress?.companyName == null ||
+                        (orderInfo?.shipment?.shippingAddress?.companyName?.isEmpty() ?: false)
 
-                val isNotShowShippingAddress = (orderInfo?.getShipment() == null ||
-                        orderInfo?.getShipment()?.getShippingAddress()?.isNullShippingAddress() == true)
+                val isNotShowShippingAddress = (orderInfo?.shipment == null ||
+                        orderInfo?.shipment?.shippingAddress?.isNullShippingAddress() == true)
 
                 // Email is shown only for in_person or email receive methods with a non-empty
                 // address. Phone is shown only when neither method applies and the phone is
                 // non-empty. So email and phone are never visible together.
                 val isNotShowEmail =
-                    !((orderInfo?.getService()?.getReceiveMethod()
+                    !((orderInfo?.service?.receiveMethod
                         ?.contains(ReceivedMethod.in_person.name) == true ||
-                            orderInfo?.getService()?.getReceiveMethod()
+                            orderInfo?.service?.receiveMethod
                                 ?.contains(ReceivedMethod.email.name) == true) &&
-                            (orderInfo?.getShipment()?.getShippingContact()?.getEmail() != null &&
-                                    (orderInfo?.getShipment()?.getShippingContact()?.getEmail()?.length ?: 0) > 0))
+                            (orderInfo?.shipment?.shippingContact?.getEmail() != null &&
+                                    (orderInfo?.shipment?.shippingContact?.getEmail()?.length ?: 0) > 0))
 
 
 
-                val isNotShowPhone = (orderInfo?.getService()?.getReceiveMethod()
+                val isNotShowPhone = (orderInfo?.service?.receiveMethod
                     ?.contains(ReceivedMethod.in_person.name) == true ||
-                        orderInfo?.getService()?.getReceiveMethod()
+                        orderInfo?.service?.receiveMethod
                             ?.contains(ReceivedMethod.email.name) == true) ||
-                        (orderInfo?.getShipment()?.getShippingContact()?.getPhone() == null ||
-                                (orderInfo?.getShipment()
-                                    ?.getShippingContact()?.getPhone()?.length ?: 0) == 0)
+                        (orderInfo?.shipment?.shippingContact?.getPhone() == null ||
+                                (orderInfo?.shipment
+                                    ?.shippingContact?.getPhone()?.length ?: 0) == 0)
 
                 tvContactName.visibility = if (notRequiredShippingAddress) View.GONE else View.VISIBLE
                 tvCompanyName.visibility = if (isNotShowCompanyName) View.GONE else View.VISIBLE
@@ -340,14 +340,14 @@ class OrderOverviewFragment : OrderViewFragment(), OnBackPressedHandler {
                 tvPhone.visibility = if (isNotShowPhone) View.GONE else View.VISIBLE
 
                 shippingServices.apply {
-                    visibility = if (orderInfo?.getShipment()?.getShippingServiceName().isNullOrBlank()) View.GONE else View.VISIBLE
-                    text = orderInfo?.getShipment()?.getShippingServiceName()
+                    visibility = if (orderInfo?.shipment?.shippingServiceName.isNullOrBlank()) View.GONE else View.VISIBLE
+                    text = orderInfo?.shipment?.shippingServiceName
                 }
-                tvContactName.text = orderInfo?.getShipment()?.getName()
-                tvCompanyName.text = orderInfo?.getShipment()?.getShippingAddress()?.getCompanyName()
-                tvAddress.text = orderInfo?.getShipment()?.getShippingAddress()?.toMultipleLine()
-                tvEmail.text = orderInfo?.getShipment()?.getShippingContact()?.getEmail()
-                tvPhone.text = orderInfo?.getShipment()?.getShippingContact()?.getPhone()
+                tvContactName.text = orderInfo?.shipment?.name
+                tvCompanyName.text = orderInfo?.shipment?.shippingAddress?.companyName
+                tvAddress.text = orderInfo?.shipment?.shippingAddress?.toMultipleLine()
+                tvEmail.text = orderInfo?.shipment?.shippingContact?.getEmail()
+                tvPhone.text = orderInfo?.shipment?.shippingContact?.getPhone()
 
             } else {
                 llShipmentInfo.visibility = View.GONE
@@ -356,15 +356,15 @@ class OrderOverviewFragment : OrderViewFragment(), OnBackPressedHandler {
     }
 
     fun getTravelerTitle(): String {
-        return if (orderInfo?.getService()?.getServiceType() == ExtraServiceType.PASSPORT) {
+        return if (orderInfo?.service?.serviceType == ExtraServiceType.PASSPORT) {
             // Given and last name are found by pod id. Both must be non-blank, and they are joined
             // last name first, e.g. "<last> <given>". Otherwise the title is the "new_traveler"
             // text.
-            val givenName = orderInfo?.getTasks()?.getOrNull(0)?.getInputPods()?.firstOrNull { it.getId() == 101300001 }
-            val lastName = orderInfo?.getTasks()?.getOrNull(0)?.getInputPods()?.firstOrNull { it.getId() == 101300002 }
+            val givenName = orderInfo?.tasks?.getOrNull(0)?.getInputPods()?.firstOrNull { it.id == 101300001 }
+            val lastName = orderInfo?.tasks?.getOrNull(0)?.getInputPods()?.firstOrNull { it.id == 101300002 }
             var name =
-                if ((givenName?.getValue() as String?)?.isBlank() == false && (lastName?.getValue() as String?)?.isBlank() == false) {
-                    "${lastName?.getValue()} ${givenName?.getValue()}"
+                if ((givenName?.value as String?)?.isBlank() == false && (lastName?.value as String?)?.isBlank() == false) {
+                    "${lastName?.value} ${givenName?.value}"
                 } else ""
             name.ifEmpty { localizedString("new_traveler") }
         } else {

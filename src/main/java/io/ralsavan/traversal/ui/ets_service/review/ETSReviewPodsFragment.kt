@@ -54,7 +54,7 @@ class ETSReviewPodsFragment : ReviewPodsFragment(), OnBackPressedHandler {
     }
 
     override fun onContentReady() {
-        binding.get().tvPriceDisplay.text = when (orderInfo.service?.serviceType) {
+        binding.get().subtitleText.text = when (orderInfo.service?.serviceType) {
             ExtraServiceType.FASTLANE -> {
                 // FASTLANE needs numOfTraveler to be set, or this throws. The count goes through
                 // Double and is then truncated to Int.
@@ -63,17 +63,17 @@ class ETSReviewPodsFragment : ReviewPodsFragment(), OnBackPressedHandler {
             }
             else -> orderInfo.price?.priceSpannable
         }
-        binding.get().tvSeeBreakDown.visibility = View.VISIBLE
-        binding.get().tvSeeBreakDown.text = localize("see_breakdown")
-        binding.get().tvProductTitle.text = orderInfo.productTitle
-        binding.get().tvProductInfo.text = orderInfo.getProductInfoOverview(
+        binding.get().codeText.visibility = View.VISIBLE
+        binding.get().codeText.text = localize("see_breakdown")
+        binding.get().statusText.text = orderInfo.productTitle
+        binding.get().priceText.text = orderInfo.getProductInfoOverview(
                 airportName = if (orderInfo.service?.serviceType == ExtraServiceType.FASTLANE) orderInfo.airportName else null
             )
-        binding.get().tvNumOfTravler.text = orderInfo.numOfTravelerDisplay
+        binding.get().titleText.text = orderInfo.numOfTravelerDisplay
 
         // The traveler count is filled in but kept hidden.
-        binding.get().tvNumOfTravler.visibility = View.GONE
-        binding.get().imgCard.setImageDrawable(
+        binding.get().titleText.visibility = View.GONE
+        binding.get().photoView.setImageDrawable(
             ContextCompat.getDrawable(
                 requireContext(), ETSHelper.getCardInCart(orderInfo.service?.serviceType)
             )

@@ -13,7 +13,7 @@ import io.ralsavan.traversal.model.apirequest.RequestWithToken
 import io.ralsavan.traversal.ui.cart.CartViewModel
 import io.ralsavan.traversal.ui.visaapply.basephoto.ReviewPodsHandler
 
-class ETSReviewPodsHandler : ReviewPodsHandler() {
+open class ETSReviewPodsHandler : ReviewPodsHandler() {
 
     lateinit var cartViewModel: CartViewModel
 
@@ -102,7 +102,7 @@ class ETSReviewPodsHandler : ReviewPodsHandler() {
      * Example: (2,"photo"), (1,"personal"), (3,"personal") gives ["personal","photo"]. sortBy is
      * stable, so a repeated category keeps its earliest position.
      */
-    override fun getListCategory(serviceType: Boolean): List<String> {
+    override fun getListCategoryByOrder(serviceType: Boolean): List<String> {
         val result = arrayListOf<Pair<Int, String>>()
         fragment.pods.forEach {
             if (it.showUI != null && DynamicLayoutConfig.noShowUIList.contains(it.showUI.orEmpty())) {
@@ -145,7 +145,7 @@ class ETSReviewPodsHandler : ReviewPodsHandler() {
      * includeNoFormat is set. Option children are added whether or not their parent passed the
      * category or showUI checks.
      */
-    override fun collectPods(
+    override fun getPodWithOptionChoice(
         filterCategory: List<Pods>?,
         ignoreCategory: Boolean,
         removePassportPod: Boolean,
@@ -156,12 +156,12 @@ class ETSReviewPodsHandler : ReviewPodsHandler() {
         ignoredFlag: Boolean
     ): List<Pods> {
         val result = arrayListOf<Pods>()
-        (filterCategory ?: podList)?.forEach {
+        (filterCategory ?: getPodList())?.forEach {
             if (it.format.isNullOrBlank().not() || includeNoFormat) {
-                if (category != null && !ignoreCategory) {
-                    if (it.category.equals(category, true) &&
-                        (subCategory == null || it.subCategory.equals(
-                            subCategory,
+                if (category2 != null && !ignoreCategory) {
+                    if (it.category.equals(category2, true) &&
+                        (subCategory2 == null || it.subCategory.equals(
+                            subCategory2,
                             true
                         ) || ignoreSubCategory)
                     ) {
@@ -185,13 +185,13 @@ class ETSReviewPodsHandler : ReviewPodsHandler() {
 
                 // choice parent handing
                 it.optionChoice?.let { choice ->
-                    addChoicePods(result, choice, it, ignoreSubCategory, hideNoShowUI, ignoreCategory)
+                    collectSelectedPodsRecursively(result, choice, it, ignoreSubCategory, hideNoShowUI, ignoreCategory)
                 }
             }
         }
 
         if (removePassportPod) {
-            removePassportPods(result)
+            removePassportPod(result)
         }
 
         // Filter pods have format = warning

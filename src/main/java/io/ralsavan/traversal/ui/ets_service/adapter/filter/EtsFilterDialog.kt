@@ -14,7 +14,7 @@ import io.ralsavan.traversal.R
 import io.ralsavan.traversal.TraversalApp
 import io.ralsavan.traversal.adapters.BindingComponent
 import io.ralsavan.traversal.ui.base.ItemClickListener
-import io.ralsavan.traversal.databinding.ApplyVisaListFilterBinding
+import io.ralsavan.traversal.databinding.ActivityMainBinding
 import io.ralsavan.traversal.model.ExtraServiceType
 import io.ralsavan.traversal.model.Pods
 import io.ralsavan.traversal.model.extra_service.ExtraService
@@ -60,11 +60,11 @@ class EtsFilterDialog : BottomSheetDialogFragment() {
      * This is a snapshot taken when the fragment is constructed, and it falls back to an empty
      * list when SingletonItem holds null. Later changes to SingletonItem are not seen.
      */
-    var extraServices: List<ExtraService> = SingletonItem.extraServiceList?.toList() ?: ArrayList()
+    var extraServices: MutableList<ExtraService> = SingletonItem.extraServiceList?.toMutableList() ?: ArrayList()
 
     var extraServicesCopy: List<ExtraService> = SingletonItem.extraServiceList?.toList() ?: ArrayList()
 
-    lateinit var binding: AutoClearedValue<ApplyVisaListFilterBinding>
+    lateinit var binding: AutoClearedValue<ActivityMainBinding>
 
     lateinit var filter1Adapter: AutoClearedValue<PodsFilterAdapter>
 
@@ -123,7 +123,7 @@ class EtsFilterDialog : BottomSheetDialogFragment() {
         savedInstanceState: Bundle?
     ): View {
         val binding =
-            DataBindingUtil.inflate<ApplyVisaListFilterBinding>(inflater, R.layout.apply_visa_list_filter, container, false, bindingComponent)
+            DataBindingUtil.inflate<ActivityMainBinding>(inflater, R.layout.apply_visa_list_filter, container, false, bindingComponent)
         // The binding must be stored before setupAdapters, which reads it through
         // this.binding.get().
         this.binding = AutoClearedValue(this, binding)
@@ -137,7 +137,7 @@ class EtsFilterDialog : BottomSheetDialogFragment() {
         selectedFilter1 = initialFilter5?.map { it.copy() }?.toList()
         handler = EtsOptionsController()
         handler.setFragment(this@EtsFilterDialog)
-        this.binding.get().viewModel = handler
+        this.binding.get().setViewModel(handler)
         setupAdapters()
         // This discards unapplied edits: all working lists are rebuilt from the initial lists
         // before applying, then the sheet closes.
@@ -168,7 +168,7 @@ class EtsFilterDialog : BottomSheetDialogFragment() {
                     handler.toggleOption(view, item, position)
                 }
             }))
-        this.binding.get().rvFilter1.adapter = filter1Adapter.get()
+        this.binding.get().recyclerOne.adapter = filter1Adapter.get()
 
 
         filter2Adapter = AutoClearedValue(this, PodsFilterAdapter(bindingComponent, object : ItemClickListener<Pods> {
@@ -176,7 +176,7 @@ class EtsFilterDialog : BottomSheetDialogFragment() {
                 handler.toggleOption(view, item, position)
             }
         }))
-        this.binding.get().rvFilter2.adapter = filter2Adapter.get()
+        this.binding.get().recyclerTwo.adapter = filter2Adapter.get()
 
 
         filter3Adapter = AutoClearedValue(this, PodsFilterAdapter(bindingComponent, object : ItemClickListener<Pods> {
@@ -184,7 +184,7 @@ class EtsFilterDialog : BottomSheetDialogFragment() {
                 handler.toggleOption(view, item, position)
             }
         }))
-        this.binding.get().rvFilter3.adapter = filter3Adapter.get()
+        this.binding.get().recyclerThree.adapter = filter3Adapter.get()
 
 
         val filter4Adapter = AutoClearedValue(this, PodsFilterAdapter(bindingComponent, object : ItemClickListener<Pods> {
@@ -192,7 +192,7 @@ class EtsFilterDialog : BottomSheetDialogFragment() {
                 handler.toggleOption(view, item, position)
             }
         }))
-        this.binding.get().rvFilter4.adapter = filter4Adapter.get()
+        this.binding.get().recyclerFour.adapter = filter4Adapter.get()
 
 
         val filter5Adapter = AutoClearedValue(this, PodsFilterAdapter(bindingComponent, object : ItemClickListener<Pods> {
@@ -200,10 +200,10 @@ class EtsFilterDialog : BottomSheetDialogFragment() {
                 handler.toggleOption(view, item, position)
             }
         }))
-        this.binding.get().rvFilter5.adapter = filter5Adapter.get()
+        this.binding.get().recyclerFive.adapter = filter5Adapter.get()
     }
 
-    private fun updateAdapters() {
+    fun updateAdapters() {
         // The adapter-to-list mapping differs per type. PASSPORT shows selectedFilter1 and
         // filter4Backup. FASTLANE shows filter3Backup, filter2Backup and filter4Backup. Any other
         // type sets no items.
@@ -219,37 +219,37 @@ class EtsFilterDialog : BottomSheetDialogFragment() {
         val count = extraServices.size
         // The count comes from the construction-time snapshot. With 12 services, "12" is passed
         // into "show_ets_options".
-        binding.get().btnShowResult.text = TraversalApp.localizedString("show_ets_options", "$count")
+        binding.get().btnAction.text = TraversalApp.localizedString("show_ets_options", "$count")
     }
 
     private fun updateFilterViews() {
         // The fifth section is always hidden, whatever the service type.
-        binding.get().clFilter5.visibility = View.GONE
+        binding.get().layoutDetails.visibility = View.GONE
 
-        binding.get().tvTitle.text = TraversalApp.localizedString("filter_by")
-        binding.get().tvClearAll.text = TraversalApp.localizedString("clear_all")
+        binding.get().textSeven.text = TraversalApp.localizedString("filter_by")
+        binding.get().textOne.text = TraversalApp.localizedString("clear_all")
 
         when (serviceType) {
             ExtraServiceType.PASSPORT -> {
-                binding.get().tvFilter1.text = TraversalApp.localizedString("document_type")
-                binding.get().tvFilter2.text = TraversalApp.localizedString("processing_time")
-                binding.get().clFilter3.visibility = View.GONE
-                binding.get().clFilter4.visibility = View.GONE
+                binding.get().textTwo.text = TraversalApp.localizedString("document_type")
+                binding.get().textThree.text = TraversalApp.localizedString("processing_time")
+                binding.get().layoutBottom.visibility = View.GONE
+                binding.get().layoutExtra.visibility = View.GONE
                 // Elvis binds tighter than "<", so this reads (size ?: 0) < 1. The section hides
                 // when the list is null or empty.
-                binding.get().clFilter1.visibility = if (selectedFilter1?.size ?: 0 < 1) View.GONE else View.VISIBLE
-                binding.get().clFilter2.visibility = if (filter4Backup?.size ?: 0 < 1) View.GONE else View.VISIBLE
+                binding.get().layoutTop.visibility = if (selectedFilter1?.size ?: 0 < 1) View.GONE else View.VISIBLE
+                binding.get().layoutMiddle.visibility = if (filter4Backup?.size ?: 0 < 1) View.GONE else View.VISIBLE
             }
             ExtraServiceType.FASTLANE -> {
-                binding.get().tvFilter1.text = TraversalApp.localizedString("service")
-                binding.get().tvFilter2.text = TraversalApp.localizedString("terminal")
-                binding.get().tvFilter3.text = TraversalApp.localizedString("processing_time")
+                binding.get().textTwo.text = TraversalApp.localizedString("service")
+                binding.get().textThree.text = TraversalApp.localizedString("terminal")
+                binding.get().textFour.text = TraversalApp.localizedString("processing_time")
                 // For FASTLANE, a section hides only when it has exactly one option. A null or
                 // empty list keeps it visible, because null == 1 is false.
-                binding.get().clFilter1.visibility = if (filter3Backup?.size == 1) View.GONE else View.VISIBLE
-                binding.get().clFilter2.visibility = if (filter2Backup?.size == 1) View.GONE else View.VISIBLE
-                binding.get().clFilter3.visibility = if (filter4Backup?.size == 1) View.GONE else View.VISIBLE
-                binding.get().clFilter4.visibility = View.GONE
+                binding.get().layoutTop.visibility = if (filter3Backup?.size == 1) View.GONE else View.VISIBLE
+                binding.get().layoutMiddle.visibility = if (filter2Backup?.size == 1) View.GONE else View.VISIBLE
+                binding.get().layoutBottom.visibility = if (filter4Backup?.size == 1) View.GONE else View.VISIBLE
+                binding.get().layoutExtra.visibility = View.GONE
             }
         }
     }

@@ -21,7 +21,7 @@ class EtsOptionsController : ClickGuard() {
         when (v.id) {
             R.id.btnShowResult -> {
                 // Backup selected filters
-                fragment.initialFilter4 = fragment.selectedFilter4?.map { it.copy() }?.toMutableList()
+                fragment.initialFilter4 = fragment.filter4Backup?.map { it.copy() }?.toMutableList()
                 fragment.initialFilter1 = fragment.filter1Backup?.map { it.copy() }?.toMutableList()
                 fragment.initialFilter3 = fragment.filter3Backup?.map { it.copy() }?.toMutableList()
                 fragment.initialFilter2 = fragment.filter2Backup?.map { it.copy() }?.toMutableList()
@@ -44,7 +44,7 @@ class EtsOptionsController : ClickGuard() {
     internal fun clearAllSelections(view: View) {
         // Reset all selections
         fragment.filter2Backup?.forEach { it.valueBoolean = false }
-        fragment.selectedFilter4?.forEach { it.valueBoolean = false }
+        fragment.filter4Backup?.forEach { it.valueBoolean = false }
         fragment.filter1Backup?.forEach { it.valueBoolean = false }
         fragment.filter3Backup?.forEach { it.valueBoolean = false }
         fragment.selectedFilter1?.forEach { it.valueBoolean = false }
@@ -58,7 +58,7 @@ class EtsOptionsController : ClickGuard() {
         // The set drops repeated categories. The returned order is not defined.
         val categories = HashSet<String>()
         listOf(
-            fragment.selectedFilter4,
+            fragment.filter4Backup,
             fragment.filter1Backup,
             fragment.filter3Backup,
             fragment.filter2Backup,
@@ -74,7 +74,7 @@ class EtsOptionsController : ClickGuard() {
     }
 
     internal fun dismissSheet() {
-        fragment.onDismiss(fragment.bottomSheetDialog)
+        fragment.onDismiss(fragment.dialog)
     }
 
     internal fun toggleOption(view: View, option: Pods, position: Int) {
@@ -103,7 +103,7 @@ class EtsOptionsController : ClickGuard() {
                 filter.valueString?.let { it1 -> serviceTypeSelectedValues.add(it1) }
             }
         }
-        fragment.selectedFilter4?.forEach { filter ->
+        fragment.filter4Backup?.forEach { filter ->
             if (filter.valueBoolean == true) {
                 filter.valueString?.let { it1 -> processingTimeFilterValues.add(it1) }
             }
@@ -158,8 +158,8 @@ class EtsOptionsController : ClickGuard() {
         val size = fragment.extraServices.size
         fragment.binding.get().apply {
             // With zero matches the button is disabled, and its label shows the count.
-            btnShowResult.isEnabled = size != 0
-            btnShowResult.text = TraversalApp.localizedString("show_ets_options", size.toString())
+            btnAction.isEnabled = size != 0
+            btnAction.text = TraversalApp.localizedString("show_ets_options", size.toString())
         }
     }
 
