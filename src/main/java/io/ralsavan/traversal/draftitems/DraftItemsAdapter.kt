@@ -22,7 +22,7 @@ class DraftItemsAdapter(
 		val itemClickCallback: ItemClickListener<GetDraftItemsResponse>) : BaseBindingAdapter<GetDraftItemsResponse, DraftItemSummaryBinding>() {
 
 	override fun bindItem(binding: DraftItemSummaryBinding, item: GetDraftItemsResponse) {
-		binding.draftItems = item
+		binding.setDraftItems(item)
 		// The position passed is always 0, not the item's adapter position.
 		binding.contentLayout.setOnClickListener { v -> itemClickCallback.onItemClick(v, item, 0) }
 		// These three status codes get the success color; every other code, null included, gets

@@ -69,7 +69,7 @@ public final class PaymentHistoryFragment extends BaseFragment implements OnBack
     public final void setupToolbar() {
         AutoClearedValue<TabPagerSimpleBinding> autoClearedValue = this.binding;
         if (autoClearedValue != null) {
-            View findViewById = autoClearedValue.get().toolBarContainer.findViewById(R.id.toolbar);
+            View findViewById = autoClearedValue.get().divider.findViewById(R.id.toolbar);
             Intrinsics.checkExpressionValueIsNotNull(findViewById, "binding!!.get().toolBarC\u2026indViewById(R.id.toolbar)");
 
             // The toolbar's back arrow goes through the same path as the system back press.

@@ -20,6 +20,7 @@ import io.ralsavan.traversal.ui.base.ClickGuard;
 import io.ralsavan.traversal.ui.base.FragmentNavigator;
 import io.ralsavan.traversal.ui.base.LoadMoreObservable;
 import io.ralsavan.traversal.ui.cart.CartViewModel;
+import io.ralsavan.traversal.ui.paymenthistory.list.PaymentHistoryListFragment;
 import io.ralsavan.traversal.util.DialogHelper;
 import io.ralsavan.traversal.util.common.AutoClearedValue;
 
@@ -80,7 +81,7 @@ public final class PaymentHistoryController extends ClickGuard {
             throw null;
         }
 
-        TextView emptyText = binding.get().tvEmpty;
+        TextView emptyText = binding.get().emptyText;
         Intrinsics.checkExpressionValueIsNotNull(emptyText, "binding.get().tvEmpty");
         // 8 is View.GONE and 0 is View.VISIBLE: the empty text is visible only when there are no
         // items.
@@ -225,7 +226,7 @@ public final class PaymentHistoryController extends ClickGuard {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        SwipeRefreshLayout swipeContainer = binding.get().swipeContainer;
+        SwipeRefreshLayout swipeContainer = binding.get().swipeRefresh;
         Intrinsics.checkExpressionValueIsNotNull(swipeContainer, "binding.get().swipeContainer");
         // The swipe spinner is stopped at once. Progress during the reload is left to the list
         // state rather than the swipe layout.

@@ -64,12 +64,12 @@ public final class PaymentHistoryItemAdapter extends BaseBindingAdapter<CartInfo
         // cart-status check can then decide, and it is also skipped, so the button is hidden.
         int visibility = Intrinsics.areEqual(currentPayment != null ? currentPayment.getStatus() : null, PaymentHistoryType.PENDING.getValue()) && CollectionsKt.contains((new AddToCartResponse(null, null, null, null, null, null, null, 127, null)).getPendingStatus(), item.getCart() != null ? item.getCart().getStatus() : null) ? View.VISIBLE : (Intrinsics.areEqual(item.getPayment() != null ? item.getPayment().getStatus() : null, PaymentHistoryType.FAILED.getValue()) ? View.VISIBLE : View.GONE);
 
-        Button repayButton = binding.btnRepay;
-        Intrinsics.checkExpressionValueIsNotNull(repayButton, "binding.btnRepay");
+        Button repayButton = binding.checkoutButton;
+        Intrinsics.checkExpressionValueIsNotNull(repayButton, "binding.checkoutButton");
         repayButton.setVisibility(visibility);
 
-        TextView statusView = binding.tvStatus;
-        Intrinsics.checkExpressionValueIsNotNull(statusView, "binding.tvStatus");
+        TextView statusView = binding.grandTotalText;
+        Intrinsics.checkExpressionValueIsNotNull(statusView, "binding.grandTotalText");
         statusView.setBackground(drawable);
         // Reads the cart from the binding at click time rather than capturing item. A recycled row
         // therefore reports the cart it currently shows. The position argument is always 0.
@@ -82,7 +82,7 @@ public final class PaymentHistoryItemAdapter extends BaseBindingAdapter<CartInfo
 
         // Same as the row click: the current cart is read from the binding, and the position is
         // always 0.
-        binding.btnRepay.setOnClickListener(new View.OnClickListener() {
+        binding.checkoutButton.setOnClickListener(new View.OnClickListener() {
             @Override
             final public void onClick(View it) {
                 PaymentHistoryItemAdapter.this.getItemRepayCallback().onItemClick(it, binding.getCartInfo(), 0);
@@ -97,8 +97,8 @@ public final class PaymentHistoryItemAdapter extends BaseBindingAdapter<CartInfo
         Intrinsics.checkExpressionValueIsNotNull(binding, "DataBindingUtil\n        …se, dataBindingComponent)");
 
         CartBinding3 itemBinding = (CartBinding3) binding;
-        Button repayButton = itemBinding.btnRepay;
-        Intrinsics.checkExpressionValueIsNotNull(repayButton, "binding.btnRepay");
+        Button repayButton = itemBinding.checkoutButton;
+        Intrinsics.checkExpressionValueIsNotNull(repayButton, "binding.checkoutButton");
         // Set once per inflated row, not per bind, because the label does not depend on the item.
         repayButton.setText((CharSequence) TraversalApp.localizedString("payment"));
 

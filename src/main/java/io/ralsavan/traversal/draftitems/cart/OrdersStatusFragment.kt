@@ -10,10 +10,12 @@ import androidx.fragment.app.viewModels
 import io.ralsavan.traversal.R
 import io.ralsavan.traversal.adapters.BindingComponent
 import io.ralsavan.traversal.databinding.BookingListBinding
+import io.ralsavan.traversal.draftitems.DraftItemsAdapter
 import io.ralsavan.traversal.model.eventbus.GetSubmittedVisaStatus
 import io.ralsavan.traversal.model.eventbus.GetVisaStatus
 import io.ralsavan.traversal.resource.ResourceStatus
 import io.ralsavan.traversal.ui.base.BaseFragment
+import io.ralsavan.traversal.ui.base.ItemClickListener
 import io.ralsavan.traversal.ui.cart.CartViewModel
 import io.ralsavan.traversal.util.common.AutoClearedValue
 import org.greenrobot.eventbus.EventBus
@@ -21,8 +23,8 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 /**
- * The Orders tab: the submitted orders, loaded through CartPresenter, or the empty state with its
- * find-services button when there are none.
+ * The Orders tab: the submitted orders, loaded through CartPresenter, each opening its visa package
+ * status or its service order, or the empty state with its find-services button when there are none.
  */
 class OrdersStatusFragment : BaseFragment() {
 
@@ -39,10 +41,13 @@ class OrdersStatusFragment : BaseFragment() {
         presenter.binding = binding
         dataBinding.setViewModel(presenter)
         dataBinding.footerText.text = localize("my_orders")
+        val adapter = DraftItemsAdapter(dataBindingComponent, ItemClickListener { view, item, _ -> presenter.onDraftItemClick(view, item) })
+        dataBinding.recyclerView.adapter = adapter
         cartViewModel.submittedItems.observe(viewLifecycleOwner) { resource ->
             when (resource?.status) {
                 ResourceStatus.SUCCESS -> {
                     presenter.onRefreshComplete()
+                    adapter.setItems(resource.data?.data)
                     presenter.showEmptyState(requireContext(), resource.data?.data.isNullOrEmpty())
                 }
                 ResourceStatus.ERROR, ResourceStatus.NOTFOUND -> {

@@ -69,7 +69,7 @@ public final class PaymentDetailsFragment extends BaseFragment implements OnBack
      * The view model is scoped to this fragment's own ViewModelStore, not the activity's. It is
      * created on the first getViewModel call.
      */
-    private final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(CartViewModel.class), new ViewModelStoreProducer(new FragmentProvider(this)), null);
+    private final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(CartViewModel.class), new ViewModelStoreProducer(new FragmentProvider(this)), this::getDefaultViewModelCreationExtras, null);
     private AutoClearedValue<PaymentOrderAdapter> ordersAdapter;
     private AutoClearedValue<PriceSummaryAdapter> historyAdapter;
     private DataBindingComponent bindingComponent = new BindingComponent(this);
@@ -212,7 +212,7 @@ public final class PaymentDetailsFragment extends BaseFragment implements OnBack
                                         if (bindingValue != null) {
                                             CartBinding cartBinding = bindingValue.get();
                                             if (cartBinding != null) {
-                                                FormFieldBinding shippingFee = cartBinding.shippingFee;
+                                                FormFieldBinding shippingFee = cartBinding.noteField;
                                                 if (shippingFee != null) {
                                                     View shippingFeeView = shippingFee.getRoot();
                                                     if (shippingFeeView != null) {
@@ -393,9 +393,9 @@ public final class PaymentDetailsFragment extends BaseFragment implements OnBack
         // title's icon are all present. A missing piece skips just that section.
         if (binding != null && (cartBinding = binding.get()) != null) {
             ExpandableLayout info;
-            if ((info = cartBinding.paymentInfoLayout) != null) {
+            if ((info = cartBinding.totalsLayout) != null) {
                 if (binding != null && (titleOwner = binding.get()) != null) {
-                    if ((title = titleOwner.paymentInfoTitle) != null && (icon = title.icon) != null) {
+                    if ((title = titleOwner.feesField) != null && (icon = title.icon) != null) {
                         CollapseContainerHelper.INSTANCE.initCollapse(info, icon);
                     }
                 }
@@ -404,9 +404,9 @@ public final class PaymentDetailsFragment extends BaseFragment implements OnBack
 
         if (binding != null && (cartBinding = binding.get()) != null) {
             ExpandableLayout info2;
-            if ((info2 = cartBinding.paymentSummaryLayout) != null) {
+            if ((info2 = cartBinding.discountLayout) != null) {
                 if (binding != null && (titleOwner = binding.get()) != null) {
-                    if ((title = titleOwner.paymentSummaryTitle) != null && (icon = title.icon) != null) {
+                    if ((title = titleOwner.totalField) != null && (icon = title.icon) != null) {
                         CollapseContainerHelper.INSTANCE.initCollapse(info2, icon);
                     }
                 }
@@ -415,9 +415,9 @@ public final class PaymentDetailsFragment extends BaseFragment implements OnBack
 
         if (binding != null && (cartBinding = binding.get()) != null) {
             ExpandableLayout info3;
-            if ((info3 = cartBinding.transactionHistoryLayout) != null) {
+            if ((info3 = cartBinding.feesLayout) != null) {
                 if (binding != null && (titleOwner = binding.get()) != null) {
-                    if ((title = titleOwner.transactionHistoryTitle) != null && (icon = title.icon) != null) {
+                    if ((title = titleOwner.couponField) != null && (icon = title.icon) != null) {
                         CollapseContainerHelper.INSTANCE.initCollapse(info3, icon);
                     }
                 }
@@ -426,9 +426,9 @@ public final class PaymentDetailsFragment extends BaseFragment implements OnBack
 
         if (binding != null && (cartBinding = binding.get()) != null) {
             ExpandableLayout info4;
-            if ((info4 = cartBinding.listOrdersLayout) != null) {
+            if ((info4 = cartBinding.itemsLayout) != null) {
                 if (binding != null && (titleOwner = binding.get()) != null) {
-                    if ((title = titleOwner.listOrdersTitle) != null && (icon = title.icon) != null)
+                    if ((title = titleOwner.discountField) != null && (icon = title.icon) != null)
                         CollapseContainerHelper.INSTANCE.initCollapse(info4, icon);
                 }
             }
@@ -443,17 +443,17 @@ public final class PaymentDetailsFragment extends BaseFragment implements OnBack
         CartBinding cartBinding;
         AutoClearedValue<CartBinding> bindingValue;
         if ((bindingValue = binding) != null && (cartBinding = bindingValue.get()) != null) {
-            cartBinding.paymentInfoTitle.setLabel(this.getLocalizedText("payment_information"));
-            cartBinding.tvDescription.setText(getLocalizedText("description"));
-            cartBinding.paymentSummaryTitle.setLabel(this.getLocalizedText("payment_summary"));
-            cartBinding.shippingFee.setTitle(this.getLocalizedText("shipping_fee"));
-            cartBinding.tvGrandTotal.setText(getLocalizedText("grand_total"));
-            cartBinding.remaining.setTitle(this.getLocalizedText("remaining"));
-            cartBinding.paid.setTitle(this.getLocalizedText("paid"));
-            cartBinding.transactionHistoryTitle.setLabel(this.getLocalizedText("transaction_history"));
-            cartBinding.listOrdersTitle.setLabel(this.getLocalizedText("list_orders"));
-            cartBinding.btnPayment.setText(getLocalizedText("payment"));
-            cartBinding.btnCancel.setText(getLocalizedText("cancel"));
+            cartBinding.feesField.setLabel(this.getLocalizedText("payment_information"));
+            cartBinding.subtotalText.setText(getLocalizedText("description"));
+            cartBinding.totalField.setLabel(this.getLocalizedText("payment_summary"));
+            cartBinding.noteField.setTitle(this.getLocalizedText("shipping_fee"));
+            cartBinding.shippingText.setText(getLocalizedText("grand_total"));
+            cartBinding.promoField.setTitle(this.getLocalizedText("remaining"));
+            cartBinding.shippingField.setTitle(this.getLocalizedText("paid"));
+            cartBinding.couponField.setLabel(this.getLocalizedText("transaction_history"));
+            cartBinding.discountField.setLabel(this.getLocalizedText("list_orders"));
+            cartBinding.clearButton.setText(getLocalizedText("payment"));
+            cartBinding.checkoutButton.setText(getLocalizedText("cancel"));
         }
 
     }
@@ -480,7 +480,7 @@ public final class PaymentDetailsFragment extends BaseFragment implements OnBack
     public final void setupToolbar() {
         // The toolbar is looked up inside the included container. Its navigation icon acts like
         // the back button.
-        View toolbar = binding.get().toolBarContainer.findViewById(R.id.toolbar);
+        View toolbar = binding.get().footerDivider.findViewById(R.id.toolbar);
         initToolbar((Toolbar) toolbar, this.getLocalizedText("payment_details"), R.drawable.ic_arrow_left, new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
@@ -547,11 +547,11 @@ public final class PaymentDetailsFragment extends BaseFragment implements OnBack
         });
         // Each list keeps its adapter wrapped, so later access goes through getOrdersAdapter or
         // getHistoryAdapter.
-        RecyclerView rvListOrders = this.binding.get().rvListOrders;
+        RecyclerView rvListOrders = this.binding.get().itemsList;
         rvListOrders.setAdapter(adapter1);
         this.ordersAdapter = new AutoClearedValue<>(this, adapter1);
         final PriceSummaryAdapter historyAdapter = new PriceSummaryAdapter(this.bindingComponent);
-        RecyclerView rvTransactionHistory = this.binding.get().rvTransactionHistory;
+        RecyclerView rvTransactionHistory = this.binding.get().extrasList;
         rvTransactionHistory.setAdapter(historyAdapter);
         this.historyAdapter = new AutoClearedValue<>(this, historyAdapter);
         this.initCollapseViews();

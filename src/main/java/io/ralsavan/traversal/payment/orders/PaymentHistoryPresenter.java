@@ -243,7 +243,7 @@ public final class PaymentHistoryPresenter extends ClickGuard {
             }
 
             if (Intrinsics.areEqual(status, PaymentHistoryType.COMPLETED.getValue())) {
-                ViewGroup transactionHistory = this.binding.get().rvTransactionHistory;
+                ViewGroup transactionHistory = this.binding.get().extrasList;
                 transactionHistory.setVisibility(View.VISIBLE);
                 AutoClearedValue<PriceSummaryAdapter> completedAdapter = this.fragment.getHistoryAdapter();
                 if (completedAdapter != null) {
@@ -274,11 +274,11 @@ public final class PaymentHistoryPresenter extends ClickGuard {
                     }
                 }
             } else {
-                ViewGroup transactionHistory = this.binding.get().rvTransactionHistory;
+                ViewGroup transactionHistory = this.binding.get().extrasList;
                 transactionHistory.setVisibility(View.GONE);
             }
         } else {
-            ViewGroup transactionHistory = this.binding.get().rvTransactionHistory;
+            ViewGroup transactionHistory = this.binding.get().extrasList;
             transactionHistory.setVisibility(View.VISIBLE);
             AutoClearedValue<PriceSummaryAdapter> transactionsAdapter = this.fragment.getHistoryAdapter();
             if (transactionsAdapter != null) {
@@ -312,7 +312,7 @@ public final class PaymentHistoryPresenter extends ClickGuard {
                         itemIdInCart = "";
                     }
 
-                    FragmentNavigator.showAirportServiceDetail(navigator, productID, itemIdInCart, false, true, 4, null);
+                    navigator.showAirportServiceDetail(productID, itemIdInCart, false, true);
                 }
             // The AIRPORT_SERVICES case has no break and runs on into this case, but its
             // equals("VISA") check fails, so only the airport detail screen is opened.
@@ -361,7 +361,7 @@ public final class PaymentHistoryPresenter extends ClickGuard {
                         String userID = visaData.getUserId();
                         // The status screen gets a new response built from selected fields of the
                         // item's visa data, not the item's own object.
-                        VisaStatusResponse visaInfo = new VisaStatusResponse(status, null, null, null, null, shipment, packageId_temp, null, userID, orgId, shipmentInfo, paymentInfo, numOfApplication, config, payment, summary, cart, visaPrice, false, currentCart, 262302, null);
+                        VisaStatusResponse visaInfo = new VisaStatusResponse(status, null, null, null, null, shipment, packageId_temp, null, userID, orgId, shipmentInfo, paymentInfo, numOfApplication, config, payment, summary, cart, visaPrice, false, currentCart);
                         navigator.showVisaStatus(true, String.valueOf(item.getCartId()), visaInfo);
                     }
                 }
@@ -414,7 +414,7 @@ public final class PaymentHistoryPresenter extends ClickGuard {
             background = ContextCompat.getDrawable(TraversalApp.getAppContext(), R.drawable.bg_round_failed_payment_history);
         }
 
-        TextView textView = this.binding.get().tvStatus;
+        TextView textView = this.binding.get().currencyText;
         textView.setBackground(background);
 
         CartInfoResponse cartInfo = this.binding.get().getCartInfo();
@@ -429,19 +429,19 @@ public final class PaymentHistoryPresenter extends ClickGuard {
         // These views are only ever made visible here and are never hidden in this method, so
         // their hidden state for other methods has to come from the layout.
         if (Intrinsics.areEqual(method, "ZELLEPAY")) {
-            View remainingLayout = this.binding.get().remaining.getRoot();
+            View remainingLayout = this.binding.get().promoField.getRoot();
             remainingLayout.setVisibility(View.VISIBLE);
 
-            View separatorRemain = this.binding.get().separatorRemain;
+            View separatorRemain = this.binding.get().divider;
             separatorRemain.setVisibility(View.VISIBLE);
 
-            View paidLayout = this.binding.get().paid.getRoot();
+            View paidLayout = this.binding.get().shippingField.getRoot();
             paidLayout.setVisibility(View.VISIBLE);
 
-            TextView descriptionTitle = this.binding.get().tvDescription;
+            TextView descriptionTitle = this.binding.get().subtotalText;
             descriptionTitle.setVisibility(View.VISIBLE);
 
-            TextView descriptionContent = this.binding.get().tvDescriptionContent;
+            TextView descriptionContent = this.binding.get().discountText;
             descriptionContent.setVisibility(View.VISIBLE);
 
             CartInfoResponse receiverInfo = this.binding.get().getCartInfo();
@@ -483,7 +483,7 @@ public final class PaymentHistoryPresenter extends ClickGuard {
                 str_desc.append("<b>" + TraversalApp.localizedString("zelle_description_message_detail") + " #" + String.valueOf(fragmentCartInfo != null ? Integer.valueOf(fragmentCartInfo.getCartId()) : null));
                 str_desc.append("</b>");
 
-                TextView descriptionText = this.binding.get().tvDescriptionContent;
+                TextView descriptionText = this.binding.get().discountText;
                 // Line breaks are turned into <br /> before parsing because HTML collapses plain
                 // newlines, which would merge the lines into one paragraph.
                 descriptionText.setText(HtmlCompat.fromHtml(StringsKt.replace(str_desc.toString(), "\n", "<br />", false), 0));
@@ -493,7 +493,7 @@ public final class PaymentHistoryPresenter extends ClickGuard {
         CartBinding cartBinding = this.binding.get();
         if (cartBinding != null) {
 
-            LinearLayout reasonProcessContent = cartBinding.reasonProcessContent;
+            LinearLayout reasonProcessContent = cartBinding.summaryLayout;
             if (reasonProcessContent != null) {
 
                 CartBinding paymentBinding = this.binding.get();

@@ -51,8 +51,8 @@ public final class PaymentOrderAdapter extends BaseBindingAdapter<CartItemData, 
         } else {
             resColor = Objects.equals(receiveMethod, ReceivedMethod.email.name()) ? R.color.text_warning : R.color.instant_delivery_color;
         }
-        binding.tvReceiveMethod.setTextColor(ContextCompat.getColor(TraversalApp.getAppContext(), resColor));
-        binding.layoutOrderItem.setOnClickListener(new View.OnClickListener() {
+        binding.totalText.setTextColor(ContextCompat.getColor(TraversalApp.getAppContext(), resColor));
+        binding.itemLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 // The item is read from the binding when the click happens rather than captured
@@ -67,7 +67,7 @@ public final class PaymentOrderAdapter extends BaseBindingAdapter<CartItemData, 
     protected CartItemBinding createBinding(ViewGroup parent) {
         ViewDataBinding d = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.payment_orders_item, parent, false, this.dataBindingComponent);
         CartItemBinding result = (CartItemBinding) d;
-        TextView textView = result.tvOrderDeleted;
+        TextView textView = result.shippingText;
         // This text does not depend on the item, so it is set once per created binding instead of
         // on every bind.
         textView.setText(TraversalApp.localizedString("order_deleted"));

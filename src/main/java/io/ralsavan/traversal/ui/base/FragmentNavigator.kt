@@ -54,6 +54,7 @@ import io.ralsavan.traversal.model.visa.VisaProduct
 import io.ralsavan.traversal.payment.orders.PaymentDetailsFragment
 import io.ralsavan.traversal.privacy.PrivacyWebViewFragment
 import io.ralsavan.traversal.statemap.VerifyFragment
+import io.ralsavan.traversal.ui.cart.delivery.CartDeliveryFragment
 import io.ralsavan.traversal.ui.cart.delivery2.DeliveryInfoFragment
 import io.ralsavan.traversal.ui.cart.payment.CartPaymentFragment
 import io.ralsavan.traversal.ui.cart.payment2.AuthorizeWebViewPaymentFragment
@@ -75,13 +76,14 @@ import io.ralsavan.traversal.ui.ets_service.photo2.ETSPhotoSubmissionFragment
 import io.ralsavan.traversal.ui.ets_service.review.ETSReviewPodsFragment
 import io.ralsavan.traversal.ui.maincontainer.MainContainerFragment
 import io.ralsavan.traversal.ui.menu.contactus.ContactUsFragment
+import io.ralsavan.traversal.ui.notification.NotificationFragment
 import io.ralsavan.traversal.ui.onboarding.InstructionFragment
 import io.ralsavan.traversal.ui.profile.account.AccountDetailsFragment
+import io.ralsavan.traversal.ui.profile.address.CorpAddressFragment
 import io.ralsavan.traversal.ui.profile.address.CorporationInfoFragment
 import io.ralsavan.traversal.ui.profile.addtraveler.AddTravelerFragment
 import io.ralsavan.traversal.ui.profile.addtraveleraddress.AddTravelerAddressFragment
 import io.ralsavan.traversal.ui.profile.overview.OtherTravelerOverviewFragment
-import io.ralsavan.traversal.ui.profile.address.CorpAddressFragment
 import io.ralsavan.traversal.ui.profile.passport.AddPassportFragment
 import io.ralsavan.traversal.ui.profile.passportlist.TravelerPassportFragment
 import io.ralsavan.traversal.ui.profile.traveler.TravelerProfileFragment
@@ -358,10 +360,6 @@ class FragmentNavigator(private val activity: FragmentActivity) {
     fun openEmergencyContactPicker(selectFromTraveler: Boolean, callback: ResultCallback<in EmergencyContact>?, profileId: String? = null) =
         showEmergencyContact(selectFromTraveler, callback, profileId)
 
-    // job 32: passports
-    fun showTravelerPassport() = push(TravelerPassportFragment(), TravelerPassportFragment.getTag())
-
-    fun showAddPassport(isEdit: Boolean, passport: Passport?, fromScan: Boolean = false, isFirst: Boolean = false) = push(
     /**
      * The contact form, for an existing contact when isEdit. The form takes its result callback
      * from SingletonItem.listener.
@@ -371,6 +369,10 @@ class FragmentNavigator(private val activity: FragmentActivity) {
         push(AddTravelerContactFragment().withArgs(Key.IS_EDIT to isEdit, Key.CONTACT to wrap(contact)), AddTravelerContactFragment.getFragmentTag())
     }
 
+    // job 32: passports
+    fun showTravelerPassport() = push(TravelerPassportFragment(), TravelerPassportFragment.getTag())
+
+    fun showAddPassport(isEdit: Boolean, passport: Passport?, fromScan: Boolean = false, isFirst: Boolean = false) = push(
         AddPassportFragment().withArgs(Key.IS_EDIT to isEdit, Key.PASSPORT to wrap(passport), Key.IS_FIRST to isFirst),
         AddPassportFragment.getTag())
     fun openPassportDetail(isEdit: Boolean, passport: Passport?, fromScan: Boolean = false, isFirst: Boolean = false) =
@@ -396,10 +398,6 @@ class FragmentNavigator(private val activity: FragmentActivity) {
         AddMembershipFragment().withArgs(Key.IS_EDIT to isEdit, Key.MEMBERSHIP to wrap(membership), Key.IS_AUTO_EDIT_MODE to isAutoEditMode),
         AddMembershipFragment.getLogTag())
 
-    fun openMembership(isEdit: Boolean, membership: MembershipInfo?, isAutoEditMode: Boolean = false) = push(
-        AddTravelDocumentFragment().withArgs(Key.IS_EDIT to isEdit, Key.MEMBERSHIP to wrap(membership), Key.IS_AUTO_EDIT_MODE to isAutoEditMode),
-        AddTravelDocumentFragment.TAG)
-
     /**
      * The providers of one membership type to pick from, or a typed name; the picker closes itself.
      */
@@ -410,6 +408,10 @@ class FragmentNavigator(private val activity: FragmentActivity) {
         fragment.setListener(callback)
         push(fragment, fragment.javaClass.simpleName)
     }
+
+    fun openMembership(isEdit: Boolean, membership: MembershipInfo?, isAutoEditMode: Boolean = false) = push(
+        AddTravelDocumentFragment().withArgs(Key.IS_EDIT to isEdit, Key.MEMBERSHIP to wrap(membership), Key.IS_AUTO_EDIT_MODE to isAutoEditMode),
+        AddTravelDocumentFragment.TAG)
 
     /**
      * Shows SingletonItem.image, which the caller sets first.
@@ -437,10 +439,6 @@ class FragmentNavigator(private val activity: FragmentActivity) {
     fun showCorporationInfo(corporationInfo: Any?) =
         push(CorporationInfoFragment().withArgs(Key.CORPORATION_INFO to wrap(corporationInfo)), CorporationInfoFragment.tag)
 
-    // the pickers: country, state, airport
-    /**
-     * Lists the countries the server offers; maximum 1 picks one and hands back that country,
-     * any other maximum (0 for no limit) hands back the list. The picker closes itself after a
     /**
      * The company address form, editable at once when isEdit; the saved address goes to callback.
      */
@@ -451,6 +449,10 @@ class FragmentNavigator(private val activity: FragmentActivity) {
         push(fragment, CorpAddressFragment.getTag())
     }
 
+    // the pickers: country, state, airport
+    /**
+     * Lists the countries the server offers; maximum 1 picks one and hands back that country,
+     * any other maximum (0 for no limit) hands back the list. The picker closes itself after a
      * single pick, and after a list only with skipBack.
      */
     fun showCountryMultiple(skipBack: Boolean? = null, maximum: Int = 1, country: String? = null, countryDisplay: CountryDisplay? = null, title: String? = null, callback: ResultCallback<*>? = null, fromVisaCheck: Boolean = false) {
@@ -737,6 +739,14 @@ class FragmentNavigator(private val activity: FragmentActivity) {
     fun showDeliveryInfo(packageId: String?, item: GetDraftItemsResponse?, service: GetShippingServicesResponse?) = push(
         DeliveryInfoFragment().withArgs(Key.PACKAGE_ID to packageId, Key.INFO to wrap(item), Key.SERVICE to wrap(service)),
         DeliveryInfoFragment.tag)
+
+    fun showCartDelivery(cartInfo: ListGetDraftItemsResponse?, currency: String?) {
+        val fragment = CartDeliveryFragment().withArgs(Key.CURRENCY to currency)
+        fragment.setCartInfo(cartInfo)
+        push(fragment, CartDeliveryFragment.tag)
+    }
+
+    fun showNotifications() = push(NotificationFragment(), NotificationFragment.tag)
 
     fun showCartPayment(cartInfo: ListGetDraftItemsResponse?, currency: String?) {
         val fragment = CartPaymentFragment().withArgs(Key.CURRENCY to currency)

@@ -6,7 +6,7 @@ import android.view.View;
 
 import io.ralsavan.traversal.R;
 import io.ralsavan.traversal.TraversalApp;
-import io.ralsavan.traversal.databinding.TabsBinding;
+import io.ralsavan.traversal.databinding.TabsBinding2;
 import io.ralsavan.traversal.model.apirequest.RequestWithToken;
 import io.ralsavan.traversal.ui.base.ClickGuard;
 import io.ralsavan.traversal.ui.base.FragmentNavigator;
@@ -48,7 +48,7 @@ public final class CartClickHandler extends ClickGuard {
         }
     }
     
-    public final void setBinding(AutoClearedValue<TabsBinding> binding) {
+    public final void setBinding(AutoClearedValue<TabsBinding2> binding) {
     }
     
     public final void setFragment(CartFragment fragment) {

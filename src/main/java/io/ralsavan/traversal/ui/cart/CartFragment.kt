@@ -21,7 +21,7 @@ import com.google.android.material.tabs.TabLayoutMediator;
 
 import io.ralsavan.traversal.R;
 import io.ralsavan.traversal.adapters.BindingComponent;
-import io.ralsavan.traversal.databinding.TabsBinding;
+import io.ralsavan.traversal.databinding.TabsBinding2;
 import io.ralsavan.traversal.model.NewsNotification;
 import io.ralsavan.traversal.model.apirequest.CartAndItemRequest;
 import io.ralsavan.traversal.model.apirequest.RequestWithToken;
@@ -48,7 +48,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 class CartFragment : BaseFragment() {
 
-    var binding: AutoClearedValue<TabsBinding>? = null
+    var binding: AutoClearedValue<TabsBinding2>? = null
     private var cartHandler: CartClickHandler? = null
     private var bindingComponent: DataBindingComponent = BindingComponent(this)
     private var viewPager: ViewPager2? = null
@@ -59,15 +59,15 @@ class CartFragment : BaseFragment() {
      * Index of the tab to select once setup is done; -1 keeps the default first tab.
      */
     var initialTab: Int = -1
-    override fun setupToolbar() {
+    fun setupToolbar() {
         binding?.let {
             it.get()?.let {
-                it.tvCart.text = localizedString("cart")
-                val toolBarContainer = it.toolBarContainer
+                it.title.text = localizedString("cart")
+                val toolBarContainer = it.overlay
                 toolBarContainer.findViewById<View>(R.id.separator).visibility = View.GONE
                 // The badge is kept in a field so onNewNoti can update it later.
-                notificationBadge = it.btnNotification.findViewById(R.id.tvNumNoti)
-                it.btnNotification.setOnClickListener {
+                notificationBadge = it.separator.findViewById(R.id.tvNumNoti)
+                it.separator.setOnClickListener {
                     navigator.showNotifications()
                 }
             }
@@ -79,7 +79,7 @@ class CartFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val viewBinding: TabsBinding = DataBindingUtil.inflate(
+        val viewBinding: TabsBinding2 = DataBindingUtil.inflate(
             inflater,
             R.layout.cart_fragment,
             container,
@@ -95,7 +95,7 @@ class CartFragment : BaseFragment() {
             setFragment(this@CartFragment)
         }
 
-        binding?.get()?.presenter = cartHandler
+        binding?.get()?.setPresenter(cartHandler)
         // Clears the pager from an earlier view before the reference is replaced.
         viewPager?.removeAllViews()
         viewPager = binding?.get()?.pager
@@ -317,12 +317,12 @@ class CartFragment : BaseFragment() {
     }
 
     /**
-     * Runs for both showing and hiding: it sets full screen to match, then has the selected tab's
-     * page refresh. super is called last.
+     * Runs for both showing and hiding: it records the visibility to match, then has the selected
+     * tab's page refresh. super is called last.
      */
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
 
-        setFullScreen(isVisibleToUser)
+        setVisibleToUser(isVisibleToUser)
         binding?.get()?.let {
             it.tabLayout?.selectedTabPosition?.let { it1 ->
                 notifyTabSelected(it1)

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import io.ralsavan.traversal.ui.base.BlankFragment;
-import io.ralsavan.traversal.ui.cart.drafts.DraftsFragment;
+import io.ralsavan.traversal.ui.cart.draft.CartDraftFragment;
 import io.ralsavan.traversal.ui.cart.mycart.MyCartFragment;
 
 public final class CartPagerAdapter extends FragmentStateAdapter {
@@ -17,7 +17,7 @@ public final class CartPagerAdapter extends FragmentStateAdapter {
     public Fragment createFragment(int position) {
         // Position 0 is my cart and position 1 is drafts. Any other index gives a BlankFragment,
         // though getItemCount allows only 0 and 1.
-        return position != 0 ? position != 1 ? new BlankFragment() : new DraftsFragment()
+        return position != 0 ? position != 1 ? new BlankFragment() : new CartDraftFragment()
                 : new MyCartFragment();
     }
     

@@ -33,7 +33,7 @@ class CartDeliveryAdapter(private val dataBindingComponent: DataBindingComponent
                           private val itemServiceClicked: ItemClickListener<GetDraftItemsResponse>,
                           private val itemInfoClicked: ItemClickListener<GetDraftItemsResponse>): BaseBindingAdapter<GetDraftItemsResponse, DraftItemBinding>() {
     override fun bindItem(binding: DraftItemBinding, item: GetDraftItemsResponse) {
-        binding.draftItems = item
+        binding.setDraftItems(item)
         // Shipping service entry that belongs to this item's cart
         var shipServices = SingletonItem.cartShippingService
             ?.data?.firstOrNull { it.id == item.currentCart?.item?.id }
@@ -44,7 +44,7 @@ class CartDeliveryAdapter(private val dataBindingComponent: DataBindingComponent
                 && item.receiveMethod == ReceivedMethod.mail.name
                 && item.shipment != null
 
-        binding.isSelected = isSelected
+        binding.setSelected(isSelected)
 
         // The first matching branch wins, so an item submitted by mail follows the mail rule even
         // when it is received by email or in person.
@@ -52,7 +52,7 @@ class CartDeliveryAdapter(private val dataBindingComponent: DataBindingComponent
             item.receiveMethod == ReceivedMethod.mail.name || item.submitMethod == ReceivedMethod.mail.name -> {
                 // For mail, the prompt shows when there is no shipment yet, or when its address
                 // fails isMatchShippingAddress.
-                binding.tvAddNew.visibility = if(item.shipment == null) View.VISIBLE else {
+                binding.extraText.visibility = if(item.shipment == null) View.VISIBLE else {
                     if(item.shipment?.shippingAddress != null && !item.shipment?.shippingAddress!!.isMatchShippingAddress())
                         View.VISIBLE else View.GONE
                 }
@@ -60,31 +60,31 @@ class CartDeliveryAdapter(private val dataBindingComponent: DataBindingComponent
             item.receiveMethod == ReceivedMethod.email.name || item.receiveMethod == ReceivedMethod.in_person.name -> {
                 // For email or in person, the prompt shows only for an existing shipment whose
                 // contact info fails isMatchValidation.
-                binding.tvAddNew.visibility = (if(item.shipment != null){
+                binding.extraText.visibility = (if(item.shipment != null){
                     if(item.shipment?.contactInfo != null && !item.shipment?.contactInfo!!.isMatchValidation()) View.VISIBLE else View.GONE
                 } else View.GONE)
             }
-            else -> binding.tvAddNew.visibility = View.GONE
+            else -> binding.extraText.visibility = View.GONE
         }
 
         // contains matches the method name anywhere in the string, not only as the whole value.
-        binding.tvContactName.visibility = if(item.receiveMethod.contains(ReceivedMethod.in_person.name) || item.receiveMethod.contains(ReceivedMethod.email.name))
+        binding.sellerText.visibility = if(item.receiveMethod?.contains(ReceivedMethod.in_person.name) == true || item.receiveMethod?.contains(ReceivedMethod.email.name) == true)
             View.GONE
         else{
             if(item.shipment?.name != null)
                 View.VISIBLE
             else View.GONE
         }
-        binding.tvCompanyName.visibility = (if(item.shipment?.shippingAddress?.companyName != null) {
+        binding.colorText.visibility = (if(item.shipment?.shippingAddress?.companyName != null) {
             if(item.shipment?.shippingAddress?.companyName != null  && item.shipment?.shippingAddress?.companyName?.isEmpty() == true) View.GONE else View.VISIBLE
         } else View.GONE)
         // A shipment without a shippingAddress still shows the address row.
-        binding.tvAddress.visibility = (if(item.shipment != null){
+        binding.sizeText.visibility = (if(item.shipment != null){
             if(item.shipment?.shippingAddress != null){
                 if(item.shipment?.shippingAddress!!.isNullShippingAddress()) View.GONE else View.VISIBLE
             } else View.VISIBLE
         } else View.GONE)
-        binding.tvEmail.visibility = (if(item.receiveMethod.contains(ReceivedMethod.in_person.name) || item.receiveMethod.contains(ReceivedMethod.email.name)){
+        binding.discountText.visibility = (if(item.receiveMethod?.contains(ReceivedMethod.in_person.name) == true || item.receiveMethod?.contains(ReceivedMethod.email.name) == true){
             if(item.shipment?.shippingContact?.email != null){
                 // Elvis binds tighter than the comparison, so a null length counts as 0 and hides
                 // the row.
@@ -92,26 +92,26 @@ class CartDeliveryAdapter(private val dataBindingComponent: DataBindingComponent
             } else View.GONE
         }
         else View.GONE)
-        binding.tvPhone.visibility = (if(item.receiveMethod.contains(ReceivedMethod.in_person.name) || item.receiveMethod.contains(ReceivedMethod.email.name)){
+        binding.totalText.visibility = (if(item.receiveMethod?.contains(ReceivedMethod.in_person.name) == true || item.receiveMethod?.contains(ReceivedMethod.email.name) == true){
             View.GONE
         }else{
             if(item.shipment?.shippingContact?.phone != null){
                 if(item.shipment?.shippingContact?.phone?.length?: 0 == 0) View.GONE  else View.VISIBLE
             } else View.GONE
         })
-        binding.ivIcon.visibility = if(item.shipment != null) View.VISIBLE else View.GONE
+        binding.actionButton.visibility = if(item.shipment != null) View.VISIBLE else View.GONE
 
         if(item.serviceType == Constants.SERVICE_TYPE_VISA){
-            binding.itemImage.setImageDrawable(ContextCompat.getDrawable(TraversalApp.appContext,
+            binding.itemImage.setImageDrawable(ContextCompat.getDrawable(TraversalApp.getAppContext(),
                 VisaHelper.getCardInCart((item.dataByType as DraftVisaStatus?)?.config?.visaProduct?.getIssueTag?: "")))
         }
         else{
             // Non-visa items must carry an ETSOrderInfo in dataByType, or this unchecked cast
             // throws.
-            binding.itemImage.setImageDrawable(ContextCompat.getDrawable(TraversalApp.appContext,
+            binding.itemImage.setImageDrawable(ContextCompat.getDrawable(TraversalApp.getAppContext(),
                 ETSHelper.getCardInCart((item.dataByType as ETSOrderInfo).service?.serviceType)))
             if(item.serviceType == ExtraServiceType.FASTLANE){
-                binding.rlBody.visibility = View.GONE
+                binding.containerLayout.visibility = View.GONE
             }
         }
     }
@@ -123,9 +123,9 @@ class CartDeliveryAdapter(private val dataBindingComponent: DataBindingComponent
             dataBindingComponent
         ) as DraftItemBinding
         // These fixed labels are set once per inflated view, not on every bind.
-        binding.tvAddNew.text = TraversalApp.localizedString("select_shipping_address")
-        binding.ivIcon.text = TraversalApp.localizedString("change")
-        binding.tvShippingAddressTitle.text = TraversalApp.localizedString("delivery")
+        binding.extraText.text = TraversalApp.localizedString("select_shipping_address")
+        binding.actionButton.text = TraversalApp.localizedString("change")
+        binding.shippingText.text = TraversalApp.localizedString("delivery")
         return binding
     }
 
@@ -138,10 +138,10 @@ class CartDeliveryAdapter(private val dataBindingComponent: DataBindingComponent
         holder.binding.contentLayout.setOnClickListener {
             itemInfoClicked.onItemClick(it, holder.binding.draftItems, holder.adapterPosition)
         }
-        holder.binding.tvAddNew.setOnClickListener {
+        holder.binding.extraText.setOnClickListener {
             itemInfoClicked.onItemClick(it, holder.binding.draftItems, holder.adapterPosition)
         }
-        holder.binding.ivIcon.setOnClickListener {
+        holder.binding.actionButton.setOnClickListener {
             itemInfoClicked.onItemClick(it, holder.binding.draftItems, holder.adapterPosition)
         }
         super.onBindViewHolder(holder, position)

@@ -253,13 +253,13 @@ class CartDeliveryPresenter : ClickGuard() {
                     deliveryInfo?.let {
                         shipmentRequests.add(
                             UpdateCartShipmentsRequest(
-                                cartId = selectedItem?.currentCart?.item?.cartId.toString(),
-                                item = CartInfoResponse.CartItemData(
+                                selectedItem?.currentCart?.item?.cartId.toString(),
+                                CartInfoResponse.CartItemData(
                                     id = selectedItem?.currentCart?.item?.id ?: 0,
                                     productType = selectedItem?.productType ?: "",
-                                    productSubType = selectedItem?.serviceId.toString()
+                                    productID = selectedItem?.serviceId.toString()
                                 ),
-                                shipment = deliveryInfo
+                                deliveryInfo
                             )
                         )
                     }
@@ -290,10 +290,11 @@ class CartDeliveryPresenter : ClickGuard() {
             SharedPreferenceHelper.getSavedUserProfileLocal(context)
 
         val shipment = ShippingContact(
-            givenName = services.givenName,
-            surname = services.surname,
-            phone = travelerProfile?.phone ?: travelerProfile?.workPhoneNumber,
-            email = services.userEmail
+            null,
+            services.givenName,
+            services.surname,
+            travelerProfile?.phone ?: travelerProfile?.workPhoneNumber,
+            services.userEmail, null, null, null
         )
 
         // Shared base for mail requests. Each mail request gets its own copy with the address and
@@ -335,13 +336,13 @@ class CartDeliveryPresenter : ClickGuard() {
                     if (item.receiveMethod == ReceivedMethod.mail.name && item.shipment == null && mailingAddress != null) {
                         shipmentRequests.add(
                             UpdateCartShipmentsRequest(
-                                cartId = cartId,
-                                item = CartInfoResponse.CartItemData(
+                                cartId,
+                                CartInfoResponse.CartItemData(
                                     id = item.currentCart?.item?.id ?: 0,
                                     productType = item.productType ?: "",
-                                    productSubType = item.serviceId.toString()
+                                    productID = item.serviceId.toString()
                                 ),
-                                shipment = deliveryInfo.copy(
+                                deliveryInfo.copy(
                                     shippingAddress = mailingAddress,
                                     shippingService = servicesType?.id,
                                     shippingPrice = servicesType?.price,
@@ -354,19 +355,20 @@ class CartDeliveryPresenter : ClickGuard() {
                     } else if (item.receiveMethod == ReceivedMethod.email.name || item.receiveMethod == ReceivedMethod.in_person.name) {
                         shipmentRequests.add(
                             UpdateCartShipmentsRequest(
-                                cartId = cartId,
-                                item = CartInfoResponse.CartItemData(
+                                cartId,
+                                CartInfoResponse.CartItemData(
                                     id = item.currentCart?.item?.id ?: 0,
                                     productType = item.productType ?: "",
-                                    productSubType = item.serviceId.toString()
+                                    productID = item.serviceId.toString()
                                 ),
-                                shipment = ApplyVisaDeliveryInfo(
+                                ApplyVisaDeliveryInfo(
                                     packageId = services.fullName,
                                     shippingContact = ShippingContact(
-                                        givenName = services.givenName,
-                                        surname = services.surname,
-                                        phone = travelerProfile?.phone ?: travelerProfile?.workPhoneNumber,
-                                        email = services.userEmail
+                                        null,
+                                        services.givenName,
+                                        services.surname,
+                                        travelerProfile?.phone ?: travelerProfile?.workPhoneNumber,
+                                        services.userEmail, null, null, null
                                     )
                                 )
                             )
@@ -388,7 +390,7 @@ class CartDeliveryPresenter : ClickGuard() {
             // still need a default service. Only when none remain is the update reported as done.
             if (
                 fragment?.itemsAdapter?.get()?.items?.firstOrNull {
-                    it.receiveMethod == ReceivedMethod.mail.name && it.hasShipment && it.shippingService == null
+                    it.receiveMethod == ReceivedMethod.mail.name && it.hasShipment && it.getShippingService() == null
                 } != null
             ) {
                 submitMailShipments(context)
@@ -402,7 +404,7 @@ class CartDeliveryPresenter : ClickGuard() {
         // The list is reset so that only the mail-service requests built below are sent.
         shipmentRequests = arrayListOf()
         fragment?.itemsAdapter?.get()?.items?.forEach { item ->
-            if (item.receiveMethod == ReceivedMethod.mail.name && item.shippingService == null) {
+            if (item.receiveMethod == ReceivedMethod.mail.name && item.getShippingService() == null) {
                 val shippingService =
                     cartShipments?.data?.firstOrNull { it.id == item.serviceId }
                 var shipmentDeliveryInfo: ApplyVisaDeliveryInfo? = item.shipment?.copy()
@@ -422,13 +424,13 @@ class CartDeliveryPresenter : ClickGuard() {
                         shipmentDeliveryInfo?.let { info ->
                             shipmentRequests.add(
                                 UpdateCartShipmentsRequest(
-                                    cartId = item.currentCart?.item?.cartId.toString(),
-                                    item = CartInfoResponse.CartItemData(
+                                    item.currentCart?.item?.cartId.toString(),
+                                    CartInfoResponse.CartItemData(
                                         id = item.currentCart?.item?.id ?: 0,
                                         productType = item.productType ?: "",
-                                        productSubType = item.serviceId.toString()
+                                        productID = item.serviceId.toString()
                                     ),
-                                    shipment = info
+                                    info
                                 )
                             )
                         }

@@ -51,12 +51,12 @@ class DeliveryCheckoutPresenter(val navigator: FragmentNavigator) : ClickGuard()
     private fun isShippingFormFilled(): Boolean {
         val textViews = arrayListOf<TextView>()
         textViews.apply {
-            add(binding.get().contactGivenName.etInput) // First Name
-            add(binding.get().contactSurname.etInput) // Last Name
-            add(binding.get().contactEmail.etInput) // Email
+            add(binding.get().emailInput.inputField) // First Name
+            add(binding.get().visaInput.inputField) // Last Name
+            add(binding.get().givenNameInput.inputField) // Email
             // The phone field is added only if its binding exists; once added, an empty phone also
             // blocks checkout.
-            binding.get()?.contactPhone?.etInput?.let { add(it) } // Phone Number
+            binding.get()?.surnameInput?.inputField?.let { add(it) } // Phone Number
         }
         for (field in textViews) {
             if (field.text.toString().isEmpty()) {
@@ -84,7 +84,7 @@ class DeliveryCheckoutPresenter(val navigator: FragmentNavigator) : ClickGuard()
         val context = v.context
         when (v.id) {
             R.id.btnCheckOut -> {
-                fragment.isSkipChangeCheck = false
+                fragment.skipChangeCheck = false
                 checkout(context)
             }
             R.id.ivAddIcon,
@@ -99,7 +99,7 @@ class DeliveryCheckoutPresenter(val navigator: FragmentNavigator) : ClickGuard()
         val addrCallback = object : ResultCallback<MailingAddress> {
             override fun onResult(t: MailingAddress) {
                 fragment.updateAddressList()
-                navigator.popToTag(TravelerAddressFragment.tag())
+                navigator.popToTag(TravelerAddressFragment.companion.getTag())
             }
         }
         val primaryAddress = fragment.addresses.firstOrNull { addr ->
@@ -115,7 +115,7 @@ class DeliveryCheckoutPresenter(val navigator: FragmentNavigator) : ClickGuard()
         // The shipping address is a copy without the saved id, so edits to it do not change the
         // saved address.
         deliveryInfo?.shippingAddress = fragment.selectedAddress?.copy(id = null)
-        binding.get().deliveryInfo = deliveryInfo
+        binding.get().setDeliveryInfo(deliveryInfo)
         fragment.setupEditTextWatchers()
     }
 
@@ -125,7 +125,7 @@ class DeliveryCheckoutPresenter(val navigator: FragmentNavigator) : ClickGuard()
                 fragment.updateAddressList()
                 // Returns to this screen after adding, while openAddressList returns to the
                 // address list.
-                navigator.popToTag(DeliveryInfoFragment.tag())
+                navigator.popToTag(DeliveryInfoFragment.tag)
             }
         }
         navigator.showAddressAdd(isAdd = true, address = address, block = addrCallback)
@@ -168,8 +168,8 @@ class DeliveryCheckoutPresenter(val navigator: FragmentNavigator) : ClickGuard()
                         RequestWithToken(
                             context,
                             ProfileDetails(
-                                address = validationResult.addressInfo,
-                                profileId = SingletonItem.profileId
+                                validationResult.addressInfo,
+                                SingletonItem.profileId
                             )
                         )
                     )
@@ -196,7 +196,7 @@ class DeliveryCheckoutPresenter(val navigator: FragmentNavigator) : ClickGuard()
                     ValidationField(
                         TraversalApp.getStringLocalization("shipping_address"),
                         if (deliveryInfo?.shippingAddress?.isNullShippingAddress() == false) "A" else null,
-                        binding.get().layoutShippingAddress
+                        binding.get().rootContainer
                     ),
                     ValidationRule.NON_EMPTY
                 )
@@ -252,15 +252,15 @@ class DeliveryCheckoutPresenter(val navigator: FragmentNavigator) : ClickGuard()
                 }
             }
         }
-        val contactInfoBinding = binding.get().contactEmail
+        val contactInfoBinding = binding.get().givenNameInput
         validator.addItem(
             Pair(
                 ValidationField(
                     TraversalApp.getStringLocalization("contact_email"),
                     deliveryInfo?.shippingContact?.email,
-                    contactInfoBinding.etInput,
-                    contactInfoBinding.tvMessage,
-                    contactInfoBinding.tvTitle
+                    contactInfoBinding.inputField,
+                    contactInfoBinding.labelView,
+                    contactInfoBinding.hintView
                 ),
                 ValidationRule.EMAIL_FORMAT
             )
@@ -268,77 +268,77 @@ class DeliveryCheckoutPresenter(val navigator: FragmentNavigator) : ClickGuard()
         // Letters and spaces only, 1 to 50 characters, with single spaces between words and none
         // at either end. "Mary Ann" passes; "Mary  Ann", " Mary" and "José" fail.
         val validateNamePattern = "^(?=^\\S+(?: \\S+)*$)(?=[\\sa-zA-Z]{1,50}$).*$"
-        val nameBinding = binding.get().contactGivenName
+        val nameBinding = binding.get().emailInput
         validator.addItem(
             Pair(
                 ValidationField(
                     TraversalApp.getStringLocalization("given_name"),
                     deliveryInfo?.shippingContact?.givenName,
                     validateNamePattern,
-                    nameBinding.etInput,
-                    nameBinding.tvMessage,
-                    nameBinding.tvTitle
+                    nameBinding.inputField,
+                    nameBinding.labelView,
+                    nameBinding.instructionView
                 ),
                 ValidationRule.PATTERN
             )
         )
-        val surnameBinding = binding.get().contactSurname
+        val surnameBinding = binding.get().visaInput
         validator.addItem(
             Pair(
                 ValidationField(
                     TraversalApp.getStringLocalization("surname"),
                     deliveryInfo?.shippingContact?.surname,
                     validateNamePattern,
-                    surnameBinding.etInput,
-                    surnameBinding.tvMessage,
-                    surnameBinding.tvTitle
+                    surnameBinding.inputField,
+                    surnameBinding.labelView,
+                    surnameBinding.instructionView
                 ),
                 ValidationRule.PATTERN
             )
         )
 
         // NOTE: Phone is only validated when a phone number has been entered.
-        val deliveryPhone = binding.get()?.contactPhone?.etInput?.text?.toString()
+        val deliveryPhone = binding.get()?.surnameInput?.inputField?.text?.toString()
         if (!deliveryPhone.isNullOrBlank()) {
-            val selectedCountryIso2 = binding.get()?.contactPhone?.ccp?.textView_selectedCountry?.text
+            val selectedCountryIso2 = binding.get()?.surnameInput?.countryCodeInput?.textView_selectedCountry?.text
             // The picker still showing the localized "select" text means no country code is
             // chosen; the field value is null so PHONE_FORMAT fails, and the message asks for a
             // code.
             if (selectedCountryIso2 == fragment.localize("select")) {
-                binding.get()?.contactPhone?.let {
+                binding.get()?.surnameInput?.let {
                     validator.addItem(
                         Pair(
                             ValidationField(
                                 TraversalApp.getStringLocalization("phone"),
                                 null,
-                                it.ccp.textView_selectedCountry,
-                                it.tvMessage,
-                                it.tvTitle
+                                it.countryCodeInput.textView_selectedCountry,
+                                it.counter,
+                                it.instructionText
                             ),
                             ValidationRule.PHONE_FORMAT
                         )
                     )
                     TextInputHelper.setMessage(
-                        it.tvMessage,
-                        it.ccp.textView_selectedCountry,
-                        it.tvTitle,
+                        it.counter,
+                        it.countryCodeInput.textView_selectedCountry,
+                        it.instructionText,
                         fragment.localize("select_country_code"),
                         false
                     )
                 }
             } else {
-                binding.get()?.contactPhone?.let {
+                binding.get()?.surnameInput?.let {
                     // Clears any earlier "select country code" error before the number itself is
                     // validated.
-                    TextInputHelper.setMessage(it.tvMessage, it.ccp.textView_selectedCountry, it.tvTitle, isError = false)
+                    TextInputHelper.setMessage(it.counter, it.countryCodeInput.textView_selectedCountry, it.instructionText, disabled = false)
                     validator.addItem(
                         Pair(
                             ValidationField(
                                 TraversalApp.getStringLocalization("phone"),
-                                binding.get()?.contactPhone?.ccp?.fullNumber,
-                                it.etInput,
-                                it.tvMessage,
-                                it.tvTitle
+                                binding.get()?.surnameInput?.countryCodeInput?.fullNumber,
+                                it.inputField,
+                                it.counter,
+                                it.instructionText
                             ),
                             ValidationRule.PHONE_FORMAT
                         )
@@ -349,7 +349,7 @@ class DeliveryCheckoutPresenter(val navigator: FragmentNavigator) : ClickGuard()
 
         // A caller-supplied callback replaces this whole branch: the phone is not copied and
         // neither the warning nor address validation runs.
-        validator.setCallback(callback ?: object : ValidationCallback {
+        validator.callback = (callback ?: object : ValidationCallback {
             override fun onValidated(
                 validItems: ArrayList<Pair<ValidationField<*>, ValidationResult>>,
                 failedResults: ArrayList<Pair<ValidationField<*>, ValidationResult>>,
@@ -359,15 +359,15 @@ class DeliveryCheckoutPresenter(val navigator: FragmentNavigator) : ClickGuard()
                 if (failedResults.size > 0) {
                     validator.showMessage(context, InputValidator.DisplayType.POPUP)
                 } else {
-                    val selectedCountryIso2 = binding.get()?.contactPhone?.ccp?.textView_selectedCountry?.text
+                    val selectedCountryIso2 = binding.get()?.surnameInput?.countryCodeInput?.textView_selectedCountry?.text
                     // The phone is written only when a country code is chosen, and then with the
                     // leading plus.
                     if (selectedCountryIso2 != fragment.localize("select")) {
-                        deliveryInfo?.shippingContact?.phone = binding.get().contactPhone.ccp.fullNumberWithPlus
+                        deliveryInfo?.shippingContact?.phone = binding.get().surnameInput.countryCodeInput.fullNumberWithPlus
                     }
                     // A checkout click always clears this flag first, so button checkouts always
                     // go through the warning dialog.
-                    if (fragment.isSkipChangeCheck) {
+                    if (fragment.skipChangeCheck) {
                         validateShippingAddress(context)
                     } else {
                         showDeliveryWarning(context)
@@ -400,9 +400,9 @@ class DeliveryCheckoutPresenter(val navigator: FragmentNavigator) : ClickGuard()
         fragment.draftItemsResponse?.let { draftItem ->
             val cartItem = draftItem.currentCart
             val itemCart = CartInfoResponse.CartItemData(
-                itemId = cartItem?.item?.id ?: 0,
+                id = cartItem?.item?.id ?: 0,
                 productType = draftItem.productType ?: "",
-                serviceId = draftItem.serviceId.toString(),
+                productID = draftItem.serviceId.toString(),
             )
             val item = UpdateCartShipmentsRequest(
                 cartItem?.item?.cartId.toString(),

@@ -103,7 +103,7 @@ class DeliveryInfoFragment : BaseFragment(), OnBackPressedHandler {
                 setCurrentTag("setMyTravelerProfileResponse")
                 setLoading(true)
             }
-            Status.ERROR_CLIENT, Status.ERROR_SERVER -> {
+            Status.ERROR, Status.NOTFOUND -> {
                 // Each handler acts only while currentTag still names its own request, so a late
                 // result from an earlier request does not close the spinner or act.
                 if (isAlive() && currentTag() == "setMyTravelerProfileResponse") {
@@ -129,7 +129,7 @@ class DeliveryInfoFragment : BaseFragment(), OnBackPressedHandler {
                 setCurrentTag("addTravelerProfileResponse")
                 setLoading(true)
             }
-            Status.ERROR_CLIENT, Status.ERROR_SERVER -> {
+            Status.ERROR, Status.NOTFOUND -> {
                 if (isAlive() && currentTag() == "addTravelerProfileResponse") {
                     hideLoading()
                     setLoading(false)
@@ -165,7 +165,7 @@ class DeliveryInfoFragment : BaseFragment(), OnBackPressedHandler {
                 setCurrentTag("getMyTravelerResponse")
                 setLoading(true)
             }
-            Status.ERROR_CLIENT, Status.ERROR_SERVER -> {
+            Status.ERROR, Status.NOTFOUND -> {
                 if (isAlive() && currentTag() == "getMyTravelerResponse") {
                     hideLoading()
                     setLoading(false)
@@ -201,8 +201,8 @@ class DeliveryInfoFragment : BaseFragment(), OnBackPressedHandler {
     }
 
     private fun observeViewModels() {
-        handler.setCartViewModel(cartViewModel)
-        handler.setProfileViewModel(profileViewModel)
+        handler.cartViewModel = cartViewModel
+        handler.profileViewModel = profileViewModel
 
         // Existing observers are removed first, so calling this again for the same view lifecycle
         // does not stack duplicate observers.
@@ -218,7 +218,7 @@ class DeliveryInfoFragment : BaseFragment(), OnBackPressedHandler {
                         showLoading()
                     }
                     // Unlike the other handlers, the error branches here do not check currentTag.
-                    Status.ERROR_CLIENT -> {
+                    Status.ERROR -> {
                         if (isAlive()) {
                             setLoading(false)
                             setCurrentTag("")
@@ -237,7 +237,7 @@ class DeliveryInfoFragment : BaseFragment(), OnBackPressedHandler {
                             navigator().popTop()
                         }
                     }
-                    Status.ERROR_SERVER -> {
+                    Status.NOTFOUND -> {
                         if (isAlive()) {
                             setLoading(false)
                             setCurrentTag("")
@@ -259,7 +259,7 @@ class DeliveryInfoFragment : BaseFragment(), OnBackPressedHandler {
                         showLoading()
                         setLoading(true)
                     }
-                    Status.ERROR_CLIENT, Status.ERROR_SERVER -> {
+                    Status.ERROR, Status.NOTFOUND -> {
                         if (isAlive() && currentTag() == "getAddressesResponse") {
                             hideLoading()
                             setLoading(false)
@@ -295,7 +295,7 @@ class DeliveryInfoFragment : BaseFragment(), OnBackPressedHandler {
                         showLoading()
                         setLoading(true)
                     }
-                    Status.ERROR_CLIENT, Status.ERROR_SERVER -> {
+                    Status.ERROR, Status.NOTFOUND -> {
                         if (isAlive() && currentTag() == "updateAddressResponse") {
                             hideLoading()
                             setLoading(false)
@@ -327,7 +327,7 @@ class DeliveryInfoFragment : BaseFragment(), OnBackPressedHandler {
                         showLoading()
                         setLoading(true)
                     }
-                    Status.ERROR_CLIENT, Status.ERROR_SERVER -> {
+                    Status.ERROR, Status.NOTFOUND -> {
                         if (isAlive() && currentTag() == "validateAddressResponse") {
                             hideLoading()
                             setLoading(false)
@@ -387,37 +387,37 @@ class DeliveryInfoFragment : BaseFragment(), OnBackPressedHandler {
     }
 
     fun bindPresenter() {
-        handler.setFragment(this)
-        handler.setBinding(binding)
+        handler.fragment = this
+        handler.binding = binding
     }
 
     fun bindTexts() {
-        binding.get().btnCheckOut.text = localizedString("done")
-        binding.get().descriptionVisaType.text = localizedString("shipping_info_title")
-        binding.get().surname.title = localizedString("surname")
-        binding.get().surname.hint = localizedString("surname_holder")
-        binding.get().givenName.title = localizedString("given_name")
-        binding.get().givenName.hint = localizedString("givename_holder")
-        binding.get().contactEmail.title = localizedString("contact_email")
-        binding.get().contactEmail.required = true
-        binding.get().contactPhone.phoneInstruction.setInstructionItem(
+        binding.get().submitButton.text = localizedString("done")
+        binding.get().titleText.text = localizedString("shipping_info_title")
+        binding.get().visaInput.title = localizedString("surname")
+        binding.get().visaInput.hint = localizedString("surname_holder")
+        binding.get().emailInput.title = localizedString("given_name")
+        binding.get().emailInput.hint = localizedString("givename_holder")
+        binding.get().givenNameInput.setHint(localizedString("contact_email"))
+        binding.get().givenNameInput.setRequired(true)
+        binding.get().surnameInput.instructionText.instructionItem = (
             Pair(
                 R.drawable.ic_information_gray,
                 localizedString("phone_instruction")
             )
         )
-        binding.get().contactPhone.title = localizedString("phone")
-        binding.get().tvShippingAddressTitle.text = localizedString("shipping_address")
-        binding.get().tvAddAddress.text = localizedString("new_address")
-        binding.get().givenName.hint = localizedString("givename_holder")
-        binding.get().surname.hint = localizedString("surname_holder")
-        binding.get().surname.instructionTextView.setInstructionItem(
+        binding.get().surnameInput.setPlaceholder(localizedString("phone"))
+        binding.get().headerText.text = localizedString("shipping_address")
+        binding.get().footerText.text = localizedString("new_address")
+        binding.get().emailInput.hint = localizedString("givename_holder")
+        binding.get().visaInput.hint = localizedString("surname_holder")
+        binding.get().visaInput.instructionView.instructionItem = (
             Pair(
                 R.drawable.ic_information_gray,
                 localizedString("surname_description")
             )
         )
-        binding.get().givenName.instructionTextView.setInstructionItem(
+        binding.get().emailInput.instructionView.instructionItem = (
             Pair(
                 R.drawable.ic_information_gray,
                 localizedString("given_name_description")
@@ -426,7 +426,7 @@ class DeliveryInfoFragment : BaseFragment(), OnBackPressedHandler {
     }
 
     fun setupToolbar() {
-        val toolbar: Toolbar = binding.get().toolBarContainer.findViewById(R.id.toolbar)
+        val toolbar: Toolbar = binding.get().divider.findViewById(R.id.toolbar)
         setToolbar(toolbar, localizedString("delivery_info"), R.drawable.ic_arrow_left) {
             onBackPressed()
         }
@@ -473,21 +473,21 @@ class DeliveryInfoFragment : BaseFragment(), OnBackPressedHandler {
         profileViewModel.saveMyTravelerProfileResult.removeObservers(viewLifecycleOwner)
     }
 
-    override fun setupEditTextWatchers() {
+    fun setupEditTextWatchers() {
         // The list is rebuilt on every call. updateAddressList and bindContactPhoneField both call
         // this, and checkFilled sets the button state at once.
         textFields = arrayListOf()
         textFields.apply {
-            add(binding.get().givenName.etInput)
-            add(binding.get().surname.etInput)
-            add(binding.get().contactEmail.tvValue)
-            add(binding.get().contactPhone.etPhone)
+            add(binding.get().emailInput.inputField)
+            add(binding.get().visaInput.inputField)
+            add(binding.get().givenNameInput.inputField)
+            add(binding.get().surnameInput.inputField)
         }
         EditTextFilledListener.newInstance(textFields, object : EditTextFilledListener.ItemCallBack {
             override fun onUpdate() {
                 // Checkout needs the presenter's check to pass, plus either an email or in-person
                 // receive method, or a non-blank selected address.
-                binding.get().btnCheckOut.isEnabled =
+                binding.get().submitButton.isEnabled =
                     handler.canCheckout() && (receiveMethod == ReceivedMethod.email.name ||
                             receiveMethod == ReceivedMethod.in_person.name ||
                             (!selectedAddress?.address.isNullOrBlank()))
@@ -523,12 +523,11 @@ class DeliveryInfoFragment : BaseFragment(), OnBackPressedHandler {
                 ) { _: DialogInterface?, _: Int ->
                     skipChangeCheck = true
                     // Revert the state
-                    handler.setDeliveryInfo(
+                    handler.deliveryInfo =
                         com.google.gson.Gson().fromJson(
                             savedSnapshot,
                             ApplyVisaDeliveryInfo::class.java
                         )
-                    )
                     // Save the address if it is selected.
                     if (handler.deliveryInfo != null) {
                         // A null cartId or serviceId becomes the string "null" through toString().
@@ -593,9 +592,9 @@ class DeliveryInfoFragment : BaseFragment(), OnBackPressedHandler {
             ItemSelectListener<MailingAddress> { v, address, _ ->
                 handler.saveNewAddress(v.context, address)
             },
-            readOnly = false,
-            disableForPo = false,
-            savePrimary = false
+            false,
+            false,
+            false
         )
     }
 
@@ -604,7 +603,7 @@ class DeliveryInfoFragment : BaseFragment(), OnBackPressedHandler {
         // fetchProfileDetails adds another 100 ms, so a refresh after an event starts about 300 ms
         // later.
         Handler(Looper.getMainLooper()).postDelayed({
-            profileViewModel.setVisasRequest(
+            profileViewModel.setAddressesRequest(
                 RequestWithToken(
                     requireContext(), ProfileDetails(
                         "",
@@ -650,9 +649,9 @@ class DeliveryInfoFragment : BaseFragment(), OnBackPressedHandler {
 
         // The handler must exist before bindPresenter and observeViewModels, which both use it.
         handler = DeliveryCheckoutPresenter(navigator())
-        handler.setDeliveryInfo(draftItemsResponse?.shipment)
+        handler.deliveryInfo = draftItemsResponse?.shipment
 
-        binding.get().viewModel = handler
+        binding.get().setViewModel(handler)
         bindPresenter()
 
         observeViewModels()
@@ -661,7 +660,7 @@ class DeliveryInfoFragment : BaseFragment(), OnBackPressedHandler {
         // updateAddressList reads it through the wrapper.
         initAdapter()
 
-        binding.get().shippingAddressList.adapter = rvAdapterShipping
+        binding.get().recyclerView.adapter = rvAdapterShipping
         adapter = AutoClearedValue(this, rvAdapterShipping)
 
         return dataBinding.root
@@ -774,13 +773,13 @@ class DeliveryInfoFragment : BaseFragment(), OnBackPressedHandler {
     }
 
     fun bindContactPhoneField() {
-        binding.get().contactPhone.ccp.registerCarrierNumberEditText(binding.get().contactPhone.etPhone)
+        binding.get().surnameInput.countryCodeInput.registerCarrierNumberEditText(binding.get().surnameInput.inputField)
         // With no saved phone, the country picker label shows the "select" text.
         if (draftItemsResponse?.shipment?.shippingContact?.phone.isNullOrBlank()) {
-            binding.get().contactPhone.ccp.textView_selectedCountry.text =
+            binding.get().surnameInput.countryCodeInput.textView_selectedCountry.text =
                 TraversalApp.localizedString("select")
         }
-        binding.get().contactPhone.ccp.overrideClickListener(
+        binding.get().surnameInput.countryCodeInput.overrideClickListener(
             object : View.OnClickListener {
                 override fun onClick(view: View) {
                     // Let's hide keyboard first
@@ -791,34 +790,34 @@ class DeliveryInfoFragment : BaseFragment(), OnBackPressedHandler {
                     inputMethodManager?.hideSoftInputFromWindow(view.windowToken, 0)
                     // When initial scroll is enabled, the dialog opens at the currently selected
                     // country code.
-                    if (binding.get().contactPhone.ccp.isDialogInitialScrollToSelectionEnabled) {
-                        binding.get().contactPhone.ccp.launchCountrySelectionDialog(
-                            binding.get().contactPhone.ccp.selectedCountryNameCode
+                    if (binding.get().surnameInput.countryCodeInput.isDialogInitialScrollToSelectionEnabled) {
+                        binding.get().surnameInput.countryCodeInput.launchCountrySelectionDialog(
+                            binding.get().surnameInput.countryCodeInput.selectedCountryNameCode
                         )
                     } else {
-                        binding.get().contactPhone.ccp.launchCountrySelectionDialog()
+                        binding.get().surnameInput.countryCodeInput.launchCountrySelectionDialog()
                     }
                 }
             })
 
         (if (handler.deliveryInfo != null) handler.deliveryInfo?.shippingContact?.phone else null)?.let {
-            binding.get().contactPhone.ccp.setFullNumber(
+            binding.get().surnameInput.countryCodeInput.setFullNumber(
                 it.toString()
             )
         }
 
-        binding.get().contactEmail.tvValue.inputType = InputType.TYPE_CLASS_TEXT or
+        binding.get().givenNameInput.inputField.inputType = InputType.TYPE_CLASS_TEXT or
                 InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
 
         // Adjust the header
         if (receiveMethod == ReceivedMethod.email.name || receiveMethod == ReceivedMethod.in_person.name) {
-            binding.get().descriptionVisaType.text = localizedString("contact_info_title")
-            binding.get().llTitle.visibility = View.GONE
-            binding.get().llAddresses.visibility = View.GONE
+            binding.get().titleText.text = localizedString("contact_info_title")
+            binding.get().contentLayout.visibility = View.GONE
+            binding.get().rootContainer.visibility = View.GONE
         }
 
         // Set the delivery information to UI
-        binding.get().deliveryInfo = handler.deliveryInfo
+        binding.get().setDeliveryInfo(handler.deliveryInfo)
 
         // Update values
         binding.get().executePendingBindings()

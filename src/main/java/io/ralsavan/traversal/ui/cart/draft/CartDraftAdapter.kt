@@ -43,7 +43,7 @@ class CartDraftAdapter(
         // Card artwork comes from the visa issue tag or from the extra service type
        binding.avatarImage.setImageDrawable(
             ContextCompat.getDrawable(
-                TraversalApp.appContext,
+                TraversalApp.getAppContext(),
                     if (isVisa) VisaHelper.getCardInCart((item.dataByType as DraftVisaStatus?)?.config?.visaProduct?.getIssueTag?:"") else ETSHelper.getCardInCart(
                         (item.dataByType as ETSOrderInfo).service?.serviceType
                     )

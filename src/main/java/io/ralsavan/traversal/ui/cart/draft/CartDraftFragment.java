@@ -86,19 +86,19 @@ public final class CartDraftFragment extends BaseFragment {
         Function0<ViewModelStoreOwner> cartOwner = () -> this;
         Function0<ViewModelStore> cartStore = () -> cartOwner.invoke().getViewModelStore();
         cartViewModel = FragmentViewModelLazyKt.createViewModelLazy(this,
-                Reflection.getOrCreateKotlinClass(CartViewModel.class), cartStore, null);
+                Reflection.getOrCreateKotlinClass(CartViewModel.class), cartStore, this::getDefaultViewModelCreationExtras, null);
         Function0<ViewModelStoreOwner> visaOwner = () -> this;
         Function0<ViewModelStore> visaStore = () -> visaOwner.invoke().getViewModelStore();
         visaApplyViewModel = FragmentViewModelLazyKt.createViewModelLazy(this,
-                Reflection.getOrCreateKotlinClass(VisaApplyViewModel.class), visaStore, null);
+                Reflection.getOrCreateKotlinClass(VisaApplyViewModel.class), visaStore, this::getDefaultViewModelCreationExtras, null);
         Function0<ViewModelStoreOwner> profileOwner = () -> this;
         Function0<ViewModelStore> profileStore = () -> profileOwner.invoke().getViewModelStore();
         profileViewModel = FragmentViewModelLazyKt.createViewModelLazy(this,
-                Reflection.getOrCreateKotlinClass(ProfileViewModel.class), profileStore, null);
+                Reflection.getOrCreateKotlinClass(ProfileViewModel.class), profileStore, this::getDefaultViewModelCreationExtras, null);
         Function0<ViewModelStoreOwner> extraOwner = () -> this;
         Function0<ViewModelStore> extraStore = () -> extraOwner.invoke().getViewModelStore();
         extraServiceViewModel = FragmentViewModelLazyKt.createViewModelLazy(this,
-                Reflection.getOrCreateKotlinClass(ExtraServiceViewModel.class), extraStore, null);
+                Reflection.getOrCreateKotlinClass(ExtraServiceViewModel.class), extraStore, this::getDefaultViewModelCreationExtras, null);
     }
 
     /**
@@ -108,7 +108,7 @@ public final class CartDraftFragment extends BaseFragment {
     private final void attachScrollListener() {
         SwipeListBinding3 viewBinding = binding.get();
         if (viewBinding != null) {
-            RecyclerView list = viewBinding.rcvList;
+            RecyclerView list = viewBinding.recyclerView;
             if (list != null) {
                 list.addOnScrollListener(new RecyclerView.OnScrollListener() {
                     @Override
@@ -161,7 +161,7 @@ public final class CartDraftFragment extends BaseFragment {
         SwipeRefreshLayout layout = null;
         SwipeListBinding3 viewBinding = binding.get();
         if (viewBinding != null) {
-            layout = viewBinding.swipeContainer;
+            layout = viewBinding.refreshLayout;
         }
         if (layout != null) {
             layout.setColorSchemeResources(R.color.colorAccent, R.color.colorAccent2);
@@ -170,7 +170,7 @@ public final class CartDraftFragment extends BaseFragment {
             layout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                 @Override
                 public final void onRefresh() {
-                    getHandler().onSwipeRefresh();
+                    getHandler().stopRefreshing();
                 }
             });
         }
@@ -229,9 +229,9 @@ public final class CartDraftFragment extends BaseFragment {
     public void showEmptyText() {
         SwipeListBinding3 viewBinding = binding.get();
         if (viewBinding != null) {
-            TextView titleView = viewBinding.tvEmptyTitle;
+            TextView titleView = viewBinding.subtitleText;
             titleView.setText(getLocalizedString("no_saved_drafts"));
-            TextView contentView = viewBinding.tvEmptyContent;
+            TextView contentView = viewBinding.titleText;
             contentView.setText(getLocalizedString("empty_no_saved_drafts"));
         }
     }
@@ -255,7 +255,7 @@ public final class CartDraftFragment extends BaseFragment {
                         case 1: {
                             SwipeListBinding3 viewBinding = getBinding().get();
                             if (viewBinding != null) {
-                                SwipeRefreshLayout layout = viewBinding.swipeContainer;
+                                SwipeRefreshLayout layout = viewBinding.refreshLayout;
                                 if (layout != null) {
                                     // The spinner is shown for any load, not only one started by a
                                     // pull.
@@ -269,7 +269,7 @@ public final class CartDraftFragment extends BaseFragment {
                         case 3: {
                             SwipeListBinding3 viewBinding = getBinding().get();
                             if (viewBinding != null) {
-                                SwipeRefreshLayout layout = viewBinding.swipeContainer;
+                                SwipeRefreshLayout layout = viewBinding.refreshLayout;
                                 if (layout != null) {
                                     layout.setRefreshing(false);
                                 }
@@ -287,7 +287,7 @@ public final class CartDraftFragment extends BaseFragment {
                             if (resource.data != null) {
                                 SwipeListBinding3 viewBinding = getBinding().get();
                                 if (viewBinding != null) {
-                                    SwipeRefreshLayout layout = viewBinding.swipeContainer;
+                                    SwipeRefreshLayout layout = viewBinding.refreshLayout;
                                     if (layout != null) {
                                         layout.setRefreshing(false);
                                     }
@@ -336,7 +336,7 @@ public final class CartDraftFragment extends BaseFragment {
                                         }
                                     }
                                 }
-                                LinearLayout emptyView = getBinding().get().llEmptyView;
+                                LinearLayout emptyView = getBinding().get().listContainer;
                                 // The empty view shows only when both lists are empty. After an
                                 // append, mergedItems still holds the earlier rows, so it stays
                                 // hidden. For example, 5 rows on screen and an empty next page
@@ -647,7 +647,7 @@ public final class CartDraftFragment extends BaseFragment {
                 getHandler().showItemOptions(view, item, position);
             }
         });
-        RecyclerView list = this.binding.get().rcvList;
+        RecyclerView list = this.binding.get().recyclerView;
         list.setAdapter(adapter);
         // The adapter is stored only after it is set on the list. The scroll listener and
         // observers read it through this holder.
@@ -691,7 +691,7 @@ public final class CartDraftFragment extends BaseFragment {
     public final void refreshDrafts(boolean visible) {
         this.setVisibleToUser(visible);
         if (visible) {
-            SwipeRefreshLayout layout = this.binding.get().swipeContainer;
+            SwipeRefreshLayout layout = this.binding.get().refreshLayout;
             if (!layout.isRefreshing()) {
                 if (this.binding.get() != null) {
                     AutoClearedValue<CartDraftAdapter> adapterHolder = this.draftAdapterHolder;

@@ -193,7 +193,7 @@ public final class DraftItemsFragment extends ClickGuard {
       // The same listener, seen through its BaseFragment type for hideLoading.
       BaseFragment baseListener = this.listener;
       if(baseListener != null) {
-         baseListener.hideLoading(true);
+         baseListener.hideLoading();
       }
 
       AutoClearedValue<SwipeListBinding3> bindingValue = this.binding;

@@ -31,16 +31,16 @@ class CartDraftAdapter(
 ) : BaseBindingAdapter<GetDraftItemsResponse, AbstractDraftItemBinding>() {
 
     override fun onBindViewHolder(holder: BindingViewHolder<AbstractDraftItemBinding>, position: Int) {
-        holder.binding.tvMoveSavedDraft.setOnClickListener {
-            moveToSaveDraftClicked.onItemClick(it, holder.binding.item, holder.adapterPosition)
+        holder.binding.dateText.setOnClickListener {
+            moveToSaveDraftClicked.onItemClick(it, holder.binding.draftItem, holder.adapterPosition)
         }
 
-        holder.binding.tvDelete.setOnClickListener {
-            deleteItemClicked.onItemClick(it, holder.binding.item, holder.adapterPosition)
+        holder.binding.iconView.setOnClickListener {
+            deleteItemClicked.onItemClick(it, holder.binding.draftItem, holder.adapterPosition)
         }
 
-        holder.binding.tvEdit.setOnClickListener {
-            editCartClicked.onItemClick(it, holder.binding.item, holder.adapterPosition)
+        holder.binding.rootLayout.setOnClickListener {
+            editCartClicked.onItemClick(it, holder.binding.draftItem, holder.adapterPosition)
         }
 
         super.onBindViewHolder(holder, position)
@@ -50,16 +50,16 @@ class CartDraftAdapter(
         if (item.isCheck && item.statusInCart == Constants.LOCK_STATUS)
             item.isCheck = false
 
-        binding.tvMoveSavedDraft.text = TraversalApp.localizedString("move_to_saved_drafts")
+        binding.dateText.text = TraversalApp.localizedString("move_to_saved_drafts")
 
-        binding.item = item
+        binding.setDraftItem(item)
 
         if (item.message == null && item.statusInCart != Constants.LOCK_STATUS) {
-            binding.ivError.visibility = View.GONE
+            binding.statusIcon.visibility = View.GONE
         } else {
-            binding.ivError.visibility = View.VISIBLE
+            binding.statusIcon.visibility = View.VISIBLE
 
-            binding.ivError.setOnClickListener {
+            binding.statusIcon.setOnClickListener {
                 val builder = BalloonUtils.balloonPopup(
                     activity,
                     TraversalApp.localizedString(if (item.statusInCart == Constants.LOCK_STATUS) "in_editing_mode" else "not_enough_time_msg"),
@@ -70,9 +70,9 @@ class CartDraftAdapter(
                 builder.showAlignBottom(it, 0, 0)
             }
         }
-        binding.ivCard.setImageDrawable(
+        binding.thumbnailImage.setImageDrawable(
             ContextCompat.getDrawable(
-                TraversalApp.appContext,
+                TraversalApp.getAppContext(),
                 if (item.serviceType == Constants.SERVICE_TYPE_VISA) VisaHelper.getCardInCart((item.dataByType as DraftVisaStatus?)?.config?.visaProduct?.getIssueTag ?: "")
                 else ETSHelper.getCardInCart((item.dataByType as ETSOrderInfo).service?.serviceType)
             )

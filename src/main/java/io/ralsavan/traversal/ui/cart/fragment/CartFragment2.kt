@@ -15,6 +15,7 @@ import io.ralsavan.traversal.model.apiresponse.GetSummaryCartResponse
 import io.ralsavan.traversal.ui.base.ClickGuard
 import io.ralsavan.traversal.ui.base.FragmentNavigator
 import io.ralsavan.traversal.ui.cart.CartViewModel
+import io.ralsavan.traversal.ui.cart.mycart.MyCartFragment
 import io.ralsavan.traversal.ui.ets_service.ExtraServiceViewModel
 import io.ralsavan.traversal.ui.profile.ProfileViewModel
 import io.ralsavan.traversal.ui.visaapply.VisaApplyViewModel
@@ -29,7 +30,7 @@ class CartFragment2 : ClickGuard() {
     lateinit var serviceViewModel: ExtraServiceViewModel
     var summaryListener: FragmentNavigator? = null
     var binding: AutoClearedValue<RefreshListBinding?>? = null
-    var listHost: CartFragment? = null
+    var listHost: MyCartFragment? = null
 
 
     override fun onSingleClick(view: View) {
@@ -98,20 +99,20 @@ class CartFragment2 : ClickGuard() {
             val itemCount = listHost?.getItemsAdapter()?.get()?.items?.size
             // Checkout is enabled only when every listed item is checked and has an id. For
             // example, with 3 items and 2 checked, 2 != 3, so the button stays disabled.
-            binding?.get()?.checkoutButton?.isEnabled = itemCount != null && ids.size == itemCount
+            binding?.get()?.button?.isEnabled = itemCount != null && ids.size == itemCount
 
         } else {
             listHost?.setLoading(false)
             // Reuses the bound summary if there is one and zeroes its totals and currency. Setting
             // it again makes the layout show the cleared values.
-            val summary = binding?.get()?.cartSummary ?: GetSummaryCartResponse(currency = "")
+            val summary = binding?.get()?.summaryCart ?: GetSummaryCartResponse()
             summary.total = 0.toFloat()
             summary.subTotal = 0.toFloat()
             summary.currency = ""
-            binding?.get()?.setCartSummary(summary)
-            binding?.get()?.checkoutButton?.isEnabled = false
-            binding?.get()?.S()
-            binding?.get()?.emptyText?.visibility = View.VISIBLE
+            binding?.get()?.setSummaryCart(summary)
+            binding?.get()?.button?.isEnabled = false
+            binding?.get()?.executePendingBindings()
+            binding?.get()?.container?.visibility = View.VISIBLE
             listHost?.refreshView()
         }
     }
@@ -148,7 +149,7 @@ class CartFragment2 : ClickGuard() {
         // Hands on a copy of the cart info whose data holds only the checked items. The currency
         // falls back to "USD" when no summary is bound.
         summaryListener?.showCartDelivery(SingletonItem.cartInfo?.copy(data = itemList),
-            binding?.get()?.cartSummary?.currency ?: "USD")
+            binding?.get()?.summaryCart?.currency ?: "USD")
     }
 
     fun openItemDetail(context: Context, item: GetDraftItemsResponse) {
@@ -168,8 +169,8 @@ class CartFragment2 : ClickGuard() {
     }
 
     fun removeItem(context: Context, item: GetDraftItemsResponse) {
-        viewModel.deleteItemRequest =
-            RequestWithToken(item.currentCart?.item?.id.toString())
+        viewModel.setDeleteItemRequest(
+            RequestWithToken(item.currentCart?.item?.id.toString()))
     }
 
     fun confirmDeleteItem(view: View, item: GetDraftItemsResponse) {
@@ -184,8 +185,8 @@ class CartFragment2 : ClickGuard() {
 
                 }
                 ExtraServiceType.FASTLANE, ExtraServiceType.PASSPORT -> {
-                    serviceViewModel.deleteOrderRequest =
-                        RequestWithToken(item.serviceId.toString())
+                    serviceViewModel.setDeleteOrderRequest(
+                        RequestWithToken(item.serviceId.toString()))
 
                 }
             }

@@ -73,7 +73,7 @@ class CartPaymentFragment : BaseFragment(), OnBackPressedHandler {
 
     private lateinit var binding: AutoClearedValue<CartSummaryBinding>
     private lateinit var cartInfo: ListGetDraftItemsResponse
-    private lateinit var handler: CartPaymentFragmentHandler
+    private lateinit var handler: CartPaymentFragment2
     private lateinit var adapter: AutoClearedValue<PaymentMethodAdapter>
     private lateinit var currency: String
     var dataBindingComponent: DataBindingComponent = BindingComponent(this)
@@ -85,7 +85,7 @@ class CartPaymentFragment : BaseFragment(), OnBackPressedHandler {
      * `currency` is assigned only when arguments exist. Without arguments it stays uninitialized,
      * and `getCurrency2()` would then throw.
      */
-    override fun readCurrencyArgument() {
+    fun readCurrencyArgument() {
         arguments?.let {
             currency = it.getString("currency", "USD")
         }
@@ -119,7 +119,7 @@ class CartPaymentFragment : BaseFragment(), OnBackPressedHandler {
         return currency
     }
 
-    fun getHandler(): CartPaymentFragmentHandler {
+    fun getHandler(): CartPaymentFragment2 {
         return handler
     }
 
@@ -128,16 +128,16 @@ class CartPaymentFragment : BaseFragment(), OnBackPressedHandler {
      * each result twice. It needs `viewLifecycleOwner`, so it must run after `onCreateView`.
      */
     fun initPaymentHandler() {
-        handler.setCartViewModel(cartViewModel)
-        handler.setVisaApplyViewModel(visaApplyViewModel)
+        handler.viewModel = cartViewModel
+        handler.visaViewModel = visaApplyViewModel
         handler.setProfileViewModel(profileViewModel)
         removeObservers3()
         observeViewModels()
-        handler.initialize(requireContext())
+        handler.loadCartSummary(requireContext())
     }
 
     fun updateMethodsList(){
-        val paymentOptions = getHandler().getPaymentOptions()
+        val paymentOptions = getHandler().paymentOptions
         // A null options response clears the adapter's items.
         adapter.get()?.setItems(paymentOptions?.data)
     }
@@ -180,7 +180,7 @@ class CartPaymentFragment : BaseFragment(), OnBackPressedHandler {
         }
     }
 
-    override fun onEmptyHook() {}
+    fun onEmptyHook() {}
 
     /**
      * The handler is set up here, after `onCreateView`, so the view lifecycle owner and `context`
@@ -210,18 +210,18 @@ class CartPaymentFragment : BaseFragment(), OnBackPressedHandler {
         bindTextLabels()
         // The handler is created after `bindTextLabels()`, so nothing in the label setup may use
         // `handler`.
-        handler = CartPaymentFragmentHandler()
-        handler.setNavigationController(navigator())
-        handler.setBinding(this.binding)
-        handler.setCartState(this)
-        this.binding.get()?.viewModel = handler
+        handler = CartPaymentFragment2()
+        handler.navigationController = navigator()
+        handler.binding = this.binding
+        handler.cartState = this
+        this.binding.get()?.setViewModel(handler)
 
         // The account counts as corporate only when its user types contain the lowercase
         // `CORPORATION` name. Null user types count as not corporate.
-        val isCorporate = SharedPreferenceHelper.getSaveAccountInformation(requireContext()).userTypes?.contains(UserType.CORPORATION.name.toLowerCase()) ?: false
+        val isCorporate = SharedPreferenceHelper.getSaveAccountInformation(requireContext()).userTypes?.contains(UserType.CORPORATION.name.lowercase()) ?: false
         // Corporate accounts fetch user info before a default payment method is applied. See the
         // payment options observer.
-        handler.setDescriptionEnabled(isCorporate)
+        handler.isDescriptionEnabled = isCorporate
 
         // `dataBindingComponent` is shared by the layout and the adapter.
         val adapter = PaymentMethodAdapter(dataBindingComponent, object : ItemClickListener<GetPaymentOptionsResponse.PaymentMethod> {
@@ -266,7 +266,7 @@ class CartPaymentFragment : BaseFragment(), OnBackPressedHandler {
             } else if (event.errorCode == ErrorCodeList.WECHATPAY_ERROR) {
                 DialogHelper.displayConfirmDialog(context, translate("error_wechat_pay"), translate("ok")) { _: DialogInterface?, _: Int -> // OK
                     EventBus.getDefault().post(CartUpdated())
-                    navigator().popToTag(MainContainerFragment.getHomeTag())
+                    navigator().popToTag(MainContainerFragment.getTag())
                 }
 
             } else if (event.errorCode == ErrorCodeList.WECHATPAY_CANCELED) {
@@ -282,10 +282,10 @@ class CartPaymentFragment : BaseFragment(), OnBackPressedHandler {
             totalText.text = translate("price_summary")
             noteText.text = translate("review_and_pay")
             currencyText.text = translate("shipping_fee")
-            appliedCodeText.text = translate("applied_corp_code")
+            subtotalLabel.text = translate("applied_corp_code")
             subtitleText.text = translate("grand_total")
             checkoutButton.text = translate("complete_checkout")
-            paymentMethodText.text = translate("payment_method")
+            feesText.text = translate("payment_method")
             // Checkout stays enabled only while the agreement box is checked.
             checkBox.setOnCheckedChangeListener { _, isChecked -> this.checkoutButton.isEnabled = isChecked }
         }
@@ -356,7 +356,7 @@ class CartPaymentFragment : BaseFragment(), OnBackPressedHandler {
                                 hideLoading()
                                 setRequesting(false)
                                 getHandler().refreshSummary()
-                                if (getHandler().isCartLoaded()) {
+                                if (getHandler().isCartLoaded) {
                                     getHandler().requestCheckout(requireContext())
                                 }
                                 getHandler().updatePaymentState(requireContext(), true)
@@ -401,13 +401,13 @@ class CartPaymentFragment : BaseFragment(), OnBackPressedHandler {
                                 // A checkout is requested again once the promotion is confirmed.
                                 // The processing flag marks a checkout that was waiting for this
                                 // check, and it is cleared before the request is made.
-                                if (getHandler().isCartLoaded()) {
+                                if (getHandler().isCartLoaded) {
                                     getHandler().requestCheckout(requireContext())
                                 }
                                 getHandler().updatePaymentState(requireContext(), true)
 
-                                if (getHandler().isProcessing()) {
-                                    getHandler().setProcessing(false)
+                                if (getHandler().isProcessing) {
+                                    getHandler().isProcessing = false
                                     getHandler().requestCheckout(requireContext())
                                 }
                             }
@@ -417,7 +417,7 @@ class CartPaymentFragment : BaseFragment(), OnBackPressedHandler {
                                 hideLoading()
                                 setRequesting(false)
                                 enableLoadingIdentifier("")
-                                getHandler().setProcessing(false)
+                                getHandler().isProcessing = false
 
                                 // A session timeout closes the screen. Any other code, or a
                                 // missing one, is shown as an error.
@@ -455,11 +455,11 @@ class CartPaymentFragment : BaseFragment(), OnBackPressedHandler {
                                 enableLoadingIdentifier("")
                                 setRequesting(false)
 
-                                getHandler().setPaymentOptions(it.data)
+                                getHandler().paymentOptions = it.data
                                 // For corporate accounts loading stays visible while user info is
                                 // fetched, and the default method is applied later in
                                 // `agencyInfoResults`. Otherwise it is applied now.
-                                if(getHandler().isDescriptionEnabled()) {
+                                if(getHandler().isDescriptionEnabled) {
                                     visaApplyViewModel.setUserInfoRequests(GetUserInfoRequest(requireContext()))
                                 } else {
                                     hideLoading()
@@ -473,7 +473,7 @@ class CartPaymentFragment : BaseFragment(), OnBackPressedHandler {
                                 hideLoading()
                                 setRequesting(false)
                                 enableLoadingIdentifier("")
-                                getHandler().setProcessing(false)
+                                getHandler().isProcessing = false
 
                                 showError(it.code, it.message)
                             }
@@ -498,7 +498,7 @@ class CartPaymentFragment : BaseFragment(), OnBackPressedHandler {
                                 setRequesting(false)
                                 // The agency code from the response becomes the payment
                                 // description, and it may be null.
-                                getHandler().setDescription(resource.data?.code)
+                                getHandler().description = resource.data?.code
                                 applyDefaultPaymentMethod()
                             }
                         }
@@ -507,7 +507,7 @@ class CartPaymentFragment : BaseFragment(), OnBackPressedHandler {
                                 hideLoading()
                                 setRequesting(false)
                                 enableLoadingIdentifier("")
-                                getHandler().setProcessing(false)
+                                getHandler().isProcessing = false
 
                                 showError(resource.code, resource.message)
                             }
@@ -539,7 +539,7 @@ class CartPaymentFragment : BaseFragment(), OnBackPressedHandler {
                                 hideLoading()
                                 setRequesting(false)
                                 enableLoadingIdentifier("")
-                                getHandler().setProcessing(false)
+                                getHandler().isProcessing = false
                                 showError(it.code, it.message)
                             }
                         }
@@ -610,11 +610,11 @@ class CartPaymentFragment : BaseFragment(), OnBackPressedHandler {
         // Runs on the main thread after 200 ms. The first option returned becomes the request's
         // method. With no options, or no request, the method becomes null or nothing is set.
         Handler(Looper.getMainLooper()).postDelayed({
-            val paymentMethodModel = getHandler().getPaymentOptions()?.data?.firstOrNull()
+            val paymentMethodModel = getHandler().paymentOptions?.data?.firstOrNull()
 
             // select the default payment method and fill the payment request
             val paymentMethod = paymentMethodModel?.method
-            getHandler().getPaymentRequest()?.method = paymentMethod
+            getHandler().paymentRequest.method = paymentMethod
         }, 200)
     }
 
@@ -626,7 +626,7 @@ class CartPaymentFragment : BaseFragment(), OnBackPressedHandler {
         Handler(Looper.getMainLooper()).postDelayed({
             DialogHelper.displayConfirmDialog(context, translate("payment_cancelled"), translate("yes"), translate("no"), { _: DialogInterface?, _: Int ->
                 EventBus.getDefault().post(CartUpdatedAndToPaymentHistory(getCartInfo().cartId.toString()))
-                navigator().popToTag(MainContainerFragment.getHomeTag())
+                navigator().popToTag(MainContainerFragment.getTag())
             }) { _: DialogInterface?, _: Int ->
                 EventBus.getDefault().post(ChangeToVisaStatusEvent(false))
                 EventBus.getDefault().post(CartUpdated())

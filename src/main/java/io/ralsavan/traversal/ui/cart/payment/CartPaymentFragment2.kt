@@ -166,8 +166,8 @@ class CartPaymentFragment2 : ClickGuard() {
                         visaViewModel.setSummaryCartRequests(RequestWithToken(
                             context,
                             GetSummaryCartRequest(
-                                cartState?.cartInfo?.cartId ?: 0,
-                                cartState?.binding?.get()?.currency ?: "",
+                                cartState?.getCartInfo()?.cartId ?: 0,
+                                cartState?.getBinding()?.get()?.currency ?: "",
                                 cartItemIds
                             )
                         ))
@@ -182,8 +182,8 @@ class CartPaymentFragment2 : ClickGuard() {
                     visaViewModel.setSummaryCartRequests(RequestWithToken(
                         context,
                         GetSummaryCartRequest(
-                            cartState?.cartInfo?.cartId ?: 0,
-                            cartState?.binding?.get()?.currency ?: "",
+                            cartState?.getCartInfo()?.cartId ?: 0,
+                            cartState?.getBinding()?.get()?.currency ?: "",
                             cartItemIds
                         )
                     ))
@@ -196,8 +196,8 @@ class CartPaymentFragment2 : ClickGuard() {
                 }
             }
             "ZELLEPAY" -> {
-                val currency = cartState?.binding?.get()?.summaryCart?.currency ?: ""
-                val total = cartState?.binding?.get()?.summaryCart?.total ?: 0.0
+                val currency = cartState?.getBinding()?.get()?.summaryCart?.currency ?: ""
+                val total = cartState?.getBinding()?.get()?.summaryCart?.total?.toDouble() ?: 0.0
                 val totalString = "$currency ${CommonHelper.get2DigitsAfterDot(total)}"
                 var email = ""
                 var phone: String? = null
@@ -229,7 +229,7 @@ class CartPaymentFragment2 : ClickGuard() {
                     append(TraversalApp.localizedString("zelle_description_message"))
                     append(" &lt;b>")
                     append(" ")
-                    append(TraversalApp.localizedString("pay_for", cartState?.cartInfo?.cartId.toString()))
+                    append(TraversalApp.localizedString("pay_for", cartState?.getCartInfo()?.cartId.toString()))
                     append("&lt;/b>")
                     append("\n\n")
                     append(TraversalApp.localizedString("zelle_description_confirm"))
@@ -244,8 +244,8 @@ class CartPaymentFragment2 : ClickGuard() {
                         visaViewModel.setSummaryCartRequests(RequestWithToken(
                             context,
                             GetSummaryCartRequest(
-                                cartState?.cartInfo?.cartId ?: 0,
-                                cartState?.binding?.get()?.currency ?: "",
+                                cartState?.getCartInfo()?.cartId ?: 0,
+                                cartState?.getBinding()?.get()?.currency ?: "",
                                 cartItemIds
                             )
                         ))
@@ -257,8 +257,8 @@ class CartPaymentFragment2 : ClickGuard() {
                 visaViewModel.setSummaryCartRequests(RequestWithToken(
                     context,
                     GetSummaryCartRequest(
-                        cartState?.cartInfo?.cartId ?: 0,
-                        cartState?.binding?.get()?.currency ?: "",
+                        cartState?.getCartInfo()?.cartId ?: 0,
+                        cartState?.getBinding()?.get()?.currency ?: "",
                         cartItemIds
                     )
                 ))
@@ -269,8 +269,8 @@ class CartPaymentFragment2 : ClickGuard() {
     fun loadCartSummary(context: Context) {
         // Precondition: cartState.cartInfo.listCurrency must be non-null here, or this line
         // throws.
-        currencyList = cartState?.cartInfo?.listCurrency?.toMutableList()!!
-        cartState?.cartInfo?.data?.forEach {
+        currencyList = cartState?.getCartInfo()?.listCurrency?.toMutableList()!!
+        cartState?.getCartInfo()?.data?.forEach {
             // Ids are only appended, and nothing in this class clears the list, so each call adds
             // the cart's ids again.
             it.currentCart?.item?.id?.let { id -> cartItemIds.add(id.toInt()) }
@@ -283,8 +283,8 @@ class CartPaymentFragment2 : ClickGuard() {
                 RequestWithToken(
                     context,
                     GetSummaryCartRequest(
-                        cartState?.cartInfo?.cartId ?: 0,
-                        cartState?.currency ?: currencyList.getOrNull(0) ?: "USD",
+                        cartState?.getCartInfo()?.cartId ?: 0,
+                        cartState?.getCurrency2() ?: currencyList.getOrNull(0) ?: "USD",
                         cartItemIds
                     )
                 )
@@ -292,8 +292,8 @@ class CartPaymentFragment2 : ClickGuard() {
         }, 200)
         // The fallback order is the chosen currency, then the first listed currency, then "USD".
         // It matches the request above so both use the same value.
-        cartState?.binding?.get()?.currency =
-            cartState?.currency ?: currencyList.getOrNull(0) ?: "USD"
+        cartState?.getBinding()?.get()?.currency =
+            cartState?.getCurrency2() ?: currencyList.getOrNull(0) ?: "USD"
     }
 
     fun selectPaymentMethod(
@@ -318,10 +318,10 @@ class CartPaymentFragment2 : ClickGuard() {
 
     fun requestCheckout(context: Context, total: Double? = null) {
         // Without cart info, no checkout request is sent.
-        val cartInfo = cartState?.cartInfo ?: return
+        val cartInfo = cartState?.getCartInfo() ?: return
         val request = paymentRequest.copy(
             cartId = cartInfo.cartId,
-            total = total ?: cartState?.binding?.get()?.summaryCart?.total
+            total = total ?: cartState?.getBinding()?.get()?.summaryCart?.total?.toDouble()
         )
         visaViewModel.setPaymentRequests(RequestWithToken(context, request))
     }

@@ -48,7 +48,7 @@ class AuthorizeWebViewPaymentFragment : BaseWebViewPaymentFragment(), OnBackPres
             lineStr.substring(startInd, endInd)
 
             // Set the payment method
-            getSnapActivityInst().onFinalCallSuccess(paymentMethod)
+            navigator.showPaymentMethod(paymentMethod)
 
             return true
         }

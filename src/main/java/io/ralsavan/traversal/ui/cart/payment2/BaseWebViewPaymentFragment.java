@@ -54,6 +54,7 @@ public class BaseWebViewPaymentFragment extends BaseFragment implements OnBackPr
     private final Lazy viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this,
             Reflection.getOrCreateKotlinClass(VisaApplyViewModel.class),
             new ViewModelStoreProvider(new FragmentProvider(this)),
+            this::getDefaultViewModelCreationExtras,
             null
     );
 

@@ -41,7 +41,7 @@ public final class OnePageWebViewPaymentFragment extends BaseWebViewPaymentFragm
 
     @Override
     public void onPaymentSuccess() {
-        this.getSharedViewModel().notifyPaymentSuccess(this.paymentMethod);
+        this.getNavigator().showPaymentMethod(this.paymentMethod);
         super.onPaymentSuccess();
     }
 
