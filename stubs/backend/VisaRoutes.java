@@ -440,6 +440,45 @@ public final class VisaRoutes {
         return app;
     }
 
+    /**
+     * A package of the user's for a product and a trip, as the app builds one (POST packages, then
+     * the config), for a test or the start to begin from.
+     */
+    public static synchronized Package addPackage(AccountRoutes.User u, int productId, String destination, String nationality,
+                                                  LocalDate entry, LocalDate exit) {
+        Package p = new Package(nextId++, u.id, u.orgId);
+        p.config.addProperty("destination", destination);
+        p.config.addProperty("visa_product_id", productId);
+        p.config.addProperty("region_of_residence", nationality);
+        p.config.addProperty("nationality", nationality);
+        p.config.addProperty("entry_date", entry.toString());
+        p.config.addProperty("exit_date", exit.toString());
+        PACKAGES.put(p.id, p);
+        return p;
+    }
+
+    /** Adds an application with the product's form, its pods' values given by pod id. */
+    public static synchronized JsonObject addApplication(Package p, Map<Integer, String> values) {
+        JsonArray sent = new JsonArray();
+        for (Map.Entry<Integer, String> e : values.entrySet()) {
+            JsonObject pod = new JsonObject();
+            pod.addProperty("id", e.getKey());
+            JsonObject value = new JsonObject();
+            value.addProperty("fe", e.getValue());
+            pod.add("value", value);
+            sent.add(pod);
+        }
+        JsonObject a = newApp(p, sent);
+        p.apps.add(a);
+        return a;
+    }
+
+    /** The text value of an application's pod, or null. */
+    public static synchronized String podValue(JsonObject app, int podId) {
+        JsonObject pod = podById(pods(app), podId);
+        return pod == null ? null : text(pod);
+    }
+
     /** The package as the app's VisaStatusResponse reads it. */
     public static synchronized JsonObject packageJson(Package p) {
         JsonObject o = new JsonObject();

@@ -191,7 +191,7 @@ class PassportInfoPresenter (nav: FragmentNavigator): VisaApplyValidator() {
                     DialogHelper.displaySelectDialog(context, TraversalApp.localizedString("select_option"), items, DialogInterface.OnClickListener { dialogInterface, which ->
                         when (which) {
                             0 -> {
-                                navigationController.showScanPassport(false, false, false, object: ResultCallback<ScanPassportModel> {
+                                navigationController.showScanPassport(isEdit = false, isFirst = false, haveImage = false, callback = object: ResultCallback<ScanPassportModel> {
                                     override fun onResult(result: ScanPassportModel) {
                                         scanResult = result
                                         onValueChanged()
@@ -208,7 +208,8 @@ class PassportInfoPresenter (nav: FragmentNavigator): VisaApplyValidator() {
                                 })
                             }
                             1 -> {
-                                navigationController.showScanPassport(false, true, false, object: ResultCallback<ScanPassportModel> {
+                                // The passport's image comes from the gallery instead of the camera.
+                                navigationController.showScanPassport(isEdit = false, isFirst = false, haveImage = true, callback = object: ResultCallback<ScanPassportModel> {
                                     override fun onResult(result: ScanPassportModel) {
                                         scanResult = result
                                         onValueChanged()
