@@ -840,7 +840,8 @@ public final class VisaRoutes {
             int orgId = Integer.parseInt(call.param("orgId"));
             String country = call.query.get("country"), nationality = call.query.get("nationality");
             LocalDate entry = date(call.query.get("entry_date")), exit = date(call.query.get("exit_date"));
-            if (entry != null && entry.isBefore(today)) return AccountRoutes.fail(400, MIN_DATE_FIND_VISA, "The entry date has passed.", null);
+            // The error's data is the earliest entry date (UTC), which the app puts in its message.
+            if (entry != null && entry.isBefore(today)) return AccountRoutes.fail(400, MIN_DATE_FIND_VISA, "The entry date has passed.", today + "T00:00:00Z");
             if (entry != null && exit != null && exit.isBefore(entry)) return AccountRoutes.fail(400, EXIT_BEFORE_ENTRY, "The exit date is before the entry date.", null);
             long stay = entry != null && exit != null ? ChronoUnit.DAYS.between(entry, exit) + 1 : 0;
             List<JsonObject> out = new ArrayList<>();
@@ -1001,7 +1002,8 @@ public final class VisaRoutes {
                 processing = product == null ? null : product.get("visa_processing_time").getAsString();
             }
             if (processing != null && entry.isBefore(readyTime(processing).toLocalDate())) {
-                return AccountRoutes.fail(400, NOT_ENOUGH_PROCESS_TIME, "The visa cannot be ready before the entry date.", null);
+                return AccountRoutes.fail(400, NOT_ENOUGH_PROCESS_TIME, "The visa cannot be ready before the entry date.",
+                        readyTime(processing).format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss'Z'")));
             }
             p.config.addProperty("entry_date", entry.toString());
             p.config.addProperty("exit_date", exit.toString());
