@@ -87,7 +87,7 @@ public final class PaymentDetailsFragment extends BaseFragment implements OnBack
      * Reading the arguments
      */
     @Override
-    public void readCartIdArgument() {
+    public void readArguments() {
         Bundle arguments = getArguments();
         if (arguments != null) {
             // A missing "cart" key gives an empty id. Without arguments, cartId stays null and
@@ -318,7 +318,7 @@ public final class PaymentDetailsFragment extends BaseFragment implements OnBack
                                 // is popped. Otherwise GetVisaStatus is posted and the stack is
                                 // popped to its root. PaymentHistoryChanged is always posted
                                 // first, before either path.
-                                if (!PaymentDetailsFragment.this.getNavigator().hasFragment(TravelerOverviewFragment.Companion.getTag()) && !PaymentDetailsFragment.this.getNavigator().hasFragment(OrderOverviewFragment.Companion.getTag()))
+                                if (!PaymentDetailsFragment.this.getNavigator().hasFragment(TravelerOverviewFragment.Companion.getTag()) && !PaymentDetailsFragment.this.getNavigator().hasFragment(OrderOverviewFragment.Companion.getTAG()))
                                     PaymentDetailsFragment.this.getNavigator().goBack();
                                 else {
                                     EventBus.getDefault().post(new GetVisaStatus());
@@ -443,15 +443,15 @@ public final class PaymentDetailsFragment extends BaseFragment implements OnBack
         CartBinding cartBinding;
         AutoClearedValue<CartBinding> bindingValue;
         if ((bindingValue = binding) != null && (cartBinding = bindingValue.get()) != null) {
-            cartBinding.feesField.setLabel(this.getLocalizedText("payment_information"));
+            cartBinding.feesField.setText(this.getLocalizedText("payment_information"));
             cartBinding.subtotalText.setText(getLocalizedText("description"));
-            cartBinding.totalField.setLabel(this.getLocalizedText("payment_summary"));
+            cartBinding.totalField.setText(this.getLocalizedText("payment_summary"));
             cartBinding.noteField.setTitle(this.getLocalizedText("shipping_fee"));
             cartBinding.shippingText.setText(getLocalizedText("grand_total"));
             cartBinding.promoField.setTitle(this.getLocalizedText("remaining"));
             cartBinding.shippingField.setTitle(this.getLocalizedText("paid"));
-            cartBinding.couponField.setLabel(this.getLocalizedText("transaction_history"));
-            cartBinding.discountField.setLabel(this.getLocalizedText("list_orders"));
+            cartBinding.couponField.setText(this.getLocalizedText("transaction_history"));
+            cartBinding.discountField.setText(this.getLocalizedText("list_orders"));
             cartBinding.clearButton.setText(getLocalizedText("payment"));
             cartBinding.checkoutButton.setText(getLocalizedText("cancel"));
         }

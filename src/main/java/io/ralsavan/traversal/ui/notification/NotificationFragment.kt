@@ -28,7 +28,6 @@ import io.ralsavan.traversal.util.common.AutoClearedValue
 class NotificationFragment : BaseFragment(), OnBackPressedHandler {
 
     companion object {
-        @JvmStatic
         val tag = "NotificationFragment"
     }
 

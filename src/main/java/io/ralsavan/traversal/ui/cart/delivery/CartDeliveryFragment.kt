@@ -42,7 +42,6 @@ import org.greenrobot.eventbus.ThreadMode
 class CartDeliveryFragment : BaseFragment(), OnBackPressedHandler {
 
     companion object {
-        @JvmStatic
         val tag = "CartDeliveryFragment"
     }
 
@@ -105,29 +104,29 @@ class CartDeliveryFragment : BaseFragment(), OnBackPressedHandler {
      * default shipments; each result is acted on once, by the request that is running.
      */
     private fun observeViewModels() {
-        observe(profileViewModel.myTravelerProfileResult, "getMyTravelerResponse") {
-            val profile = it.data?.data?.firstOrNull()
+        observe(profileViewModel.myTravelerProfileResult, "getMyTravelerResponse") { data ->
+            val profile = data?.data?.firstOrNull()
             presenter.setTravelerProfile(profile)
             SingletonItem.profileId = profile?.id
             profileViewModel.setAddressesRequest(RequestWithToken(requireContext(), ProfileDetails("", profile?.id)))
         }
-        observe(profileViewModel.addressesResult, "getAddressesResponse") {
-            presenter.setMailingAddresses(it.data?.data?.toMutableList())
+        observe(profileViewModel.addressesResult, "getAddressesResponse") { data ->
+            presenter.setMailingAddresses(data?.data?.toMutableList())
             cartViewModel.setCartShipmentsRequest(RequestWithToken(requireContext(), GetCartShipmentsRequest(cartInfo?.cartId.toString())))
         }
-        observe(cartViewModel.cartShipments, "getCartShipmentsResponse") {
-            presenter.cartShipments = it.data
-            SingletonItem.cartShippingService = it.data
+        observe(cartViewModel.cartShipments, "getCartShipmentsResponse") { data ->
+            presenter.cartShipments = data
+            SingletonItem.cartShippingService = data
             presenter.loadItems()
             presenter.submitShipments(requireContext())
         }
         observe(cartViewModel.updateCartShipmentsResult, "updateCartShipmentsResponse") {
             onShipmentsUpdated()
         }
-        observe(cartViewModel.myCartInfo, "getMyCartInfoResponse") { resource ->
+        observe(cartViewModel.myCartInfo, "getMyCartInfoResponse") { data ->
             // The items being checked out, as the cart now holds them with their shipments.
             val ids = cartInfo?.data?.map { it.currentCart?.item?.id }
-            cartInfo = cartInfo?.copy(data = resource.data?.data?.filter { ids?.contains(it.currentCart?.item?.id) == true }
+            cartInfo = cartInfo?.copy(data = data?.data?.filter { ids?.contains(it.currentCart?.item?.id) == true }
                 ?.onEach { it.isCheck = true })
             presenter.loadItems()
         }
@@ -136,7 +135,7 @@ class CartDeliveryFragment : BaseFragment(), OnBackPressedHandler {
         }
     }
 
-    private fun <T> observe(source: LiveData<Resource<T>>, tag: String, onSuccess: (Resource<T>) -> Unit) {
+    private fun <T> observe(source: LiveData<Resource<T>>, tag: String, onSuccess: (T?) -> Unit) {
         source.removeObservers(viewLifecycleOwner)
         source.observe(viewLifecycleOwner) { resource ->
             when (resource?.status) {
@@ -152,7 +151,7 @@ class CartDeliveryFragment : BaseFragment(), OnBackPressedHandler {
                 ResourceStatus.SUCCESS -> if (currentTag() == tag) {
                     setCurrentTag("")
                     showLoading(false)
-                    onSuccess(resource)
+                    onSuccess(resource.data)
                 }
                 else -> {}
             }

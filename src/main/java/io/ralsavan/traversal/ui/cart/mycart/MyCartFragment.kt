@@ -75,18 +75,18 @@ class MyCartFragment : BaseFragment() {
     }
 
     private fun observeViewModels() {
-        observe(cartViewModel.myCartInfo, "getMyCartInfoResponse") { resource ->
-            SingletonItem.cartInfo = resource.data
-            resource.data?.data?.forEach { it.isCheck = it.statusInCart != Constants.LOCK_STATUS }
+        observe(cartViewModel.myCartInfo, "getMyCartInfoResponse") { data ->
+            SingletonItem.cartInfo = data
+            data?.data?.forEach { it.isCheck = it.statusInCart != Constants.LOCK_STATUS }
             handler.refreshDraftItems()
             handler.refreshSummary()
         }
-        observe(cartViewModel.cartSummary, "getCartSummaryResponse") { resource ->
-            binding.get()?.setSummaryCart(resource.data?.data)
+        observe(cartViewModel.cartSummary, "getCartSummaryResponse") { data ->
+            binding.get()?.setSummaryCart(data?.data)
             refreshView()
         }
-        observe(cartViewModel.cartValidationResult, "validateCartResponse") { resource ->
-            val invalid = resource.data?.data?.filter { !it.isValid } ?: emptyList()
+        observe(cartViewModel.cartValidationResult, "validateCartResponse") { data ->
+            val invalid = data?.data?.filter { !it.isValid } ?: emptyList()
             itemsAdapter?.get()?.items?.forEach { item ->
                 item.message = invalid.firstOrNull { it.itemId == item.currentCart?.item?.id }?.message
             }
@@ -98,15 +98,15 @@ class MyCartFragment : BaseFragment() {
         observe(cartViewModel.deleteCartResult, "deleteCartResponse") { handler.reloadDraftList() }
         observe(visaApplyViewModel.packageAppIdResults, "deletePackageResponse") { handler.reloadDraftList() }
         observe(extraServiceViewModel.deleteOrderResult, "deleteOrderResponse") { handler.reloadDraftList() }
-        observe(visaApplyViewModel.visaStatusResults, "getPackageInfoResponse") { resource ->
-            resource.data?.data?.let { status ->
+        observe(visaApplyViewModel.visaStatusResults, "getPackageInfoResponse") { data ->
+            data?.data?.let { status ->
                 VisaApplyStore.instance.setDeliveryInfo(status.shipment ?: ApplyVisaDeliveryInfo())
                 VisaApplyStore.instance.setPackageConfigRequest(status.config)
                 navigator.openVisaStatus(false, status.itemIdInCart.toString(), status)
             }
         }
-        observe(extraServiceViewModel.orderInfoResult, "getOrderResponse") { resource ->
-            resource.data?.data?.let { order ->
+        observe(extraServiceViewModel.orderInfoResult, "getOrderResponse") { data ->
+            data?.data?.let { order ->
                 navigator.openOrderDetail(order.id ?: "", order.itemIdInCart.toString(), false, false)
             }
         }
@@ -116,7 +116,7 @@ class MyCartFragment : BaseFragment() {
      * A result is acted on once, by the observer whose request is running: loading marks it, a
      * failure shows its error, a success goes to onSuccess.
      */
-    private fun <T> observe(source: LiveData<Resource<T>>, tag: String, onSuccess: (Resource<T>) -> Unit) {
+    private fun <T> observe(source: LiveData<Resource<T>>, tag: String, onSuccess: (T?) -> Unit) {
         source.removeObservers(viewLifecycleOwner)
         source.observe(viewLifecycleOwner) { resource ->
             when (resource?.status) {
@@ -134,7 +134,7 @@ class MyCartFragment : BaseFragment() {
                     setCurrentTag("")
                     setLoading(false)
                     binding.get()?.refreshLayout?.isRefreshing = false
-                    onSuccess(resource)
+                    onSuccess(resource.data)
                 }
                 else -> {}
             }
