@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.autofit.et.lib.AutoFitEditText;
 
 import io.ralsavan.traversal.model.apirequest.ExchangeRateRequest;
-import io.ralsavan.traversal.ui.currencyexchange.CurrencyExchangeFragment2;
+import io.ralsavan.traversal.ui.currencyexchange.CurrencyExchangeHandler;
 
 /**
  * Base binding for the currency exchange screen, holding the request, the presenter and the view
@@ -34,7 +34,7 @@ public abstract class CurrencyExchangeBinding extends ViewDataBinding {
     protected ExchangeRateRequest mExchangeRateRequest;
 
     @Nullable
-    protected CurrencyExchangeFragment2 mCurrencyPresenter;
+    protected CurrencyExchangeHandler mCurrencyPresenter;
 
     /**
      * headerLayout, mainLayout and divider are accepted only to keep the constructor order and are
@@ -62,7 +62,7 @@ public abstract class CurrencyExchangeBinding extends ViewDataBinding {
 
     public abstract void setRequest(@Nullable ExchangeRateRequest request);
 
-    public abstract void setPresenter(@Nullable CurrencyExchangeFragment2 presenter);
+    public abstract void setPresenter(@Nullable CurrencyExchangeHandler presenter);
 
     public abstract void setCurrencyCode(String currencyCode);
 }

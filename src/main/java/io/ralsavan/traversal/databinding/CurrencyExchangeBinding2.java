@@ -18,7 +18,7 @@ import com.autofit.et.lib.AutoFitEditText;
 
 import io.ralsavan.traversal.R;
 import io.ralsavan.traversal.listener.PositionClickListener;
-import io.ralsavan.traversal.ui.currencyexchange.CurrencyExchangeFragment2;
+import io.ralsavan.traversal.ui.currencyexchange.CurrencyExchangeHandler;
 
 /**
  * Binds the currency exchange header. It shows the request's main currency, and the flag icon and
@@ -104,7 +104,7 @@ public class CurrencyExchangeBinding2 extends CurrencyExchangeBinding implements
             setCurrencyCode((String) variable);
         }
         else if (97 == variableId) {
-            setPresenter((CurrencyExchangeFragment2) variable);
+            setPresenter((CurrencyExchangeHandler) variable);
         }
         else {
             variableSet = false;
@@ -163,7 +163,7 @@ public class CurrencyExchangeBinding2 extends CurrencyExchangeBinding implements
         switch (sourceId) {
             case 1:
                 {
-                    CurrencyExchangeFragment2 currencyPresenter1 = mCurrencyPresenter;
+                    CurrencyExchangeHandler currencyPresenter1 = mCurrencyPresenter;
                     boolean currencyPresenterJavaLangObjectNull = (currencyPresenter1) != (null);
                     if (currencyPresenterJavaLangObjectNull) {
                         currencyPresenter1.onSingleClick(callbackArg_0);
@@ -172,7 +172,7 @@ public class CurrencyExchangeBinding2 extends CurrencyExchangeBinding implements
                 }
             case 2:
                 {
-                    CurrencyExchangeFragment2 currencyPresenter2 = mCurrencyPresenter;
+                    CurrencyExchangeHandler currencyPresenter2 = mCurrencyPresenter;
                     boolean currencyPresenterJavaLangObjectNull = (currencyPresenter2) != (null);
                     if (currencyPresenterJavaLangObjectNull) {
                         currencyPresenter2.onSingleClick(callbackArg_0);
@@ -183,7 +183,7 @@ public class CurrencyExchangeBinding2 extends CurrencyExchangeBinding implements
     }
 
     @Override
-    public void setPresenter(@Nullable CurrencyExchangeFragment2 Presenter) {
+    public void setPresenter(@Nullable CurrencyExchangeHandler Presenter) {
         mCurrencyPresenter = Presenter;
         synchronized (this) {
             mDirtyFlags |= 0x2L;

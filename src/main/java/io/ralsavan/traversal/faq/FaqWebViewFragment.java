@@ -132,7 +132,7 @@ public class FaqWebViewFragment extends BaseFragment implements OnBackPressedHan
         // the same path as the back key.
         AutoClearedValue<WebViewBinding2> autoClearedValue = this.binding;
         if (autoClearedValue != null) {
-            View view = autoClearedValue.get().toolBarContainer;
+            View view = autoClearedValue.get().overlayView;
             Toolbar toolbar = (Toolbar) view.findViewById(ViewIds.toolbar);
             initToolbar(toolbar, this.title, R.drawable.ic_gray_arrow_left, new View.OnClickListener() {
                 @Override

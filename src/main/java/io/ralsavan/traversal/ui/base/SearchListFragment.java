@@ -130,6 +130,13 @@ public abstract class SearchListFragment extends BaseFragment {
         toolbar.setNavigationOnClickListener(v -> navigateBack(activity, v));
     }
 
+    /**
+     * The list is hidden while the empty state shows.
+     */
+    protected void setEmptyViewVisible(boolean visible) {
+        binding.get().indexedList.setVisibility(visible ? View.GONE : View.VISIBLE);
+    }
+
     protected void resetIndexBar() {
         binding.get().indexedList.setIndexBarTransparentValue(0);
     }

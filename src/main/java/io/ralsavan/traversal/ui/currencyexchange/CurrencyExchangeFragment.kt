@@ -15,6 +15,7 @@ import android.widget.TextView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
 import io.ralsavan.traversal.R
 import io.ralsavan.traversal.adapters.BindingComponent
 import io.ralsavan.traversal.databinding.CurrencyExchangeBinding
@@ -142,7 +143,7 @@ class CurrencyExchangeFragment : BaseFragment(), OnBackPressedHandler {
                     // with grouping commas stripped, e.g. "1,234.50" becomes "1234.50". Empty text
                     // becomes "0".
                     var amount = if (newValue.amount == null) {
-                        binding.get().amount.text.toString()
+                        binding.get().amountInput.text.toString()
                             .replace(",".toRegex(), "")
                     } else newValue.amount
                     if (amount == null || amount.isEmpty()) {
@@ -221,6 +222,8 @@ class CurrencyExchangeFragment : BaseFragment(), OnBackPressedHandler {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         // Must run before bindViewModel, which reads binding.request for the first fetch.
         loadSavedRequest()
+        // Held by the activity, so the currency picker opened over this screen hands its choice here.
+        viewModel = ViewModelProvider(requireActivity()).get(CurrencyExchangeViewModel::class.java)
         bindViewModel()
 
         super.onActivityCreated(savedInstanceState)
@@ -228,32 +231,32 @@ class CurrencyExchangeFragment : BaseFragment(), OnBackPressedHandler {
 
     private fun setupAmountInput() {
         // Assigning filters replaces any filters already on the field.
-        binding.get().amount.filters = arrayOf<InputFilter>(
+        binding.get().amountInput.filters = arrayOf<InputFilter>(
             DecimalDigitsInputFilter(
                 10000000000.0f,
                 this@CurrencyExchangeFragment
             )
         )
-        binding.get().amount.addTextChangedListener(object : BaseTextWatcher(
-            binding.get().amount
+        binding.get().amountInput.addTextChangedListener(object : BaseTextWatcher(
+            binding.get().amountInput
         ) {
             override fun afterTextChanged(editable: Editable) {
                 super.afterTextChanged(editable)
                 amountChanged = false
             }
         })
-        binding.get().amount.onFocusChangeListener =
+        binding.get().amountInput.onFocusChangeListener =
             object : View.OnFocusChangeListener {
                 override fun onFocusChange(v: View, hasFocus: Boolean) {
                     // Gaining focus empties the field, so the user types a fresh amount over the
                     // formatted one.
                     if (hasFocus) {
                         Timber.d("focus change")
-                        binding.get().amount.setText("")
+                        binding.get().amountInput.setText("")
                     }
                 }
             }
-        binding.get().amount
+        binding.get().amountInput
             .setOnEditorActionListener(object : TextView.OnEditorActionListener {
                 override fun onEditorAction(
                     v: TextView,
@@ -264,8 +267,8 @@ class CurrencyExchangeFragment : BaseFragment(), OnBackPressedHandler {
                     // does not.
                     if (actionId == EditorInfo.IME_ACTION_DONE || actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && event.action == KeyEvent.ACTION_DOWN && event.keyCode == KeyEvent.KEYCODE_ENTER)) {
                         if (event == null || !event.isShiftPressed) {
-                            hideKeyboard(true)
-                            if (binding.get().amount.text.toString().isNotEmpty()) {
+                            dismissKeyboard(true)
+                            if (binding.get().amountInput.text.toString().isNotEmpty()) {
                                 // With Locale.US and "#,###.00", 1234.5 shows as "1,234.50" and
                                 // 0.5 as ".50". The request gets the same text without commas,
                                 // e.g. "1234.50".
@@ -274,17 +277,17 @@ class CurrencyExchangeFragment : BaseFragment(), OnBackPressedHandler {
                                 val decimalFormat: DecimalFormat =
                                     numberFormat as DecimalFormat
                                 decimalFormat.applyPattern("#,###.00")
-                                Timber.d("amount Input: ${binding.get().amount.text}")
+                                Timber.d("amount Input: ${binding.get().amountInput.text}")
                                 val decimalInput: String = decimalFormat.format(
                                     java.lang.Double.parseDouble(
-                                        binding.get().amount.text.toString()
+                                        binding.get().amountInput.text.toString()
                                     )
                                 )
                                 Timber.d("decimal Input: $decimalInput")
-                                binding.get().amount.setText(
+                                binding.get().amountInput.setText(
                                     decimalInput
                                 )
-                                Timber.d("initViews: " + binding.get().amount.hasFocus())
+                                Timber.d("initViews: " + binding.get().amountInput.hasFocus())
                                 val amount =
                                     decimalInput.replace(",".toRegex(), "")
                                 Timber.d("amount: $amount")
@@ -298,7 +301,7 @@ class CurrencyExchangeFragment : BaseFragment(), OnBackPressedHandler {
 
                                 // Focus is dropped so the next tap regains it, which clears the
                                 // field through the focus listener.
-                                binding.get().amount.clearFocus()
+                                binding.get().amountInput.clearFocus()
                             }
                         }
                     }
@@ -327,7 +330,7 @@ class CurrencyExchangeFragment : BaseFragment(), OnBackPressedHandler {
         // The binding gets an empty request so it is non-null before the saved one is loaded.
         binding.get().request=ExchangeRateRequest()
         handler = CurrencyExchangeHandler()
-        binding.get().presenter = handler
+        binding.get().setPresenter(handler)
         val rateAdapter =
             ExchangeRateAdapter(
                 dataBindingComponent,
@@ -338,7 +341,7 @@ class CurrencyExchangeFragment : BaseFragment(), OnBackPressedHandler {
 
                 })
 
-        binding.get().listCurrency.adapter = rateAdapter
+        binding.get().currencyList.adapter = rateAdapter
         this.adapter = AutoClearedValue(this, rateAdapter)
         handler.setFragment(this)
         setupAmountInput()

@@ -22,7 +22,7 @@ public class WorldClockAdapter extends BaseBindingAdapter<Location, AbstractLoca
     private final DataBindingComponent bindingComponent;
 
     @Override
-    protected void bindData(@NonNull AbstractLocationBinding binding, Location item) {
+    protected void bindItem(@NonNull AbstractLocationBinding binding, Location item) {
         binding.setLocation(item);
     }
 

@@ -60,6 +60,8 @@ class WorldClockFragment : BaseFragment(), OnBackPressedHandler {
     var currentTime: Calendar? = null
     private var timeTickReceiver: BroadcastReceiver? = null
     private var wasScreenOn: Boolean = false
+    // Set when the menu opens the edit screen over this one.
+    private var editMode: Boolean = false
 
 
 
@@ -107,7 +109,7 @@ class WorldClockFragment : BaseFragment(), OnBackPressedHandler {
             optionsMenu = menu
         }
         // With no stored choice, the system 24-hour setting decides the format.
-        val is24: Boolean = SharedPreferenceHelper.getBooleanPreference(context, "IS_24_HOURS", DateFormat.is24HourFormat(TraversalApp.appContext))
+        val is24: Boolean = SharedPreferenceHelper.getBooleanPreference(context, "IS_24_HOURS", DateFormat.is24HourFormat(TraversalApp.getAppContext()))
 
         // Only one of the two format items in the submenu stays visible: item 1 is hidden in
         // 24-hour mode, item 2 otherwise.
@@ -146,10 +148,10 @@ class WorldClockFragment : BaseFragment(), OnBackPressedHandler {
         binding = AutoClearedValue(this, dataBinding)
         presenter = WorldClockPresenter()
         binding.get().clockItem = presenter
-        presenter?.locationSelector = this
+        presenter?.setLocationSelector(this)
 
         val worldClockAdapter: WorldClockAdapter =  WorldClockAdapter(dataBindingComponent)
-        binding.get().worldClockList.adapter = worldClockAdapter
+        binding.get().recyclerView.adapter = worldClockAdapter
         adapter = AutoClearedValue(this, worldClockAdapter)
 
         clockView = binding.get().clockView
@@ -157,7 +159,7 @@ class WorldClockFragment : BaseFragment(), OnBackPressedHandler {
         setupToolbar()
 
         presenter?.adapter = adapter
-        presenter?.binding = binding
+        presenter?.setBinding(binding)
 
         // Saved locations replace the default list only when they are not empty.
         loadSavedLocations()
@@ -194,8 +196,8 @@ class WorldClockFragment : BaseFragment(), OnBackPressedHandler {
 
         clockView?.updateTime()
         // Setting the data to itself makes the adapter rebind the rows with their current times.
-        if (adapter.get().data.size > 0) {
-            adapter.get().data = adapter.get().data
+        if (adapter.get().items.size > 0) {
+            adapter.get().items = adapter.get().items
             binding.get().executePendingBindings()
         }
 
@@ -215,9 +217,9 @@ class WorldClockFragment : BaseFragment(), OnBackPressedHandler {
         // dropped and the saved locations are loaded again for fresh times.
         if (wasScreenOn) {
             if (adapter.get() != null) {
-                if (adapter.get().data.size > 0) {
+                if (adapter.get().items.size > 0) {
                     if ((binding.get() != null) && (presenter != null)) {
-                        adapter.get().data = null
+                        adapter.get().items = null
                         presenter?.loadSavedLocations()
                     }
                 }
@@ -253,7 +255,7 @@ class WorldClockFragment : BaseFragment(), OnBackPressedHandler {
                 if (e is ResolvableApiException) {
                     try {
                         // 1551 must match the request code handled in onActivityResult.
-                        e.startResolutionForResult(activity, 1551)
+                        e.startResolutionForResult(requireActivity(), 1551)
                     } catch (sendEx: IntentSender.SendIntentException) {
                         // Ignore the error.
                     }
@@ -263,6 +265,10 @@ class WorldClockFragment : BaseFragment(), OnBackPressedHandler {
         } else {
             requestCurrentLocation(true)
         }
+    }
+
+    fun setEditMode(editMode: Boolean) {
+        this.editMode = editMode
     }
 
     fun requestCurrentLocation(checkProviders: Boolean) {
@@ -316,8 +322,8 @@ class WorldClockFragment : BaseFragment(), OnBackPressedHandler {
         // the presenter receives the view model.
         viewModel = ViewModelProvider(this).get(WorldClockViewModel::class.java)
         presenter?.viewModel = viewModel
-        presenter?.locationPicker = locationPickerView()
-        presenter?.context = context
+        presenter?.setLocationPicker(navigationController)
+        presenter?.setContext(context)
         // Clearing first keeps a repeated call from adding a second observer.
         viewModel.locations.removeObservers(viewLifecycleOwner)
         viewModel.locations.observe(viewLifecycleOwner, Observer { this.onLocationsChanged(it) })
@@ -332,7 +338,7 @@ class WorldClockFragment : BaseFragment(), OnBackPressedHandler {
     }
 
     private fun setupToolbar() {
-        val toolbar = binding.get().toolBarContainer.findViewById<Toolbar>(R.id.toolbar)
+        val toolbar = binding.get().divider.findViewById<Toolbar>(R.id.toolbar)
         this.toolbarTitle = toolbar.findViewById(R.id.toolbar_title)
         initToolbar(toolbar, localizedString("travel_clock"), R.drawable.ic_arrow_left, View.OnClickListener { onBackPressed() })
     }
@@ -345,10 +351,10 @@ class WorldClockFragment : BaseFragment(), OnBackPressedHandler {
                 ResourceStatus.SUCCESS -> {
 
                     if (isViewActive()) {
-                        hideError()
+                        hideLoading()
                         setLoadingVisible(false)
                         if (resource.data != null) {
-                            val items = adapter.get().data
+                            val items = adapter.get().items
                             // With an empty adapter, the result is the full list. Item 0 goes to
                             // the main clock and is removed from resource.data, so the list must
                             // not be empty.
@@ -369,7 +375,7 @@ class WorldClockFragment : BaseFragment(), OnBackPressedHandler {
                                     }
                                 })
                                 updateCurrentTimes(locations)
-                                adapter.get().data = locations
+                                adapter.get().items = locations
                             } else {
 
                                 // With rows already shown, only the first item of the result is
@@ -387,7 +393,7 @@ class WorldClockFragment : BaseFragment(), OnBackPressedHandler {
                                         else -> -1
                                     }
                                 })
-                                adapter.get().data = items
+                                adapter.get().items = items
                             }
                         }
 
@@ -405,7 +411,7 @@ class WorldClockFragment : BaseFragment(), OnBackPressedHandler {
                     if (isViewActive()) {
                         setLoadingVisible(false)
                         showError(resource.code, resource.message)
-                        hideError()
+                        hideLoading()
                         binding.get().labelText = resource.message
                     }
                 }
@@ -423,7 +429,7 @@ class WorldClockFragment : BaseFragment(), OnBackPressedHandler {
         // Leaving the screen writes the system 24-hour setting back into IS_24_HOURS. Returning
         // true consumes the back press.
         SharedPreferenceHelper.setPreference(context, "IS_24_HOURS", DateFormat.is24HourFormat(context))
-        locationPickerView().close()
+        navigationController.close()
         return true
     }
 
@@ -437,9 +443,9 @@ class WorldClockFragment : BaseFragment(), OnBackPressedHandler {
         updateClockLabels()
         clockView?.updateTime()
         toolbarTitle?.text = location.weather?.city
-        binding.get().currentTemp.text = location.weather?.temperatureText
-        binding.get().url = location.weather?.icon
-        binding.get().currentDate.text = DateTimeHelper.convertToDate(DateTimeHelper.DATE_FORMAT_10, currentTime)
+        binding.get().subtitleText.text = location.weather?.temperatureText
+        binding.get().setUrl(location.weather?.icon)
+        binding.get().dateText.text = DateTimeHelper.convertToDate(DateTimeHelper.DATE_FORMAT_10, currentTime)
     }
 
     private fun updateClockLabels() {
@@ -447,21 +453,21 @@ class WorldClockFragment : BaseFragment(), OnBackPressedHandler {
             return
         }
         // In 24-hour mode both AM/PM labels are hidden.
-        if (SharedPreferenceHelper.getBooleanPreference(context, "IS_24_HOURS", DateFormat.is24HourFormat(TraversalApp.appContext))) {
-            binding.get().pmText.visibility = View.INVISIBLE
-            binding.get().amText.visibility = View.INVISIBLE
+        if (SharedPreferenceHelper.getBooleanPreference(context, "IS_24_HOURS", DateFormat.is24HourFormat(TraversalApp.getAppContext()))) {
+            binding.get().badgeText.visibility = View.INVISIBLE
+            binding.get().titleText.visibility = View.INVISIBLE
         } else {
-            binding.get().pmText.visibility = View.VISIBLE
-            binding.get().amText.visibility = View.VISIBLE
+            binding.get().badgeText.visibility = View.VISIBLE
+            binding.get().titleText.visibility = View.VISIBLE
             if (currentTime != null) {
-                binding.get().currentDate.text = DateTimeHelper.convertToDate(DateTimeHelper.DATE_FORMAT_10, currentTime)
+                binding.get().dateText.text = DateTimeHelper.convertToDate(DateTimeHelper.DATE_FORMAT_10, currentTime)
                 // The active half of the day is shown in white and the other in am_pm_color.
                 if (currentTime?.get(Calendar.AM_PM) == Calendar.AM) {
-                    binding.get().pmText.setTextColor(resources.getColor(R.color.am_pm_color))
-                    binding.get().amText.setTextColor(Color.WHITE)
+                    binding.get().badgeText.setTextColor(resources.getColor(R.color.am_pm_color))
+                    binding.get().titleText.setTextColor(Color.WHITE)
                 } else {
-                    binding.get().amText.setTextColor(resources.getColor(R.color.am_pm_color))
-                    binding.get().pmText.setTextColor(Color.WHITE)
+                    binding.get().titleText.setTextColor(resources.getColor(R.color.am_pm_color))
+                    binding.get().badgeText.setTextColor(Color.WHITE)
                 }
             }
         }
@@ -474,14 +480,14 @@ class WorldClockFragment : BaseFragment(), OnBackPressedHandler {
         }
         clockView?.updateTime()
         if (adapter.get() != null) {
-            if (adapter.get().data.size > 0) {
-                val items: MutableList<Location> = adapter.get().data
+            if (adapter.get().items.size > 0) {
+                val items: MutableList<Location> = adapter.get().items
                 for (i in 0 until items.size) {
                     // Rows with no time are skipped. Reassigning the data makes the adapter show
                     // the advanced times.
                     items[i].currentTime?.add(Calendar.MINUTE, 1)
                 }
-                adapter.get().data = items
+                adapter.get().items = items
                 if (binding.get() != null) {
                     binding.get().executePendingBindings()
                 }

@@ -3,6 +3,7 @@ package io.ralsavan.traversal.ui.currencyexchange.search;
 import android.os.Bundle;
 
 import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProvider;
 
 import io.ralsavan.traversal.model.Currency;
 import io.ralsavan.traversal.model.apirequest.ExchangeRateRequest;
@@ -83,7 +84,7 @@ public class SearchCurrencyFragment extends SearchListFragment {
     private void showCurrencies(List<Currency> currencies) {
         // The adapter gets its own copy, so later changes to currencies don't alter the shown list
         // directly.
-        List<Currency> tmp = new ArrayList<>(currencies);
+        List<SearchResult> tmp = new ArrayList<>(currencies);
         adapter.get().setItems(tmp);
     }
 
@@ -144,7 +145,7 @@ public class SearchCurrencyFragment extends SearchListFragment {
         if (isMainCurrency == true || !exchangeRateRequest.getCurrency().equals(result.toDisplayCode())) {
             if (canBeSelected == true) {
                 viewModel.setSelectedCurrency((Currency) result);
-                q.r1();
+                getFragmentManager().popBackStack();
             }
         }
     }
@@ -155,6 +156,8 @@ public class SearchCurrencyFragment extends SearchListFragment {
     }
 
     protected void subscribeToViewModel() {
+        // The currency exchange screen's view model, held by the activity, receives the choice.
+        viewModel = new ViewModelProvider(requireActivity()).get(CurrencyExchangeViewModel.class);
         viewModel.setSearchRequest(new RequestWithToken<SearchStringRequest>(getContext(), new SearchStringRequest("")));
         // Old observers are removed first, so repeated calls don't deliver each result twice.
         viewModel.getCurrenciesResult().removeObservers(this);

@@ -1,5 +1,6 @@
 package io.ralsavan.traversal.ui.menu.contactus;
 
+import android.Manifest;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -18,6 +19,9 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 
+import com.gun0912.tedpermission.PermissionListener;
+import com.gun0912.tedpermission.TedPermission;
+
 import io.ralsavan.traversal.R;
 import io.ralsavan.traversal.model.AccountInformation;
 import io.ralsavan.traversal.model.privacyAndTernEnum;
@@ -33,6 +37,7 @@ import io.ralsavan.traversal.util.common.AutoClearedValue;
 
 import java.util.Calendar;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Objects;
 
 import kotlin.text.StringsKt;
@@ -101,7 +106,7 @@ public final class ContactUsFragment extends BaseFragment implements OnBackPress
      */
     private final void setupToolbar() {
         this.setHasOptionsMenu(true);
-        Toolbar mToolBar = (Toolbar) binding.get().toolBarContainer.findViewById(R.id.toolbar);
+        Toolbar mToolBar = (Toolbar) binding.get().dividerView.findViewById(R.id.toolbar);
         TextView mTitle = (TextView) mToolBar.findViewById(R.id.toolbar_title);
         mTitle.setText((CharSequence) (getLocalizedString("contact_us")));
 
@@ -142,7 +147,7 @@ public final class ContactUsFragment extends BaseFragment implements OnBackPress
 
             @Override
             public void onClick(View textView) {
-                getNavigator().showPrivacyAndTerms(privacyAndTernEnum.TOS);
+                getNavigator().showPrivacyWebView(privacyAndTernEnum.TOS);
             }
 
             @Override
@@ -157,7 +162,7 @@ public final class ContactUsFragment extends BaseFragment implements OnBackPress
 
             @Override
             public void onClick(View textView) {
-                getNavigator().showPrivacyAndTerms(privacyAndTernEnum.PP);
+                getNavigator().showPrivacyWebView(privacyAndTernEnum.PP);
             }
 
             @Override
@@ -252,12 +257,12 @@ public final class ContactUsFragment extends BaseFragment implements OnBackPress
 
         // Unlike the other setup methods, this reads binding.get() without a null check, so the
         // binding must already be set.
-        TextView emailView = binding.get().email;
+        TextView emailView = binding.get().subtitleView;
         emailView.setText((CharSequence)spannableStringMail, TextView.BufferType.SPANNABLE);
         emailView.setMovementMethod(LinkMovementMethod.getInstance());
         emailView.setHighlightColor(0);
 
-        TextView pnoneView = binding.get().phone;
+        TextView pnoneView = binding.get().detailView;
         pnoneView.setText((CharSequence)spannableStringPhone, TextView.BufferType.SPANNABLE);
         pnoneView.setMovementMethod(LinkMovementMethod.getInstance());
         pnoneView.setHighlightColor(0);
@@ -271,7 +276,7 @@ public final class ContactUsFragment extends BaseFragment implements OnBackPress
         if (autoClearedValue != null) {
             viewBinding = autoClearedValue.get();
             if (viewBinding != null) {
-                title = viewBinding.title;
+                title = viewBinding.valueView;
                 title.setText((CharSequence)(getLocalizedString("contact_us_desc")));
             }
         }
@@ -311,6 +316,18 @@ public final class ContactUsFragment extends BaseFragment implements OnBackPress
         // fullName.
         accountInformation  = SharedPreferenceHelper.getSaveAccountInformation(getContext());
         fullName = accountInformation.getFullName();
+        // The phone link calls only once CALL_PHONE is granted; it is asked for as the screen opens.
+        TedPermission.with(requireActivity()).setPermissionListener(new PermissionListener() {
+            @Override
+            public void onPermissionGranted() {
+                permissionGranted = true;
+            }
+
+            @Override
+            public void onPermissionDenied(List<String> deniedPermissions) {
+                permissionGranted = false;
+            }
+        }).setPermissions(Manifest.permission.CALL_PHONE).check();
         setupContactLinks();
         setupTermsLinks();
         setupCopyright();

@@ -133,7 +133,7 @@ public class EditWorldClockFragment extends BaseFragment {
                 // Passes the adapter's current list, with moves and deletions applied, before
                 // leaving.
                 resultListener.onResult(adapter.get().getItems());
-                fragmentManager.popBackStack();
+                getFragmentManager().popBackStack();
                 return true;
             default: return super.onOptionsItemSelected(itemId);
         }

@@ -212,7 +212,7 @@ public class SearchLocationFragment extends BaseFragment {
 
             @Override
             public boolean onQueryTextSubmit(String s) {
-                hideKeyboard(true);
+                dismissKeyboard(true);
                 return true;
             }
         });
@@ -251,7 +251,7 @@ public class SearchLocationFragment extends BaseFragment {
                 resultListener.onResult(item);
 
             // Leaves the screen even when no listener is set.
-            fragmentManager.popBackStack();
+            getFragmentManager().popBackStack();
         }
     }
 

@@ -31,7 +31,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Click and list logic for the currency exchange screen. Set fragment, currencyLoader, adapter and
  * viewModel before use, because most methods throw when one of them is missing.
  */
-public final class CurrencyExchangeFragment2 extends ClickGuard {
+public final class CurrencyExchangeHandler extends ClickGuard {
     private AutoClearedValue<ExchangeRateAdapter> adapter;
     private FragmentNavigator currencyLoader;
     private CurrencyExchangeFragment fragment;
@@ -46,7 +46,7 @@ public final class CurrencyExchangeFragment2 extends ClickGuard {
     /**
      * Static entry point used by the edit-currency callback in loadCurrencies.
      */
-    public static final void onCurrenciesLoaded(CurrencyExchangeFragment2 currencyExchangeFragment2, List<ExchangeRate> list) {
+    public static final void onCurrenciesLoaded(CurrencyExchangeHandler currencyExchangeFragment2, List<ExchangeRate> list) {
         currencyExchangeFragment2.saveTargetCurrencies(list);
     }
 
@@ -176,7 +176,7 @@ public final class CurrencyExchangeFragment2 extends ClickGuard {
                 if ((targetCurrencies != null ? targetCurrencies.size() : 0) > 0) {
                     // RequestWithToken is built from the context at the moment the request is
                     // sent.
-                    CurrencyExchangeFragment2.this.getViewModel().setExchangeRateRequest(new RequestWithToken<>(context, request));
+                    CurrencyExchangeHandler.this.getViewModel().setExchangeRateRequest(new RequestWithToken<>(context, request));
                 }
             }
         });
@@ -299,20 +299,20 @@ public final class CurrencyExchangeFragment2 extends ClickGuard {
                     Intrinsics.checkExpressionValueIsNotNull(currentAdapter, "adapter!!.get()");
                     fragmentNavigator.showEditCurrency(true, ((ExchangeRateAdapter) currentAdapter).getItems(), new ResultCallback() {
                         public final void onResult(List<ExchangeRate> list) {
-                            AutoClearedValue<ExchangeRateAdapter> adapter = CurrencyExchangeFragment2.this.getAdapter();
+                            AutoClearedValue<ExchangeRateAdapter> adapter = CurrencyExchangeHandler.this.getAdapter();
                             if (adapter != null) {
                                 Object current = adapter.get();
                                 ((ExchangeRateAdapter) current).setItems(list);
-                                CurrencyExchangeFragment2 currencyExchangeFragment2 = CurrencyExchangeFragment2.this;
+                                CurrencyExchangeHandler currencyExchangeFragment2 = CurrencyExchangeHandler.this;
                                 Intrinsics.checkExpressionValueIsNotNull(list, "currencies");
-                                CurrencyExchangeFragment2.onCurrenciesLoaded(currencyExchangeFragment2, list);
-                                AutoClearedValue<ExchangeRateAdapter> adapter2 = CurrencyExchangeFragment2.this.getAdapter();
+                                CurrencyExchangeHandler.onCurrenciesLoaded(currencyExchangeFragment2, list);
+                                AutoClearedValue<ExchangeRateAdapter> adapter2 = CurrencyExchangeHandler.this.getAdapter();
                                 if (adapter2 != null) {
                                     Object current2 = adapter2.get();
                                     ((ExchangeRateAdapter) current2).notifyDataSetChanged();
                                     // 0 is View.VISIBLE and 8 is View.GONE, so the empty view
                                     // shows only when no currencies are left.
-                                    CurrencyExchangeFragment2.this.setEmptyViewVisibility(list.isEmpty() ? 0 : 8);
+                                    CurrencyExchangeHandler.this.setEmptyViewVisibility(list.isEmpty() ? 0 : 8);
                                     return;
                                 }
                                 Intrinsics.throwNpe();
