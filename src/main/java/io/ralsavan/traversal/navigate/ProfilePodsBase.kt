@@ -105,7 +105,7 @@ abstract class ProfilePodsBase(navigationController: FragmentNavigator) :
     fun openPaymentInfo() {
         // If payment details is already on the stack, the top fragment is popped instead of
         // pushing a second copy. Without a pending profile id nothing happens.
-        if (this.navigationController.hasFragment(PaymentDetailsFragment.Companion.getTag())) {
+        if (this.navigationController.hasFragment(PaymentDetailsFragment::class.java.simpleName)) {
             this.navigationController.popTop()
         }
         else {

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Supplies the fragment given at construction as the owner for the extra service view model.
  * super(0) is the lambda's arity: no arguments.
  */
-public final class ExtraServiceOwnerProducer extends Lambda implements Function0<Fragment> {
+public final class ExtraServiceOwnerProducer extends Lambda<Fragment> implements Function0<Fragment> {
     final Fragment fragment;
 
     public final Fragment invoke() {

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Asks the owner producer each time and returns that owner's ViewModelStore. The owner must
  * implement ViewModelStoreOwner or the cast throws.
  */
-public final class ExtraServiceStoreProducer extends Lambda implements Function0<ViewModelStore> {
+public final class ExtraServiceStoreProducer extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
     final Function0 ownerProducer;
 
     public final ViewModelStore invoke() {

@@ -37,12 +37,12 @@ public final class OrderItemAdapter extends BaseBindingAdapter<String, AbstractN
     @Override
     public void onBindViewHolder(@NonNull BindingViewHolder<AbstractNotificationItemBinding> holder,
                                  final int position) {
-        TextView numberView = holder.binding.tvNumNoti;
+        TextView numberView = holder.binding.messageText;
         // Rows are numbered from 1: position 0 shows "1" and position 4 shows "5".
         numberView.setText(String.valueOf(position + 1));
         // Replaced on every bind. The listener captures this bind's position and looks up the item
         // only at click time.
-        holder.binding.itemContainer.setOnClickListener(new View.OnClickListener() {
+        holder.binding.getRoot().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 // Clicks are ignored when no listener was given.
@@ -57,12 +57,12 @@ public final class OrderItemAdapter extends BaseBindingAdapter<String, AbstractN
 
     @Override
     protected void bindItem(@NonNull AbstractNotificationItemBinding binding, @NonNull String item) {
-        TextView textView = binding.tvName;
+        TextView textView = binding.titleText;
         textView.setText(item);
-        textView = binding.tvStatus;
+        textView = binding.timeText;
         // Every row gets the same localized "reviewed" status text, whatever the item.
         textView.setText(TraversalApp.localizedString("reviewed"));
-        textView = binding.tvView;
+        textView = binding.footerText;
         textView.setText(TraversalApp.localizedString("view"));
     }
 

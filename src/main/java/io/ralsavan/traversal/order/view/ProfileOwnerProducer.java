@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Supplies the fragment given at construction as the owner for the profile view model.
  */
-public final class ProfileOwnerProducer extends Lambda implements Function0<Fragment> {
+public final class ProfileOwnerProducer extends Lambda<Fragment> implements Function0<Fragment> {
     final Fragment fragment;
 
     public final Fragment invoke() {

@@ -279,6 +279,8 @@ open class BaseFragment : InjectableFragment(), SharedPreferenceHelper.Key {
     fun showErrorMessage(message: String?) = showMessage(message)
     fun onRequestError(errCode: String?, errMsg: String?) = handleError(errCode, errMsg)
     fun notifyNetworkError(errCode: String?, errMsg: String?) = handleError(errCode, errMsg)
+    fun onRequestStarted() = showLoading()
+    fun onRequestFinished() = hideLoading()
     fun displayServerErrorMessage(errCode: String?, errMsg: String?) = handleError(errCode, errMsg)
 
     fun showProgress() = showLoading()

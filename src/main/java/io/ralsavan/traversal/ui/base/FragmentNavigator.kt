@@ -589,7 +589,7 @@ class FragmentNavigator(private val activity: FragmentActivity) {
         push(again, ScanPassportFragment.TAG)
     }
 
-    fun openPassportScanner(isEdit: Boolean, isFirst: Boolean, haveImage: Boolean, callback: ResultCallback<in ScanPassportModel>?, listOfPod: Any? = null, requiredEnabled: Boolean = false) =
+    fun openPassportScanner(isEdit: Boolean, isFirst: Boolean, haveImage: Boolean, callback: ResultCallback<in ScanPassportModel>?, listOfPod: Any? = null, requiredEnabled: Any? = null) =
         showScanPassport(isEdit, isFirst, haveImage, callback)
 
     /**

@@ -132,6 +132,18 @@ open class ExtraServiceFragment: PodFieldHandler() {
         )
     }
 
+    /**
+     * A section's status for the order's section list: 1 (not started) until it is touched, then
+     * what validate gives for its pods (3 complete, 2 in progress, 4 or 5 with errors).
+     */
+    fun getPodStatus(isTouched: Boolean, pods: List<Pods>): Int =
+        if (isTouched) validate(true, pods) else 1
+
+    /**
+     * A task's status over its pods, workers left out: 3 when all are valid.
+     */
+    fun getValidationStatus(pods: List<Pods>?): Int = validateNonWorker(pods)
+
     fun validate(
         enableValidate: Boolean,
         pods: List<Pods>,

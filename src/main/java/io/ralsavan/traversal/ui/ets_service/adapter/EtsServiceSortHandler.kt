@@ -267,7 +267,7 @@ class EtsServiceSortHandler : ExtraServiceFragment() {
                 if (SingletonItem.extraServiceList?.get(0)?.serviceType == ExtraServiceType.FASTLANE &&
                         !fragment.findRequest?.ariportModel?.availableCode.isNullOrBlank()) {
                     fragment.getLocalizedString("ets_services_results", products.size.toString(),
-                            fragment.findRequest?.ariportModel?.availableCode)
+                            fragment.findRequest?.ariportModel?.availableCode.orEmpty())
                 } else {
                     "${products.size} ${fragment.getLocalizedString("fastlane_services_found")}"
                 }

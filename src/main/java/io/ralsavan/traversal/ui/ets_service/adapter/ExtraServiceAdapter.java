@@ -50,7 +50,7 @@ public final class ExtraServiceAdapter extends BaseBindingAdapter<ExtraService, 
     public void onBindViewHolder(BindingViewHolder<ExtraServiceBinding2> holder, int position) {
         // Each listener reads the item from the binding at click time, so a recycled holder
         // reports the item it currently shows. The position argument is always 0.
-        holder.binding.tvDetails.setOnClickListener(new View.OnClickListener() {
+        holder.binding.dateLabel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (detailsListener != null) {
@@ -58,7 +58,7 @@ public final class ExtraServiceAdapter extends BaseBindingAdapter<ExtraService, 
                 }
             }
         });
-        holder.binding.tvPriceBreakdown.setOnClickListener(new View.OnClickListener() {
+        holder.binding.durationLabel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (priceBreakdownListener != null) {
@@ -95,52 +95,52 @@ public final class ExtraServiceAdapter extends BaseBindingAdapter<ExtraService, 
         // Both branches set visibility, strike flag, size and colour because recycled rows keep
         // the previous item's styling.
         if (newPrice > 0.0){
-            binding.tvNewPrice.setVisibility(View.VISIBLE);
-            binding.tvTotal.setPaintFlags(binding.tvTotal.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-            binding.tvTotal.setTextSize(Dimension.SP, 14.0f);
-            binding.tvTotal.setTextColor(ContextCompat.getColor(TraversalApp.getAppContext(), R.color.grayBtn));
+            binding.descLabel.setVisibility(View.VISIBLE);
+            binding.labelFive.setPaintFlags(binding.labelFive.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+            binding.labelFive.setTextSize(Dimension.SP, 14.0f);
+            binding.labelFive.setTextColor(ContextCompat.getColor(TraversalApp.getAppContext(), R.color.grayBtn));
 
-            binding.tvTotal.setText(item.getPrice() != null ? item.getPrice().getPromotionPriceSpannable() : null);
-            binding.tvNewPrice.setText(item.getPrice() == null ? null : item.getPrice().getPriceSpannablePerPerson());
+            binding.labelFive.setText(item.getPrice() != null ? item.getPrice().getPromotionPriceSpannable() : null);
+            binding.descLabel.setText(item.getPrice() == null ? null : item.getPrice().getPriceSpannablePerPerson());
         }else {
-            binding.tvNewPrice.setVisibility(View.GONE);
+            binding.descLabel.setVisibility(View.GONE);
             // Clears only the strike-through bit and keeps any other paint flags.
-            binding.tvTotal.setPaintFlags(binding.tvTotal.getPaintFlags() & (~Paint.STRIKE_THRU_TEXT_FLAG));
-            binding.tvTotal.setTextSize(Dimension.SP, 23.0f);
-            binding.tvTotal.setTextColor(ContextCompat.getColor(TraversalApp.getAppContext(), R.color.TextValueGray));
+            binding.labelFive.setPaintFlags(binding.labelFive.getPaintFlags() & (~Paint.STRIKE_THRU_TEXT_FLAG));
+            binding.labelFive.setTextSize(Dimension.SP, 23.0f);
+            binding.labelFive.setTextColor(ContextCompat.getColor(TraversalApp.getAppContext(), R.color.TextValueGray));
 
-            binding.tvTotal.setText(item.getPrice() == null ? null : item.getPrice().getPriceSpannablePerPerson());
+            binding.labelFive.setText(item.getPrice() == null ? null : item.getPrice().getPriceSpannablePerPerson());
         }
 
         // Clips the container's children to its outline, so content stays inside the background's
         // shape.
         binding.container.setClipToOutline(true);
 
-        binding.tvDetails.setText(TraversalApp.localizedString("details"));
-        binding.tvPriceBreakdown.setText(TraversalApp.localizedString("price_breakdown"));
+        binding.dateLabel.setText(TraversalApp.localizedString("details"));
+        binding.durationLabel.setText(TraversalApp.localizedString("price_breakdown"));
         binding.button.setText(TraversalApp.localizedString("apply"));
 
         if (Objects.equals(item.getServiceType(), ExtraServiceType.INSTANCE.getPASSPORT())){
-            binding.tvRequire.setVisibility(View.VISIBLE);
+            binding.labelTwo.setVisibility(View.VISIBLE);
             // Only the "user_in_person" submit method shows text, looked up under the key
             // "pp_submit_user_in_person". Any other method hides the label.
             if (Objects.equals((item.getAttributes() == null ? null : item.getAttributes().getSubmitMethod()), "user_in_person")){
-                binding.tvRequire.setText(TraversalApp.localizedString("pp_submit_"+
+                binding.labelTwo.setText(TraversalApp.localizedString("pp_submit_"+
                         (item.getAttributes() == null ? null : item.getAttributes().getSubmitMethod())));
             }else{
-                binding.tvRequire.setVisibility(View.GONE);
+                binding.labelTwo.setVisibility(View.GONE);
             }
         }else{
-            binding.tvTerminal.setVisibility(View.GONE);
-            binding.tvRequire.setVisibility(View.GONE);
+            binding.labelFour.setVisibility(View.GONE);
+            binding.labelTwo.setVisibility(View.GONE);
         }
 
         // Tapping the trailing drawable of the process time label shows its description.
-        binding.tvProcessTime.setOnTouchListener(new View.OnTouchListener() {
+        binding.labelOne.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_UP) {
-                    if(event.getRawX() >= (binding.tvProcessTime.getRight() - binding.tvProcessTime.getTotalPaddingRight())) {
+                    if(event.getRawX() >= (binding.labelOne.getRight() - binding.labelOne.getTotalPaddingRight())) {
                         DialogHelper.displaySimpleMessage(activity, TraversalApp.localizedString("process_time_description_US_passport"));
                     }
                 }

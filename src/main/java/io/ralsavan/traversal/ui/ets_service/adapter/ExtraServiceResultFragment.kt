@@ -479,7 +479,7 @@ class ExtraServiceResultFragment : BaseFragment(), OnBackPressedHandler {
      */
     fun refreshFilters() {
         val extraServices = filterDialog.extraServices
-        handler.setServices(requireContext(), extraServices)
+        handler.updateResultsCount(requireContext(), extraServices)
         val hasFilter: Boolean = filterDialog.handler.getSelectedCategories().isNotEmpty()
         filterMenuItem?.setIcon(
             if (hasFilter) R.drawable.ic_filter_selected else R.drawable.ic_filter

@@ -37,20 +37,20 @@ public final class DocumentRequireItemAdapter extends BaseBindingAdapter {
     }
 
     protected void bindItem(InstructionBinding2 binding, Pair<Integer, String> item) {
-        TextView textView = binding.tvText;
+        TextView textView = binding.instructionText;
         textView.setText(androidx.core.text.HtmlCompat.fromHtml(item.getSecond(), 0));
 
         // A null first hides the image with GONE. Both branches set visibility, so a reused
         // binding never keeps the previous row's state.
         if (item.getFirst() != null) {
-            ImageView imageView = binding.ivImage;
+            ImageView imageView = binding.icon;
             imageView.setVisibility(View.VISIBLE);
-            ImageView iconView = binding.ivImage;
+            ImageView iconView = binding.icon;
             Integer imageRes = item.getFirst();
 
             iconView.setImageResource(imageRes.intValue());
         } else {
-            ImageView imageView = binding.ivImage;
+            ImageView imageView = binding.icon;
             imageView.setVisibility(View.GONE);
         }
     }

@@ -155,7 +155,7 @@ public final class ExtraServiceCardFragment extends BaseFragment implements OnBa
      */
     public ExtraServiceCardFragment() {
         FragmentProvider fragmentProvider = new FragmentProvider(this);
-        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ExtraServiceViewModel.class), new ViewModelStoreProvider(fragmentProvider), null);
+        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ExtraServiceViewModel.class), new ViewModelStoreProvider(fragmentProvider), this::getDefaultViewModelCreationExtras, null);
     }
 
     /**
@@ -194,7 +194,7 @@ public final class ExtraServiceCardFragment extends BaseFragment implements OnBa
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        View findViewById = autoClearedValue.get().toolBarContainer.findViewById(R.id.toolbar);
+        View findViewById = autoClearedValue.get().headerDivider.findViewById(R.id.toolbar);
         Intrinsics.checkExpressionValueIsNotNull(findViewById, "binding.get().toolBarCon\u2026indViewById(R.id.toolbar)");
         initToolbar((Toolbar) findViewById, translate("product_details"), R.drawable.ic_close, new View.OnClickListener() {
             @Override
@@ -213,22 +213,22 @@ public final class ExtraServiceCardFragment extends BaseFragment implements OnBa
         DocumentRequireItemAdapter documentRequireItemAdapter = new DocumentRequireItemAdapter(this.dataBindingComponent);
         AutoClearedValue<ExtraServiceBinding> autoClearedValue = this.binding;
         if (autoClearedValue != null) {
-            RecyclerView recyclerView = autoClearedValue.get().rcvRequirements;
-            Intrinsics.checkExpressionValueIsNotNull(recyclerView, "binding.get().rcvRequirements");
+            RecyclerView recyclerView = autoClearedValue.get().fifthList;
+            Intrinsics.checkExpressionValueIsNotNull(recyclerView, "binding.get().fifthList");
             recyclerView.setAdapter(documentRequireItemAdapter);
             this.requirementsAdapter = new AutoClearedValue<>(this, documentRequireItemAdapter);
             DocumentRequireItemAdapter documentRequireItemAdapter2 = new DocumentRequireItemAdapter(this.dataBindingComponent);
             AutoClearedValue<ExtraServiceBinding> autoClearedValue2 = this.binding;
             if (autoClearedValue2 != null) {
-                RecyclerView recyclerView2 = autoClearedValue2.get().rcvDocumentNeeded;
-                Intrinsics.checkExpressionValueIsNotNull(recyclerView2, "binding.get().rcvDocumentNeeded");
+                RecyclerView recyclerView2 = autoClearedValue2.get().thirdList;
+                Intrinsics.checkExpressionValueIsNotNull(recyclerView2, "binding.get().thirdList");
                 recyclerView2.setAdapter(documentRequireItemAdapter2);
                 this.additionalDocumentsAdapter = new AutoClearedValue<>(this, documentRequireItemAdapter2);
                 DocumentRequireItemAdapter documentRequireItemAdapter3 = new DocumentRequireItemAdapter(this.dataBindingComponent);
                 AutoClearedValue<ExtraServiceBinding> autoClearedValue3 = this.binding;
                 if (autoClearedValue3 != null) {
-                    RecyclerView recyclerView3 = autoClearedValue3.get().rcvApplication;
-                    Intrinsics.checkExpressionValueIsNotNull(recyclerView3, "binding.get().rcvApplication");
+                    RecyclerView recyclerView3 = autoClearedValue3.get().firstList;
+                    Intrinsics.checkExpressionValueIsNotNull(recyclerView3, "binding.get().firstList");
                     recyclerView3.setAdapter(documentRequireItemAdapter3);
                     this.applicationDocumentsAdapter = new AutoClearedValue<>(this, documentRequireItemAdapter3);
                     // The application process timeline is shown only when the product has a
@@ -247,13 +247,13 @@ public final class ExtraServiceCardFragment extends BaseFragment implements OnBa
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
-                                    RecyclerView recyclerView4 = autoClearedValue4.get().rcvApplicationProcess;
-                                    Intrinsics.checkExpressionValueIsNotNull(recyclerView4, "binding.get().rcvApplicationProcess");
+                                    RecyclerView recyclerView4 = autoClearedValue4.get().secondList;
+                                    Intrinsics.checkExpressionValueIsNotNull(recyclerView4, "binding.get().secondList");
                                     recyclerView4.setAdapter(new TimelineAdapter(applicationProcess));
                                     AutoClearedValue<ExtraServiceBinding> autoClearedValue5 = this.binding;
                                     if (autoClearedValue5 != null) {
-                                        LinearLayout linearLayout = autoClearedValue5.get().llApplicationProcess;
-                                        Intrinsics.checkExpressionValueIsNotNull(linearLayout, "binding.get().llApplicationProcess");
+                                        LinearLayout linearLayout = autoClearedValue5.get().firstLayout;
+                                        Intrinsics.checkExpressionValueIsNotNull(linearLayout, "binding.get().firstLayout");
                                         linearLayout.setVisibility(0);
                                     } else {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -266,8 +266,8 @@ public final class ExtraServiceCardFragment extends BaseFragment implements OnBa
                     DocumentRequireItemAdapter documentRequireItemAdapter4 = new DocumentRequireItemAdapter(this.dataBindingComponent);
                     AutoClearedValue<ExtraServiceBinding> autoClearedValue6 = this.binding;
                     if (autoClearedValue6 != null) {
-                        RecyclerView recyclerView5 = autoClearedValue6.get().rcvExpectList;
-                        Intrinsics.checkExpressionValueIsNotNull(recyclerView5, "binding.get().rcvExpectList");
+                        RecyclerView recyclerView5 = autoClearedValue6.get().fourthList;
+                        Intrinsics.checkExpressionValueIsNotNull(recyclerView5, "binding.get().fourthList");
                         recyclerView5.setAdapter(documentRequireItemAdapter4);
                         this.expectPackageAdapter = new AutoClearedValue<>(this, documentRequireItemAdapter4);
                     } else {
@@ -447,10 +447,10 @@ public final class ExtraServiceCardFragment extends BaseFragment implements OnBa
         AutoClearedValue<ExtraServiceBinding> autoClearedValue = this.binding;
         if (autoClearedValue != null) {
             ExtraServiceBinding extraServiceBinding = autoClearedValue.get();
-            TextView textView2 = extraServiceBinding.tvTitleDescription;
+            TextView textView2 = extraServiceBinding.detailText20;
             Intrinsics.checkExpressionValueIsNotNull(textView2, "tvTitleDescription");
             textView2.setText(translate("product_info"));
-            TextView textView3 = extraServiceBinding.tvHeaderService;
+            TextView textView3 = extraServiceBinding.detailText7;
             Intrinsics.checkExpressionValueIsNotNull(textView3, "tvHeaderService");
             // The header key is the service type followed by "_services". For example, type "visa"
             // gives "visa_services", and a null type gives "null_services".
@@ -469,8 +469,8 @@ public final class ExtraServiceCardFragment extends BaseFragment implements OnBa
             if (Intrinsics.areEqual(str, extraServiceType.getFASTLANE())) {
                 AutoClearedValue<ExtraServiceBinding> autoClearedValue2 = this.binding;
                 if (autoClearedValue2 != null) {
-                    TextView textView4 = autoClearedValue2.get().tvDescriptionContent;
-                    Intrinsics.checkExpressionValueIsNotNull(textView4, "binding.get().tvDescriptionContent");
+                    TextView textView4 = autoClearedValue2.get().detailText2;
+                    Intrinsics.checkExpressionValueIsNotNull(textView4, "binding.get().detailText2");
                     ExtraService extraService4 = extraServiceBinding.getExtraService();
                     if (extraService4 != null) {
                         str2 = extraService4.getDescription();
@@ -487,7 +487,7 @@ public final class ExtraServiceCardFragment extends BaseFragment implements OnBa
                     }
                     textView4.setText(androidx.core.text.HtmlCompat.fromHtml(str3, 0));
                     textView3.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_airplane, 0, 0, 0);
-                    TextView textView5 = extraServiceBinding.tvServiceType;
+                    TextView textView5 = extraServiceBinding.detailText17;
                     Intrinsics.checkExpressionValueIsNotNull(textView5, "tvServiceType");
                     StringBuilder sb4 = new StringBuilder();
                     // The fastlane line reads "<airport> - <terminal>". It needs
@@ -517,8 +517,8 @@ public final class ExtraServiceCardFragment extends BaseFragment implements OnBa
                 textView3.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_pp_service, 0, 0, 0);
                 AutoClearedValue<ExtraServiceBinding> autoClearedValue3 = this.binding;
                 if (autoClearedValue3 != null) {
-                    TextView textView6 = autoClearedValue3.get().tvDescriptionContent;
-                    Intrinsics.checkExpressionValueIsNotNull(textView6, "binding.get().tvDescriptionContent");
+                    TextView textView6 = autoClearedValue3.get().detailText2;
+                    Intrinsics.checkExpressionValueIsNotNull(textView6, "binding.get().detailText2");
                     ExtraService extraService6 = extraServiceBinding.getExtraService();
                     if (extraService6 != null) {
                         attributes2 = extraService6.getAttributes();
@@ -542,7 +542,7 @@ public final class ExtraServiceCardFragment extends BaseFragment implements OnBa
                     // and the translated text is then passed to Html.fromHtml.
                     str5 = kotlin.text.StringsKt.replace(translate(str4), "\n", "<br />", false);
                     textView6.setText(Html.fromHtml(str5));
-                    TextView textView5 = extraServiceBinding.tvServiceType;
+                    TextView textView5 = extraServiceBinding.detailText17;
                     Intrinsics.checkExpressionValueIsNotNull(textView5, "tvServiceType");
                     extraService = extraServiceBinding.getExtraService();
                     if (extraService != null) {
@@ -553,34 +553,34 @@ public final class ExtraServiceCardFragment extends BaseFragment implements OnBa
                     textView5.setText(str6);
                     textView5.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_clock_visa_card, 0, 0, 0);
                     textView5.setTextColor(ContextCompat.getColor(requireContext(), R.color.search_view_icon_color));
-                    TextView textView7 = extraServiceBinding.tvOtherFee;
+                    TextView textView7 = extraServiceBinding.detailText8;
                     Intrinsics.checkExpressionValueIsNotNull(textView7, "tvOtherFee");
                     textView7.setText(translate("other_fees"));
-                    TextView textView8 = extraServiceBinding.tvGovFeeTitle;
+                    TextView textView8 = extraServiceBinding.detailText6;
                     Intrinsics.checkExpressionValueIsNotNull(textView8, "tvGovFeeTitle");
                     textView8.setText(translate("passport_gov_fees_title"));
-                    TextView textView9 = extraServiceBinding.tvApplicationProcessTitle;
+                    TextView textView9 = extraServiceBinding.subtitleText;
                     Intrinsics.checkExpressionValueIsNotNull(textView9, "tvApplicationProcessTitle");
                     textView9.setText(translate("application_process"));
-                    TextView textView10 = extraServiceBinding.tvGovFeeDescription;
+                    TextView textView10 = extraServiceBinding.detailText5;
                     Intrinsics.checkExpressionValueIsNotNull(textView10, "tvGovFeeDescription");
                     textView10.setText(translate("passport_gov_fees_description"));
-                    TextView textView11 = extraServiceBinding.tvDocumentNeedTitle;
+                    TextView textView11 = extraServiceBinding.detailText3;
                     Intrinsics.checkExpressionValueIsNotNull(textView11, "tvDocumentNeedTitle");
                     textView11.setText(translate("visa_documents_needed"));
-                    textView5 = extraServiceBinding.tvExpectTitle;
+                    textView5 = extraServiceBinding.detailText4;
                     Intrinsics.checkExpressionValueIsNotNull(textView5, "tvExpectTitle");
                     textView5.setText(translate("expected_package"));
-                    textView5 = extraServiceBinding.tvPassportProducts;
+                    textView5 = extraServiceBinding.detailText10;
                     Intrinsics.checkExpressionValueIsNotNull(textView5, "tvPassportProducts");
                     textView5.setText(translate("passport_products"));
-                    textView5 = extraServiceBinding.tvProcessingSpeed;
+                    textView5 = extraServiceBinding.detailText13;
                     Intrinsics.checkExpressionValueIsNotNull(textView5, "tvProcessingSpeed");
                     textView5.setText(translate("processing_speed"));
-                    TextView textView12 = extraServiceBinding.tvApplicationOrder;
+                    TextView textView12 = extraServiceBinding.titleText;
                     Intrinsics.checkExpressionValueIsNotNull(textView12, "tvApplicationOrder");
                     textView12.setText(translate("for_application_order"));
-                    TextView textView13 = extraServiceBinding.tvSubmission;
+                    TextView textView13 = extraServiceBinding.detailText18;
                     Intrinsics.checkExpressionValueIsNotNull(textView13, "tvSubmission");
                     // Submission keys are built from the submit method. For example,
                     // "user_in_person" gives "user_in_person_submission" here and
@@ -600,19 +600,19 @@ public final class ExtraServiceCardFragment extends BaseFragment implements OnBa
                     sb5.append(str7);
                     sb5.append("_submission");
                     textView13.setText(translate(sb5.toString()));
-                    TextView textView14 = extraServiceBinding.tvRequirementsSubTitle;
+                    TextView textView14 = extraServiceBinding.detailText15;
                     Intrinsics.checkExpressionValueIsNotNull(textView14, "tvRequirementsSubTitle");
                     textView14.setText(translate("product_requirements_desc"));
-                    LinearLayout linearLayout = extraServiceBinding.llFastLane;
+                    LinearLayout linearLayout = extraServiceBinding.fourthLayout;
                     Intrinsics.checkExpressionValueIsNotNull(linearLayout, "llFastLane");
                     linearLayout.setVisibility(8);
-                    RelativeLayout relativeLayout = extraServiceBinding.rlWarningPP;
+                    RelativeLayout relativeLayout = extraServiceBinding.headerLayout;
                     Intrinsics.checkExpressionValueIsNotNull(relativeLayout, "rlWarningPP");
                     relativeLayout.setVisibility(0);
-                    View view = extraServiceBinding.descriptionSeparator;
+                    View view = extraServiceBinding.divider;
                     Intrinsics.checkExpressionValueIsNotNull(view, "descriptionSeparator");
                     view.setVisibility(8);
-                    TextView textView15 = extraServiceBinding.tvContent;
+                    TextView textView15 = extraServiceBinding.detailText1;
                     Intrinsics.checkExpressionValueIsNotNull(textView15, "tvContent");
                     StringBuilder sb6 = new StringBuilder();
                     ExtraService extraService8 = extraServiceBinding.getExtraService();
@@ -643,12 +643,12 @@ public final class ExtraServiceCardFragment extends BaseFragment implements OnBa
                     // The dismissible warning card appears only for the "user_in_person" submit
                     // method. Tapping iconImage fades it out.
                     if (Intrinsics.areEqual(str2, "user_in_person")) {
-                        FrameLayout frameLayout = extraServiceBinding.cvWarning;
+                        FrameLayout frameLayout = extraServiceBinding.cardView;
                         Intrinsics.checkExpressionValueIsNotNull(frameLayout, "cvWarning");
                         frameLayout.setVisibility(0);
                         extraServiceBinding.iconImage.setOnClickListener(new WarningDismissListener(extraServiceBinding));
                     } else {
-                        FrameLayout frameLayout2 = extraServiceBinding.cvWarning;
+                        FrameLayout frameLayout2 = extraServiceBinding.cardView;
                         Intrinsics.checkExpressionValueIsNotNull(frameLayout2, "cvWarning");
                         frameLayout2.setVisibility(8);
                     }
@@ -750,11 +750,11 @@ public final class ExtraServiceCardFragment extends BaseFragment implements OnBa
             throw null;
         }
         ExtraServiceBinding extraServiceBinding = autoClearedValue.get();
-        LinearLayout linearLayout = extraServiceBinding.llGovFee;
+        LinearLayout linearLayout = extraServiceBinding.fifthLayout;
         Intrinsics.checkExpressionValueIsNotNull(linearLayout, "llGovFee");
         linearLayout.setVisibility(i == 0 ? 8 : 0);
         if (i >= 1) {
-            textView = extraServiceBinding.tvProcessingSpeedContent;
+            textView = extraServiceBinding.detailText14;
             Intrinsics.checkExpressionValueIsNotNull(textView, "tvProcessingSpeedContent");
             ExtraService extraService2 = extraServiceBinding.getExtraService();
             if (extraService2 != null) {
@@ -783,7 +783,7 @@ public final class ExtraServiceCardFragment extends BaseFragment implements OnBa
             textView.setText(translate(str));
         }
         if (i >= 2) {
-            textView = extraServiceBinding.tvPassportProductsContent;
+            textView = extraServiceBinding.detailText11;
             Intrinsics.checkExpressionValueIsNotNull(textView, "tvPassportProductsContent");
             ExtraService extraService3 = extraServiceBinding.getExtraService();
             if (extraService3 != null) {
@@ -812,7 +812,7 @@ public final class ExtraServiceCardFragment extends BaseFragment implements OnBa
             textView.setText(translate(str));
         }
         if (i == 3) {
-            textView = extraServiceBinding.tvOtherFeeContent;
+            textView = extraServiceBinding.detailText9;
             Intrinsics.checkExpressionValueIsNotNull(textView, "tvOtherFeeContent");
             ExtraService extraService4 = extraServiceBinding.getExtraService();
             if (extraService4 != null) {
@@ -864,8 +864,8 @@ public final class ExtraServiceCardFragment extends BaseFragment implements OnBa
         if (i <= 0) {
             AutoClearedValue<ExtraServiceBinding> autoClearedValue = this.binding;
             if (autoClearedValue != null) {
-                linearLayout = autoClearedValue.get().llExpectPackage;
-                Intrinsics.checkExpressionValueIsNotNull(linearLayout, "binding.get().llExpectPackage");
+                linearLayout = autoClearedValue.get().thirdLayout;
+                Intrinsics.checkExpressionValueIsNotNull(linearLayout, "binding.get().thirdLayout");
                 linearLayout.setVisibility(8);
                 return;
             }
@@ -874,8 +874,8 @@ public final class ExtraServiceCardFragment extends BaseFragment implements OnBa
         }
         AutoClearedValue<ExtraServiceBinding> autoClearedValue2 = this.binding;
         if (autoClearedValue2 != null) {
-            LinearLayout linearLayout2 = autoClearedValue2.get().llExpectPackage;
-            Intrinsics.checkExpressionValueIsNotNull(linearLayout2, "binding.get().llExpectPackage");
+            LinearLayout linearLayout2 = autoClearedValue2.get().thirdLayout;
+            Intrinsics.checkExpressionValueIsNotNull(linearLayout2, "binding.get().thirdLayout");
             linearLayout2.setVisibility(0);
             ArrayList arrayList = new ArrayList();
             ExtraService extraService2 = this.extraService;
@@ -916,8 +916,8 @@ public final class ExtraServiceCardFragment extends BaseFragment implements OnBa
         AutoClearedValue<ExtraServiceBinding> autoClearedValue = this.binding;
         if (autoClearedValue != null) {
             ExtraServiceBinding extraServiceBinding = autoClearedValue.get();
-            linearLayout = extraServiceBinding.llRequirements;
-            Intrinsics.checkExpressionValueIsNotNull(linearLayout, "binding.get().llRequirements");
+            linearLayout = extraServiceBinding.sixthLayout;
+            Intrinsics.checkExpressionValueIsNotNull(linearLayout, "binding.get().sixthLayout");
             linearLayout.setVisibility(0);
             ArrayList arrayList = new ArrayList();
             ExtraService extraService2 = this.extraService;
@@ -933,8 +933,8 @@ public final class ExtraServiceCardFragment extends BaseFragment implements OnBa
                                 String str2 = str;
                                 // The first requirement is the section title, the rest are list items.
                                 if (index == 0) {
-                                    TextView textView = extraServiceBinding.tvRequirementsTitle;
-                                    Intrinsics.checkExpressionValueIsNotNull(textView, "binding.get().tvRequirementsTitle");
+                                    TextView textView = extraServiceBinding.detailText16;
+                                    Intrinsics.checkExpressionValueIsNotNull(textView, "binding.get().detailText16");
                                     textView.setText(translate(translate(str2)));
                                 } else {
                                     ServiceOrderController serviceOrderController = this.handler;
@@ -1012,8 +1012,8 @@ public final class ExtraServiceCardFragment extends BaseFragment implements OnBa
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        TextView applicationOrderView = autoClearedValue.get().tvApplicationOrder;
-        Intrinsics.checkExpressionValueIsNotNull(applicationOrderView, "binding.get().tvApplicationOrder");
+        TextView applicationOrderView = autoClearedValue.get().titleText;
+        Intrinsics.checkExpressionValueIsNotNull(applicationOrderView, "binding.get().titleText");
         // Each heading follows its own list. llDocumentNeed is hidden only when both lists are
         // empty.
         applicationOrderView.setVisibility(applicationDocuments.size() == 0 ? 8 : 0);
@@ -1022,16 +1022,16 @@ public final class ExtraServiceCardFragment extends BaseFragment implements OnBa
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        TextView submissionView = autoClearedValue2.get().tvSubmission;
-        Intrinsics.checkExpressionValueIsNotNull(submissionView, "binding.get().tvSubmission");
+        TextView submissionView = autoClearedValue2.get().detailText18;
+        Intrinsics.checkExpressionValueIsNotNull(submissionView, "binding.get().detailText18");
         submissionView.setVisibility(additionalDocuments.size() == 0 ? 8 : 0);
         AutoClearedValue<ExtraServiceBinding> autoClearedValue3 = this.binding;
         if (autoClearedValue3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        LinearLayout documentNeedLayout = autoClearedValue3.get().llDocumentNeed;
-        Intrinsics.checkExpressionValueIsNotNull(documentNeedLayout, "binding.get().llDocumentNeed");
+        LinearLayout documentNeedLayout = autoClearedValue3.get().secondLayout;
+        Intrinsics.checkExpressionValueIsNotNull(documentNeedLayout, "binding.get().secondLayout");
         documentNeedLayout.setVisibility(additionalDocuments.size() == 0 && applicationDocuments.size() == 0 ? 8 : 0);
     }
 

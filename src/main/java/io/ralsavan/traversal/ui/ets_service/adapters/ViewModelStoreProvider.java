@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Returns the ViewModelStore of whatever the producer yields. The producer must return a
  * ViewModelStoreOwner, or the cast fails.
  */
-public final class ViewModelStoreProvider extends Lambda implements kotlin.jvm.functions.Function0<ViewModelStore> {
+public final class ViewModelStoreProvider extends Lambda<ViewModelStore> implements kotlin.jvm.functions.Function0<ViewModelStore> {
     final kotlin.jvm.functions.Function0 $ownerProducer;
 
     public ViewModelStoreProvider(kotlin.jvm.functions.Function0 ownerProducer) {

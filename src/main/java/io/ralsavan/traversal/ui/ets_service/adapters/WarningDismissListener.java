@@ -21,14 +21,14 @@ final class WarningDismissListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.$binding.cvWarning.animate().alpha(0.0f).setDuration(400).setListener(new Animator.AnimatorListener() {
+        this.$binding.cardView.animate().alpha(0.0f).setDuration(400).setListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationCancel(Animator animator) {
             }
 
             @Override
             public void onAnimationEnd(Animator animator) {
-                FrameLayout frameLayout = WarningDismissListener.this.$binding.cvWarning;
+                FrameLayout frameLayout = WarningDismissListener.this.$binding.cardView;
                 Intrinsics.checkExpressionValueIsNotNull(frameLayout, "cvWarning");
                 frameLayout.setVisibility(8);
             }

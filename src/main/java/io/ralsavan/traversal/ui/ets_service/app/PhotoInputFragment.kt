@@ -82,7 +82,7 @@ open class PhotoInputFragment: BaseFragment(), OnBackPressedHandler  {
 
     open fun initHandler() {
         handler = PhotoUploadFragment()
-        handler.setNavigationController(navigator)
+        handler.navigationController = navigator
     }
 
     fun handleGalleryUri(url: Uri) {
@@ -90,7 +90,7 @@ open class PhotoInputFragment: BaseFragment(), OnBackPressedHandler  {
     }
 
     fun observeViewModel() {
-        handler.setViewModel(viewModel)
+        handler.viewModel = viewModel
         // Clearing before observing keeps one observer per view, even if this runs more than once
         // for the same view.
         viewModel.presignedImageResult.removeObservers(viewLifecycleOwner)
@@ -107,7 +107,7 @@ open class PhotoInputFragment: BaseFragment(), OnBackPressedHandler  {
                         showMessage(localizedString("uploading"))
                     }
 
-                    Status.INVALID, Status.ERROR -> {
+                    Status.NOTFOUND, Status.ERROR -> {
                         if (hasPendingRequest() &&
                             "getPreSignedImageResponse" == getPendingRequest()
                         ) {
@@ -154,7 +154,7 @@ open class PhotoInputFragment: BaseFragment(), OnBackPressedHandler  {
                         showMessage(localizedString("uploading"))
                     }
 
-                    Status.INVALID, Status.ERROR -> {
+                    Status.NOTFOUND, Status.ERROR -> {
                         if (hasPendingRequest() &&
                             "createImageResponse" == getPendingRequest()
                         ) {
@@ -217,15 +217,15 @@ open class PhotoInputFragment: BaseFragment(), OnBackPressedHandler  {
             )
         }
 
-        binding.get().skipPhoto.visibility =
+        binding.get().cancelButton.visibility =
             if (showSkipButton) View.VISIBLE
             else View.GONE
 
         // The warning footer is shown only when pods carries a warning.
         if (pods?.warning != null) {
             binding.get().footer.root.visibility = View.VISIBLE
-            binding.get().footer.subtitle = localizedString("warning_validation")
-            binding.get().footer.title = pods?.warning
+            binding.get().footer.setSubtitle(localizedString("warning_validation"))
+            binding.get().footer.setTitle(pods?.warning)
         }
 
     }
@@ -318,7 +318,7 @@ open class PhotoInputFragment: BaseFragment(), OnBackPressedHandler  {
 
                         // The save flag is set only once a cropped image has actually decoded.
                         // requestStoragePermission resets it before cropping.
-                        SingletonItem.setShouldSaveApplication(true)
+                        SingletonItem.shouldSaveApplication = true
                         selectedImage = resizeIfTooLarge(selectedImage)
                         binding.get().icon.setImageBitmap(selectedImage)
                         handler.applyImage(ImageHelper.tobyte(selectedImage!!))
@@ -379,7 +379,7 @@ open class PhotoInputFragment: BaseFragment(), OnBackPressedHandler  {
                 override fun onPermissionGranted() {
                     // The flag is reset first so a crop that is cancelled or fails leaves nothing
                     // marked to save.
-                    SingletonItem.setShouldSaveApplication(false)
+                    SingletonItem.shouldSaveApplication = false
                     startCrop(uri)
                 }
 
@@ -397,13 +397,13 @@ open class PhotoInputFragment: BaseFragment(), OnBackPressedHandler  {
     fun bindTexts() {
         // Html.fromHtml collapses plain newlines, so they are turned into <br /> to keep the line
         // breaks.
-        binding.get().description.text = Html.fromHtml(description?.replace("\n", "<br />"))
+        binding.get().titleText.text = Html.fromHtml(description?.replace("\n", "<br />"))
         updateButtons()
-        binding.get().instruction.text = Html.fromHtml(instruction?.replace("\n", "<br />"))
+        binding.get().subtitleText.text = Html.fromHtml(instruction?.replace("\n", "<br />"))
     }
 
     open fun updateButtons() {
-        binding.get().retake.text =
+        binding.get().footerText.text =
             if (imageBytes == null || (imageBytes!!.isEmpty())) {
                 if (link.isNullOrBlank())
                     localizedString("take_photo")
@@ -415,11 +415,11 @@ open class PhotoInputFragment: BaseFragment(), OnBackPressedHandler  {
             }
 
         // enabled once there is a picked photo or a link to an existing one
-        binding.get().btnDone.isEnabled = !((imageBytes == null || imageBytes!!.isEmpty()) && link.isNullOrBlank())
+        binding.get().submitButton.isEnabled = !((imageBytes == null || imageBytes!!.isEmpty()) && link.isNullOrBlank())
 
     }
 
-    override fun loadArguments() {
+    open fun loadArguments() {
         arguments?.apply {
             showSkipButton = getBoolean("showSkip", false)
             title = getString("title", null)
@@ -465,14 +465,14 @@ open class PhotoInputFragment: BaseFragment(), OnBackPressedHandler  {
         // viewModel and before observeViewModel hands it the view model.
         initHandler()
         binding.get().viewModel = handler
-        handler.setTaskInfo(taskInfo)
-        handler.setFragment(this)
-        handler.setBinding(binding)
+        handler.taskInfo = taskInfo
+        handler.fragment = this
+        handler.binding = binding
         setupViews()
         // The fragment instance, and with it the fields loaded above, is kept across configuration
         // changes. The view and handler are still rebuilt.
         setRetainInstance(true)
-        initCommon()
+        setupInputFields()
         observeViewModel()
         return dataBinding.root
     }

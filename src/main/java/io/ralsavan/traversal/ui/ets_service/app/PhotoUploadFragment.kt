@@ -196,7 +196,7 @@ open class PhotoUploadFragment : ExtraServiceFragment() {
                 }
             }
         }
-        validator.setDisplayErrors(true)
+        validator.displayErrors = true
         validator.validate()
     }
     fun uploadImage(context: Context) {
@@ -207,12 +207,12 @@ open class PhotoUploadFragment : ExtraServiceFragment() {
         }
         // The hash of the saved file is compared with the one recorded on fragment. An identical
         // photo sends no presigned request.
-        val md5 = ImageHelper.calculateMD5(File(path))
+        val md5 = ImageHelper.calculateMD5(path?.let { File(it) })
         val oldMD5 = fragment.md5
         val canUpload = oldMD5 != md5
         if (canUpload) {
             val request = GetPreSignedLinkRequest(taskInfo?.orderId.toString(),
-                taskInfo?.id.toString(), md5 + ".jpg", "image/jpg")
+                taskInfo?.id.toString(), md5 + ".jpg", "image/jpg", null, null)
             viewModel.setPresignedImageRequest(RequestWithToken(context, request))
         } else {
             // Nothing will be uploaded, so the saved copy is deleted and the shared path cleared

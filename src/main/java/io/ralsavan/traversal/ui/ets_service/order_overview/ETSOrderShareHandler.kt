@@ -22,7 +22,7 @@ import io.ralsavan.traversal.util.common.Constants
  *
  * @param navigationController Navigation controller.
  */
-open class ETSOrderShareHandler(navigationController: FragmentNavigator) :
+abstract class ETSOrderShareHandler(navigationController: FragmentNavigator) :
     OrderActionHandler(navigationController) {
 
     /** File name placeholder. */
@@ -102,7 +102,7 @@ open class ETSOrderShareHandler(navigationController: FragmentNavigator) :
                         ),
                         fragment.localizedString(
                             "inquiry_about_order",
-                            (fragment as OrderOverviewFragment).getOrderInfo()?.id
+                            (fragment as OrderOverviewFragment).getOrderInfo()?.id.orEmpty()
                         ),
                         "",
                         this.fragment,

@@ -29,10 +29,10 @@ open class ETSViewPodsFragment : ReviewPodsFragment(), OnBackPressedHandler {
     override fun setUpHandler() {
         // Fragment, navigation controller and cart are set right after creation so the handler has
         // them from the start.
-        handler = ETSViewPodsHandler()
+        handler = PodFilter()
         handler.fragment = this
         handler.navigationController = navigationController
-        (handler as ETSViewPodsHandler).cart = cartViewModel
+        (handler as PodFilter).setCart(cartViewModel)
     }
 
     override fun onContentReady() {

@@ -85,7 +85,7 @@ class OrderOverviewFragment : OrderViewFragment(), OnBackPressedHandler {
                         // the traveler title and every observe* method read it through
                         // getOrderInfo().
                         setOrderInfo(response.data?.getData())
-                        this@OrderOverviewFragment.setupToolbar(
+                        this@OrderOverviewFragment.setupToolbarWithTitle(
                             binding.get().toolBarContainer.findViewById(ViewIds.id_toolbar),
                             getOrderInfo()?.getOrderInfo() ?: "",
                             R.drawable.ic_arrow_left,
@@ -140,6 +140,7 @@ class OrderOverviewFragment : OrderViewFragment(), OnBackPressedHandler {
                     }
 
                 }
+                else -> {}
             }
         })
         // The order request is posted only after both observers are registered, so its LOADING

@@ -30,10 +30,10 @@ public class PodFilter extends ReviewPodsHandler {
     }
 
     @Override
-    public List<String> getListCategory(boolean forQtyCategory) {
+    public List<String> getListCategoryByOrder(boolean forQtyCategory) {
         // (order, category) pairs of the visible, non-warning pods and of their chosen options
         List<Pair<Integer, String>> orderedCategories = new ArrayList<>();
-        for (Pods pods : getViewModel().getAllPods()) {
+        for (Pods pods : getFragment().getPods()) {
             // A pod whose showUI is in the no-show list is dropped entirely, with its options.
             // Pods without showUI pass.
             if (pods.getShowUI() != null) {
@@ -96,11 +96,11 @@ public class PodFilter extends ReviewPodsHandler {
     }
 
     @Override
-    public List<Pods> collectPods(List<Pods> listPods, final boolean isCheckCategory, final boolean isCheckPassports, boolean isIgnoreFormat, boolean isCheckSubCategory, boolean ignoreSubCategory, boolean categoryListener, boolean hidePods) {
+    public List<Pods> getPodWithOptionChoice(List<Pods> listPods, final boolean isCheckCategory, final boolean isCheckPassports, boolean isIgnoreFormat, boolean isCheckSubCategory, boolean ignoreSubCategory, boolean categoryListener, boolean hidePods) {
         List<Pods> result = new ArrayList<>();
-        // A null list falls back to getPodsList(). If that is also null, the result starts empty.
+        // A null list falls back to getPodList(). If that is also null, the result starts empty.
         if (listPods == null) {
-            listPods = getPodsList();
+            listPods = getPodList();
         }
         if (listPods != null) {
             for (Pods pods : listPods) {
@@ -112,9 +112,9 @@ public class PodFilter extends ReviewPodsHandler {
                 HashMap<String, ArrayList<Pods>> optionChoice;
                 // Category filtering applies only when a category is set and isCheckCategory is
                 // false. Otherwise every formatted pod is kept, subject only to the no-show check.
-                if (getCategory() != null && !isCheckCategory) {
-                    if (StringsKt.equals(pods.getCategory(), getCategory(), true)
-                            && (getSubCategory() == null || StringsKt.equals(pods.getSubCategory(), getSubCategory(), true) || ignoreSubCategory)) {
+                if (getCategory2() != null && !isCheckCategory) {
+                    if (StringsKt.equals(pods.getCategory(), getCategory2(), true)
+                            && (getSubCategory2() == null || StringsKt.equals(pods.getSubCategory(), getSubCategory2(), true) || ignoreSubCategory)) {
                         // With isIgnoreFormat, pods in the no-show list are left out. Pods without
                         // showUI are kept.
                         if (isIgnoreFormat && pods.getShowUI() != null) {
@@ -156,11 +156,11 @@ public class PodFilter extends ReviewPodsHandler {
                         continue;
                     }
                 }
-                addOptionChoicePods(result, optionChoice, pods, ignoreSubCategory, isIgnoreFormat, isCheckCategory);
+                collectSelectedPodsRecursively(result, optionChoice, pods, ignoreSubCategory, isIgnoreFormat, isCheckCategory);
             }
         }
         if (isCheckPassports) {
-            checkPassports(result);
+            removePassportPod(result);
         }
         // WarningFormatFilter flags warning-format pods. It runs after option and passport
         // handling, so it sees every collected pod.

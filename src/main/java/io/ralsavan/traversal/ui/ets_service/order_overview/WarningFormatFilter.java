@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * A shared, stateless predicate that flags pods whose format matches the name of
  * TypeFrontEnd.warning.
  */
-final class WarningFormatFilter extends Lambda implements Function1<Pods, Boolean> {
+final class WarningFormatFilter extends Lambda<Boolean> implements Function1<Pods, Boolean> {
     public static final WarningFormatFilter INSTANCE = new WarningFormatFilter();
 
     WarningFormatFilter() {
@@ -24,8 +24,8 @@ final class WarningFormatFilter extends Lambda implements Function1<Pods, Boolea
     }
 
     @Override
-    public Object invoke(Object o) {
-        // Only unwraps to isWarning. A non-Pods argument fails the cast.
-        return isWarning((Pods) o);
+    public Boolean invoke(Pods o) {
+        // Only unwraps to isWarning.
+        return isWarning(o);
     }
 }

@@ -60,6 +60,8 @@ class PassportInfoFragment : BaseFragment(), OnBackPressedHandler {
         private set
     private var category: String? = null
     private var nameConfirmPending = false
+    /** Set once Done is tapped. */
+    var submitClicked = false
     var taskInfo: ETSTaskInfo? = null
         private set
     var taskInfoJson: String? = null
@@ -87,13 +89,13 @@ class PassportInfoFragment : BaseFragment(), OnBackPressedHandler {
         readArguments()
 
         binding = AutoClearedValue(this, dataBinding)
-        handler = ScanPassportPresenter(getMainVM())
+        handler = ScanPassportPresenter(navigationController)
         handler.taskInfo = taskInfo
-        handler.podList = taskInfo?.inputPods
-        handler.setServiceCode(travelerId)
+        handler.setPodList(taskInfo?.inputPods)
+        handler.serviceId = travelerId
 
         val binding = binding.get()
-        binding.viewModel = handler
+        binding.setViewModel(handler)
 
         val bottomSheetPODs = ItemClickListener<List<Pods>> { v, item, _ ->
             handler.openPodsEditor(v, item)
@@ -102,21 +104,21 @@ class PassportInfoFragment : BaseFragment(), OnBackPressedHandler {
         // isDisabled reads isEnabled, so it relies on readArguments having run first. A missing
         // "isEnable" argument reads as false and disables the list.
         val additionalInfoAdapter =  PodsCategoryAdapter(
-            bindingComponent = bindingComponent,
-            vm = getMainVM(),
+            dataBindingComponent = bindingComponent,
+            navigationController = navigationController,
             handler = handler,
-            itemClickListener =  bottomSheetPODs,
-            isDisabled =  isEnabled == false,
-            requireActivity = requireActivity()
+            clickListener =  bottomSheetPODs,
+            readOnly =  isEnabled == false,
+            activity = requireActivity()
         )
 
 
-        binding.rcvAdditionalInfo.apply {
+        binding.itemsList.apply {
             adapter = additionalInfoAdapter
         }
 
 
-        binding.rcvAdditionalInfo.isNestedScrollingEnabled = false
+        binding.itemsList.isNestedScrollingEnabled = false
         val bindingPopup = DataBindingUtil.inflate<ScanPassportBinding>(
             inflater, R.layout.apply_visa_popup_passport_info_fragment,
             container, false, bindingComponent
@@ -125,11 +127,11 @@ class PassportInfoFragment : BaseFragment(), OnBackPressedHandler {
         this.additionalInfoAdapter = AutoClearedValue(this, additionalInfoAdapter)
         // The dialog has to exist before it is handed to the presenter on the next line.
         passportDialog = DialogHelper.customDialog(requireContext(), bindingPopup.root)
-        handler.onDialogDismissed(passportDialog)
+        handler.onDialogDismissed(passportDialog!!)
         handler.setCategory(this.category)
         bindHandlerToBinding()
         updateTexts()
-        initViews()
+        setupInputFields()
         handler.onValueChanged()
         attachViewModel()
 
@@ -151,22 +153,22 @@ class PassportInfoFragment : BaseFragment(), OnBackPressedHandler {
 
 
     private fun attachViewModel() {
-        handler.setViewModel(extraServiceViewModel)
+        handler.viewModel = extraServiceViewModel
     }
 
     private fun updateVietnamWarning() {
-        if (!isEnabled) binding.get().passportPhotoLayout.visibility = View.GONE
+        if (!isEnabled) binding.get().detailsCard.visibility = View.GONE
         if (this.serviceType == ExtraServiceType.PASSPORT) {
             // The warning shows only for the passport service when the nationality pod value is
             // exactly "VNM". When the form is disabled, it stays hidden.
             if (nationalityPod?.value == "VNM") {
-                binding.get().cvWarning.visibility = if (isEnabled) View.VISIBLE else View.GONE
-                binding.get().tvWarning.text = translate("name_in_vietnamese_alert")
+                binding.get().summaryCard.visibility = if (isEnabled) View.VISIBLE else View.GONE
+                binding.get().discountText.text = translate("name_in_vietnamese_alert")
             }
         }
     }
 
-    fun readArguments() {
+    override fun readArguments() {
         arguments?.let {
             // With no "category" argument the screen falls back to "traveler".
             category = it.getString("category", "traveler")
@@ -231,7 +233,7 @@ class PassportInfoFragment : BaseFragment(), OnBackPressedHandler {
         super.onActivityCreated(savedInstanceState)
         setHasOptionsMenu(true)
         val binding = binding.get()
-        val toolbar = binding.toolBarContainer.findViewById<Toolbar>(R.id.toolbar)
+        val toolbar = binding.divider.findViewById<Toolbar>(R.id.toolbar)
         val title = toolbar.findViewById<TextView>(R.id.toolbar_title)
         val i18nTitle = category?.let {
             translate("${it}_category")
@@ -242,7 +244,7 @@ class PassportInfoFragment : BaseFragment(), OnBackPressedHandler {
         title.text = if (i18nTitle.isNullOrBlank()) category else i18nTitle
         val ac = this.activity as AppCompatActivity
         ac.setSupportActionBar(toolbar)
-        ac.supportActionBar?.t(false)
+        ac.supportActionBar?.setDisplayShowTitleEnabled(false)
         toolbar.navigationIcon = ContextCompat.getDrawable(ac, R.drawable.ic_arrow_left)
         toolbar.setNavigationOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
@@ -265,8 +267,8 @@ class PassportInfoFragment : BaseFragment(), OnBackPressedHandler {
             R.id.action_done -> {
                 // Submits only on a non-repeated tap, and only when this fragment is on top.
                 // Otherwise the event goes to the default handling.
-                if (handler.isNotDoubleClick() && getMainVM().isTopFragment(this@PassportInfoFragment)) {
-                    hideKeyboard(true)
+                if (handler.isNotDoubleClick() && navigationController.isTopFragment(this@PassportInfoFragment)) {
+                    dismissKeyboard(true)
                     handler.checkAndSubmit(requireContext())
 
                     true
@@ -311,28 +313,28 @@ class PassportInfoFragment : BaseFragment(), OnBackPressedHandler {
 
     fun bindHandlerToBinding() {
         handler.fragment = this
-        this.binding.get().viewModel = handler
-        handler.setBinding(this.binding)
+        this.binding.get().setViewModel(handler)
+        handler.binding = this.binding
     }
 
     fun updateScanButton() {
         val binding = binding.get()
         // A null config or flag counts as not scanned.
         if (config?.passportScanned == true) {
-            binding.rlPPCard.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.success_scan_driver_lic_color))
-            binding.btnScan.background = ContextCompat.getDrawable(requireContext(), R.drawable.white_button_bg)
-            binding.btnScan.setTextColor(ContextCompat.getColor(requireContext(), R.color.success_scan_driver_lic_color))
-            binding.tvPPScanned.visibility = View.VISIBLE
-            binding.tvContent.text = translate("passport_scanned_desc")
-            binding.btnScan.text = translate("redo_scan")
+            binding.footerLayout.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.success_scan_driver_lic_color))
+            binding.secondaryButton.background = ContextCompat.getDrawable(requireContext(), R.drawable.white_button_bg)
+            binding.secondaryButton.setTextColor(ContextCompat.getColor(requireContext(), R.color.success_scan_driver_lic_color))
+            binding.subtotalText.visibility = View.VISIBLE
+            binding.totalText.text = translate("passport_scanned_desc")
+            binding.secondaryButton.text = translate("redo_scan")
 
         } else {
-            binding.rlPPCard.background = ContextCompat.getDrawable(requireContext(), R.drawable.ets_passport_card_bg)
-            binding.btnScan.background = ContextCompat.getDrawable(requireContext(), R.drawable.blue_button_bg)
-            binding.btnScan.setTextColor(ContextCompat.getColor(requireContext(), R.color.btnTextColor))
-            binding.tvPPScanned.visibility = View.GONE
-            binding.tvContent.text = translate("take_pp_description")
-            binding.btnScan.text = translate("scan_passport")
+            binding.footerLayout.background = ContextCompat.getDrawable(requireContext(), R.drawable.ets_passport_card_bg)
+            binding.secondaryButton.background = ContextCompat.getDrawable(requireContext(), R.drawable.blue_button_bg)
+            binding.secondaryButton.setTextColor(ContextCompat.getColor(requireContext(), R.color.btnTextColor))
+            binding.subtotalText.visibility = View.GONE
+            binding.totalText.text = translate("take_pp_description")
+            binding.secondaryButton.text = translate("scan_passport")
         }
     }
 
@@ -341,11 +343,11 @@ class PassportInfoFragment : BaseFragment(), OnBackPressedHandler {
         Handler(Looper.getMainLooper()).postDelayed({
 
             binding.get().also { binding ->
-                binding.tvTitle.text = translate("scan_passport")
-                binding.tvContent.text = translate("take_pp_description")
-                binding.tvPPScanned.text = translate("passport_scanned")
-                binding.btnDone.visibility = if(isEnabledFlag()) View.VISIBLE else View.GONE
-                binding.btnDone.text = translate("complete_section")
+                binding.taxText.text = translate("scan_passport")
+                binding.totalText.text = translate("take_pp_description")
+                binding.subtotalText.text = translate("passport_scanned")
+                binding.payButton.visibility = if(isEnabledFlag()) View.VISIBLE else View.GONE
+                binding.payButton.text = translate("complete_section")
             }
         }, 300)
 

@@ -41,7 +41,7 @@ class ScanPassportPresenter(
     var scannedPassport: ScanPassportModel? = null
     lateinit var binding: AutoClearedValue<PaymentBinding>
     init {
-        setNavigationController(nav)
+        navigationController = nav
     }
     /** ⚠️ UI interaction */
     override fun onSingleClick(v: View) {
@@ -49,7 +49,7 @@ class ScanPassportPresenter(
             R.id.btnDone -> {
                 // Ignores repeat taps, and taps while another screen covers this fragment.
                 if(isNotDoubleClick() && navigationController.isTopFragment(fragment)) {
-                    fragment.setSubmitClicked(true)
+                    fragment.submitClicked = true
                     val context = v.context
                     checkAndSubmit(context)
                 }
@@ -62,11 +62,11 @@ class ScanPassportPresenter(
                     TraversalApp.localizedString("upload_passport_photo"),
                     TraversalApp.localizedString("cancel"),
                 )
-                val nationalPod =  fragment.getNationalityPod()
+                val nationalPod =  fragment.nationalityPod
                 // Passed only when the nationality pod holds a String, as a one-item list;
                 // otherwise the scanner gets null.
                 val requiredEnabled = if (nationalPod?.value as String? != null) {
-                    val key =fragment.getNationalityPod()?.value
+                    val key =fragment.nationalityPod?.value
                      listOf(key as String)
                 } else null
                 DialogHelper.displaySelectDialog(
@@ -89,13 +89,13 @@ class ScanPassportPresenter(
                                         navigationController.popTop()
                                         fragment.setNameConfirmPending(true)
                                         EventBus.getDefault().post(
-                                           fragment.getTaskInfo()
+                                           fragment.taskInfo
                                         )
                                         fragment.refreshGivenName()
                                     }
                                 },
                                 listOfPod =
-                                getPodWithOptionChoice(withDisabled = false, withOptionChoice = true),
+                                getPodWithOptionChoice(),
                                 requiredEnabled = requiredEnabled
                             )
                             // Closes the chooser as soon as the scanner opens, without waiting for
@@ -116,14 +116,12 @@ class ScanPassportPresenter(
                                         navigationController.popTop()
                                         fragment.setNameConfirmPending(true)
                                         EventBus.getDefault().post(
-                                            fragment.getTaskInfo()
+                                            fragment.taskInfo
                                         )
                                         fragment.refreshGivenName()
                                     }
                                 },
-                                listOfPod = getPodWithOptionChoice(
-                                    withDisabled = false, withOptionChoice = true
-                                ),
+                                listOfPod = getPodWithOptionChoice(),
                                 requiredEnabled = requiredEnabled
                             )
                             dialog.dismiss()
@@ -149,7 +147,7 @@ class ScanPassportPresenter(
             val tripInfo = VisaApplyStore.instance.getPackageConfigRequest()
             // Removes the current task id, as a string, from the shared trip request's traveler
             // ids. This runs when the dialog button is pressed, not when it is shown.
-            tripInfo?.travelerIds?.remove(getEtsTaskInfo()?.id.toString())
+            tripInfo?.travelerIds?.remove(taskInfo?.id.toString())
         }
 
     }
@@ -165,16 +163,16 @@ class ScanPassportPresenter(
         result?.let {
             fillFromPassport(it)
         }
-        val config = fragment.getConfig()
+        val config = fragment.config
         // Runs only on the first scan, while the flag is still false; a null config skips it. The
         // scan button is updated at once, but the config is posted 200 ms later on the main
         // thread, so listeners see it after this call returns.
         if (config?.passportScanned == false) {
-            val config1 = fragment.getConfig()
+            val config1 = fragment.config
             config1?.passportScanned = true
             Handler(Looper.getMainLooper()).postDelayed({
                 EventBus.getDefault().post(
-                    fragment.getConfig()
+                    fragment.config
                 )
             }, 200) // small delay
             fragment.updateScanButton()
@@ -199,21 +197,21 @@ class ScanPassportPresenter(
         onValueChanged()
     }
     override fun onUpdated() {
-        val enable = getPodWithOptionChoice(withOptionChoice = true)
+        val enable = getPodWithOptionChoice()
         // Done is enabled only when every required pod with option choice has non-empty display
         // text.
         val allFilled = enable.filter { !it.optional }.all { !it.valueDisplay.isNullOrEmpty() }
-        binding.get().btnDone.isEnabled = allFilled
+        binding.get().payButton.isEnabled = allFilled
     }
 
     /** ⚠️ UI interaction;*/
     fun saveAndReload() {
-        val claimData =fragment.getTaskInfoJson()
-        val origin = StringHelper.exposeModelToString(fragment.getTaskInfo())
+        val claimData =fragment.taskInfoJson
+        val origin = StringHelper.exposeModelToString(fragment.taskInfo)
         // Task info is posted only when its JSON differs from the model and editing is enabled.
         // Otherwise a reload is requested. The screen is popped either way.
         if (claimData != origin && fragment.isEnabledFlag()) {
-            EventBus.getDefault().post(fragment.getTaskInfo())
+            EventBus.getDefault().post(fragment.taskInfo)
             navigationController.popTop()
         } else {
             EventBus.getDefault().post(ReloadState())
@@ -236,7 +234,7 @@ class ScanPassportPresenter(
 
     /** ⚠️ UI interaction;*/
     fun openPodsEditor(v: View, item: List<Pods>) {
-        SingletonItem.setProfileId(fragment.getTravelerId())
+        SingletonItem.profileId = fragment.travelerId
         // The profile is split into "type:field" or "type:field:profileId"; only the three-part
         // form passes a profile id. Only ADDRESS and CONTACT types open a picker; any other type
         // does nothing.
@@ -289,7 +287,7 @@ class ScanPassportPresenter(
         val passport = dataSource.find { it.id == 101300000 }
         // The passport number goes into two pods. This one is looked up in the list built with
         // option choice, and the others are looked up in the default list.
-        val passportID = getPodWithOptionChoice(withOptionChoice = true).find { it.id == 101300015 }
+        val passportID = getPodWithOptionChoice().find { it.id == 101300015 }
         val expiryDate = dataSource.find { it.id == 101300006 }
         val gender =
             dataSource.find { it.id == 101300003 }
@@ -312,19 +310,19 @@ class ScanPassportPresenter(
             value = result.dateOfExpiration
             valueDisplay = null
         }
-        validateFields(forceValidate = true, listOfPod = getPodWithOptionChoice())
+        validate(true, getPodWithOptionChoice())
         onValueChanged()
     }
     fun validateAndSave(context: Context) {
         setSubCategory(null)
         val allEnabledPods= getPodWithOptionChoice()
-        val result = validateFields(
-            forceValidate = true,
-            listOfPod = allEnabledPods,
-            forceMandatory = true,
+        val result = validate(
+            true,
+            allEnabledPods,
+            true,
         )
         // Support document pods are not regrouped after validation.
-        if (getCategory2() != CategoryList.support_document.name) {
+        if (category2 != CategoryList.support_document.name) {
             onValueChanged()
         }
         // 3: every field is valid; 1 and 2: required information is missing
@@ -363,7 +361,7 @@ class ScanPassportPresenter(
             setSubCategory(it)
             maxPods.add(getPodWithOptionChoice())
         }
-        val adapter=fragment.getAdditionalInfoAdapter()
+        val adapter=fragment.additionalInfoAdapter
         adapter?.get()?.setItems(maxPods)
     }
 }

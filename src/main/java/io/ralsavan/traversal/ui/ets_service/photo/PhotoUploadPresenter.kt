@@ -62,9 +62,9 @@ class PhotoUploadPresenter(nav: FragmentNavigator) : ExtraServiceFragment() {
 
     override fun onSingleClick(view: View) {
         if (view.id == R.id.btnDone) {
-            if (isNotDoubleClick) {
+            if (isNotDoubleClick()) {
                 // Marked before validating so the form knows a submit has been tried.
-                fragment.setFormWasSubmittedOnce(true)
+                fragment.submitClicked = true
                 val context = view.context
                 submitOrValidate(context)
             }
@@ -82,9 +82,9 @@ class PhotoUploadPresenter(nav: FragmentNavigator) : ExtraServiceFragment() {
         val taskId: String = taskInfo?.id.toString()
         // The upload name is the file's MD5 plus ".jpg", so the same image always gets the same
         // name.
-        val request = GetPreSignedLinkRequest(id, taskId, "$hash.jpg", "image/jpg")
+        val request = GetPreSignedLinkRequest(id, taskId, "$hash.jpg", "image/jpg", null, null)
         val data = RequestWithToken(context, request)
-        this.viewModel.presignedImageRequest = data
+        this.viewModel.setPresignedImageRequest(data)
     }
 
     val photoOptions: Array<String?>
@@ -130,8 +130,8 @@ class PhotoUploadPresenter(nav: FragmentNavigator) : ExtraServiceFragment() {
     }
 
     override fun onUpdated() {
-        val pods = getPodWithOptionChoice(showMarked = true)
-        val button = binding.get().btnDone
+        val pods = getPodWithOptionChoice()
+        val button = binding.get().button
         val enabled: Boolean
         val requiredList = pods.filter { it.optional.not() }
         // With no required pods the button is always enabled; a null valueDisplay counts as empty.
@@ -148,14 +148,14 @@ class PhotoUploadPresenter(nav: FragmentNavigator) : ExtraServiceFragment() {
     fun sendReloadEvent() {
         // An unchanged task or a read-only form only asks for a reload. Only an edited, enabled
         // form posts the updated task. Every path closes the screen.
-        if (fragment.getTaskInfoJson() == StringHelper.exposeModelToString(fragment.getTaskInfo())) {
+        if (fragment.taskInfoJson == StringHelper.exposeModelToString(fragment.taskInfo)) {
             EventBus.getDefault().post(ReloadState())
             navigationController.popTop()
         } else if (!fragment.isEnabled) {
             EventBus.getDefault().post(ReloadState())
             navigationController.popTop()
         } else {
-            EventBus.getDefault().post(fragment.getTaskInfo())
+            EventBus.getDefault().post(fragment.taskInfo)
             navigationController.popTop()
         }
     }
@@ -214,7 +214,7 @@ class PhotoUploadPresenter(nav: FragmentNavigator) : ExtraServiceFragment() {
             valueDisplay = fragment.presignedResponse?.downloadUrl
             serverErrorCode = null
             error = null
-            inputBinding?.isSelected = fragment.presignedResponse?.downloadUrl?.isNotEmpty()
+            inputBinding?.selected = fragment.presignedResponse?.downloadUrl?.isNotEmpty()
             // The !! needs a response with a non-null downloadUrl.
             ImageHelper.loadImageByQueue(TraversalApp.getRunningContext(), fragment.presignedResponse?.downloadUrl!!, inputBinding?.iconImage) {
             }
@@ -232,7 +232,7 @@ class PhotoUploadPresenter(nav: FragmentNavigator) : ExtraServiceFragment() {
         navigationController.showCamera(true, callback = object : ResultCallback<ByteArray?> {
             override fun onResult(result: ByteArray?) {
                 inputBinding?.iconImage?.setImageBitmap(ImageHelper.convertToImage(result))
-                inputBinding?.isSelected = true
+                inputBinding?.selected = true
                 val bitmap: Bitmap? = ImageHelper.convertToImage(result)
                 bitmap?.let { uploadImage(it, context) }
             }
@@ -242,9 +242,9 @@ class PhotoUploadPresenter(nav: FragmentNavigator) : ExtraServiceFragment() {
     fun validateAndSubmit(context: Context) {
         // Cleared so the pods are read without a sub-category left over from onValueChanged's
         // loop.
-        subCategory = null
+        subCategory2 = null
         val pods = getPodWithOptionChoice()
-        val validationResult = validate(validationOnly = true, pods = pods, setError = true)
+        val validationResult = validate(true, pods, true)
         // Support-document forms are validated without rebuilding the adapter list.
         if (category2 != CategoryList.support_document.name) {
             onValueChanged()
@@ -264,20 +264,20 @@ class PhotoUploadPresenter(nav: FragmentNavigator) : ExtraServiceFragment() {
     }
 
     override fun onValueChanged() {
-        subCategory = null
+        subCategory2 = null
         val pods = getPodWithOptionChoice()
         val dependentOnSubCategory = VisaHelper.getSubCategory(pods)
         val listChoice: MutableList<List<Pods>> = ArrayList()
         // Builds one pod list per sub-category choice. subCategory is left at the last choice,
         // which is why callers reset it first.
         for (choice in dependentOnSubCategory) {
-            subCategory = choice
+            subCategory2 = choice
             listChoice.add(getPodWithOptionChoice())
         }
         val adapter = fragment.adapter
         if (adapter != null) {
             val podsAdapter = adapter.get()
-            podsAdapter?.submitList(listChoice)
+            podsAdapter?.setItems(listChoice)
         }
     }
 }

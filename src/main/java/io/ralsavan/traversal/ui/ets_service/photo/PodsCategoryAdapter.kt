@@ -8,14 +8,13 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.DataBindingUtil
 import io.ralsavan.traversal.R
 import io.ralsavan.traversal.TraversalApp
-import io.ralsavan.traversal.databinding.VisaPodsCategoryItemBinding
+import io.ralsavan.traversal.databinding.ProfileDetailsBinding
 import io.ralsavan.traversal.model.FirstElementInProfilePods
 import io.ralsavan.traversal.model.Pods
 import io.ralsavan.traversal.model.SubCategoryList
 import io.ralsavan.traversal.ui.base.BaseBindingAdapter
 import io.ralsavan.traversal.ui.base.FragmentNavigator
 import io.ralsavan.traversal.ui.base.ItemClickListener
-import io.ralsavan.traversal.ui.common.getPodWithOptionChoice
 import io.ralsavan.traversal.ui.ets_service.ExtraServiceFragment
 import io.ralsavan.traversal.ui.visaapply.base.DynamicLayoutAdapter
 import io.ralsavan.traversal.util.CollapseContainerHelper
@@ -29,9 +28,9 @@ class PodsCategoryAdapter(
     val clickListener: ItemClickListener<List<Pods>>? = null,
     private val readOnly: Boolean = false,
     private val activity: Activity,
-) : BaseBindingAdapter<VisaPodsCategoryItemBinding, List<Pods>>() {
-    override fun createBinding(parent: ViewGroup): VisaPodsCategoryItemBinding {
-        val binding = DataBindingUtil.inflate<VisaPodsCategoryItemBinding>(
+) : BaseBindingAdapter<List<Pods>, ProfileDetailsBinding>() {
+    override fun createBinding(parent: ViewGroup): ProfileDetailsBinding {
+        val binding = DataBindingUtil.inflate<ProfileDetailsBinding>(
             LayoutInflater.from(parent.context),
             R.layout.visa_pods_category_item,
             parent,
@@ -40,29 +39,29 @@ class PodsCategoryAdapter(
         )
 
         // The label is localized once when the binding is created, not on each bind.
-        binding.tvSelect.text = TraversalApp.localizedString("select")
+        binding.descText.text = TraversalApp.localizedString("select")
 
         return binding
     }
 
 
-    override fun bindItem(binding: VisaPodsCategoryItemBinding, item: List<Pods>) {
-        handler.setNavigationController(navigationController)
+    override fun bindItem(binding: ProfileDetailsBinding, item: List<Pods>) {
+        handler.navigationController = navigationController
         // The handler is shared by every row, so each bind overwrites its category and subCategory
         // from this row's first pod. The list must not be empty, or item[0] throws.
-        handler.category = item[0].category
-        handler.subCategory = item[0].subCategory
+        handler.category2 = item[0].category
+        handler.subCategory2 = item[0].subCategory
 
 
         if (!showCoreInfo && handler.subCategory2 == SubCategoryList.core_info.name) {
-            binding.rlHeader.visibility = View.GONE
+            binding.headerLayout.visibility = View.GONE
         } else {
             // If the "_sub" string resource is missing or blank, the raw subCategory2 is shown.
-            binding.userName = StringHelper.getStringResourceByName(
+            binding.setUserName(StringHelper.getStringResourceByName(
                 handler.subCategory2 + "_sub"
-            ).let { str -> if (str.isNullOrBlank()) handler.subCategory2 else str }
+            ).let { str -> if (str.isNullOrBlank()) handler.subCategory2 else str })
             val foundPods = item.find { it.profile != null }
-            if (foundPods != null && foundPods.profile != null && !handler.serviceCode.isNullOrBlank()) {
+            if (foundPods != null && foundPods.profile != null && !handler.serviceId.isNullOrBlank()) {
                 val profileSplit = foundPods.profile!!.split(":")
                 if (profileSplit.size > 0) {
                     // Only the text before the first ':' of the first pod that has a profile is
@@ -81,19 +80,19 @@ class PodsCategoryAdapter(
                     ) {
                         // In read-only mode the select button stays visible but disabled. A click
                         // passes the whole pod list at position 0.
-                        binding.tvSelect.isEnabled = !readOnly
-                        binding.tvSelect.setOnClickListener { view ->
+                        binding.descText.isEnabled = !readOnly
+                        binding.descText.setOnClickListener { view ->
                             clickListener?.onItemClick(view, item, 0)
                         }
                     } else {
-                        binding.tvSelect.visibility = View.GONE
+                        binding.descText.visibility = View.GONE
                     }
                 }
             } else {
-                binding.tvSelect.visibility = View.GONE
+                binding.descText.visibility = View.GONE
             }
         }
-        CollapseContainerHelper.initCollapse(binding.elBody, binding.ivIcon)
+        CollapseContainerHelper.initCollapse(binding.expandable, binding.icon)
 
 
         val podWithOptionChoice: List<Pods> = handler.getPodWithOptionChoice()
@@ -101,10 +100,10 @@ class PodsCategoryAdapter(
         // The existing adapter is reused only when its item count equals the new list size.
         // Otherwise a new DynamicLayoutAdapter replaces it. The cast holds because this method is
         // the only place shown that assigns rcvDynamic's adapter.
-        if (binding.rcvDynamic.adapter != null
-            && podWithOptionChoice.size == binding.rcvDynamic.adapter?.itemCount) {
-            (binding.rcvDynamic.adapter as DynamicLayoutAdapter<Pods>).setItems(podWithOptionChoice)
-            binding.rcvDynamic.isNestedScrollingEnabled = false
+        if (binding.firstList.adapter != null
+            && podWithOptionChoice.size == binding.firstList.adapter?.itemCount) {
+            (binding.firstList.adapter as DynamicLayoutAdapter<Pods>).setItems(podWithOptionChoice)
+            binding.firstList.isNestedScrollingEnabled = false
         } else {
             val adapter = DynamicLayoutAdapter(
                 items = podWithOptionChoice,
@@ -113,8 +112,8 @@ class PodsCategoryAdapter(
                 isEnabled = !readOnly
                 , activity = activity
             )
-            binding.rcvDynamic.adapter = adapter
-            binding.rcvDynamic.isNestedScrollingEnabled = false
+            binding.firstList.adapter = adapter
+            binding.firstList.isNestedScrollingEnabled = false
         }
     }
 }

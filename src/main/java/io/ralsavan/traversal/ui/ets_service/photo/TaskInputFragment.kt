@@ -69,6 +69,8 @@ class TaskInputFragment : BaseFragment(), OnBackPressedHandler {
     var travelerId: String? = null
         private set
     var presignedResponse: GetPresignedResponse? = null
+    /** Set once Done is tapped. */
+    var submitClicked = false
 
     lateinit var handler: PhotoUploadPresenter
 
@@ -82,7 +84,7 @@ class TaskInputFragment : BaseFragment(), OnBackPressedHandler {
     private var dataBindingComponent: DataBindingComponent = BindingComponent(this)
 
     private fun observeUploads() {
-        handler.setViewModel(viewModel)
+        handler.viewModel = viewModel
         // Old observers are removed first so a recreated view does not handle each result twice.
         viewModel.getPresignedImageResult().removeObservers(viewLifecycleOwner)
         viewModel.getPresignedImageResult().observe(viewLifecycleOwner,
@@ -92,7 +94,7 @@ class TaskInputFragment : BaseFragment(), OnBackPressedHandler {
                         ResourceStatus.LOADING -> {
                             setLoading(true)
                             setCurrentTag("getPreSignedImageResponse")
-                            setLoadingMessage(getLocalizedString("uploading"))
+                            showLoadingMessage(getLocalizedString("uploading"))
                         }
 
                         ResourceStatus.ERROR, ResourceStatus.NOTFOUND -> {
@@ -134,7 +136,7 @@ class TaskInputFragment : BaseFragment(), OnBackPressedHandler {
                     ResourceStatus.LOADING -> {
                         setLoading(true)
                         setCurrentTag("createImageResponse")
-                        setLoadingMessage(getLocalizedString("uploading"))
+                        showLoadingMessage(getLocalizedString("uploading"))
                     }
 
                     ResourceStatus.ERROR, ResourceStatus.NOTFOUND -> {
@@ -163,6 +165,7 @@ class TaskInputFragment : BaseFragment(), OnBackPressedHandler {
                             handler.applyPresignedUrl()
                         }
                     }
+                    else -> {}
                 }
             })
     }
@@ -177,7 +180,7 @@ class TaskInputFragment : BaseFragment(), OnBackPressedHandler {
         return true
     }
 
-    fun readArguments() {
+    override fun readArguments() {
         arguments?.let {
             // "traveler" is used when the key is missing or holds null.
             category = it.getString("category", "traveler")
@@ -198,20 +201,20 @@ class TaskInputFragment : BaseFragment(), OnBackPressedHandler {
     }
 
     fun bindHandler() {
-        handler.setFragment(this)
-        binding.get().clickHandler = handler
-        handler.setBinding(binding)
+        handler.fragment = this
+        binding.get().setClickHandler(handler)
+        handler.binding = binding
     }
 
     fun updateDoneButton() {
-        binding.get().btnDone.visibility = if (isEnabled) View.VISIBLE else View.GONE
-        binding.get().btnDone.text = getLocalizedString("complete_section")
+        binding.get().button.visibility = if (isEnabled) View.VISIBLE else View.GONE
+        binding.get().button.text = getLocalizedString("complete_section")
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         setHasOptionsMenu(true)
-        val mToolbar = binding.get().toolBarContainer.findViewById<Toolbar>(R.id.toolbar)
+        val mToolbar = binding.get().footer.findViewById<Toolbar>(R.id.toolbar)
         val mTitle: TextView = mToolbar.findViewById(R.id.toolbar_title)
         // For example, category "traveler" looks up "traveler_category"; a null or blank lookup
         // falls back to the raw category.
@@ -260,7 +263,7 @@ class TaskInputFragment : BaseFragment(), OnBackPressedHandler {
                                 true, selectedImage, (selectedImage.width / 1.1).toInt()
                             )
                         }
-                        handler.getInputBinding()?.imageCapture?.setImageBitmap(selectedImage)
+                        handler.inputBinding?.iconImage?.setImageBitmap(selectedImage)
                         // The picked image is removed once its cropped bitmap is in hand.
                         imageUri?.let {
                             ImageHelper.removeImage(requireContext(), it)
@@ -314,8 +317,8 @@ class TaskInputFragment : BaseFragment(), OnBackPressedHandler {
         readArguments()
         this.binding = AutoClearedValue(this, binding)
         handler = PhotoUploadPresenter(navigator)
-        handler.setTaskInfo(taskInfo)
-        handler.setServiceCode(travelerId)
+        handler.taskInfo = taskInfo
+        handler.serviceId = travelerId
         handler.setPodList(taskInfo?.inputPods)
         val inputActionListener = object : ItemClickListener<List<Pods>> {
             override fun onItemClick(view: View, item: List<Pods>, position: Int?) {
@@ -333,12 +336,12 @@ class TaskInputFragment : BaseFragment(), OnBackPressedHandler {
             requireActivity()
         )
 
-        binding.rcDynamic.adapter = adapter
-        binding.rcDynamic.isNestedScrollingEnabled = false
+        binding.recyclerView.adapter = adapter
+        binding.recyclerView.isNestedScrollingEnabled = false
         this.adapter = AutoClearedValue(this, adapter)
         handler.setCategory(category)
         bindHandler()
-        setupViews()
+        setupInputFields()
         // This must run after the handler is created because it passes the view model to it.
         observeUploads()
         updateDoneButton()
@@ -378,7 +381,7 @@ class TaskInputFragment : BaseFragment(), OnBackPressedHandler {
             if (handler.isNotDoubleClick() &&
                 navigator.isTopFragment(this)
             ) {
-                setSubmitting(true)
+                submitClicked = true
                 handler.submitOrValidate(requireContext())
                 return true
             }

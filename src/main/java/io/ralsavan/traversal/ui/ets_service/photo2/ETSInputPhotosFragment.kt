@@ -48,7 +48,7 @@ class ETSInputPhotosFragment : BaseInputPhotosFragment(), OnBackPressedHandler {
                         // act only while it still matches, so results for another request are
                         // ignored.
                         tagKey = "getPreSignedImageResponse"
-                        setupProgress(localizedString("uploading"))
+                        showLoadingMessage(localizedString("uploading"))
                     }
                     ResourceStatus.SUCCESS -> {
                         if (isProgressShowing() && tagKey == "getPreSignedImageResponse") {
@@ -77,8 +77,8 @@ class ETSInputPhotosFragment : BaseInputPhotosFragment(), OnBackPressedHandler {
                     ResourceStatus.ERROR, ResourceStatus.NOTFOUND -> {
                         if (isProgressShowing() && tagKey == "getPreSignedImageResponse") {
                             setProgressBar(false)
-                            cancelProgress()
-                            showResultDialog(result.code, result.message)
+                            hideLoading()
+                            showMessage(result.code, result.message)
                         }
                     }
                     else -> {
@@ -95,7 +95,7 @@ class ETSInputPhotosFragment : BaseInputPhotosFragment(), OnBackPressedHandler {
                         setProgressBar(true)
                         // Same guard as the presigned step, keyed to "createImageResponse".
                         tagKey = "createImageResponse"
-                        setupProgress(localizedString("uploading"))
+                        showLoadingMessage(localizedString("uploading"))
                     }
                     ResourceStatus.SUCCESS -> {
                         if (isProgressShowing() && tagKey == "createImageResponse") {
@@ -113,8 +113,8 @@ class ETSInputPhotosFragment : BaseInputPhotosFragment(), OnBackPressedHandler {
                     ResourceStatus.ERROR, ResourceStatus.NOTFOUND -> {
                         if (isProgressShowing() && tagKey == "createImageResponse") {
                             setProgressBar(false)
-                            cancelProgress()
-                            showResultDialog(result.code, result.message)
+                            hideLoading()
+                            showMessage(result.code, result.message)
                         }
                     }
                     else -> {
@@ -129,16 +129,16 @@ class ETSInputPhotosFragment : BaseInputPhotosFragment(), OnBackPressedHandler {
         // does nothing while its view model is unset.
         handler = ETSInputPhotosHandler()
         (handler as ETSInputPhotosHandler).setViewModel(viewModel2)
-        handler.setNavigation(fragmentNavigation)
+        handler.navigationController = fragmentNavigation
     }
 
-    override fun setupAddButton() {
-        binding.get().btnDone.text = localizedString("complete_section")
+    override fun setupViews() {
+        binding.get().actionButton.text = localizedString("complete_section")
         // When isEnabled() is false, the Done button is removed from the layout instead of just
         // being hidden.
-        binding.get().btnDone.visibility = if (isEnabled()) View.VISIBLE else View.GONE
+        binding.get().actionButton.visibility = if (enabled) View.VISIBLE else View.GONE
 
-        super.setupAddButton()
+        super.setupViews()
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {

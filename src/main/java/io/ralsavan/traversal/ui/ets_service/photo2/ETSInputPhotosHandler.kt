@@ -28,7 +28,7 @@ class ETSInputPhotosHandler : VisaDocumentPhotoController() {
             val task = (fragment as ETSInputPhotosFragment).taskInfo
             // A null task turns both ids into the text "null". The file is named after its MD5,
             // e.g. "ab12" becomes "ab12.jpg".
-            val request = GetPreSignedLinkRequest(task?.orderId.toString(), task?.id.toString(), "$md5.jpg", "image/jpg")
+            val request = GetPreSignedLinkRequest(task?.orderId.toString(), task?.id.toString(), "$md5.jpg", "image/jpg", null, null)
 
             it.setPresignedImageRequest(RequestWithToken(context, request))
         }

@@ -7,7 +7,6 @@ import io.ralsavan.traversal.R
 import io.ralsavan.traversal.TraversalApp
 import io.ralsavan.traversal.ui.base.OnBackPressedHandler
 import io.ralsavan.traversal.ui.base.ResultCallback
-import io.ralsavan.traversal.core.camera.getPodWithOptionChoice
 import io.ralsavan.traversal.model.CategoryList
 import io.ralsavan.traversal.model.Pods
 import io.ralsavan.traversal.model.eventbus.AppUpdated
@@ -44,7 +43,7 @@ class ETSPhotoSubmissionFragment : PhotoInputFragment(), OnBackPressedHandler {
         super.loadArguments()
         edit = arguments?.getBoolean("isEdit") ?: false
         // The skip button is always off on this screen.
-        setShowSkipButton(false)
+        showSkipButton = false
     }
 
     /**
@@ -88,8 +87,8 @@ class ETSPhotoSubmissionFragment : PhotoInputFragment(), OnBackPressedHandler {
 
                     // Current and original bytes start out equal, so the MD5 checks report no
                     // change until the photo is replaced.
-                    setImageBytes(result)
-                    setOriginalImageBytes(result)
+                    imageBytes = result
+                    originalImageBytes = result
 
                     binding.get().icon.setImageBitmap(ImageHelper.convertToImage(result))
 
@@ -106,7 +105,7 @@ class ETSPhotoSubmissionFragment : PhotoInputFragment(), OnBackPressedHandler {
     fun setConfirmed(isConfirm: Boolean) {}
 
     override fun onBackPressed2(): Boolean {
-        if (handler.canGoBack()) {
+        if (handler.isNotDoubleClick()) {
             // Unsaved changes are detected by comparing MD5s of the current and original bytes.
             // With no current image, the screen closes without asking.
             if (imageBytes != null && ImageHelper.calculateMD5(imageBytes) != ImageHelper.calculateMD5(
@@ -142,7 +141,7 @@ class ETSPhotoSubmissionFragment : PhotoInputFragment(), OnBackPressedHandler {
      */
     override fun initHandler() {
         handler = ETSPhotoSubmissionHandler()
-        handler.setNavigation(fragmentNavigation)
+        handler.navigationController = fragmentNavigation
 
         // Only the first pod with the photo category is used. When none matches, pods is null and
         // setupViews shows the example passport picture.
@@ -163,8 +162,8 @@ class ETSPhotoSubmissionFragment : PhotoInputFragment(), OnBackPressedHandler {
             isEnable = it.getBoolean("isEnable")
         }
 
-        binding.get().btnDone.text = localizedString("complete_section")
-        binding.get().btnDone.visibility = if (isEnable) View.VISIBLE else View.GONE
+        binding.get().submitButton.text = localizedString("complete_section")
+        binding.get().submitButton.visibility = if (isEnable) View.VISIBLE else View.GONE
     }
 
     override fun setupViews() {
@@ -175,8 +174,8 @@ class ETSPhotoSubmissionFragment : PhotoInputFragment(), OnBackPressedHandler {
             binding.get().icon.setImageDrawable(requireContext().getDrawable(R.drawable.appui_ic_passport_example))
         }
 
-        binding.get().skipPhoto.visibility = View.GONE
-        setupButtons()
+        binding.get().cancelButton.visibility = View.GONE
+        updateButtons()
 
         pods?.warning?.let { warning ->
             binding.get().footer.apply {
@@ -188,8 +187,8 @@ class ETSPhotoSubmissionFragment : PhotoInputFragment(), OnBackPressedHandler {
 
         // In read-only mode the retake control and instruction text are hidden.
         if(!isEnable) {
-            binding.get().retake.visibility = View.GONE
-            binding.get().instruction.visibility = View.GONE
+            binding.get().footerText.visibility = View.GONE
+            binding.get().subtitleText.visibility = View.GONE
         }
     }
 
@@ -214,7 +213,7 @@ class ETSPhotoSubmissionFragment : PhotoInputFragment(), OnBackPressedHandler {
         // Re-reads the photo pod after an AppUpdated event. The image already shown is not
         // reloaded here.
         pods =
-            handler.getPodWithOptionChoice(withOptionChoice = true).find { pod: Pods ->
+            handler.getPodWithOptionChoice().find { pod: Pods ->
                 pod.category.equals(CategoryList.photo.name)
             }
     }

@@ -30,9 +30,9 @@ class ETSPhotoSubmissionHandler : PhotoUploadFragment() {
             if ((fragment as ETSPhotoSubmissionFragment).isEdit()) {
                 // In edit mode, navigation returns to SingleAppViewFragment. Otherwise only this
                 // screen is closed.
-                getNavigation().popToFragment(SingleAppViewFragment.getTag())
+                navigationController.popToFragment(SingleAppViewFragment.getTag())
             } else {
-                getNavigation().popFragment()
+                navigationController.popFragment()
             }
         }
     }
@@ -58,14 +58,14 @@ class ETSPhotoSubmissionHandler : PhotoUploadFragment() {
                     (fragment as ETSPhotoSubmissionFragment).setConfirmed(false)
                 })
         } else {
-            getNavigation().popFragment()
+            navigationController.popFragment()
             EventBus.getDefault().post(ReloadState())
         }
     }
 
     override fun showPhotoOptions(v: View) {
         if((fragment as ETSPhotoSubmissionFragment).isEnable()) {
-            DialogHelper.displaySelectDialog(v.context, TraversalApp.localizedString("select_option"), photoOptions, DialogInterface.OnClickListener { dialog, which ->
+            DialogHelper.displaySelectDialog(v.context, TraversalApp.localizedString("select_option"), getPhotoOptions(), DialogInterface.OnClickListener { dialog, which ->
                 when (which) {
                     // Indexes follow the order of photoOptions: 0 is the camera, 1 is the gallery.
                     // Any other index only dismisses the dialog.
@@ -78,7 +78,7 @@ class ETSPhotoSubmissionHandler : PhotoUploadFragment() {
     }
 
     override fun takePhoto(v: View) {
-        getNavigation().openCamera(object : ResultCallback<ByteArray?> {
+        navigationController.openCamera(object : ResultCallback<ByteArray?> {
             override fun onResult(result: ByteArray?) {
                 fragment.binding.get().icon.setImageBitmap(ImageHelper.convertToImage(result))
                 // applyImage here updates only the current bytes, so originalImageBytes still
@@ -89,7 +89,7 @@ class ETSPhotoSubmissionHandler : PhotoUploadFragment() {
     }
 
     override fun applyImage(result: ByteArray?) {
-        fragment.setImageBytes(result)
+        fragment.imageBytes = result
         fragment.updateButtons()
     }
 }

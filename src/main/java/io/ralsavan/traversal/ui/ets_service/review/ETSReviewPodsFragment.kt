@@ -67,7 +67,7 @@ class ETSReviewPodsFragment : ReviewPodsFragment(), OnBackPressedHandler {
         binding.get().codeText.text = localize("see_breakdown")
         binding.get().statusText.text = orderInfo.productTitle
         binding.get().priceText.text = orderInfo.getProductInfoOverview(
-                airportName = if (orderInfo.service?.serviceType == ExtraServiceType.FASTLANE) orderInfo.airportName else null
+                additionalInformation = if (orderInfo.service?.serviceType == ExtraServiceType.FASTLANE) orderInfo.airportName else null
             )
         binding.get().titleText.text = orderInfo.numOfTravelerDisplay
 
@@ -108,7 +108,7 @@ class ETSReviewPodsFragment : ReviewPodsFragment(), OnBackPressedHandler {
                         // Act only on a result that follows a LOADING seen here. LiveData hands
                         // its latest value to a new observer, and pendingTag is cleared after
                         // handling, so a replayed SUCCESS or ERROR is ignored.
-                        if (isViewActive() && (pendingTag == "addToCartResponse")) {
+                        if (isViewActive && (pendingTag == "addToCartResponse")) {
                             onRequestFinished()
                             setProgressVisible(false)
                             pendingTag = ""
@@ -121,7 +121,7 @@ class ETSReviewPodsFragment : ReviewPodsFragment(), OnBackPressedHandler {
                     }
 
                     ResourceStatus.ERROR, ResourceStatus.NOTFOUND -> {
-                        if (isViewActive() && (pendingTag == "addToCartResponse")) {
+                        if (isViewActive && (pendingTag == "addToCartResponse")) {
                             onRequestFinished()
                             setProgressVisible(false)
                             pendingTag = ""

@@ -136,7 +136,7 @@ class EtsFilterDialog : BottomSheetDialogFragment() {
         filter4Backup = initialFilter4?.map { it.copy() }?.toList()
         selectedFilter1 = initialFilter5?.map { it.copy() }?.toList()
         handler = EtsOptionsController()
-        handler.setFragment(this@EtsFilterDialog)
+        handler.fragment = this@EtsFilterDialog
         this.binding.get().setViewModel(handler)
         setupAdapters()
         // This discards unapplied edits: all working lists are rebuilt from the initial lists

@@ -149,7 +149,7 @@ public final class CustomZxingScannerActivity extends Activity {
             }
 
             @Override
-            public void possibleResultPoints(final List<? extends ResultPoint> resultPoints) {
+            public void possibleResultPoints(final List<ResultPoint> resultPoints) {
                 kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(resultPoints, "resultPoints");
             }
         };

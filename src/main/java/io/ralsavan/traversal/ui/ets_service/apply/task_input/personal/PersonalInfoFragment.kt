@@ -73,14 +73,14 @@ class PersonalInfoFragment : BaseFragment(), OnBackPressedHandler {
     val viewModel: ExtraServiceViewModel by viewModels()
 
     private fun bindViewModel() {
-        handler.setViewModel(viewModel);
+        handler.viewModel = viewModel;
     }
 
     fun getPassportState(): Boolean {
         return enabled
     }
 
-    fun readArguments(): Unit {
+    override fun readArguments(): Unit {
         arguments?.let {
             // Bundle.getString with a default gives "traveler" both when the key is missing and
             // when it is mapped to null. A missing "isEnable" reads as false, but with no
@@ -123,7 +123,7 @@ class PersonalInfoFragment : BaseFragment(), OnBackPressedHandler {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         setHasOptionsMenu(true)
-        val toolbar = binding.get().toolBarContainer.findViewById<Toolbar>(R.id.toolbar)
+        val toolbar = binding.get().divider.findViewById<Toolbar>(R.id.toolbar)
         val textToolBarTitle = toolbar.findViewById<TextView>(R.id.toolbar_title)
         // The title is the translation of "<category>_category", for example "traveler_category".
         // A blank translation falls back to the raw category.
@@ -185,7 +185,7 @@ class PersonalInfoFragment : BaseFragment(), OnBackPressedHandler {
                             // This is set to true only after a cropped bitmap exists.
                             // requestStoragePermission sets it to false before the crop starts, so
                             // a cancelled or failed crop leaves it false.
-                            SingletonItem.setShouldSaveApplication(true)
+                            SingletonItem.shouldSaveApplication = true
                             handler.handleScannedImage(it)
                         }
                     }
@@ -244,10 +244,10 @@ class PersonalInfoFragment : BaseFragment(), OnBackPressedHandler {
         // Everything below reads the view through binding.get(), so this must be assigned first.
         binding = AutoClearedValue(this, dataBinding)
         handler = PersonalInfoPresenter(navigator)
-        handler.setTaskInfo(taskInfo)
+        handler.taskInfo = taskInfo
         handler.setPodList(taskInfo?.inputPods)
-        handler.setServiceCode(travelerId)
-        binding.get().viewModel = handler
+        handler.serviceId = travelerId
+        binding.get().setViewModel(handler)
         val podItemClickListener: ItemClickListener<List<Pods>> =
             object : ItemClickListener<List<Pods>> {
                 override fun onItemClick(view: View, item: List<Pods>, subItemPosition: Int?) {
@@ -258,20 +258,20 @@ class PersonalInfoFragment : BaseFragment(), OnBackPressedHandler {
         val adapter = PodsCategoryAdapter(
             dataBindingComponent,
             navigator,
-            handler,
-            podItemClickListener,
-            !enabled,
-            requireActivity()
+            handler = handler,
+            clickListener = podItemClickListener,
+            readOnly = !enabled,
+            activity = requireActivity()
         )
-        binding.get().rcvAdditionalInfo.adapter = adapter
+        binding.get().itemsList.adapter = adapter
         // Nested scrolling is off so the list scrolls together with its parent rather than on its
         // own.
-        binding.get().rcvAdditionalInfo.isNestedScrollingEnabled = false
+        binding.get().itemsList.isNestedScrollingEnabled = false
         this.additionalInfoAdapter = AutoClearedValue(this, adapter)
         handler.setCategory(category)
         bindHandlerToBinding()
         updateLabels()
-        setupViews()
+        setupInputFields()
         bindViewModel()
         hidePassportPhotoLayout()
         updateScanButton()
@@ -337,44 +337,44 @@ class PersonalInfoFragment : BaseFragment(), OnBackPressedHandler {
 //-----------------------------------------------------------------------------------------------------
 
     fun bindHandlerToBinding() {
-        handler.setFragment(this)
-        binding.get().viewModel = handler
-        handler.setBinding(binding)
+        handler.fragment = this
+        binding.get().setViewModel(handler)
+        handler.binding = binding
     }
 
     fun updateScanButton() {
         val fragmentBinding = binding.get()
         // A null config, or idScanned false, shows the unscanned card and the "scan_id" label.
         if (config?.idScanned == true) {
-            fragmentBinding.rlPPCard.setBackgroundColor(
+            fragmentBinding.footerLayout.setBackgroundColor(
                 ContextCompat.getColor(
                     requireContext(),
                     R.color.success_scan_driver_lic_color
                 )
             )
-            fragmentBinding.btnScan.background =
+            fragmentBinding.secondaryButton.background =
                 ContextCompat.getDrawable(requireContext(), R.drawable.white_button_bg)
-            fragmentBinding.btnScan.setTextColor(
+            fragmentBinding.secondaryButton.setTextColor(
                 ContextCompat.getColor(
                     requireContext(),
                     R.color.success_scan_driver_lic_color
                 )
             )
-            fragmentBinding.tvPPScanned.visibility = View.VISIBLE
-            fragmentBinding.btnScan.text = translate("redo_scan")
+            fragmentBinding.subtotalText.visibility = View.VISIBLE
+            fragmentBinding.secondaryButton.text = translate("redo_scan")
         } else {
-            fragmentBinding.rlPPCard.background =
+            fragmentBinding.footerLayout.background =
                 ContextCompat.getDrawable(requireContext(), R.drawable.ets_passport_card_bg)
-            fragmentBinding.btnScan.background =
+            fragmentBinding.secondaryButton.background =
                 ContextCompat.getDrawable(requireContext(), R.drawable.blue_button_bg)
-            fragmentBinding.btnScan.setTextColor(
+            fragmentBinding.secondaryButton.setTextColor(
                 ContextCompat.getColor(
                     requireContext(),
                     R.color.btnTextColor
                 )
             )
-            fragmentBinding.tvPPScanned.visibility = View.GONE
-            fragmentBinding.btnScan.text = translate("scan_id")
+            fragmentBinding.subtotalText.visibility = View.GONE
+            fragmentBinding.secondaryButton.text = translate("scan_id")
         }
     }
 
@@ -382,11 +382,11 @@ class PersonalInfoFragment : BaseFragment(), OnBackPressedHandler {
         // Posted 300 ms later, so these texts are written after the presenter's delayed onUpdated
         // at 200 ms. The done button is shown only while the section is enabled.
         Handler(Looper.getMainLooper()).postDelayed({
-            binding.get().tvTitle.text = translate("save_time_with_id_scan")
-            binding.get().tvContent.text = translate("take_state_id_description")
-            binding.get().tvPPScanned.text = translate("id_scanned")
-            binding.get().btnDone.visibility = if (getPassportState()) View.VISIBLE else View.GONE
-            binding.get().btnDone.text = translate("complete_section")
+            binding.get().taxText.text = translate("save_time_with_id_scan")
+            binding.get().totalText.text = translate("take_state_id_description")
+            binding.get().subtotalText.text = translate("id_scanned")
+            binding.get().payButton.visibility = if (getPassportState()) View.VISIBLE else View.GONE
+            binding.get().payButton.text = translate("complete_section")
         }, 300)
     }
 
@@ -395,7 +395,7 @@ class PersonalInfoFragment : BaseFragment(), OnBackPressedHandler {
         // The passport photo layout is hidden only for a disabled section. When enabled, it keeps
         // the visibility set in the layout.
         if (!enabled) {
-            binding.get().passportPhotoLayout.visibility = View.GONE
+            binding.get().detailsCard.visibility = View.GONE
         }
 
     }
@@ -423,7 +423,7 @@ class PersonalInfoFragment : BaseFragment(), OnBackPressedHandler {
         TedPermission.with(requireActivity())
             .setPermissionListener(object : PermissionListener {
                 override fun onPermissionGranted() {
-                    SingletonItem.setShouldSaveApplication(false)
+                    SingletonItem.shouldSaveApplication = false
                     cropImage(imgUri)
                 }
 

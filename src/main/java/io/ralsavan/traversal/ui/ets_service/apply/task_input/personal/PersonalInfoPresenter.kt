@@ -106,7 +106,7 @@ class PersonalInfoPresenter(nav: FragmentNavigator) : ExtraServiceFragment() {
 
     fun proceedToReview(context: Context) {
         // A disabled form is closed without validation.
-        if (!fragment.isEnabled)
+        if (!fragment.getPassportState())
             navigationController.popTop()
         else
             validateAndContinue(context)
@@ -164,12 +164,12 @@ class PersonalInfoPresenter(nav: FragmentNavigator) : ExtraServiceFragment() {
     }
 
     fun notifyStateChanged() {
-        val oldValue = fragment.getTaskInfoString()
+        val oldValue = fragment.taskInfoString
         val event = EventBus.getDefault()
         // The edited task info is posted only when its serialized form differs from the stored
         // copy and the fragment is editable; otherwise a reload is posted. The screen is closed
         // either way.
-        if (oldValue != StringHelper.exposeModelToString(fragment.taskInfo) && fragment.isEnabled) {
+        if (oldValue != StringHelper.exposeModelToString(fragment.taskInfo) && fragment.getPassportState()) {
             event.post(
                 fragment.taskInfo
             )
@@ -190,7 +190,7 @@ class PersonalInfoPresenter(nav: FragmentNavigator) : ExtraServiceFragment() {
         // validated.
         setSubCategory(null)
         val items = getPodWithOptionChoice()
-        val result = validatePods(true, items, true)
+        val result = validate(true, items, true)
 
         // The additional-info lists are rebuilt after validation, except for the support document
         // category.
@@ -211,10 +211,10 @@ class PersonalInfoPresenter(nav: FragmentNavigator) : ExtraServiceFragment() {
     }
 
     override fun onUpdated() {
-        val items = getPodWithOptionChoice(includeDynamicPods = true)
+        val items = getPodWithOptionChoice()
         // Done is enabled only when every required pod, dynamic ones included, has a non-empty
         // display value; with no required pods it is enabled.
-        binding.get().btnDone.isEnabled =
+        binding.get().payButton.isEnabled =
             items.filter { !it.optional }.all { !it.valueDisplay.isNullOrEmpty() }
     }
 
@@ -232,7 +232,7 @@ class PersonalInfoPresenter(nav: FragmentNavigator) : ExtraServiceFragment() {
                 getPodWithOptionChoice()
             )
         }
-        fragment.getAdditionalInfoAdapter()?.get()?.setItems(newItems)
+        fragment.additionalInfoAdapter?.get()?.setItems(newItems)
     }
 
     fun fillPodsFromObject(item: List<Pods>, mObject: Any) {
@@ -262,13 +262,13 @@ class PersonalInfoPresenter(nav: FragmentNavigator) : ExtraServiceFragment() {
     fun fillPodsFromScanResult(
         result: HashMap<String, String>
     ) {
-        val items = getPodWithOptionChoice(includeDynamicPods = true)
+        val items = getPodWithOptionChoice()
         // Each key is optional; a key missing from the scan leaves its pod as it was.
-        if (result.containsKey(ScanQRUtils.Height)) {
-            val height = result[ScanQRUtils.Height]!!
+        if (result.containsKey(ScanQRUtils.getHeight())) {
+            val height = result[ScanQRUtils.getHeight()]!!
             // The height must start with a number followed by a space; the text before the first
             // space is the total, e.g. "70 in" gives 70 / 12 = 5 feet and 70 % 12 = 10 inches.
-            if (height.toLowerCase().contains("in")) {
+            if (height.lowercase().contains("in")) {
                 val feet = height
                     .substring(0, height.indexOf(" "))
                     .toInt() / 12
@@ -279,7 +279,7 @@ class PersonalInfoPresenter(nav: FragmentNavigator) : ExtraServiceFragment() {
                     "$feet${Constants.FEET_IN_WORD}$inch${Constants.INCH_IN_WORD}"
                 items.find { it.id == 101200012 }?.valueDisplay =
                     "$feet${Constants.FEET_IN_WORD}$inch${Constants.INCH_IN_WORD}"
-            } else if (height.toLowerCase().contains("cm")) {
+            } else if (height.lowercase().contains("cm")) {
                 // Centimetres are converted to whole inches, rounding half up, then split, e.g.
                 // "170 cm" gives 170 / 2.54 = 66.93, rounded to 67, which is 5 feet 7 inches.
                 val totalInchString = height.substring(0, height.indexOf(" "))
@@ -293,8 +293,8 @@ class PersonalInfoPresenter(nav: FragmentNavigator) : ExtraServiceFragment() {
                     "$feet${Constants.FEET_IN_WORD}$inch${Constants.INCH_IN_WORD}"
             }
         }
-        if (result.containsKey(ScanQRUtils.Hair_Color)) {
-            val hairColor = result[ScanQRUtils.Hair_Color]!!
+        if (result.containsKey(ScanQRUtils.getHair_Color())) {
+            val hairColor = result[ScanQRUtils.getHair_Color()]!!
             try {
                 val item = items.find { it.id == 101200013 }
 
@@ -309,8 +309,8 @@ class PersonalInfoPresenter(nav: FragmentNavigator) : ExtraServiceFragment() {
                 timber.log.Timber.d("Color not in list : $hairColor")
             }
         }
-        if (result.containsKey(ScanQRUtils.Eye_Color)) {
-            val eyeColor = result[ScanQRUtils.Eye_Color]!!
+        if (result.containsKey(ScanQRUtils.getEye_Color())) {
+            val eyeColor = result[ScanQRUtils.getEye_Color()]!!
             try {
                 val item = items.find { it.id == 101200014 }
 
@@ -322,24 +322,24 @@ class PersonalInfoPresenter(nav: FragmentNavigator) : ExtraServiceFragment() {
                 timber.log.Timber.d("Color not in list : $eyeColor")
             }
         }
-        if (result.containsKey(ScanQRUtils.Street_Address_1)) {
-            val address = result[ScanQRUtils.Street_Address_1]!!
+        if (result.containsKey(ScanQRUtils.getStreet_Address_1())) {
+            val address = result[ScanQRUtils.getStreet_Address_1()]!!
             items.find { it.id == 101200026 }?.let {
                 it.value = address
                 it.valueDisplay = null
             }
 
         }
-        if (result.containsKey(ScanQRUtils.Country_Identification)) {
-            val country = result[ScanQRUtils.Country_Identification]!!
+        if (result.containsKey(ScanQRUtils.getCountry_Identification())) {
+            val country = result[ScanQRUtils.getCountry_Identification()]!!
             items.find { it.id == 101200023 }?.run {
                 value = country
                 valueDisplay = null
             }
             // The postal code is only filled when a country was scanned, because the USA check
             // needs it.
-            if (result.containsKey(ScanQRUtils.Postal_Code)) {
-                val postalCode = result[ScanQRUtils.Postal_Code]!!
+            if (result.containsKey(ScanQRUtils.getPostal_Code())) {
+                val postalCode = result[ScanQRUtils.getPostal_Code()]!!
                 items.find { it.id == 101200027 }?.let {
                     it.value =
                         if (country == "USA") postalCode.substring(0, 5) else postalCode
@@ -347,16 +347,16 @@ class PersonalInfoPresenter(nav: FragmentNavigator) : ExtraServiceFragment() {
                 }
             }
         }
-        if (result.containsKey(ScanQRUtils.City)) {
-            val city = result[ScanQRUtils.City]!!
+        if (result.containsKey(ScanQRUtils.getCity())) {
+            val city = result[ScanQRUtils.getCity()]!!
             items.find { it.id == 101200025 }?.let {
                 it.value = city
                 it.valueDisplay = null
             }
         }
-        if (result.containsKey(ScanQRUtils.Jurisdction_Code)) {
-            val stateCode = result[ScanQRUtils.Jurisdction_Code]!!
-            getPodWithOptionChoice(includeDynamicPods = true).find {
+        if (result.containsKey(ScanQRUtils.getJurisdction_Code())) {
+            val stateCode = result[ScanQRUtils.getJurisdction_Code()]!!
+            getPodWithOptionChoice().find {
                 it.id == 101200024
             }?.let {
                 it.value = stateCode
