@@ -335,7 +335,7 @@ public final class VisaRoutes {
         String t = "travel";
         pods.add(options(pod(903001, "purpose", "list", t, core, 30, false), "tourist", "business"));
         pods.add(pod(903002, "address", "input_paragraph", t, core, 31, false));
-        pods.add(with(pod(903003, "enter,exit", "switch", t, core, 32, true), "type", "boolean"));
+        pods.add(with(pod(903003, "enter,exit", "switch_", t, core, 32, true), "type", "boolean"));
         String per = "personal";
         pods.add(with(pod(904001, "occupation", "input", per, core, 40, false), "profile", "personal_info:occupation"));
         pods.add(with(options(pod(904002, "marital_status", "list", per, core, 41, false), "single", "married", "divorced", "widowed"),

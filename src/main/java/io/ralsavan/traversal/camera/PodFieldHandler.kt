@@ -222,9 +222,9 @@ open class PodFieldHandler : ClickGuard() {
             }
             return
         }
-        // The server sends "switch", "boolean" and "int"; the enums carry a trailing underscore
-        // because those words are Java keywords.
-        else if (format == TypeFrontEnd.switch_.name.removeSuffix("_")) {
+        // The enums carry a trailing underscore because "switch" and "boolean" are Java keywords;
+        // the server sends the enums' names.
+        else if (format == TypeFrontEnd.switch_.name) {
             pods.serverErrorCode = null
             if(pods.optionChoice!=null){
                 // Toggling requires pods.value to already hold a Boolean. A null or non-Boolean
@@ -234,7 +234,7 @@ open class PodFieldHandler : ClickGuard() {
                 pods.value = !(pods.value as Boolean)
             }
         }
-        else if (format == TypeFrontEnd.boolean_.name.removeSuffix("_")) {
+        else if (format == TypeFrontEnd.boolean_.name) {
             if(binding is PodsSelectBinding){
                 pods.serverErrorCode = null
                 // With optionChoice, the value comes from which button was tapped. Without it, the

@@ -148,7 +148,7 @@ class DynamicLayoutAdapter<T : Pods>(
             TypeFrontEnd.input_usa_ssn.name, TypeFrontEnd.input_alphabet.name, TypeFrontEnd.input_number.name,
             TypeFrontEnd.input_alphabet_number.name, TypeFrontEnd.question_input.name,
             TypeFrontEnd.input_phone.name -> R.layout.input_by_text_with_title
-            TypeFrontEnd.boolean_.name.removeSuffix("_"), TypeFrontEnd.switch_.name.removeSuffix("_") -> R.layout.input_by_question_boolean
+            TypeFrontEnd.boolean_.name, TypeFrontEnd.switch_.name -> R.layout.input_by_question_boolean
             TypeFrontEnd.upload_file.name -> R.layout.input_by_image
             TypeFrontEnd.upload_files.name -> R.layout.input_by_images
             TypeFrontEnd.input_height_usa.name -> R.layout.input_by_height

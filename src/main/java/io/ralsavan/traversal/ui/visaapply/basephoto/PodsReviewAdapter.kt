@@ -223,8 +223,8 @@ class PodsReviewAdapter(
                 (pod.value as ArrayList<String>?)?.joinToString(", ")
             }
             // The value must be a Boolean here. It is shown as the localized "yes" or "no".
-            pod.format == TypeFrontEnd.boolean_.name.removeSuffix("_") ||
-                pod.format == TypeFrontEnd.switch_.name.removeSuffix("_") -> {
+            pod.format == TypeFrontEnd.boolean_.name ||
+                pod.format == TypeFrontEnd.switch_.name -> {
                 TraversalApp.localizedString(if (pod.value as Boolean) "yes" else "no")
             }
             else -> {
