@@ -201,6 +201,40 @@ public final class CartRoutes {
                 + "&vpc_OrderInfo=" + (c == null ? "" : c.id);
     }
 
+    /**
+     * Checks out everything in the user's cart and opens its payment with this method, as the app's
+     * checkout and pre-order do (for a test or another area to start from an order).
+     */
+    public static synchronized Cart placeOrder(AccountRoutes.User u, String method) {
+        Cart c = currentCart(u.id);
+        List<Integer> ids = new ArrayList<>();
+        for (Item i : inCart(u.id)) ids.add(i.id);
+        JsonObject s = (JsonObject) summary(c, ids, null);
+        c.selected.addAll(ids);
+        c.currency = s.get("currency").getAsString();
+        c.total = s.get("total").getAsDouble();
+        CURRENT_CART.remove(u.id);
+        String orderId = "PO" + (nextId++);
+        c.payment = new Payment(orderId, method, c.total, c.currency);
+        c.status = "waiting_payment";
+        ORDERS.put(orderId, c.id);
+        return c;
+    }
+
+    /** Locks a paid (or corporate) cart as the app does after the payment: its products are submitted. */
+    public static synchronized Object lock(Cart c) {
+        if (c.payment == null || !(c.payment.status.equals(PAID) || c.payment.method.equals("CORPPAY"))) {
+            return AccountRoutes.fail(400, NOT_PAID, "The cart is not paid.", null);
+        }
+        c.status = "locked";
+        c.updatedAt = now();
+        for (Item i : ITEMS.values()) {
+            Consumer<String> submitted = SUBMITTED.get(i.productType);
+            if (i.cartId == c.id && submitted != null) submitted.accept(i.productId);
+        }
+        return ok();
+    }
+
     private static Cart currentCart(String userId) {
         Integer cartId = CURRENT_CART.get(userId);
         if (cartId == null) {
@@ -759,18 +793,7 @@ public final class CartRoutes {
             }
         });
         // Locking closes a paid (or corporate) cart: its products are submitted.
-        b.route("POST", "v1/pkg/orgs/{orgId}/carts/{cartId}/lock", cart((call, u, c) -> {
-            if (c.payment == null || !(c.payment.status.equals(PAID) || c.payment.method.equals("CORPPAY"))) {
-                return AccountRoutes.fail(400, NOT_PAID, "The cart is not paid.", null);
-            }
-            c.status = "locked";
-            c.updatedAt = now();
-            for (Item i : ITEMS.values()) {
-                Consumer<String> submitted = SUBMITTED.get(i.productType);
-                if (i.cartId == c.id && submitted != null) submitted.accept(i.productId);
-            }
-            return ok();
-        }));
+        b.route("POST", "v1/pkg/orgs/{orgId}/carts/{cartId}/lock", cart((call, u, c) -> lock(c)));
         b.route("GET", "v1/pkg/orgs/{orgId}/carts", user((call, u) -> {
             List<String> statuses = call.queryAll("payment_status");
             List<JsonObject> all = new ArrayList<>();
