@@ -56,6 +56,8 @@ class MenuClickHandler(private var navigationController: FragmentNavigator) : Cl
 				R.id.faq -> navigationController.showFaq()
 				R.id.settings -> navigationController.showSettings()
 				R.id.rateUs -> appMarketTask = AppMarketUtil.show(context!!, view.context!!.packageName)
+				R.id.world_clock -> navigationController.showWorldClock()
+				R.id.currency_exchange -> navigationController.showCurrencyExchange()
 			}
 			// Logout is matched on the clicked view's own id and only asks for confirmation first.
 			if (view.id == R.id.logout) {

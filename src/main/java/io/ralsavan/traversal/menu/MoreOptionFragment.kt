@@ -12,6 +12,7 @@ import io.ralsavan.traversal.R
 import io.ralsavan.traversal.TraversalApp
 import io.ralsavan.traversal.adapters.BindingComponent
 import io.ralsavan.traversal.databinding.AccountSettingsBinding
+import io.ralsavan.traversal.databinding.ItemIconBinding
 import io.ralsavan.traversal.model.eventbus.RefreshEvent
 import io.ralsavan.traversal.resource.ResourceStatus
 import io.ralsavan.traversal.ui.base.BaseFragment
@@ -48,6 +49,13 @@ class MoreOptionFragment : BaseFragment() {
         handler.checkUpdateViewModel = checkUpdateViewModel
         handler.mainContainerViewModel = mainContainerViewModel
         dataBinding.setPresenter(handler)
+        // The world clock and currency exchange rows are outside the screen's binding: each binds its own row.
+        for ((row, label) in listOf(R.id.world_clock to "travel_clock", R.id.currency_exchange to "currency_exchange")) {
+            DataBindingUtil.bind<ItemIconBinding>(dataBinding.root.findViewById(row), dataBindingComponent)?.run {
+                setTravelerItem(handler)
+                setLabelText(localize(label))
+            }
+        }
         bindStrings(dataBinding)
         refreshAccount()
         observeViewModels()

@@ -60,6 +60,7 @@ import io.ralsavan.traversal.ui.cart.payment.CartPaymentFragment
 import io.ralsavan.traversal.ui.cart.payment2.AuthorizeWebViewPaymentFragment
 import io.ralsavan.traversal.ui.cart.payment2.BaseWebViewPaymentFragment
 import io.ralsavan.traversal.ui.cart.payment2.OnePageWebViewPaymentFragment
+import io.ralsavan.traversal.ui.currencyexchange.CurrencyExchangeFragment
 import io.ralsavan.traversal.ui.currencyexchange.edit.EditCurrencyFragment
 import io.ralsavan.traversal.ui.currencyexchange.search.SearchCurrencyFragment
 import io.ralsavan.traversal.ui.ets_service.adapter.ExtraServiceResultFragment
@@ -123,6 +124,7 @@ import io.ralsavan.traversal.ui.visaapply.scanner.ScanPassportFragment
 import io.ralsavan.traversal.ui.visaapply.submitted.SubmittedFragment
 import io.ralsavan.traversal.ui.visacheck.VisaCheckFragment
 import io.ralsavan.traversal.ui.visacheck.callbacks.EditVisaCheckFragment
+import io.ralsavan.traversal.ui.worldclock.WorldClockFragment
 import io.ralsavan.traversal.ui.worldclock.edit.EditWorldClockFragment
 import io.ralsavan.traversal.ui.worldclock.search.SearchLocationFragment
 import io.ralsavan.traversal.util.common.Constants
@@ -768,6 +770,10 @@ class FragmentNavigator(private val activity: FragmentActivity) {
 
     fun showPaymentDetailsCart(cartId: Any?) =
         push(PaymentDetailsFragment().withArgs(Key.CART to cartId?.toString()), FragmentTags.paymentDetails())
+
+    // jobs 38, 41: the world clock and the currency exchange, from the More screen
+    fun showWorldClock() = push(WorldClockFragment(), WorldClockFragment.tag)
+    fun showCurrencyExchange() = push(CurrencyExchangeFragment(), CurrencyExchangeFragment::class.java.simpleName)
 
     // jobs 39-43: world clock and currency pickers; their edit screens read the callback from
     // SingletonItem.listener
