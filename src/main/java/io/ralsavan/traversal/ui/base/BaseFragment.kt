@@ -251,7 +251,7 @@ open class BaseFragment : InjectableFragment(), SharedPreferenceHelper.Key {
     fun getBaseActivity() = navigationController
     val hostActivity: FragmentNavigator @JvmName("hostActivityValue") get() = navigationController
     fun hostActivity() = navigationController
-    val navController get() = navigationController
+    val navController: FragmentNavigator @JvmName("navControllerValue") get() = navigationController
     val fragmentNavigation get() = navigationController
     val nav get() = navigationController
 

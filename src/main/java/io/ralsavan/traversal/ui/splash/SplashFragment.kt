@@ -53,6 +53,8 @@ class SplashFragment : BaseFragment(), OnBackPressedHandler, ResultCallback<Bool
     private var dataBindingComponent: DataBindingComponent =
         BindingComponent(this)
 
+    // getViewModel below returns it; the property's own getter gets another JVM name.
+    @get:JvmName("checkUpdateViewModel")
     private val viewModel: CheckUpdateViewModel by viewModels()
     private var permissions = arrayOf<String>(
         Manifest.permission.READ_EXTERNAL_STORAGE,
