@@ -185,6 +185,7 @@ public final class Backend {
             ProfileRoutes.register(instance);
             CartRoutes.register(instance);
             VisaRoutes.register(instance);
+            ServiceRoutes.register(instance);
             ToolRoutes.register(instance);
         }
         return instance;
