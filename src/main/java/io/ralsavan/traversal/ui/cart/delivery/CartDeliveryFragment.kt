@@ -28,6 +28,7 @@ import io.ralsavan.traversal.ui.cart.CartViewModel
 import io.ralsavan.traversal.ui.profile.ProfileViewModel
 import io.ralsavan.traversal.ui.visaapply.VisaApplyViewModel
 import io.ralsavan.traversal.util.common.AutoClearedValue
+import io.ralsavan.traversal.util.common.Constants
 import io.ralsavan.traversal.util.common.SingletonItem
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -130,8 +131,12 @@ class CartDeliveryFragment : BaseFragment(), OnBackPressedHandler {
                 ?.onEach { it.isCheck = true })
             presenter.loadItems()
         }
-        observe(cartViewModel.addressValidationResult, "validateAddressResponse") {
-            navigator.showCartPayment(cartInfo, currency)
+        observe(cartViewModel.addressValidationResult, "validateAddressResponse") { data ->
+            // An address the service finds wrong stops here with its message; one it cannot check
+            // goes through, as on the item's delivery screen.
+            val invalid = data?.data?.firstOrNull { it.error?.errorCode.equals(Constants.INVALID_ADDRESS, true) }
+            if (invalid != null) showError(invalid.error?.errorCode, invalid.error?.errorMessage)
+            else navigator.showCartPayment(cartInfo, currency)
         }
     }
 
