@@ -637,7 +637,8 @@ public final class CartRoutes {
             m.addProperty("success", true);
             return m;
         }));
-        // An address can be checked where a zip code and a city are known; it comes back in capitals.
+        // A US address is checked: it needs a street, a city and a five-digit zip code, and comes back
+        // in capitals; one elsewhere cannot be checked.
         b.route("POST", "v1/shipment/shipments/address/validation", call -> {
             if (AccountRoutes.user(call) == null) return AccountRoutes.unauthorized(call);
             JsonArray out = new JsonArray();
@@ -646,12 +647,13 @@ public final class CartRoutes {
                 JsonObject a = obj(r, "address_info");
                 JsonObject v = new JsonObject();
                 v.addProperty("id", str(r, "id"));
-                String error = a == null || str(a, "address") == null || str(a, "city") == null || str(a, "zip_code") == null ? INVALID_ADDRESS
-                        : !"USA".equals(str(a, "country")) ? CANT_VALIDATE_ADDRESS : null;
+                String error = a == null || !"USA".equals(str(a, "country")) ? CANT_VALIDATE_ADDRESS
+                        : str(a, "address") == null || str(a, "city") == null || !String.valueOf(str(a, "zip_code")).matches("\\d{5}(-\\d{4})?")
+                        ? INVALID_ADDRESS : null;
                 if (error != null) {
                     JsonObject err = new JsonObject();
                     err.addProperty("error_code", error);
-                    err.addProperty("error_message", error.equals(INVALID_ADDRESS) ? "The address is incomplete." : "Addresses outside the USA cannot be checked.");
+                    err.addProperty("error_message", error.equals(INVALID_ADDRESS) ? "The address was not found." : "Addresses outside the USA cannot be checked.");
                     v.add("error", err);
                     v.add("valid_address", null);
                 } else {
