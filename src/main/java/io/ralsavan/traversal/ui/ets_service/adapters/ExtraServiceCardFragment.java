@@ -359,7 +359,7 @@ public final class ExtraServiceCardFragment extends BaseFragment implements OnBa
                                     ExtraServiceViewModel viewModel = ExtraServiceCardFragment.this.getViewModel();
                                     Context requireContext = ExtraServiceCardFragment.this.requireContext();
                                     Intrinsics.checkExpressionValueIsNotNull(requireContext, "requireContext()");
-                                    Integer num = ExtraServiceCardFragment.this.getHandler().getSelectedTasks().get(0);
+                                    ETSTaskInfo num = ExtraServiceCardFragment.this.getHandler().getSelectedTasks().get(0);
                                     viewModel.setUpdateTaskRequest(new RequestWithToken(requireContext, num));
                                     return;
                                 }
@@ -986,7 +986,7 @@ public final class ExtraServiceCardFragment extends BaseFragment implements OnBa
                 if (name == null) {
                     name = "";
                 }
-                Integer icon = serviceOrderController.getDocumentIcon(name);
+                Integer icon = serviceOrderController.getPhotoIcon(name);
                 kotlin.Pair item = new kotlin.Pair(icon, translate(name));
                 if (isApplicationOrder) {
                     applicationDocuments.add(item);
