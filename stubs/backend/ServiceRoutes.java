@@ -109,6 +109,7 @@ public final class ServiceRoutes {
         p.addProperty("type_fe", typeFe);
         p.addProperty("type", "string");
         p.addProperty("category", category);
+        p.addProperty("sub_category", category + "_info");
         p.addProperty("optional", optional);
         p.addProperty("order", order);
         JsonObject value = new JsonObject();
@@ -155,7 +156,7 @@ public final class ServiceRoutes {
             out.add(with(pod(100100001, "airport", "select_airport", "query", 1, false), "option_list", airports));
             out.add(pod(100100002, "task", "list_ets_task", "query", 2, false));
             out.add(pod(100100003, "service_date", "picker_date", "query", 3, false));
-            out.add(with(pod(100100004, "number_of_traveler", "input_number", "query", 4, false), "default", "1"));
+            out.add(with(pod(100100004, "number_of_traveler", "input_number", "query", 4, true), "default", "1"));
         } else if (type.equals(PASSPORT)) {
             out.add(pod(100100002, "task", "list_ets_task", "query", 1, false));
             out.add(with(pod(100100005, "document_type", "list", "query", 2, false), "option_list", List.of("passport_book", "passport_card")));
@@ -252,7 +253,7 @@ public final class ServiceRoutes {
             if (type != null && !s.type.equals(type)) continue;
             if (s.airport != null && q.containsKey("airport") && !q.get("airport").isEmpty() && !s.airport.equals(q.get("airport"))) continue;
             if (task != null && !task.isEmpty() && !String.join(",", s.tasks).equals(task)) continue;
-            if (s.documentType != null && q.containsKey("document_type") && !s.documentType.equals(q.get("document_type"))) continue;
+            if (s.documentType != null && q.containsKey("document_type") && !q.get("document_type").isEmpty() && !s.documentType.equals(q.get("document_type"))) continue;
             out.add(s);
         }
         return out;
@@ -311,9 +312,8 @@ public final class ServiceRoutes {
     private static JsonObject base(Map<String, String> query) {
         JsonObject o = new JsonObject();
         for (Map.Entry<String, String> e : query.entrySet()) {
-            if (e.getValue() == null || e.getValue().isEmpty()) continue;
             JsonArray a = new JsonArray();
-            a.add(e.getValue());
+            a.add(e.getValue() == null ? "" : e.getValue());
             o.add(e.getKey(), a);
         }
         return o;
