@@ -61,7 +61,7 @@ public final class AppLanguageFragment extends BaseFragment implements OnBackPre
 
   // Lazily obtained {@link ProfileViewModel} whose store comes from this fragment.
   private final Lazy viewModel$delegate =
-      FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ProfileViewModel.class), new ViewModelStoreProvider(new FragmentProvider(this)), null);
+      FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ProfileViewModel.class), new ViewModelStoreProvider(new FragmentProvider(this)), this::getDefaultViewModelCreationExtras, null);
 
   public static final class Companion {
     public final String getTAG() {

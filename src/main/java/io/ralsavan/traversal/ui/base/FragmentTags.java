@@ -26,7 +26,7 @@ final class FragmentTags {
     }
 
     static String register() {
-        return RegisterInfoFragment.Companion.getTag();
+        return RegisterInfoFragment.companion.getTag();
     }
 
     static String faq() {
@@ -38,7 +38,7 @@ final class FragmentTags {
     }
 
     static String travelerProfile() {
-        return TravelerProfileFragment.Companion.getTag();
+        return TravelerProfileFragment.companion.getTag();
     }
 
     static String otherTravelers() {
