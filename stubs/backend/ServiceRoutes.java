@@ -180,12 +180,15 @@ public final class ServiceRoutes {
         if (!first) return pods;
         pods.add(with(pod(101300002, "given_name", "input_alphabet", "passport", 10, false), "profile", "personal_info:given_name"));
         pods.add(with(pod(101300001, "surname", "input_alphabet", "passport", 11, false), "profile", "personal_info:surname"));
-        pods.add(with(pod(101300000, "passport_number", "input_alphabet_number", "passport", 12, false), "profile", "passport_book:passport_number"));
+        pods.add(pod(101300000, "passport_number", "input_alphabet_number", "passport", 12, false));
+        JsonObject country = pod(101100003, "passport_country", "select_country", "passport", 9, true);
+        country.getAsJsonObject("value").addProperty("fe", "USA");
+        pods.add(country);
         pods.add(with(with(pod(101300005, "nationality", "select_country", "passport", 13, false), "profile", "passport_book:nationality"), "default", "USA"));
-        pods.add(with(pod(101300004, "date_of_birth", "picker_date", "passport", 14, false), "profile", "personal_info:date_of_birth"));
+        pods.add(with(pod(101300004, "date_of_birth", "picker_date", "passport", 14, false), "profile", "passport_book:date_of_birth"));
         pods.add(with(pod(101300006, "expiration_date", "picker_date", "passport", 15, false), "profile", "passport_book:expiration_date"));
         pods.add(with(pod(101200009, "phone", "input_phone", "personal", 20, false), "profile", "personal_info:phone"));
-        pods.add(with(pod(101200010, "email", "input_email", "personal", 21, false), "profile", "personal_info:email"));
+        pods.add(with(pod(101200010, "email", "input_email", "personal", 21, false), "profile", "personal_info:personal_email"));
         if (s.type.equals(PASSPORT)) {
             pods.add(pod(101200026, "street_address", "input", "personal", 22, false));
             pods.add(pod(101200025, "city", "input", "personal", 23, false));
