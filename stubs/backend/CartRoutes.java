@@ -205,7 +205,11 @@ public final class CartRoutes {
      * Checks out everything in the user's cart and opens its payment with this method, as the app's
      * checkout and pre-order do (for a test or another area to start from an order).
      */
-    public static synchronized Cart placeOrder(AccountRoutes.User u, String method) {
+    public static Cart placeOrder(AccountRoutes.User u, String method) {
+        return inOrder(() -> order(u, method));
+    }
+
+    private static Cart order(AccountRoutes.User u, String method) {
         Cart c = currentCart(u.id);
         List<Integer> ids = new ArrayList<>();
         for (Item i : inCart(u.id)) ids.add(i.id);
@@ -222,7 +226,11 @@ public final class CartRoutes {
     }
 
     /** Locks a paid (or corporate) cart as the app does after the payment: its products are submitted. */
-    public static synchronized Object lock(Cart c) {
+    public static Object lock(Cart c) {
+        return inOrder(() -> lockCart(c));
+    }
+
+    private static Object lockCart(Cart c) {
         if (c.payment == null || !(c.payment.status.equals(PAID) || c.payment.method.equals("CORPPAY"))) {
             return AccountRoutes.fail(400, NOT_PAID, "The cart is not paid.", null);
         }
@@ -334,7 +342,11 @@ public final class CartRoutes {
     }
 
     /** The user's entries of one group: in-cart, draft or submit. */
-    public static synchronized List<JsonObject> group(AccountRoutes.User u, String type) {
+    public static List<JsonObject> group(AccountRoutes.User u, String type) {
+        return inOrder(() -> groupOf(u, type));
+    }
+
+    private static List<JsonObject> groupOf(AccountRoutes.User u, String type) {
         List<JsonObject> out = new ArrayList<>();
         if (type.equals("draft")) {
             for (Map.Entry<String, Function<AccountRoutes.User, List<JsonObject>>> d : DRAFTS.entrySet()) {
@@ -470,6 +482,20 @@ public final class CartRoutes {
         return Map.of("success", true);
     }
 
+    /**
+     * Runs under the visa and service areas' locks before this class's own, the order their routes
+     * take them in (they call this class holding theirs), as reading a product here calls them.
+     */
+    static <T> T inOrder(java.util.function.Supplier<T> work) {
+        synchronized (VisaRoutes.class) {
+            synchronized (ServiceRoutes.class) {
+                synchronized (CartRoutes.class) {
+                    return work.get();
+                }
+            }
+        }
+    }
+
     interface UserHandler {
         Object handle(Backend.Call call, AccountRoutes.User u) throws Exception;
     }
@@ -486,9 +512,13 @@ public final class CartRoutes {
             if (call.param("orgId") != null && !String.valueOf(u.orgId).equals(call.param("orgId"))) {
                 return AccountRoutes.fail(403, NOT_FOUND, "not your organization", null);
             }
-            synchronized (CartRoutes.class) {
-                return h.handle(call, u);
-            }
+            return inOrder(() -> {
+                try {
+                    return h.handle(call, u);
+                } catch (Exception e) {
+                    throw new IllegalStateException(e);
+                }
+            });
         };
     }
 
@@ -795,7 +825,7 @@ public final class CartRoutes {
             }
         });
         // Locking closes a paid (or corporate) cart: its products are submitted.
-        b.route("POST", "v1/pkg/orgs/{orgId}/carts/{cartId}/lock", cart((call, u, c) -> lock(c)));
+        b.route("POST", "v1/pkg/orgs/{orgId}/carts/{cartId}/lock", cart((call, u, c) -> lockCart(c)));
         b.route("GET", "v1/pkg/orgs/{orgId}/carts", user((call, u) -> {
             List<String> statuses = call.queryAll("payment_status");
             List<JsonObject> all = new ArrayList<>();
