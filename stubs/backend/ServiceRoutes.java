@@ -398,6 +398,31 @@ public final class ServiceRoutes {
         return j;
     }
 
+    /** A new order of the user for the service, its tasks' forms empty. */
+    public static synchronized Order order(AccountRoutes.User u, Service s) {
+        Order o = new Order(nextId++, u.id, s, service(s, Map.of()));
+        for (int i = 0; i < s.tasks.size(); i++) {
+            JsonObject t = new JsonObject();
+            t.addProperty("id", o.id + "-" + (i + 1));
+            t.addProperty("type", s.tasks.get(i));
+            t.addProperty("status", "open");
+            t.addProperty("order_id", o.id);
+            t.addProperty("provider_id", "provider-" + s.country.toLowerCase(Locale.ROOT));
+            t.add("input_pods", taskPods(s, s.tasks.get(i), i == 0));
+            t.addProperty("created_at", o.createdAt);
+            t.addProperty("updated_at", o.createdAt);
+            o.tasks.add(t);
+        }
+        ORDERS.put(o.id, o);
+        return o;
+    }
+
+    /** The service of the catalogue with this id, or null. */
+    public static Service service(int id) {
+        for (Service s : CATALOGUE) if (s.id == id) return s;
+        return null;
+    }
+
     /** The travelers an order is for: its number-of-travelers answer, at least one. */
     private static int travelers(Order o) {
         for (JsonObject t : o.tasks) {
@@ -566,23 +591,7 @@ public final class ServiceRoutes {
             Service s = null;
             for (Service c : CATALOGUE) if (req.has("service_id") && !req.get("service_id").isJsonNull() && c.id == req.get("service_id").getAsInt()) s = c;
             if (s == null) return notFound("service " + req.get("service_id"));
-            synchronized (ServiceRoutes.class) {
-                Order o = new Order(nextId++, u.id, s, service(s, Map.of()));
-                for (int i = 0; i < s.tasks.size(); i++) {
-                    JsonObject t = new JsonObject();
-                    t.addProperty("id", o.id + "-" + (i + 1));
-                    t.addProperty("type", s.tasks.get(i));
-                    t.addProperty("status", "open");
-                    t.addProperty("order_id", o.id);
-                    t.addProperty("provider_id", "provider-" + s.country.toLowerCase(Locale.ROOT));
-                    t.add("input_pods", taskPods(s, s.tasks.get(i), i == 0));
-                    t.addProperty("created_at", o.createdAt);
-                    t.addProperty("updated_at", o.createdAt);
-                    o.tasks.add(t);
-                }
-                ORDERS.put(o.id, o);
-                return data(orderJson(o));
-            }
+            return data(orderJson(order(u, s)));
         });
         b.route("GET", "v1/pkg/ets/orgs/{orgId}/orders", call -> {
             AccountRoutes.User u = AccountRoutes.user(call);
