@@ -30,7 +30,7 @@ class SelectTravelerFragment(nav: FragmentNavigator) : VisaApplyValidator() {
 	var selectMode = false
 	var selectedTraveler: TravelerProfile? = null
 	var callback: ResultCallback<Pair<TravelerProfile?, Boolean>>? = null
-	var pods: List<Pods>? = null
+	@get:JvmName("getTravelerPods") var pods: List<Pods>? = null
 	var travelers: List<TravelerProfile> = mutableListOf()
 
 	private fun addTraveler(context: Context) {
