@@ -248,7 +248,7 @@ import io.ralsavan.traversal.databinding.MembershipFormBinding;
 import io.ralsavan.traversal.databinding.PassportFormBinding2;
 import io.ralsavan.traversal.databinding.MembershipBinding3;
 import io.ralsavan.traversal.databinding.TravelHistoryBindingImpl;
-import io.ralsavan.traversal.databinding.MainContainerBinding;
+import io.ralsavan.traversal.databinding.MainTabBinding;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -1314,7 +1314,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         "The tag for mailing_address_fragment is invalid. Received: " + tag);
             case 120:
                 if ("layout/main_container_fragment_0".equals(tag)) {
-                    return new MainContainerBinding(bindingComponent, view);
+                    return new MainTabBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException(
                         "The tag for main_container_fragment is invalid. Received: " + tag);
