@@ -120,7 +120,7 @@ public final class ToolRoutes {
             for (JsonElement e : places.getAsJsonArray()) {
                 City c = place(e.getAsJsonObject());
                 if (c == null) {
-                    return AccountRoutes.fail(404, "LOCATION_NOT_FOUND", "unknown place: " + e.getAsJsonObject().get("address"), null);
+                    return AccountRoutes.fail(404, "LOCATION_NOT_FOUND", "Unknown place: " + name(e.getAsJsonObject(), "address"), null);
                 }
                 ZonedDateTime now = ZonedDateTime.now(ZoneId.of(c.zone));
                 Map<String, Object> weather = new LinkedHashMap<>();
@@ -173,18 +173,18 @@ public final class ToolRoutes {
             if (AccountRoutes.user(call) == null) return AccountRoutes.unauthorized(call);
             JsonObject sent = call.json();
             Money base = sent.has("currency") ? CURRENCIES.get(sent.get("currency").getAsString()) : null;
-            if (base == null) return AccountRoutes.fail(400, "INVALID_CURRENCY", "unknown currency: " + sent.get("currency"), null);
+            if (base == null) return AccountRoutes.fail(400, "INVALID_CURRENCY", "Unknown currency: " + name(sent, "currency"), null);
             double amount;
             try {
                 amount = Double.parseDouble(sent.has("amount") ? sent.get("amount").getAsString() : "0");
             } catch (NumberFormatException e) {
-                return AccountRoutes.fail(400, "INVALID_AMOUNT", "amount is not a number: " + sent.get("amount"), null);
+                return AccountRoutes.fail(400, "INVALID_AMOUNT", "Not an amount: " + name(sent, "amount"), null);
             }
             Map<String, Object> rates = new LinkedHashMap<>();
             if (sent.has("target_currencies")) {
                 for (JsonElement t : sent.getAsJsonArray("target_currencies")) {
                     Money target = CURRENCIES.get(t.getAsString());
-                    if (target == null) return AccountRoutes.fail(400, "INVALID_CURRENCY", "unknown currency: " + t, null);
+                    if (target == null) return AccountRoutes.fail(400, "INVALID_CURRENCY", "Unknown currency: " + t.getAsString(), null);
                     double rate = target.perDollar / base.perDollar;
                     rates.put(target.code, currency(target, Math.round(amount * rate * 100) / 100.0));
                 }
@@ -193,6 +193,12 @@ public final class ToolRoutes {
             out.put("exchange_rates", rates);
             return out;
         });
+    }
+
+    /** A text member of a request as sent, or "" without one. */
+    private static String name(JsonObject o, String member) {
+        JsonElement e = o.get(member);
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 
     /** A currency in the app's shape; with an amount, the amount converted into it. */
