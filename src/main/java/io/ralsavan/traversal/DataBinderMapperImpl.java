@@ -212,9 +212,9 @@ import io.ralsavan.traversal.databinding.SubmittedVisaBinding;
 import io.ralsavan.traversal.databinding.CartSummaryBindingImpl;
 import io.ralsavan.traversal.databinding.ImageTextBinding;
 import io.ralsavan.traversal.databinding.VisaResultsBinding;
-import io.ralsavan.traversal.databinding.PlaceholderBinding4;
+import io.ralsavan.traversal.databinding.PlaceholderBindingImpl;
 import io.ralsavan.traversal.databinding.CartListBinding;
-import io.ralsavan.traversal.databinding.PodsItemBinding3;
+import io.ralsavan.traversal.databinding.PodDetailBindingImpl;
 import io.ralsavan.traversal.databinding.ExpandableBinding;
 import io.ralsavan.traversal.databinding.SpacerBinding;
 import io.ralsavan.traversal.databinding.DividerBinding;
@@ -1033,7 +1033,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         "The tag for fragment_create_trip_intro is invalid. Received: " + tag);
             case 77:
                 if ("layout/fragment_main_itinerary_0".equals(tag)) {
-                    return new PlaceholderBinding4(bindingComponent, view);
+                    return new PlaceholderBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException(
                         "The tag for fragment_main_itinerary is invalid. Received: " + tag);
@@ -1208,7 +1208,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         "The tag for input_by_question_input is invalid. Received: " + tag);
             case 103:
                 if ("layout/input_by_question_select_0".equals(tag)) {
-                    return new PodsItemBinding3(bindingComponent, view);
+                    return new PodDetailBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException(
                         "The tag for input_by_question_select is invalid. Received: " + tag);
