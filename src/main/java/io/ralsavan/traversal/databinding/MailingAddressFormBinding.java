@@ -518,9 +518,9 @@ public class MailingAddressFormBinding extends MailingAddressBinding implements 
         // Only the three select-field includes take the presenter. It is pushed on a full rebind
         // or when the presenter is replaced (0x200).
         if ((dirtyFlags & 0x20200L) != 0) {
-            this.streetField.setPresenter(addressStatus);
-            this.zipCodeField.setPresenter(addressStatus);
-            this.nameField.setPresenter(addressStatus);
+            this.streetField.setViewModel(addressStatus);
+            this.zipCodeField.setViewModel(addressStatus);
+            this.nameField.setViewModel(addressStatus);
         }
         if ((dirtyFlags & 0x20408L) != 0) {
             this.streetField.setHelperText(addressAddressType);

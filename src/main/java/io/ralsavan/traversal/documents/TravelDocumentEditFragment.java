@@ -506,7 +506,7 @@ public final class TravelDocumentEditFragment extends ClickGuard {
                 inputValidator.addItem(new Pair(new ValidationField(localizedString, name, viewArr), ValidationRule.NON_EMPTY));
                 inputValidator.setCallback(new ValidationCallback() {
                     @Override
-                    public final void onValidated(ArrayList<Pair<ValidationField<Object>, ValidationResult>> arrayList, ArrayList<Pair<ValidationField<?>, ValidationResult>> arrayList2, String str, int i) {
+                    public final void onValidated(ArrayList<Pair<ValidationField<?>, ValidationResult>> arrayList, ArrayList<Pair<ValidationField<?>, ValidationResult>> arrayList2, String str, int i) {
                         Intrinsics.checkParameterIsNotNull(arrayList2, "failedResults");
                         // Any failed rule shows a popup and stops; the save or upload only starts
                         // when the list of failures is empty.

@@ -20,4 +20,14 @@ public class EmptyStateTextInputLayout extends TextInputLayout {
     public EmptyStateTextInputLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
+
+    /** The text shown in the empty field. */
+    public void setHintText(String hintText) {
+        setPlaceholderText(hintText);
+    }
+
+    /** The field's label, floating above it once it has text. */
+    public void setTitle(String title) {
+        setHint(title);
+    }
 }

@@ -98,7 +98,7 @@ public final class CountrySelectionManager {
         // In visa-check mode a country cannot be the citizenship country or already a saved
         // destination. Either case shows a localized message and leaves the check state unchanged;
         // the citizenship message takes precedence.
-        if (fragment.isFromVisaCheck()) {
+        if (fragment.getFromVisaCheck()) {
 
             // The saved request and its destination list must be non-null here.
             VisaCheckRequest checkRequest = SharedPreferenceHelper.getSavedVisaCheckRequest(context);

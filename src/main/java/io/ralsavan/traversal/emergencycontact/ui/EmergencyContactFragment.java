@@ -213,7 +213,7 @@ public class EmergencyContactFragment extends BaseFragment implements OnBackPres
                                                         // A contact matches only when the field value,
                                                         // looked up by serialized name, equals the expected
                                                         // string.
-                                                        String fieldValue = CommonHelper.INSTANCE.getFieldValueBaseOnSerializedName(contact, fieldName);
+                                                        Object fieldValue = CommonHelper.INSTANCE.getFieldValueBaseOnSerializedName(contact, fieldName);
                                                         if (Intrinsics.areEqual(fieldValue, expectedValue)) {
                                                             matching.add(element);
                                                         }

@@ -86,7 +86,7 @@ import kotlin.jvm.internal.Intrinsics;
             MembershipFragment membershipFragment = this.fragment;
             if (membershipFragment != null) {
                 // a new membership with only its type set; the last argument is its default, false
-                fragmentNavigator.showAddMembership(false, new MembershipInfo(null, membershipFragment.getType(), null, null, null, null, null, null, null, new HashMap<>()), false);
+                fragmentNavigator.showAddMembership(false, new MembershipInfo(null, membershipFragment.getMType(), null, null, null, null, null, null, null, new HashMap<>()), false);
                 return;
             }
             Intrinsics.throwUninitializedPropertyAccessException("fragment");
@@ -143,7 +143,7 @@ import kotlin.jvm.internal.Intrinsics;
                 if (membershipFragment == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("fragment");
                     throw null;
-                } else if (Intrinsics.areEqual(type, membershipFragment.getType())) {
+                } else if (Intrinsics.areEqual(type, membershipFragment.getMType())) {
                     arrayList.add(membership);
                 }
             }

@@ -70,7 +70,7 @@ public final class MembershipPresenter extends ClickGuard {
         TravelDocumentFragment hostFragment = this.fragment;
         // A new entry carries only the fragment's type and opens with the first flag false, unlike
         // editMembership.
-        navigatorRef.openMembership(false, new MembershipInfo(null, hostFragment.getType(), null, null, null, null, null, null, null, new HashMap<>()), false);
+        navigatorRef.openMembership(false, new MembershipInfo(null, hostFragment.getMType(), null, null, null, null, null, null, null, new HashMap<>()), false);
     }
 
     public final void editMembership(MembershipInfo membership) {
@@ -145,7 +145,7 @@ public final class MembershipPresenter extends ClickGuard {
         // updated.
         for (Object element : this.fragment.getMembershipList()) {
             MembershipInfo info = (MembershipInfo) element;
-            if (Intrinsics.areEqual(info.getType(), this.fragment.getType()) && info.isActive() == this.fragment.isActive()) {
+            if (Intrinsics.areEqual(info.getType(), this.fragment.getMType()) && info.isActive() == this.fragment.isActive()) {
                 filtered.add(info);
             }
         }

@@ -36,6 +36,8 @@ open class BaseFragment : InjectableFragment(), SharedPreferenceHelper.Key {
     var isLoadingFinished = false
     /** Set while a list is loaded again at the user's request (pull to refresh), not for the first time. */
     var isReloading = false
+    /** Set when the screen opens another whose results it takes back (the visa check's edit screen). */
+    var needsRefresh = false
     private lateinit var progressDialog: ProgressDialog
     var screenName: String = ""
 

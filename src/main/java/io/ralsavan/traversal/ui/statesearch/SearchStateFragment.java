@@ -153,7 +153,7 @@ public class SearchStateFragment extends BaseFragment implements OnBackPressedHa
         showKeyboard(c, view);
     }
 
-    private void hideKeyboard() {
+    private void closeSearch() {
         getFragmentManager().popBackStack();
     }
 
@@ -211,7 +211,7 @@ public class SearchStateFragment extends BaseFragment implements OnBackPressedHa
         if (resultCallback != null) {
             closeKeyboard();
             resultCallback.onResult(chain);
-            new Handler().postDelayed(this::hideKeyboard, 200);
+            new Handler().postDelayed(this::closeSearch, 200);
         }
     }
 

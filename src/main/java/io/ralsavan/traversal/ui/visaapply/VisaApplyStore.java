@@ -34,8 +34,7 @@ public final class VisaApplyStore {
 
     // Builds an empty delivery info; the result is not stored.
     static {
-        new ApplyVisaDeliveryInfo(null, null, null, null, null, null, null, null, null, null, null, null, null, null,
-                null, null, 65535, null);
+        new ApplyVisaDeliveryInfo();
     }
 
     private VisaApplyStore() {}
@@ -86,8 +85,7 @@ public final class VisaApplyStore {
         travelerProfile = null;
         corporationInfo = null;
         visaApplicationRequest = null;
-        new ApplyVisaDeliveryInfo(null, null, null, null, null, null, null, null, null, null, null, null, null, null,
-                null, null, 65535, null);
+        new ApplyVisaDeliveryInfo();
         packageConfigRequest = null;
         pods = null;
         aiValidationResults = null;

@@ -436,7 +436,7 @@ public final class VisaCheckController extends ClickGuard {
                 Intrinsics.checkNotNullParameter(failedResults, "failedResults");
                 // Any failure shows a popup and skips the check entirely.
                 if (failedResults.size() > 0) {
-                    inputValidator.displayErrors(context, InputValidator.DisplayMode.POPUP);
+                    inputValidator.showMessage(context, InputValidator.DisplayType.POPUP);
                 } else {
                     // Sorts the request's own destination code list in place by country name.
                     // Lists of 0 or 1 items are left alone.

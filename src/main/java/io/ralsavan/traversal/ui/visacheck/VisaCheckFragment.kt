@@ -35,8 +35,10 @@ class VisaCheckFragment : BaseFragment(), OnBackPressedHandler {
     private var viewModel: VisaCheckViewModel? = null
     lateinit var binding: AutoClearedValue<VisaCheckBinding>
     private var dataBindingComponent: DataBindingComponent = BindingComponent(this)
+    @get:JvmName("getAdapter")
     var countryAdapter: AutoClearedValue<VisaCheckAdapter>? = null
     var presenter: VisaCheckController? = null
+    @get:JvmName("getRequest") @set:JvmName("setRequest")
     var visaCheckRequest: VisaCheckRequest? = null
 
     /** A new request is on its way: the last one's error message goes. */

@@ -218,7 +218,7 @@ public class MailingAddressFragment extends BaseFragment implements OnBackPresse
                             // When DeliveryInfoFragment is on the stack, the saved address itself
                             // goes to the default EventBus. This can be null if the response
                             // carries no data. Otherwise a RefreshList event is sent instead.
-                            if (MailingAddressFragment.this.getBaseActivity().hasFragment(DeliveryInfoFragment.Companion.getFragmentTag())) {
+                            if (MailingAddressFragment.this.getBaseActivity().hasFragment(DeliveryInfoFragment.Companion.getTag())) {
                                 EventBus c2 = EventBus.getDefault();
                                 DataResponse<MailingAddress> dataResponse = resource.data;
                                 c2.post(dataResponse != null ? (MailingAddress) dataResponse.getData() : null);
@@ -265,7 +265,7 @@ public class MailingAddressFragment extends BaseFragment implements OnBackPresse
                             }
 
                             hideLoading();
-                            if (MailingAddressFragment.this.getBaseActivity().hasFragment(DeliveryInfoFragment.Companion.getFragmentTag())) {
+                            if (MailingAddressFragment.this.getBaseActivity().hasFragment(DeliveryInfoFragment.Companion.getTag())) {
                                 EventBus c2 = EventBus.getDefault();
                                 DataResponse<MailingAddress> dataResponse = resource.data;
                                 c2.post(dataResponse != null ? (MailingAddress) dataResponse.getData() : null);
@@ -347,7 +347,6 @@ public class MailingAddressFragment extends BaseFragment implements OnBackPresse
         throw null;
     }
 
-    @Override
     public void setupEditTextWatchers() {
         // The list is rebuilt on every call, so running this again does not register duplicate
         // fields.

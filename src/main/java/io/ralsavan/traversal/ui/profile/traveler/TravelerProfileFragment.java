@@ -180,7 +180,7 @@ public final class TravelerProfileFragment extends BaseFragment implements OnBac
                                         // corporation field is left for the view model request to
                                         // supply.
                                         getViewModel().setUpdateTravelerProfileRequestCorp(new RequestWithToken<CorporationInfo>(requireContext(),
-                                                new CorporationInfo(userInfo.getId(), null, null, null, null, null, null, null, null, 0x1fe, null)));
+                                                new CorporationInfo(userInfo.getId(), null, null, null, null, null, null, null, null)));
                                     }
                                 } else {
                                     getNavigator().showCorporationInfo(response.data);
@@ -490,10 +490,9 @@ public final class TravelerProfileFragment extends BaseFragment implements OnBac
             // rest of the fragment gets a non-null profile. With no arguments at all, the profile
             // stays null and isMyProfile stays false.
             TravelerProfile profile = (TravelerProfile) Parcels.unwrap(this.requireArguments().getParcelable("profile"));
-            // Kotlin default-argument constructor: the mask leaves every field at its default
+            // Kotlin's no-argument constructor leaves every field at its default
             this.travelerProfile = profile == null
-                    ? new TravelerProfile(null, null, null, null, null, null, null, null, null, null, null, null, null,
-                    null, null, null, null, false, false, 524287, null) : profile;
+                    ? new TravelerProfile() : profile;
 
             // A missing key reads as false, so the fragment treats the profile as another
             // traveler's.

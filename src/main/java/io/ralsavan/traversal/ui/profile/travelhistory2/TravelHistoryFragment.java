@@ -217,7 +217,7 @@ public final class TravelHistoryFragment extends BaseFragment implements OnBackP
         setupAddButton();
         this.handler = new TravelHistoryHandler();
         TravelerListBindingBase binding2 = this.binding.get();
-        binding2.setHandler(this.handler);
+        binding2.setPresenter(this.handler);
         this.handler.setProfile(this.profile);
         this.handler.setHostFragment(getNavigator());
         this.handler.setBinding(this.binding);

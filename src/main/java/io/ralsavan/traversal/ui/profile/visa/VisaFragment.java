@@ -451,7 +451,7 @@ public final class VisaFragment extends BaseFragment implements OnBackPressedHan
 
         SearchBinding current = holder.get();
         Intrinsics.checkNotNullExpressionValue(current, "binding!!.get()");
-        current.setPresenter(this.presenter);
+        current.setState(this.presenter);
         VisaSearchFilter filter = this.presenter;
         if (filter != null) {
             AutoClearedValue<SearchBinding> bindingHolder = this.binding;

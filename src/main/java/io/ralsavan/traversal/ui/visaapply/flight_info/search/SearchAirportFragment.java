@@ -55,7 +55,7 @@ public final class SearchAirportFragment extends SearchListFragment implements O
      */
     public SearchAirportFragment() {
         kotlin.jvm.functions.Function0<Fragment> ownerProducer = () -> this;
-        this.viewModelHolder = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ApplyVisaFlightViewModel.class), () -> ownerProducer.invoke().getViewModelStore(), null);
+        this.viewModelHolder = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ApplyVisaFlightViewModel.class), () -> ownerProducer.invoke().getViewModelStore(), this::getDefaultViewModelCreationExtras, null);
     }
 
     public final List<String> getFilterList() {
