@@ -38,7 +38,7 @@ public final class ApplicationItemAdapter extends BaseBindingAdapter {
         Intrinsics.checkParameterIsNotNull(binding, "binding");
         Intrinsics.checkParameterIsNotNull(item, "item");
         binding.setLabel(item.getFirst() + "_category");
-        PodFieldHandler.VisaStatusStyler visaStatusStyler = PodFieldHandler.statusStyler;
+        PodFieldHandler.Companion visaStatusStyler = PodFieldHandler.Companion;
         ImageView imageView = binding.icon;
         Intrinsics.checkExpressionValueIsNotNull(imageView, "binding.status");
         visaStatusStyler.setVisaStatusIcon(imageView, item.getSecond());

@@ -131,7 +131,7 @@ public class VisaCheckAdapter extends BaseBindingAdapter<VisaCheckResponse, Swip
     }
 
     @Override
-    protected void bindData(SwipeCardBinding binding, VisaCheckResponse data) {
+    protected void bindItem(SwipeCardBinding binding, VisaCheckResponse data) {
         binding.setSwipe(data);
     }
 

@@ -130,8 +130,8 @@ public final class SearchAirportFragment extends SearchListFragment implements O
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        View toolbarView = this.binding.get().toolBarContainer.findViewById(R.id.toolbar);
-        this.setupToolbar((Toolbar) toolbarView, this.getToolbarTitle(), R.drawable.ic_arrow_left, (android.view.View.OnClickListener) (new android.view.View.OnClickListener() {
+        View toolbarView = this.binding.get().emptyView.findViewById(R.id.toolbar);
+        this.setupToolbarWithTitle((Toolbar) toolbarView, this.getToolbarTitle(), R.drawable.ic_arrow_left, (android.view.View.OnClickListener) (new android.view.View.OnClickListener() {
             public final void onClick(View view) {
                 SearchAirportFragment.this.onBackPressed();
             }
@@ -190,7 +190,7 @@ public final class SearchAirportFragment extends SearchListFragment implements O
             @Override
             public void onChanged(Resource<DataResponse<List<AirportWithoutCountryResponse>>> airportsRes) {
                 DataResponse<List<AirportWithoutCountryResponse>> responseObj;
-                ArrayList<AirportWithoutCountryResponse> airports;
+                ArrayList<SearchResult> airports;
                 // A null resource is ignored and the views keep their current state.
                 if (airportsRes != null) {
                     List<AirportWithoutCountryResponse> airportList;
@@ -198,7 +198,7 @@ public final class SearchAirportFragment extends SearchListFragment implements O
                         // The loading state is shown without checking isViewActive, unlike the
                         // other states.
                         case LOADING:
-                            swipeRefreshLayout.setRefreshing(true);
+                            refreshLayout.setRefreshing(true);
                             SearchAirportFragment.this.setProgressVisible(true);
                             break;
                         case ERROR:
@@ -206,14 +206,14 @@ public final class SearchAirportFragment extends SearchListFragment implements O
                             // Views are touched only while the view is active. A result that
                             // arrives after that is dropped.
                             if (SearchAirportFragment.this.isViewActive()) {
-                                swipeRefreshLayout.setRefreshing(false);
+                                refreshLayout.setRefreshing(false);
                                 SearchAirportFragment.this.setProgressVisible(false);
                                 SearchAirportFragment.this.showError(airportsRes.code, airportsRes.message);
                             }
                             break;
                         case SUCCESS:
                             if (SearchAirportFragment.this.isViewActive()) {
-                                swipeRefreshLayout.setRefreshing(false);
+                                refreshLayout.setRefreshing(false);
                                 SearchAirportFragment.this.setProgressVisible(false);
 
                                 // without a filter the list is shown in server order, otherwise sorted by name
