@@ -168,7 +168,7 @@ class SplashFragment : BaseFragment(), OnBackPressedHandler, ResultCallback<Bool
                                     }
                                 })
                         } else {
-                            navigateToNextScreen()
+                            routeByIntent()
                         }
                         Timber.d("Current version 40 store version ${version}")
                     }
