@@ -216,6 +216,9 @@ public final class Backend {
         kmf.init(ks, STORE_PASSWORD.toCharArray());
         SSLContext ssl = SSLContext.getInstance("TLS");
         ssl.init(kmf.getKeyManagers(), null, null);
+        // The JDK's TLS classes are set up now, while the JVM has its own security providers: a provider
+        // installed later in front of them (Robolectric's) can't set up their binary-field curves.
+        ssl.createSSLEngine();
         tls = HttpsServer.create(new InetSocketAddress(loopback, 0), 0);
         tls.setHttpsConfigurator(new HttpsConfigurator(ssl));
         tls.createContext("/", this::serve);
