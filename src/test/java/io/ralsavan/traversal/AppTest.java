@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -43,6 +44,12 @@ public abstract class AppTest {
     }
 
     protected ActivityController<MainActivity> controller;
+
+    /** Each test is a fresh process: the app's context, kept in a static field, goes with the old one. */
+    @After
+    public void endProcess() {
+        TraversalApp.setAppContext(null);
+    }
 
     /**
      * Launches MainActivity as the launcher does, or with the given intent, on a device where the user
