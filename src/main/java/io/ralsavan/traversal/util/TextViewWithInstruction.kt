@@ -93,10 +93,12 @@ class TextViewWithInstruction : AppCompatTextView {
     override fun setText(text: CharSequence, type: BufferType) {
 
         val textWithImages = getTextWithImages(context, text, lineHeight.toFloat())
-        // ClickableSpan only receives taps when LinkMovementMethod is set.
-        movementMethod = LinkMovementMethod.getInstance()
         // Always SPANNABLE, whatever type the caller asked for, because the text now carries
         // spans.
         super.setText(textWithImages, BufferType.SPANNABLE)
+        // ClickableSpan only receives taps when LinkMovementMethod is set. Set after the text: a
+        // new movement method on a view without spannable text sets the text again, and
+        // getInstance() gives a new instance each time on newer Android.
+        movementMethod = LinkMovementMethod.getInstance()
     }
 }
