@@ -737,7 +737,7 @@ class LoginWithEmailFragment : BaseFragment(), OnBackPressedHandler {
                         loginWithEmailViewModel.traceUser(
                             TraceUserRequest(
                                 null,loginMethod,null,null,ip.toString(),city.toString(),
-                                countryCode.toString(),null,traceStatus?.name?:""
+                                countryCode.toString(),null,traceStatus?.name?:"", 141, null
                             )
                         )
                     }
