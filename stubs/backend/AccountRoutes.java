@@ -135,10 +135,10 @@ public final class AccountRoutes {
         return null;
     }
 
-    /** The user whose valid token the request carries in x-access-token, or null. */
+    /** The user whose valid token the request carries in x-access-token, or null (also when the account is locked). */
     public static synchronized User user(Backend.Call call) {
         Session s = SESSIONS.get(String.valueOf(call.header("x-access-token")));
-        return s == null || s.expiresAt.isBefore(Instant.now()) ? null : USERS.get(s.userId);
+        return s == null || s.expiresAt.isBefore(Instant.now()) || USERS.get(s.userId).locked ? null : USERS.get(s.userId);
     }
 
     /** The answer to a request without a valid token: expired, or invalid (unknown or signed out). */
