@@ -12,7 +12,11 @@ import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.List;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import backend.AccountRoutes;
 import io.ralsavan.traversal.AppTest;
@@ -120,6 +124,17 @@ public abstract class AccountTestBase extends AppTest {
     /** Presses the dialog's positive button. */
     protected static void confirm(Dialog dialog) {
         click(dialog.findViewById(android.R.id.button1));
+    }
+
+    /** Lets the app's delayed work (a handler's postDelayed) come due: the main looper's clock runs on. */
+    protected static void idleFor(long millis) {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** A sign-in trace the app posted, as sent (a negative index counts from the end). */
+    protected static JsonObject trace(int index) {
+        List<?> traces = AccountRoutes.TRACES; // the stand-in's Gson is not the app's: read it as text
+        return JsonParser.parseString(String.valueOf(traces.get(index < 0 ? traces.size() + index : index))).getAsJsonObject();
     }
 
     protected String savedToken() {
