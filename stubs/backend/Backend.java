@@ -54,6 +54,7 @@ public final class Backend {
 
     public final Gson gson = new GsonBuilder().serializeNulls().create();
     private final List<Route> routes = new ArrayList<>();
+    private final java.util.concurrent.atomic.AtomicInteger active = new java.util.concurrent.atomic.AtomicInteger();
     private final HttpServer api;
     private final HttpsServer tls;
     private final ServerSocket tunnel;
@@ -252,6 +253,7 @@ public final class Backend {
     }
 
     private void serve(HttpExchange exchange) throws IOException {
+        active.incrementAndGet();
         try {
             URI uri = exchange.getRequestURI();
             String host = uri.getHost() != null ? uri.getHost() : exchange.getRequestHeaders().getFirst("Host");
@@ -285,15 +287,24 @@ public final class Backend {
             try (OutputStream out = exchange.getResponseBody()) { out.write(b); }
         } finally {
             exchange.close();
+            active.decrementAndGet();
         }
     }
 
-    /** The error body shape the app reads from a failed call (its code and message). */
+    /** The error body shape the app reads from a failed call: {"error": {error_code, error_message, data}}. */
     public static Map<String, Object> error(String code, String message) {
+        Map<String, Object> e = new LinkedHashMap<>();
+        e.put("error_code", code);
+        e.put("error_message", message);
+        e.put("data", null);
         Map<String, Object> m = new LinkedHashMap<>();
-        m.put("code", code);
-        m.put("message", message);
+        m.put("error", e);
         return m;
+    }
+
+    /** The number of requests being answered now (tests wait for none before the next test). */
+    public int active() {
+        return active.get();
     }
 
     /** CONNECT host:port from the JVM's HTTPS proxy setting: tunnels to this server's TLS endpoint. */

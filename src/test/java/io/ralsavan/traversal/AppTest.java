@@ -45,9 +45,14 @@ public abstract class AppTest {
 
     protected ActivityController<MainActivity> controller;
 
-    /** Each test is a fresh process: the app's context, kept in a static field, goes with the old one. */
+    /**
+     * Each test is a fresh process: answers still on their way reach this test's app (not the next one's),
+     * and the app's context, kept in a static field, goes with it.
+     */
     @After
     public void endProcess() {
+        int[] quiet = {0};
+        waitFor("the backend stand-in's last answers", () -> (quiet[0] = BACKEND.active() == 0 ? quiet[0] + 1 : 0) >= 5);
         TraversalApp.setAppContext(null);
     }
 
