@@ -344,6 +344,7 @@ class CurrencyExchangeFragment : BaseFragment(), OnBackPressedHandler {
         binding.get().currencyList.adapter = rateAdapter
         this.adapter = AutoClearedValue(this, rateAdapter)
         handler.setFragment(this)
+        initToolbar(dataBinding.root.findViewById(R.id.toolbar), localizedString("currency_exchange"), R.drawable.ic_arrow_left, View.OnClickListener { onBackPressed() })
         setupAmountInput()
         return dataBinding.root
     }
