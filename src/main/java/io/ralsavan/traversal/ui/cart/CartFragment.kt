@@ -137,6 +137,8 @@ class CartFragment : BaseFragment() {
         })
         // Triggers the request whose result feeds the observer above.
         viewModel.setGroupItemHeaderRequest(RequestWithToken(""))
+        // An unlock (unlockCart) is sent only while its result is observed.
+        viewModel.unlockCartResult.observe(viewLifecycleOwner, Observer { })
     }
 
     fun setupTabs() {
