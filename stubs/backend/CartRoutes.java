@@ -315,18 +315,29 @@ public final class CartRoutes {
                 ? i.shipment.get("shipping_price").getAsDouble() : 0;
     }
 
+    /** The cart item holding a product, as the app reads it under "current_cart". */
+    private static JsonObject currentCart(Item i, Cart cart) {
+        JsonObject cartItem = new JsonObject();
+        cartItem.addProperty("status", i.locked ? LOCKED : cart != null && !cart.status.equals("open") && !cart.status.equals("checkout") ? "submit" : "in-cart");
+        cartItem.addProperty("product_type", i.productType);
+        cartItem.addProperty("cart_id", i.cartId);
+        cartItem.addProperty("id", i.id);
+        JsonObject current = new JsonObject();
+        current.add("cart_item", cartItem);
+        return current;
+    }
+
+    /** The "current_cart" of a product in a cart (its area's own answers carry it), or null. */
+    public static synchronized JsonObject currentCartOf(String productType, String productId) {
+        Item i = item(productType, productId);
+        return i == null ? null : currentCart(i, CARTS.get(i.cartId));
+    }
+
     /** One entry of a group list, as the app's GetDraftItemsResponse reads it. */
     private static JsonObject entry(String productType, String productId, JsonObject product, Item i, Cart cart) {
         JsonObject data = product.deepCopy();
         if (i != null) {
-            JsonObject cartItem = new JsonObject();
-            cartItem.addProperty("status", i.locked ? LOCKED : cart != null && !cart.status.equals("open") && !cart.status.equals("checkout") ? "submit" : "in-cart");
-            cartItem.addProperty("product_type", i.productType);
-            cartItem.addProperty("cart_id", i.cartId);
-            cartItem.addProperty("id", i.id);
-            JsonObject current = new JsonObject();
-            current.add("cart_item", cartItem);
-            data.add("current_cart", current);
+            data.add("current_cart", currentCart(i, cart));
             if (cart != null) data.add("cart", cartJson(cart.id, cart.userId, cart.createdAt));
         }
         JsonObject e = new JsonObject();
@@ -640,6 +651,7 @@ public final class CartRoutes {
         b.route("POST", "v1/pkg/orgs/{orgId}/carts/{cartId}/shipment", cart((call, u, c) -> {
             JsonArray sent = com.google.gson.JsonParser.parseString(call.body).getAsJsonArray();
             JsonArray done = new JsonArray();
+            JsonObject d = new JsonObject();
             for (JsonElement e : sent) {
                 JsonObject r = e.getAsJsonObject();
                 JsonObject cartItem = obj(r, "cart_item");
@@ -657,13 +669,13 @@ public final class CartRoutes {
                     shipment.addProperty("shipping_carrier", "FedEx");
                 }
                 i.shipment = shipment;
-                JsonObject d = new JsonObject();
-                d.add("cart_items", cartItem);
+                done.add(cartItem);
                 d.add("shipment", shipment);
-                done.add(d);
             }
+            // The items given a delivery, and the (last) delivery given.
+            d.add("cart_items", done);
             JsonObject m = new JsonObject();
-            m.add("data", done.isEmpty() ? null : done.get(0));
+            m.add("data", done.isEmpty() ? null : d);
             m.addProperty("success", true);
             return m;
         }));

@@ -513,6 +513,7 @@ public final class VisaRoutes {
         }
         JsonObject cart = CartRoutes.cartOf("VISA", String.valueOf(p.id));
         if (cart != null) o.add("cart", cart);
+        if (cart != null) o.add("current_cart", CartRoutes.currentCartOf("VISA", String.valueOf(p.id)));
         return o;
     }
 
