@@ -1,0 +1,198 @@
+package io.ralsavan.traversal.ui.cart;
+
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import backend.AccountRoutes;
+import backend.CartRoutes;
+import backend.ProfileRoutes;
+import backend.VisaRoutes;
+import io.ralsavan.traversal.R;
+import io.ralsavan.traversal.draftitems.cart.OrdersStatusFragment;
+import io.ralsavan.traversal.menu.MoreOptionFragment;
+import io.ralsavan.traversal.payment.orders.PaymentDetailsFragment;
+import io.ralsavan.traversal.paymenthistory.PaymentHistoryFragment;
+import io.ralsavan.traversal.ui.cart.delivery.CartDeliveryFragment;
+import io.ralsavan.traversal.ui.cart.draft.CartDraftFragment;
+import io.ralsavan.traversal.ui.cart.mycart.MyCartFragment;
+import io.ralsavan.traversal.ui.cart.payment.CartPaymentFragment;
+import io.ralsavan.traversal.ui.cart.payment2.OnePageWebViewPaymentFragment;
+import io.ralsavan.traversal.ui.maincontainer.MainContainerFragment;
+import io.ralsavan.traversal.ui.notification.NotificationFragment;
+import io.ralsavan.traversal.ui.paymenthistory.list.PaymentHistoryListFragment;
+import io.ralsavan.traversal.ui.visaapply.adapters.TravelerOverviewFragment;
+import io.ralsavan.traversal.ui.visaapply.submitted.SubmittedFragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** One test per job of the cart, the orders, the payment, the payment history and the notifications. */
+public class CartJobsTest extends CartTestBase {
+
+    /** Job 20: My cart lists the items with their subtotal; moving one back to the drafts updates both. */
+    @Test
+    public void reviewCart() {
+        VisaRoutes.Package vietnam = visaPackage(VIETNAM), australia = visaPackage(AUSTRALIA);
+        inCart(vietnam);
+        inCart(australia);
+        MyCartFragment page = myCart(openCart());
+        waitForText(page, order(vietnam));
+        waitForText(page, order(australia));
+        waitFor("subtotal of both", () -> shows(page.requireView(), "75.00"));
+        assertTrue(page.requireView().findViewById(R.id.btnCheckOut).isEnabled());
+
+        click(inRow(page, order(australia), R.id.tvMoveSavedDraft));
+
+        waitFor("Australia back among the drafts", () -> withText(page.requireView(), order(australia)) == null);
+        waitFor("subtotal of one", () -> !shows(page.requireView(), "75.00") && shows(page.requireView(), "45.00"));
+        assertEquals(1, CartRoutes.inCart(anna.id).size());
+        assertEquals(String.valueOf(australia.id), CartRoutes.group(anna, "draft").get(0).get("service_id").getAsString());
+    }
+
+    /** Job 21: Saved drafts lists a saved package; its options delete it. */
+    @Test
+    public void deleteSavedDraft() {
+        VisaRoutes.Package draft = visaPackage(VIETNAM);
+        CartDraftFragment page = drafts(openCart());
+
+        click(inRow(page, order(draft), R.id.ivMore));
+        chooseInDialog(1, false);
+        confirm(waitForAlert(text("delete_item_message")));
+
+        waitFor("package deleted", () -> !VisaRoutes.PACKAGES.containsKey(draft.id));
+        waitFor("row gone", () -> withText(page.requireView(), order(draft)) == null);
+    }
+
+    /** Job 22: checking out a mail item gives it the traveler's contact and home address, then the payment opens. */
+    @Test
+    public void giveDeliveryDetails() {
+        ProfileRoutes.Traveler mine = travelerWithPhone();
+        ProfileRoutes.addItem(mine, ProfileRoutes.ADDRESSES, homeAddress());
+        VisaRoutes.Package china = visaPackage(CHINA);
+        CartRoutes.Item item = inCart(china);
+        MyCartFragment page = myCart(openCart());
+        waitForText(page, order(china));
+
+        click(page.requireView().findViewById(R.id.btnCheckOut));
+
+        CartDeliveryFragment delivery = waitForScreen(CartDeliveryFragment.class);
+        waitFor("shipment saved", () -> item.shipment != null);
+        assertEquals("1 Market St", item.shipment.getAsJsonObject("shipping_address").get("address").getAsString());
+        assertEquals("Anna", item.shipment.getAsJsonObject("shipping_contact").get("given_name").getAsString());
+        waitFor("address shown", () -> shows(delivery.requireView(), "1 Market St"));
+
+        click(delivery.requireView().findViewById(R.id.btnContinuePayment));
+        waitForScreen(CartPaymentFragment.class);
+    }
+
+    /** Job 23: paying by Zelle submits the order with its payment pending; the cart is not locked. */
+    @Test
+    public void payForCartByZelle() {
+        VisaRoutes.Package vietnam = visaPackage(VIETNAM);
+        inCart(vietnam);
+        CartPaymentFragment payment = openPayment(order(vietnam));
+        waitForText(payment, method("ZELLEPAY"));
+        tap(withText(payment.requireView(), method("ZELLEPAY")));
+        click(payment.getBinding().get().checkBox);
+        click(payment.getBinding().get().checkoutButton);
+        confirm(waitFor(() -> alert()));
+
+        waitForScreen(SubmittedFragment.class);
+        CartRoutes.Cart cart = CartRoutes.cartOfOrder(CartRoutes.ORDERS.keySet().iterator().next());
+        assertEquals("ZELLEPAY", cart.payment.method);
+        assertEquals(CartRoutes.PENDING, cart.payment.status);
+        assertEquals(45.0, cart.payment.total, 0.001);
+        assertEquals("waiting_payment", cart.status);
+        assertTrue(CartRoutes.inCart(anna.id).isEmpty());
+    }
+
+    /** Job 23: a OnePay order paid at the provider is confirmed; the submitted order locks its cart. */
+    @Test
+    public void payForCartOnline() {
+        VisaRoutes.Package vietnam = visaPackage(VIETNAM);
+        inCart(vietnam);
+        CartPaymentFragment payment = openPayment(order(vietnam));
+        waitForText(payment, method("ONEPAY"));
+        tap(withText(payment.requireView(), method("ONEPAY")));
+        click(payment.getBinding().get().checkBox);
+        click(payment.getBinding().get().checkoutButton);
+        confirm(waitForAlert(text("third_party_warning")));
+
+        OnePageWebViewPaymentFragment page = waitForScreen(OnePageWebViewPaymentFragment.class);
+        String orderId = CartRoutes.ORDERS.keySet().iterator().next();
+        CartRoutes.markPaid(orderId);
+        returnFromGateway(page, orderId);
+
+        waitForScreen(SubmittedFragment.class);
+        CartRoutes.Cart cart = CartRoutes.cartOfOrder(orderId);
+        waitFor("cart locked", () -> cart.status.equals("locked"));
+        assertEquals("submitted", vietnam.status);
+    }
+
+    /** Job 19: the Orders tab lists a submitted package; it opens the package's status. */
+    @Test
+    public void browseSubmittedOrders() {
+        VisaRoutes.Package vietnam = visaPackage(VIETNAM);
+        inCart(vietnam);
+        CartRoutes.Cart cart = CartRoutes.placeOrder(anna, "ONEPAY");
+        CartRoutes.markPaid(cart.payment.orderId);
+        CartRoutes.lock(cart);
+        MainContainerFragment home = signIn(EMAIL, PASSWORD);
+        click((View) withText(home.getBinding().get().tabBar, text("orders")).getParent());
+        waitFor("Orders tab", () -> home.getBinding().get().viewPager.getCurrentItem() == 1);
+        OrdersStatusFragment orders = child(home, OrdersStatusFragment.class);
+        waitForText(orders, order(vietnam));
+
+        tap(withText(orders.requireView(), order(vietnam)));
+
+        waitForScreen(TravelerOverviewFragment.class);
+    }
+
+    /** Job 24: a pending payment shows under Pending; its details cancel it and the items go back to the cart. */
+    @Test
+    public void cancelPendingPayment() {
+        VisaRoutes.Package vietnam = visaPackage(VIETNAM);
+        inCart(vietnam);
+        CartRoutes.Cart cart = CartRoutes.placeOrder(anna, "ZELLEPAY");
+        MoreOptionFragment more = openMore(signIn(EMAIL, PASSWORD));
+        click(more.getBinding().get().seventhItem.itemLayout);
+        PaymentHistoryFragment history = waitForScreen(PaymentHistoryFragment.class);
+        waitFor("pending tab", () -> firstChild(history, PaymentHistoryListFragment.class) != null);
+        PaymentHistoryListFragment pending = firstChild(history, PaymentHistoryListFragment.class);
+        String row = text("payment") + " #: " + cart.id;
+        waitForText(pending, row);
+
+        tap(withText(pending.requireView(), row));
+        PaymentDetailsFragment details = waitForScreen(PaymentDetailsFragment.class);
+        waitFor("details", () -> details.getCartInfo() != null);
+        click(details.requireView().findViewById(R.id.btnCancel));
+        confirm(waitForAlert(text("cancel_payment_msg")));
+
+        waitFor("payment closed", () -> cart.payment.status.equals(CartRoutes.CLOSED));
+        assertEquals(1, CartRoutes.inCart(anna.id).size());
+    }
+
+    /** Job 25: the cart's bell shows the unread count and opens the notifications. */
+    @Test
+    public void readNotifications() {
+        List<Map<String, Object>> list = new ArrayList<>();
+        list.add(notification("n2", "Your visa is ready", null));
+        list.add(notification("n1", "Welcome to Traversal", "2026-01-02T00:00:00Z"));
+        AccountRoutes.NOTIFICATIONS.put(anna.id, list);
+        CartFragment cart = openCart();
+        TextView badge = cart.getBinding().get().separator.findViewById(R.id.tvNumNoti);
+        waitFor("unread badge", () -> badge.getVisibility() == View.VISIBLE && "1".contentEquals(badge.getText()));
+
+        click(cart.getBinding().get().separator);
+
+        NotificationFragment screen = waitForScreen(NotificationFragment.class);
+        waitForText(screen, "Your visa is ready");
+        waitForText(screen, "Welcome to Traversal");
+    }
+}
