@@ -55,7 +55,6 @@ public final class AccountRoutes {
     private static final class Session {
         final String userId, token, refreshToken;
         final Instant expiresAt;
-        boolean renewed;
 
         Session(String userId, long ttlSeconds) {
             this.userId = userId;
@@ -282,9 +281,9 @@ public final class AccountRoutes {
                 String refresh = String.valueOf(call.header("x-access-token"));
                 Session old = null;
                 for (Session s : SESSIONS.values()) if (s.refreshToken.equals(refresh)) old = s;
-                if (old == null || old.renewed || !old.userId.equals(call.param("id"))) return fail(401, TOKEN_INVALID, "refresh token invalid", null);
-                // The refresh token works once; the old token lives on until it expires.
-                old.renewed = true;
+                if (old == null || !old.userId.equals(call.param("id"))) return fail(401, TOKEN_INVALID, "refresh token invalid", null);
+                // The refresh token works while its session is kept (the app renews from each request that finds
+                // its token expired, so several renewals may come at once); the old token lives on until it expires.
                 User u = USERS.get(old.userId);
                 if (u.locked) return fail(403, ACCOUNT_LOCKED, "account locked", null);
                 return signIn(u);
