@@ -241,6 +241,7 @@ public class AccountJobsTest extends AccountTestBase {
         waitFor("language saved", () -> "VI".equals(AccountRoutes.userByEmail(EMAIL).appLanguage));
         Intent restart = shadowOf(controller.get()).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
+        controller.close(); // the system ends the activity the app finished
         launch(restart);
         MainContainerFragment home = waitForScreen(MainContainerFragment.class);
         waitFor("Vietnamese tab titles", () -> withText(home.getBinding().get().tabBar, "Trang chủ") != null);

@@ -11,6 +11,7 @@ import io.ralsavan.traversal.databinding.PasswordBinding;
 import io.ralsavan.traversal.menu.MoreOptionFragment;
 import io.ralsavan.traversal.model.SaveUserInfo;
 import io.ralsavan.traversal.statemap.VerifyFragment;
+import io.ralsavan.traversal.ui.maincontainer.MainContainerFragment;
 import io.ralsavan.traversal.ui.onboarding.InstructionFragment;
 import io.ralsavan.traversal.ui.profile.account.AccountDetailsFragment;
 import io.ralsavan.traversal.ui.settings.SettingsFragment;
@@ -37,26 +38,25 @@ public class AccountRulesTest extends AccountTestBase {
     @Test
     public void wrongPasswordCountsDownThenLocks() {
         LoginWithEmailFragment screen = openSignIn();
-        submitSignIn(screen, EMAIL, "wrong1");
-        confirm(waitForAlert(error(AccountRoutes.INVALID_EMAIL_PASSWORD, "4")));
-        waitFor("wrong-password trace", () -> !AccountRoutes.TRACES.isEmpty());
-        assertEquals("WRONG_PASSWORD", trace(0).get("status").getAsString());
-
-        // Each attempt's trace is sent before the next attempt (a user's retyping takes longer than that).
-        for (int i = 2; i <= 4; i++) {
+        for (int i = 1; i <= 4; i++) {
             submitSignIn(screen, EMAIL, "wrong" + i);
             confirm(waitForAlert(error(AccountRoutes.INVALID_EMAIL_PASSWORD, String.valueOf(5 - i))));
-            int attempt = i;
-            waitFor("trace " + i, () -> AccountRoutes.TRACES.size() == attempt);
+            traced(screen, i);
         }
+        assertEquals("WRONG_PASSWORD", trace(0).get("status").getAsString());
         submitSignIn(screen, EMAIL, "wrong5");
         confirm(waitForAlert(error(AccountRoutes.ACCOUNT_LOCKED)));
-        waitFor("blocked trace", () -> AccountRoutes.TRACES.size() == 5);
+        traced(screen, 5);
         assertEquals("BLOCKED", trace(4).get("status").getAsString());
         submitSignIn(screen, EMAIL, PASSWORD);
         waitForAlert(error(AccountRoutes.ACCOUNT_LOCKED));
         assertTrue(screen() instanceof LoginWithEmailFragment);
         assertNull(savedToken());
+    }
+
+    /** Waits until the attempt's trace is sent and its answer taken (a user's retyping takes longer than that). */
+    private static void traced(LoginWithEmailFragment screen, int attempts) {
+        waitFor("trace " + attempts, () -> AccountRoutes.TRACES.size() == attempts && !screen.isLoading());
     }
 
     /** An account not yet activated is told so; confirming mails the activation link again. */
@@ -128,17 +128,28 @@ public class AccountRulesTest extends AccountTestBase {
         assertTrue(AccountRoutes.signedIn(savedToken()));
     }
 
-    /** A session the server no longer knows signs the user out, to the sign-in screen. */
+    /**
+     * A session the server ends signs the user out, to the sign-in screen: one it no longer knows
+     * (revoked), then, signed in again, one whose account was locked meanwhile.
+     */
     @Test
-    public void invalidSessionForcesSignOut() {
+    public void sessionEndedOnTheServerForcesSignOut() {
+        AccountRoutes.User anna = AccountRoutes.userByEmail(EMAIL);
         MoreOptionFragment more = openMore(signIn(EMAIL, PASSWORD));
-        AccountRoutes.revokeSessions(AccountRoutes.userByEmail(EMAIL));
+        AccountRoutes.revokeSessions(anna);
         saveName(more, "Anne");
-
         confirm(waitForAlert(error(AccountRoutes.TOKEN_INVALID)));
+        LoginWithEmailFragment login = waitForScreen(LoginWithEmailFragment.class);
+        assertNull(savedToken());
+
+        submitSignIn(login, EMAIL, PASSWORD);
+        more = openMore(waitForScreen(MainContainerFragment.class));
+        anna.locked = true;
+        saveName(more, "Anne");
+        confirm(waitForAlert(error(AccountRoutes.ACCOUNT_LOCKED)));
         waitForScreen(LoginWithEmailFragment.class);
         assertNull(savedToken());
-        assertEquals("Anna", AccountRoutes.userByEmail(EMAIL).givenName);
+        assertEquals("Anna", anna.givenName);
     }
 
     /** A wrong old password is marked on its field and the password stays. */
