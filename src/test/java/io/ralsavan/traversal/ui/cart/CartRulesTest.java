@@ -16,6 +16,8 @@ import io.ralsavan.traversal.R;
 import io.ralsavan.traversal.menu.MoreOptionFragment;
 import io.ralsavan.traversal.paymenthistory.PaymentHistoryFragment;
 import io.ralsavan.traversal.ui.cart.delivery.CartDeliveryFragment;
+import io.ralsavan.traversal.ui.cart.delivery2.DeliveryInfoFragment;
+import io.ralsavan.traversal.ui.cart.draft.CartDraftFragment;
 import io.ralsavan.traversal.ui.cart.mycart.MyCartFragment;
 import io.ralsavan.traversal.ui.cart.payment.CartPaymentFragment;
 import io.ralsavan.traversal.ui.cart.payment2.OnePageWebViewPaymentFragment;
@@ -80,6 +82,22 @@ public class CartRulesTest extends CartTestBase {
         assertFalse(screen() instanceof CartDeliveryFragment);
     }
 
+    /** A saved draft's edit option resumes it in its package overview, where it can still be changed. */
+    @Test
+    public void savedDraftIsResumedInItsOverview() {
+        VisaRoutes.Package draft = visaPackage(VIETNAM);
+        CartDraftFragment page = drafts(openCart());
+
+        click(inRow(page, order(draft), R.id.ivMore));
+        chooseInDialog(0, false);
+
+        TravelerOverviewFragment overview = waitForScreen(TravelerOverviewFragment.class);
+        assertEquals(String.valueOf(draft.id), overview.getPackageId());
+        assertTrue(overview.isEditable());
+        assertEquals("", overview.getItemIdInCart());
+        waitFor("the package's product", () -> shows(overview.requireView(), "Vietnam - E-visa"));
+    }
+
     /** An address the validation cannot find stops the delivery step with its message. */
     @Test
     public void addressNotFoundStopsDelivery() {
@@ -100,6 +118,37 @@ public class CartRulesTest extends CartTestBase {
 
         waitForAlert(text("err09001"));
         assertTrue(screen() instanceof CartDeliveryFragment);
+    }
+
+    /** A mail item's delivery takes another address from the traveler's address book. */
+    @Test
+    public void anotherAddressFromTheAddressBook() {
+        ProfileRoutes.Traveler mine = travelerWithPhone();
+        ProfileRoutes.addItem(mine, ProfileRoutes.ADDRESSES, homeAddress());
+        com.google.gson.JsonObject office = homeAddress();
+        office.addProperty("address", "500 Howard St");
+        office.addProperty("is_primary_address", "false");
+        ProfileRoutes.addItem(mine, ProfileRoutes.ADDRESSES, office);
+        VisaRoutes.Package china = visaPackage(CHINA);
+        CartRoutes.Item item = inCart(china);
+        MyCartFragment page = myCart(openCart());
+        waitForText(page, order(china));
+        click(page.requireView().findViewById(R.id.btnCheckOut));
+        CartDeliveryFragment delivery = waitForScreen(CartDeliveryFragment.class);
+        waitFor("home address shown", () -> shows(delivery.requireView(), "1 Market St"));
+
+        click(delivery.requireView().findViewById(R.id.btnChange));
+        DeliveryInfoFragment info = waitForScreen(DeliveryInfoFragment.class);
+        waitFor("address book", () -> containing(info.requireView(), "500 Howard St") != null);
+        click(rowOf(containing(info.requireView(), "500 Howard St")).findViewById(R.id.checkButton));
+        click(info.requireView().findViewById(R.id.btnCheckOut));
+        confirm(waitForAlert(text("delivery_info_warning")));
+        // the address as the validation service writes it
+        confirm(waitFor(() -> alert()));
+
+        waitFor("office address saved", () -> "500 HOWARD ST".equals(item.shipment.getAsJsonObject("shipping_address").get("address").getAsString()));
+        waitForScreen(CartDeliveryFragment.class);
+        waitFor("office address shown", () -> shows(screen().requireView(), "500 HOWARD ST"));
     }
 
     /** A payment the provider did not take fails when the app reports it back; the order is not submitted. */

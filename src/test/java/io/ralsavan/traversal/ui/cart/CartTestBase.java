@@ -12,6 +12,7 @@ import io.ralsavan.traversal.ui.cart.delivery.CartDeliveryFragment;
 import io.ralsavan.traversal.ui.cart.payment.CartPaymentFragment;
 import io.ralsavan.traversal.ui.cart.payment2.OnePageWebViewPaymentFragment;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
@@ -139,6 +140,17 @@ public abstract class CartTestBase extends ProfileTestBase {
     /** The label a payment method's row shows. */
     protected static String method(String method) {
         return GetPaymentOptionsResponse.Companion.getDisplay(method);
+    }
+
+    /** The visible text view under root whose text contains the part, or null. */
+    protected static View containing(View root, String part) {
+        if (root == null || root.getVisibility() != View.VISIBLE) return null;
+        if (root instanceof android.widget.TextView && ((android.widget.TextView) root).getText().toString().contains(part)) return root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = containing(((ViewGroup) root).getChildAt(i), part);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /** Whether some visible view under root shows a text containing the part. */
