@@ -24,6 +24,7 @@ import io.ralsavan.traversal.model.apirequest.VisaStatusRequest
 import io.ralsavan.traversal.model.apiresponse.CheckOutPaymentResponse
 import io.ralsavan.traversal.model.apiresponse.VisaStatusResponse
 import io.ralsavan.traversal.model.eventbus.GetVisaStatus
+import io.ralsavan.traversal.model.eventbus.RefreshEvent
 import io.ralsavan.traversal.resource.Resource
 import io.ralsavan.traversal.resource.ResourceStatus
 import io.ralsavan.traversal.ui.base.BaseFragment
@@ -149,6 +150,12 @@ class TravelerOverviewFragment : BaseFragment(), OnBackPressedHandler {
     /** An application was saved on another screen: the package is read again. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onVisaStatusChanged(event: GetVisaStatus) {
+        if (packageId.isNotBlank() && isActive()) loadPackageStatus()
+    }
+
+    /** Back from an applicant's steps (MainNavigateApplyVisaFragment posts RefreshEvent): the package is read again. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onApplicationLeft(event: RefreshEvent) {
         if (packageId.isNotBlank() && isActive()) loadPackageStatus()
     }
 
