@@ -26,7 +26,7 @@ class PhotoSubmissionController : VisaPhotoUploadController() {
         // Without a presigned response nothing is stored and no navigation happens.
         if (response != null) {
             if (fragment is PhotoSubmissionFragment) {
-                fragment.pods?.value = response.url
+                fragment.pods?.value = response.downloadUrl
                 // Matches are collected first and removed after the loop, since removing during
                 // forEach would throw ConcurrentModificationException.
                 val toBeRemoved: MutableList<RegisterAiServiceResponse> = ArrayList()
