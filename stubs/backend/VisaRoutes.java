@@ -303,6 +303,8 @@ public final class VisaRoutes {
 
     private static JsonObject range(String unit, String value) {
         JsonObject r = new JsonObject();
+        // Counted from today (the app's SpecialCase current_date).
+        r.addProperty("field", "current_date");
         r.addProperty("operation", "+");
         r.addProperty("unit", unit);
         r.addProperty("value", value);
@@ -327,11 +329,13 @@ public final class VisaRoutes {
         JsonObject expiry = pod(POD_EXPIRY, "expiration_date", "picker_date", p, core, 7, false);
         expiry.add("range_from", range("d", "0"));
         pods.add(expiry);
-        pods.add(pod(901008, "issue_date", "picker_date", p, "document", 8, true));
-        pods.add(pod(901009, "country_of_birth", "select_country", p, "document", 9, true));
-        pods.add(pod(901010, "issuing_authority", "input", p, "document", 10, true));
-        pods.add(with(pod(POD_PASSPORT_IMAGE, "passport", "upload_file", p, "document", 11, false), "ui", "noshow"));
-        pods.add(with(pod(POD_PHOTO, "visa_photo", "upload_file", "photo", "visa_photo", 20, false), "ui", "noshow"));
+        // The passport's image is the first of its documents (the visa card lists it first of the items to prepare).
+        pods.add(with(pod(POD_PASSPORT_IMAGE, "passport", "upload_file", p, "document", 8, false), "ui", "noshow"));
+        pods.add(pod(901008, "issue_date", "picker_date", p, "document", 9, true));
+        pods.add(pod(901009, "country_of_birth", "select_country", p, "document", 10, true));
+        pods.add(pod(901010, "issuing_authority", "input", p, "document", 11, true));
+        // The photo is a step of its own (the steps leave out the categories of pods shown nowhere).
+        pods.add(pod(POD_PHOTO, "visa_photo", "upload_file", "photo", "visa_photo", 20, false));
         String t = "travel";
         pods.add(options(pod(903001, "purpose", "list", t, core, 30, false), "tourist", "business"));
         pods.add(pod(903002, "address", "input_paragraph", t, core, 31, false));
@@ -703,6 +707,12 @@ public final class VisaRoutes {
         JsonObject out;
         Image first = urls.isEmpty() ? null : image(urls.get(0));
         if (AI_PASSPORT_IMAGE.equals(service)) {
+            // The image registered for the check is the application's passport image from now on.
+            if (first != null) {
+                JsonArray registered = new JsonArray();
+                registered.add(urls.get(0));
+                setFirst(podById(pods(a), POD_PASSPORT_IMAGE), registered);
+            }
             List<String> bad = problems(first, 600, 400, PASSPORT_RATIO);
             out = outputs(bad.isEmpty() ? SUCCESS : FAILURE, String.join("; ", bad), bad.isEmpty() ? 0.95 : 0.9, null);
         } else if (AI_PHOTO.equals(service)) {
