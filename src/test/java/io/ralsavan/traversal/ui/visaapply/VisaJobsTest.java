@@ -1,0 +1,178 @@
+package io.ralsavan.traversal.ui.visaapply;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+
+import java.io.File;
+import java.time.LocalDate;
+
+import backend.CartRoutes;
+import backend.VisaRoutes;
+import io.ralsavan.traversal.R;
+import io.ralsavan.traversal.camera.CameraFragment;
+import io.ralsavan.traversal.camera.ShadowDeviceCamera;
+import io.ralsavan.traversal.ui.visaapply.adapters.TravelerOverviewFragment;
+import io.ralsavan.traversal.ui.visaapply.click.VisaCardFragment;
+import io.ralsavan.traversal.ui.visaapply.navigate.MainNavigateApplyVisaFragment;
+import io.ralsavan.traversal.ui.visaapply.passportinfo.ApplyVisaPassportInformationFragment;
+import io.ralsavan.traversal.ui.visaapply.photosubmission.PhotoSubmissionFragment;
+import io.ralsavan.traversal.ui.visaapply.review.VisaReviewPodsFragment;
+import io.ralsavan.traversal.ui.visaapply.scanner.ScanPassportFragment;
+import io.ralsavan.traversal.ui.visacheck.VisaCheckFragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * One test per visa job (jobs.md 16-18), started as a user starts it: signed in as Anna (no primary
+ * passport, so her checks start from the United States), from the More tab's country visa check,
+ * through the visa screens, against the backend stand-in's rules, products and packages. The
+ * passport is read from an image of its data page through the OCR (Tess4J on Debian's
+ * libtesseract5), the photo is taken with the device's camera (ShadowDeviceCamera, given the file),
+ * and crops go through the crop screen's stand-in.
+ */
+public class VisaJobsTest extends VisaTestBase {
+
+    /** Job 16: the visa check lists the requirement from the user's passport to each destination. */
+    @Test
+    public void visaCheckListsTheRequirementPerDestination() {
+        VisaCheckFragment check = openVisaCheck();
+        // The first check: from the United States to the default destinations.
+        View china = row(check, "China");
+        View japan = row(check, "Japan");
+        View uk = row(check, "United Kingdom");
+        assertNotNull(withText(china, VisaRoutes.requirement("USA", "CHN")));
+        assertNotNull(withText(japan, "90"));
+        assertNotNull(withText(uk, "180"));
+        // Visas are sold for China and Japan, not for the United Kingdom: only those offer Apply.
+        assertNotNull(withText(china, text("apply")));
+        assertNotNull(withText(japan, text("apply")));
+        assertNull(withText(uk, text("apply")));
+    }
+
+    /** Job 17: Apply on a check row finds the products for the trip and shows one's details. */
+    @Test
+    public void findVisaListsTheProductsAndOpensOne() {
+        VisaCardFragment card = openProduct();
+        // The card shows the product's price (USD 140 visa + 60 service) and its validity.
+        waitFor("the price", () -> textContaining(card.requireView(), "USD 200") != null);
+        assertNotNull(textContaining(card.requireView(), "1 " + text("year")));
+    }
+
+    /** Job 18, first part: Apply creates the package for the trip and its first applicant. */
+    @Test
+    public void applyCreatesThePackageAndItsFirstApplicant() {
+        MainNavigateApplyVisaFragment steps = startApplication();
+        assertEquals(1, VisaRoutes.PACKAGES.size());
+        VisaRoutes.Package p = VisaRoutes.PACKAGES.values().iterator().next();
+        assertEquals(anna.id, p.ownerId);
+        assertEquals(201, p.config.get("visa_product_id").getAsInt());
+        assertEquals(1, p.apps.size());
+        // The steps: passport, photo, travel, personal and the documents the product asks for.
+        RecyclerView list = steps.requireView().findViewById(R.id.rcvMainNavigate);
+        waitFor("the steps", () -> rows(list) == 5);
+    }
+
+    /**
+     * Job 18, the passport step: the data page's photo is read (OCR) into the form, the same photo is
+     * uploaded as the passport's image and checked, and Done saves the step.
+     */
+    @Test
+    public void passportStepReadsThePassportFromItsImage() throws Exception {
+        startApplication();
+        ApplyVisaPassportInformationFragment passport = openStep(0, ApplyVisaPassportInformationFragment.class);
+        File page = passportPage("passport.jpg", "USA", "DOE", "JOHN", "512345678",
+                LocalDate.of(1990, 1, 1), 'M', LocalDate.now().plusYears(6));
+        click(visible(passport.requireView(), R.id.rescan));
+        chooseInDialog(1, false); // upload a passport photo
+        waitForScreen(ScanPassportFragment.class);
+        pickFromGallery(page);
+        cropAsAsked();
+        passport = waitForScreen(ApplyVisaPassportInformationFragment.class);
+        View form = passport.requireView();
+        waitFor("the scanned passport in the form", () -> withText(form, "JOHN") != null);
+        assertNotNull(withText(form, "512345678"));
+        assertNotNull(withText(form, "DOE"));
+        // The passport's image: the same photo, from the gallery.
+        click(visible(form, R.id.tvUploadPPPhoto));
+        chooseInDialog(1, false);
+        pickFromGallery(page);
+        cropAsAsked();
+        VisaRoutes.Package p = VisaRoutes.PACKAGES.values().iterator().next();
+        JsonObject app = p.apps.get(0);
+        int appId = app.get("id").getAsInt();
+        waitFor("the passport image checked", () -> VisaRoutes.AI_RESULTS.containsKey(appId)
+                && VisaRoutes.AI_RESULTS.get(appId).containsKey(VisaRoutes.AI_PASSPORT_IMAGE));
+        menu(passport, R.id.action_done);
+        waitForScreen(MainNavigateApplyVisaFragment.class);
+        waitFor("the scanned passport saved", () -> "512345678".equals(VisaRoutes.podValue(app, VisaRoutes.POD_PASSPORT_NUMBER))
+                && VisaRoutes.podValue(app, VisaRoutes.POD_GIVEN_NAME) != null);
+        assertEquals("DOE", VisaRoutes.podValue(app, VisaRoutes.POD_SURNAME));
+        assertEquals("JOHN", VisaRoutes.podValue(app, VisaRoutes.POD_GIVEN_NAME));
+        assertEquals("USA", VisaRoutes.podValue(app, VisaRoutes.POD_NATIONALITY));
+        assertEquals("1990-01-01T00:00:00Z", VisaRoutes.podValue(app, VisaRoutes.POD_BIRTH_DATE));
+        assertNotNull(VisaRoutes.image(VisaRoutes.podValue(app, VisaRoutes.POD_PASSPORT_IMAGE)));
+        assertEquals(VisaRoutes.SUCCESS, VisaRoutes.AI_RESULTS.get(appId).get(VisaRoutes.AI_PASSPORT_IMAGE)
+                .getAsJsonObject("outputs").get("status").getAsString());
+    }
+
+    /** Job 18, the photo step: the camera takes the photo, it is cropped, uploaded and checked. */
+    @Test
+    public void photoStepTakesThePhotoWithTheCamera() throws Exception {
+        startApplication();
+        PhotoSubmissionFragment photoStep = openStep(1, PhotoSubmissionFragment.class);
+        // Product 201 asks for a 33 x 48 mm photo of at least 354 x 472 pixels.
+        cameraSees(photo("face.jpg", 660, 960, false));
+        click(visible(photoStep.requireView(), R.id.pictureReview));
+        chooseInDialog(0, false); // take a photo
+        CameraFragment camera = waitForScreen(CameraFragment.class);
+        waitFor("the camera's preview", ShadowDeviceCamera::previewRunning);
+        click(visible(camera.requireView(), R.id.captureImage));
+        cropAsAsked();
+        click(visible(camera.requireView(), R.id.useImage));
+        waitForScreen(PhotoSubmissionFragment.class);
+        menu(photoStep, R.id.action_done);
+        confirm(waitForAlert(null));
+        VisaRoutes.Package p = VisaRoutes.PACKAGES.values().iterator().next();
+        int appId = p.apps.get(0).get("id").getAsInt();
+        // The photo is checked (its proportions, then sunglasses), and the step saves it.
+        waitFor("the photo checked and saved", () -> VisaRoutes.podValue(p.apps.get(0), VisaRoutes.POD_PHOTO) != null
+                && VisaRoutes.AI_RESULTS.containsKey(appId) && VisaRoutes.AI_RESULTS.get(appId).containsKey(VisaRoutes.AI_SUNGLASSES));
+        waitForScreen(MainNavigateApplyVisaFragment.class);
+        String url = VisaRoutes.podValue(p.apps.get(0), VisaRoutes.POD_PHOTO);
+        // The uploaded photo is the camera's picture, cropped to the product's 33 x 48 mm.
+        java.awt.image.BufferedImage uploaded = VisaRoutes.image(url).pixels;
+        assertEquals(33.0 / 48, (double) uploaded.getWidth() / uploaded.getHeight(), 0.01);
+        assertEquals(VisaRoutes.SUCCESS, VisaRoutes.AI_RESULTS.get(appId).get(VisaRoutes.AI_PHOTO)
+                .getAsJsonObject("outputs").get("status").getAsString());
+    }
+
+    /** Job 18, the end: a filled package is reviewed and goes in the cart. */
+    @Test
+    public void reviewedPackageGoesInTheCart() throws Exception {
+        startApplication();
+        VisaRoutes.Package p = VisaRoutes.PACKAGES.values().iterator().next();
+        JsonObject app = p.apps.get(0);
+        // The applicant's forms, filled on another of Anna's devices.
+        fillServerSide(p, app);
+        pressBack(); // back to the package overview
+        TravelerOverviewFragment overview = waitForScreen(TravelerOverviewFragment.class);
+        waitFor("the applicant's name", () -> textContaining(overview.requireView(), "DOE") != null);
+        click(visible(overview.requireView(), R.id.btnToShipping));
+        VisaReviewPodsFragment review = waitForScreen(VisaReviewPodsFragment.class);
+        View addToCart = visible(review.requireView(), R.id.btnAddToCart);
+        assertTrue(!addToCart.isEnabled());
+        click(visible(review.requireView(), R.id.cbConfirm));
+        assertTrue(addToCart.isEnabled());
+        click(addToCart);
+        waitFor("the package in the cart", () -> CartRoutes.item("VISA", String.valueOf(p.id)) != null);
+        assertEquals(anna.id, CartRoutes.item("VISA", String.valueOf(p.id)).userId);
+    }
+}

@@ -1,0 +1,389 @@
+package io.ralsavan.traversal.ui.visaapply;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.yalantis.ucrop.UCropActivity;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.Graphics2D;
+import java.awt.RenderingHints;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import javax.imageio.ImageIO;
+
+import backend.CartRoutes;
+import io.ralsavan.traversal.AppTest;
+import backend.ProfileRoutes;
+import backend.VisaRoutes;
+
+import io.ralsavan.traversal.R;
+import io.ralsavan.traversal.camera.ShadowDeviceCamera;
+import io.ralsavan.traversal.menu.MoreOptionFragment;
+import io.ralsavan.traversal.ui.profile.ProfileTestBase;
+import io.ralsavan.traversal.ui.signin.AccountTestBase;
+import io.ralsavan.traversal.ui.visaapply.adapter.VisaResultFragment;
+import io.ralsavan.traversal.ui.visaapply.adapters.TravelerOverviewFragment;
+import io.ralsavan.traversal.ui.visaapply.click.VisaCardFragment;
+import io.ralsavan.traversal.ui.visaapply.find.FindVisaFragment;
+import io.ralsavan.traversal.ui.visaapply.navigate.MainNavigateApplyVisaFragment;
+import io.ralsavan.traversal.ui.visacheck.VisaCheckFragment;
+import io.ralsavan.traversal.util.common.Constants;
+import io.ralsavan.traversal.util.common.SingletonItem;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * What the visa tests share: a signed-in user, the visa stand-in reset to its rules and products,
+ * the device's camera, gallery and crop screen as this machine provides them (images made here),
+ * and Tesseract's English data where the app keeps its OCR data (cache/AndroidOCR/tessdata; the
+ * app ships none, Debian's tesseract-ocr-eng provides it).
+ */
+public abstract class VisaTestBase extends ProfileTestBase {
+    /** Where Debian's tesseract-ocr-eng puts the English data. */
+    protected static final File DEBIAN_TESSDATA = new File("/usr/share/tesseract-ocr/5/tessdata/eng.traineddata");
+
+    @Before
+    public void resetVisas() throws IOException {
+        VisaRoutes.reset();
+        CartRoutes.reset();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File tessdata = new File(Constants.DATA_PATH, "tessdata");
+        tessdata.mkdirs();
+        if (DEBIAN_TESSDATA.isFile()) {
+            Files.copy(DEBIAN_TESSDATA.toPath(), new File(tessdata, "eng.traineddata").toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
+        System.clearProperty(ShadowDeviceCamera.IMAGE_PROPERTY);
+        // A fresh process: the visa screens' process-wide state starts empty.
+        VisaApplyStore.instance.clear();
+        VisaApplyStore.findVisaRequest = null;
+        VisaApplyStore.visaProducts = null;
+        SingletonItem.INSTANCE.setSupportedCountry(null);
+    }
+
+    /**
+     * Waits as AppTest.waitFor does, with the device's clock running along (20 ms a round), so that what
+     * the screens post for later (VisaResultFragment fills its list 200 ms after its view is made) comes due.
+     */
+    protected static void waitFor(String what, java.util.function.BooleanSupplier condition) {
+        AppTest.waitFor(what, () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            return condition.getAsBoolean();
+        });
+    }
+
+    private static long lastTap;
+
+    /**
+     * Taps as a user does, at least a second after the last tap: the app's click guards take a tap
+     * within a second of the last one as a double tap and drop it.
+     */
+    protected static void click(View view) {
+        long after = lastTap + 1001;
+        AppTest.waitFor("a moment", () -> System.currentTimeMillis() >= after);
+        lastTap = System.currentTimeMillis();
+        AccountTestBase.click(view);
+    }
+
+    /** Chooses a menu action of a screen, as a tap (at least a second after the last). */
+    protected static void menu(Fragment screen, int itemId) {
+        long after = lastTap + 1001;
+        AppTest.waitFor("a moment", () -> System.currentTimeMillis() >= after);
+        lastTap = System.currentTimeMillis();
+        ProfileTestBase.menu(screen, itemId);
+    }
+
+    /** The device's back key. */
+    protected void pressBack() {
+        controller.get().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Signs in and opens More › Country visa check. */
+    protected VisaCheckFragment openVisaCheck() {
+        MoreOptionFragment more = openMore(signIn(EMAIL, PASSWORD));
+        click(more.getBinding().get().fourthItem.itemLayout);
+        return waitForScreen(VisaCheckFragment.class);
+    }
+
+    /** The first view with this id under root that is shown, or null. */
+    protected static View visible(View root, int id) {
+        if (root == null || root.getVisibility() != View.VISIBLE) return null;
+        if (root.getId() == id) return root;
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = visible(g.getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The first shown text view under root whose text contains the part, or null. */
+    protected static android.widget.TextView textContaining(View root, String part) {
+        if (root == null || root.getVisibility() != View.VISIBLE) return null;
+        if (root instanceof android.widget.TextView && ((android.widget.TextView) root).getText().toString().contains(part)) {
+            return (android.widget.TextView) root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                android.widget.TextView found = textContaining(g.getChildAt(i), part);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The row of a list that shows the text. */
+    protected View row(Fragment screen, String text) {
+        waitFor("\"" + text + "\"", () -> withText(screen.requireView(), text) != null || scrollLists(screen.requireView()));
+        return rowOf(withText(screen.requireView(), text));
+    }
+
+    /** Scrolls each list under root one row further, as a user scrolls to a row below the screen's end (false: keep looking). */
+    private static boolean scrollLists(View root) {
+        if (root instanceof RecyclerView) {
+            RecyclerView list = (RecyclerView) root;
+            int count = rows(list);
+            if (count > 0) {
+                int last = list.getChildCount() == 0 ? 0 : list.getChildAdapterPosition(list.getChildAt(list.getChildCount() - 1));
+                list.scrollToPosition(last + 1 < count ? last + 1 : 0);
+            }
+        } else if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) scrollLists(g.getChildAt(i));
+        }
+        return false;
+    }
+
+    /** The rows a list shows now. */
+    protected static int rows(RecyclerView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    // ------------------------------------------------------------ images
+
+    /** A JPEG of the given size, skin-toned, made here; dark across the eyes when sunglasses. */
+    protected static File photo(String name, int width, int height, boolean sunglasses) throws IOException {
+        BufferedImage img = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = img.createGraphics();
+        g.setColor(new Color(0xd0b090));
+        g.fillRect(0, 0, width, height);
+        if (sunglasses) {
+            g.setColor(new Color(0x101010));
+            g.fillRect(0, (int) (height * 0.30), width, (int) (height * 0.15));
+        }
+        g.dispose();
+        return write(img, name);
+    }
+
+    /**
+     * A photo of a passport's data page (125 x 88 mm at 9.6 px/mm, which the app's scan shrinks to 600 px
+     * wide) whose machine-readable zone holds the given data, with its check digits (ICAO 9303, TD3).
+     */
+    protected static File passportPage(String name, String country, String surname, String given, String number,
+                                       LocalDate birth, char sex, LocalDate expiry) throws IOException {
+        String[] mrz = mrz(country, surname, given, number, birth, sex, expiry);
+        BufferedImage img = new BufferedImage(1200, 845, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = img.createGraphics();
+        g.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
+        g.setColor(new Color(235, 235, 225));
+        g.fillRect(0, 0, 1200, 845);
+        g.setColor(Color.BLACK);
+        g.setFont(new Font(Font.MONOSPACED, Font.PLAIN, 38));
+        g.drawString("PASSPORT", 58, 96);
+        g.drawString(mrz[0], 29, 730);
+        g.drawString(mrz[1], 29, 787);
+        g.dispose();
+        return write(img, name);
+    }
+
+    /** The two 44-character lines of a TD3 machine-readable zone. */
+    protected static String[] mrz(String country, String surname, String given, String number, LocalDate birth,
+                                  char sex, LocalDate expiry) {
+        String line1 = pad("P<" + country + surname.replace(' ', '<') + "<<" + given.replace(' ', '<'), 44);
+        DateTimeFormatter yymmdd = DateTimeFormatter.ofPattern("yyMMdd");
+        String num = pad(number, 9), dob = birth.format(yymmdd), exp = expiry.format(yymmdd), personal = pad("", 14);
+        String body = num + check(num) + country + dob + check(dob) + sex + exp + check(exp) + personal + check(personal);
+        String composite = num + check(num) + dob + check(dob) + exp + check(exp) + personal + check(personal);
+        return new String[] {line1, body + check(composite)};
+    }
+
+    private static String pad(String s, int length) {
+        StringBuilder b = new StringBuilder(s);
+        while (b.length() < length) b.append('<');
+        return b.substring(0, length);
+    }
+
+    private static int check(String s) {
+        int[] weights = {7, 3, 1};
+        int sum = 0;
+        for (int i = 0; i < s.length(); i++) {
+            char c = s.charAt(i);
+            int v = c == '<' ? 0 : Character.isDigit(c) ? c - '0' : c - 'A' + 10;
+            sum += v * weights[i % 3];
+        }
+        return sum % 10;
+    }
+
+    private static File write(BufferedImage img, String name) throws IOException {
+        File dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "test-images");
+        dir.mkdirs();
+        File f = new File(dir, name);
+        ImageIO.write(img, "jpeg", f);
+        return f;
+    }
+
+    // ------------------------------------------------------------ gallery, crop screen, camera
+
+    /** The gallery the app opened (ACTION_GET_CONTENT) hands back the image. */
+    protected void pickFromGallery(File image) {
+        Activity activity = controller.get();
+        ShadowActivity shadow = shadowOf(activity);
+        waitFor("the gallery", () -> shadow.peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult asked = shadow.getNextStartedActivityForResult();
+        shadow.receiveResult(asked.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The crop screen the app opened (uCrop's UCropActivity stand-in) runs and hands its result back. */
+    protected void cropAsAsked() {
+        Activity activity = controller.get();
+        ShadowActivity shadow = shadowOf(activity);
+        waitFor("the crop screen", () -> {
+            ShadowActivity.IntentForResult next = shadow.peekNextStartedActivityForResult();
+            return next != null && next.intent.getComponent() != null
+                    && UCropActivity.class.getName().equals(next.intent.getComponent().getClassName());
+        });
+        ShadowActivity.IntentForResult asked = shadow.getNextStartedActivityForResult();
+        ActivityController<UCropActivity> crop = Robolectric.buildActivity(UCropActivity.class, asked.intent).setup();
+        ShadowActivity cropShadow = shadowOf(crop.get());
+        shadow.receiveResult(asked.intent, cropShadow.getResultCode(), cropShadow.getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The camera's next picture is this image file. */
+    protected static void cameraSees(File image) {
+        System.setProperty(ShadowDeviceCamera.IMAGE_PROPERTY, image.getPath());
+    }
+
+    // ------------------------------------------------------------ the way there
+
+    /** Visa check › China › Apply, residence the United States, search, the first product. */
+    protected VisaCardFragment openProduct() {
+        VisaCheckFragment check = openVisaCheck();
+        click(withText(row(check, "China"), text("apply")));
+        FindVisaFragment find = waitForScreen(FindVisaFragment.class);
+        assertEquals("USA", find.request.getNationality());
+        assertEquals("CHN", find.request.getDestination());
+        // The residence, as its country picker would set it; the trip keeps its default dates.
+        find.request.setResidence("USA");
+        find.request.setResidenceStr("United States");
+        find.handler.updateSubmitButton();
+        click(visible(find.requireView(), R.id.button));
+        VisaResultFragment results = waitForScreen(VisaResultFragment.class);
+        RecyclerView list = results.binding.get().rvList;
+        waitFor("the products", () -> rows(list) > 0);
+        // Only product 201 takes US passports to China.
+        assertEquals(1, rows(list));
+        click(visible(list.getChildAt(0), R.id.middleVisaCard));
+        VisaCardFragment card = waitForScreen(VisaCardFragment.class);
+        // The card binds its product and asks for the product's form a moment after it shows.
+        waitFor("the product's form", () -> VisaApplyStore.selectedPods != null);
+        return card;
+    }
+
+    /** The product's Apply, then a new applicant in the package overview: the applicant's steps. */
+    protected MainNavigateApplyVisaFragment startApplication() {
+        VisaCardFragment card = openProduct();
+        click(visible(card.requireView(), R.id.btnApplyVisa));
+        TravelerOverviewFragment overview = waitForScreen(TravelerOverviewFragment.class);
+        click(visible(overview.requireView(), R.id.tvAddTraveler));
+        chooseInDialog(0, false); // a new application
+        return waitForScreen(MainNavigateApplyVisaFragment.class);
+    }
+
+    /** Taps the step at this position of the applicant's steps. */
+    protected <T extends androidx.fragment.app.Fragment> T openStep(int position, Class<T> screen) {
+        MainNavigateApplyVisaFragment steps = waitForScreen(MainNavigateApplyVisaFragment.class);
+        RecyclerView list = steps.requireView().findViewById(R.id.rcvMainNavigate);
+        waitFor("the steps", () -> rows(list) > position && list.getChildAt(position) != null);
+        click(visible(list.getChildAt(position), R.id.rlLayout));
+        return waitForScreen(screen);
+    }
+
+    /** Fills every pod of the application as its forms would, with its images uploaded and checked. */
+    protected void fillServerSide(VisaRoutes.Package p, JsonObject app) throws Exception {
+        String passportUrl = upload(passportPage("page.jpg", "USA", "DOE", "JOHN", "512345678",
+                LocalDate.of(1990, 1, 1), 'M', LocalDate.now().plusYears(6)));
+        String photoUrl = upload(photo("face.jpg", 660, 960, false));
+        Map<Integer, String> values = new LinkedHashMap<>();
+        values.put(901001, "512345678");
+        values.put(901002, "DOE");
+        values.put(901003, "JOHN");
+        values.put(901004, "1990-01-01T00:00:00Z");
+        values.put(901005, "USA");
+        values.put(901006, "M");
+        values.put(901007, LocalDate.now().plusYears(6) + "T00:00:00Z");
+        values.put(901028, passportUrl);
+        values.put(909001, photoUrl);
+        values.put(903001, "tourist");
+        values.put(903002, "1 Wangfujing St, Beijing");
+        values.put(904001, "engineer");
+        values.put(904002, "single");
+        values.put(904003, "+14155550100");
+        values.put(904004, "john.doe@mail.example");
+        values.put(905001, upload(photo("statement.jpg", 850, 1100, false)));
+        synchronized (VisaRoutes.class) {
+            p.apps.remove(app);
+            JsonObject filled = VisaRoutes.addApplication(p, values);
+            filled.addProperty("id", app.get("id").getAsInt());
+            VisaRoutes.runAi(p, filled, VisaRoutes.AI_PASSPORT_IMAGE, java.util.List.of(passportUrl));
+            VisaRoutes.runAi(p, filled, VisaRoutes.AI_PHOTO, java.util.List.of(photoUrl));
+            VisaRoutes.runAi(p, filled, VisaRoutes.AI_SUNGLASSES, java.util.List.of(photoUrl));
+            VisaRoutes.runAi(p, filled, VisaRoutes.AI_SAME_PERSON, java.util.List.of(photoUrl, passportUrl));
+        }
+    }
+
+    /** Stores the file where a presigned upload URL would have put it; its download URL. */
+    protected String upload(File file) throws Exception {
+        String key = "test-" + file.getName();
+        synchronized (ProfileRoutes.class) {
+            ProfileRoutes.UPLOADS.put(key, null);
+        }
+        java.net.http.HttpResponse<String> r = java.net.http.HttpClient.newHttpClient().send(
+                java.net.http.HttpRequest.newBuilder(java.net.URI.create(BACKEND.apiUrl() + "uploads/" + key))
+                        .PUT(java.net.http.HttpRequest.BodyPublishers.ofByteArray(Files.readAllBytes(file.toPath())))
+                        .header("Content-Type", "image/jpeg").build(),
+                java.net.http.HttpResponse.BodyHandlers.ofString());
+        assertEquals(200, r.statusCode());
+        return BACKEND.apiUrl() + "uploads/" + key;
+    }
+}
