@@ -41,7 +41,7 @@ public class AndroidRes {
       throw new IllegalStateException("needs Debian's aapt and aapt2: apt-get install aapt android-framework-res");
     deleteTree(unpacked);
 
-    List<Path> resDirs = new ArrayList<>();
+    List<Path> resDirs = new ArrayList<>(), assetDirs = new ArrayList<>();
     List<String> packages = new ArrayList<>();
     for (String scope : List.of("compile", "runtime", "test")) {
       if (!Files.isDirectory(aars.resolve(scope))) continue;
@@ -58,7 +58,7 @@ public class AndroidRes {
             if (e.isDirectory()) continue;
             if (n.equals("classes.jar") || (n.startsWith("libs/") && n.endsWith(".jar"))) {
               try (InputStream in = z.getInputStream(e)) { extractJar(in, t.resolve(test ? "test-classes" : "classes")); }
-            } else if (!test && (n.startsWith("res/") || n.equals("AndroidManifest.xml"))) {
+            } else if (!test && (n.startsWith("res/") || n.startsWith("assets/") || n.equals("AndroidManifest.xml"))) {
               Files.createDirectories(out.resolve(n).getParent());
               try (InputStream in = z.getInputStream(e)) { Files.copy(in, out.resolve(n)); }
             }
@@ -67,6 +67,7 @@ public class AndroidRes {
         if (test) continue;
         packages.add(packageOf(out.resolve("AndroidManifest.xml")));
         if (Files.isDirectory(out.resolve("res"))) resDirs.add(out.resolve("res"));
+        if (Files.isDirectory(out.resolve("assets"))) assetDirs.add(out.resolve("assets"));
       }
     }
     Path extras = frameworkExtras(t, androidAll, fixForAapt1(resDirs));
@@ -90,6 +91,7 @@ public class AndroidRes {
       cmd.addAll(List.of("-R", flat.resolve("app.zip").toString()));
     }
     if (Files.isDirectory(base.resolve("src/main/assets"))) cmd.addAll(List.of("-A", base.resolve("src/main/assets").toString()));
+    for (Path a : assetDirs) cmd.addAll(List.of("-A", a.toString()));   // the libraries' assets (phone number metadata)
     // OCR data of the TessBaseAPI stand-in: Debian's English data as assets/tessdata (SplashFragment copies it out)
     Path eng = Paths.get("/usr/share/tesseract-ocr/5/tessdata/eng.traineddata"), ocr = t.resolve("ocr-assets");
     if (!Files.exists(eng)) throw new IllegalStateException("needs Debian's OCR data: apt-get install libtesseract5 tesseract-ocr-eng");

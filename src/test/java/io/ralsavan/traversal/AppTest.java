@@ -48,12 +48,14 @@ public abstract class AppTest {
 
     /**
      * Each test is a fresh process: answers still on their way reach this test's app (not the next one's),
-     * and the app's context, kept in a static field, goes with it.
+     * its activity is closed, and the app's context, kept in a static field, goes with it.
      */
     @After
     public void endProcess() {
         int[] quiet = {0};
         waitFor("the backend stand-in's last answers", () -> (quiet[0] = BACKEND.active() == 0 ? quiet[0] + 1 : 0) >= 5);
+        // what the screens hold (an EventBus subscriber, a view model, a timer) ends with the activity
+        if (controller != null && !controller.get().isDestroyed()) controller.close();
         TraversalApp.setAppContext(null);
     }
 

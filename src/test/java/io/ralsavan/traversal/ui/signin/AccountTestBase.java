@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -39,15 +38,6 @@ public abstract class AccountTestBase extends AppTest {
     @Before
     public void resetAccounts() {
         AccountRoutes.reset();
-    }
-
-    /**
-     * The app's process ends with the test: its activity goes through to destroyed, so that nothing of
-     * it (an EventBus subscriber, a view model, a timer) lives on into the next test.
-     */
-    @After
-    public void closeApp() {
-        if (controller != null && !controller.get().isDestroyed()) controller.close();
     }
 
     protected Context context() {
