@@ -17,7 +17,7 @@ import android.util.Log
 import com.googlecode.tesseract.android.TessBaseAPI
 import Catalano.Imaging.FastBitmap
 import app.sharpen.d
-import app.sharpen.i_2
+import app.sharpen.UnsharpMask
 import io.ralsavan.traversal.model.Country
 import io.ralsavan.traversal.model.ScanPassportModel
 import io.ralsavan.traversal.util.common.CommonHelper
@@ -563,7 +563,7 @@ object OptimizeScannerHelper {
         threshold_algo.applyInPlace(fb)
 
         e.a.b.j_2().a(fb)
-        i_2().a(fb)
+        UnsharpMask().apply(fb)
 
         return fb.toBitmap()
     }
