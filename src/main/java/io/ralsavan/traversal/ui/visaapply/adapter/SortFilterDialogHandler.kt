@@ -55,7 +55,7 @@ class SortFilterDialogHandler(private val navigator: FragmentNavigator) : ClickG
     fun addFilterPods(target: MutableList<Pods>, key: String, values: List<String>) {
         target.clear()
         values.forEach {
-            target.add(Pods(name = StringHelper.getStringResourceByName(it), category = key, valueString = it, valueBoolean = false))
+            target.add(Pods(title = StringHelper.getStringResourceByName(it), category = key, valueString = it, valueBoolean = false))
         }
     }
 

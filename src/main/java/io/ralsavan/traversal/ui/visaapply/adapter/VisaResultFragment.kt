@@ -201,12 +201,12 @@ class VisaResultFragment: BaseFragment(), OnBackPressedHandler {
         // Sort options for the popup, the first one starts selected
         val data: ArrayList<Pods> = ArrayList()
         // Only the first option starts selected.
-        data.add(Pods(name = localize("price_low_to_high"), valueBoolean = true))
-        data.add(Pods(name = localize("price_high_to_low"), valueBoolean = false))
-        data.add(Pods(name = localize("validity_long_to_short"), valueBoolean = false))
-        data.add(Pods(name = localize("validity_short_to_long"), valueBoolean = false))
-        data.add(Pods(name = localize("time_fast_to_low"), valueBoolean = false))
-        data.add(Pods(name = localize("time_low_to_fast"), valueBoolean = false))
+        data.add(Pods(title = localize("price_low_to_high"), valueBoolean = true))
+        data.add(Pods(title = localize("price_high_to_low"), valueBoolean = false))
+        data.add(Pods(title = localize("validity_long_to_short"), valueBoolean = false))
+        data.add(Pods(title = localize("validity_short_to_long"), valueBoolean = false))
+        data.add(Pods(title = localize("time_fast_to_low"), valueBoolean = false))
+        data.add(Pods(title = localize("time_low_to_fast"), valueBoolean = false))
 
         sortByAdapter.get().setItems(data)
 
