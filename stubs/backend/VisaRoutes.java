@@ -193,23 +193,26 @@ public final class VisaRoutes {
         return r == null ? "not found" : r;
     }
 
-    /** The RIC status (visa_free, visa_required, evisa, not_found) and the stay it allows. */
+    /**
+     * The RIC status in the app's words (ImmigrationStatusResponse reads "<status>_immigration_status"):
+     * allowed (with the stay), visa_required (the document needed: a visa, or an e-visa), not_found.
+     */
     private static Map<String, Object> ric(String nationality, String residence, String destination) {
         String req = requirement(nationality, destination);
         String status;
         int stay = 0;
         String document = null;
         if (req.matches("\\d+")) {
-            status = "visa_free";
+            status = "allowed";
             stay = Integer.parseInt(req);
             document = "passport";
         } else if (req.equals("visa-free")) {
-            status = "visa_free";
+            status = "allowed";
             stay = 90;
             document = "passport";
         } else if (req.equals("e-visa")) {
-            status = "evisa";
-            document = "visa";
+            status = "visa_required";
+            document = "evisa";
         } else if (req.equals("visa required")) {
             status = "visa_required";
             document = "visa";
