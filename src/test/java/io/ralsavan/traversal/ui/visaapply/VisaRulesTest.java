@@ -7,7 +7,19 @@ import org.junit.Test;
 import java.io.File;
 import java.time.LocalDate;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import backend.VisaRoutes;
 import io.ralsavan.traversal.R;
+import io.ralsavan.traversal.databinding.SwipeCardBinding;
+import io.ralsavan.traversal.menu.MoreOptionFragment;
+import io.ralsavan.traversal.model.apiresponse.VisaCheckResponse;
+import io.ralsavan.traversal.ui.base.BindingViewHolder;
+import io.ralsavan.traversal.ui.maincontainer.MainContainerFragment;
+import io.ralsavan.traversal.ui.visacheck.callbacks.EditVisaCheckFragment;
+import io.ralsavan.traversal.util.SharedPreferenceHelper;
+import io.ralsavan.traversal.model.visa.VisaProduct;
+import io.ralsavan.traversal.ui.visaapply.adapter.VisaResultFragment;
 import io.ralsavan.traversal.ui.visaapply.find.FindVisaFragment;
 import io.ralsavan.traversal.ui.visaapply.passportinfo.ApplyVisaPassportInformationFragment;
 import io.ralsavan.traversal.ui.visaapply.scanner.ScanPassportFragment;
@@ -24,30 +36,134 @@ import static org.junit.Assert.assertTrue;
  */
 public class VisaRulesTest extends VisaTestBase {
 
-    /** Find visa from a check row: the nationality and destination as the row had them. */
-    private FindVisaFragment findFrom(String destination) {
+    /** The destinations the visa check lists now, in its order. */
+    private static java.util.List<String> destinations(VisaCheckFragment check) {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        for (VisaCheckResponse r : check.getAdapter().get().getItems()) out.add(r.getToCountry());
+        return out;
+    }
+
+    /**
+     * Destinations added with + are checked from the same citizenship, each with its own answer, and
+     * the request is kept: the next visit to the visa check starts from it.
+     */
+    @Test
+    public void addedDestinationsAreCheckedAndKeptForTheNextVisit() {
         VisaCheckFragment check = openVisaCheck();
-        click(withText(row(check, destination), text("apply")));
-        FindVisaFragment find = waitForScreen(FindVisaFragment.class);
-        // The residence, as its country picker would set it.
-        find.request.setResidence("USA");
-        find.request.setResidenceStr("United States");
-        find.handler.updateSubmitButton();
-        return find;
+        row(check, "China");
+        click(visible(check.requireView(), R.id.addCheck));
+        pickCountries("Vietnam (VNM)", "France (FRA)");
+        VisaCheckFragment updated = waitForScreen(VisaCheckFragment.class);
+        assertNotNull(withText(row(updated, "Vietnam"), VisaRoutes.requirement("USA", "VNM")));
+        assertNotNull(withText(row(updated, "France"), "90"));
+        assertEquals(java.util.List.of("CHN", "FRA", "JPN", "GBR", "VNM"), destinations(updated));
+        assertTrue(SharedPreferenceHelper.getSavedVisaCheckRequest(context()).getDestinationCountry().containsAll(java.util.List.of("VNM", "FRA")));
+
+        controller.pause().stop().destroy();
+        launch(null);
+        MoreOptionFragment more = openMore(waitForScreen(MainContainerFragment.class));
+        click(more.getBinding().get().fourthItem.itemLayout);
+        VisaCheckFragment again = waitForScreen(VisaCheckFragment.class);
+        assertNotNull(withText(row(again, "Vietnam"), VisaRoutes.requirement("USA", "VNM")));
+        assertEquals(java.util.List.of("CHN", "FRA", "JPN", "GBR", "VNM"), destinations(again));
+    }
+
+    /** Another citizenship: every destination is checked again from it. */
+    @Test
+    public void anotherCitizenshipAnswersEachDestinationFromIt() {
+        VisaCheckFragment check = openVisaCheck();
+        row(check, "China");
+        click(visible(check.requireView(), R.id.editCitizenShip));
+        pickCountries("Japan (JPN)");
+        VisaCheckFragment updated = waitForScreen(VisaCheckFragment.class);
+        waitFor("China from a Japanese passport", () -> withText(row(updated, "China"), VisaRoutes.requirement("JPN", "CHN")) != null);
+        assertEquals("JPN", SharedPreferenceHelper.getSavedVisaCheckRequest(context()).getCountryOfCitizenship());
+    }
+
+    /** Edit checks: a destination deleted there leaves the list and the kept request. */
+    @Test
+    public void aDestinationDeletedInTheEditorLeavesTheChecks() {
+        VisaCheckFragment check = openVisaCheck();
+        row(check, "China");
+        menu(check, R.id.edit);
+        EditVisaCheckFragment edit = waitForScreen(EditVisaCheckFragment.class);
+        RecyclerView list = edit.requireView().findViewById(R.id.worldClockList);
+        waitFor("the checks", () -> rows(list) == 3 && list.getChildCount() == 3);
+        int japan = list.getChildAdapterPosition(rowOf(withText(list, "Japan")));
+        click(swipeRow(list, japan).leftIcon); // shows the row's delete button
+        click(swipeRow(list, japan).button);
+        menu(edit, R.id.action_done);
+        VisaCheckFragment updated = waitForScreen(VisaCheckFragment.class);
+        waitFor("the checks without Japan", () -> destinations(updated).equals(java.util.List.of("CHN", "GBR")));
+        assertEquals(java.util.List.of("CHN", "GBR"), SharedPreferenceHelper.getSavedVisaCheckRequest(context()).getDestinationCountry());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static SwipeCardBinding swipeRow(RecyclerView list, int position) {
+        return ((BindingViewHolder<SwipeCardBinding>) list.findViewHolderForAdapterPosition(position)).binding;
     }
 
     /** US passports stay 90 days in Japan without a visa: the find screen says so before any search. */
     @Test
     public void findVisaSaysWhenNoVisaIsNeeded() {
-        FindVisaFragment find = findFrom("Japan");
-        waitFor("the visa check's answer", () -> textContaining(find.requireView(), text("visa_check") + ": ") != null);
+        VisaCheckFragment check = openVisaCheck();
+        click(withText(row(check, "Japan"), text("apply")));
+        FindVisaFragment find = waitForScreen(FindVisaFragment.class);
+        assertNotNull(waitForAlert(text("allowed_immigration_status").replaceFirst("\\{\\{params}}", "Japan")
+                .replaceFirst("\\{\\{params}}", "90") + "\n\t- " + text("passport") + "\n"));
         assertTrue(textContaining(find.requireView(), text("visa_check") + ": ").getText().toString().contains("90"));
+    }
+
+    /** The product ids a result list shows, in its order. */
+    private static java.util.List<Integer> listed(VisaResultFragment results) {
+        java.util.List<Integer> out = new java.util.ArrayList<>();
+        for (VisaProduct p : results.visaResultAdapter.get().getItems()) out.add(p.getId());
+        return out;
+    }
+
+    /** In the filter sheet, taps the choice with this label, then shows the results. */
+    private void filterBy(VisaResultFragment results, String... choices) {
+        menu(results, R.id.filter);
+        waitFor("the filter sheet", () -> results.filterDialog.getDialog() != null && results.filterDialog.getDialog().isShowing());
+        View sheet = results.filterDialog.getDialog().getWindow().getDecorView();
+        for (String choice : choices) {
+            waitFor("the choice " + choice, () -> withText(sheet, choice) != null);
+            click(tappable((View) withText(sheet, choice).getParent()));
+        }
+        click(results.filterDialog.binding.get().btnAction);
+    }
+
+    /**
+     * US passports to Vietnam: two e-visas (101: a month, one entry, 3 days, USD 45; 102: three months,
+     * several entries, 5 days, USD 75). The sort orders them, and each filter keeps only what it names.
+     */
+    @Test
+    public void sortingAndEachFilterChangeWhatIsListed() {
+        VisaCheckFragment check = openVisaCheck();
+        row(check, "China");
+        click(visible(check.requireView(), R.id.addCheck));
+        pickCountries("Vietnam (VNM)");
+        VisaResultFragment results = search(findVisaFrom(waitForScreen(VisaCheckFragment.class), "Vietnam", "United States (USA)"));
+        waitFor("cheapest first", () -> listed(results).equals(java.util.List.of(101, 102)));
+
+        click(results.binding.get().container);
+        View sortOptions = results.sortByBinding.get().sortByList;
+        waitFor("the sort options", () -> withText(sortOptions, text("price_high_to_low")) != null);
+        click(visible((View) withText(sortOptions, text("price_high_to_low")).getParent(), R.id.btnClicked));
+        assertEquals(java.util.List.of(102, 101), listed(results));
+
+        filterBy(results, "3d");
+        waitFor("processed in 3 days", () -> listed(results).equals(java.util.List.of(101)));
+        filterBy(results, "3d", text("multiple_entries"));
+        waitFor("several entries", () -> listed(results).equals(java.util.List.of(102)));
+        filterBy(results, text("multiple_entries"), "1M");
+        waitFor("valid a month", () -> listed(results).equals(java.util.List.of(101)));
     }
 
     /** Japan's visas are sold to Vietnamese and Chinese passports only: the user stays on the search. */
     @Test
     public void aTripNoProductCoversStaysOnTheSearch() {
-        FindVisaFragment find = findFrom("Japan");
+        FindVisaFragment find = findVisaFrom(openVisaCheck(), "Japan", "United States (USA)");
         click(visible(find.requireView(), R.id.button));
         waitFor("the message", () -> alert(text("empty_find_visa_msg")) != null);
         assertTrue(screen() instanceof FindVisaFragment);
@@ -56,8 +172,9 @@ public class VisaRulesTest extends VisaTestBase {
     /** A trip that has begun is refused, and the message names the earliest entry date. */
     @Test
     public void aTripThatHasBegunIsRefused() {
-        FindVisaFragment find = findFrom("China");
-        find.request.setEntryDate(LocalDate.now().minusDays(1).toString());
+        FindVisaFragment find = findVisaFrom(openVisaCheck(), "China", "United States (USA)");
+        // The server's day is past the trip's default entry (a week from the device's today).
+        VisaRoutes.today = LocalDate.now().plusDays(10);
         click(visible(find.requireView(), R.id.button));
         waitFor("the refusal", () -> alert() != null);
         String message = ((android.widget.TextView) alert().findViewById(android.R.id.message)).getText().toString();

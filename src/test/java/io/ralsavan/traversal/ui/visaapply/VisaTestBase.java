@@ -42,6 +42,7 @@ import backend.VisaRoutes;
 
 import io.ralsavan.traversal.R;
 import io.ralsavan.traversal.camera.ShadowDeviceCamera;
+import io.ralsavan.traversal.country.search.SearchCountryMultipleFragment;
 import io.ralsavan.traversal.menu.MoreOptionFragment;
 import io.ralsavan.traversal.ui.profile.ProfileTestBase;
 import io.ralsavan.traversal.ui.signin.AccountTestBase;
@@ -100,22 +101,34 @@ public abstract class VisaTestBase extends ProfileTestBase {
     private static long lastTap;
 
     /**
-     * Taps as a user does, at least a second after the last tap: the app's click guards take a tap
-     * within a second of the last one as a double tap and drop it.
+     * Taps as a user does, at least a second after the last tap (the device's clock running on): the
+     * app's click guards take a tap within a second of the last one as a double tap and drop it.
      */
     protected static void click(View view) {
-        long after = lastTap + 1001;
-        AppTest.waitFor("a moment", () -> System.currentTimeMillis() >= after);
-        lastTap = System.currentTimeMillis();
+        aMoment();
         AccountTestBase.click(view);
     }
 
     /** Chooses a menu action of a screen, as a tap (at least a second after the last). */
     protected static void menu(Fragment screen, int itemId) {
-        long after = lastTap + 1001;
-        AppTest.waitFor("a moment", () -> System.currentTimeMillis() >= after);
-        lastTap = System.currentTimeMillis();
+        aMoment();
         ProfileTestBase.menu(screen, itemId);
+    }
+
+    private static void aMoment() {
+        long after = lastTap + 1001;
+        waitFor("a moment", () -> System.currentTimeMillis() >= after);
+        lastTap = System.currentTimeMillis();
+    }
+
+    /** In the country picker, taps each country's row (its name and code), then Done. */
+    protected void pickCountries(String... names) {
+        SearchCountryMultipleFragment picker = waitForScreen(SearchCountryMultipleFragment.class);
+        for (String name : names) {
+            waitFor("country " + name, () -> withText(picker.requireView(), name) != null);
+            click(withText(picker.requireView(), name));
+        }
+        menu(picker, R.id.action_done);
     }
 
     /** The device's back key. */
@@ -296,21 +309,52 @@ public abstract class VisaTestBase extends ProfileTestBase {
 
     // ------------------------------------------------------------ the way there
 
-    /** Visa check › China › Apply, residence the United States, search, the first product. */
-    protected VisaCardFragment openProduct() {
-        VisaCheckFragment check = openVisaCheck();
-        click(withText(row(check, "China"), text("apply")));
-        FindVisaFragment find = waitForScreen(FindVisaFragment.class);
-        assertEquals("USA", find.request.getNationality());
-        assertEquals("CHN", find.request.getDestination());
-        // The residence, as its country picker would set it; the trip keeps its default dates.
-        find.request.setResidence("USA");
-        find.request.setResidenceStr("United States");
-        find.handler.updateSubmitButton();
+    /** The first view under root that takes taps (a form field's tap target), or null. */
+    protected static View tappable(View root) {
+        if (root == null || root.getVisibility() != View.VISIBLE) return null;
+        if (root.hasOnClickListeners()) return root;
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = tappable(g.getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A visa-check row's Apply: the find-visa screen for its nationality and destination, whose
+     * requirement for the trip (a message) is read, then the residence picked in its country picker.
+     */
+    protected FindVisaFragment findVisaFrom(VisaCheckFragment check, String destination, String residence) {
+        click(withText(row(check, destination), text("apply")));
+        waitForScreen(FindVisaFragment.class);
+        confirm(waitForAlert(null));
+        FindVisaFragment find = (FindVisaFragment) screen();
+        click(tappable(find.binding.get().firstStep.getRoot()));
+        pickCountries(residence);
+        find = waitForScreen(FindVisaFragment.class);
+        confirm(waitForAlert(null));
+        return find;
+    }
+
+    /** Find visa's search: the products listed for the trip. */
+    protected VisaResultFragment search(FindVisaFragment find) {
         click(visible(find.requireView(), R.id.button));
         VisaResultFragment results = waitForScreen(VisaResultFragment.class);
         RecyclerView list = results.binding.get().rvList;
         waitFor("the products", () -> rows(list) > 0);
+        return results;
+    }
+
+    /** Visa check › China › Apply, residence the United States, search, the first product. */
+    protected VisaCardFragment openProduct() {
+        FindVisaFragment find = findVisaFrom(openVisaCheck(), "China", "United States (USA)");
+        assertEquals("USA", find.request.getNationality());
+        assertEquals("CHN", find.request.getDestination());
+        // The trip keeps its default dates.
+        RecyclerView list = search(find).binding.get().rvList;
         // Only product 201 takes US passports to China.
         assertEquals(1, rows(list));
         click(visible(list.getChildAt(0), R.id.middleVisaCard));
