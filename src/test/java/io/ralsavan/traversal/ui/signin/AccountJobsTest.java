@@ -239,6 +239,7 @@ public class AccountJobsTest extends AccountTestBase {
         confirm(dialog);
 
         waitFor("language saved", () -> "VI".equals(AccountRoutes.userByEmail(EMAIL).appLanguage));
+        waitFor("restart", () -> shadowOf(controller.get()).peekNextStartedActivity() != null);
         Intent restart = shadowOf(controller.get()).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
         controller.close(); // the system ends the activity the app finished
