@@ -7,6 +7,8 @@ import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
 
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+
 public class FragmentComponentManager implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     private final Object lock = new Object();
 

@@ -35,7 +35,7 @@ import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import com.crowdfire.cfalertdialog.CFAlertDialog;
 
-import app.hilt.component.FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 
 import io.ralsavan.traversal.AttributeIds;
 import io.ralsavan.traversal.R;
@@ -529,18 +529,18 @@ public class DialogHelper {
      */
     public static void displaySimpleMessage(Context context, String title, String message) {
         if (message != null) {
-            // The helper's own alert builder in place of an unidentified dialog library's builder
-            // (message, OK in black that dismisses, optional title).
-            AlertDialog.Builder builder = getDefaultBuilder(context, message);
-            builder.setPositiveButton(localizedString("ok"), (dialog, action) -> {
+            h.d.a.f_2.h_2 builder = new h.d.a.f_2.h_2(context);
+            builder.g(message);
+            builder.d(localizedString("ok"));
+            builder.f("#000000");
+            builder.c((dialog, action) -> {
                 dialog.dismiss();
             });
 
             if (title != null) {
-                builder.setTitle(title);
+                builder.i(title);
             }
-            AlertDialog d = builder.create();
-            d.setOnShowListener(dialog -> d.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(Color.parseColor("#000000")));
+            Dialog d = builder.a();
             // The status bar calls need API 21 (Lollipop). Older devices skip them.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 d.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
