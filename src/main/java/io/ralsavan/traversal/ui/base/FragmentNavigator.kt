@@ -267,7 +267,8 @@ class FragmentNavigator(private val activity: FragmentActivity) {
 
     fun navigateToHome(addToBackStack: Boolean = false, clearBackStack: Boolean = true, allowStateLoss: Boolean = false) =
         replace(MainContainerFragment(), MainContainerFragment.getTag(), clearBackStack, addToBackStack, allowStateLoss)
-    fun showMainContainer() = navigateToHome()
+    // back to the main container the user came from (its tabs take the events posted before), or a new one
+    fun showMainContainer() = if (fragmentManager.findFragmentByTag(MainContainerFragment.getTag()) != null) popToTag(MainContainerFragment.getTag()) else navigateToHome()
 
     // job 5: register with e-mail, then the activation mail
     fun showRegister(addToBackStack: Boolean = true) = show(RegisterInfoFragment(), FragmentTags.register(), addToBackStack)
@@ -732,7 +733,7 @@ class FragmentNavigator(private val activity: FragmentActivity) {
     fun showPodsPhotoInputWithTask(taskInfo: ETSTaskInfo?, pod: Pods?, preMD5: Any? = null, isCheckMD5: Boolean = false, cancelText: String? = null, header: String? = null, title: String? = null, note: String? = null, imagePathsLocal: String? = null, imagesLocal: ArrayList<String>? = null, isTurnBack: Boolean = true, callback: ResultCallback<in ListPresignedResponse>? = null) {
         SingletonItem.listener = callback
         push(ETSInputPhotosFragment().withArgs(
-            Key.ETS_TASK to wrap(taskInfo), Key.TITLE to title, Key.DESCRIPTION to cancelText, Key.INSTRUCTION to note,
+            Key.ETS_TASK to wrap(taskInfo), Key.TITLE to title, Key.DESCRIPTION to cancelText, Key.INSTRUCTION to header, Key.CONFIRM_TEXT to note,
             Key.ID to imagePathsLocal, Key.IS_ENABLE to isTurnBack),
             ETSInputPhotosFragment.getTag())
     }

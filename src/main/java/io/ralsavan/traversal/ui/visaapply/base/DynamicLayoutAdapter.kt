@@ -125,7 +125,8 @@ class DynamicLayoutAdapter<T : Pods>(
                 binding.setPods(pods)
                 binding.setCaption(title)
                 binding.setCount((pods.value as? List<*>)?.size ?: 0)
-                binding.setEnabledFlag(isEnabled)
+                // the flag is read back as isSelected, which the photo pickers take as read only
+                binding.setEnabledFlag(!isEnabled)
                 binding.setVisibleFlag(true)
                 binding.setStatus(handler)
             }
