@@ -153,13 +153,16 @@ public final class ServiceRoutes {
         if (type.equals(FASTLANE)) {
             List<String> airports = new ArrayList<>();
             for (Service s : CATALOGUE) if (s.type.equals(FASTLANE) && !airports.contains(s.airport)) airports.add(s.airport);
+            // the tasks come last: the app asks for them with every other answer given
             out.add(with(pod(100100001, "airport", "select_airport", "query", 1, false), "option_list", airports));
-            out.add(pod(100100002, "task", "list_ets_task", "query", 2, false));
-            out.add(pod(100100003, "service_date", "picker_date", "query", 3, false));
-            out.add(with(pod(100100004, "number_of_traveler", "input_number", "query", 4, true), "default", "1"));
+            out.add(pod(100100003, "service_date", "picker_date", "query", 2, false));
+            JsonObject travelers = with(pod(100100004, "number_of_traveler", "input_number", "query", 3, true), "default", "1");
+            travelers.getAsJsonObject("value").addProperty("fe", "1");
+            out.add(travelers);
+            out.add(pod(100100002, "task", "list_ets_task", "query", 4, false));
         } else if (type.equals(PASSPORT)) {
-            out.add(pod(100100002, "task", "list_ets_task", "query", 1, false));
-            out.add(with(pod(100100005, "document_type", "list", "query", 2, false), "option_list", List.of("passport_book", "passport_card")));
+            out.add(with(pod(100100005, "document_type", "list", "query", 1, false), "option_list", List.of("passport_book", "passport_card")));
+            out.add(pod(100100002, "task", "list_ets_task", "query", 2, false));
         }
         return out;
     }
