@@ -2,6 +2,7 @@ package io.ralsavan.traversal.ui.ets_service;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.Button;
 import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -79,7 +80,7 @@ public class ServiceJobsTest extends ServiceTestBase {
         click(header.progressList.thirdText);
         OtherTravelerOverviewFragment travelers = waitForScreen(OtherTravelerOverviewFragment.class);
         waitFor("Anna's profile listed", () -> textContaining(travelers.requireView(), "Anna") != null);
-        click(rowOf(textContaining(travelers.requireView(), "Anna")).findViewById(R.id.tvDelete));
+        click(first(rowOf(textContaining(travelers.requireView(), "Anna")), Button.class)); // Select
         waitFor("the profile's answers saved", () -> "Anna".equals(ServiceRoutes.value(ServiceRoutes.pod(task, 101300002))));
         assertEquals("2031-01-01T00:00:00.000Z", ServiceRoutes.value(ServiceRoutes.pod(task, 101300006)));
 
