@@ -134,7 +134,6 @@ public class ShadowDeviceCamera extends ShadowCamera {
     protected void setOneShotPreviewCallback(Camera.PreviewCallback callback) {
         super.setOneShotPreviewCallback(callback);
         byte[] frame = callback == null ? null : previewFrame();
-        System.out.println("DBG frame " + (frame == null ? null : frame.length) + " size " + camera.getParameters().getPreviewSize().width + "x" + camera.getParameters().getPreviewSize().height + " thread " + Thread.currentThread()); // DEBUG
         if (frame == null) return;
         Looper looper = Looper.myLooper() != null ? Looper.myLooper() : Looper.getMainLooper();
         new Handler(looper).post(() -> callback.onPreviewFrame(frame, camera));
