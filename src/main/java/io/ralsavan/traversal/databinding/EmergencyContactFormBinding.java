@@ -50,7 +50,7 @@ public class EmergencyContactFormBinding extends EmergencyContactBinding
                     195) {
                 @Override
                 public void onChange() {
-                    String temp = nameInput.getHint();
+                    String temp = nameInput.getTitle();
                     EmergencyContact contact = emergencyContact;
                     if (contact != null) {
                         contact.setGivenName(temp);
@@ -62,7 +62,7 @@ public class EmergencyContactFormBinding extends EmergencyContactBinding
                     195) {
                 @Override
                 public void onChange() {
-                    String temp = phoneInput.getHint();
+                    String temp = phoneInput.getTitle();
                     EmergencyContact contact = emergencyContact;
                     if (contact != null) {
                         contact.setSurname(temp);

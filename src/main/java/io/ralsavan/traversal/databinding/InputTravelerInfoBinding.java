@@ -54,7 +54,7 @@ public class InputTravelerInfoBinding extends TravelerProfileBinding implements 
         public void onChange() {
             // Inverse of travelerProfile.givenName
             // is travelerProfile.setGivenName((java.lang.String) callbackArg_0)
-            String callbackArg_0 = firstCard.getHint();
+            String callbackArg_0 = firstCard.getTitle();
 
             TravelerProfile travelerProfile = mTravelerProfile;
             // travelerProfile != null
@@ -88,7 +88,7 @@ public class InputTravelerInfoBinding extends TravelerProfileBinding implements 
         public void onChange() {
             // Inverse of travelerProfile.surname
             // is travelerProfile.setSurname((java.lang.String) callbackArg_0)
-            String callbackArg_0 = thirdCard.getHint();
+            String callbackArg_0 = thirdCard.getTitle();
 
             TravelerProfile travelerProfile = mTravelerProfile;
             // travelerProfile != null
@@ -239,9 +239,9 @@ public class InputTravelerInfoBinding extends TravelerProfileBinding implements 
             setBindingInverseListener(this.thirdCard, surnameValue, surnameListener);
         }
         if ((dirtyFlags & 0x22L) != 0) {
-            this.firstCard.setHint(travelerProfileGivenName);
+            this.firstCard.setTitle(travelerProfileGivenName);
             this.secondCard.setHintText(travelerProfilePhone);
-            this.thirdCard.setHint(travelerProfileSurname);
+            this.thirdCard.setTitle(travelerProfileSurname);
         }
         if ((dirtyFlags & 0x20L) != 0) {
             // Stored after attaching, so the next full pass hands these over as the previous

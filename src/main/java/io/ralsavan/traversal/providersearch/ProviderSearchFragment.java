@@ -163,6 +163,7 @@ public final class ProviderSearchFragment extends BaseFragment {
                 R.drawable.ic_arrow_left,
                 view -> getNavigationController().navigateBack()
         );
+        setToolbarReady(true);
         // Observers bound to the view lifecycle deliver only once it is started, which is after
         // setupSwipeRefresh has assigned the layout they use.
         observeViewModels();

@@ -9,7 +9,7 @@ import org.parceler.MapsUtil
 import org.parceler.ParcelWrapper
 import org.parceler.ParcelerRuntimeException
 
-class MembershipInfoParcelable(
+class `MembershipInfo$$Parcelable`(
     private val membershipInfo: MembershipInfo
 ) : Parcelable, ParcelWrapper<MembershipInfo> {
 
@@ -25,11 +25,11 @@ class MembershipInfoParcelable(
     companion object {
         @Suppress("unused")
         @JvmField
-        val CREATOR = object : Parcelable.Creator<MembershipInfoParcelable> {
+        val CREATOR = object : Parcelable.Creator<`MembershipInfo$$Parcelable`> {
             override fun createFromParcel(p: Parcel) =
-                MembershipInfoParcelable(read(p, IdentityCollection()))
+                `MembershipInfo$$Parcelable`(read(p, IdentityCollection()))
 
-            override fun newArray(size: Int): Array<MembershipInfoParcelable?> =
+            override fun newArray(size: Int): Array<`MembershipInfo$$Parcelable`?> =
                 arrayOfNulls(size)
         }
 
