@@ -130,14 +130,12 @@ public final class ProfileRoutes {
         }
     }
 
-    /** Back to an empty store: no travelers, no company info, no uploads; the seeded company's details. */
+    /** Back to an empty store: no travelers, no company info, no uploads; the seeded company's details (the import sources the other areas set stay). */
     public static synchronized void reset() {
         TRAVELERS.clear();
         CORP_INFO.clear();
         ORG_DETAILS.clear();
         UPLOADS.clear();
-        passportSource = null;
-        applicationSource = null;
         nextId = 5000;
         JsonObject org = new JsonObject();
         org.addProperty("code", "CEX");
@@ -399,8 +397,9 @@ public final class ProfileRoutes {
                 return info == null ? Backend.Reply.json(200, "null") : info;
             }
         });
-        b.route("POST", "v1/ums/auth/user/{userId}/corp-info", call -> corpInfo(call, true));
-        b.route("PUT", "v1/ums/auth/user/{userId}/corp-info", call -> corpInfo(call, false));
+        // The app creates a user's company info with a PUT as well (its POST has no caller): both store it.
+        b.route("POST", "v1/ums/auth/user/{userId}/corp-info", ProfileRoutes::corpInfo);
+        b.route("PUT", "v1/ums/auth/user/{userId}/corp-info", ProfileRoutes::corpInfo);
         b.route("GET", "v1/ums/auth/user/{userId}/organization", call -> {
             AccountRoutes.User u = AccountRoutes.user(call);
             if (u == null || !u.id.equals(call.param("userId"))) return AccountRoutes.unauthorized(call);
@@ -444,11 +443,10 @@ public final class ProfileRoutes {
         addItem(t, PASSPORTS, p);
     }
 
-    private static Object corpInfo(Backend.Call call, boolean create) {
+    private static Object corpInfo(Backend.Call call) {
         AccountRoutes.User u = AccountRoutes.user(call);
         if (u == null || !u.id.equals(call.param("userId"))) return AccountRoutes.unauthorized(call);
         synchronized (ProfileRoutes.class) {
-            if (!create && !CORP_INFO.containsKey(u.id)) return notFound("company info");
             JsonObject info = call.json();
             info.addProperty("user_id", u.id);
             CORP_INFO.put(u.id, info);
