@@ -4,22 +4,27 @@ import android.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import org.junit.Before;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import backend.AccountRoutes;
 import backend.ProfileRoutes;
 import io.ralsavan.traversal.R;
 import io.ralsavan.traversal.country.search.SearchCountryMultipleFragment;
 import io.ralsavan.traversal.menu.MoreOptionFragment;
+import io.ralsavan.traversal.ui.maincontainer.MainContainerFragment;
 import io.ralsavan.traversal.ui.profile.traveler.TravelerProfileFragment;
 import io.ralsavan.traversal.ui.signin.AccountTestBase;
+import io.ralsavan.traversal.ui.visaapply.flight_info.search.SearchAirportFragment;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,7 +39,36 @@ public abstract class ProfileTestBase extends AccountTestBase {
     @Before
     public void resetProfiles() {
         ProfileRoutes.reset();
+        asAUser = false;
         anna = AccountRoutes.userByEmail(EMAIL);
+    }
+
+    private static boolean asAUser;
+
+    /**
+     * The profile tests ask for this first: taps come a moment apart, as a user's do (see click), and
+     * once signed in, frames come as a device draws them, one each 16 ms of the looper's clock, which
+     * the waits run on. Some profile forms' bindings hand a display text back and forth (a field's text
+     * and the model's display setter notify each other), so each frame asks for the next: a device draws
+     * on, while a looper that runs each frame at once is never idle.
+     */
+    protected void asAUser() {
+        asAUser = true;
+    }
+
+    /** In the profile tests, a screen shown is drawn (its first frames run) before the user acts on it. */
+    @Override
+    protected <T extends Fragment> T waitForScreen(Class<T> type) {
+        T screen = super.waitForScreen(type);
+        if (asAUser) idleFor(100);
+        return screen;
+    }
+
+    @Override
+    protected MainContainerFragment signIn(String email, String password) {
+        MainContainerFragment home = super.signIn(email, password);
+        if (asAUser) ShadowChoreographer.setPaused(true);
+        return home;
     }
 
     /** A JSON object from name/value pairs. */
@@ -62,8 +96,28 @@ public abstract class ProfileTestBase extends AccountTestBase {
         click(section.getChildAt(0));
     }
 
+    private static long lastTap;
+
+    /**
+     * In the profile tests, taps as a user does, over a second after the last tap (the device's clock
+     * running on meanwhile): the app's click guards take a tap within a second of the last, on the
+     * system clock, for a double tap.
+     */
+    protected static void click(View view) {
+        aMoment();
+        AccountTestBase.click(view);
+    }
+
+    private static void aMoment() {
+        if (!asAUser) return;
+        long after = lastTap + 1001;
+        waitFor("a moment", () -> System.currentTimeMillis() >= after);
+        lastTap = System.currentTimeMillis();
+    }
+
     /** Chooses a menu action of a screen, as its toolbar would. */
     protected static void menu(Fragment screen, int itemId) {
+        aMoment();
         screen.onOptionsItemSelected(new RoboMenuItem(itemId));
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
@@ -77,12 +131,46 @@ public abstract class ProfileTestBase extends AccountTestBase {
         if (confirm) click(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
     }
 
-    /** In the country picker, taps the country's row, then Done. */
+    /** In the country picker, taps the country (its name, or its name and code), then Done. */
     protected void pickCountry(String name) {
         SearchCountryMultipleFragment picker = waitForScreen(SearchCountryMultipleFragment.class);
-        waitFor("country " + name, () -> withText(picker.requireView(), name) != null);
-        click(rowOf(withText(picker.requireView(), name)));
+        waitFor("country " + name, () -> countryRow(picker.requireView(), name) != null);
+        click(countryRow(picker.requireView(), name));
         menu(picker, R.id.action_done);
+    }
+
+    private static View countryRow(View root, String name) {
+        View row = withText(root, name);
+        for (String text : visibleTexts(root)) if (row == null && text.startsWith(name + " (")) row = withText(root, text);
+        return row;
+    }
+
+    /** In the date picker a field opened, chooses the day (month 1-12) and presses OK. */
+    protected void pickDate(int year, int month, int day) {
+        waitFor("the date picker", () -> datePicker() != null && datePicker().getView() != null);
+        DatePickerDialog picker = datePicker();
+        picker.onDayOfMonthSelected(year, month - 1, day);
+        click(withText(picker.requireView(), text("ok")));
+    }
+
+    private DatePickerDialog datePicker() {
+        for (Fragment f : controller.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof DatePickerDialog && f.isAdded()) return (DatePickerDialog) f;
+        }
+        return null;
+    }
+
+    /** In the airport search a field opened, types the code and taps the airport found. */
+    protected void pickAirport(String code) {
+        SearchAirportFragment search = waitForScreen(SearchAirportFragment.class);
+        ((SearchView) search.requireView().findViewById(R.id.searchView)).setQuery(code, false);
+        waitFor("airport " + code, () -> airportRow(search.requireView(), code) != null);
+        click(rowOf(airportRow(search.requireView(), code)));
+    }
+
+    private static View airportRow(View root, String code) {
+        for (String text : visibleTexts(root)) if (text.contains(code) && !text.equals(code)) return withText(root, text);
+        return null;
     }
 
     /** The list row (a direct child of a RecyclerView) that holds the view. */

@@ -1,0 +1,490 @@
+package io.ralsavan.traversal.ui.profile;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.yalantis.ucrop.UCropActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
+
+import android.graphics.Bitmap;
+import android.net.Uri;
+
+import backend.AccountRoutes;
+import backend.ProfileRoutes;
+import io.ralsavan.traversal.R;
+import io.ralsavan.traversal.addcontact.AddContactFragment;
+import io.ralsavan.traversal.databinding.CorporationInfoBinding;
+import io.ralsavan.traversal.databinding.EmergencyContactBinding;
+import io.ralsavan.traversal.databinding.MailingAddressBinding;
+import io.ralsavan.traversal.databinding.MembershipBinding;
+import io.ralsavan.traversal.databinding.MembershipBinding2;
+import io.ralsavan.traversal.databinding.PassportFormBinding;
+import io.ralsavan.traversal.databinding.ProfileVisaBinding;
+import io.ralsavan.traversal.databinding.TravelHistoryBinding;
+import io.ralsavan.traversal.databinding.TravelerProfileBinding;
+import io.ralsavan.traversal.databinding.TravelerProfileBinding2;
+import io.ralsavan.traversal.documents.AddMembershipFragment;
+import io.ralsavan.traversal.documents.AddTravelDocumentFragment;
+import io.ralsavan.traversal.emergencycontact.ui.EmergencyContactFragment;
+import io.ralsavan.traversal.membership.PaymentHistoryFragment;
+import io.ralsavan.traversal.membership.ui.MembershipFragment;
+import io.ralsavan.traversal.membership.ui2.TravelDocumentFragment;
+import io.ralsavan.traversal.menu.MoreOptionFragment;
+import io.ralsavan.traversal.model.MembershipInfo;
+import io.ralsavan.traversal.model.Passport;
+import io.ralsavan.traversal.model.TravelVisa;
+import io.ralsavan.traversal.model.TravelerProfile;
+import io.ralsavan.traversal.providersearch.ProviderSearchFragment;
+import io.ralsavan.traversal.ui.maincontainer.MainContainerFragment;
+import io.ralsavan.traversal.ui.profile.address.CorporationInfoFragment;
+import io.ralsavan.traversal.ui.profile.addtraveler.AddTravelerFragment;
+import io.ralsavan.traversal.ui.profile.addtraveleraddress.AddTravelerAddressFragment;
+import io.ralsavan.traversal.ui.profile.edit.PersonalInfoFragment;
+import io.ralsavan.traversal.ui.profile.overview.OtherTravelerOverviewFragment;
+import io.ralsavan.traversal.ui.profile.passport.AddPassportFragment;
+import io.ralsavan.traversal.ui.profile.passportlist.TravelerPassportFragment;
+import io.ralsavan.traversal.ui.profile.traveler.TravelerProfileFragment;
+import io.ralsavan.traversal.ui.profile.traveleraddress.TravelerAddressFragment;
+import io.ralsavan.traversal.ui.profile.travelhistory.AddTravelHistoryFragment;
+import io.ralsavan.traversal.ui.profile.travelhistory2.TravelHistoryFragment;
+import io.ralsavan.traversal.ui.profile.visa.VisaFragment;
+import io.ralsavan.traversal.ui.profile.traveler.emergency.relationship.AddTravelerContactFragment;
+import io.ralsavan.traversal.ui.profile.visa.status.AddVisaFragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * One test per traveler-profile job (jobs.md 26-37), each started as a user starts it: signed in, from
+ * the More tab, through the profile's screens, against the backend stand-in's traveler store. Fields
+ * the screens fill from pickers of dates are set on the form's bound model, as the picker would.
+ */
+public class ProfileJobsTest extends ProfileTestBase {
+    @Before
+    public void asAUserDoes() {
+        asAUser();
+    }
+
+    /** Job 26: More › My traveler profile loads the own profile and opens it with its sections. */
+    @Test
+    public void myTravelerProfileOpensFromMore() {
+        annaProfile();
+        ProfileRoutes.addTraveler(anna, false, json("given_name", "Ben", "surname", "Smith"));
+
+        TravelerProfileFragment screen = openMyProfile();
+
+        assertEquals("Anna", screen.getTravelerProfile().getGivenName());
+        assertNotNull(withText(screen.requireView(), text("my_traveler_profile")));
+        assertNotNull(withText(screen.requireView(), text("passport_info")));
+        assertNotNull(withText(screen.requireView(), text("addresses_title")));
+    }
+
+    /** Job 27: the personal form keeps a wrong e-mail from the server once, then saves the fixed form and the residency picked. */
+    @Test
+    public void editPersonalInfoSavesTheTraveler() {
+        ProfileRoutes.Traveler mine = annaProfile();
+        openSection(openMyProfile(), R.id.personalInfo);
+        PersonalInfoFragment form = waitForScreen(PersonalInfoFragment.class);
+        TravelerProfileBinding2 b = form.getBinding().get();
+
+        type(b.firstNameInput.inputField, "Annie");
+        type(b.countryInput.inputField, "annie-at-mail");
+        menu(form, R.id.action_done);
+        confirm(waitForAlert(null));
+        assertEquals("Anna", mine.profile.get("given_name").getAsString());
+
+        type(b.countryInput.inputField, "annie@mail.example");
+        click(b.expiryInput.actionButton);
+        pickCountry("Vietnam");
+        // picking the residency asks to save the changed form
+        confirm(waitForAlert(text("save_your_changes")));
+
+        waitFor("saved profile", () -> "Annie".equals(mine.profile.get("given_name").getAsString()));
+        assertEquals("annie@mail.example", mine.profile.get("personal_email").getAsString());
+        assertEquals("VNM", mine.profile.get("residency").getAsString());
+        waitForScreen(TravelerProfileFragment.class);
+    }
+
+    /** Job 28: More › Other travelers › add: the new traveler is stored and its profile opens. */
+    @Test
+    public void addAnotherTraveler() {
+        annaProfile();
+        MoreOptionFragment more = openMore(signIn(EMAIL, PASSWORD));
+        click(more.getBinding().get().sixthItem.itemLayout);
+        OtherTravelerOverviewFragment list = waitForScreen(OtherTravelerOverviewFragment.class);
+        click(list.requireView().findViewById(R.id.ivAddIcon));
+        AddTravelerFragment add = waitForScreen(AddTravelerFragment.class);
+        TravelerProfileBinding b = add.getBinding().get();
+        type(b.firstCard.inputField, "Ben");
+        type(b.thirdCard.inputField, "Smith");
+        click(b.actionButton);
+
+        TravelerProfileFragment profile = waitForScreen(TravelerProfileFragment.class);
+        assertEquals("Ben", profile.getTravelerProfile().getGivenName());
+        long others = ProfileRoutes.TRAVELERS.values().stream().filter(t -> !t.mine && t.ownerId.equals(anna.id)).count();
+        assertEquals(1, others);
+    }
+
+    /** Job 29: Other travelers › remove on one of two rows, confirmed: it is deleted and the list keeps the other. */
+    @Test
+    public void removeAnotherTraveler() {
+        annaProfile();
+        ProfileRoutes.Traveler ben = ProfileRoutes.addTraveler(anna, false, json("given_name", "Ben", "surname", "Smith"));
+        ProfileRoutes.addTraveler(anna, false, json("given_name", "Cleo", "surname", "Smith"));
+        MoreOptionFragment more = openMore(signIn(EMAIL, PASSWORD));
+        click(more.getBinding().get().sixthItem.itemLayout);
+        OtherTravelerOverviewFragment list = waitForScreen(OtherTravelerOverviewFragment.class);
+        RecyclerView rows = list.requireView().findViewById(R.id.rlOtherTravelerList);
+        waitFor("two travelers", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+
+        click(row(rows, "Ben Smith").findViewById(R.id.tvDelete));
+        confirm(waitForAlert(text("remove_other_traveler_content")));
+
+        waitFor("Ben removed", () -> !ProfileRoutes.TRAVELERS.containsKey(ben.id));
+        waitFor("one traveler left", () -> rows.getAdapter().getItemCount() == 1);
+        assertNotNull(withText(rows, "Cleo Smith"));
+    }
+
+    /** Job 30: Addresses: a second address added (country from the picker), the first edited, then deleted. */
+    @Test
+    public void addEditAndDeleteAddresses() {
+        ProfileRoutes.Traveler mine = annaProfile();
+        JsonObject home = json("address", "1 Main Street", "city", "Austin", "state", "TX", "country", "USA", "zip_code", "73301", "type", "RESIDENCE");
+        home.addProperty("is_primary_address", true);
+        ProfileRoutes.addItem(mine, ProfileRoutes.ADDRESSES, home);
+        openSection(openMyProfile(), R.id.address);
+        TravelerAddressFragment list = waitForScreen(TravelerAddressFragment.class);
+        RecyclerView rows = list.requireView().findViewById(R.id.shippingAddressList);
+        waitFor("one address", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+
+        click(list.requireView().findViewById(R.id.ivAddIcon));
+        AddTravelerAddressFragment form = waitForScreen(AddTravelerAddressFragment.class);
+        MailingAddressBinding b = form.getBinding().get();
+        click(b.zipCodeField.actionButton);
+        pickCountry("Vietnam");
+        waitForScreen(AddTravelerAddressFragment.class);
+        type(b.countryField.inputField, "12 Le Loi");
+        type(b.cityField.inputField, "Hue");
+        type(b.phoneField.inputField, "Thua Thien");
+        type(b.statusField.inputField, "530000");
+        click(b.saveButton);
+        confirm(waitForAlert(text("confirm_info_correct")));
+        waitFor("address added", () -> mine.books.get(ProfileRoutes.ADDRESSES).size() == 2);
+        waitFor("two rows", () -> rows.getAdapter().getItemCount() == 2);
+        assertEquals("Hue", mine.books.get(ProfileRoutes.ADDRESSES).get(1).get("city").getAsString());
+
+        // edit the first address's city
+        click(rowAt(rows, 0).findViewById(R.id.btnContainer));
+        AddTravelerAddressFragment edit = waitForScreen(AddTravelerAddressFragment.class);
+        MailingAddressBinding e = edit.getBinding().get();
+        click(e.subtitleText);
+        type(e.cityField.inputField, "Dallas");
+        click(e.saveButton);
+        confirm(waitForAlert(text("confirm_info_correct")));
+        waitFor("address updated", () -> "Dallas".equals(mine.books.get(ProfileRoutes.ADDRESSES).get(0).get("city").getAsString()));
+
+        // and delete it
+        waitForScreen(TravelerAddressFragment.class);
+        click(rowAt(rows, 0).findViewById(R.id.btnContainer));
+        AddTravelerAddressFragment del = waitForScreen(AddTravelerAddressFragment.class);
+        click(del.getBinding().get().titleText);
+        confirm(waitForAlert(text("delete_address_mess")));
+        waitFor("address deleted", () -> mine.books.get(ProfileRoutes.ADDRESSES).size() == 1);
+        assertEquals("Hue", mine.books.get(ProfileRoutes.ADDRESSES).get(0).get("city").getAsString());
+    }
+
+    /** Job 31: Contacts: one added beside another, then a tap on its number calls it (ACTION_CALL). */
+    @Test
+    public void addAndCallAnEmergencyContact() {
+        ProfileRoutes.Traveler mine = annaProfile();
+        ProfileRoutes.addItem(mine, ProfileRoutes.CONTACTS, json("given_name", "Mark", "surname", "Smith", "phone", "+14155550100", "relationship", "father"));
+        openSection(openMyProfile(), R.id.contact);
+        EmergencyContactFragment list = waitForScreen(EmergencyContactFragment.class);
+        RecyclerView rows = list.requireView().findViewById(R.id.myContactList);
+        waitFor("one contact", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+
+        click(list.requireView().findViewById(R.id.ivAddIcon));
+        AddContactFragment form = waitForScreen(AddTravelerContactFragment.class);
+        EmergencyContactBinding b = form.getBinding().get();
+        type(b.nameInput.inputField, "Mary");
+        type(b.phoneInput.inputField, "Smith");
+        click(b.addressInput.actionButton);
+        chooseInDialog(1, true);   // mother
+        b.relationInput.countryCodeInput.setCountryForNameCode("US");
+        type(b.relationInput.inputField, "4155550123");
+        click(b.saveButton);
+        confirm(waitForAlert(text("confirm_info_correct")));
+
+        waitFor("contact added", () -> mine.books.get(ProfileRoutes.CONTACTS).size() == 2);
+        JsonObject mary = mine.books.get(ProfileRoutes.CONTACTS).get(1);
+        assertEquals("Mary", mary.get("given_name").getAsString());
+        assertEquals("mother", mary.get("relationship").getAsString());
+        waitFor("two rows", () -> rows.getAdapter().getItemCount() == 2);
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CALL_PHONE);
+        TextView phone = (TextView) withText(rows, "+14155550100");
+        ClickableSpan[] spans = ((Spanned) phone.getText()).getSpans(0, phone.length(), ClickableSpan.class);
+        spans[0].onClick(phone);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Intent call = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertTrue(call.getData().toString().startsWith("tel:"));
+        assertTrue(call.getData().toString().endsWith("4155550100"));
+    }
+
+    /** Job 32: Passports: one typed in (the first becomes primary), then edited. */
+    @Test
+    public void addAndEditAPassportByTyping() {
+        ProfileRoutes.Traveler mine = annaProfile();
+        openSection(openMyProfile(), R.id.passports);
+        TravelerPassportFragment list = waitForScreen(TravelerPassportFragment.class);
+        click(list.requireView().findViewById(R.id.ivAddIcon));
+        chooseInDialog(2, false);   // manually input passport
+        AddPassportFragment form = waitForScreen(AddPassportFragment.class);
+        PassportFormBinding b = form.getBinding().get();
+        fillPassport(b, "Anna", "Smith");
+        click(b.submitButton);
+        confirm(waitForAlert(text("confirm_info_correct")));
+
+        waitFor("passport added", () -> mine.books.get(ProfileRoutes.PASSPORTS).size() == 1);
+        JsonObject stored = mine.books.get(ProfileRoutes.PASSPORTS).get(0);
+        assertEquals("Smith", stored.get("surname").getAsString());
+        assertTrue(stored.get("is_primary").getAsBoolean());
+
+        // the app goes back to the More tab once the passport is added
+        MoreOptionFragment more = child(waitForScreen(MainContainerFragment.class), MoreOptionFragment.class);
+        click(more.getBinding().get().tenthItem.itemLayout);
+        openSection(waitForScreen(TravelerProfileFragment.class), R.id.passports);
+        TravelerPassportFragment again = waitForScreen(TravelerPassportFragment.class);
+        RecyclerView rows = again.requireView().findViewById(R.id.passportListItem);
+        waitFor("one passport row", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+        click(withText(rows, "Anna Smith"));
+        AddPassportFragment edit = waitForScreen(AddPassportFragment.class);
+        PassportFormBinding e = edit.getBinding().get();
+        click(e.subtitleText);
+        type(e.addressField.inputField, "Annie");
+        click(e.submitButton);
+        confirm(waitForAlert(text("confirm_info_correct")));
+        waitFor("passport updated", () -> "Annie".equals(mine.books.get(ProfileRoutes.PASSPORTS).get(0).get("given_name").getAsString()));
+    }
+
+    /** Job 33: Visas held: a visa added to one already held, both listed. */
+    @Test
+    public void addAVisaHeld() {
+        ProfileRoutes.Traveler mine = annaProfile();
+        ProfileRoutes.addItem(mine, ProfileRoutes.VISAS, json("country", "JPN", "visa_type", "tourist", "number_of_entries", "single",
+                "issue_date", "2024-01-10T00:00:00Z", "expiration_date", "2034-01-10T00:00:00Z"));
+        openSection(openMyProfile(), R.id.visas);
+        VisaFragment list = waitForScreen(VisaFragment.class);
+        RecyclerView rows = list.requireView().findViewById(R.id.passportListItem);
+        waitFor("one visa", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+
+        click(list.requireView().findViewById(R.id.ivAddIcon));
+        AddVisaFragment form = waitForScreen(AddVisaFragment.class);
+        ProfileVisaBinding b = androidx.databinding.DataBindingUtil.getBinding(form.requireView());
+        click(b.firstInput.actionButton);
+        pickCountry("France");
+        waitForScreen(AddVisaFragment.class);
+        TravelVisa visa = b.getVisa();
+        visa.setVisaType("business");
+        visa.setEntries("multiple");
+        visa.setIssueDate("2025-03-01T00:00:00Z");
+        visa.setExpiredDate("2030-03-01T00:00:00Z");
+        click(b.submitButton);
+        confirm(waitForAlert(text("confirm_info_correct")));
+
+        waitFor("visa added", () -> mine.books.get(ProfileRoutes.VISAS).size() == 2);
+        assertEquals("FRA", mine.books.get(ProfileRoutes.VISAS).get(1).get("country").getAsString());
+        waitFor("two rows", () -> rows.getAdapter().getItemCount() == 2);
+    }
+
+    /** Job 34: Memberships: an airline membership added through the airline search, listed beside a hotel one. */
+    @Test
+    public void addAnAirlineMembership() {
+        ProfileRoutes.Traveler mine = annaProfile();
+        JsonObject hotel = json("type", "hotel", "name", "Hilton Honors", "membership_number", "H123");
+        ProfileRoutes.addItem(mine, ProfileRoutes.MEMBERSHIPS, hotel);
+        openSection(openMyProfile(), R.id.memberships);
+        waitForScreen(PaymentHistoryFragment.class);
+        MembershipFragment airlines = waitForChild(MembershipFragment.class);
+        click(airlines.requireView().findViewById(R.id.ivAddIcon));
+        AddMembershipFragment form = waitForScreen(AddMembershipFragment.class);
+        MembershipBinding b = form.getBinding().get();
+        click(b.thirdInput.actionButton);
+        ProviderSearchFragment search = waitForScreen(ProviderSearchFragment.class);
+        search.getBinding().get().searchView.setQuery("Vietnam", true);
+        waitForText(search, "Vietnam Airlines (VN)");
+        click(rowOf(withText(search.requireView(), "Vietnam Airlines (VN)")));
+        waitForScreen(AddMembershipFragment.class);
+        type(b.secondInput.inputField, "VN778899");
+        click(b.actionButton);
+        confirm(waitForAlert(text("confirm_info_correct")));
+
+        waitFor("membership added", () -> mine.books.get(ProfileRoutes.MEMBERSHIPS).size() == 2);
+        JsonObject added = mine.books.get(ProfileRoutes.MEMBERSHIPS).get(1);
+        assertEquals("Vietnam Airlines (VN)", added.get("name").getAsString());
+        assertEquals("VN778899", added.get("membership_number").getAsString());
+    }
+
+    /** Job 35: Travel documents: a document with its photo, uploaded through the presigned URL and stored. */
+    @Test
+    public void addATravelDocumentWithItsImage() throws Exception {
+        ProfileRoutes.Traveler mine = annaProfile();
+        openSection(openMyProfile(), R.id.memberships);
+        PaymentHistoryFragment container = waitForScreen(PaymentHistoryFragment.class);
+        waitForText(container, text("travel_documents"));
+        click(withText(container.requireView(), text("travel_documents")));
+        TravelDocumentFragment documents = waitForChild(TravelDocumentFragment.class);
+        click(documents.requireView().findViewById(R.id.ivAddIcon));
+        AddTravelDocumentFragment form = waitForScreen(AddTravelDocumentFragment.class);
+        MembershipBinding2 b = form.getBinding().get();
+        type(b.nameInput.inputField, "Vaccination card");
+
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "card.jpg");
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xff3366cc);
+        try (FileOutputStream out = new FileOutputStream(photo)) { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out); }
+        click(b.titleText);   // add image
+        chooseInDialog(1, false);   // from the gallery
+        ShadowActivity device = shadowOf(controller.get());
+        waitFor("the gallery", () -> device.peekNextStartedActivityForResult() != null);
+        device.receiveResult(device.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        // the crop screen the app opens next runs and hands its result back
+        waitFor("the crop screen", () -> device.peekNextStartedActivityForResult() != null);
+        Intent cropAsked = device.getNextStartedActivityForResult().intent;
+        ShadowActivity crop = shadowOf(Robolectric.buildActivity(UCropActivity.class, cropAsked).setup().get());
+        device.receiveResult(cropAsked, crop.getResultCode(), crop.getResultIntent());
+        click(b.actionButton);
+
+        waitFor("document added", () -> mine.books.get(ProfileRoutes.MEMBERSHIPS).size() == 1);
+        JsonObject doc = mine.books.get(ProfileRoutes.MEMBERSHIPS).get(0);
+        assertEquals("Vaccination card", doc.get("name").getAsString());
+        String url = doc.getAsJsonObject("images").get("0").getAsString();
+        ProfileRoutes.Upload upload = ProfileRoutes.UPLOADS.get(url.substring(url.lastIndexOf('/') + 1));
+        assertNotNull(upload);
+        assertTrue(upload.bytes.length > 0);
+    }
+
+    /** Job 36: Travel history: a trip added beside one made before, from its pickers (country, purpose, dates, airports), saved with the traveler. */
+    @Test
+    public void addATrip() {
+        JsonObject earlier = json("country", "FRA", "purpose", "tourist", "enter_date", "2023-06-01T00:00:00Z", "exit_date", "2023-06-08T00:00:00Z");
+        JsonObject anna = json("given_name", "Anna", "surname", "Smith");
+        anna.add("travel_history", new com.google.gson.JsonArray());
+        anna.getAsJsonArray("travel_history").add(earlier);
+        ProfileRoutes.Traveler mine = ProfileRoutes.addTraveler(this.anna, true, anna);
+        openSection(openMyProfile(), R.id.travelHistory);
+        TravelHistoryFragment history = waitForScreen(TravelHistoryFragment.class);
+        click(withText(history.requireView(), text("add_new")));
+        AddTravelHistoryFragment form = waitForScreen(AddTravelHistoryFragment.class);
+        TravelHistoryBinding b = form.getBinding().get();
+        click(b.statsTrips.actionButton);
+        pickCountry("Japan");
+        waitForScreen(AddTravelHistoryFragment.class);
+        click(b.statsDistance.actionButton);
+        chooseInDialog(1, true);   // business
+        click(b.statsDays.actionButton);
+        pickDate(2024, 4, 1);
+        click(b.statsNights.actionButton);
+        pickDate(2024, 4, 10);
+        click(b.statsCountries.actionButton);
+        pickAirport("NRT");
+        click(b.statsCities.actionButton);
+        pickAirport("NRT");
+        click(b.retryButton);
+        confirm(waitForAlert(text("confirm_info_correct")));
+
+        waitFor("trip saved", () -> mine.profile.getAsJsonArray("travel_history").size() == 2);
+        JsonObject trip = mine.profile.getAsJsonArray("travel_history").get(1).getAsJsonObject();
+        assertEquals("JPN", trip.get("country").getAsString());
+        assertEquals("business", trip.get("purpose").getAsString());
+        assertEquals("NRT", trip.get("arrival_airport").getAsString());
+        assertEquals("NRT", trip.get("departure_airport").getAsString());
+        assertTrue(trip.get("enter_date").getAsString().startsWith("2024-04-01"));
+        assertTrue(trip.get("exit_date").getAsString().startsWith("2024-04-10"));
+        waitForText(waitForScreen(TravelHistoryFragment.class), text("country") + ": Japan");
+    }
+
+    /** Job 37: Company info of a corporate account: created on first opening, then edited and saved. */
+    @Test
+    public void editCompanyInfo() {
+        AccountRoutes.User carl = AccountRoutes.userByEmail("corp@company.example");
+        ProfileRoutes.addTraveler(carl, true, json("given_name", "Carl", "surname", "Jones"));
+        MoreOptionFragment more = openMore(signIn("corp@company.example", PASSWORD));
+        click(more.getBinding().get().tenthItem.itemLayout);
+        TravelerProfileFragment profile = waitForScreen(TravelerProfileFragment.class);
+        openSection(profile, R.id.corporationInfo);
+
+        CorporationInfoFragment info = waitForScreen(CorporationInfoFragment.class);
+        assertTrue(ProfileRoutes.CORP_INFO.containsKey(carl.id));
+        CorporationInfoBinding b = info.getBinding().get();
+        type(b.emailInput.inputField, "Company Example Ltd");   // the corporation's name
+        type(b.countryInput.inputField, "Sales");               // the department
+        menu(info, R.id.action_done);
+        confirm(waitForAlert(text("confirm_info_correct")));
+
+        waitFor("company info saved", () -> ProfileRoutes.CORP_INFO.get(carl.id).has("department"));
+        assertEquals("Sales", ProfileRoutes.CORP_INFO.get(carl.id).get("department").getAsString());
+        assertEquals("Company Example Ltd", ProfileRoutes.CORP_INFO.get(carl.id).get("corporation_name").getAsString());
+    }
+
+    /** Fills the passport form as a user would: names typed, the rest from its pickers. */
+    static void fillPassport(PassportFormBinding b, String givenName, String surname) {
+        type(b.addressField.inputField, givenName);
+        type(b.birthField.inputField, surname);
+        Passport p = b.getPassport();
+        p.setNationality("USA");
+        p.setGender("F");
+        p.setDateOfBirth("1990-02-03T00:00:00Z");
+        p.setIssueDate("2022-05-01T00:00:00Z");
+        p.setExpiredDate("2032-05-01T00:00:00Z");
+        p.setDateOfExpStr(null);
+        p.setIssuingAuthority("USA");
+        p.setCountryOfBirth("USA");
+    }
+
+    /** The row of a list whose texts include the one given. */
+    static View row(RecyclerView rows, String text) {
+        View found = withText(rows, text);
+        if (found == null) throw new AssertionError("no row \"" + text + "\"");
+        return rowOf(found);
+    }
+
+    static View rowAt(RecyclerView rows, int position) {
+        return rows.getLayoutManager().findViewByPosition(position);
+    }
+
+    /** A tab's screen inside the shown screen (the memberships container's pager). */
+    protected <T extends androidx.fragment.app.Fragment> T waitForChild(Class<T> type) {
+        waitFor(type.getSimpleName(), () -> findChild(screen(), type) != null);
+        return findChild(screen(), type);
+    }
+
+    private static <T extends androidx.fragment.app.Fragment> T findChild(androidx.fragment.app.Fragment parent, Class<T> type) {
+        if (parent == null) return null;
+        for (androidx.fragment.app.Fragment f : parent.getChildFragmentManager().getFragments()) {
+            if (type.isInstance(f) && f.isVisible()) return type.cast(f);
+        }
+        return null;
+    }
+}
