@@ -403,7 +403,7 @@ class PassportEditFragment : ClickGuard() {
                 initialYear = issueCalendar.get(Calendar.YEAR)
                 initialMonth = issueCalendar.get(Calendar.MONTH)
                 initialDay = issueCalendar.get(Calendar.DAY_OF_MONTH)
-                DialogHelper.displayDatePickerDialog(context, initialYear, initialMonth, initialDay, maxDate, null, DatePickerDialog.OnDateSetListener { view, year, monthOfYear, dayOfMonth ->
+                DialogHelper.displayDatePickerDialog(context, initialYear, initialMonth, initialDay, null, maxDate, DatePickerDialog.OnDateSetListener { view, year, monthOfYear, dayOfMonth ->
                     val selectedTime = Calendar.getInstance().apply { set(year, monthOfYear, dayOfMonth, 0, 0, 0) }
                     if (maxDate.timeInMillis != 0L && selectedTime.timeInMillis / 1000 > maxDate.timeInMillis / 1000) {
                         Toast.makeText(context, TraversalApp.getStringLocalization("please_input_valid_day"), Toast.LENGTH_LONG).show()
