@@ -145,10 +145,11 @@ public abstract class ProfileTestBase extends AccountTestBase {
         return row;
     }
 
-    /** In the date picker a field opened, chooses the day (month 1-12) and presses OK. */
+    /** In the date picker a field opened, chooses the day (month 1-12), which it must offer, and presses OK. */
     protected void pickDate(int year, int month, int day) {
         waitFor("the date picker", () -> datePicker() != null && datePicker().getView() != null);
         DatePickerDialog picker = datePicker();
+        if (picker.isOutOfRange(year, month - 1, day)) throw new AssertionError("the picker does not offer " + year + "-" + month + "-" + day);
         picker.onDayOfMonthSelected(year, month - 1, day);
         click(withText(picker.requireView(), text("ok")));
     }
