@@ -56,7 +56,7 @@ import io.ralsavan.traversal.membership.ui2.TravelDocumentFragment;
 import io.ralsavan.traversal.menu.MoreOptionFragment;
 import io.ralsavan.traversal.model.MembershipInfo;
 import io.ralsavan.traversal.model.Passport;
-import io.ralsavan.traversal.model.TravelVisa;
+import io.ralsavan.traversal.model.EntriesType;
 import io.ralsavan.traversal.model.TravelerProfile;
 import io.ralsavan.traversal.providersearch.ProviderSearchFragment;
 import io.ralsavan.traversal.ui.maincontainer.MainContainerFragment;
@@ -84,8 +84,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * One test per traveler-profile job (jobs.md 26-37), each started as a user starts it: signed in, from
- * the More tab, through the profile's screens, against the backend stand-in's traveler store. Fields
- * the screens fill from pickers of dates are set on the form's bound model, as the picker would.
+ * the More tab, through the profile's screens, against the backend stand-in's traveler store.
  */
 public class ProfileJobsTest extends ProfileTestBase {
     @Before
@@ -369,16 +368,24 @@ public class ProfileJobsTest extends ProfileTestBase {
         click(b.firstInput.actionButton);
         pickCountry("France");
         waitForScreen(AddVisaFragment.class);
-        TravelVisa visa = b.getVisa();
-        visa.setVisaType("business");
-        visa.setEntries("multiple");
-        visa.setIssueDate("2025-03-01T00:00:00Z");
-        visa.setExpiredDate("2030-03-01T00:00:00Z");
+        click(b.fifthInput.actionButton);   // visa type
+        chooseInDialog(0, true);           // business
+        click(b.thirdInput.actionButton);   // number of entries
+        chooseInDialog(1, true);           // multiple
+        click(b.secondInput.actionButton);  // expiration date
+        pickDate(2030, 3, 1);
+        click(b.fourthInput.actionButton);  // issue date
+        pickDate(2025, 3, 1);
         click(b.submitButton);
         confirm(waitForAlert(text("confirm_info_correct")));
 
         waitFor("visa added", () -> mine.books.get(ProfileRoutes.VISAS).size() == 2);
-        assertEquals("FRA", mine.books.get(ProfileRoutes.VISAS).get(1).get("country").getAsString());
+        JsonObject added = mine.books.get(ProfileRoutes.VISAS).get(1);
+        assertEquals("FRA", added.get("country").getAsString());
+        assertEquals("business_visa", added.get("visa_type").getAsString());
+        assertEquals(EntriesType.INSTANCE.getStringArray()[1], added.get("number_of_entries").getAsString());
+        assertTrue(added.get("issue_date").getAsString().startsWith("2025-03-01"));
+        assertTrue(added.get("expiration_date").getAsString().startsWith("2030-03-01"));
         waitFor("two rows", () -> rows.getAdapter().getItemCount() == 2);
     }
 
