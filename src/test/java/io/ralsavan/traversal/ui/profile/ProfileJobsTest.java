@@ -55,7 +55,6 @@ import io.ralsavan.traversal.membership.ui.MembershipFragment;
 import io.ralsavan.traversal.membership.ui2.TravelDocumentFragment;
 import io.ralsavan.traversal.menu.MoreOptionFragment;
 import io.ralsavan.traversal.model.MembershipInfo;
-import io.ralsavan.traversal.model.Passport;
 import io.ralsavan.traversal.model.EntriesType;
 import io.ralsavan.traversal.model.TravelerProfile;
 import io.ralsavan.traversal.providersearch.ProviderSearchFragment;
@@ -510,21 +509,6 @@ public class ProfileJobsTest extends ProfileTestBase {
         waitFor("company info saved", () -> ProfileRoutes.CORP_INFO.get(carl.id).has("department"));
         assertEquals("Sales", ProfileRoutes.CORP_INFO.get(carl.id).get("department").getAsString());
         assertEquals("Company Example Ltd", ProfileRoutes.CORP_INFO.get(carl.id).get("corporation_name").getAsString());
-    }
-
-    /** Fills the passport form as a user would: names typed, the rest from its pickers. */
-    static void fillPassport(PassportFormBinding b, String givenName, String surname) {
-        type(b.addressField.inputField, givenName);
-        type(b.birthField.inputField, surname);
-        Passport p = b.getPassport();
-        p.setNationality("USA");
-        p.setGender("F");
-        p.setDateOfBirth("1990-02-03T00:00:00Z");
-        p.setIssueDate("2022-05-01T00:00:00Z");
-        p.setExpiredDate("2032-05-01T00:00:00Z");
-        p.setDateOfExpStr(null);
-        p.setIssuingAuthority("USA");
-        p.setCountryOfBirth("USA");
     }
 
     /** The row of a list whose texts include the one given. */

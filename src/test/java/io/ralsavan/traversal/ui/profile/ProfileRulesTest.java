@@ -35,13 +35,27 @@ public class ProfileRulesTest extends ProfileTestBase {
         return p;
     }
 
+    /** A new passport typed in: the names typed, the rest from the form's pickers. */
     private AddPassportFragment typeNewPassport() {
         openSection(openMyProfile(), R.id.passports);
         TravelerPassportFragment list = waitForScreen(TravelerPassportFragment.class);
         click(list.requireView().findViewById(R.id.ivAddIcon));
         chooseInDialog(2, false);
         AddPassportFragment form = waitForScreen(AddPassportFragment.class);
-        ProfileJobsTest.fillPassport(form.getBinding().get(), "Anna", "Smith");
+        PassportFormBinding b = form.getBinding().get();
+        type(b.addressField.inputField, "Anna");   // given name
+        type(b.birthField.inputField, "Smith");    // surname
+        click(b.phoneField.actionButton);          // gender
+        chooseInDialog(1, true);                  // female
+        click(b.countryField.actionButton);        // nationality
+        pickCountry("United States");
+        waitForScreen(AddPassportFragment.class);
+        click(b.passwordField.actionButton);       // date of birth
+        pickDate(1990, 2, 3);
+        click(b.confirmField.actionButton);        // expiration date
+        pickDate(2032, 5, 1);
+        click(b.cityField.actionButton);           // issue date
+        pickDate(2022, 5, 1);
         return form;
     }
 
