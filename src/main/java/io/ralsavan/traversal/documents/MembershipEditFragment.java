@@ -204,7 +204,7 @@ public final class MembershipEditFragment extends ClickGuard {
         }
         Calendar minDate = Calendar.getInstance();
         DateTimeHelper.INSTANCE.removeTime(minDate);
-        DialogHelper.displayDatePickerDialog(context, current.get(Calendar.YEAR), current.get(Calendar.MONTH), current.get(Calendar.DAY_OF_MONTH), minDate, null,
+        DialogHelper.displayDatePickerDialog(context, current.get(Calendar.YEAR), current.get(Calendar.MONTH), current.get(Calendar.DAY_OF_MONTH), null, minDate,
                 (DatePickerDialog.OnDateSetListener) (view, year, month, day) -> {
                     Calendar chosen = Calendar.getInstance();
                     chosen.set(year, month, day, 0, 0, 0);

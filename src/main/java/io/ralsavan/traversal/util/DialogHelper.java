@@ -301,14 +301,14 @@ public class DialogHelper {
         txtMessage.setTextSize(15.0f);
     }
 
-    public static void displayDatePickerDialog(Context context, int year, int month, int day, Calendar minDate, Calendar maxDate, DatePickerDialog.OnDateSetListener onDateSetListener,
+    public static void displayDatePickerDialog(Context context, int year, int month, int day, Calendar maxDate, Calendar minDate, DatePickerDialog.OnDateSetListener onDateSetListener,
                                                boolean dateTimePicker) {
         // context is cast to FragmentContextWrapper. Any other Context type throws ClassCastException.
         displayDatePickerDialog(((FragmentContextWrapper) context).fragment.getActivity().getSupportFragmentManager(),
-                year, month, day, minDate, maxDate, onDateSetListener, dateTimePicker, null);
+                year, month, day, maxDate, minDate, onDateSetListener, dateTimePicker, null);
     }
 
-    public static void displayDatePickerDialog(FragmentManager manager, int year, int month, int day, Calendar minDate, Calendar maxDate, DatePickerDialog.OnDateSetListener onDateSetListener,
+    public static void displayDatePickerDialog(FragmentManager manager, int year, int month, int day, Calendar maxDate, Calendar minDate, DatePickerDialog.OnDateSetListener onDateSetListener,
                                                boolean dateTimePicker, DialogInterface.OnCancelListener cancelListener) {
 
         DatePickerDialog datePicker = DatePickerDialog.newInstance(onDateSetListener, year, month, day);
@@ -342,7 +342,7 @@ public class DialogHelper {
      * In this variant time removal is optional, and each Calendar keeps its own time zone. The
      * bounds are changed in place only when remove is true. There is no cancel listener.
      */
-    public static void displayDatePickerDialog(FragmentManager manager, boolean remove, int year, int month, int day, Calendar minDate, Calendar maxDate, DatePickerDialog.OnDateSetListener onDateSetListener,
+    public static void displayDatePickerDialog(FragmentManager manager, boolean remove, int year, int month, int day, Calendar maxDate, Calendar minDate, DatePickerDialog.OnDateSetListener onDateSetListener,
                                                boolean dateTimePicker) {
 
         DatePickerDialog datePicker = DatePickerDialog.newInstance(onDateSetListener, year, month, day);

@@ -311,7 +311,7 @@ class PassportEditFragment : ClickGuard() {
                 initialYear = expiredCalendar.get(Calendar.YEAR)
                 initialMonth = expiredCalendar.get(Calendar.MONTH)
                 initialDay = expiredCalendar.get(Calendar.DAY_OF_MONTH)
-                DialogHelper.displayDatePickerDialog(context, initialYear, initialMonth, initialDay, minDate, maxDate, DatePickerDialog.OnDateSetListener { view, year, monthOfYear, dayOfMonth ->
+                DialogHelper.displayDatePickerDialog(context, initialYear, initialMonth, initialDay, maxDate, minDate, DatePickerDialog.OnDateSetListener { view, year, monthOfYear, dayOfMonth ->
                     val selectedTime = Calendar.getInstance().apply { set(year, monthOfYear, dayOfMonth, 0, 0, 0) }
                     // set() above keeps the current milliseconds, so both sides are divided down
                     // to whole seconds before comparing. A day equal to minDate then never counts
@@ -358,7 +358,7 @@ class PassportEditFragment : ClickGuard() {
                 // The date-of-birth picker needs a FragmentManager, so the view's context must be
                 // a Hilt FragmentContextWrapper. Any other context throws ClassCastException here.
                 val fragmentManager = (context as ViewComponentManager.FragmentContextWrapper).fragment.activity?.supportFragmentManager
-                DialogHelper.displayDatePickerDialog(fragmentManager, initialYear, initialMonth, initialDay, null, maxDate, DatePickerDialog.OnDateSetListener { view, year, monthOfYear, dayOfMonth ->
+                DialogHelper.displayDatePickerDialog(fragmentManager, initialYear, initialMonth, initialDay, maxDate, null, DatePickerDialog.OnDateSetListener { view, year, monthOfYear, dayOfMonth ->
                     val selectedTime = Calendar.getInstance().apply { set(year, monthOfYear, dayOfMonth, 0, 0, 0) }
                     if (maxDate.timeInMillis != 0L && selectedTime.timeInMillis / 1000 > maxDate.timeInMillis / 1000) {
                         Toast.makeText(context, TraversalApp.getStringLocalization("please_input_valid_day"), Toast.LENGTH_LONG).show()
@@ -403,7 +403,7 @@ class PassportEditFragment : ClickGuard() {
                 initialYear = issueCalendar.get(Calendar.YEAR)
                 initialMonth = issueCalendar.get(Calendar.MONTH)
                 initialDay = issueCalendar.get(Calendar.DAY_OF_MONTH)
-                DialogHelper.displayDatePickerDialog(context, initialYear, initialMonth, initialDay, null, maxDate, DatePickerDialog.OnDateSetListener { view, year, monthOfYear, dayOfMonth ->
+                DialogHelper.displayDatePickerDialog(context, initialYear, initialMonth, initialDay, maxDate, null, DatePickerDialog.OnDateSetListener { view, year, monthOfYear, dayOfMonth ->
                     val selectedTime = Calendar.getInstance().apply { set(year, monthOfYear, dayOfMonth, 0, 0, 0) }
                     if (maxDate.timeInMillis != 0L && selectedTime.timeInMillis / 1000 > maxDate.timeInMillis / 1000) {
                         Toast.makeText(context, TraversalApp.getStringLocalization("please_input_valid_day"), Toast.LENGTH_LONG).show()

@@ -192,8 +192,8 @@ class TravelHistoryEditor : ClickGuard() {
                     enterDate.get(Calendar.YEAR),
                     enterDate.get(Calendar.MONTH),
                     enterDate.get(Calendar.DAY_OF_MONTH),
-                    null,
                     currentDate,
+                    null,
                     { _, year, month, dayOfMonth ->
                         // Check to make sure new date does not exceed today
                         val newDate = Calendar.getInstance().also {
@@ -236,8 +236,8 @@ class TravelHistoryEditor : ClickGuard() {
                     exitDate.get(Calendar.YEAR),
                     exitDate.get(Calendar.MONTH),
                     exitDate.get(Calendar.DAY_OF_MONTH),
-                    enterDate,
                     currentDate,
+                    enterDate,
                     { _, year, month, dayOfMonth ->
                         // Check to make sure new date does not exceed today
                         val newDate = Calendar.getInstance().also {

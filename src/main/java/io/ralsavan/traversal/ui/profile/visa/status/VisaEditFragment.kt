@@ -238,13 +238,13 @@ class VisaEditFragment : ClickGuard() {
                 var cal = DateTimeHelper.getCalendarFromString(visa?.getIssueDateStr(), DateTimeHelper.DATE_FORMAT_1)
                 if (cal == null)
                     cal = Calendar.getInstance()
-                // The stored expiry date, or today, is the latest day the picker offers.
+                // The stored expiry date, or today, is passed to the picker as minCal.
                 var minCal = DateTimeHelper.getCalendarFromString(visa?.getDateOfExpStr(), DateTimeHelper.DATE_FORMAT_1)
                 if (minCal == null)
                     minCal = Calendar.getInstance()
 
                 DialogHelper.displayDatePickerDialog(currentFragment.activity?.supportFragmentManager, cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH),
-                        null, minCal,
+                        minCal, null,
                         DatePickerDialog.OnDateSetListener { datePickerDialog, year, month, day ->
                             visa?.setIssueDateStr(DateTimeHelper.convertToDateFormat(DateTimeHelper.DATE_FORMAT_6, "" + (month + 1) + "/" + day + "/" + year, DateTimeHelper.DATE_FORMAT_1))
                             // The month from the picker is 0-based, so index 2 becomes "3" in the
