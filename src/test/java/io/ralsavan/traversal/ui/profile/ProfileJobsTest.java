@@ -1,6 +1,5 @@
 package io.ralsavan.traversal.ui.profile;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -10,28 +9,16 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
-import com.yalantis.ucrop.UCropActivity;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 
-import java.awt.Color;
-import java.awt.Font;
-import java.awt.Graphics2D;
-import java.awt.RenderingHints;
-import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.LocalDate;
-import java.time.format.DateTimeFormatter;
-
-import javax.imageio.ImageIO;
 
 import android.graphics.Bitmap;
-import android.net.Uri;
 
 import backend.AccountRoutes;
 import backend.ProfileRoutes;
@@ -54,9 +41,7 @@ import io.ralsavan.traversal.membership.PaymentHistoryFragment;
 import io.ralsavan.traversal.membership.ui.MembershipFragment;
 import io.ralsavan.traversal.membership.ui2.TravelDocumentFragment;
 import io.ralsavan.traversal.menu.MoreOptionFragment;
-import io.ralsavan.traversal.model.MembershipInfo;
 import io.ralsavan.traversal.model.EntriesType;
-import io.ralsavan.traversal.model.TravelerProfile;
 import io.ralsavan.traversal.providersearch.ProviderSearchFragment;
 import io.ralsavan.traversal.ui.maincontainer.MainContainerFragment;
 import io.ralsavan.traversal.ui.profile.address.CorporationInfoFragment;
@@ -76,7 +61,6 @@ import io.ralsavan.traversal.ui.profile.visa.status.AddVisaFragment;
 import io.ralsavan.traversal.ui.visaapply.scanner.ScanPassportFragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -267,7 +251,8 @@ public class ProfileJobsTest extends ProfileTestBase {
         click(list.requireView().findViewById(R.id.ivAddIcon));
         chooseInDialog(1, false);   // upload a passport photo
         waitForScreen(ScanPassportFragment.class);
-        galleryGives(passportPage("USA", "SMITH", "ANNA", "512345678", LocalDate.of(1990, 2, 3), 'F', LocalDate.now().plusYears(6)));
+        pickFromGallery(passportPage("passport.jpg", "USA", "SMITH", "ANNA", "512345678", LocalDate.of(1990, 2, 3), 'F', LocalDate.now().plusYears(6)));
+        cropAsAsked();
         AddPassportFragment form = waitForScreen(AddPassportFragment.class);
         waitFor("the scanned passport in the form", () -> withText(form.requireView(), "SMITH") != null);
         assertNotNull(withText(form.requireView(), "February 03, 1990"));
@@ -299,55 +284,6 @@ public class ProfileJobsTest extends ProfileTestBase {
         click(e.submitButton);
         confirm(waitForAlert(text("confirm_info_correct")));
         waitFor("passport updated", () -> "Annie".equals(mine.books.get(ProfileRoutes.PASSPORTS).get(0).get("given_name").getAsString()));
-    }
-
-    /** The gallery the app opened hands back the image, and the crop screen the app opens next runs and hands its result back. */
-    private void galleryGives(File image) {
-        ShadowActivity device = shadowOf(controller.get());
-        waitFor("the gallery", () -> device.peekNextStartedActivityForResult() != null);
-        device.receiveResult(device.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
-        waitFor("the crop screen", () -> device.peekNextStartedActivityForResult() != null);
-        Intent cropAsked = device.getNextStartedActivityForResult().intent;
-        ShadowActivity crop = shadowOf(Robolectric.buildActivity(UCropActivity.class, cropAsked).setup().get());
-        device.receiveResult(cropAsked, crop.getResultCode(), crop.getResultIntent());
-    }
-
-    /** A photo of a passport's data page whose machine-readable zone (ICAO 9303, TD3, with its check digits) holds the data. */
-    private static File passportPage(String country, String surname, String given, String number, LocalDate birth, char sex, LocalDate expiry) throws Exception {
-        DateTimeFormatter yymmdd = DateTimeFormatter.ofPattern("yyMMdd");
-        String num = pad(number, 9), dob = birth.format(yymmdd), exp = expiry.format(yymmdd), personal = pad("", 14);
-        String line2 = num + check(num) + country + dob + check(dob) + sex + exp + check(exp) + personal + check(personal);
-        line2 += check(num + check(num) + dob + check(dob) + exp + check(exp) + personal + check(personal));
-        BufferedImage img = new BufferedImage(1200, 845, BufferedImage.TYPE_INT_RGB);
-        Graphics2D g = img.createGraphics();
-        g.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
-        g.setColor(new Color(235, 235, 225));
-        g.fillRect(0, 0, 1200, 845);
-        g.setColor(Color.BLACK);
-        g.setFont(new Font(Font.MONOSPACED, Font.PLAIN, 38));
-        g.drawString("PASSPORT", 58, 96);
-        g.drawString(pad("P<" + country + surname + "<<" + given, 44), 29, 730);
-        g.drawString(line2, 29, 787);
-        g.dispose();
-        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "passport.jpg");
-        ImageIO.write(img, "jpeg", f);
-        return f;
-    }
-
-    private static String pad(String s, int length) {
-        StringBuilder b = new StringBuilder(s);
-        while (b.length() < length) b.append('<');
-        return b.substring(0, length);
-    }
-
-    private static int check(String s) {
-        int[] weights = {7, 3, 1};
-        int sum = 0;
-        for (int i = 0; i < s.length(); i++) {
-            char c = s.charAt(i);
-            sum += (c == '<' ? 0 : Character.isDigit(c) ? c - '0' : c - 'A' + 10) * weights[i % 3];
-        }
-        return sum % 10;
     }
 
     /** Job 33: Visas held: a visa added to one already held, both listed. */
@@ -436,7 +372,8 @@ public class ProfileJobsTest extends ProfileTestBase {
         try (FileOutputStream out = new FileOutputStream(photo)) { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out); }
         click(b.titleText);   // add image
         chooseInDialog(1, false);   // from the gallery
-        galleryGives(photo);
+        pickFromGallery(photo);
+        cropAsAsked();
         click(b.actionButton);
 
         waitFor("document added", () -> mine.books.get(ProfileRoutes.MEMBERSHIPS).size() == 1);

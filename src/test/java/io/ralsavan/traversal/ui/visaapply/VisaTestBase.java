@@ -1,9 +1,6 @@
 package io.ralsavan.traversal.ui.visaapply;
 
 import android.Manifest;
-import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
@@ -11,29 +8,21 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
-import com.yalantis.ucrop.UCropActivity;
 
 import org.junit.Before;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 
 import java.awt.Color;
-import java.awt.Font;
 import java.awt.Graphics2D;
-import java.awt.RenderingHints;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.time.LocalDate;
-import java.time.format.DateTimeFormatter;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import javax.imageio.ImageIO;
 
 import backend.CartRoutes;
 import io.ralsavan.traversal.AppTest;
@@ -217,90 +206,7 @@ public abstract class VisaTestBase extends ProfileTestBase {
         return write(img, name);
     }
 
-    /**
-     * A photo of a passport's data page (125 x 88 mm at 9.6 px/mm, which the app's scan shrinks to 600 px
-     * wide) whose machine-readable zone holds the given data, with its check digits (ICAO 9303, TD3).
-     */
-    protected static File passportPage(String name, String country, String surname, String given, String number,
-                                       LocalDate birth, char sex, LocalDate expiry) throws IOException {
-        String[] mrz = mrz(country, surname, given, number, birth, sex, expiry);
-        BufferedImage img = new BufferedImage(1200, 845, BufferedImage.TYPE_INT_RGB);
-        Graphics2D g = img.createGraphics();
-        g.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
-        g.setColor(new Color(235, 235, 225));
-        g.fillRect(0, 0, 1200, 845);
-        g.setColor(Color.BLACK);
-        g.setFont(new Font(Font.MONOSPACED, Font.PLAIN, 38));
-        g.drawString("PASSPORT", 58, 96);
-        g.drawString(mrz[0], 29, 730);
-        g.drawString(mrz[1], 29, 787);
-        g.dispose();
-        return write(img, name);
-    }
-
-    /** The two 44-character lines of a TD3 machine-readable zone. */
-    protected static String[] mrz(String country, String surname, String given, String number, LocalDate birth,
-                                  char sex, LocalDate expiry) {
-        String line1 = pad("P<" + country + surname.replace(' ', '<') + "<<" + given.replace(' ', '<'), 44);
-        DateTimeFormatter yymmdd = DateTimeFormatter.ofPattern("yyMMdd");
-        String num = pad(number, 9), dob = birth.format(yymmdd), exp = expiry.format(yymmdd), personal = pad("", 14);
-        String body = num + check(num) + country + dob + check(dob) + sex + exp + check(exp) + personal + check(personal);
-        String composite = num + check(num) + dob + check(dob) + exp + check(exp) + personal + check(personal);
-        return new String[] {line1, body + check(composite)};
-    }
-
-    private static String pad(String s, int length) {
-        StringBuilder b = new StringBuilder(s);
-        while (b.length() < length) b.append('<');
-        return b.substring(0, length);
-    }
-
-    private static int check(String s) {
-        int[] weights = {7, 3, 1};
-        int sum = 0;
-        for (int i = 0; i < s.length(); i++) {
-            char c = s.charAt(i);
-            int v = c == '<' ? 0 : Character.isDigit(c) ? c - '0' : c - 'A' + 10;
-            sum += v * weights[i % 3];
-        }
-        return sum % 10;
-    }
-
-    private static File write(BufferedImage img, String name) throws IOException {
-        File dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "test-images");
-        dir.mkdirs();
-        File f = new File(dir, name);
-        ImageIO.write(img, "jpeg", f);
-        return f;
-    }
-
     // ------------------------------------------------------------ gallery, crop screen, camera
-
-    /** The gallery the app opened (ACTION_GET_CONTENT) hands back the image. */
-    protected void pickFromGallery(File image) {
-        Activity activity = controller.get();
-        ShadowActivity shadow = shadowOf(activity);
-        waitFor("the gallery", () -> shadow.peekNextStartedActivityForResult() != null);
-        ShadowActivity.IntentForResult asked = shadow.getNextStartedActivityForResult();
-        shadow.receiveResult(asked.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The crop screen the app opened (uCrop's UCropActivity stand-in) runs and hands its result back. */
-    protected void cropAsAsked() {
-        Activity activity = controller.get();
-        ShadowActivity shadow = shadowOf(activity);
-        waitFor("the crop screen", () -> {
-            ShadowActivity.IntentForResult next = shadow.peekNextStartedActivityForResult();
-            return next != null && next.intent.getComponent() != null
-                    && UCropActivity.class.getName().equals(next.intent.getComponent().getClassName());
-        });
-        ShadowActivity.IntentForResult asked = shadow.getNextStartedActivityForResult();
-        ActivityController<UCropActivity> crop = Robolectric.buildActivity(UCropActivity.class, asked.intent).setup();
-        ShadowActivity cropShadow = shadowOf(crop.get());
-        shadow.receiveResult(asked.intent, cropShadow.getResultCode(), cropShadow.getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /** The camera's next picture is this image file. */
     protected static void cameraSees(File image) {
