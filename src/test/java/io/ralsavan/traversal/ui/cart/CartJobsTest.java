@@ -97,10 +97,7 @@ public class CartJobsTest extends CartTestBase {
         VisaRoutes.Package vietnam = visaPackage(VIETNAM);
         inCart(vietnam);
         CartPaymentFragment payment = openPayment(order(vietnam));
-        waitForText(payment, method("ZELLEPAY"));
-        tap(withText(payment.requireView(), method("ZELLEPAY")));
-        click(payment.getBinding().get().checkBox);
-        click(payment.getBinding().get().checkoutButton);
+        checkOutWith(payment, "ZELLEPAY");
         confirm(waitFor(() -> alert()));
 
         waitForScreen(SubmittedFragment.class);
@@ -118,10 +115,7 @@ public class CartJobsTest extends CartTestBase {
         VisaRoutes.Package vietnam = visaPackage(VIETNAM);
         inCart(vietnam);
         CartPaymentFragment payment = openPayment(order(vietnam));
-        waitForText(payment, method("ONEPAY"));
-        tap(withText(payment.requireView(), method("ONEPAY")));
-        click(payment.getBinding().get().checkBox);
-        click(payment.getBinding().get().checkoutButton);
+        checkOutWith(payment, "ONEPAY");
         confirm(waitForAlert(text("third_party_warning")));
 
         OnePageWebViewPaymentFragment page = waitForScreen(OnePageWebViewPaymentFragment.class);

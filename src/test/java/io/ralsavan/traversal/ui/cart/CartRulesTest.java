@@ -157,10 +157,7 @@ public class CartRulesTest extends CartTestBase {
         VisaRoutes.Package vietnam = visaPackage(VIETNAM);
         inCart(vietnam);
         CartPaymentFragment payment = openPayment(order(vietnam));
-        waitForText(payment, method("ONEPAY"));
-        tap(withText(payment.requireView(), method("ONEPAY")));
-        click(payment.getBinding().get().checkBox);
-        click(payment.getBinding().get().checkoutButton);
+        checkOutWith(payment, "ONEPAY");
         confirm(waitForAlert(text("third_party_warning")));
         OnePageWebViewPaymentFragment page = waitForScreen(OnePageWebViewPaymentFragment.class);
         String orderId = CartRoutes.ORDERS.keySet().iterator().next();
@@ -192,11 +189,8 @@ public class CartRulesTest extends CartTestBase {
         waitFor("contact saved", () -> CartRoutes.inCart(carl.id).get(0).shipment != null);
         click(delivery.requireView().findViewById(R.id.btnContinuePayment));
         CartPaymentFragment payment = waitForScreen(CartPaymentFragment.class);
-        waitForText(payment, method("CORPPAY"));
-
-        tap(withText(payment.requireView(), method("CORPPAY")));
-        click(payment.getBinding().get().checkBox);
-        click(payment.getBinding().get().checkoutButton);
+        waitFor("default method", () -> payment.getHandler().getPaymentRequest().getMethod() != null);
+        checkOutWith(payment, "CORPPAY");
 
         waitForScreen(SubmittedFragment.class);
         CartRoutes.Cart cart = CartRoutes.cartOfOrder(CartRoutes.ORDERS.keySet().iterator().next());

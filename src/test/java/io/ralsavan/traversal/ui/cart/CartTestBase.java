@@ -159,6 +159,14 @@ public abstract class CartTestBase extends ProfileTestBase {
         return false;
     }
 
+    /** On the payment screen: the method picked, the terms agreed, then Check out. */
+    protected void checkOutWith(CartPaymentFragment payment, String code) {
+        waitForText(payment, method(code));
+        tap(withText(payment.requireView(), method(code)));
+        click(payment.getBinding().get().checkBox);
+        click(payment.getBinding().get().checkoutButton);
+    }
+
     /** Opens the cart, checks out (e-mail items need no address) and continues to the payment. */
     protected CartPaymentFragment openPayment(String rowText) {
         travelerWithPhone();
