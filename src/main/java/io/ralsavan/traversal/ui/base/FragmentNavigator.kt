@@ -268,7 +268,7 @@ class FragmentNavigator(private val activity: FragmentActivity) {
     fun navigateToHome(addToBackStack: Boolean = false, clearBackStack: Boolean = true, allowStateLoss: Boolean = false) =
         replace(MainContainerFragment(), MainContainerFragment.getTag(), clearBackStack, addToBackStack, allowStateLoss)
     // back to the main container the user came from (its tabs take the events posted before), or a new one
-    fun showMainContainer() = if (fragmentManager.findFragmentByTag(MainContainerFragment.getTag()) != null) popToTag(MainContainerFragment.getTag()) else navigateToHome()
+    fun showMainContainer() = if (hasFragment(MainContainerFragment.getTag())) popToTag(MainContainerFragment.getTag()) else navigateToHome()
 
     // job 5: register with e-mail, then the activation mail
     fun showRegister(addToBackStack: Boolean = true) = show(RegisterInfoFragment(), FragmentTags.register(), addToBackStack)
