@@ -139,8 +139,8 @@ public class CartRulesTest extends CartTestBase {
 
         click(delivery.requireView().findViewById(R.id.btnChange));
         DeliveryInfoFragment info = waitForScreen(DeliveryInfoFragment.class);
-        waitFor("address book", () -> containing(info.requireView(), "500 Howard St") != null);
-        click(rowOf(containing(info.requireView(), "500 Howard St")).findViewById(R.id.checkButton));
+        waitFor("address book", () -> textContaining(info.requireView(), "500 Howard St") != null);
+        click(rowOf(textContaining(info.requireView(), "500 Howard St")).findViewById(R.id.checkButton));
         click(info.requireView().findViewById(R.id.btnCheckOut));
         confirm(waitForAlert(text("delivery_info_warning")));
         // the address as the validation service writes it

@@ -6,13 +6,11 @@ import android.webkit.WebView;
 import java.util.LinkedHashMap;
 
 import backend.ProfileRoutes;
-import io.ralsavan.traversal.AppTest;
 import io.ralsavan.traversal.R;
 import io.ralsavan.traversal.ui.cart.delivery.CartDeliveryFragment;
 import io.ralsavan.traversal.ui.cart.payment.CartPaymentFragment;
 import io.ralsavan.traversal.ui.cart.payment2.OnePageWebViewPaymentFragment;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
@@ -78,17 +76,6 @@ public abstract class CartTestBase extends ProfileTestBase {
         return child(home, CartFragment.class);
     }
 
-    /**
-     * Waits as AppTest.waitFor does, with the device's clock running along (20 ms a round), so that what the
-     * cart's screens post for later (the payment's summary 200 ms after its view, the cart's reloads) comes due.
-     */
-    protected static void waitFor(String what, java.util.function.BooleanSupplier condition) {
-        AppTest.waitFor(what, () -> {
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
-            return condition.getAsBoolean();
-        });
-    }
-
     @Override
     protected <T extends Fragment> T waitForScreen(Class<T> type) {
         waitFor(type.getSimpleName(), () -> type.isInstance(screen()));
@@ -140,17 +127,6 @@ public abstract class CartTestBase extends ProfileTestBase {
     /** The label a payment method's row shows. */
     protected static String method(String method) {
         return GetPaymentOptionsResponse.Companion.getDisplay(method);
-    }
-
-    /** The visible text view under root whose text contains the part, or null. */
-    protected static View containing(View root, String part) {
-        if (root == null || root.getVisibility() != View.VISIBLE) return null;
-        if (root instanceof android.widget.TextView && ((android.widget.TextView) root).getText().toString().contains(part)) return root;
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = containing(((ViewGroup) root).getChildAt(i), part);
-            if (found != null) return found;
-        }
-        return null;
     }
 
     /** Whether some visible view under root shows a text containing the part. */

@@ -6,7 +6,6 @@ import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.databinding.DataBindingUtil;
@@ -158,10 +157,6 @@ public abstract class ServiceTestBase extends ProfileTestBase {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    protected static int rows(RecyclerView list) {
-        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
-    }
-
     /** In the airport search the field opened, searches the code and taps its row. */
     protected void pickAirport(String code) {
         SearchAirportFragment search = waitForScreen(SearchAirportFragment.class);
@@ -194,19 +189,6 @@ public abstract class ServiceTestBase extends ProfileTestBase {
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
                 T found = first(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    /** The first shown text view under root whose text contains the part, or null. */
-    protected static TextView textContaining(View root, String part) {
-        if (root == null || root.getVisibility() != View.VISIBLE) return null;
-        if (root instanceof TextView && ((TextView) root).getText().toString().contains(part)) return (TextView) root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = textContaining(((ViewGroup) root).getChildAt(i), part);
                 if (found != null) return found;
             }
         }

@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
@@ -206,6 +207,24 @@ public abstract class ProfileTestBase extends AccountTestBase {
     /** Waits until a list under the screen shows the text. */
     protected void waitForText(Fragment screen, String text) {
         waitFor("\"" + text + "\"", () -> withText(screen.requireView(), text) != null);
+    }
+
+    /** The rows a list shows now. */
+    protected static int rows(RecyclerView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    /** The first shown text view under root whose text contains the part, or null. */
+    protected static TextView textContaining(View root, String part) {
+        if (root == null || root.getVisibility() != View.VISIBLE) return null;
+        if (root instanceof TextView && ((TextView) root).getText().toString().contains(part)) return (TextView) root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = textContaining(((ViewGroup) root).getChildAt(i), part);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     // ------------------------------------------------------------ images, gallery, crop screen

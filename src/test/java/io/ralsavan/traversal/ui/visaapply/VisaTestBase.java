@@ -23,9 +23,7 @@ import java.time.LocalDate;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-
 import backend.CartRoutes;
-import io.ralsavan.traversal.AppTest;
 import backend.ProfileRoutes;
 import backend.VisaRoutes;
 
@@ -74,17 +72,6 @@ public abstract class VisaTestBase extends ProfileTestBase {
         VisaApplyStore.findVisaRequest = null;
         VisaApplyStore.visaProducts = null;
         SingletonItem.INSTANCE.setSupportedCountry(null);
-    }
-
-    /**
-     * Waits as AppTest.waitFor does, with the device's clock running along (20 ms a round), so that what
-     * the screens post for later (VisaResultFragment fills its list 200 ms after its view is made) comes due.
-     */
-    protected static void waitFor(String what, java.util.function.BooleanSupplier condition) {
-        AppTest.waitFor(what, () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
-            return condition.getAsBoolean();
-        });
     }
 
     private static long lastTap;
@@ -147,22 +134,6 @@ public abstract class VisaTestBase extends ProfileTestBase {
         return null;
     }
 
-    /** The first shown text view under root whose text contains the part, or null. */
-    protected static android.widget.TextView textContaining(View root, String part) {
-        if (root == null || root.getVisibility() != View.VISIBLE) return null;
-        if (root instanceof android.widget.TextView && ((android.widget.TextView) root).getText().toString().contains(part)) {
-            return (android.widget.TextView) root;
-        }
-        if (root instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) root;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                android.widget.TextView found = textContaining(g.getChildAt(i), part);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     /** The row of a list that shows the text. */
     protected View row(Fragment screen, String text) {
         waitFor("\"" + text + "\"", () -> withText(screen.requireView(), text) != null || scrollLists(screen.requireView()));
@@ -183,11 +154,6 @@ public abstract class VisaTestBase extends ProfileTestBase {
             for (int i = 0; i < g.getChildCount(); i++) scrollLists(g.getChildAt(i));
         }
         return false;
-    }
-
-    /** The rows a list shows now. */
-    protected static int rows(RecyclerView list) {
-        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }
 
     // ------------------------------------------------------------ images
