@@ -101,7 +101,10 @@ public class AccountRulesTest extends AccountTestBase {
         assertEquals(AccountRoutes.MAX_ACTIVATION_MAILS, AccountRoutes.MAILS.size());
     }
 
-    /** Consulate and AD accounts are refused with the app's message, and nothing of them is kept. */
+    /**
+     * Consulate and AD accounts are refused with the app's message, and nothing of them is kept: the
+     * next launch opens the sign-in screen.
+     */
     @Test
     public void consulateAndAdAccountsAreRefused() {
         LoginWithEmailFragment screen = openSignIn();
@@ -111,6 +114,10 @@ public class AccountRulesTest extends AccountTestBase {
             assertTrue(screen() instanceof LoginWithEmailFragment);
             assertNull(SharedPreferenceHelper.getSavedUserProfileLocal(context()).getUserEmail());
         }
+        controller.pause().stop().destroy();
+        launch(null);
+        waitForScreen(LoginWithEmailFragment.class);
+        assertNull(savedToken());
     }
 
     /** A token past its expiry on the device is renewed with the refresh token before the next call. */

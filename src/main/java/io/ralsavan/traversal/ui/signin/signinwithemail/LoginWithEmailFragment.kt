@@ -297,14 +297,17 @@ class LoginWithEmailFragment : BaseFragment(), OnBackPressedHandler {
                 setLoading(false)
                 val userTypes = resource.data?.userTypes
                 // Consulate is matched against the lowercase enum name, AD against the name
-                // unchanged. Either type blocks sign-in with a message and saves nothing.
+                // unchanged. Either type blocks sign-in with a message, and the token the login
+                // saved is cleared as sign-out clears it, so no session is kept.
                 if (userTypes != null && userTypes.contains(UserType.CONSULATE.name.lowercase(Locale.getDefault()))) {
                     hideLoading()
+                    SharedPreferenceHelper.saveUserInfo(context, SharedPreferenceHelper.getSavedUserInfo(context).apply { authToken = null })
                     DialogHelper.displaySimpleMessage(context, localize("restrict_user_msg"))
                     return
                 }
                 if (resource.data?.userTypes?.contains(UserType.AD.name) == true) {
                     hideLoading()
+                    SharedPreferenceHelper.saveUserInfo(context, SharedPreferenceHelper.getSavedUserInfo(context).apply { authToken = null })
                     DialogHelper.displaySimpleMessage(context, localize("restrict_user_msg"))
                     return
                 }
