@@ -296,7 +296,9 @@ class SplashFragment : BaseFragment(), OnBackPressedHandler, ResultCallback<Bool
             // The system 24-hour setting is saved on every launch that skips the intro, so it
             // follows changes made in device settings.
             SharedPreferenceHelper.setPreference(context, "IS_24_HOURS", DateFormat.is24HourFormat(context))
-            getNavigator().navigateToHome(false, true, false)
+            // With no saved session (signed out, or never signed in) sign-in opens, as after sign-out.
+            if (SharedPreferenceHelper.getSavedUserInfo(context).authToken == null) getNavigator().navigateToLogin(false, true, false)
+            else getNavigator().navigateToHome(false, true, false)
         }
     }
 

@@ -147,7 +147,10 @@ public class AccountJobsTest extends AccountTestBase {
         assertTrue(mail.link.startsWith(AccountRoutes.WEBSITE + "reset-password/"));
     }
 
-    /** Job 8: More › Sign out, confirmed: the session ends on the server and the sign-in screen shows. */
+    /**
+     * Job 8: More › Sign out, confirmed: the session ends on the server and the sign-in screen shows;
+     * the next launch opens it again, with the e-mail filled in.
+     */
     @Test
     public void signOutEndsTheSession() {
         MoreOptionFragment more = openMore(signIn(EMAIL, PASSWORD));
@@ -158,6 +161,11 @@ public class AccountJobsTest extends AccountTestBase {
         waitForScreen(LoginWithEmailFragment.class);
         assertFalse(AccountRoutes.signedIn(token));
         assertNull(savedToken());
+
+        controller.pause().stop().destroy();
+        launch(null);
+        LoginWithEmailFragment again = waitForScreen(LoginWithEmailFragment.class);
+        assertEquals(EMAIL, again.getBinding().get().toolbar.inputField.getText().toString());
     }
 
     /** Job 9: More › Account details, edit, new names, save: the server has them and the screen shows them. */
