@@ -51,6 +51,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** One test per account job (jobs.md 2-12) and the main container, each started as a user starts it. */
 public class AccountJobsTest extends AccountTestBase {
+    /** The password rule (six characters or more, a letter and a digit) as the password screens state it. */
+    private static final String PASSWORD_RULE = "Your password must have at least 6 characters, including at least one letter and one number.",
+            LENGTH_RULE = "At least 6 characters";
 
     /** Job 2: e-mail and password, then the user, the IP-location trace and the countries, then home. */
     @Test
@@ -101,6 +104,7 @@ public class AccountJobsTest extends AccountTestBase {
         type(b.includedField.inputField, "Mai");
         type(b.includedForm.inputField, "mai@traversal.example");
         type(b.includedDropdown.inputField, "abc12345");
+        assertTrue(visibleTexts(register.requireView()).contains(LENGTH_RULE));
         click(b.submitButton);
         confirm(waitForAlert(text("confirm_email") + "\nmai@traversal.example"));
 
@@ -196,6 +200,7 @@ public class AccountJobsTest extends AccountTestBase {
         io.ralsavan.traversal.ui.settings.change_password.ChangePasswordFragment change =
                 waitForScreen(io.ralsavan.traversal.ui.settings.change_password.ChangePasswordFragment.class);
         PasswordBinding b = change.getBinding().get();
+        assertTrue(visibleTexts(change.requireView()).containsAll(List.of(PASSWORD_RULE, LENGTH_RULE)));
         type(b.confirmRow.inputField, PASSWORD);
         type(b.passwordRow.inputField, "newpass123");
         type(b.emailRow.inputField, "newpass123");
@@ -221,6 +226,7 @@ public class AccountJobsTest extends AccountTestBase {
         io.ralsavan.traversal.changepassword.ChangePasswordFragment set =
                 waitForScreen(io.ralsavan.traversal.changepassword.ChangePasswordFragment.class);
         PasswordChangeBinding b = set.binding.get();
+        assertTrue(visibleTexts(set.requireView()).contains(PASSWORD_RULE));
         type(b.newField.inputField, "first123");
         type(b.currentField.inputField, "first123");
         click(b.submitButton);
