@@ -50,7 +50,7 @@ public class ToolsJobsTest extends ToolsTestBase {
         return out;
     }
 
-    /** Job 38: the main clock shows where the device is; the saved cities follow, ordered by time zone. */
+    /** Job 38: the main clock shows where the device is, under its AM and PM labels; the saved cities follow, ordered by time zone. */
     @Test
     public void worldClockShowsHereAndTheSavedCities() {
         WorldClockFragment clock = openWorldClock();
@@ -59,6 +59,8 @@ public class ToolsJobsTest extends ToolsTestBase {
         assertEquals("Sydney", ((TextView) b.divider.findViewById(R.id.toolbar_title)).getText().toString());
         assertEquals("66°F/19°C", b.subtitleText.getText().toString());
         assertFalse(b.dateText.getText().toString().isEmpty());
+        assertNotNull(withText(clock.requireView(), "AM"));
+        assertNotNull(withText(clock.requireView(), "PM"));
         assertEquals(Arrays.asList("New York, NY, USA", "London, UK", "Tokyo, Japan"), cities(clock));
         assertEquals(Arrays.asList("New York, NY, USA", "Tokyo, Japan", "London, UK"), savedCities());
     }
