@@ -134,9 +134,9 @@ public class ToolsJobsTest extends ToolsTestBase {
                 SharedPreferenceHelper.getSavedCurrencyRequest(RuntimeEnvironment.getApplication()).getTargetCurrencies());
     }
 
-    /** Job 43: edit, delete the pound, done: the list and the saved currencies lose it. */
+    /** Job 43: edit, delete the pound, move the yen first, done: the list and the saved currencies follow. */
     @Test
-    public void removeACurrency() {
+    public void reorderAndRemoveCurrencies() {
         CurrencyExchangeFragment exchange = openCurrencyExchange();
         menu(exchange, R.id.edit);
         EditCurrencyFragment edit = waitForScreen(EditCurrencyFragment.class);
@@ -146,11 +146,12 @@ public class ToolsJobsTest extends ToolsTestBase {
         click(ToolsTestBase.<ExchangeRateBinding>rowAt(list, 2).arrowIcon);
         click(ToolsTestBase.<ExchangeRateBinding>rowAt(list, 2).convertButton);
         waitFor("the pound gone", () -> list.getAdapter().getItemCount() == 3);
+        drag(list, ToolsTestBase.<ExchangeRateBinding>rowAt(list, 1).swapIcon, 0);
         menu(edit, R.id.action_done);
 
         waitForScreen(CurrencyExchangeFragment.class);
-        assertEquals(Arrays.asList("EUR 0.00", "JPY 0.00", "VND 0.00"), rates(exchange));
-        assertEquals(Arrays.asList("EUR", "JPY", "VND"),
+        assertEquals(Arrays.asList("JPY 0.00", "EUR 0.00", "VND 0.00"), rates(exchange));
+        assertEquals(Arrays.asList("JPY", "EUR", "VND"),
                 SharedPreferenceHelper.getSavedCurrencyRequest(RuntimeEnvironment.getApplication()).getTargetCurrencies());
     }
 
