@@ -2,11 +2,12 @@ package io.ralsavan.traversal.model;
 
 /**
  * The two legal pages. The code names the asset "Traversal-<code>-<language>.html" that
- * PrivacyWebViewFragment opens, and the value is the title shown in its toolbar.
+ * PrivacyWebViewFragment opens, and the value is the localization key of the title shown in its
+ * toolbar (the one the contact screen's link reads).
  */
 public enum privacyAndTernEnum {
-    TOS("TOS", "Terms of Use"),
-    PP("PP", "Privacy Policy");
+    TOS("TOS", "term_of_use"),
+    PP("PP", "privacy_policy");
 
     private final String code;
     private final String value;
@@ -21,6 +22,6 @@ public enum privacyAndTernEnum {
     }
 
     public final String getValue() {
-        return this.value;
+        return io.ralsavan.traversal.TraversalApp.localizedString(this.value);
     }
 }

@@ -10,11 +10,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import backend.AccountRoutes;
 import backend.AppRoutes;
 import im.delight.android.webview.AdvancedWebView;
 import io.ralsavan.traversal.R;
@@ -187,20 +189,23 @@ public class ToolsJobsTest extends ToolsTestBase {
         assertEquals(text("faq"), ((TextView) faq.getBinding().get().overlayView.findViewById(R.id.toolbar_title)).getText().toString());
     }
 
-    /** Job 46: Contact us › Terms of use, then Privacy policy: each shows its page from the app's files. */
+    /** Job 46, on a device and an account in Vietnamese: Contact us › Terms of use, then Privacy policy: each shows its page from the app's files, under its title in the app's language. */
     @Test
+    @Config(qualifiers = "vi")
     public void readTheTermsAndThePrivacyPolicy() throws Exception {
+        AccountRoutes.userByEmail(EMAIL).appLanguage = "VI";
         tapRow(signedInMore(), R.id.contact_us_container);
         ContactUsFragment contact = waitForScreen(ContactUsFragment.class);
 
-        tapLink(contact.requireView().findViewById(R.id.TOSAndPP), text("term_of_use"));
-        assertEquals(asset("Traversal-TOS-EN.html"), policyPage());
-        assertEquals("Terms of Use", ((TextView) screen().requireView().findViewById(R.id.toolbar_title)).getText().toString());
+        tapLink(contact.requireView().findViewById(R.id.TOSAndPP), "Điều khoản sử dụng");
+        assertEquals(asset("Traversal-TOS-VI.html"), policyPage());
+        assertEquals("Điều khoản sử dụng", ((TextView) screen().requireView().findViewById(R.id.toolbar_title)).getText().toString());
 
         pressBack();
         waitForScreen(ContactUsFragment.class);
-        tapLink(contact.requireView().findViewById(R.id.TOSAndPP), text("privacy_policy"));
-        assertEquals(asset("Traversal-PP-EN.html"), policyPage());
+        tapLink(contact.requireView().findViewById(R.id.TOSAndPP), "Chính sách bảo mật");
+        assertEquals(asset("Traversal-PP-VI.html"), policyPage());
+        assertEquals("Chính sách bảo mật", ((TextView) screen().requireView().findViewById(R.id.toolbar_title)).getText().toString());
     }
 
     /** Job 47: the store has a newer build: More › Check update offers it, and Update opens the store page. */
