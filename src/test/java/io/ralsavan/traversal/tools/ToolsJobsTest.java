@@ -10,11 +10,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import backend.AccountRoutes;
 import backend.AppRoutes;
 import im.delight.android.webview.AdvancedWebView;
 import io.ralsavan.traversal.R;
@@ -50,7 +52,7 @@ public class ToolsJobsTest extends ToolsTestBase {
         return out;
     }
 
-    /** Job 38: the main clock shows where the device is; the saved cities follow, ordered by time zone. */
+    /** Job 38: the main clock shows where the device is, under its AM and PM labels; the saved cities follow, ordered by time zone. */
     @Test
     public void worldClockShowsHereAndTheSavedCities() {
         WorldClockFragment clock = openWorldClock();
@@ -59,6 +61,8 @@ public class ToolsJobsTest extends ToolsTestBase {
         assertEquals("Sydney", ((TextView) b.divider.findViewById(R.id.toolbar_title)).getText().toString());
         assertEquals("66°F/19°C", b.subtitleText.getText().toString());
         assertFalse(b.dateText.getText().toString().isEmpty());
+        assertNotNull(withText(clock.requireView(), "AM"));
+        assertNotNull(withText(clock.requireView(), "PM"));
         assertEquals(Arrays.asList("New York, NY, USA", "London, UK", "Tokyo, Japan"), cities(clock));
         assertEquals(Arrays.asList("New York, NY, USA", "Tokyo, Japan", "London, UK"), savedCities());
     }
@@ -132,9 +136,9 @@ public class ToolsJobsTest extends ToolsTestBase {
                 SharedPreferenceHelper.getSavedCurrencyRequest(RuntimeEnvironment.getApplication()).getTargetCurrencies());
     }
 
-    /** Job 43: edit, delete the pound, done: the list and the saved currencies lose it. */
+    /** Job 43: edit, delete the pound, move the yen first, done: the list and the saved currencies follow. */
     @Test
-    public void removeACurrency() {
+    public void reorderAndRemoveCurrencies() {
         CurrencyExchangeFragment exchange = openCurrencyExchange();
         menu(exchange, R.id.edit);
         EditCurrencyFragment edit = waitForScreen(EditCurrencyFragment.class);
@@ -144,11 +148,12 @@ public class ToolsJobsTest extends ToolsTestBase {
         click(ToolsTestBase.<ExchangeRateBinding>rowAt(list, 2).arrowIcon);
         click(ToolsTestBase.<ExchangeRateBinding>rowAt(list, 2).convertButton);
         waitFor("the pound gone", () -> list.getAdapter().getItemCount() == 3);
+        drag(list, ToolsTestBase.<ExchangeRateBinding>rowAt(list, 1).swapIcon, 0);
         menu(edit, R.id.action_done);
 
         waitForScreen(CurrencyExchangeFragment.class);
-        assertEquals(Arrays.asList("EUR 0.00", "JPY 0.00", "VND 0.00"), rates(exchange));
-        assertEquals(Arrays.asList("EUR", "JPY", "VND"),
+        assertEquals(Arrays.asList("JPY 0.00", "EUR 0.00", "VND 0.00"), rates(exchange));
+        assertEquals(Arrays.asList("JPY", "EUR", "VND"),
                 SharedPreferenceHelper.getSavedCurrencyRequest(RuntimeEnvironment.getApplication()).getTargetCurrencies());
     }
 
@@ -184,20 +189,23 @@ public class ToolsJobsTest extends ToolsTestBase {
         assertEquals(text("faq"), ((TextView) faq.getBinding().get().overlayView.findViewById(R.id.toolbar_title)).getText().toString());
     }
 
-    /** Job 46: Contact us › Terms of use, then Privacy policy: each shows its page from the app's files. */
+    /** Job 46, on a device and an account in Vietnamese: Contact us › Terms of use, then Privacy policy: each shows its page from the app's files, under its title in the app's language. */
     @Test
+    @Config(qualifiers = "vi")
     public void readTheTermsAndThePrivacyPolicy() throws Exception {
+        AccountRoutes.userByEmail(EMAIL).appLanguage = "VI";
         tapRow(signedInMore(), R.id.contact_us_container);
         ContactUsFragment contact = waitForScreen(ContactUsFragment.class);
 
-        tapLink(contact.requireView().findViewById(R.id.TOSAndPP), text("term_of_use"));
-        assertEquals(asset("Traversal-TOS-EN.html"), policyPage());
-        assertEquals("Terms of Use", ((TextView) screen().requireView().findViewById(R.id.toolbar_title)).getText().toString());
+        tapLink(contact.requireView().findViewById(R.id.TOSAndPP), "Điều khoản sử dụng");
+        assertEquals(asset("Traversal-TOS-VI.html"), policyPage());
+        assertEquals("Điều khoản sử dụng", ((TextView) screen().requireView().findViewById(R.id.toolbar_title)).getText().toString());
 
         pressBack();
         waitForScreen(ContactUsFragment.class);
-        tapLink(contact.requireView().findViewById(R.id.TOSAndPP), text("privacy_policy"));
-        assertEquals(asset("Traversal-PP-EN.html"), policyPage());
+        tapLink(contact.requireView().findViewById(R.id.TOSAndPP), "Chính sách bảo mật");
+        assertEquals(asset("Traversal-PP-VI.html"), policyPage());
+        assertEquals("Chính sách bảo mật", ((TextView) screen().requireView().findViewById(R.id.toolbar_title)).getText().toString());
     }
 
     /** Job 47: the store has a newer build: More › Check update offers it, and Update opens the store page. */
