@@ -12,6 +12,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -150,6 +151,7 @@ public abstract class ToolsTestBase extends AccountTestBase {
 
     /** Drags a row of a list by a handle inside it until it lies over the row at another position, as a finger would. */
     protected static void drag(RecyclerView list, View handle, int toPosition) {
+        if (!handle.isShown() || ((ImageView) handle).getDrawable() == null) throw new AssertionError("the drag handle is not shown");
         float x = handle.getWidth() / 2f, y = handle.getHeight() / 2f;
         View row = handle;
         for (; row.getParent() != list; row = (View) row.getParent()) {
