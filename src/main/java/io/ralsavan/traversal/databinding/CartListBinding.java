@@ -23,7 +23,8 @@ import io.ralsavan.traversal.model.apiresponse.GetSummaryCartResponse;
 import io.ralsavan.traversal.ui.base.ClickGuard;
 
 /**
- * Shows the cart subtotal in the footer text and sends button clicks to the ClickGuard view model.
+ * Shows the cart subtotal in the footer text and sends the button's and Clear all's clicks to the
+ * ClickGuard view model.
  */
 public class CartListBinding extends RefreshListBinding implements PositionClickListener.ItemClickCallback {
 
@@ -43,18 +44,20 @@ public class CartListBinding extends RefreshListBinding implements PositionClick
         sViewsWithIds.put(R.id.separator, 10);
         sViewsWithIds.put(R.id.rlFooter, 11);
         sViewsWithIds.put(R.id.tvSubtotal, 12);
+        sViewsWithIds.put(R.id.tvClearAll, 13);
     }
 
     private final RelativeLayout rootLayout;
+    private final TextView clearAllText;
     @NonNull
     private final View.OnClickListener clickListener;
     // Bit flags of the bindings that still have to be executed
     private long mDirtyFlags = -1L;
 
     public CartListBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        // There are 13 slots. Slot 0 is the root, 1 is the footer text, 2 is the button, and 3 to
-        // 12 come from sViewsWithIds.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
+        // There are 14 slots. Slot 0 is the root, 1 is the footer text, 2 is the button, and 3 to
+        // 13 come from sViewsWithIds.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
 
     private CartListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -81,6 +84,7 @@ public class CartListBinding extends RefreshListBinding implements PositionClick
         this.button.setTag(null);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
+        this.clearAllText = (TextView) bindings[13];
         this.footerText.setTag(null);
 
         setRootTag(root);
@@ -114,6 +118,7 @@ public class CartListBinding extends RefreshListBinding implements PositionClick
         if ((dirtyFlags & 4L) != 0L) {
 
             this.button.setOnClickListener(this.clickListener);
+            this.clearAllText.setOnClickListener(this.clickListener);
         }
         if ((dirtyFlags & 6L) != 0L) {
             TextViewBindingAdapter.setText(this.footerText, subTotalCartInfo);

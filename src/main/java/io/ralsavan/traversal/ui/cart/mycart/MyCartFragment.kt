@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
@@ -53,6 +54,7 @@ class MyCartFragment : BaseFragment() {
             inflater, R.layout.in_cart_fragment, container, false, dataBindingComponent)
         binding = AutoClearedValue(this, dataBinding)
         dataBinding.button.text = localizedString("check_out")
+        dataBinding.root.findViewById<TextView>(R.id.tvClearAll).text = localizedString("clear_all")
         handler = CartFragment2().also {
             it.viewModel = cartViewModel
             it.visaViewModel = visaApplyViewModel
