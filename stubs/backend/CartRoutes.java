@@ -315,10 +315,11 @@ public final class CartRoutes {
                 ? i.shipment.get("shipping_price").getAsDouble() : 0;
     }
 
-    /** The cart item holding a product, as the app reads it under "current_cart". */
-    private static JsonObject currentCart(Item i, Cart cart) {
+    /** The cart item holding a product while it is in its user's open cart, as the app reads it under "current_cart"; else null. */
+    private static JsonObject currentCart(Item i) {
+        if (i.cartId != CURRENT_CART.getOrDefault(i.userId, -1)) return null;
         JsonObject cartItem = new JsonObject();
-        cartItem.addProperty("status", i.locked ? LOCKED : cart != null && !cart.status.equals("open") && !cart.status.equals("checkout") ? "submit" : "in-cart");
+        cartItem.addProperty("status", i.locked ? LOCKED : "in-cart");
         cartItem.addProperty("product_type", i.productType);
         cartItem.addProperty("cart_id", i.cartId);
         cartItem.addProperty("id", i.id);
@@ -327,17 +328,23 @@ public final class CartRoutes {
         return current;
     }
 
-    /** The "current_cart" of a product in a cart (its area's own answers carry it), or null. */
+    /** The "current_cart" of a product in its user's open cart (its area's own answers carry it), or null. */
     public static synchronized JsonObject currentCartOf(String productType, String productId) {
         Item i = item(productType, productId);
-        return i == null ? null : currentCart(i, CARTS.get(i.cartId));
+        return i == null ? null : currentCart(i);
+    }
+
+    /** Takes a product out of its user's open cart if it is there (its area is deleting the product). */
+    public static synchronized void dropFromOpenCart(String productType, String productId) {
+        Item i = item(productType, productId);
+        if (i != null && currentCart(i) != null) ITEMS.remove(i.id);
     }
 
     /** One entry of a group list, as the app's GetDraftItemsResponse reads it. */
     private static JsonObject entry(String productType, String productId, JsonObject product, Item i, Cart cart) {
         JsonObject data = product.deepCopy();
         if (i != null) {
-            data.add("current_cart", currentCart(i, cart));
+            data.add("current_cart", currentCart(i));
             if (cart != null) data.add("cart", cartJson(cart.id, cart.userId, cart.createdAt));
         }
         JsonObject e = new JsonObject();

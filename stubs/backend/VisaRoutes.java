@@ -936,6 +936,7 @@ public final class VisaRoutes {
         }));
         b.route("GET", "v1/pkg/orgs/{orgId}/packages/{packageId}", pkg((call, u, p) -> Map.of("data", packageJson(p))));
         b.route("DELETE", "v1/pkg/orgs/{orgId}/packages/{packageId}", pkg((call, u, p) -> {
+            if (p.status.equals("open")) CartRoutes.dropFromOpenCart("VISA", String.valueOf(p.id));
             Backend.Reply locked = refuseIfLocked(p);
             if (locked != null) return locked;
             PACKAGES.remove(p.id);
