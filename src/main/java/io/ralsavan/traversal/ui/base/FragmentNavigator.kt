@@ -540,11 +540,12 @@ class FragmentNavigator(private val activity: FragmentActivity) {
     // job 18: apply for a visa
     /**
      * The visa package overview: a package from the cart, the drafts or the payment history comes
-     * with its status and its cart item; without a status it is the new package of VisaApplyStore's
-     * config. statusEnabled shows each application's submission state.
+     * with its status and, while it is in the open cart, its cart item (the overview then checks
+     * out); without a status it is the new package of VisaApplyStore's config. statusEnabled shows
+     * each application's submission state.
      */
     fun showVisaStatus(statusEnabled: Boolean = false, cartId: String? = null, visaStatusResponse: VisaStatusResponse? = null) = push(
-        TravelerOverviewFragment().withArgs("statusEnabled" to statusEnabled, "itemIdInCart" to cartId,
+        TravelerOverviewFragment().withArgs("statusEnabled" to statusEnabled, "itemIdInCart" to (visaStatusResponse?.itemIdInCart ?: cartId),
             "visaStatusResponse" to wrap(visaStatusResponse)),
         TravelerOverviewFragment.getTag())
     fun openVisaStatus(statusEnabled: Boolean = false, cartId: String? = null, visaStatusResponse: VisaStatusResponse? = null) =
