@@ -822,13 +822,16 @@ public final class CartRoutes {
             o.add("extra", extra);
             return o;
         }));
-        // The payment provider's hosted page (not rebuilt): it tells whether the order was paid.
-        b.route("GET", "pay/{orderId}", call -> {
+        // The payment provider's hosted page (not rebuilt): it tells whether the order was paid. OnePay
+        // and PayPal open it, Authorize.net posts its token to it.
+        Backend.Handler hostedPage = call -> {
             Cart c = cartOfOrder(call.param("orderId"));
             String state = c == null ? "unknown" : c.payment.status;
             return Backend.Reply.bytes(200, "text/html; charset=utf-8", ("<html><body><p>Order " + call.param("orderId") + ": " + state
                     + "</p></body></html>").getBytes(java.nio.charset.StandardCharsets.UTF_8));
-        });
+        };
+        b.route("GET", "pay/{orderId}", hostedPage);
+        b.route("POST", "pay/{orderId}", hostedPage);
         // OnePay's return, forwarded by the app: a paid order is confirmed, an unpaid one fails.
         b.route("POST", "v1/payment/payments/callback/onepay", call -> {
             synchronized (CartRoutes.class) {
