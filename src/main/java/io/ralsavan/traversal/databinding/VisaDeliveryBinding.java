@@ -103,7 +103,7 @@ public class VisaDeliveryBinding extends DeliveryInfoBinding implements Position
         @Override
         public void onChange() {
             // value typed into the given name input
-            String ioGivenName = emailInput.getHint();
+            String ioGivenName = emailInput.getTitle();
         // deliveryInfo != null
         boolean deliveryInfoJavaLangObjectNull = false;
         // deliveryInfo
@@ -132,7 +132,7 @@ public class VisaDeliveryBinding extends DeliveryInfoBinding implements Position
         @Override
         public void onChange() {
             // value typed into the surname input
-            String ioSurName = visaInput.getHint();
+            String ioSurName = visaInput.getTitle();
         // deliveryInfo != null
         boolean deliveryInfoJavaLangObjectNull = false;
         // deliveryInfo
@@ -400,8 +400,8 @@ public class VisaDeliveryBinding extends DeliveryInfoBinding implements Position
     }
     if ((dirtyFlags & 0x42L) != 0) {
       this.givenNameInput.setText(deliveryInfoShippingContactEmail);
-      this.emailInput.setHint(deliveryInfoShippingContactGivenName);
-      this.visaInput.setHint(deliveryInfoShippingContactSurname);
+      this.emailInput.setTitle(deliveryInfoShippingContactGivenName);
+      this.visaInput.setTitle(deliveryInfoShippingContactSurname);
     }
     if ((dirtyFlags & 0x40L) != 0) {
       // Recorded only after attaching, so the next full rebind detaches exactly these listeners.

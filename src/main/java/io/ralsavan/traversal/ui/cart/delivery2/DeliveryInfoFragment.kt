@@ -394,9 +394,9 @@ class DeliveryInfoFragment : BaseFragment(), OnBackPressedHandler {
     fun bindTexts() {
         binding.get().submitButton.text = localizedString("done")
         binding.get().titleText.text = localizedString("shipping_info_title")
-        binding.get().visaInput.title = localizedString("surname")
+        binding.get().visaInput.setErrorText(localizedString("surname"))
         binding.get().visaInput.hint = localizedString("surname_holder")
-        binding.get().emailInput.title = localizedString("given_name")
+        binding.get().emailInput.setErrorText(localizedString("given_name"))
         binding.get().emailInput.hint = localizedString("givename_holder")
         binding.get().givenNameInput.setHint(localizedString("contact_email"))
         binding.get().givenNameInput.setRequired(true)
