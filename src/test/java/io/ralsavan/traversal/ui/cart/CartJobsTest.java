@@ -30,36 +30,60 @@ import io.ralsavan.traversal.ui.visaapply.adapters.TravelerOverviewFragment;
 import io.ralsavan.traversal.ui.visaapply.submitted.SubmittedFragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** One test per job of the cart, the orders, the payment, the payment history and the notifications. */
 public class CartJobsTest extends CartTestBase {
 
-    /** Job 20: My cart lists the items with their subtotal; moving one back to the drafts updates both. */
+    /**
+     * Job 20: My cart lists the items with their subtotal; moving one back to the drafts updates both;
+     * an item's trash icon deletes it with its package; Clear all empties the cart.
+     */
     @Test
     public void reviewCart() {
-        VisaRoutes.Package vietnam = visaPackage(VIETNAM), australia = visaPackage(AUSTRALIA);
+        VisaRoutes.Package vietnam = visaPackage(VIETNAM), australia = visaPackage(AUSTRALIA), china = visaPackage(CHINA);
         inCart(vietnam);
         inCart(australia);
+        inCart(china);
         MyCartFragment page = myCart(openCart());
         waitForText(page, order(vietnam));
         waitForText(page, order(australia));
-        waitFor("subtotal of both", () -> shows(page.requireView(), "75.00"));
+        waitFor("subtotal of all three", () -> shows(page.requireView(), "275.00"));
         assertTrue(page.requireView().findViewById(R.id.btnCheckOut).isEnabled());
 
         click(inRow(page, order(australia), R.id.tvMoveSavedDraft));
 
         waitFor("Australia back among the drafts", () -> withText(page.requireView(), order(australia)) == null);
-        waitFor("subtotal of one", () -> !shows(page.requireView(), "75.00") && shows(page.requireView(), "45.00"));
-        assertEquals(1, CartRoutes.inCart(anna.id).size());
+        waitFor("subtotal of two", () -> !shows(page.requireView(), "275.00") && shows(page.requireView(), "245.00"));
+        assertEquals(2, CartRoutes.inCart(anna.id).size());
         assertEquals(String.valueOf(australia.id), CartRoutes.group(anna, "draft").get(0).get("service_id").getAsString());
+
+        click(inRow(page, order(china), R.id.ivDelete));
+        confirm(waitForAlert(text("delete_item_message")));
+
+        waitFor("China gone", () -> withText(page.requireView(), order(china)) == null);
+        waitFor("subtotal of one", () -> !shows(page.requireView(), "245.00") && shows(page.requireView(), "45.00"));
+        assertFalse(VisaRoutes.PACKAGES.containsKey(china.id));
+        assertEquals(1, CartRoutes.inCart(anna.id).size());
+
+        click(withText(page.requireView(), text("clear_all")));
+        confirm(waitForAlert(text("clear_all_msg")));
+
+        waitFor("cart empty", () -> withText(page.requireView(), order(vietnam)) == null);
+        assertTrue(CartRoutes.inCart(anna.id).isEmpty());
+        assertTrue(VisaRoutes.PACKAGES.containsKey(vietnam.id));
     }
 
-    /** Job 21: Saved drafts lists a saved package; its options delete it. */
+    /** Job 21: Saved drafts lists a saved package, its empty-state texts hidden; its options delete it, and they show. */
     @Test
     public void deleteSavedDraft() {
         VisaRoutes.Package draft = visaPackage(VIETNAM);
         CartDraftFragment page = drafts(openCart());
+        waitForText(page, order(draft));
+        assertNull(withText(page.requireView(), text("no_saved_drafts")));
 
         click(inRow(page, order(draft), R.id.ivMore));
         chooseInDialog(1, false);
@@ -67,6 +91,7 @@ public class CartJobsTest extends CartTestBase {
 
         waitFor("package deleted", () -> !VisaRoutes.PACKAGES.containsKey(draft.id));
         waitFor("row gone", () -> withText(page.requireView(), order(draft)) == null);
+        waitForText(page, text("no_saved_drafts"));
     }
 
     /** Job 22: checking out a mail item gives it the traveler's contact and home address, then the payment opens. */
@@ -97,6 +122,8 @@ public class CartJobsTest extends CartTestBase {
         VisaRoutes.Package vietnam = visaPackage(VIETNAM);
         inCart(vietnam);
         CartPaymentFragment payment = openPayment(order(vietnam));
+        // a personal user has no corporate code
+        assertNull(withText(payment.requireView(), text("applied_corp_code")));
         checkOutWith(payment, "ZELLEPAY");
         confirm(waitFor(() -> alert()));
 
@@ -129,7 +156,7 @@ public class CartJobsTest extends CartTestBase {
         assertEquals("submitted", vietnam.status);
     }
 
-    /** Job 19: the Orders tab lists a submitted package; it opens the package's status. */
+    /** Job 19: the Orders tab lists a submitted package with its status; it opens the package's status, with no Check out. */
     @Test
     public void browseSubmittedOrders() {
         VisaRoutes.Package vietnam = visaPackage(VIETNAM);
@@ -142,10 +169,15 @@ public class CartJobsTest extends CartTestBase {
         waitFor("Orders tab", () -> home.getBinding().get().viewPager.getCurrentItem() == 1);
         OrdersStatusFragment orders = child(home, OrdersStatusFragment.class);
         waitForText(orders, order(vietnam));
+        assertNotNull(withText(rowOf(withText(orders.requireView(), order(vietnam))), text("visa_submitted")));
+        assertFalse(shows(orders.requireView(), text("in_cart")));
+        assertFalse(shows(orders.requireView(), text("no_submitted_application")));
 
         tap(withText(orders.requireView(), order(vietnam)));
 
-        waitForScreen(TravelerOverviewFragment.class);
+        TravelerOverviewFragment overview = waitForScreen(TravelerOverviewFragment.class);
+        waitFor("the package's product", () -> shows(overview.requireView(), "Vietnam - E-visa"));
+        assertFalse(shows(overview.requireView(), text("check_out")));
     }
 
     /** Job 24: a pending payment shows under Pending; its details cancel it and the items go back to the cart. */

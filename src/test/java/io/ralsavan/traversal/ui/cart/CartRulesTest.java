@@ -28,6 +28,7 @@ import io.ralsavan.traversal.ui.visaapply.submitted.SubmittedFragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -140,6 +141,9 @@ public class CartRulesTest extends CartTestBase {
         click(delivery.requireView().findViewById(R.id.btnChange));
         DeliveryInfoFragment info = waitForScreen(DeliveryInfoFragment.class);
         waitFor("address book", () -> textContaining(info.requireView(), "500 Howard St") != null);
+        // the contact form's name fields hold the traveler's names
+        assertNotNull(withText(info.requireView(), "Anna"));
+        assertNotNull(withText(info.requireView(), "Smith"));
         click(rowOf(textContaining(info.requireView(), "500 Howard St")).findViewById(R.id.checkButton));
         click(info.requireView().findViewById(R.id.btnCheckOut));
         confirm(waitForAlert(text("delivery_info_warning")));
