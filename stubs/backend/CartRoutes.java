@@ -315,10 +315,11 @@ public final class CartRoutes {
                 ? i.shipment.get("shipping_price").getAsDouble() : 0;
     }
 
-    /** The cart item holding a product, as the app reads it under "current_cart". */
-    private static JsonObject currentCart(Item i, Cart cart) {
+    /** The cart item holding a product while it is in its user's open cart, as the app reads it under "current_cart"; else null. */
+    private static JsonObject currentCart(Item i) {
+        if (i.cartId != CURRENT_CART.getOrDefault(i.userId, -1)) return null;
         JsonObject cartItem = new JsonObject();
-        cartItem.addProperty("status", i.locked ? LOCKED : cart != null && !cart.status.equals("open") && !cart.status.equals("checkout") ? "submit" : "in-cart");
+        cartItem.addProperty("status", i.locked ? LOCKED : "in-cart");
         cartItem.addProperty("product_type", i.productType);
         cartItem.addProperty("cart_id", i.cartId);
         cartItem.addProperty("id", i.id);
@@ -327,17 +328,23 @@ public final class CartRoutes {
         return current;
     }
 
-    /** The "current_cart" of a product in a cart (its area's own answers carry it), or null. */
+    /** The "current_cart" of a product in its user's open cart (its area's own answers carry it), or null. */
     public static synchronized JsonObject currentCartOf(String productType, String productId) {
         Item i = item(productType, productId);
-        return i == null ? null : currentCart(i, CARTS.get(i.cartId));
+        return i == null ? null : currentCart(i);
+    }
+
+    /** Takes a product out of its user's open cart if it is there (its area is deleting the product). */
+    public static synchronized void dropFromOpenCart(String productType, String productId) {
+        Item i = item(productType, productId);
+        if (i != null && currentCart(i) != null) ITEMS.remove(i.id);
     }
 
     /** One entry of a group list, as the app's GetDraftItemsResponse reads it. */
     private static JsonObject entry(String productType, String productId, JsonObject product, Item i, Cart cart) {
         JsonObject data = product.deepCopy();
         if (i != null) {
-            data.add("current_cart", currentCart(i, cart));
+            data.add("current_cart", currentCart(i));
             if (cart != null) data.add("cart", cartJson(cart.id, cart.userId, cart.createdAt));
         }
         JsonObject e = new JsonObject();
@@ -815,13 +822,16 @@ public final class CartRoutes {
             o.add("extra", extra);
             return o;
         }));
-        // The payment provider's hosted page (not rebuilt): it tells whether the order was paid.
-        b.route("GET", "pay/{orderId}", call -> {
+        // The payment provider's hosted page (not rebuilt): it tells whether the order was paid. OnePay
+        // and PayPal open it, Authorize.net posts its token to it.
+        Backend.Handler hostedPage = call -> {
             Cart c = cartOfOrder(call.param("orderId"));
             String state = c == null ? "unknown" : c.payment.status;
             return Backend.Reply.bytes(200, "text/html; charset=utf-8", ("<html><body><p>Order " + call.param("orderId") + ": " + state
                     + "</p></body></html>").getBytes(java.nio.charset.StandardCharsets.UTF_8));
-        });
+        };
+        b.route("GET", "pay/{orderId}", hostedPage);
+        b.route("POST", "pay/{orderId}", hostedPage);
         // OnePay's return, forwarded by the app: a paid order is confirmed, an unpaid one fails.
         b.route("POST", "v1/payment/payments/callback/onepay", call -> {
             synchronized (CartRoutes.class) {
