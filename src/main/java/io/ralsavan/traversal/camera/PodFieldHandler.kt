@@ -213,6 +213,7 @@ open class PodFieldHandler : ClickGuard() {
                                 pods.value = optionList[selectedIndex]
                             }
                             pods.valueDisplay = optionDisplay.getOrNull(selectedIndex)
+                            if (binding is PodsFormBinding) binding.setLabel(pods.valueDisplay)
                         }
                         dialog.dismiss()
                         // Runs even when nothing was applied, so the form refreshes on every
