@@ -21,8 +21,10 @@ import io.ralsavan.traversal.model.Pods
 import io.ralsavan.traversal.model.TypeFrontEnd
 import io.ralsavan.traversal.ui.base.ClickGuard
 import io.ralsavan.traversal.ui.base.ClickPresenter
+import io.ralsavan.traversal.util.DateTimeHelper
 import io.ralsavan.traversal.util.ImageHelper
 import io.ralsavan.traversal.util.StringHelper
+import io.ralsavan.traversal.util.common.Constants
 
 /**
  * Lays out a form's pods, one field per pod, in the field layout its format calls for: typed
@@ -65,7 +67,14 @@ class DynamicLayoutAdapter<T : Pods>(
 
     private fun bind(binding: ViewDataBinding, pods: Pods) {
         val title = StringHelper.getStringResourceByName(pods.name) ?: pods.name
-        val value = pods.valueDisplay ?: pods.value?.toString()
+        // a date with no display text yet (filled from a search or a profile) shows as the review shows it
+        val value = pods.valueDisplay ?: when (pods.format) {
+            TypeFrontEnd.picker_date.name, TypeFrontEnd.picker_datetime.name -> (pods.value as? String)?.let {
+                DateTimeHelper.convertToDateFormat(DateTimeHelper.DATE_TIME_FORMAT_7, DateTimeHelper.normalizeUtcDateTimeString(it),
+                    if (pods.format == TypeFrontEnd.picker_date.name) DateTimeHelper.DATE_FORMAT_2 else DateTimeHelper.DATE_TIME_FORMAT_1)
+            }
+            else -> pods.value?.toString()
+        }
         when (binding) {
             is TextInputFormBinding -> {
                 binding.setHint(title)
@@ -133,7 +142,12 @@ class DynamicLayoutAdapter<T : Pods>(
             is PodFormBinding -> {
                 binding.setNestedBinding(binding)
                 binding.setPods(pods)
-                binding.setTitleText(title)
+                // the title in the field's label; the feet and inches of a height (6ft.0in.) in the
+                // boxes the height picker fills (titleText, subtitleText)
+                binding.labelView.text = title
+                val height = (pods.value as? String)?.removeSuffix(Constants.INCH_IN_WORD)?.split(Constants.FEET_IN_WORD)
+                binding.setTitleText(height?.getOrNull(0))
+                binding.setSubtitleText(height?.getOrNull(1))
                 binding.setErrorText(pods.error)
                 binding.setEnabled(isEnabled)
                 binding.setVisible(true)
