@@ -5,7 +5,7 @@
  * users), the tasks an airport offers, the search (the catalogue filtered by the answers and priced
  * from them), and the orders: an order of a service with one task per task of the service, each task
  * a form of pods; the order's config, each task saved as sent, uploads for a task's images, the
- * documents a service asks for, and the user's orders.
+ * documents a service asks for, a paid order's receipt (a PDF it makes), and the user's orders.
  *
  * A service order goes in the cart through CartRoutes (product type AIRPORT_SERVICES): this class
  * tells it which orders may go in, reads them for the cart's lists and is told when one is paid for.
@@ -87,6 +87,8 @@ public final class ServiceRoutes {
 
     /** Order id -> order. */
     public static final Map<Integer, Order> ORDERS = new LinkedHashMap<>();
+    /** User id -> the answers of the user's last search, which its results were priced from. */
+    private static final Map<String, Map<String, String>> SEARCHED = new LinkedHashMap<>();
     private static int nextId;
 
     static {
@@ -96,6 +98,7 @@ public final class ServiceRoutes {
     /** Back to no orders. */
     public static synchronized void reset() {
         ORDERS.clear();
+        SEARCHED.clear();
         nextId = 7000;
     }
 
@@ -180,7 +183,8 @@ public final class ServiceRoutes {
             pods.add(pod(base + 4, side + "_timezone", "", "travel", 33, true));
             if (first) pods.add(pod(100201004, "number_of_traveler", "input_number", "travel", 34, false));
         }
-        if (!first) return pods;
+        // an airport service asks only for the travel: the passport and personal answers are a passport service's
+        if (!first || s.type.equals(FASTLANE)) return pods;
         pods.add(with(pod(101300002, "given_name", "input_alphabet", "passport", 10, false), "profile", "personal_info:given_name"));
         pods.add(with(pod(101300001, "surname", "input_alphabet", "passport", 11, false), "profile", "personal_info:surname"));
         pods.add(pod(101300000, "passport_number", "input_alphabet_number", "passport", 12, false));
@@ -384,7 +388,8 @@ public final class ServiceRoutes {
             cartItem.addProperty("status", item.locked ? CartRoutes.LOCKED : "in-cart");
             JsonObject current = new JsonObject();
             current.add("cart_item", cartItem);
-            j.add("current_cart", current);
+            // only an order in the user's open cart is in the cart; a paid one was
+            if (CartRoutes.inCart(o.userId).contains(item)) j.add("current_cart", current);
             j.add("cart", CartRoutes.cartOf(PRODUCT_TYPE, String.valueOf(o.id)));
             CartRoutes.Cart cart = CartRoutes.CARTS.get(item.cartId);
             if (cart != null && cart.payment != null) {
@@ -394,6 +399,7 @@ public final class ServiceRoutes {
                 pay.addProperty("currency", cart.payment.currency);
                 pay.addProperty("status", cart.payment.status);
                 pay.addProperty("created_at", cart.payment.createdAt);
+                if (CartRoutes.PAID.equals(cart.payment.status)) pay.addProperty("receipt_file", Backend.start().apiUrl() + "v1/pkg/ets/orders/" + o.id + "/receipt");
                 j.add("payment", pay);
                 j.addProperty("order_time", cart.payment.createdAt);
             }
@@ -403,7 +409,12 @@ public final class ServiceRoutes {
 
     /** A new order of the user for the service, its tasks' forms empty. */
     public static synchronized Order order(AccountRoutes.User u, Service s) {
-        Order o = new Order(nextId++, u.id, s, service(s, Map.of()));
+        return order(u, s, Map.of());
+    }
+
+    /** A new order of the service priced from the search's answers (as its result was). */
+    static synchronized Order order(AccountRoutes.User u, Service s, Map<String, String> answers) {
+        Order o = new Order(nextId++, u.id, s, service(s, answers));
         for (int i = 0; i < s.tasks.size(); i++) {
             JsonObject t = new JsonObject();
             t.addProperty("id", o.id + "-" + (i + 1));
@@ -465,6 +476,27 @@ public final class ServiceRoutes {
             return null;
         }
         return o != null && o.userId.equals(u.id) ? o : null;
+    }
+
+    /** A one-page PDF showing these lines (plain ASCII text). */
+    static byte[] pdf(List<String> lines) {
+        StringBuilder text = new StringBuilder("BT /F1 12 Tf 72 720 Td 18 TL");
+        for (String l : lines) text.append(" (").append(l.replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)")).append(") Tj T*");
+        text.append(" ET");
+        String[] objects = {"<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+            "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 612 792] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+            "<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream", "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+        List<Integer> offsets = new ArrayList<>();
+        for (int i = 0; i < objects.length; i++) {
+            offsets.add(pdf.length());
+            pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int xref = pdf.length();
+        pdf.append("xref\n0 ").append(objects.length + 1).append("\n0000000000 65535 f \n");
+        for (int offset : offsets) pdf.append(String.format(Locale.ROOT, "%010d 00000 n \n", offset));
+        pdf.append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n").append(xref).append("\n%%EOF\n");
+        return pdf.toString().getBytes(java.nio.charset.StandardCharsets.ISO_8859_1);
     }
 
     private static Map<String, Object> data(Object d) {
@@ -568,6 +600,9 @@ public final class ServiceRoutes {
         Backend.Handler find = call -> {
             if (AccountRoutes.user(call) == null) return AccountRoutes.unauthorized(call);
             Map<String, String> q = answers(call);
+            synchronized (ServiceRoutes.class) {
+                SEARCHED.put(AccountRoutes.user(call).id, q);
+            }
             List<JsonObject> out = new ArrayList<>();
             for (Service s : search(q)) out.add(service(s, q));
             return data(out);
@@ -594,7 +629,9 @@ public final class ServiceRoutes {
             Service s = null;
             for (Service c : CATALOGUE) if (req.has("service_id") && !req.get("service_id").isJsonNull() && c.id == req.get("service_id").getAsInt()) s = c;
             if (s == null) return notFound("service " + req.get("service_id"));
-            return data(orderJson(order(u, s)));
+            synchronized (ServiceRoutes.class) {
+                return data(orderJson(order(u, s, SEARCHED.getOrDefault(u.id, Map.of()))));
+            }
         });
         b.route("GET", "v1/pkg/ets/orgs/{orgId}/orders", call -> {
             AccountRoutes.User u = AccountRoutes.user(call);
@@ -656,6 +693,19 @@ public final class ServiceRoutes {
                     return data(t);
                 }
                 return notFound("task " + call.param("taskId"));
+            }
+        });
+        // a paid order's receipt, a PDF made from its payment (the link the order's payment gives)
+        b.route("GET", "v1/pkg/ets/orders/{orderId}/receipt", call -> {
+            synchronized (ServiceRoutes.class) {
+                Order o = ORDERS.get(Integer.parseInt(call.param("orderId")));
+                CartRoutes.Item item = o == null ? null : CartRoutes.item(PRODUCT_TYPE, String.valueOf(o.id));
+                CartRoutes.Cart cart = item == null ? null : CartRoutes.CARTS.get(item.cartId);
+                if (cart == null || cart.payment == null || !CartRoutes.PAID.equals(cart.payment.status)) return notFound("receipt of order " + call.param("orderId"));
+                String what = o.service.type.equals(FASTLANE) ? "Airport fast lane " + o.service.airport : "Passport " + o.service.documentType;
+                return Backend.Reply.bytes(200, "application/pdf", pdf(List.of("Receipt", "Order " + o.id, what + " (" + String.join(", ", o.service.tasks) + ")",
+                        "Payment " + cart.payment.orderId + " by " + cart.payment.method, String.format(Locale.ROOT, "Paid %s %.2f", cart.payment.currency, cart.payment.total),
+                        "Date " + cart.payment.updatedAt)));
             }
         });
         b.route("POST", "v1/pkg/ets/orgs/{orgId}/orders/{orderId}/tasks/{taskId}/generate-upload-url", call -> {
