@@ -1,10 +1,12 @@
 package io.ralsavan.traversal.ui.ets_service;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -15,6 +17,7 @@ import backend.CartRoutes;
 import backend.ProfileRoutes;
 import backend.ServiceRoutes;
 import io.ralsavan.traversal.R;
+import io.ralsavan.traversal.databinding.ExtraServiceBinding2;
 import io.ralsavan.traversal.databinding.ProfileHeaderBinding;
 import io.ralsavan.traversal.draftitems.cart.OrdersStatusFragment;
 import io.ralsavan.traversal.ui.ets_service.adapter.ExtraServiceResultFragment;
@@ -32,6 +35,7 @@ import io.ralsavan.traversal.ui.profile.overview.OtherTravelerOverviewFragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,15 +46,21 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class ServiceJobsTest extends ServiceTestBase {
 
-    /** Job 13: the airport card's questions, the screening question and the priced results. */
+    /**
+     * Job 13: the airport card's questions, the screening question and the priced results, in words;
+     * applied for, the order (its travel section with the search's day as a date, its review with
+     * only what an airport service asks) and the cart cost what the result showed.
+     */
     @Test
     public void findAirportServiceListsTheServicesPricedFromTheAnswers() {
         QueryPodsServiceFragment query = openQuery(home(EMAIL), R.id.cvAirport);
         answerAirportQuestions(query, "SFO", 0); // the entry fast lane
+        assertShowsNoKeys(query.requireView());
         next(query);
         // Anna is a personal user: the personal screening question comes.
         waitFor("the screening question", () -> !query.getQuestions().isEmpty());
         assertEquals("with_infant", query.getQuestions().get(0).getBody().getQuestionBaseOnUserTypeFilter().get(0).getName());
+        assertShowsNoKeys(query.requireView());
         answer(form(query), 0, true);
         next(query);
         ExtraServiceResultFragment results = results();
@@ -58,6 +68,30 @@ public class ServiceJobsTest extends ServiceTestBase {
         // Only SFO's entry service, its 45 with the infant fee of 10.
         assertEquals(1, rows(list));
         assertNotNull(textContaining(row(list, 0), "55.00"));
+        assertShowsNoKeys(results.requireView());
+
+        click(DataBindingUtil.<ExtraServiceBinding2>getBinding(row(list, 0)).button); // Apply
+        ETSAppViewFragment app = waitForScreen(ETSAppViewFragment.class);
+        waitFor("the section", () -> rows(app.getBinding().get().progressList.recyclerView) == 1);
+        TaskInputFragment travel = openSection(app, 0, TaskInputFragment.class);
+        RecyclerView fields = travelFields(travel);
+        assertNull(textContaining(travel.requireView(), "T00:00:00")); // the search's day shown as a date
+        assertShowsNoKeys(travel.requireView());
+        typeField(fields, 2, "UA857"); // the flight number
+        click(travel.getBinding().get().button);
+        waitForScreen(ETSAppViewFragment.class);
+        ProfileHeaderBinding header = app.getBinding().get();
+        waitFor("review enabled", () -> header.editButton.isEnabled());
+        click(header.editButton);
+        ETSReviewPodsFragment review = waitForScreen(ETSReviewPodsFragment.class);
+        assertNull(textContaining(review.requireView(), text("given_name"))); // no passport questions
+        assertNotNull(textContaining(review.requireView(), "55.00"));
+        assertShowsNoKeys(review.requireView());
+        click(review.getBinding().get().selectCheckBox);
+        click(review.getBinding().get().actionButton);
+        MainContainerFragment main = waitForScreen(MainContainerFragment.class);
+        waitFor("the Cart tab", () -> main.getBinding().get().viewPager.getCurrentItem() == 2);
+        waitFor("the order in the cart at the result's price", () -> textContaining(main.requireView(), "55.00") != null);
     }
 
     /**
@@ -87,6 +121,8 @@ public class ServiceJobsTest extends ServiceTestBase {
         // Passport: the number typed.
         PassportInfoFragment passport = openSection(app, 0, PassportInfoFragment.class);
         RecyclerView passportFields = sectionFields(passport.getBinding().get().itemsList);
+        assertNull(textContaining(passport.requireView(), "T00:00:00")); // the profile's dates shown as dates
+        assertShowsNoKeys(passport.requireView());
         typeField(passportFields, passportRowOf(passportFields, "passport_number"), "512345678");
         click(passport.getBinding().get().payButton);
         waitForScreen(ETSAppViewFragment.class);
@@ -97,6 +133,11 @@ public class ServiceJobsTest extends ServiceTestBase {
         click(personal.getBinding().get().secondaryButton);
         chooseInDialog(0, false); // Scan ID
         scan(licence("DAG1 Market St", "DAISan Francisco", "DAJCA", "DAK941050000", "DCGUSA", "DAYBLU", "DAZBRO", "DAU070 IN"));
+        RecyclerView personalFields = sectionFields(personal.getBinding().get().itemsList);
+        View height = row(personalFields, passportRowOf(personalFields, "height"));
+        assertNotNull(withText(height, "5")); // 70 in: 5 ft
+        assertNotNull(withText(height, "10")); // and 10 in
+        assertShowsNoKeys(personal.requireView());
         click(personal.getBinding().get().payButton);
         waitForScreen(ETSAppViewFragment.class);
         waitFor("the address saved", () -> "1 Market St".equals(ServiceRoutes.value(ServiceRoutes.pod(task, 101200026))));
@@ -146,13 +187,14 @@ public class ServiceJobsTest extends ServiceTestBase {
                 && "512345678".equals(p.get("passport_number").getAsString())));
     }
 
-    /** Job 15: a paid service order opens from the Orders tab, read only, with its share choices. */
+    /** Job 15: a paid service order opens from the Orders tab, read only (not in the cart), with its share choices. */
     @Test
-    public void viewPaidServiceOrderFromTheOrdersTab() {
+    public void viewPaidServiceOrderFromTheOrdersTab() throws Exception {
         ServiceRoutes.Order order = ServiceRoutes.order(anna, ServiceRoutes.service(501));
-        CartRoutes.Item item = CartRoutes.addItem(anna, ServiceRoutes.PRODUCT_TYPE, String.valueOf(order.id), ServiceRoutes.orderJson(order));
-        CartRoutes.CARTS.get(item.cartId).status = "locked";
-        CartRoutes.SUBMITTED.get(ServiceRoutes.PRODUCT_TYPE).accept(String.valueOf(order.id));
+        CartRoutes.addItem(anna, ServiceRoutes.PRODUCT_TYPE, String.valueOf(order.id), ServiceRoutes.orderJson(order));
+        CartRoutes.Cart cart = CartRoutes.placeOrder(anna, "ONEPAY");
+        CartRoutes.markPaid(cart.payment.orderId);
+        CartRoutes.lock(cart);
 
         MainContainerFragment main = signIn(EMAIL, PASSWORD);
         click((View) withText(main.getBinding().get().tabBar, text("orders")).getParent());
@@ -165,9 +207,22 @@ public class ServiceJobsTest extends ServiceTestBase {
         OrderOverviewFragment overview = waitForScreen(OrderOverviewFragment.class);
         waitFor("the order shown", () -> withText(overview.requireView(), number) != null);
         assertNotNull(withText(overview.requireView(), order.priced.get("price").getAsJsonObject().get("currency").getAsString() + " 45.00"));
-        // More offers the order's files (none yet) and, last, a mail to support about the order.
+        assertNull(withText(overview.requireView(), text("in_cart")));
+        assertShowsNoKeys(overview.requireView());
+        // More offers the order's files (its payment's receipt): shared, the share sheet gets the receipt.
         menu(overview, R.id.action_more);
         chooseInDialog(0, false);
+        waitFor("the share sheet", () -> shadowOf(controller.get()).peekNextStartedActivity() != null);
+        Intent chooser = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        Uri file = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        String receipt = new String(controller.get().getContentResolver().openInputStream(file).readAllBytes(), java.nio.charset.StandardCharsets.ISO_8859_1);
+        assertTrue(receipt.startsWith("%PDF") && receipt.contains("Order " + order.id) && receipt.contains("Paid USD 45.00"));
+        // and, last, a mail to support about the order.
+        menu(overview, R.id.action_more);
+        chooseInDialog(1, false);
         Intent mail = shadowOf(controller.get()).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertTrue(mail.getStringExtra(Intent.EXTRA_SUBJECT).contains(String.valueOf(order.id)));

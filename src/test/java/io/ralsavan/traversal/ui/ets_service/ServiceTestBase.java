@@ -135,6 +135,18 @@ public abstract class ServiceTestBase extends ProfileTestBase {
         return results;
     }
 
+    /**
+     * Fails when the screen shows a name the service stand-in sends (a pod's, an option's, a section's:
+     * service_date, the one-word ones) where its text belongs.
+     */
+    protected static void assertShowsNoKeys(View root) {
+        for (String t : visibleTexts(root)) {
+            if (t.matches("(?s).*\\b[a-z0-9]+_[a-z0-9_]+\\b.*") || java.util.List.of("airport", "task", "email", "city", "state", "height", "renewal", "new").contains(t)) {
+                throw new AssertionError("shows a key: " + t);
+            }
+        }
+    }
+
     /** Taps a select field (its row's button), as the user taps the field. */
     protected static void tapField(RecyclerView list, int position) {
         ViewDataBinding b = DataBindingUtil.getBinding(row(list, position));
@@ -256,6 +268,7 @@ public abstract class ServiceTestBase extends ProfileTestBase {
         QueryPodsServiceFragment query = openQuery(home(EMAIL), R.id.cvPassport);
         tapField(form(query), 0);
         chooseInDialog(0, true); // passport book
+        waitFor("the document type shown", () -> withText(row(form(query), 0), text("passport_book")) != null);
         tapField(form(query), 1);
         waitForTasks();
         chooseInDialog(0, true); // renewal
