@@ -1,7 +1,6 @@
 package io.ralsavan.traversal.ui.cart;
 
 import android.view.View;
-import android.webkit.WebView;
 
 import org.junit.Test;
 
@@ -20,7 +19,7 @@ import io.ralsavan.traversal.ui.cart.delivery2.DeliveryInfoFragment;
 import io.ralsavan.traversal.ui.cart.draft.CartDraftFragment;
 import io.ralsavan.traversal.ui.cart.mycart.MyCartFragment;
 import io.ralsavan.traversal.ui.cart.payment.CartPaymentFragment;
-import io.ralsavan.traversal.ui.cart.payment2.OnePageWebViewPaymentFragment;
+import io.ralsavan.traversal.ui.cart.payment2.AuthorizeWebViewPaymentFragment;
 import io.ralsavan.traversal.ui.maincontainer.MainContainerFragment;
 import io.ralsavan.traversal.ui.paymenthistory.list.PaymentHistoryListFragment;
 import io.ralsavan.traversal.ui.visaapply.adapters.TravelerOverviewFragment;
@@ -155,23 +154,24 @@ public class CartRulesTest extends CartTestBase {
         waitFor("office address shown", () -> shows(screen().requireView(), "500 HOWARD ST"));
     }
 
-    /** A payment the provider did not take fails when the app reports it back; the order is not submitted. */
+    /** A payment the card provider did not take is not submitted: its page shows the order unpaid, and the app leads back. */
     @Test
     public void unpaidOnlinePaymentFails() {
         VisaRoutes.Package vietnam = visaPackage(VIETNAM);
         inCart(vietnam);
         CartPaymentFragment payment = openPayment(order(vietnam));
-        checkOutWith(payment, "ONEPAY");
+        checkOutWith(payment, "AUTHORIZENET");
         confirm(waitForAlert(text("third_party_warning")));
-        OnePageWebViewPaymentFragment page = waitForScreen(OnePageWebViewPaymentFragment.class);
+        AuthorizeWebViewPaymentFragment page = waitForScreen(AuthorizeWebViewPaymentFragment.class);
         String orderId = CartRoutes.ORDERS.keySet().iterator().next();
+        // the provider's page, posted the app's token, tells the order is not paid
+        assertTrue(page.getPaymentData(), page.getPaymentData().contains("Order " + orderId + ": " + CartRoutes.PENDING));
 
-        // The return address claims success, but the provider has no payment for the order.
-        WebView web = page.getWebView();
-        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, CartRoutes.returnUrl(orderId).replace("Code=99", "Code=0"));
+        // The page hands its HTML back to the app: it has no transaction.
+        ((AuthorizeWebViewPaymentFragment.HtmlBridge) shadowOf(page.getWebView()).getJavascriptInterface("HTMLOUT")).processHTML(page.getPaymentData());
 
-        waitForAlert("The order " + orderId + " was not paid.");
-        assertEquals(CartRoutes.FAILED, CartRoutes.cartOfOrder(orderId).payment.status);
+        waitForAlert(text("payment_cancelled"));
+        assertEquals(CartRoutes.PENDING, CartRoutes.cartOfOrder(orderId).payment.status);
         assertEquals("open", vietnam.status);
         assertFalse(screen() instanceof SubmittedFragment);
     }
