@@ -94,15 +94,25 @@ public class CartJobsTest extends CartTestBase {
         waitForText(page, text("no_saved_drafts"));
     }
 
-    /** Job 22: checking out a mail item gives it the traveler's contact and home address, then the payment opens. */
+    /**
+     * Job 22: a mail item cannot go on to the payment while the traveler has no address; checked out again once
+     * there is one, it gets the traveler's contact and home address, then the payment opens.
+     */
     @Test
     public void giveDeliveryDetails() {
         ProfileRoutes.Traveler mine = travelerWithPhone();
-        ProfileRoutes.addItem(mine, ProfileRoutes.ADDRESSES, homeAddress());
         VisaRoutes.Package china = visaPackage(CHINA);
         CartRoutes.Item item = inCart(china);
         MyCartFragment page = myCart(openCart());
         waitForText(page, order(china));
+        click(page.requireView().findViewById(R.id.btnCheckOut));
+        CartDeliveryFragment noAddress = waitForScreen(CartDeliveryFragment.class);
+        waitForText(noAddress, order(china));
+        click(noAddress.requireView().findViewById(R.id.btnContinuePayment));
+        confirm(waitForAlert("Please complete the delivery information for " + order(china) + " before you continue."));
+        controller.get().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        ProfileRoutes.addItem(mine, ProfileRoutes.ADDRESSES, homeAddress());
+        waitForScreen(MainContainerFragment.class);
 
         click(page.requireView().findViewById(R.id.btnCheckOut));
 
