@@ -220,6 +220,11 @@ public final class VisaCheckController extends ClickGuard {
                                             countryNames.add(name);
                                         }
                                     }
+                                    // Both lists are sorted by country name, so they stay
+                                    // index-aligned; the order the user gave in the editor
+                                    // stands until destinations are added.
+                                    CollectionsKt.sortWith(countryCodes, new CountryNameComparator<>());
+                                    CollectionsKt.sort(countryNames);
                                     VisaCheckRequest namesTarget = VisaCheckController.this.getFragment().getRequest();
                                     if (namesTarget != null) {
                                         namesTarget.setDestinationString(CollectionsKt.toList(countryNames));
@@ -438,12 +443,6 @@ public final class VisaCheckController extends ClickGuard {
                 if (failedResults.size() > 0) {
                     inputValidator.showMessage(context, InputValidator.DisplayType.POPUP);
                 } else {
-                    // Sorts the request's own destination code list in place by country name.
-                    // Lists of 0 or 1 items are left alone.
-                    List<String> destinationCountry = visaCheckRequest.getDestinationCountry();
-                    if (destinationCountry != null && destinationCountry.size() > 1) {
-                        CollectionsKt.sortWith(destinationCountry, new CountryNameComparator<>());
-                    }
                     VisaCheckController.this.getViewModel().requestVisaCheck(visaCheckRequest);
                 }
             }
