@@ -90,6 +90,9 @@ class ApplyVisaDynamicLayoutFragment : BaseFragment(), OnBackPressedHandler {
 
         dataBinding.button.text = getLocalizedString("complete_section")
         dataBinding.button.visibility = if (isEnable) View.VISIBLE else View.GONE
+        // The binding's first pass sets the button's own listener (to a click handler this screen
+        // does not use): it runs now, so the listener below is the one that stays.
+        dataBinding.executePendingBindings()
         dataBinding.button.setOnClickListener { if (handler.isNotDoubleClick) handler.onSaveClicked(it.context) }
         handler.onValueChanged()
         return dataBinding.root
