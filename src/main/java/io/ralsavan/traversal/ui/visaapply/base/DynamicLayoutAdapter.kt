@@ -16,6 +16,7 @@ import io.ralsavan.traversal.databinding.PodsBinding2
 import io.ralsavan.traversal.databinding.PodsFormBinding
 import io.ralsavan.traversal.databinding.PodsPhotoBinding
 import io.ralsavan.traversal.databinding.PodsSelectBinding
+import io.ralsavan.traversal.databinding.TextInputBinding5
 import io.ralsavan.traversal.databinding.TextInputFormBinding
 import io.ralsavan.traversal.model.Pods
 import io.ralsavan.traversal.model.TypeFrontEnd
@@ -93,6 +94,22 @@ class DynamicLayoutAdapter<T : Pods>(
                     }
                 }
             }
+            is TextInputBinding5 -> {
+                binding.setPlaceholder(title)
+                binding.setHintText(value)
+                binding.setEditable(isEnabled)
+                binding.countryCodeInput.registerCarrierNumberEditText(binding.inputField)
+                // A number already given picks its country's code, so it reads back unchanged.
+                (pods.value as? String)?.takeIf { it.isNotEmpty() }?.let { binding.countryCodeInput.fullNumber = it }
+                binding.inputField.tag = pods
+                binding.inputField.doAfterTextChanged {
+                    // As for typed text: only the pod this field shows now takes the number.
+                    val shown = binding.inputField.tag as? Pods
+                    if (shown != null && (shown.valueDisplay ?: shown.value?.toString() ?: "") != it.toString()) {
+                        handler.onSingleClickWithBinding(binding.inputField, binding, shown)
+                    }
+                }
+            }
             is PodsFormBinding -> {
                 binding.setParentBinding(binding)
                 binding.setPods(pods)
@@ -147,8 +164,8 @@ class DynamicLayoutAdapter<T : Pods>(
         fun layoutOf(format: String?): Int = when (format) {
             TypeFrontEnd.input.name, TypeFrontEnd.input_email.name, TypeFrontEnd.input_paragraph.name,
             TypeFrontEnd.input_usa_ssn.name, TypeFrontEnd.input_alphabet.name, TypeFrontEnd.input_number.name,
-            TypeFrontEnd.input_alphabet_number.name, TypeFrontEnd.question_input.name,
-            TypeFrontEnd.input_phone.name -> R.layout.input_by_text_with_title
+            TypeFrontEnd.input_alphabet_number.name, TypeFrontEnd.question_input.name -> R.layout.input_by_text_with_title
+            TypeFrontEnd.input_phone.name -> R.layout.input_by_phone_with_title
             TypeFrontEnd.boolean_.name, TypeFrontEnd.switch_.name -> R.layout.input_by_question_boolean
             TypeFrontEnd.upload_file.name -> R.layout.input_by_image
             TypeFrontEnd.upload_files.name -> R.layout.input_by_images
