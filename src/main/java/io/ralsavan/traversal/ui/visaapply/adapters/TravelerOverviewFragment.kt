@@ -75,7 +75,7 @@ class TravelerOverviewFragment : BaseFragment(), OnBackPressedHandler {
     /** Shows each application's submission state rather than its form's state. */
     var statusEnabled = false
     /** An applicant is being added: the package's update is followed by the new application. */
-    private var creatingApplication = false
+    var creatingApplication = false
 
     val packageStatus: String get() = statusResponse?.status ?: ""
     val isEditable: Boolean get() = packageStatus.isEmpty() || VisaStatusRequest.listOpen.contains(packageStatus)

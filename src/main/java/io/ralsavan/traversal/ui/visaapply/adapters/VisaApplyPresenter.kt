@@ -599,7 +599,9 @@ class VisaApplyPresenter(navigationController: FragmentNavigator) : VisaApplyVal
                 }
             }
         } else {
-            fragment.loadPackageStatus()
+            // As for a new package: the package's update is followed by the new application.
+            fragment.creatingApplication = true
+            updatePackage(context)
         }
     }
 
@@ -1098,7 +1100,7 @@ class VisaApplyPresenter(navigationController: FragmentNavigator) : VisaApplyVal
                 ?: 0.0).times(fragment.adapter.get().items.size)
         )
         fragment.binding.get().tvPriceDisplay.text =
-            "${fragment.statusResponse?.visaPrice?.currency ?: ""} $total"
+            "${(fragment.statusResponse?.visaPrice ?: fragment.packageConfig?.visaProduct?.price)?.currency ?: ""} $total"
     }
 
     fun setCurrentApplicationId(currentApplicationId: String?) {
