@@ -31,6 +31,7 @@ import io.ralsavan.traversal.model.apirequest.RequestWithToken
 import io.ralsavan.traversal.model.apirequest.UpdateApplicationRequest
 import io.ralsavan.traversal.ui.visaapply.VisaApplyValidator
 import io.ralsavan.traversal.ui.visaapply.VisaApplyViewModel
+import io.ralsavan.traversal.util.DateTimeHelper
 import io.ralsavan.traversal.util.DialogHelper
 import io.ralsavan.traversal.util.ImageHelper
 import io.ralsavan.traversal.util.TextInputHelper
@@ -68,15 +69,15 @@ class PassportInfoPresenter (nav: FragmentNavigator): VisaApplyValidator() {
         pods.find { it.id == 901001 }?.value = result.passportNumber
 
         pods.find { it.id == 901007 }?.value = result.dateOfExpiration
-        // Clearing valueDisplay keeps display text from an earlier value from standing beside the
-        // new scanned value.
-        pods.find { it.id == 901007 }?.valueDisplay = null
+        // The dates are shown as a picked date is (DATE_FORMAT_2), not as the value's UTC text;
+        // no display text from an earlier value stays beside the new scanned value.
+        pods.find { it.id == 901007 }?.valueDisplay = result.dateOfExpiration?.let { DateTimeHelper.convertToDateFormat(DateTimeHelper.DATE_TIME_FORMAT_7, it, DateTimeHelper.DATE_FORMAT_2) }
 
         pods.find { it.id == 901006 }?.value = result.gender
         pods.find { it.id == 901006 }?.valueDisplay = null
 
         pods.find { it.id == 901004 }?.value = result.dateOfBirth
-        pods.find { it.id == 901004 }?.valueDisplay = null
+        pods.find { it.id == 901004 }?.valueDisplay = result.dateOfBirth?.let { DateTimeHelper.convertToDateFormat(DateTimeHelper.DATE_TIME_FORMAT_7, it, DateTimeHelper.DATE_FORMAT_2) }
 
         // Must run after the writes above, because it matches a stored passport on the surname,
         // given name and expiry just written.
