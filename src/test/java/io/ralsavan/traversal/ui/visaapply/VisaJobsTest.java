@@ -1,12 +1,15 @@
 package io.ralsavan.traversal.ui.visaapply;
 
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.hbb20.CountryCodePicker;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.time.LocalDate;
@@ -18,6 +21,7 @@ import io.ralsavan.traversal.camera.CameraFragment;
 import io.ralsavan.traversal.camera.ShadowDeviceCamera;
 import io.ralsavan.traversal.ui.visaapply.adapters.TravelerOverviewFragment;
 import io.ralsavan.traversal.ui.visaapply.click.VisaCardFragment;
+import io.ralsavan.traversal.ui.visaapply.dynamiclayout.ApplyVisaDynamicLayoutFragment;
 import io.ralsavan.traversal.ui.visaapply.navigate.MainNavigateApplyVisaFragment;
 import io.ralsavan.traversal.ui.visaapply.passportinfo.ApplyVisaPassportInformationFragment;
 import io.ralsavan.traversal.ui.visaapply.photosubmission.PhotoSubmissionFragment;
@@ -69,7 +73,14 @@ public class VisaJobsTest extends VisaTestBase {
     /** Job 18, first part: Apply creates the package for the trip and its first applicant. */
     @Test
     public void applyCreatesThePackageAndItsFirstApplicant() {
-        MainNavigateApplyVisaFragment steps = startApplication();
+        VisaCardFragment card = openProduct();
+        click(visible(card.requireView(), R.id.btnApplyVisa));
+        TravelerOverviewFragment overview = waitForScreen(TravelerOverviewFragment.class);
+        // No applicant yet: nothing to pay, in the product's currency.
+        assertNotNull(withText(overview.requireView(), "USD 0.00"));
+        click(visible(overview.requireView(), R.id.tvAddTraveler));
+        chooseInDialog(0, false); // a new application
+        MainNavigateApplyVisaFragment steps = waitForScreen(MainNavigateApplyVisaFragment.class);
         assertEquals(1, VisaRoutes.PACKAGES.size());
         VisaRoutes.Package p = VisaRoutes.PACKAGES.values().iterator().next();
         assertEquals(anna.id, p.ownerId);
@@ -100,6 +111,10 @@ public class VisaJobsTest extends VisaTestBase {
         waitFor("the scanned passport in the form", () -> withText(form, "JOHN") != null);
         assertNotNull(withText(form, "512345678"));
         assertNotNull(withText(form, "DOE"));
+        // The field's label, and the dates as a date picked is shown.
+        assertNotNull(withText(form, "Passport number"));
+        assertNotNull(withText(form, "January 01, 1990"));
+        assertNull(textContaining(form, "T00:00:00Z"));
         // The passport's image: the same photo, from the gallery.
         click(visible(form, R.id.tvUploadPPPhoto));
         chooseInDialog(1, false);
@@ -128,6 +143,8 @@ public class VisaJobsTest extends VisaTestBase {
     public void photoStepTakesThePhotoWithTheCamera() throws Exception {
         startApplication();
         PhotoSubmissionFragment photoStep = openStep(1, PhotoSubmissionFragment.class);
+        // The step asks for the applicant's photo, not the passport's.
+        assertNotNull(withText(photoStep.requireView(), "Take a photo of yourself"));
         // Product 201 asks for a 33 x 48 mm photo of at least 354 x 472 pixels.
         cameraSees(photo("face.jpg", 660, 960, false));
         click(visible(photoStep.requireView(), R.id.pictureReview));
@@ -154,17 +171,55 @@ public class VisaJobsTest extends VisaTestBase {
                 .getAsJsonObject("outputs").get("status").getAsString());
     }
 
-    /** Job 18, the end: a filled package is reviewed and goes in the cart. */
+    /**
+     * Job 18, the end: the applicant's personal details typed in their form (an empty one is
+     * refused, then the section is saved), a second applicant added to the package, both filled,
+     * the package reviewed and in the cart.
+     */
     @Test
     public void reviewedPackageGoesInTheCart() throws Exception {
         startApplication();
         VisaRoutes.Package p = VisaRoutes.PACKAGES.values().iterator().next();
-        JsonObject app = p.apps.get(0);
-        // The applicant's forms, filled on another of Anna's devices.
-        fillServerSide(p, app);
+        int firstId = p.apps.get(0).get("id").getAsInt();
+        ApplyVisaDynamicLayoutFragment personal = openStep(3, ApplyVisaDynamicLayoutFragment.class);
+        View form = personal.requireView();
+        waitFor("the personal details", () -> withText(form, text("phone")) != null);
+        click(withText(form, text("complete_section"))); // nothing typed yet
+        confirm(waitForAlert(text("enter_missing_info")));
+        type(first(rowOf(withText(form, text("occupation"))), EditText.class), "engineer");
+        click(tappable(rowOf(withText(form, text("marital_status")))));
+        assertNotNull(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Widowed"));
+        chooseInDialog(3, true);
+        // The phone's country code, picked in the code picker, then the number.
+        View phone = rowOf(withText(form, text("phone")));
+        click(tappable(first(phone, CountryCodePicker.class)));
+        View codes = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        type(first(codes, EditText.class), "United States");
+        waitFor("the United States", () -> withText(codes, "United States (US)") != null);
+        click(rowOf(withText(codes, "United States (US)")));
+        type(first(phone, EditText.class), "4155550100");
+        type(first(rowOf(withText(form, text("email_address"))), EditText.class), "john.doe@mail.example");
+        click(withText(form, text("complete_section")));
+        waitForScreen(MainNavigateApplyVisaFragment.class);
+        waitFor("the personal details saved", () -> "+14155550100".equals(VisaRoutes.podValue(appOf(p, firstId), 904003)));
+        assertEquals("widowed", VisaRoutes.podValue(appOf(p, firstId), 904002));
+        // The rest of the applicant's forms, filled on another of Anna's devices.
+        fillServerSide(p, appOf(p, firstId));
         pressBack(); // back to the package overview
         TravelerOverviewFragment overview = waitForScreen(TravelerOverviewFragment.class);
         waitFor("the applicant's name", () -> textContaining(overview.requireView(), "DOE") != null);
+
+        // A second applicant in the same package.
+        click(visible(overview.requireView(), R.id.tvAddTraveler));
+        chooseInDialog(0, false); // a new application
+        waitForScreen(MainNavigateApplyVisaFragment.class);
+        assertEquals(2, p.apps.size());
+        JsonObject second = p.apps.stream().filter(a -> a.get("id").getAsInt() != firstId).findFirst().get();
+        fillServerSide(p, second);
+        pressBack();
+        waitForScreen(TravelerOverviewFragment.class);
+        waitFor("both applicants", () -> rows(overview.binding.get().rcvTraveler) == 2);
+
         click(visible(overview.requireView(), R.id.btnToShipping));
         VisaReviewPodsFragment review = waitForScreen(VisaReviewPodsFragment.class);
         View addToCart = visible(review.requireView(), R.id.btnAddToCart);
@@ -174,5 +229,7 @@ public class VisaJobsTest extends VisaTestBase {
         click(addToCart);
         waitFor("the package in the cart", () -> CartRoutes.item("VISA", String.valueOf(p.id)) != null);
         assertEquals(anna.id, CartRoutes.item("VISA", String.valueOf(p.id)).userId);
+        assertEquals(2, p.apps.size());
+        assertEquals("+14155550100", VisaRoutes.podValue(appOf(p, firstId), 904003));
     }
 }

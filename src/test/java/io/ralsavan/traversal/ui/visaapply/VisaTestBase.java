@@ -271,6 +271,26 @@ public abstract class VisaTestBase extends ProfileTestBase {
         return waitForScreen(screen);
     }
 
+    /** The first view of the type under root (root itself included), or null. */
+    protected static <T extends View> T first(View root, Class<T> type) {
+        if (type.isInstance(root)) return type.cast(root);
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                T found = first(((android.view.ViewGroup) root).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The package's application of this id, as the stand-in holds it now. */
+    protected static JsonObject appOf(VisaRoutes.Package p, int id) {
+        synchronized (VisaRoutes.class) {
+            for (JsonObject a : p.apps) if (a.get("id").getAsInt() == id) return a;
+        }
+        return null;
+    }
+
     /** Fills every pod of the application as its forms would, with its images uploaded and checked. */
     protected void fillServerSide(VisaRoutes.Package p, JsonObject app) throws Exception {
         String passportUrl = upload(passportPage("page.jpg", "USA", "DOE", "JOHN", "512345678",
@@ -293,6 +313,8 @@ public abstract class VisaTestBase extends ProfileTestBase {
         values.put(904003, "+14155550100");
         values.put(904004, "john.doe@mail.example");
         values.put(905001, upload(photo("statement.jpg", 850, 1100, false)));
+        // What the applicant already answered in the app stays.
+        values.replaceAll((id, value) -> VisaRoutes.podValue(app, id) == null || VisaRoutes.podValue(app, id).isEmpty() ? value : VisaRoutes.podValue(app, id));
         synchronized (VisaRoutes.class) {
             p.apps.remove(app);
             JsonObject filled = VisaRoutes.addApplication(p, values);
