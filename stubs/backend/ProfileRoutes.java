@@ -281,6 +281,13 @@ public final class ProfileRoutes {
         return null;
     }
 
+    /** A traveler has one default address: one stored as the default takes the flag from the others. */
+    private static void oneDefaultAddress(Traveler t, String book, JsonObject address) {
+        JsonElement e = address.get("is_primary_address");
+        if (!book.equals(ADDRESSES) || e == null || e.isJsonNull() || !e.getAsBoolean()) return;
+        for (JsonObject a : t.books.get(ADDRESSES)) if (a.has("is_primary_address")) a.addProperty("is_primary_address", false);
+    }
+
     private static void registerBook(Backend b, String book) {
         String path = "v1/pkg/traveler/{profileId}/" + book;
         b.route("GET", path, owned((call, u, t) -> list(t.books.get(book))));
@@ -290,6 +297,7 @@ public final class ProfileRoutes {
                 Backend.Reply refused = passportRefused(t, sent, null);
                 if (refused != null) return refused;
             }
+            oneDefaultAddress(t, book, sent);
             return data(addItem(t, book, sent));
         }));
         b.route("PUT", path + "/{itemId}", owned((call, u, t) -> {
@@ -300,6 +308,7 @@ public final class ProfileRoutes {
                 Backend.Reply refused = passportRefused(t, sent, old);
                 if (refused != null) return refused;
             }
+            oneDefaultAddress(t, book, sent);
             JsonObject stored = sent.deepCopy();
             stored.add("id", old.get("id"));
             List<JsonObject> items = t.books.get(book);

@@ -162,7 +162,7 @@ public class CorporationInfoBinding2 extends CorporationInfoBinding  {
     private ViewDataBinding.PropertyChangedInverseListener hrNameHandler = new ViewDataBinding.PropertyChangedInverseListener(195) {
         @Override
         public void onChange() {
-            String callbackArg_0 = zipInput.getHint();
+            String callbackArg_0 = zipInput.getTitle();
             // corporation
             CorporationInfo corporation = mCorporation;
             // corporation != null
@@ -219,7 +219,7 @@ public class CorporationInfoBinding2 extends CorporationInfoBinding  {
     private ViewDataBinding.PropertyChangedInverseListener managerNameHandler = new ViewDataBinding.PropertyChangedInverseListener(195) {
         @Override
         public void onChange() {
-            String callbackArg_0 = postalInput.getHint();
+            String callbackArg_0 = postalInput.getTitle();
             // corporation
             CorporationInfo corporation = mCorporation;
             // corporation != null

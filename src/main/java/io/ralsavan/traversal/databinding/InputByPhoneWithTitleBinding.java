@@ -145,7 +145,8 @@ public class InputByPhoneWithTitleBinding extends TextInputBinding5 implements O
         if ((dirtyFlags & 0x102L) != 0) {
             ImageViewBindingAdapter.setImageDrawable(this.icon, mIcon);
         }
-        if ((dirtyFlags & 0x104L) != 0) {
+        // only a number handed in: the first pass leaves one the screen put in the field before it
+        if ((dirtyFlags & 0x4L) != 0) {
             TextViewBindingAdapter.setText(this.inputField, subtitleText);
         }
         if ((dirtyFlags & 0x108L) != 0) {

@@ -379,7 +379,7 @@ public class ShippingAddressBindingImpl extends AddressFormBinding implements Po
                 this.shippingAddressItem.setIsEditable(false);
                 this.shippingAddressItem.setShowExtraField(false);
                 this.shippingAddressItem.setShowSecondaryField(true);
-            this.lblCityName.setOnClickListener(this.primaryClickListener);
+            this.textDelete.setOnClickListener(this.primaryClickListener);
         }
         if ((dirtyFlags & 0x401L) != 0) {
                 this.shippingAddressItem.setAddress(address);
@@ -388,7 +388,7 @@ public class ShippingAddressBindingImpl extends AddressFormBinding implements Po
                 this.shippingAddressItem.setListener(handler);
         }
         if ((dirtyFlags & 0x480L) != 0) {
-                TextViewBindingAdapter.setText(this.textDelete, cityName);
+                TextViewBindingAdapter.setText(this.lblCityName, cityName);
         }
         if ((dirtyFlags & 0x408L) != 0) {
                 TextViewBindingAdapter.setText(this.lblTitle, streetAddress);

@@ -61,6 +61,7 @@ import io.ralsavan.traversal.ui.profile.visa.status.AddVisaFragment;
 import io.ralsavan.traversal.ui.visaapply.scanner.ScanPassportFragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -89,13 +90,17 @@ public class ProfileJobsTest extends ProfileTestBase {
         assertNotNull(withText(screen.requireView(), text("addresses_title")));
     }
 
-    /** Job 27: the personal form keeps a wrong e-mail from the server once, then saves the fixed form and the residency picked. */
+    /** Job 27: the personal form shows the stored phone and keeps a wrong e-mail from the server once, then saves the fixed form and the residency picked. */
     @Test
     public void editPersonalInfoSavesTheTraveler() {
         ProfileRoutes.Traveler mine = annaProfile();
+        mine.profile.addProperty("phone", "+14155550100");
         openSection(openMyProfile(), R.id.personalInfo);
         PersonalInfoFragment form = waitForScreen(PersonalInfoFragment.class);
         TravelerProfileBinding2 b = form.getBinding().get();
+        // the stored phone shows with its digits; the home address row has its title
+        assertEquals("4155550100", b.birthdayInput.inputField.getText().toString().replaceAll("\\D", ""));
+        assertNotNull(withText(form.requireView(), text("home_address")));
 
         type(b.firstNameInput.inputField, "Annie");
         type(b.countryInput.inputField, "annie-at-mail");
@@ -112,6 +117,7 @@ public class ProfileJobsTest extends ProfileTestBase {
         waitFor("saved profile", () -> "Annie".equals(mine.profile.get("given_name").getAsString()));
         assertEquals("annie@mail.example", mine.profile.get("personal_email").getAsString());
         assertEquals("VNM", mine.profile.get("residency").getAsString());
+        assertEquals("+14155550100", mine.profile.get("phone").getAsString());
         waitForScreen(TravelerProfileFragment.class);
     }
 
@@ -155,7 +161,7 @@ public class ProfileJobsTest extends ProfileTestBase {
         assertNotNull(withText(rows, "Cleo Smith"));
     }
 
-    /** Job 30: Addresses: a second address added (country from the picker), the first edited, then deleted. */
+    /** Job 30: Addresses: a second address added as the default (country from the picker), the first edited, then deleted. */
     @Test
     public void addEditAndDeleteAddresses() {
         ProfileRoutes.Traveler mine = annaProfile();
@@ -176,15 +182,18 @@ public class ProfileJobsTest extends ProfileTestBase {
         type(b.countryField.inputField, "12 Le Loi");
         type(b.cityField.inputField, "Hue");
         type(b.phoneField.inputField, "Thua Thien");
-        type(b.statusField.inputField, "530000");
+        click(b.defaultCheckBox);   // the new address becomes the default
         click(b.saveButton);
         confirm(waitForAlert(text("confirm_info_correct")));
         waitFor("address added", () -> mine.books.get(ProfileRoutes.ADDRESSES).size() == 2);
         waitFor("two rows", () -> rows.getAdapter().getItemCount() == 2);
         assertEquals("Hue", mine.books.get(ProfileRoutes.ADDRESSES).get(1).get("city").getAsString());
+        // one default per traveler: the new one
+        assertTrue(mine.books.get(ProfileRoutes.ADDRESSES).get(1).get("is_primary_address").getAsBoolean());
+        assertFalse(mine.books.get(ProfileRoutes.ADDRESSES).get(0).get("is_primary_address").getAsBoolean());
 
         // edit the first address's city
-        click(rowAt(rows, 0).findViewById(R.id.btnContainer));
+        click(rowOf(textContaining(rows, "Austin")).findViewById(R.id.btnContainer));
         AddTravelerAddressFragment edit = waitForScreen(AddTravelerAddressFragment.class);
         MailingAddressBinding e = edit.getBinding().get();
         click(e.subtitleText);
@@ -195,7 +204,8 @@ public class ProfileJobsTest extends ProfileTestBase {
 
         // and delete it
         waitForScreen(TravelerAddressFragment.class);
-        click(rowAt(rows, 0).findViewById(R.id.btnContainer));
+        waitFor("the edited row", () -> textContaining(rows, "Dallas") != null);
+        click(rowOf(textContaining(rows, "Dallas")).findViewById(R.id.btnContainer));
         AddTravelerAddressFragment del = waitForScreen(AddTravelerAddressFragment.class);
         click(del.getBinding().get().titleText);
         confirm(waitForAlert(text("delete_address_mess")));
@@ -203,7 +213,7 @@ public class ProfileJobsTest extends ProfileTestBase {
         assertEquals("Hue", mine.books.get(ProfileRoutes.ADDRESSES).get(0).get("city").getAsString());
     }
 
-    /** Job 31: Contacts: one added beside another, then a tap on its number calls it (ACTION_CALL). */
+    /** Job 31: Contacts: one added beside another, a tap on a number calls it (ACTION_CALL), then the other edited. */
     @Test
     public void addAndCallAnEmergencyContact() {
         ProfileRoutes.Traveler mine = annaProfile();
@@ -240,6 +250,18 @@ public class ProfileJobsTest extends ProfileTestBase {
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertTrue(call.getData().toString().startsWith("tel:"));
         assertTrue(call.getData().toString().endsWith("4155550100"));
+
+        // the stored contact opens in its editor with its number, which a changed surname keeps
+        click(row(rows, "+14155550100").findViewById(R.id.btnContainer));
+        AddContactFragment edit = waitForScreen(AddTravelerContactFragment.class);
+        EmergencyContactBinding e = edit.getBinding().get();
+        assertEquals("4155550100", e.relationInput.inputField.getText().toString().replaceAll("\\D", ""));
+        click(e.subtitleView);   // edit
+        type(e.phoneInput.inputField, "Smithson");
+        click(e.saveButton);
+        confirm(waitForAlert(text("confirm_info_correct")));
+        waitFor("contact updated", () -> "Smithson".equals(mine.books.get(ProfileRoutes.CONTACTS).get(0).get("surname").getAsString()));
+        assertEquals("+14155550100", mine.books.get(ProfileRoutes.CONTACTS).get(0).get("phone").getAsString());
     }
 
     /** Job 32: Passports: one added from a photo of its data page (read by the scan), the first becomes primary; then edited. */
@@ -324,7 +346,7 @@ public class ProfileJobsTest extends ProfileTestBase {
         waitFor("two rows", () -> rows.getAdapter().getItemCount() == 2);
     }
 
-    /** Job 34: Memberships: an airline membership added through the airline search, listed beside a hotel one. */
+    /** Job 34: Memberships: an airline membership added through the airline search, a hotel one from its tab; a stored one edited and deleted. */
     @Test
     public void addAnAirlineMembership() {
         ProfileRoutes.Traveler mine = annaProfile();
@@ -350,6 +372,61 @@ public class ProfileJobsTest extends ProfileTestBase {
         JsonObject added = mine.books.get(ProfileRoutes.MEMBERSHIPS).get(1);
         assertEquals("Vietnam Airlines (VN)", added.get("name").getAsString());
         assertEquals("VN778899", added.get("membership_number").getAsString());
+
+        // the hotel tab's add form starts with the hotel type
+        PaymentHistoryFragment container = waitForScreen(PaymentHistoryFragment.class);
+        waitForTab("airline");
+        click((View) withText(container.requireView(), text("hotel")).getParent());
+        MembershipFragment hotels = waitForTab("hotel");
+        click(hotels.requireView().findViewById(R.id.ivAddIcon));
+        AddMembershipFragment hotelForm = waitForScreen(AddMembershipFragment.class);
+        MembershipBinding h = hotelForm.getBinding().get();
+        assertNotNull(withText(h.lastInput.getRoot(), text("hotel")));
+        click(h.thirdInput.actionButton);
+        ProviderSearchFragment hotelSearch = waitForScreen(ProviderSearchFragment.class);
+        hotelSearch.getBinding().get().searchView.setQuery("Marriott", true);
+        waitForText(hotelSearch, "Marriott Bonvoy");
+        click(rowOf(withText(hotelSearch.requireView(), "Marriott Bonvoy")));
+        waitForScreen(AddMembershipFragment.class);
+        type(h.secondInput.inputField, "M445566");
+        click(h.actionButton);
+        confirm(waitForAlert(text("confirm_info_correct")));
+        waitFor("hotel membership added", () -> mine.books.get(ProfileRoutes.MEMBERSHIPS).size() == 3);
+        assertEquals("hotel", mine.books.get(ProfileRoutes.MEMBERSHIPS).get(2).get("type").getAsString());
+
+        // a stored membership's row opens its editor: its number edited, then it is deleted
+        waitForScreen(PaymentHistoryFragment.class);
+        MembershipFragment hotelTab = waitForTab("hotel");
+        waitForText(hotelTab, "Hilton Honors");
+        click((View) withText(hotelTab.requireView(), "Hilton Honors").getParent());   // the row holding its name
+        AddMembershipFragment edit = waitForScreen(AddMembershipFragment.class);
+        MembershipBinding e = edit.getBinding().get();
+        click(e.descriptionText);   // edit
+        type(e.secondInput.inputField, "H999");
+        click(e.actionButton);
+        confirm(waitForAlert(text("confirm_info_correct")));
+        waitFor("membership updated", () -> "H999".equals(mine.books.get(ProfileRoutes.MEMBERSHIPS).get(0).get("membership_number").getAsString()));
+
+        waitForScreen(PaymentHistoryFragment.class);
+        MembershipFragment tab = waitForTab("hotel");
+        waitForText(tab, "Hilton Honors");
+        click((View) withText(tab.requireView(), "Hilton Honors").getParent());
+        click(waitForScreen(AddMembershipFragment.class).getBinding().get().headingText);   // delete
+        confirm(waitForAlert(text("delete_membership_msg")));
+        waitFor("membership deleted", () -> mine.books.get(ProfileRoutes.MEMBERSHIPS).size() == 2);
+        assertEquals("M445566", mine.books.get(ProfileRoutes.MEMBERSHIPS).get(1).get("membership_number").getAsString());
+    }
+
+    /** The memberships container's tab of the type, once shown. */
+    private MembershipFragment waitForTab(String type) {
+        MembershipFragment[] shown = new MembershipFragment[1];
+        waitFor(type + " tab", () -> {
+            for (androidx.fragment.app.Fragment f : screen().getChildFragmentManager().getFragments()) {
+                if (f instanceof MembershipFragment && f.isResumed() && type.equals(((MembershipFragment) f).getMType())) shown[0] = (MembershipFragment) f;
+            }
+            return shown[0] != null;
+        });
+        return shown[0];
     }
 
     /** Job 35: Travel documents: a document with its photo, uploaded through the presigned URL and stored. */
@@ -425,7 +502,7 @@ public class ProfileJobsTest extends ProfileTestBase {
         waitForText(waitForScreen(TravelHistoryFragment.class), text("country") + ": Japan");
     }
 
-    /** Job 37: Company info of a corporate account: created on first opening, then edited and saved. */
+    /** Job 37: Company info of a corporate account: created on first opening, then edited, saved and reopened. */
     @Test
     public void editCompanyInfo() {
         AccountRoutes.User carl = AccountRoutes.userByEmail("corp@company.example");
@@ -438,14 +515,23 @@ public class ProfileJobsTest extends ProfileTestBase {
         CorporationInfoFragment info = waitForScreen(CorporationInfoFragment.class);
         assertTrue(ProfileRoutes.CORP_INFO.containsKey(carl.id));
         CorporationInfoBinding b = info.getBinding().get();
-        type(b.emailInput.inputField, "Company Example Ltd");   // the corporation's name
-        type(b.countryInput.inputField, "Sales");               // the department
+        type(b.postalInput.inputField, "Mary Major");   // the manager's name
+        type(b.zipInput.inputField, "Harry Ross");      // the HR contact's name
         menu(info, R.id.action_done);
         confirm(waitForAlert(text("confirm_info_correct")));
 
-        waitFor("company info saved", () -> ProfileRoutes.CORP_INFO.get(carl.id).has("department"));
-        assertEquals("Sales", ProfileRoutes.CORP_INFO.get(carl.id).get("department").getAsString());
-        assertEquals("Company Example Ltd", ProfileRoutes.CORP_INFO.get(carl.id).get("corporation_name").getAsString());
+        waitFor("company info saved", () -> ProfileRoutes.CORP_INFO.get(carl.id).has("manager"));
+        assertEquals("Mary Major", ProfileRoutes.CORP_INFO.get(carl.id).getAsJsonObject("manager").get("name").getAsString());
+        assertEquals("Harry Ross", ProfileRoutes.CORP_INFO.get(carl.id).getAsJsonObject("hr_contact").get("name").getAsString());
+
+        // reopened, the form shows the typed names; Done, confirmed, closes it
+        openSection(waitForScreen(TravelerProfileFragment.class), R.id.corporationInfo);
+        CorporationInfoFragment again = waitForScreen(CorporationInfoFragment.class);
+        assertNotNull(withText(again.requireView(), "Mary Major"));
+        assertNotNull(withText(again.requireView(), "Harry Ross"));
+        menu(again, R.id.action_done);
+        confirm(waitForAlert(text("confirm_info_correct")));
+        waitForScreen(TravelerProfileFragment.class);
     }
 
     /** The row of a list whose texts include the one given. */
@@ -453,10 +539,6 @@ public class ProfileJobsTest extends ProfileTestBase {
         View found = withText(rows, text);
         if (found == null) throw new AssertionError("no row \"" + text + "\"");
         return rowOf(found);
-    }
-
-    static View rowAt(RecyclerView rows, int position) {
-        return rows.getLayoutManager().findViewByPosition(position);
     }
 
     /** A tab's screen inside the shown screen (the memberships container's pager). */
