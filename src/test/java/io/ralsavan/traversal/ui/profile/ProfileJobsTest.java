@@ -161,7 +161,7 @@ public class ProfileJobsTest extends ProfileTestBase {
         assertNotNull(withText(rows, "Cleo Smith"));
     }
 
-    /** Job 30: Addresses: a second address added as the default (country from the picker), the first edited, then deleted. */
+    /** Job 30: Addresses: a second address added as the default (country from the picker), then edited and deleted. */
     @Test
     public void addEditAndDeleteAddresses() {
         ProfileRoutes.Traveler mine = annaProfile();
@@ -192,25 +192,29 @@ public class ProfileJobsTest extends ProfileTestBase {
         assertTrue(mine.books.get(ProfileRoutes.ADDRESSES).get(1).get("is_primary_address").getAsBoolean());
         assertFalse(mine.books.get(ProfileRoutes.ADDRESSES).get(0).get("is_primary_address").getAsBoolean());
 
-        // edit the first address's city
-        click(rowOf(textContaining(rows, "Austin")).findViewById(R.id.btnContainer));
+        // edit the new address's city
+        waitForScreen(TravelerAddressFragment.class);
+        idleFor(1000);
+        click(rowOf(textContaining(rows, "Hue")).findViewById(R.id.btnContainer));
         AddTravelerAddressFragment edit = waitForScreen(AddTravelerAddressFragment.class);
         MailingAddressBinding e = edit.getBinding().get();
+        assertNotNull(withText(edit.requireView(), "12 Le Loi"));
         click(e.subtitleText);
-        type(e.cityField.inputField, "Dallas");
+        type(e.cityField.inputField, "Hoi An");
         click(e.saveButton);
         confirm(waitForAlert(text("confirm_info_correct")));
-        waitFor("address updated", () -> "Dallas".equals(mine.books.get(ProfileRoutes.ADDRESSES).get(0).get("city").getAsString()));
+        waitFor("address updated", () -> "Hoi An".equals(mine.books.get(ProfileRoutes.ADDRESSES).get(1).get("city").getAsString()));
 
         // and delete it
         waitForScreen(TravelerAddressFragment.class);
-        waitFor("the edited row", () -> textContaining(rows, "Dallas") != null);
-        click(rowOf(textContaining(rows, "Dallas")).findViewById(R.id.btnContainer));
+        idleFor(1000);
+        click(rowOf(textContaining(rows, "Hoi An")).findViewById(R.id.btnContainer));
         AddTravelerAddressFragment del = waitForScreen(AddTravelerAddressFragment.class);
+        assertNotNull(withText(del.requireView(), "Hoi An"));
         click(del.getBinding().get().titleText);
         confirm(waitForAlert(text("delete_address_mess")));
         waitFor("address deleted", () -> mine.books.get(ProfileRoutes.ADDRESSES).size() == 1);
-        assertEquals("Hue", mine.books.get(ProfileRoutes.ADDRESSES).get(0).get("city").getAsString());
+        assertEquals("Austin", mine.books.get(ProfileRoutes.ADDRESSES).get(0).get("city").getAsString());
     }
 
     /** Job 31: Contacts: one added beside another, a tap on a number calls it (ACTION_CALL), then the other edited. */
