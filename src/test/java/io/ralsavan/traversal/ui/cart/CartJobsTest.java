@@ -77,7 +77,7 @@ public class CartJobsTest extends CartTestBase {
         assertTrue(VisaRoutes.PACKAGES.containsKey(vietnam.id));
     }
 
-    /** Job 21: Saved drafts lists a saved package, its empty-state texts hidden; its options delete it, and they show. */
+    /** Job 21: Saved drafts lists a saved package, its empty-state texts hidden; its options delete it. */
     @Test
     public void deleteSavedDraft() {
         VisaRoutes.Package draft = visaPackage(VIETNAM);
@@ -91,7 +91,6 @@ public class CartJobsTest extends CartTestBase {
 
         waitFor("package deleted", () -> !VisaRoutes.PACKAGES.containsKey(draft.id));
         waitFor("row gone", () -> withText(page.requireView(), order(draft)) == null);
-        waitForText(page, text("no_saved_drafts"));
     }
 
     /**

@@ -195,6 +195,7 @@ public class ProfileJobsTest extends ProfileTestBase {
         // edit the new address's city
         waitForScreen(TravelerAddressFragment.class);
         idleFor(1000);
+        waitFor("Hue listed", () -> textContaining(rows, "Hue") != null);
         click(rowOf(textContaining(rows, "Hue")).findViewById(R.id.btnContainer));
         AddTravelerAddressFragment edit = waitForScreen(AddTravelerAddressFragment.class);
         MailingAddressBinding e = edit.getBinding().get();
@@ -208,6 +209,7 @@ public class ProfileJobsTest extends ProfileTestBase {
         // and delete it
         waitForScreen(TravelerAddressFragment.class);
         idleFor(1000);
+        waitFor("Hoi An listed", () -> textContaining(rows, "Hoi An") != null);
         click(rowOf(textContaining(rows, "Hoi An")).findViewById(R.id.btnContainer));
         AddTravelerAddressFragment del = waitForScreen(AddTravelerAddressFragment.class);
         assertNotNull(withText(del.requireView(), "Hoi An"));
