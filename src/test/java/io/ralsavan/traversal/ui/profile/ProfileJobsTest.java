@@ -364,15 +364,7 @@ public class ProfileJobsTest extends ProfileTestBase {
         click(airlines.requireView().findViewById(R.id.ivAddIcon));
         AddMembershipFragment form = waitForScreen(AddMembershipFragment.class);
         MembershipBinding b = form.getBinding().get();
-        click(b.thirdInput.actionButton);
-        ProviderSearchFragment search = waitForScreen(ProviderSearchFragment.class);
-        search.getBinding().get().searchView.setQuery("Vietnam", true);
-        waitForText(search, "Vietnam Airlines (VN)");
-        click(rowOf(withText(search.requireView(), "Vietnam Airlines (VN)")));
-        waitForScreen(AddMembershipFragment.class);
-        type(b.secondInput.inputField, "VN778899");
-        click(b.actionButton);
-        confirm(waitForAlert(text("confirm_info_correct")));
+        saveMembership(b, "Vietnam", "Vietnam Airlines (VN)", "VN778899");
 
         waitFor("membership added", () -> mine.books.get(ProfileRoutes.MEMBERSHIPS).size() == 2);
         JsonObject added = mine.books.get(ProfileRoutes.MEMBERSHIPS).get(1);
@@ -388,15 +380,7 @@ public class ProfileJobsTest extends ProfileTestBase {
         AddMembershipFragment hotelForm = waitForScreen(AddMembershipFragment.class);
         MembershipBinding h = hotelForm.getBinding().get();
         assertNotNull(withText(h.lastInput.getRoot(), text("hotel")));
-        click(h.thirdInput.actionButton);
-        ProviderSearchFragment hotelSearch = waitForScreen(ProviderSearchFragment.class);
-        hotelSearch.getBinding().get().searchView.setQuery("Marriott", true);
-        waitForText(hotelSearch, "Marriott Bonvoy");
-        click(rowOf(withText(hotelSearch.requireView(), "Marriott Bonvoy")));
-        waitForScreen(AddMembershipFragment.class);
-        type(h.secondInput.inputField, "M445566");
-        click(h.actionButton);
-        confirm(waitForAlert(text("confirm_info_correct")));
+        saveMembership(h, "Marriott", "Marriott Bonvoy", "M445566");
         waitFor("hotel membership added", () -> mine.books.get(ProfileRoutes.MEMBERSHIPS).size() == 3);
         assertEquals("hotel", mine.books.get(ProfileRoutes.MEMBERSHIPS).get(2).get("type").getAsString());
 
@@ -421,6 +405,19 @@ public class ProfileJobsTest extends ProfileTestBase {
         confirm(waitForAlert(text("delete_membership_msg")));
         waitFor("membership deleted", () -> mine.books.get(ProfileRoutes.MEMBERSHIPS).size() == 2);
         assertEquals("M445566", mine.books.get(ProfileRoutes.MEMBERSHIPS).get(1).get("membership_number").getAsString());
+    }
+
+    /** Picks the provider found by the query in the form's provider search, types the number and saves. */
+    private void saveMembership(MembershipBinding form, String query, String provider, String number) {
+        click(form.thirdInput.actionButton);
+        ProviderSearchFragment search = waitForScreen(ProviderSearchFragment.class);
+        search.getBinding().get().searchView.setQuery(query, true);
+        waitForText(search, provider);
+        click(rowOf(withText(search.requireView(), provider)));
+        waitForScreen(AddMembershipFragment.class);
+        type(form.secondInput.inputField, number);
+        click(form.actionButton);
+        confirm(waitForAlert(text("confirm_info_correct")));
     }
 
     /** The memberships container's tab of the type, once shown. */
