@@ -381,15 +381,9 @@ public final class ServiceRoutes {
         j.addProperty("updated_at", o.updatedAt);
         CartRoutes.Item item = CartRoutes.item(PRODUCT_TYPE, String.valueOf(o.id));
         if (item != null) {
-            JsonObject cartItem = new JsonObject();
-            cartItem.addProperty("id", item.id);
-            cartItem.addProperty("cart_id", item.cartId);
-            cartItem.addProperty("product_type", item.productType);
-            cartItem.addProperty("status", item.locked ? CartRoutes.LOCKED : "in-cart");
-            JsonObject current = new JsonObject();
-            current.add("cart_item", cartItem);
             // only an order in the user's open cart is in the cart; a paid one was
-            if (CartRoutes.inCart(o.userId).contains(item)) j.add("current_cart", current);
+            JsonObject current = CartRoutes.currentCartOf(PRODUCT_TYPE, String.valueOf(o.id));
+            if (current != null) j.add("current_cart", current);
             j.add("cart", CartRoutes.cartOf(PRODUCT_TYPE, String.valueOf(o.id)));
             CartRoutes.Cart cart = CartRoutes.CARTS.get(item.cartId);
             if (cart != null && cart.payment != null) {
