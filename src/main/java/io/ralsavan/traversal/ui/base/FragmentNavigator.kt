@@ -146,10 +146,14 @@ class FragmentNavigator(private val activity: FragmentActivity) {
         get() = activity.supportFragmentManager
 
     /**
-     * Adds the fragment over the current screen and puts it on the back stack under its tag.
+     * Adds the fragment over the current screen and puts it on the back stack under its tag. The
+     * covered screen is hidden, so a toolbar action (Done) reaches only the screen shown; popping
+     * shows it again.
      */
     private fun push(fragment: Fragment, tag: String?) {
-        fragmentManager.beginTransaction().add(R.id.container, fragment, tag).addToBackStack(tag).commit()
+        val transaction = fragmentManager.beginTransaction()
+        topFragment?.let { transaction.hide(it) }
+        transaction.add(R.id.container, fragment, tag).addToBackStack(tag).commit()
     }
 
     /**

@@ -63,6 +63,7 @@ import io.ralsavan.traversal.ui.visaapply.scanner.ScanPassportFragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -527,14 +528,15 @@ public class ProfileJobsTest extends ProfileTestBase {
         assertEquals("Mary Major", ProfileRoutes.CORP_INFO.get(carl.id).getAsJsonObject("manager").get("name").getAsString());
         assertEquals("Harry Ross", ProfileRoutes.CORP_INFO.get(carl.id).getAsJsonObject("hr_contact").get("name").getAsString());
 
-        // reopened, the form shows the typed names; Done, confirmed, closes it
+        // reopened, the form shows the typed names; Done, confirmed, closes it, and no second Done is left to tap
         openSection(waitForScreen(TravelerProfileFragment.class), R.id.corporationInfo);
         CorporationInfoFragment again = waitForScreen(CorporationInfoFragment.class);
         assertNotNull(withText(again.requireView(), "Mary Major"));
         assertNotNull(withText(again.requireView(), "Harry Ross"));
         menu(again, R.id.action_done);
         confirm(waitForAlert(text("confirm_info_correct")));
-        waitForScreen(TravelerProfileFragment.class);
+        TravelerProfileFragment closed = waitForScreen(TravelerProfileFragment.class);
+        assertNull(((androidx.appcompat.widget.Toolbar) closed.requireView().findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_done));
     }
 
     /** The row of a list whose texts include the one given. */

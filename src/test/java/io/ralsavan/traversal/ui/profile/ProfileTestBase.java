@@ -21,7 +21,6 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowChoreographer;
@@ -138,10 +137,12 @@ public abstract class ProfileTestBase extends AccountTestBase {
         lastTap = System.currentTimeMillis();
     }
 
-    /** Chooses a menu action of a screen, as its toolbar would. */
+    /** Chooses a menu action of a shown screen through its toolbar, as a tap does: the activity hands it to the screens it holds. */
     protected static void menu(Fragment screen, int itemId) {
         aMoment();
-        screen.onOptionsItemSelected(new RoboMenuItem(itemId));
+        androidx.appcompat.widget.Toolbar toolbar = screen.requireView().findViewById(R.id.toolbar);
+        waitFor("the menu", () -> toolbar.getMenu().findItem(itemId) != null);
+        toolbar.getMenu().performIdentifierAction(itemId, 0);
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
