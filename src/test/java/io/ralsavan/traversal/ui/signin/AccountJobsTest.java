@@ -247,7 +247,8 @@ public class AccountJobsTest extends AccountTestBase {
         AppLanguageFragment languages = waitForScreen(AppLanguageFragment.class);
         waitFor("language rows", () -> withText(languages.requireView(), text("vi")) != null);
         tap(withText(languages.requireView(), text("vi")));
-        languages.onBackPressed();
+        controller.get().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));  // the device's back key
+        controller.get().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
         Dialog dialog = alert();
         assertNotNull(dialog);
         confirm(dialog);
