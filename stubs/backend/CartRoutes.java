@@ -317,7 +317,7 @@ public final class CartRoutes {
 
     /** The cart item holding a product while it is in its user's open cart, as the app reads it under "current_cart"; else null. */
     private static JsonObject currentCart(Item i) {
-        if (i.cartId != CURRENT_CART.getOrDefault(i.userId, -1)) return null;
+        if (!inOpenCart(i)) return null;
         JsonObject cartItem = new JsonObject();
         cartItem.addProperty("status", i.locked ? LOCKED : "in-cart");
         cartItem.addProperty("product_type", i.productType);
@@ -326,6 +326,10 @@ public final class CartRoutes {
         JsonObject current = new JsonObject();
         current.add("cart_item", cartItem);
         return current;
+    }
+
+    private static boolean inOpenCart(Item i) {
+        return i.cartId == CURRENT_CART.getOrDefault(i.userId, -1);
     }
 
     /** The "current_cart" of a product in its user's open cart (its area's own answers carry it), or null. */
@@ -337,7 +341,7 @@ public final class CartRoutes {
     /** Takes a product out of its user's open cart if it is there (its area is deleting the product). */
     public static synchronized void dropFromOpenCart(String productType, String productId) {
         Item i = item(productType, productId);
-        if (i != null && currentCart(i) != null) ITEMS.remove(i.id);
+        if (i != null && inOpenCart(i)) ITEMS.remove(i.id);
     }
 
     /** One entry of a group list, as the app's GetDraftItemsResponse reads it. */

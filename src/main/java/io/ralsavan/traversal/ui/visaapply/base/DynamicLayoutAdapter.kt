@@ -4,6 +4,7 @@ import android.app.Activity
 import android.text.InputType
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.widget.EditText
 import androidx.core.widget.doAfterTextChanged
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.DataBindingUtil
@@ -94,14 +95,7 @@ class DynamicLayoutAdapter<T : Pods>(
                     TypeFrontEnd.input_paragraph.name -> InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE
                     else -> InputType.TYPE_CLASS_TEXT
                 }
-                binding.inputField.tag = pods
-                binding.inputField.doAfterTextChanged {
-                    // Only the pod this field shows now takes the text: rows are reused.
-                    val shown = binding.inputField.tag as? Pods
-                    if (shown != null && (shown.valueDisplay ?: shown.value?.toString() ?: "") != it.toString()) {
-                        handler.onSingleClickWithBinding(binding.inputField, binding, shown)
-                    }
-                }
+                followTyping(binding.inputField, binding, pods)
             }
             is TextInputBinding5 -> {
                 binding.setPlaceholder(title)
@@ -110,14 +104,7 @@ class DynamicLayoutAdapter<T : Pods>(
                 binding.countryCodeInput.registerCarrierNumberEditText(binding.inputField)
                 // A number already given picks its country's code, so it reads back unchanged.
                 (pods.value as? String)?.takeIf { it.isNotEmpty() }?.let { binding.countryCodeInput.fullNumber = it }
-                binding.inputField.tag = pods
-                binding.inputField.doAfterTextChanged {
-                    // As for typed text: only the pod this field shows now takes the number.
-                    val shown = binding.inputField.tag as? Pods
-                    if (shown != null && (shown.valueDisplay ?: shown.value?.toString() ?: "") != it.toString()) {
-                        handler.onSingleClickWithBinding(binding.inputField, binding, shown)
-                    }
-                }
+                followTyping(binding.inputField, binding, pods)
             }
             is PodsFormBinding -> {
                 binding.setParentBinding(binding)
@@ -169,6 +156,17 @@ class DynamicLayoutAdapter<T : Pods>(
                 binding.setEnabled(isEnabled)
                 binding.setVisible(true)
                 binding.setPresenter(handler)
+            }
+        }
+    }
+
+    /** Hands what is typed in the field to the handler, for the pod the field shows now: rows are reused. */
+    private fun followTyping(inputField: EditText, binding: ViewDataBinding, pods: Pods) {
+        inputField.tag = pods
+        inputField.doAfterTextChanged {
+            val shown = inputField.tag as? Pods
+            if (shown != null && (shown.valueDisplay ?: shown.value?.toString() ?: "") != it.toString()) {
+                handler.onSingleClickWithBinding(inputField, binding, shown)
             }
         }
     }
