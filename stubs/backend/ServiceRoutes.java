@@ -3,8 +3,8 @@
  * of services per airport (and the passport services), the questions asked before a search (per
  * service type, then the screening questions: a personal set, and a business set for corporate
  * users), the tasks an airport offers, the search (the catalogue filtered by the answers and priced
- * from them), and the orders: an order of a service with one task per task of the service, each task
- * a form of pods; the order's config, each task saved as sent, uploads for a task's images, the
+ * from them), and the orders: an order of a service with one task, a form of the pods of each task of
+ * the service; the order's config, each task saved as sent, uploads for a task's images, the
  * documents a service asks for, a paid order's receipt (a PDF it makes), and the user's orders.
  *
  * A service order goes in the cart through CartRoutes (product type AIRPORT_SERVICES): this class
@@ -410,6 +410,11 @@ public final class ServiceRoutes {
     static synchronized Order order(AccountRoutes.User u, Service s, Map<String, String> answers) {
         Order o = new Order(nextId++, u.id, s, service(s, answers));
         for (int i = 0; i < s.tasks.size(); i++) {
+            // the app shows, fills and sends an order's first task: a later task's pods are part of its form
+            if (i > 0) {
+                o.tasks.get(0).getAsJsonArray("input_pods").addAll(taskPods(s, s.tasks.get(i), false));
+                continue;
+            }
             JsonObject t = new JsonObject();
             t.addProperty("id", o.id + "-" + (i + 1));
             t.addProperty("type", s.tasks.get(i));
