@@ -23,6 +23,7 @@ import io.ralsavan.traversal.draftitems.cart.OrdersStatusFragment;
 import io.ralsavan.traversal.ui.ets_service.adapter.ExtraServiceResultFragment;
 import io.ralsavan.traversal.ui.ets_service.app.ETSAppViewFragment;
 import io.ralsavan.traversal.ui.ets_service.apply.task_input.personal.PersonalInfoFragment;
+import io.ralsavan.traversal.ui.ets_service.form.FindServiceFragment;
 import io.ralsavan.traversal.ui.ets_service.form.QueryPodsServiceFragment;
 import io.ralsavan.traversal.ui.ets_service.order_overview.OrderOverviewFragment;
 import io.ralsavan.traversal.ui.ets_service.passport.PassportInfoFragment;
@@ -185,6 +186,19 @@ public class ServiceJobsTest extends ServiceTestBase {
         assertNotNull(CartRoutes.item(ServiceRoutes.PRODUCT_TYPE, task.get("order_id").getAsString()));
         assertTrue(me.books.get(ProfileRoutes.PASSPORTS).stream().anyMatch(p -> p.has("passport_number")
                 && "512345678".equals(p.get("passport_number").getAsString())));
+
+        // From the Home tab, SFO's entry and exit: its travel form asks for the departure as well as the arrival.
+        click((View) withText(main.getBinding().get().tabBar, text("home")).getParent());
+        ETSAppViewFragment trip = orderFromResults(openQuery(child(main, FindServiceFragment.class), R.id.cvAirport), 2);
+        TaskInputFragment travel = openSection(trip, 0, TaskInputFragment.class);
+        RecyclerView fields = travelFields(travel);
+        typeField(fields, passportRowOf(fields, "enter_flight_number"), "UA857");
+        typeField(fields, passportRowOf(fields, "exit_flight_number"), "UA858");
+        click(travel.getBinding().get().button);
+        waitForScreen(ETSAppViewFragment.class);
+        JsonObject trips = ServiceRoutes.ORDERS.values().stream().reduce((a, b) -> b).get().tasks.get(0); // the new order's
+        waitFor("the departure saved", () -> "UA858".equals(ServiceRoutes.value(ServiceRoutes.pod(trips, 100203003))));
+        assertEquals("San Francisco International Airport", ServiceRoutes.value(ServiceRoutes.pod(trips, 100203001)));
     }
 
     /** Job 15: a paid service order opens from the Orders tab, read only (not in the cart), with its share choices. */

@@ -250,8 +250,13 @@ public abstract class ServiceTestBase extends ProfileTestBase {
 
     /** Job 13's search (no infant), then Apply on the one service: the order opens. */
     protected ETSAppViewFragment orderFromResults() {
-        QueryPodsServiceFragment query = openQuery(home(EMAIL), R.id.cvAirport);
-        answerAirportQuestions(query, "SFO", 0);
+        return orderFromResults(openQuery(home(EMAIL), R.id.cvAirport), 0);
+    }
+
+    /** The airport questions answered for SFO and a task (no infant), then Apply on the one service: the order opens. */
+    protected ETSAppViewFragment orderFromResults(QueryPodsServiceFragment query, int taskChoice) {
+        int orders = ServiceRoutes.ORDERS.size();
+        answerAirportQuestions(query, "SFO", taskChoice);
         next(query);
         waitFor("the screening question", () -> !query.getQuestions().isEmpty());
         next(query);
@@ -259,7 +264,7 @@ public abstract class ServiceTestBase extends ProfileTestBase {
         ExtraServiceBinding2 card = DataBindingUtil.getBinding(row(list, 0));
         click(card.button);
         ETSAppViewFragment app = waitForScreen(ETSAppViewFragment.class);
-        waitFor("the order", () -> ServiceRoutes.ORDERS.size() == 1);
+        waitFor("the order", () -> ServiceRoutes.ORDERS.size() == orders + 1);
         return app;
     }
 
