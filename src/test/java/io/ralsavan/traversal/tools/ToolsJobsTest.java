@@ -3,9 +3,11 @@ package io.ralsavan.traversal.tools;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.Menu;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
@@ -20,6 +22,7 @@ import backend.AccountRoutes;
 import backend.AppRoutes;
 import im.delight.android.webview.AdvancedWebView;
 import io.ralsavan.traversal.R;
+import io.ralsavan.traversal.databinding.AbstractLocationBinding;
 import io.ralsavan.traversal.databinding.CurrencyExchangeBinding;
 import io.ralsavan.traversal.databinding.ExchangeRateBinding;
 import io.ralsavan.traversal.databinding.SwipeCardBinding;
@@ -40,6 +43,7 @@ import io.ralsavan.traversal.util.SharedPreferenceHelper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,7 +56,8 @@ public class ToolsJobsTest extends ToolsTestBase {
         return out;
     }
 
-    /** Job 38: the main clock shows where the device is, under its AM and PM labels; the saved cities follow, ordered by time zone. */
+    /** Job 38: the main clock shows where the device is, under its AM and PM labels; the saved cities follow, ordered by time zone.
+     *  "24-hour clock" drops the AM/PM labels and the menu then offers "12-hour clock", which brings them back. */
     @Test
     public void worldClockShowsHereAndTheSavedCities() {
         WorldClockFragment clock = openWorldClock();
@@ -65,6 +70,15 @@ public class ToolsJobsTest extends ToolsTestBase {
         assertNotNull(withText(clock.requireView(), "PM"));
         assertEquals(Arrays.asList("New York, NY, USA", "London, UK", "Tokyo, Japan"), cities(clock));
         assertEquals(Arrays.asList("New York, NY, USA", "Tokyo, Japan", "London, UK"), savedCities());
+
+        Menu options = b.divider.<Toolbar>findViewById(R.id.toolbar).getMenu();
+        assertTrue(options.findItem(R.id.clock_24).isVisible() && !options.findItem(R.id.clock_12).isVisible());
+        menu(clock, R.id.clock_24);
+        assertNull(withText(clock.requireView(), "AM"));
+        assertEquals("", ToolsTestBase.<AbstractLocationBinding>rowAt(b.recyclerView, 0).headerText.getText().toString());
+        assertTrue(options.findItem(R.id.clock_12).isVisible() && !options.findItem(R.id.clock_24).isVisible());
+        menu(clock, R.id.clock_12);
+        assertNotNull(withText(clock.requireView(), "AM"));
     }
 
     /** Job 39: the add button, a search for "par", Paris: its clock joins the list and the saved cities. */

@@ -179,6 +179,14 @@ class WorldClockFragment : BaseFragment(), OnBackPressedHandler {
                 presenter?.searchLocations(requireContext())
                 return true
             }
+            R.id.clock_24, R.id.clock_12 -> {
+                SharedPreferenceHelper.setPreference(context, "IS_24_HOURS", item.itemId == R.id.clock_24)
+                updateClockLabels()
+                clockView?.updateTime()
+                adapter.get().items = adapter.get().items
+                activity?.invalidateOptionsMenu()
+                return true
+            }
             else -> return super.onOptionsItemSelected(item)
         }
     }
