@@ -150,7 +150,7 @@ public class ToolsJobsTest extends ToolsTestBase {
                 SharedPreferenceHelper.getSavedCurrencyRequest(RuntimeEnvironment.getApplication()).getTargetCurrencies());
     }
 
-    /** Job 43: edit, delete the pound, move the yen first, done: the list and the saved currencies follow. */
+    /** Job 43: edit, delete the pound, move the yen first, done: the list and the saved currencies follow; Delete all, OK: none is left, the main currency stays. */
     @Test
     public void reorderAndRemoveCurrencies() {
         CurrencyExchangeFragment exchange = openCurrencyExchange();
@@ -169,6 +169,12 @@ public class ToolsJobsTest extends ToolsTestBase {
         assertEquals(Arrays.asList("JPY 0.00", "EUR 0.00", "VND 0.00"), rates(exchange));
         assertEquals(Arrays.asList("JPY", "EUR", "VND"),
                 SharedPreferenceHelper.getSavedCurrencyRequest(RuntimeEnvironment.getApplication()).getTargetCurrencies());
+
+        menu(exchange, R.id.deleteAll);
+        confirm(waitForAlert(text("select_ok_to_continue")));
+        assertEquals(0, exchange.getBinding().get().currencyList.getChildCount());
+        assertTrue(SharedPreferenceHelper.getSavedCurrencyRequest(RuntimeEnvironment.getApplication()).getTargetCurrencies().isEmpty());
+        assertEquals("USD ($)", exchange.getBinding().get().currencyLabel.getText().toString());
     }
 
     /** Job 44: More › Contact us: the e-mail link writes to support from the user, the phone link calls support. */

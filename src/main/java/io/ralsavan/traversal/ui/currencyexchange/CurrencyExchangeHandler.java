@@ -1,10 +1,12 @@
 package io.ralsavan.traversal.ui.currencyexchange;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.util.Pair;
 import android.view.View;
 
 import io.ralsavan.traversal.R;
+import io.ralsavan.traversal.TraversalApp;
 import io.ralsavan.traversal.databinding.CurrencyExchangeBinding;
 import io.ralsavan.traversal.model.Currency;
 import io.ralsavan.traversal.model.ExchangeRate;
@@ -18,6 +20,7 @@ import io.ralsavan.traversal.form.validation.InputValidator;
 import io.ralsavan.traversal.form.validation.ValidationCallback;
 import io.ralsavan.traversal.form.validation.ValidationField;
 import io.ralsavan.traversal.form.validation.ValidationResult;
+import io.ralsavan.traversal.util.DialogHelper;
 import io.ralsavan.traversal.util.SharedPreferenceHelper;
 import io.ralsavan.traversal.util.common.AutoClearedValue;
 
@@ -279,6 +282,15 @@ public final class CurrencyExchangeHandler extends ClickGuard {
 
     public final void onAttachContext(Context context) {
         Intrinsics.checkParameterIsNotNull(context, "context");
+        // As the visa check's Delete all: after OK the targets are cleared and saved, the main currency stays.
+        DialogHelper.displayConfirmDialog(context, TraversalApp.localizedString("delete"), TraversalApp.localizedString("select_ok_to_continue"), TraversalApp.localizedString("ok"), TraversalApp.localizedString("cancel"), new DialogInterface.OnClickListener() {
+            @Override
+            public final void onClick(DialogInterface dialog, int which) {
+                saveTargetCurrencies(new ArrayList<>());
+                adapter.get().setItems(new ArrayList<>());
+                setEmptyViewVisibility(0);
+            }
+        }, null);
     }
 
     /**
