@@ -85,7 +85,7 @@ public class ToolsJobsTest extends ToolsTestBase {
     @Test
     public void addACityFromTheSearch() {
         WorldClockFragment clock = openWorldClock();
-        click(clock.getBinding().get().iconView);
+        tapPicture(clock.getBinding().get().iconView);
         SearchLocationFragment search = waitForScreen(SearchLocationFragment.class);
         ((SearchView) search.requireView().findViewById(R.id.searchView)).setQuery("par", false);
         click((android.view.View) waitForText(search, "Paris, France").getParent());
@@ -105,7 +105,7 @@ public class ToolsJobsTest extends ToolsTestBase {
         RecyclerView list = edit.requireView().findViewById(R.id.worldClockList);
         waitFor("the cities to edit", () -> list.getChildCount() == 3);
 
-        click(ToolsTestBase.<SwipeCardBinding>rowAt(list, 2).leftIcon);
+        tapPicture(ToolsTestBase.<SwipeCardBinding>rowAt(list, 2).leftIcon);
         click(ToolsTestBase.<SwipeCardBinding>rowAt(list, 2).button);
         waitFor("Tokyo gone", () -> list.getAdapter().getItemCount() == 2);
         drag(list, ToolsTestBase.<SwipeCardBinding>rowAt(list, 1).rightIcon, 0);
@@ -136,7 +136,7 @@ public class ToolsJobsTest extends ToolsTestBase {
     @Test
     public void addACurrency() {
         CurrencyExchangeFragment exchange = openCurrencyExchange();
-        click(exchange.getBinding().get().flagIcon);
+        tapPicture(exchange.getBinding().get().flagIcon);
         SearchCurrencyFragment search = waitForScreen(SearchCurrencyFragment.class);
         waitForText(search, "US Dollar");
         ((SearchView) search.requireView().findViewById(R.id.searchView)).setQuery("aud", false);
@@ -159,7 +159,7 @@ public class ToolsJobsTest extends ToolsTestBase {
         RecyclerView list = edit.requireView().findViewById(R.id.worldClockList);
         waitFor("the currencies to edit", () -> list.getChildCount() == 4);
 
-        click(ToolsTestBase.<ExchangeRateBinding>rowAt(list, 2).arrowIcon);
+        tapPicture(ToolsTestBase.<ExchangeRateBinding>rowAt(list, 2).arrowIcon);
         click(ToolsTestBase.<ExchangeRateBinding>rowAt(list, 2).convertButton);
         waitFor("the pound gone", () -> list.getAdapter().getItemCount() == 3);
         drag(list, ToolsTestBase.<ExchangeRateBinding>rowAt(list, 1).swapIcon, 0);

@@ -149,6 +149,12 @@ public abstract class ToolsTestBase extends AccountTestBase {
         return (T) DataBindingUtil.getBinding(holder.itemView);
     }
 
+    /** Taps a control that is only a picture, as a user would: it must show its picture. */
+    protected static void tapPicture(View picture) {
+        if (!picture.isShown() || ((ImageView) picture).getDrawable() == null) throw new AssertionError("the picture to tap is not shown");
+        click(picture);
+    }
+
     /** Drags a row of a list by a handle inside it until it lies over the row at another position, as a finger would. */
     protected static void drag(RecyclerView list, View handle, int toPosition) {
         if (!handle.isShown() || ((ImageView) handle).getDrawable() == null) throw new AssertionError("the drag handle is not shown");
