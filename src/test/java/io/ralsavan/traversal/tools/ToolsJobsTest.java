@@ -3,9 +3,11 @@ package io.ralsavan.traversal.tools;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.Menu;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
@@ -20,6 +22,7 @@ import backend.AccountRoutes;
 import backend.AppRoutes;
 import im.delight.android.webview.AdvancedWebView;
 import io.ralsavan.traversal.R;
+import io.ralsavan.traversal.databinding.AbstractLocationBinding;
 import io.ralsavan.traversal.databinding.CurrencyExchangeBinding;
 import io.ralsavan.traversal.databinding.ExchangeRateBinding;
 import io.ralsavan.traversal.databinding.SwipeCardBinding;
@@ -40,6 +43,7 @@ import io.ralsavan.traversal.util.SharedPreferenceHelper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,7 +56,8 @@ public class ToolsJobsTest extends ToolsTestBase {
         return out;
     }
 
-    /** Job 38: the main clock shows where the device is, under its AM and PM labels; the saved cities follow, ordered by time zone. */
+    /** Job 38: the main clock shows where the device is, under its AM and PM labels; the saved cities follow, ordered by time zone.
+     *  "24-hour clock" drops the AM/PM labels and the menu then offers "12-hour clock", which brings them back. */
     @Test
     public void worldClockShowsHereAndTheSavedCities() {
         WorldClockFragment clock = openWorldClock();
@@ -65,13 +70,22 @@ public class ToolsJobsTest extends ToolsTestBase {
         assertNotNull(withText(clock.requireView(), "PM"));
         assertEquals(Arrays.asList("New York, NY, USA", "London, UK", "Tokyo, Japan"), cities(clock));
         assertEquals(Arrays.asList("New York, NY, USA", "Tokyo, Japan", "London, UK"), savedCities());
+
+        Menu options = b.divider.<Toolbar>findViewById(R.id.toolbar).getMenu();
+        assertTrue(options.findItem(R.id.clock_24).isVisible() && !options.findItem(R.id.clock_12).isVisible());
+        menu(clock, R.id.clock_24);
+        assertNull(withText(clock.requireView(), "AM"));
+        assertEquals("", ToolsTestBase.<AbstractLocationBinding>rowAt(b.recyclerView, 0).headerText.getText().toString());
+        assertTrue(options.findItem(R.id.clock_12).isVisible() && !options.findItem(R.id.clock_24).isVisible());
+        menu(clock, R.id.clock_12);
+        assertNotNull(withText(clock.requireView(), "AM"));
     }
 
     /** Job 39: the add button, a search for "par", Paris: its clock joins the list and the saved cities. */
     @Test
     public void addACityFromTheSearch() {
         WorldClockFragment clock = openWorldClock();
-        click(clock.getBinding().get().iconView);
+        tapPicture(clock.getBinding().get().iconView);
         SearchLocationFragment search = waitForScreen(SearchLocationFragment.class);
         ((SearchView) search.requireView().findViewById(R.id.searchView)).setQuery("par", false);
         click((android.view.View) waitForText(search, "Paris, France").getParent());
@@ -91,7 +105,7 @@ public class ToolsJobsTest extends ToolsTestBase {
         RecyclerView list = edit.requireView().findViewById(R.id.worldClockList);
         waitFor("the cities to edit", () -> list.getChildCount() == 3);
 
-        click(ToolsTestBase.<SwipeCardBinding>rowAt(list, 2).leftIcon);
+        tapPicture(ToolsTestBase.<SwipeCardBinding>rowAt(list, 2).leftIcon);
         click(ToolsTestBase.<SwipeCardBinding>rowAt(list, 2).button);
         waitFor("Tokyo gone", () -> list.getAdapter().getItemCount() == 2);
         drag(list, ToolsTestBase.<SwipeCardBinding>rowAt(list, 1).rightIcon, 0);
@@ -122,7 +136,7 @@ public class ToolsJobsTest extends ToolsTestBase {
     @Test
     public void addACurrency() {
         CurrencyExchangeFragment exchange = openCurrencyExchange();
-        click(exchange.getBinding().get().flagIcon);
+        tapPicture(exchange.getBinding().get().flagIcon);
         SearchCurrencyFragment search = waitForScreen(SearchCurrencyFragment.class);
         waitForText(search, "US Dollar");
         ((SearchView) search.requireView().findViewById(R.id.searchView)).setQuery("aud", false);
@@ -136,7 +150,7 @@ public class ToolsJobsTest extends ToolsTestBase {
                 SharedPreferenceHelper.getSavedCurrencyRequest(RuntimeEnvironment.getApplication()).getTargetCurrencies());
     }
 
-    /** Job 43: edit, delete the pound, move the yen first, done: the list and the saved currencies follow. */
+    /** Job 43: edit, delete the pound, move the yen first, done: the list and the saved currencies follow; Delete all, OK: none is left, the main currency stays. */
     @Test
     public void reorderAndRemoveCurrencies() {
         CurrencyExchangeFragment exchange = openCurrencyExchange();
@@ -145,7 +159,7 @@ public class ToolsJobsTest extends ToolsTestBase {
         RecyclerView list = edit.requireView().findViewById(R.id.worldClockList);
         waitFor("the currencies to edit", () -> list.getChildCount() == 4);
 
-        click(ToolsTestBase.<ExchangeRateBinding>rowAt(list, 2).arrowIcon);
+        tapPicture(ToolsTestBase.<ExchangeRateBinding>rowAt(list, 2).arrowIcon);
         click(ToolsTestBase.<ExchangeRateBinding>rowAt(list, 2).convertButton);
         waitFor("the pound gone", () -> list.getAdapter().getItemCount() == 3);
         drag(list, ToolsTestBase.<ExchangeRateBinding>rowAt(list, 1).swapIcon, 0);
@@ -155,6 +169,12 @@ public class ToolsJobsTest extends ToolsTestBase {
         assertEquals(Arrays.asList("JPY 0.00", "EUR 0.00", "VND 0.00"), rates(exchange));
         assertEquals(Arrays.asList("JPY", "EUR", "VND"),
                 SharedPreferenceHelper.getSavedCurrencyRequest(RuntimeEnvironment.getApplication()).getTargetCurrencies());
+
+        menu(exchange, R.id.deleteAll);
+        confirm(waitForAlert(text("select_ok_to_continue")));
+        assertEquals(0, exchange.getBinding().get().currencyList.getChildCount());
+        assertTrue(SharedPreferenceHelper.getSavedCurrencyRequest(RuntimeEnvironment.getApplication()).getTargetCurrencies().isEmpty());
+        assertEquals("USD ($)", exchange.getBinding().get().currencyLabel.getText().toString());
     }
 
     /** Job 44: More › Contact us: the e-mail link writes to support from the user, the phone link calls support. */
