@@ -109,7 +109,7 @@ public final class ShippingAddressAdapter extends BaseBindingAdapter<MailingAddr
         ShippingAddressItemBinding addressItemBinding = (ShippingAddressItemBinding) binding;
 
         // Labels are set once when the row is created, not on every bind.
-        addressItemBinding.emailText.setText(TraversalApp.localizedString("default_text"));
+        addressItemBinding.countryText.setText(TraversalApp.localizedString("default_text"));
         addressItemBinding.selectButton.setText(TraversalApp.localizedString("edit"));
         return addressItemBinding;
     }
