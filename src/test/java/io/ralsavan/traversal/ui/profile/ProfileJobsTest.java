@@ -162,7 +162,10 @@ public class ProfileJobsTest extends ProfileTestBase {
         assertNotNull(withText(rows, "Cleo Smith"));
     }
 
-    /** Job 30: Addresses: a second address added as the default (country from the picker), then edited and deleted. */
+    /**
+     * Job 30: Addresses: two added, the second as the default (country from the picker), then the first edited to be
+     * the default and deleted; the list marks only the stored default "Default".
+     */
     @Test
     public void addEditAndDeleteAddresses() {
         ProfileRoutes.Traveler mine = annaProfile();
@@ -174,50 +177,65 @@ public class ProfileJobsTest extends ProfileTestBase {
         RecyclerView rows = list.requireView().findViewById(R.id.shippingAddressList);
         waitFor("one address", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
 
+        addAddress(list, "France", "3 Rue Cler", "Paris", "Ile-de-France", false);
+        waitFor("Paris listed, Austin alone the default", () -> textContaining(rows, "Paris") != null && onlyDefault(rows, "Austin"));
+        addAddress(list, "Japan", "5 Sanjo Dori", "Kyoto", "Kansai", true);   // the new address becomes the default
+        waitFor("address added", () -> mine.books.get(ProfileRoutes.ADDRESSES).size() == 3);
+        assertEquals("Kyoto", mine.books.get(ProfileRoutes.ADDRESSES).get(2).get("city").getAsString());
+        // one default per traveler: the new one
+        assertTrue(mine.books.get(ProfileRoutes.ADDRESSES).get(2).get("is_primary_address").getAsBoolean());
+        assertFalse(mine.books.get(ProfileRoutes.ADDRESSES).get(0).get("is_primary_address").getAsBoolean());
+        waitFor("Kyoto listed, alone the default", () -> textContaining(rows, "Kyoto") != null && onlyDefault(rows, "Kyoto"));
+
+        // edit the French address's city, making it the default
+        click(rowOf(textContaining(rows, "Paris")).findViewById(R.id.btnContainer));
+        AddTravelerAddressFragment edit = waitForScreen(AddTravelerAddressFragment.class);
+        MailingAddressBinding e = edit.getBinding().get();
+        assertNotNull(withText(edit.requireView(), "3 Rue Cler"));
+        click(e.subtitleText);
+        type(e.cityField.inputField, "Lyon");
+        click(e.defaultCheckBox);
+        click(e.saveButton);
+        confirm(waitForAlert(text("confirm_info_correct")));
+        waitFor("address updated", () -> "Lyon".equals(mine.books.get(ProfileRoutes.ADDRESSES).get(1).get("city").getAsString()));
+        assertFalse(mine.books.get(ProfileRoutes.ADDRESSES).get(2).get("is_primary_address").getAsBoolean());
+        waitForScreen(TravelerAddressFragment.class);
+        waitFor("Lyon listed, alone the default", () -> textContaining(rows, "Lyon") != null && onlyDefault(rows, "Lyon"));
+
+        // and delete it
+        click(rowOf(textContaining(rows, "Lyon")).findViewById(R.id.btnContainer));
+        AddTravelerAddressFragment del = waitForScreen(AddTravelerAddressFragment.class);
+        assertNotNull(withText(del.requireView(), "Lyon"));
+        click(del.getBinding().get().titleText);
+        confirm(waitForAlert(text("delete_address_mess")));
+        waitFor("address deleted", () -> mine.books.get(ProfileRoutes.ADDRESSES).size() == 2);
+        assertEquals("Austin", mine.books.get(ProfileRoutes.ADDRESSES).get(0).get("city").getAsString());
+    }
+
+    /** From the address list, adds an address through its form: country from the picker, street, city, state, the default box. */
+    private void addAddress(TravelerAddressFragment list, String country, String street, String city, String state, boolean asDefault) {
         click(list.requireView().findViewById(R.id.ivAddIcon));
         AddTravelerAddressFragment form = waitForScreen(AddTravelerAddressFragment.class);
         MailingAddressBinding b = form.getBinding().get();
         click(b.zipCodeField.actionButton);
-        pickCountry("Vietnam");
+        pickCountry(country);
         waitForScreen(AddTravelerAddressFragment.class);
-        type(b.countryField.inputField, "12 Le Loi");
-        type(b.cityField.inputField, "Hue");
-        type(b.phoneField.inputField, "Thua Thien");
-        click(b.defaultCheckBox);   // the new address becomes the default
+        type(b.countryField.inputField, street);
+        type(b.cityField.inputField, city);
+        type(b.phoneField.inputField, state);
+        if (asDefault) click(b.defaultCheckBox);
         click(b.saveButton);
         confirm(waitForAlert(text("confirm_info_correct")));
-        waitFor("address added", () -> mine.books.get(ProfileRoutes.ADDRESSES).size() == 2);
-        waitFor("two rows", () -> rows.getAdapter().getItemCount() == 2);
-        assertEquals("Hue", mine.books.get(ProfileRoutes.ADDRESSES).get(1).get("city").getAsString());
-        // one default per traveler: the new one
-        assertTrue(mine.books.get(ProfileRoutes.ADDRESSES).get(1).get("is_primary_address").getAsBoolean());
-        assertFalse(mine.books.get(ProfileRoutes.ADDRESSES).get(0).get("is_primary_address").getAsBoolean());
-
-        // edit the new address's city
         waitForScreen(TravelerAddressFragment.class);
-        idleFor(1000);
-        waitFor("Hue listed", () -> textContaining(rows, "Hue") != null);
-        click(rowOf(textContaining(rows, "Hue")).findViewById(R.id.btnContainer));
-        AddTravelerAddressFragment edit = waitForScreen(AddTravelerAddressFragment.class);
-        MailingAddressBinding e = edit.getBinding().get();
-        assertNotNull(withText(edit.requireView(), "12 Le Loi"));
-        click(e.subtitleText);
-        type(e.cityField.inputField, "Hoi An");
-        click(e.saveButton);
-        confirm(waitForAlert(text("confirm_info_correct")));
-        waitFor("address updated", () -> "Hoi An".equals(mine.books.get(ProfileRoutes.ADDRESSES).get(1).get("city").getAsString()));
+    }
 
-        // and delete it
-        waitForScreen(TravelerAddressFragment.class);
-        idleFor(1000);
-        waitFor("Hoi An listed", () -> textContaining(rows, "Hoi An") != null);
-        click(rowOf(textContaining(rows, "Hoi An")).findViewById(R.id.btnContainer));
-        AddTravelerAddressFragment del = waitForScreen(AddTravelerAddressFragment.class);
-        assertNotNull(withText(del.requireView(), "Hoi An"));
-        click(del.getBinding().get().titleText);
-        confirm(waitForAlert(text("delete_address_mess")));
-        waitFor("address deleted", () -> mine.books.get(ProfileRoutes.ADDRESSES).size() == 1);
-        assertEquals("Austin", mine.books.get(ProfileRoutes.ADDRESSES).get(0).get("city").getAsString());
+    /** Whether the list marks "Default" the row showing the text, and no other. */
+    private static boolean onlyDefault(RecyclerView rows, String text) {
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            if ((textContaining(row, text) != null) != (withText(row, text("default_text")) != null)) return false;
+        }
+        return true;
     }
 
     /** Job 31: Contacts: one added beside another, a tap on a number calls it (ACTION_CALL), then the other edited. */
