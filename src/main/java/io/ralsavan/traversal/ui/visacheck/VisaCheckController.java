@@ -221,8 +221,7 @@ public final class VisaCheckController extends ClickGuard {
                                         }
                                     }
                                     // Both lists are sorted by country name, so they stay
-                                    // index-aligned; the order the user gave in the editor
-                                    // stands until destinations are added.
+                                    // index-aligned.
                                     CollectionsKt.sortWith(countryCodes, new CountryNameComparator<>());
                                     CollectionsKt.sort(countryNames);
                                     VisaCheckRequest namesTarget = VisaCheckController.this.getFragment().getRequest();

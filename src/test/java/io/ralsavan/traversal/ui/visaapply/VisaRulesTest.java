@@ -26,6 +26,7 @@ import io.ralsavan.traversal.ui.visaapply.scanner.ScanPassportFragment;
 import io.ralsavan.traversal.ui.visacheck.VisaCheckFragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -80,10 +81,7 @@ public class VisaRulesTest extends VisaTestBase {
         assertEquals("JPN", SharedPreferenceHelper.getSavedVisaCheckRequest(context()).getCountryOfCitizenship());
     }
 
-    /**
-     * Edit checks: a destination dragged to another place, then another deleted there: the one
-     * deleted leaves the list and the kept request, and the order chosen stands on the next visit.
-     */
+    /** Edit checks: the rows show no drag handle; a destination deleted there leaves the list and the kept request. */
     @Test
     public void aDestinationDeletedInTheEditorLeavesTheChecks() {
         VisaCheckFragment check = openVisaCheck();
@@ -92,22 +90,14 @@ public class VisaRulesTest extends VisaTestBase {
         EditVisaCheckFragment edit = waitForScreen(EditVisaCheckFragment.class);
         RecyclerView list = edit.requireView().findViewById(R.id.worldClockList);
         waitFor("the checks", () -> rows(list) == 3 && list.getChildCount() == 3);
-        int uk = list.getChildAdapterPosition(rowOf(withText(list, "United Kingdom")));
-        drag(list, swipeRow(list, uk).rightIcon, 0); // United Kingdom first
         int japan = list.getChildAdapterPosition(rowOf(withText(list, "Japan")));
+        assertFalse("the editor offers no reordering", swipeRow(list, japan).rightIcon.isShown());
         click(swipeRow(list, japan).leftIcon); // shows the row's delete button
         click(swipeRow(list, japan).button);
         menu(edit, R.id.action_done);
         VisaCheckFragment updated = waitForScreen(VisaCheckFragment.class);
-        waitFor("the checks without Japan", () -> destinations(updated).equals(java.util.List.of("GBR", "CHN")));
-        assertEquals(java.util.List.of("GBR", "CHN"), SharedPreferenceHelper.getSavedVisaCheckRequest(context()).getDestinationCountry());
-
-        controller.pause().stop().destroy();
-        launch(null);
-        MoreOptionFragment more = openMore(waitForScreen(MainContainerFragment.class));
-        click(more.getBinding().get().fourthItem.itemLayout);
-        VisaCheckFragment again = waitForScreen(VisaCheckFragment.class);
-        waitFor("the checks in the order chosen", () -> destinations(again).equals(java.util.List.of("GBR", "CHN")));
+        waitFor("the checks without Japan", () -> destinations(updated).equals(java.util.List.of("CHN", "GBR")));
+        assertEquals(java.util.List.of("CHN", "GBR"), SharedPreferenceHelper.getSavedVisaCheckRequest(context()).getDestinationCountry());
     }
 
     @SuppressWarnings("unchecked")

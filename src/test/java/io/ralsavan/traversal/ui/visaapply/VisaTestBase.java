@@ -156,22 +156,6 @@ public abstract class VisaTestBase extends ProfileTestBase {
         return false;
     }
 
-    /** Drags a row of a list by a handle inside it until it lies over the row at another position, as a finger would. */
-    protected static void drag(RecyclerView list, View handle, int toPosition) {
-        int[] at = new int[2], origin = new int[2];
-        handle.getLocationInWindow(at);
-        list.getLocationInWindow(origin);
-        float x = at[0] - origin[0] + handle.getWidth() / 2f, y = at[1] - origin[1] + handle.getHeight() / 2f;
-        float toY = y + list.findViewHolderForAdapterPosition(toPosition).itemView.getTop() - rowOf(handle).getTop() - 1;
-        long t = android.os.SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i, android.view.MotionEvent.ACTION_MOVE, x, y + (toY - y) * i / 10, 0));
-        }
-        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 11, android.view.MotionEvent.ACTION_UP, x, toY, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     // ------------------------------------------------------------ images
 
     /** A JPEG of the given size, skin-toned, made here; dark across the eyes when sunglasses. */

@@ -122,6 +122,7 @@ public class VisaCheckAdapter extends BaseBindingAdapter<VisaCheckResponse, Swip
         else
             showDeleteButton(holder);
         super.onBindViewHolder(holder, position);
+        holder.binding.rightIcon.setVisibility(View.GONE);
         holder.binding.rightIcon.setOnTouchListener((v, event) -> onItemTouch(holder, v, event));
         holder.binding.label.setOnClickListener((v) -> onCloseClicked(v));
         holder.binding.leftIcon.setOnClickListener((v) -> onItemOpened(holder, v));
@@ -148,20 +149,15 @@ public class VisaCheckAdapter extends BaseBindingAdapter<VisaCheckResponse, Swip
 
     // Move the item from one position to another
     public void moveItem(int oldPosition, int newPosition) {
-        // The request's codes and names move with the rows, so they stay index-aligned. Adjacent
-        // swaps shift the rows in between by one. Example: moving 0 to 3 swaps (0,1),
+        // Adjacent swaps shift the rows in between by one. Example: moving 0 to 3 swaps (0,1),
         // (1,2), (2,3), so A,B,C,D becomes B,C,D,A.
         if (oldPosition < newPosition) {
             for (int i = oldPosition; i < newPosition; i++) {
                 Collections.swap(getItems(), i, i + 1);
-                Collections.swap(request.getDestinationCountry(), i, i + 1);
-                Collections.swap(request.getDestinationString(), i, i + 1);
             }
         } else {
             for (int i = oldPosition; i > newPosition; i--) {
                 Collections.swap(getItems(), i, i - 1);
-                Collections.swap(request.getDestinationCountry(), i, i - 1);
-                Collections.swap(request.getDestinationString(), i, i - 1);
             }
         }
         notifyItemMoved(oldPosition, newPosition);
