@@ -22,6 +22,7 @@ import io.ralsavan.traversal.camera.ShadowDeviceCamera;
 import io.ralsavan.traversal.ui.visaapply.adapters.TravelerOverviewFragment;
 import io.ralsavan.traversal.ui.visaapply.click.VisaCardFragment;
 import io.ralsavan.traversal.ui.visaapply.dynamiclayout.ApplyVisaDynamicLayoutFragment;
+import io.ralsavan.traversal.ui.visaapply.find.FindVisaFragment;
 import io.ralsavan.traversal.ui.visaapply.navigate.MainNavigateApplyVisaFragment;
 import io.ralsavan.traversal.ui.visaapply.passportinfo.ApplyVisaPassportInformationFragment;
 import io.ralsavan.traversal.ui.visaapply.photosubmission.PhotoSubmissionFragment;
@@ -61,13 +62,26 @@ public class VisaJobsTest extends VisaTestBase {
         assertNull(withText(uk, text("apply")));
     }
 
-    /** Job 17: Apply on a check row finds the products for the trip and shows one's details. */
+    /**
+     * Job 17: Apply on a check row finds the products for the trip and shows one's details; back on
+     * the search, a British passport to the United States, which the stand-in has no rule for, is told in words.
+     */
     @Test
     public void findVisaListsTheProductsAndOpensOne() {
         VisaCardFragment card = openProduct();
         // The card shows the product's price (USD 140 visa + 60 service) and its validity.
         waitFor("the price", () -> textContaining(card.requireView(), "USD 200") != null);
         assertNotNull(textContaining(card.requireView(), "1 " + text("year")));
+
+        pressBack(); // the results
+        pressBack(); // the search
+        FindVisaFragment find = waitForScreen(FindVisaFragment.class);
+        click(tappable(find.binding.get().fourthStep.getRoot()));
+        pickCountries("United Kingdom (GBR)");
+        confirm(waitForAlert(null)); // United Kingdom to China
+        click(tappable(waitForScreen(FindVisaFragment.class).binding.get().secondStep.getRoot()));
+        pickCountries("United States (USA)");
+        waitForAlert("No visa information found for United States.\n");
     }
 
     /** Job 18, first part: Apply creates the package for the trip and its first applicant. */
