@@ -1,6 +1,7 @@
 package io.ralsavan.traversal.ui.visaapply;
 
 import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,6 +20,7 @@ import backend.VisaRoutes;
 import io.ralsavan.traversal.R;
 import io.ralsavan.traversal.camera.CameraFragment;
 import io.ralsavan.traversal.camera.ShadowDeviceCamera;
+import io.ralsavan.traversal.ui.profile.overview.OtherTravelerOverviewFragment;
 import io.ralsavan.traversal.ui.visaapply.adapters.TravelerOverviewFragment;
 import io.ralsavan.traversal.ui.visaapply.click.VisaCardFragment;
 import io.ralsavan.traversal.ui.visaapply.dynamiclayout.ApplyVisaDynamicLayoutFragment;
@@ -187,11 +189,12 @@ public class VisaJobsTest extends VisaTestBase {
 
     /**
      * Job 18, the end: the applicant's personal details typed in their form (an empty one is
-     * refused, then the section is saved), a second applicant added to the package, both filled,
-     * the package reviewed and in the cart.
+     * refused, then the section is saved), a second applicant imported from Anna's traveler profile
+     * (its marital status shown as the option's label), both filled, the package reviewed and in the cart.
      */
     @Test
     public void reviewedPackageGoesInTheCart() throws Exception {
+        annaProfile().profile.addProperty("marital_status", "divorced");
         startApplication();
         VisaRoutes.Package p = VisaRoutes.PACKAGES.values().iterator().next();
         int firstId = p.apps.get(0).get("id").getAsInt();
@@ -223,10 +226,18 @@ public class VisaJobsTest extends VisaTestBase {
         TravelerOverviewFragment overview = waitForScreen(TravelerOverviewFragment.class);
         waitFor("the applicant's name", () -> textContaining(overview.requireView(), "DOE") != null);
 
-        // A second applicant in the same package.
+        // A second applicant in the same package, from Anna's traveler profile.
         click(visible(overview.requireView(), R.id.tvAddTraveler));
-        chooseInDialog(0, false); // a new application
+        chooseInDialog(1, false); // import from a profile
+        OtherTravelerOverviewFragment travelers = waitForScreen(OtherTravelerOverviewFragment.class);
+        waitFor("Anna's profile listed", () -> textContaining(travelers.requireView(), "Anna") != null);
+        click(first(rowOf(textContaining(travelers.requireView(), "Anna")), Button.class)); // Select
+        View imported = openStep(3, ApplyVisaDynamicLayoutFragment.class).requireView();
+        waitFor("the profile's marital status", () -> withText(imported, text("marital_status")) != null);
+        assertNotNull(withText(rowOf(withText(imported, text("marital_status"))), "Divorced"));
+        pressBack(); // back to the applicant's steps
         waitForScreen(MainNavigateApplyVisaFragment.class);
+        idleFor(1000); // a moment on the steps, which refresh after the form
         assertEquals(2, p.apps.size());
         JsonObject second = p.apps.stream().filter(a -> a.get("id").getAsInt() != firstId).findFirst().get();
         fillServerSide(p, second);

@@ -69,12 +69,13 @@ class DynamicLayoutAdapter<T : Pods>(
 
     private fun bind(binding: ViewDataBinding, pods: Pods) {
         val title = StringHelper.getStringResourceByName(pods.name) ?: pods.name
-        // a date with no display text yet (filled from a search or a profile) shows as the review shows it
+        // a date or a list option with no display text yet (filled from a search, a profile or a scan) shows as the review shows it
         val value = pods.valueDisplay ?: when (pods.format) {
             TypeFrontEnd.picker_date.name, TypeFrontEnd.picker_datetime.name -> (pods.value as? String)?.let {
                 DateTimeHelper.convertToDateFormat(DateTimeHelper.DATE_TIME_FORMAT_7, DateTimeHelper.normalizeUtcDateTimeString(it),
                     if (pods.format == TypeFrontEnd.picker_date.name) DateTimeHelper.DATE_FORMAT_2 else DateTimeHelper.DATE_TIME_FORMAT_1)
             }
+            TypeFrontEnd.list.name -> (pods.value as? String)?.let { StringHelper.getStringResourceByName(it) }
             else -> pods.value?.toString()
         }
         when (binding) {
