@@ -1,6 +1,7 @@
 package io.ralsavan.traversal.ui.visaapply;
 
 import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,9 +20,11 @@ import backend.VisaRoutes;
 import io.ralsavan.traversal.R;
 import io.ralsavan.traversal.camera.CameraFragment;
 import io.ralsavan.traversal.camera.ShadowDeviceCamera;
+import io.ralsavan.traversal.ui.profile.overview.OtherTravelerOverviewFragment;
 import io.ralsavan.traversal.ui.visaapply.adapters.TravelerOverviewFragment;
 import io.ralsavan.traversal.ui.visaapply.click.VisaCardFragment;
 import io.ralsavan.traversal.ui.visaapply.dynamiclayout.ApplyVisaDynamicLayoutFragment;
+import io.ralsavan.traversal.ui.visaapply.find.FindVisaFragment;
 import io.ralsavan.traversal.ui.visaapply.navigate.MainNavigateApplyVisaFragment;
 import io.ralsavan.traversal.ui.visaapply.passportinfo.ApplyVisaPassportInformationFragment;
 import io.ralsavan.traversal.ui.visaapply.photosubmission.PhotoSubmissionFragment;
@@ -61,13 +64,26 @@ public class VisaJobsTest extends VisaTestBase {
         assertNull(withText(uk, text("apply")));
     }
 
-    /** Job 17: Apply on a check row finds the products for the trip and shows one's details. */
+    /**
+     * Job 17: Apply on a check row finds the products for the trip and shows one's details; back on
+     * the search, a British passport to the United States, which the stand-in has no rule for, is told in words.
+     */
     @Test
     public void findVisaListsTheProductsAndOpensOne() {
         VisaCardFragment card = openProduct();
         // The card shows the product's price (USD 140 visa + 60 service) and its validity.
         waitFor("the price", () -> textContaining(card.requireView(), "USD 200") != null);
         assertNotNull(textContaining(card.requireView(), "1 " + text("year")));
+
+        pressBack(); // the results
+        pressBack(); // the search
+        FindVisaFragment find = waitForScreen(FindVisaFragment.class);
+        click(tappable(find.binding.get().fourthStep.getRoot()));
+        pickCountries("United Kingdom (GBR)");
+        confirm(waitForAlert(null)); // United Kingdom to China
+        click(tappable(waitForScreen(FindVisaFragment.class).binding.get().secondStep.getRoot()));
+        pickCountries("United States (USA)");
+        waitForAlert("No visa information found for United States.\n");
     }
 
     /** Job 18, first part: Apply creates the package for the trip and its first applicant. */
@@ -173,11 +189,12 @@ public class VisaJobsTest extends VisaTestBase {
 
     /**
      * Job 18, the end: the applicant's personal details typed in their form (an empty one is
-     * refused, then the section is saved), a second applicant added to the package, both filled,
-     * the package reviewed and in the cart.
+     * refused, then the section is saved), a second applicant imported from Anna's traveler profile
+     * (its marital status shown as the option's label), both filled, the package reviewed and in the cart.
      */
     @Test
     public void reviewedPackageGoesInTheCart() throws Exception {
+        annaProfile().profile.addProperty("marital_status", "divorced");
         startApplication();
         VisaRoutes.Package p = VisaRoutes.PACKAGES.values().iterator().next();
         int firstId = p.apps.get(0).get("id").getAsInt();
@@ -209,10 +226,18 @@ public class VisaJobsTest extends VisaTestBase {
         TravelerOverviewFragment overview = waitForScreen(TravelerOverviewFragment.class);
         waitFor("the applicant's name", () -> textContaining(overview.requireView(), "DOE") != null);
 
-        // A second applicant in the same package.
+        // A second applicant in the same package, from Anna's traveler profile.
         click(visible(overview.requireView(), R.id.tvAddTraveler));
-        chooseInDialog(0, false); // a new application
+        chooseInDialog(1, false); // import from a profile
+        OtherTravelerOverviewFragment travelers = waitForScreen(OtherTravelerOverviewFragment.class);
+        waitFor("Anna's profile listed", () -> textContaining(travelers.requireView(), "Anna") != null);
+        click(first(rowOf(textContaining(travelers.requireView(), "Anna")), Button.class)); // Select
+        View imported = openStep(3, ApplyVisaDynamicLayoutFragment.class).requireView();
+        waitFor("the profile's marital status", () -> withText(imported, text("marital_status")) != null);
+        assertNotNull(withText(rowOf(withText(imported, text("marital_status"))), "Divorced"));
+        pressBack(); // back to the applicant's steps
         waitForScreen(MainNavigateApplyVisaFragment.class);
+        idleFor(1000); // a moment on the steps, which refresh after the form
         assertEquals(2, p.apps.size());
         JsonObject second = p.apps.stream().filter(a -> a.get("id").getAsInt() != firstId).findFirst().get();
         fillServerSide(p, second);
