@@ -95,12 +95,14 @@ public class CartJobsTest extends CartTestBase {
 
     /**
      * Job 22: a mail item cannot go on to the payment while the traveler has no address; checked out again once
-     * there is one, it gets the traveler's contact and home address, then the payment opens.
+     * there is one, it gets the traveler's contact and home address, then the payment opens, with the mail item's
+     * own shipping charge though an e-mail item is before it in the cart.
      */
     @Test
     public void giveDeliveryDetails() {
         ProfileRoutes.Traveler mine = travelerWithPhone();
-        VisaRoutes.Package china = visaPackage(CHINA);
+        VisaRoutes.Package vietnam = visaPackage(VIETNAM), china = visaPackage(CHINA);
+        inCart(vietnam);
         CartRoutes.Item item = inCart(china);
         MyCartFragment page = myCart(openCart());
         waitForText(page, order(china));
@@ -122,7 +124,9 @@ public class CartJobsTest extends CartTestBase {
         waitFor("address shown", () -> shows(delivery.requireView(), "1 Market St"));
 
         click(delivery.requireView().findViewById(R.id.btnContinuePayment));
-        waitForScreen(CartPaymentFragment.class);
+        CartPaymentFragment payment = waitForScreen(CartPaymentFragment.class);
+        // USD 45 + 200 and FedEx 2Day's 25
+        waitFor("total with the shipping", () -> shows(payment.requireView(), "270.00"));
     }
 
     /** Job 23: paying by Zelle submits the order with its payment pending; the cart is not locked. */

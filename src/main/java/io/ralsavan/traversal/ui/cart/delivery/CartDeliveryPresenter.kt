@@ -309,9 +309,9 @@ class CartDeliveryPresenter : ClickGuard() {
         fragment?.itemsAdapter?.get()?.items?.forEachIndexed { index, item ->
             if (!item.hasShipment) {
                 val servicesType = if (
-                    cartShipments?.data?.get(index)?.activeShippingServices?.size ?: 0 > 0
+                    cartShipments?.data?.firstOrNull { it.id == item.currentCart?.item?.id }?.activeShippingServices?.size ?: 0 > 0
                 ) {
-                    cartShipments?.data?.get(index)?.activeShippingServices?.get(0)
+                    cartShipments?.data?.firstOrNull { it.id == item.currentCart?.item?.id }?.activeShippingServices?.get(0)
                 } else null
                 if (item.serviceType == Constants.SERVICE_TYPE_VISA || (item.productType == "AIRPORT_SERVICES" && item.serviceType == ExtraServiceType.PASSPORT)) {
                     if (cartId.isEmpty()) {
