@@ -40,7 +40,7 @@ public class CartJobsTest extends CartTestBase {
 
     /**
      * Job 20: My cart lists the items with their subtotal; moving one back to the drafts updates both;
-     * an item's trash icon deletes it with its package; Clear all empties the cart.
+     * an item's trash icon deletes it with its package; Clear all empties the cart, which then shows its empty texts.
      */
     @Test
     public void reviewCart() {
@@ -75,6 +75,8 @@ public class CartJobsTest extends CartTestBase {
         waitFor("cart empty", () -> withText(page.requireView(), order(vietnam)) == null);
         assertTrue(CartRoutes.inCart(anna.id).isEmpty());
         assertTrue(VisaRoutes.PACKAGES.containsKey(vietnam.id));
+        waitForText(page, text("empty_cart"));
+        waitForText(page, text("empty_cart_desc"));
     }
 
     /** Job 21: Saved drafts lists a saved package, its empty-state texts hidden; its options delete it. */

@@ -55,6 +55,8 @@ class MyCartFragment : BaseFragment() {
         binding = AutoClearedValue(this, dataBinding)
         dataBinding.button.text = localizedString("check_out")
         dataBinding.root.findViewById<TextView>(R.id.tvClearAll).text = localizedString("clear_all")
+        dataBinding.subtitleText.text = localizedString("empty_cart")
+        dataBinding.titleText.text = localizedString("empty_cart_desc")
         handler = CartFragment2().also {
             it.viewModel = cartViewModel
             it.visaViewModel = visaApplyViewModel
