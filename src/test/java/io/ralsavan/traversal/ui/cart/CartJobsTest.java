@@ -131,7 +131,7 @@ public class CartJobsTest extends CartTestBase {
         waitFor("total with the shipping", () -> shows(payment.requireView(), "270.00"));
     }
 
-    /** Job 23: paying by Zelle submits the order with its payment pending; the cart is not locked. */
+    /** Job 23: Complete checkout waits for the terms; paying by Zelle submits the order with its payment pending; the cart is not locked. */
     @Test
     public void payForCartByZelle() {
         VisaRoutes.Package vietnam = visaPackage(VIETNAM);
@@ -139,6 +139,7 @@ public class CartJobsTest extends CartTestBase {
         CartPaymentFragment payment = openPayment(order(vietnam));
         // a personal user has no corporate code
         assertNull(withText(payment.requireView(), text("applied_corp_code")));
+        assertFalse(payment.getBinding().get().checkoutButton.isEnabled());
         checkOutWith(payment, "ZELLEPAY");
         confirm(waitFor(() -> alert()));
 
