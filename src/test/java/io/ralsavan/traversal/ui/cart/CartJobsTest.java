@@ -152,7 +152,7 @@ public class CartJobsTest extends CartTestBase {
         assertTrue(CartRoutes.inCart(anna.id).isEmpty());
     }
 
-    /** Job 23: a OnePay order paid at the provider is confirmed; the submitted order locks its cart. */
+    /** Job 23: a OnePay order paid at the provider is confirmed; the submitted order locks its cart, and My orders lists it. */
     @Test
     public void payForCartOnline() {
         VisaRoutes.Package vietnam = visaPackage(VIETNAM);
@@ -166,10 +166,15 @@ public class CartJobsTest extends CartTestBase {
         CartRoutes.markPaid(orderId);
         returnFromGateway(page, orderId);
 
-        waitForScreen(SubmittedFragment.class);
+        SubmittedFragment submitted = waitForScreen(SubmittedFragment.class);
         CartRoutes.Cart cart = CartRoutes.cartOfOrder(orderId);
         waitFor("cart locked", () -> cart.status.equals("locked"));
         assertEquals("submitted", vietnam.status);
+
+        click(withText(submitted.requireView(), text("my_orders")));
+        MainContainerFragment home = waitForScreen(MainContainerFragment.class);
+        waitFor("Orders tab", () -> home.getBinding().get().viewPager.getCurrentItem() == 1);
+        waitForText(child(home, OrdersStatusFragment.class), order(vietnam));
     }
 
     /** Job 19: the Orders tab lists a submitted package with its status; it opens the package's status, with no Check out. */
