@@ -58,7 +58,6 @@ import io.ralsavan.traversal.ui.cart.delivery.CartDeliveryFragment
 import io.ralsavan.traversal.ui.cart.delivery2.DeliveryInfoFragment
 import io.ralsavan.traversal.ui.cart.payment.CartPaymentFragment
 import io.ralsavan.traversal.ui.cart.payment2.AuthorizeWebViewPaymentFragment
-import io.ralsavan.traversal.ui.cart.payment2.BaseWebViewPaymentFragment
 import io.ralsavan.traversal.ui.cart.payment2.OnePageWebViewPaymentFragment
 import io.ralsavan.traversal.ui.currencyexchange.CurrencyExchangeFragment
 import io.ralsavan.traversal.ui.currencyexchange.edit.EditCurrencyFragment
@@ -765,7 +764,7 @@ class FragmentNavigator(private val activity: FragmentActivity) {
     fun showPaymentView(url: String?, paymentMethod: String?) =
         push(OnePageWebViewPaymentFragment().withArgs(Key.URL to url, Key.PAYMENT_METHOD to paymentMethod), OnePageWebViewPaymentFragment.getFragmentTag())
     fun showPaymentViewAlt(url: String?, paymentMethod: String?) =
-        push(BaseWebViewPaymentFragment().withArgs(Key.URL to url, Key.PAYMENT_METHOD to paymentMethod), OnePageWebViewPaymentFragment.getFragmentTag())
+        push(OnePageWebViewPaymentFragment().withArgs(Key.URL to url, Key.PAYMENT_METHOD to paymentMethod), OnePageWebViewPaymentFragment.getFragmentTag())
     fun showPaymentDetails(url: String?, data: String?, paymentMethod: String?) = push(
         AuthorizeWebViewPaymentFragment().withArgs(Key.URL to url, Key.DATA to data, Key.PAYMENT_METHOD to paymentMethod),
         AuthorizeWebViewPaymentFragment.fragmentTag)

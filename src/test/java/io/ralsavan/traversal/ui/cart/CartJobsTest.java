@@ -34,6 +34,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** One test per job of the cart, the orders, the payment, the payment history and the notifications. */
 public class CartJobsTest extends CartTestBase {
@@ -152,7 +153,10 @@ public class CartJobsTest extends CartTestBase {
         assertTrue(CartRoutes.inCart(anna.id).isEmpty());
     }
 
-    /** Job 23: a OnePay order paid at the provider is confirmed; the submitted order locks its cart, and My orders lists it. */
+    /**
+     * Job 23: a OnePay order paid at the provider is confirmed; the submitted order locks its cart, and My orders
+     * lists it. A PayPal order left unpaid at the provider's page is not submitted: the app leads back.
+     */
     @Test
     public void payForCartOnline() {
         VisaRoutes.Package vietnam = visaPackage(VIETNAM);
@@ -175,6 +179,19 @@ public class CartJobsTest extends CartTestBase {
         MainContainerFragment home = waitForScreen(MainContainerFragment.class);
         waitFor("Orders tab", () -> home.getBinding().get().viewPager.getCurrentItem() == 1);
         waitForText(child(home, OrdersStatusFragment.class), order(vietnam));
+
+        VisaRoutes.Package australia = visaPackage(AUSTRALIA);
+        inCart(australia);
+        checkOutWith(checkOut(myCart(openCart(home)), order(australia)), "PAYPAL");
+        confirm(waitForAlert(text("third_party_warning")));
+        OnePageWebViewPaymentFragment paypal = waitForScreen(OnePageWebViewPaymentFragment.class);
+        String unpaid = new ArrayList<>(CartRoutes.ORDERS.keySet()).get(1);
+        assertTrue(shadowOf(paypal.getWebView()).getLastLoadedUrl().endsWith("pay/" + unpaid));
+        returnFromGateway(paypal, unpaid);
+
+        waitForAlert(text("payment_cancelled"));
+        assertEquals(CartRoutes.PENDING, CartRoutes.cartOfOrder(unpaid).payment.status);
+        assertEquals("open", australia.status);
     }
 
     /** Job 19: the Orders tab lists a submitted package with its status; it opens the package's status, with no Check out. */

@@ -1,6 +1,7 @@
 package io.ralsavan.traversal.ui.cart;
 
 import android.app.Dialog;
+import android.graphics.drawable.Drawable;
 import android.webkit.WebView;
 
 import java.util.LinkedHashMap;
@@ -11,8 +12,10 @@ import io.ralsavan.traversal.ui.cart.delivery.CartDeliveryFragment;
 import io.ralsavan.traversal.ui.cart.payment.CartPaymentFragment;
 import io.ralsavan.traversal.ui.cart.payment2.OnePageWebViewPaymentFragment;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Before;
 import org.robolectric.annotation.Config;
@@ -129,6 +132,19 @@ public abstract class CartTestBase extends ProfileTestBase {
         return GetPaymentOptionsResponse.Companion.getDisplay(method);
     }
 
+    /** The shown label of a payment method's row: its name, or its logo alone (PayPal's). */
+    private static View methodLabel(CartPaymentFragment payment, String code) {
+        RecyclerView list = payment.requireView().findViewById(R.id.rcvList);
+        int logo = GetPaymentOptionsResponse.Companion.getIcon(code);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView label = list.getChildAt(i).findViewById(R.id.tvValue);
+            Drawable shown = label.getCompoundDrawables()[0];
+            if (label.isShown() && (method(code).contentEquals(label.getText()) || label.length() == 0 && shown != null && logo != 0
+                    && shown.getConstantState() == label.getContext().getDrawable(logo).getConstantState())) return label;
+        }
+        return null;
+    }
+
     /** Whether some visible view under root shows a text containing the part. */
     protected static boolean shows(View root, String part) {
         for (String t : visibleTexts(root)) if (t.contains(part)) return true;
@@ -137,8 +153,8 @@ public abstract class CartTestBase extends ProfileTestBase {
 
     /** On the payment screen: the method picked, the terms agreed, then Check out. */
     protected void checkOutWith(CartPaymentFragment payment, String code) {
-        waitForText(payment, method(code));
-        tap(withText(payment.requireView(), method(code)));
+        waitFor(method(code), () -> methodLabel(payment, code) != null);
+        tap(methodLabel(payment, code));
         click(payment.getBinding().get().checkBox);
         click(payment.getBinding().get().checkoutButton);
     }
@@ -146,9 +162,16 @@ public abstract class CartTestBase extends ProfileTestBase {
     /** Opens the cart, checks out (e-mail items need no address) and continues to the payment. */
     protected CartPaymentFragment openPayment(String rowText) {
         travelerWithPhone();
-        MyCartFragment page = myCart(openCart());
+        return checkOut(myCart(openCart()), rowText);
+    }
+
+    /** From My cart: checks out and continues to the payment. */
+    protected CartPaymentFragment checkOut(MyCartFragment page, String rowText) {
         waitForText(page, rowText);
-        click(page.requireView().findViewById(R.id.btnCheckOut));
+        View checkOut = page.requireView().findViewById(R.id.btnCheckOut);
+        // shown with the cart's subtotal
+        waitFor("Check out", checkOut::isShown);
+        click(checkOut);
         CartDeliveryFragment delivery = waitForScreen(CartDeliveryFragment.class);
         waitFor("contact saved", () -> CartRoutes.inCart(anna.id).get(0).shipment != null);
         waitForText(delivery, rowText);
