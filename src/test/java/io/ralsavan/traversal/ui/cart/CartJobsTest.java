@@ -34,13 +34,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** One test per job of the cart, the orders, the payment, the payment history and the notifications. */
 public class CartJobsTest extends CartTestBase {
 
     /**
      * Job 20: My cart lists the items with their subtotal; moving one back to the drafts updates both;
-     * an item's trash icon deletes it with its package; Clear all empties the cart.
+     * an item's trash icon deletes it with its package; Clear all empties the cart, which then shows its empty texts.
      */
     @Test
     public void reviewCart() {
@@ -75,6 +76,8 @@ public class CartJobsTest extends CartTestBase {
         waitFor("cart empty", () -> withText(page.requireView(), order(vietnam)) == null);
         assertTrue(CartRoutes.inCart(anna.id).isEmpty());
         assertTrue(VisaRoutes.PACKAGES.containsKey(vietnam.id));
+        waitForText(page, text("empty_cart"));
+        waitForText(page, text("empty_cart_desc"));
     }
 
     /** Job 21: Saved drafts lists a saved package, its empty-state texts hidden; its options delete it. */
@@ -95,12 +98,14 @@ public class CartJobsTest extends CartTestBase {
 
     /**
      * Job 22: a mail item cannot go on to the payment while the traveler has no address; checked out again once
-     * there is one, it gets the traveler's contact and home address, then the payment opens.
+     * there is one, it gets the traveler's contact and home address, then the payment opens, with the mail item's
+     * own shipping charge though an e-mail item is before it in the cart.
      */
     @Test
     public void giveDeliveryDetails() {
         ProfileRoutes.Traveler mine = travelerWithPhone();
-        VisaRoutes.Package china = visaPackage(CHINA);
+        VisaRoutes.Package vietnam = visaPackage(VIETNAM), china = visaPackage(CHINA);
+        inCart(vietnam);
         CartRoutes.Item item = inCart(china);
         MyCartFragment page = myCart(openCart());
         waitForText(page, order(china));
@@ -122,10 +127,12 @@ public class CartJobsTest extends CartTestBase {
         waitFor("address shown", () -> shows(delivery.requireView(), "1 Market St"));
 
         click(delivery.requireView().findViewById(R.id.btnContinuePayment));
-        waitForScreen(CartPaymentFragment.class);
+        CartPaymentFragment payment = waitForScreen(CartPaymentFragment.class);
+        // USD 45 + 200 and FedEx 2Day's 25
+        waitFor("total with the shipping", () -> shows(payment.requireView(), "270.00"));
     }
 
-    /** Job 23: paying by Zelle submits the order with its payment pending; the cart is not locked. */
+    /** Job 23: Complete checkout waits for the terms; paying by Zelle submits the order with its payment pending; the cart is not locked. */
     @Test
     public void payForCartByZelle() {
         VisaRoutes.Package vietnam = visaPackage(VIETNAM);
@@ -133,6 +140,7 @@ public class CartJobsTest extends CartTestBase {
         CartPaymentFragment payment = openPayment(order(vietnam));
         // a personal user has no corporate code
         assertNull(withText(payment.requireView(), text("applied_corp_code")));
+        assertFalse(payment.getBinding().get().checkoutButton.isEnabled());
         checkOutWith(payment, "ZELLEPAY");
         confirm(waitFor(() -> alert()));
 
@@ -145,7 +153,10 @@ public class CartJobsTest extends CartTestBase {
         assertTrue(CartRoutes.inCart(anna.id).isEmpty());
     }
 
-    /** Job 23: a OnePay order paid at the provider is confirmed; the submitted order locks its cart. */
+    /**
+     * Job 23: a OnePay order paid at the provider is confirmed; the submitted order locks its cart, and My orders
+     * lists it. A PayPal order left unpaid at the provider's page is not submitted: the app leads back.
+     */
     @Test
     public void payForCartOnline() {
         VisaRoutes.Package vietnam = visaPackage(VIETNAM);
@@ -159,10 +170,28 @@ public class CartJobsTest extends CartTestBase {
         CartRoutes.markPaid(orderId);
         returnFromGateway(page, orderId);
 
-        waitForScreen(SubmittedFragment.class);
+        SubmittedFragment submitted = waitForScreen(SubmittedFragment.class);
         CartRoutes.Cart cart = CartRoutes.cartOfOrder(orderId);
         waitFor("cart locked", () -> cart.status.equals("locked"));
         assertEquals("submitted", vietnam.status);
+
+        click(withText(submitted.requireView(), text("my_orders")));
+        MainContainerFragment home = waitForScreen(MainContainerFragment.class);
+        waitFor("Orders tab", () -> home.getBinding().get().viewPager.getCurrentItem() == 1);
+        waitForText(child(home, OrdersStatusFragment.class), order(vietnam));
+
+        VisaRoutes.Package australia = visaPackage(AUSTRALIA);
+        inCart(australia);
+        checkOutWith(checkOut(myCart(openCart(home)), order(australia)), "PAYPAL");
+        confirm(waitForAlert(text("third_party_warning")));
+        OnePageWebViewPaymentFragment paypal = waitForScreen(OnePageWebViewPaymentFragment.class);
+        String unpaid = new ArrayList<>(CartRoutes.ORDERS.keySet()).get(1);
+        assertTrue(shadowOf(paypal.getWebView()).getLastLoadedUrl().endsWith("pay/" + unpaid));
+        returnFromGateway(paypal, unpaid);
+
+        waitForAlert(text("payment_cancelled"));
+        assertEquals(CartRoutes.PENDING, CartRoutes.cartOfOrder(unpaid).payment.status);
+        assertEquals("open", australia.status);
     }
 
     /** Job 19: the Orders tab lists a submitted package with its status; it opens the package's status, with no Check out. */
