@@ -381,7 +381,7 @@ public class EditableFieldBinding extends TextInputFormBinding {
         }
         {
             if ((dirtyFlags & 0x2020) != 0L) {
-                this.container.setVisibility(clickableInt);
+                this.leftImage.setVisibility(clickableInt);
             }
             if ((dirtyFlags & 0x2001) != 0L) {
                 ImageViewBindingAdapter.setImageDrawable(this.leftImage, iconDrawable);
