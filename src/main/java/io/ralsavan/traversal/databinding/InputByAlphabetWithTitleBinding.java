@@ -165,7 +165,7 @@ public class InputByAlphabetWithTitleBinding extends TextInputBinding2 implement
             this.mLoadLayout.setVisibility(loading ? View.VISIBLE : View.GONE);
         }
         if ((dirtyFlags & 0x220L) != 0) {
-            this.inputField.setEnabled(mEnabled && !required);
+            this.inputField.setEnabled(!required);
         }
         if ((dirtyFlags & 0x280L) != 0) {
             this.inputField.setHint(hint);

@@ -23,8 +23,8 @@ import io.ralsavan.traversal.util.TextViewWithInstruction;
  * input_by_phone_with_title: a phone number field with its country code picker, under its label.
  * The number (hintText in, getSubtitle out) is bound both ways: property 195 tells the including
  * binding that the user typed. placeholder is the label, errorText the field's placeholder, count
- * the longest number, editable whether it can be typed in, valid whether the required mark shows.
- * The icon hands its clicks to the traveler item.
+ * the longest number, editable whether it is read only (callers pass !editing), valid whether the
+ * required mark shows. The icon hands its clicks to the traveler item.
  */
 public class InputByPhoneWithTitleBinding extends TextInputBinding5 implements OnClickListener.ItemClickCallback {
 
@@ -67,7 +67,6 @@ public class InputByPhoneWithTitleBinding extends TextInputBinding5 implements O
         this.mDialogMessage.setTag(null);
         setRootTag(root);
         this.mCallback = new OnClickListener(this, 1);
-        this.editableFlag = true;
         invalidateAll();
     }
 
@@ -150,8 +149,8 @@ public class InputByPhoneWithTitleBinding extends TextInputBinding5 implements O
             TextViewBindingAdapter.setText(this.inputField, subtitleText);
         }
         if ((dirtyFlags & 0x108L) != 0) {
-            this.inputField.setEnabled(editableFlag);
-            this.countryCodeInput.setCcpClickable(editableFlag);
+            this.inputField.setEnabled(!editableFlag);
+            this.countryCodeInput.setCcpClickable(!editableFlag);
         }
         if ((dirtyFlags & 0x110L) != 0) {
             this.icon.setVisibility(validFlag ? View.VISIBLE : View.INVISIBLE);

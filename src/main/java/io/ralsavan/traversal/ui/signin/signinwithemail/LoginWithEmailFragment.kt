@@ -301,12 +301,14 @@ class LoginWithEmailFragment : BaseFragment(), OnBackPressedHandler {
                 // saved is cleared as sign-out clears it, so no session is kept.
                 if (userTypes != null && userTypes.contains(UserType.CONSULATE.name.lowercase(Locale.getDefault()))) {
                     hideLoading()
+                    setEnabledState(true)
                     SharedPreferenceHelper.saveUserInfo(context, SharedPreferenceHelper.getSavedUserInfo(context).apply { authToken = null })
                     DialogHelper.displaySimpleMessage(context, localize("restrict_user_msg"))
                     return
                 }
                 if (resource.data?.userTypes?.contains(UserType.AD.name) == true) {
                     hideLoading()
+                    setEnabledState(true)
                     SharedPreferenceHelper.saveUserInfo(context, SharedPreferenceHelper.getSavedUserInfo(context).apply { authToken = null })
                     DialogHelper.displaySimpleMessage(context, localize("restrict_user_msg"))
                     return

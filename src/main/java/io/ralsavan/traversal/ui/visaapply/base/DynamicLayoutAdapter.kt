@@ -100,7 +100,7 @@ class DynamicLayoutAdapter<T : Pods>(
             is TextInputBinding5 -> {
                 binding.setPlaceholder(title)
                 binding.setHintText(value)
-                binding.setEditable(isEnabled)
+                binding.setEditable(!isEnabled)
                 binding.countryCodeInput.registerCarrierNumberEditText(binding.inputField)
                 // A number already given picks its country's code, so it reads back unchanged.
                 (pods.value as? String)?.takeIf { it.isNotEmpty() }?.let { binding.countryCodeInput.fullNumber = it }
