@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -94,6 +95,19 @@ public abstract class AppTest {
     protected <T extends Fragment> T waitForScreen(Class<T> type) {
         waitFor(type.getSimpleName(), () -> type.isInstance(screen()));
         return type.cast(screen());
+    }
+
+    /** Types into a field as a finger can: only one that is shown and enabled. */
+    protected static void type(EditText field, String value) {
+        if (field == null || !field.isShown() || !field.isEnabled()) throw new AssertionError("no shown, enabled field to type in: " + field);
+        field.setText(value);
+    }
+
+    /** Taps a view as a finger can: only one that is shown. */
+    protected static void click(View view) {
+        if (view == null || !view.isShown()) throw new AssertionError("nothing shown to click: " + view);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The texts of the visible text views under a view, in layout order. */

@@ -52,9 +52,9 @@ public class OnboardingConsentTest extends AppTest {
     @Test
     public void firstLaunchAgreeingThenGetStartedReachesSignIn() {
         MainActivity activity = launch(null);
-        consentDialog().findViewById(R.id.agree).performClick();
+        click(consentDialog().findViewById(R.id.agree));
         assertTrue(SharedPreferenceHelper.getFirstPPAccept(activity));
-        withText(screen().getView(), TraversalApp.localizedString("get_started")).performClick();
+        click(withText(screen().getView(), TraversalApp.localizedString("get_started")));
         waitForScreen(LoginWithEmailFragment.class);
         assertFalse(SharedPreferenceHelper.getFirstTimeUse(activity));
     }
@@ -62,7 +62,7 @@ public class OnboardingConsentTest extends AppTest {
     @Test
     public void firstLaunchDisagreeingFinishesTheActivity() {
         MainActivity activity = launch(null);
-        consentDialog().findViewById(R.id.disagree).performClick();
+        click(consentDialog().findViewById(R.id.disagree));
         assertTrue(activity.isFinishing());
         assertFalse(SharedPreferenceHelper.getFirstPPAccept(activity));
     }
@@ -71,12 +71,12 @@ public class OnboardingConsentTest extends AppTest {
     public void laterLaunchSkipsTheOnboardingAndTheConsent() {
         // AccountRoutes.reset() holds this activated user.
         launch(null);
-        consentDialog().findViewById(R.id.agree).performClick();
-        withText(screen().getView(), TraversalApp.localizedString("get_started")).performClick();
+        click(consentDialog().findViewById(R.id.agree));
+        click(withText(screen().getView(), TraversalApp.localizedString("get_started")));
         SignInBinding b = waitForScreen(LoginWithEmailFragment.class).getBinding().get();
-        b.toolbar.inputField.setText("user@traversal.example");
-        b.emailRow.inputField.setText("secret123");
-        b.loginButton.performClick();
+        type(b.toolbar.inputField, "user@traversal.example");
+        type(b.emailRow.inputField, "secret123");
+        click(b.loginButton);
         waitForScreen(MainContainerFragment.class);
         controller.pause().stop().destroy();
         int dialogs = ShadowDialog.getShownDialogs().size();

@@ -110,7 +110,7 @@ public class ToolsJobsTest extends ToolsTestBase {
         CurrencyExchangeBinding b = exchange.getBinding().get();
         assertEquals("USD ($)", b.currencyLabel.getText().toString());
 
-        b.amountInput.setText("100");
+        type(b.amountInput, "100");
         b.amountInput.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
 
         waitFor("the converted amounts", () -> rates(exchange).get(0).equals("EUR 92.00"));

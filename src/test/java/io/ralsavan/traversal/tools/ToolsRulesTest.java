@@ -132,7 +132,7 @@ public class ToolsRulesTest extends ToolsTestBase {
     @Test
     public void tappingARateMakesItTheMainCurrency() {
         CurrencyExchangeFragment exchange = openCurrencyExchange();
-        exchange.getBinding().get().amountInput.setText("10");
+        type(exchange.getBinding().get().amountInput, "10");
         exchange.getBinding().get().amountInput.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
         waitFor("the converted amounts", () -> rates(exchange).contains("GBP 8.00"));
 

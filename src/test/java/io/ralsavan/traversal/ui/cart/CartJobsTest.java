@@ -3,6 +3,9 @@ package io.ralsavan.traversal.ui.cart;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.Test;
 
 import java.util.ArrayList;
@@ -14,6 +17,7 @@ import backend.CartRoutes;
 import backend.ProfileRoutes;
 import backend.VisaRoutes;
 import io.ralsavan.traversal.R;
+import io.ralsavan.traversal.databinding.TextInputFormBinding;
 import io.ralsavan.traversal.draftitems.cart.OrdersStatusFragment;
 import io.ralsavan.traversal.menu.MoreOptionFragment;
 import io.ralsavan.traversal.payment.orders.PaymentDetailsFragment;
@@ -27,6 +31,8 @@ import io.ralsavan.traversal.ui.maincontainer.MainContainerFragment;
 import io.ralsavan.traversal.ui.notification.NotificationFragment;
 import io.ralsavan.traversal.ui.paymenthistory.list.PaymentHistoryListFragment;
 import io.ralsavan.traversal.ui.visaapply.adapters.TravelerOverviewFragment;
+import io.ralsavan.traversal.ui.visaapply.dynamiclayout.ApplyVisaDynamicLayoutFragment;
+import io.ralsavan.traversal.ui.visaapply.navigate.MainNavigateApplyVisaFragment;
 import io.ralsavan.traversal.ui.visaapply.submitted.SubmittedFragment;
 
 import static org.junit.Assert.assertEquals;
@@ -165,7 +171,7 @@ public class CartJobsTest extends CartTestBase {
         assertEquals("submitted", vietnam.status);
     }
 
-    /** Job 19: the Orders tab lists a submitted package with its status; it opens the package's status, with no Check out. */
+    /** Job 19: the Orders tab lists a submitted package with its status; it opens the package's status, with no Check out, and its applicant's forms read only. */
     @Test
     public void browseSubmittedOrders() {
         VisaRoutes.Package vietnam = visaPackage(VIETNAM);
@@ -187,6 +193,19 @@ public class CartJobsTest extends CartTestBase {
         TravelerOverviewFragment overview = waitForScreen(TravelerOverviewFragment.class);
         waitFor("the package's product", () -> shows(overview.requireView(), "Vietnam - E-visa"));
         assertFalse(shows(overview.requireView(), text("check_out")));
+        // its applicant's forms are read only: the personal details take no typing and no saving
+        RecyclerView travelers = overview.binding.get().rcvTraveler;
+        waitFor("the applicant", () -> travelers.getChildCount() == 1);
+        click(travelers.getChildAt(0).findViewById(R.id.btnTravelerInfo));
+        RecyclerView steps = waitForScreen(MainNavigateApplyVisaFragment.class).requireView().findViewById(R.id.rcvMainNavigate);
+        waitFor("the steps", () -> steps.getChildCount() > 3);
+        click(steps.getChildAt(3).findViewById(R.id.rlLayout));
+        View personal = waitForScreen(ApplyVisaDynamicLayoutFragment.class).requireView();
+        waitFor("the personal details", () -> withText(personal, text("occupation")) != null);
+        TextInputFormBinding occupation = DataBindingUtil.getBinding(rowOf(withText(personal, text("occupation"))));
+        assertTrue(occupation.inputField.isShown());
+        assertFalse(occupation.inputField.isEnabled());
+        assertNull(withText(personal, text("complete_section")));
     }
 
     /** Job 24: a pending payment shows under Pending; its details cancel it and the items go back to the cart. */

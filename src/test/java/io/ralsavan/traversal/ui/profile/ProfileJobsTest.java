@@ -381,7 +381,7 @@ public class ProfileJobsTest extends ProfileTestBase {
         AddMembershipFragment hotelForm = waitForScreen(AddMembershipFragment.class);
         MembershipBinding h = hotelForm.getBinding().get();
         assertNotNull(withText(h.lastInput.getRoot(), text("hotel")));
-        saveMembership(h, "Marriott", "Marriott Bonvoy", "M445566");
+        saveMembership(h, null, "Marriott Bonvoy", "M445566");   // from the hotels listed (the filter finds no "marriott" in "Marriott")
         waitFor("hotel membership added", () -> mine.books.get(ProfileRoutes.MEMBERSHIPS).size() == 3);
         assertEquals("hotel", mine.books.get(ProfileRoutes.MEMBERSHIPS).get(2).get("type").getAsString());
 
@@ -408,11 +408,12 @@ public class ProfileJobsTest extends ProfileTestBase {
         assertEquals("M445566", mine.books.get(ProfileRoutes.MEMBERSHIPS).get(1).get("membership_number").getAsString());
     }
 
-    /** Picks the provider found by the query in the form's provider search, types the number and saves. */
+    /** Picks the provider in the form's provider search (found by the query, if any), types the number and saves. */
     private void saveMembership(MembershipBinding form, String query, String provider, String number) {
         click(form.thirdInput.actionButton);
         ProviderSearchFragment search = waitForScreen(ProviderSearchFragment.class);
-        search.getBinding().get().searchView.setQuery(query, true);
+        if (query != null) search.getBinding().get().searchView.setQuery(query, true);
+        idleFor(300); // the list is filtered once the typing pauses
         waitForText(search, provider);
         click(rowOf(withText(search.requireView(), provider)));
         waitForScreen(AddMembershipFragment.class);
@@ -506,7 +507,7 @@ public class ProfileJobsTest extends ProfileTestBase {
         waitForText(waitForScreen(TravelHistoryFragment.class), text("country") + ": Japan");
     }
 
-    /** Job 37: Company info of a corporate account: created on first opening, then edited, saved and reopened. */
+    /** Job 37: Company info of a corporate account: created on first opening with its company's name, then edited (department, manager, HR contact), saved and reopened. */
     @Test
     public void editCompanyInfo() {
         AccountRoutes.User carl = AccountRoutes.userByEmail("corp@company.example");
@@ -519,20 +520,30 @@ public class ProfileJobsTest extends ProfileTestBase {
         CorporationInfoFragment info = waitForScreen(CorporationInfoFragment.class);
         assertTrue(ProfileRoutes.CORP_INFO.containsKey(carl.id));
         CorporationInfoBinding b = info.getBinding().get();
-        type(b.postalInput.inputField, "Mary Major");   // the manager's name
-        type(b.zipInput.inputField, "Harry Ross");      // the HR contact's name
+        // the company's code row and its name, from its organization, show
+        waitFor("the company's name", () -> withText(info.requireView(), "Company Example Ltd") != null);
+        assertNotNull(withText(info.requireView(), text("corporate_code")));
+        type(b.countryInput.inputField, "Sales");                  // the department
+        type(b.postalInput.inputField, "Mary Major");              // the manager's name
+        type(b.streetInput.inputField, "mary@company.example");    // the manager's e-mail
+        type(b.zipInput.inputField, "Harry Ross");                 // the HR contact's name
+        type(b.stateInput.inputField, "harry@company.example");    // the HR contact's e-mail
         menu(info, R.id.action_done);
         confirm(waitForAlert(text("confirm_info_correct")));
 
         waitFor("company info saved", () -> ProfileRoutes.CORP_INFO.get(carl.id).has("manager"));
         assertEquals("Mary Major", ProfileRoutes.CORP_INFO.get(carl.id).getAsJsonObject("manager").get("name").getAsString());
         assertEquals("Harry Ross", ProfileRoutes.CORP_INFO.get(carl.id).getAsJsonObject("hr_contact").get("name").getAsString());
+        assertEquals("Sales", ProfileRoutes.CORP_INFO.get(carl.id).get("department").getAsString());
+        assertEquals("mary@company.example", ProfileRoutes.CORP_INFO.get(carl.id).getAsJsonObject("manager").get("email").getAsString());
+        assertEquals("harry@company.example", ProfileRoutes.CORP_INFO.get(carl.id).getAsJsonObject("hr_contact").get("email").getAsString());
 
-        // reopened, the form shows the typed names; Done, confirmed, closes it, and no second Done is left to tap
+        // reopened, the form shows what was typed; Done, confirmed, closes it, and no second Done is left to tap
         openSection(waitForScreen(TravelerProfileFragment.class), R.id.corporationInfo);
         CorporationInfoFragment again = waitForScreen(CorporationInfoFragment.class);
-        assertNotNull(withText(again.requireView(), "Mary Major"));
-        assertNotNull(withText(again.requireView(), "Harry Ross"));
+        for (String shown : new String[] {"Company Example Ltd", "Sales", "Mary Major", "mary@company.example", "Harry Ross", "harry@company.example"}) {
+            assertNotNull(shown, withText(again.requireView(), shown));
+        }
         menu(again, R.id.action_done);
         confirm(waitForAlert(text("confirm_info_correct")));
         TravelerProfileFragment closed = waitForScreen(TravelerProfileFragment.class);

@@ -80,7 +80,7 @@ public class ProfileRulesTest extends ProfileTestBase {
         ProfileRoutes.addItem(mine, ProfileRoutes.PASSPORTS, passport("Anna", true));
         AddPassportFragment form = typeNewPassport();
         PassportFormBinding b = form.getBinding().get();
-        b.agreeCheckBox.setChecked(true);
+        click(b.agreeCheckBox);
         click(b.submitButton);
         confirm(waitForAlert(text("confirm_info_correct")));
 

@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
@@ -128,6 +129,12 @@ public abstract class ProfileTestBase extends AccountTestBase {
     protected static void click(View view) {
         aMoment();
         AccountTestBase.click(view);
+    }
+
+    /** In the profile tests, types as a user does, into the field as the screen has drawn it since the last tap. */
+    protected static void type(EditText field, String value) {
+        if (asAUser) idleFor(100);
+        AccountTestBase.type(field, value);
     }
 
     private static void aMoment() {

@@ -153,7 +153,7 @@ public class AccountJobsTest extends AccountTestBase {
 
     /**
      * Job 8: More › Sign out, confirmed: the session ends on the server and the sign-in screen shows;
-     * the next launch opens it again, with the e-mail filled in.
+     * the next launch opens it again, with the e-mail filled in and shown.
      */
     @Test
     public void signOutEndsTheSession() {
@@ -169,16 +169,17 @@ public class AccountJobsTest extends AccountTestBase {
         controller.pause().stop().destroy();
         launch(null);
         LoginWithEmailFragment again = waitForScreen(LoginWithEmailFragment.class);
-        assertEquals(EMAIL, again.getBinding().get().toolbar.inputField.getText().toString());
+        assertNotNull(withText(again.requireView(), EMAIL));
     }
 
-    /** Job 9: More › Account details, edit, new names, save: the server has them and the screen shows them. */
+    /** Job 9: More › Account details shows the account's e-mail; edit, new names, save: the server has them and the screen shows them. */
     @Test
     public void editAccountNameSavesIt() {
         MoreOptionFragment more = openMore(signIn(EMAIL, PASSWORD));
         click(more.getBinding().get().firstItem.itemLayout);
         AccountDetailsFragment details = waitForScreen(AccountDetailsFragment.class);
         AccountInfoBinding b = details.getBinding().get();
+        waitFor("the account's e-mail", () -> withText(details.requireView(), EMAIL) != null);
         click(b.title);
         type(b.toggle.inputField, "Annie");
         type(b.footerToggle.inputField, "Smith Jones");

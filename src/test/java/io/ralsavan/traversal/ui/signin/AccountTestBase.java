@@ -3,7 +3,6 @@ package io.ralsavan.traversal.ui.signin;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -82,20 +81,6 @@ public abstract class AccountTestBase extends AppTest {
             if (type.isInstance(f)) return type.cast(f);
         }
         throw new AssertionError("no " + type.getSimpleName() + " in " + parent);
-    }
-
-    protected static void type(EditText field, String value) {
-        field.setText(value);
-    }
-
-    protected static void click(View view) {
-        if (view == null) throw new AssertionError("nothing to click");
-        view.performClick();
-        shadowOfMain();
-    }
-
-    private static void shadowOfMain() {
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     /** The app's latest showing dialog with buttons (not the loading dialog), whose message is the given one if not null. */

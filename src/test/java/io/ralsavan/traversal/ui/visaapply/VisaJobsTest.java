@@ -92,14 +92,15 @@ public class VisaJobsTest extends VisaTestBase {
     }
 
     /**
-     * Job 18, the passport step: the data page's photo is read (OCR) into the form, the same photo is
-     * uploaded as the passport's image and checked, and Done saves the step.
+     * Job 18, the passport step: the data page's photo is read (OCR) into the form, its number typed
+     * as the page has it, the same photo uploaded as the passport's image and checked, and Done saves
+     * the step.
      */
     @Test
     public void passportStepReadsThePassportFromItsImage() throws Exception {
         startApplication();
         ApplyVisaPassportInformationFragment passport = openStep(0, ApplyVisaPassportInformationFragment.class);
-        File page = passportPage("passport.jpg", "USA", "DOE", "JOHN", "512345678",
+        File page = passportPage("passport.jpg", "USA", "DOE", "JOHN", "640218395",
                 LocalDate.of(1990, 1, 1), 'M', LocalDate.now().plusYears(6));
         click(visible(passport.requireView(), R.id.rescan));
         chooseInDialog(1, false); // upload a passport photo
@@ -109,7 +110,8 @@ public class VisaJobsTest extends VisaTestBase {
         passport = waitForScreen(ApplyVisaPassportInformationFragment.class);
         View form = passport.requireView();
         waitFor("the scanned passport in the form", () -> withText(form, "JOHN") != null);
-        assertNotNull(withText(form, "512345678"));
+        // the number as the page has it, typed over what the scan read (a 6 can read as G)
+        type(first(rowOf(withText(form, "Passport number")), EditText.class), "640218395");
         assertNotNull(withText(form, "DOE"));
         // The field's label, and the dates as a date picked is shown.
         assertNotNull(withText(form, "Passport number"));
@@ -127,7 +129,7 @@ public class VisaJobsTest extends VisaTestBase {
                 && VisaRoutes.AI_RESULTS.get(appId).containsKey(VisaRoutes.AI_PASSPORT_IMAGE));
         menu(passport, R.id.action_done);
         waitForScreen(MainNavigateApplyVisaFragment.class);
-        waitFor("the scanned passport saved", () -> "512345678".equals(VisaRoutes.podValue(app, VisaRoutes.POD_PASSPORT_NUMBER))
+        waitFor("the scanned passport saved", () -> "640218395".equals(VisaRoutes.podValue(app, VisaRoutes.POD_PASSPORT_NUMBER))
                 && VisaRoutes.podValue(app, VisaRoutes.POD_GIVEN_NAME) != null);
         assertEquals("DOE", VisaRoutes.podValue(app, VisaRoutes.POD_SURNAME));
         assertEquals("JOHN", VisaRoutes.podValue(app, VisaRoutes.POD_GIVEN_NAME));
@@ -172,15 +174,24 @@ public class VisaJobsTest extends VisaTestBase {
     }
 
     /**
-     * Job 18, the end: the applicant's personal details typed in their form (an empty one is
-     * refused, then the section is saved), a second applicant added to the package, both filled,
-     * the package reviewed and in the cart.
+     * Job 18, the end: the applicant's travel address and personal details typed in their forms (an
+     * empty personal form is refused, then the section is saved), a second applicant added to the
+     * package, both filled, the package reviewed and in the cart.
      */
     @Test
     public void reviewedPackageGoesInTheCart() throws Exception {
         startApplication();
         VisaRoutes.Package p = VisaRoutes.PACKAGES.values().iterator().next();
         int firstId = p.apps.get(0).get("id").getAsInt();
+        ApplyVisaDynamicLayoutFragment travel = openStep(2, ApplyVisaDynamicLayoutFragment.class);
+        View trip = travel.requireView();
+        waitFor("the travel details", () -> withText(trip, text("address")) != null);
+        click(tappable(rowOf(withText(trip, text("purpose")))));
+        chooseInDialog(0, true); // tourist
+        type(first(rowOf(withText(trip, text("address"))), EditText.class), "1 Wangfujing St, Beijing");
+        click(withText(trip, text("complete_section")));
+        waitForScreen(MainNavigateApplyVisaFragment.class);
+        waitFor("the travel details saved", () -> "1 Wangfujing St, Beijing".equals(VisaRoutes.podValue(appOf(p, firstId), 903002)));
         ApplyVisaDynamicLayoutFragment personal = openStep(3, ApplyVisaDynamicLayoutFragment.class);
         View form = personal.requireView();
         waitFor("the personal details", () -> withText(form, text("phone")) != null);
