@@ -387,6 +387,7 @@ public class ProfileJobsTest extends ProfileTestBase {
 
         // a stored membership's row opens its editor: its number edited, then it is deleted
         waitForScreen(PaymentHistoryFragment.class);
+        aMoment();   // the tabs and their lists are made again as the memberships reload
         MembershipFragment hotelTab = waitForTab("hotel");
         waitForText(hotelTab, "Hilton Honors");
         click((View) withText(hotelTab.requireView(), "Hilton Honors").getParent());   // the row holding its name
@@ -399,6 +400,7 @@ public class ProfileJobsTest extends ProfileTestBase {
         waitFor("membership updated", () -> "H999".equals(mine.books.get(ProfileRoutes.MEMBERSHIPS).get(0).get("membership_number").getAsString()));
 
         waitForScreen(PaymentHistoryFragment.class);
+        aMoment();
         MembershipFragment tab = waitForTab("hotel");
         waitForText(tab, "Hilton Honors");
         click((View) withText(tab.requireView(), "Hilton Honors").getParent());

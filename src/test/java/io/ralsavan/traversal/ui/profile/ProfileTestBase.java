@@ -137,7 +137,8 @@ public abstract class ProfileTestBase extends AccountTestBase {
         AccountTestBase.type(field, value);
     }
 
-    private static void aMoment() {
+    /** The moment a user takes before the next tap, in which the screen shows what the app reloads. */
+    protected static void aMoment() {
         if (!asAUser) return;
         long after = lastTap + 1001;
         waitFor("a moment", () -> System.currentTimeMillis() >= after);

@@ -91,7 +91,7 @@ public abstract class VisaTestBase extends ProfileTestBase {
         ProfileTestBase.menu(screen, itemId);
     }
 
-    private static void aMoment() {
+    protected static void aMoment() {
         long after = lastTap + 1001;
         waitFor("a moment", () -> System.currentTimeMillis() >= after);
         lastTap = System.currentTimeMillis();
