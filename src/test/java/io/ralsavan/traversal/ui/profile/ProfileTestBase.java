@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
@@ -130,7 +131,14 @@ public abstract class ProfileTestBase extends AccountTestBase {
         AccountTestBase.click(view);
     }
 
-    private static void aMoment() {
+    /** In the profile tests, types as a user does, into the field as the screen has drawn it since the last tap. */
+    protected static void type(EditText field, String value) {
+        if (asAUser) idleFor(100);
+        AccountTestBase.type(field, value);
+    }
+
+    /** The moment a user takes before the next tap, in which the screen shows what the app reloads. */
+    protected static void aMoment() {
         if (!asAUser) return;
         long after = lastTap + 1001;
         waitFor("a moment", () -> System.currentTimeMillis() >= after);

@@ -83,8 +83,8 @@ class DynamicLayoutAdapter<T : Pods>(
                 binding.setHint(title)
                 binding.setText(value)
                 binding.setRequired(!pods.optional)
-                binding.setEnabledFlag(isEnabled)
-                binding.setFocusableFlag(isEnabled)
+                binding.setEnabledFlag(!isEnabled)
+                binding.setFocusableFlag(!isEnabled)
                 binding.setClickableFlag(false)
                 binding.setVisibleFlag(true)
                 binding.setError(pods.error)
@@ -101,7 +101,7 @@ class DynamicLayoutAdapter<T : Pods>(
             is TextInputBinding5 -> {
                 binding.setPlaceholder(title)
                 binding.setHintText(value)
-                binding.setEditable(isEnabled)
+                binding.setEditable(!isEnabled)
                 binding.countryCodeInput.registerCarrierNumberEditText(binding.inputField)
                 // A number already given picks its country's code, so it reads back unchanged.
                 (pods.value as? String)?.takeIf { it.isNotEmpty() }?.let { binding.countryCodeInput.fullNumber = it }
