@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.AnimationUtils;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -15,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.time.Duration;
@@ -49,7 +51,9 @@ public abstract class AppTest {
 
     /**
      * Each test is a fresh process: answers still on their way reach this test's app (not the next one's),
-     * its activity is closed, and the app's context, kept in a static field, goes with it.
+     * its activity is closed, and the app's context, kept in a static field, goes with it, as does the main
+     * thread's animation clock (it never runs back, so one left at a later test's time would hold the next
+     * test's animations, a pager's scroll among them, still until the device's clock caught up).
      */
     @After
     public void endProcess() {
@@ -58,6 +62,7 @@ public abstract class AppTest {
         // what the screens hold (an EventBus subscriber, a view model, a timer) ends with the activity
         if (controller != null && !controller.get().isDestroyed()) controller.close();
         TraversalApp.setAppContext(null);
+        ((ThreadLocal<?>) ReflectionHelpers.getStaticField(AnimationUtils.class, "sAnimationState")).remove();
     }
 
     /**
