@@ -124,11 +124,13 @@ public abstract class ProfileTestBase extends AccountTestBase {
     /**
      * In the profile tests, taps as a user does, over a second after the last tap (the device's clock
      * running on meanwhile): the app's click guards take a tap within a second of the last, on the
-     * system clock, for a double tap.
+     * system clock, for a double tap. The second counts from the tap's end, as the guard notes the time
+     * while the tap runs.
      */
     protected static void click(View view) {
         aMoment();
         AccountTestBase.click(view);
+        lastTap = System.currentTimeMillis();
     }
 
     /** In the profile tests, types as a user does, into the field as the screen has drawn it since the last tap. */

@@ -78,17 +78,20 @@ public abstract class VisaTestBase extends ProfileTestBase {
 
     /**
      * Taps as a user does, at least a second after the last tap (the device's clock running on): the
-     * app's click guards take a tap within a second of the last one as a double tap and drop it.
+     * app's click guards take a tap within a second of the last one as a double tap and drop it. The
+     * second counts from the tap's end, as the guard notes the time while the tap runs.
      */
     protected static void click(View view) {
         aMoment();
         AccountTestBase.click(view);
+        lastTap = System.currentTimeMillis();
     }
 
     /** Chooses a menu action of a screen, as a tap (at least a second after the last). */
     protected static void menu(Fragment screen, int itemId) {
         aMoment();
         ProfileTestBase.menu(screen, itemId);
+        lastTap = System.currentTimeMillis();
     }
 
     protected static void aMoment() {
