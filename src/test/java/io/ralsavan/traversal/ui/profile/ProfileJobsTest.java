@@ -390,9 +390,11 @@ public class ProfileJobsTest extends ProfileTestBase {
         assertEquals("Vietnam Airlines (VN)", added.get("name").getAsString());
         assertEquals("VN778899", added.get("membership_number").getAsString());
 
-        // the hotel tab's add form starts with the hotel type
+        // the hotel tab's add form starts with the hotel type; the tab is tapped once the memberships have reloaded (the new
+        // one listed) and the container has chosen the saved membership's tab (100 ms after)
         PaymentHistoryFragment container = waitForScreen(PaymentHistoryFragment.class);
-        waitForTab("airline");
+        waitForText(container, "Vietnam Airlines (VN)");
+        idleFor(100);
         click((View) withText(container.requireView(), text("hotel")).getParent());
         MembershipFragment hotels = waitForTab("hotel");
         click(hotels.requireView().findViewById(R.id.ivAddIcon));
@@ -405,7 +407,7 @@ public class ProfileJobsTest extends ProfileTestBase {
 
         // a stored membership's row opens its editor: its number edited, then it is deleted
         waitForScreen(PaymentHistoryFragment.class);
-        aMoment();   // the tabs and their lists are made again as the memberships reload
+        waitForText(container, "Marriott Bonvoy");   // the tabs and their lists are made again as the memberships reload
         MembershipFragment hotelTab = waitForTab("hotel");
         waitForText(hotelTab, "Hilton Honors");
         click((View) withText(hotelTab.requireView(), "Hilton Honors").getParent());   // the row holding its name
@@ -418,7 +420,7 @@ public class ProfileJobsTest extends ProfileTestBase {
         waitFor("membership updated", () -> "H999".equals(mine.books.get(ProfileRoutes.MEMBERSHIPS).get(0).get("membership_number").getAsString()));
 
         waitForScreen(PaymentHistoryFragment.class);
-        aMoment();
+        waitForText(container, text("member_no") + ": H999");
         MembershipFragment tab = waitForTab("hotel");
         waitForText(tab, "Hilton Honors");
         click((View) withText(tab.requireView(), "Hilton Honors").getParent());
