@@ -458,6 +458,8 @@ public final class ProfileRoutes {
         synchronized (ProfileRoutes.class) {
             JsonObject info = call.json();
             info.addProperty("user_id", u.id);
+            JsonObject org = ORG_DETAILS.get(u.orgId);
+            info.addProperty("corporation_code", org != null && org.has("code") ? org.get("code").getAsString() : String.valueOf(u.orgId));
             CORP_INFO.put(u.id, info);
             return info;
         }

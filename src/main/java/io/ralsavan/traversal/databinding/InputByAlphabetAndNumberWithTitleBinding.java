@@ -19,10 +19,11 @@ import io.ralsavan.traversal.util.EmptyStateTextInputLayout;
 import io.ralsavan.traversal.util.TextViewWithInstruction;
 
 /**
- * input_by_alphabet_and_number_with_title: a letters-and-digits text field under its label. value
- * is the field's text, bound both ways (property 195 tells the including binding that the user
- * typed); label is the title, placeholder the field's hint, required shows the required mark. The
- * icon hands its clicks to the view model.
+ * input_by_alphabet_and_number_with_title: a letters-and-digits text field under its title, as
+ * its caller (company info's cost center) passes them: value is the title, placeholder the field's
+ * text, label the field's hint; what the user types goes back into value (property 195 tells the
+ * including binding that the user typed). required shows the required mark. The icon hands its
+ * clicks to the view model.
  */
 public class InputByAlphabetAndNumberWithTitleBinding extends TextInputBinding implements OnClickListener.ItemClickCallback {
 
@@ -146,20 +147,20 @@ public class InputByAlphabetAndNumberWithTitleBinding extends TextInputBinding i
             ImageViewBindingAdapter.setImageDrawable(this.icon, mIcon);
         }
         if ((dirtyFlags & 0x204L) != 0) {
-            TextViewBindingAdapter.setText(this.instructionText, label);
+            this.inputField.setHint(label);
         }
         if ((dirtyFlags & 0x208L) != 0) {
             // no limit given: 999 characters
             TextViewBindingAdapter.setMaxLength(this.inputField, maxLength != 0 ? maxLength : 999);
         }
         if ((dirtyFlags & 0x210L) != 0) {
-            this.inputField.setHint(placeholder);
+            TextViewBindingAdapter.setText(this.inputField, placeholder);
         }
         if ((dirtyFlags & 0x220L) != 0) {
             this.icon.setVisibility(required ? View.VISIBLE : View.INVISIBLE);
         }
         if ((dirtyFlags & 0x240L) != 0) {
-            TextViewBindingAdapter.setText(this.inputField, value);
+            TextViewBindingAdapter.setText(this.instructionText, value);
         }
         if ((dirtyFlags & 0x280L) != 0) {
             this.container.setVisibility(visible ? View.VISIBLE : View.GONE);

@@ -545,6 +545,8 @@ public class ProfileJobsTest extends ProfileTestBase {
         // the company's code row and its name, from its organization, show
         waitFor("the company's name", () -> withText(info.requireView(), "Company Example Ltd") != null);
         assertNotNull(withText(info.requireView(), text("corporate_code")));
+        assertNotNull("the organization's code", withText(info.requireView(), "CEX"));
+        type(b.phoneInput.inputField, "CC-5120");                 // the cost center
         type(b.countryInput.inputField, "Sales");                  // the department
         type(b.postalInput.inputField, "Mary Major");              // the manager's name
         type(b.streetInput.inputField, "mary@company.example");    // the manager's e-mail
@@ -559,17 +561,21 @@ public class ProfileJobsTest extends ProfileTestBase {
         assertEquals("Sales", ProfileRoutes.CORP_INFO.get(carl.id).get("department").getAsString());
         assertEquals("mary@company.example", ProfileRoutes.CORP_INFO.get(carl.id).getAsJsonObject("manager").get("email").getAsString());
         assertEquals("harry@company.example", ProfileRoutes.CORP_INFO.get(carl.id).getAsJsonObject("hr_contact").get("email").getAsString());
+        assertEquals("CC-5120", ProfileRoutes.CORP_INFO.get(carl.id).get("cost_center_number").getAsString());
 
-        // reopened, the form shows what was typed; Done, confirmed, closes it, and no second Done is left to tap
+        // reopened, the form shows what was typed, the cost center in its field under its title; Done, confirmed,
+        // closes it and keeps the cost center, and no second Done is left to tap
         openSection(waitForScreen(TravelerProfileFragment.class), R.id.corporationInfo);
         CorporationInfoFragment again = waitForScreen(CorporationInfoFragment.class);
-        for (String shown : new String[] {"Company Example Ltd", "Sales", "Mary Major", "mary@company.example", "Harry Ross", "harry@company.example"}) {
+        for (String shown : new String[] {"CEX", "Company Example Ltd", "Sales", "Mary Major", "mary@company.example", "Harry Ross", "harry@company.example", text("cost_center_number")}) {
             assertNotNull(shown, withText(again.requireView(), shown));
         }
+        assertEquals("CC-5120", again.getBinding().get().phoneInput.inputField.getText().toString());
         menu(again, R.id.action_done);
         confirm(waitForAlert(text("confirm_info_correct")));
         TravelerProfileFragment closed = waitForScreen(TravelerProfileFragment.class);
         assertNull(((androidx.appcompat.widget.Toolbar) closed.requireView().findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_done));
+        assertEquals("CC-5120", ProfileRoutes.CORP_INFO.get(carl.id).get("cost_center_number").getAsString());
     }
 
     /** The row of a list whose texts include the one given. */

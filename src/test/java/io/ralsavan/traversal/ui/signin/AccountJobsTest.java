@@ -180,6 +180,13 @@ public class AccountJobsTest extends AccountTestBase {
         AccountDetailsFragment details = waitForScreen(AccountDetailsFragment.class);
         AccountInfoBinding b = details.getBinding().get();
         waitFor("the account's e-mail", () -> withText(details.requireView(), EMAIL) != null);
+        // Save with nothing changed (the field drops the digit) leaves edit mode, and no loading dialog stays
+        click(b.title);
+        type(b.toggle.inputField, "Anna2");
+        click(b.title);
+        waitFor("edit mode left unchanged", () -> text("edit").contentEquals(b.title.getText()));
+        Dialog last = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertFalse("the loading dialog stays", last != null && last.isShowing());
         click(b.title);
         type(b.toggle.inputField, "Annie");
         type(b.footerToggle.inputField, "Smith Jones");

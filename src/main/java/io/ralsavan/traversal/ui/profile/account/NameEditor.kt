@@ -167,10 +167,10 @@ class NameEditor : ClickGuard() {
                     // Leaves edit mode and drops focus before loading starts and the request is
                     // sent.
                     cancelEdit()
-                    profileFragment?.showLoading(true)
                     // The accountInfo property is only checked for null here; hasChanges() is
                     // re-checked because no fields are validated when it was false earlier.
                     if (hasChanges() && accountInfo != null) {
+                        profileFragment?.showLoading(true)
                         // The receiver is unused; let only makes the request depend on
                         // getAccountInformation() being non-null.
                         this@NameEditor.binding?.get()?.getAccountInformation()?.let {
