@@ -3,9 +3,10 @@
  * of services per airport (and the passport services), the questions asked before a search (per
  * service type, then the screening questions: a personal set, and a business set for corporate
  * users), the tasks an airport offers, the search (the catalogue filtered by the answers and priced
- * from them), and the orders: an order of a service with one task, a form of the pods of each task of
- * the service; the order's config, each task saved as sent, uploads for a task's images, the
- * documents a service asks for, a paid order's receipt (a PDF it makes), and the user's orders.
+ * from them), and the orders: an order of a service with one task per task of the service, the first
+ * task's form the pods of each (a later task's form empty); the order's config, each task saved as
+ * sent, uploads for a task's images, the documents a service asks for, a paid order's receipt (a PDF
+ * it makes), and the user's orders.
  *
  * A service order goes in the cart through CartRoutes (product type AIRPORT_SERVICES): this class
  * tells it which orders may go in, reads them for the cart's lists and is told when one is paid for.
@@ -177,10 +178,11 @@ public final class ServiceRoutes {
             boolean enter = task.equals("enter");
             int base = enter ? 100202000 : 100203000;
             String side = enter ? "enter" : "exit";
-            pods.add(pod(base, side + "_date_time", "picker_datetime", "travel", 30, false));
-            pods.add(with(pod(base + 1, side + "_airport", "select_airport", "travel", 31, false), "option_list", List.of(s.airport)));
-            pods.add(pod(base + 3, side + "_flight_number", "input_alphabet_number", "travel", 32, false));
-            pods.add(pod(base + 4, side + "_timezone", "", "travel", 33, true));
+            int order = first ? 30 : 35; // a later task's rows follow the first's
+            pods.add(pod(base, side + "_date_time", "picker_datetime", "travel", order, false));
+            pods.add(with(pod(base + 1, side + "_airport", "select_airport", "travel", order + 1, false), "option_list", List.of(s.airport)));
+            pods.add(pod(base + 3, side + "_flight_number", "input_alphabet_number", "travel", order + 2, false));
+            pods.add(pod(base + 4, side + "_timezone", "", "travel", order + 3, true));
             if (first) pods.add(pod(100201004, "number_of_traveler", "input_number", "travel", 34, false));
         }
         // an airport service asks only for the travel: the passport and personal answers are a passport service's
@@ -411,17 +413,14 @@ public final class ServiceRoutes {
         Order o = new Order(nextId++, u.id, s, service(s, answers));
         for (int i = 0; i < s.tasks.size(); i++) {
             // the app shows, fills and sends an order's first task: a later task's pods are part of its form
-            if (i > 0) {
-                o.tasks.get(0).getAsJsonArray("input_pods").addAll(taskPods(s, s.tasks.get(i), false));
-                continue;
-            }
+            if (i > 0) o.tasks.get(0).getAsJsonArray("input_pods").addAll(taskPods(s, s.tasks.get(i), false));
             JsonObject t = new JsonObject();
             t.addProperty("id", o.id + "-" + (i + 1));
             t.addProperty("type", s.tasks.get(i));
             t.addProperty("status", "open");
             t.addProperty("order_id", o.id);
             t.addProperty("provider_id", "provider-" + s.country.toLowerCase(Locale.ROOT));
-            t.add("input_pods", taskPods(s, s.tasks.get(i), i == 0));
+            t.add("input_pods", i == 0 ? taskPods(s, s.tasks.get(i), true) : new JsonArray());
             t.addProperty("created_at", o.createdAt);
             t.addProperty("updated_at", o.createdAt);
             o.tasks.add(t);

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import backend.CartRoutes;
 import backend.ProfileRoutes;
@@ -192,13 +193,21 @@ public class ServiceJobsTest extends ServiceTestBase {
         ETSAppViewFragment trip = orderFromResults(openQuery(child(main, FindServiceFragment.class), R.id.cvAirport), 2);
         TaskInputFragment travel = openSection(trip, 0, TaskInputFragment.class);
         RecyclerView fields = travelFields(travel);
+        // the arrival's rows, then the departure's, whose day is not the search's but the user's to give
+        assertTrue(passportRowOf(fields, "enter_flight_number") < passportRowOf(fields, "exit_date_time"));
+        assertTrue(visibleTexts(row(fields, passportRowOf(fields, "exit_date_time"))).stream().noneMatch(t -> t.matches("(?s).*\\d.*")));
         typeField(fields, passportRowOf(fields, "enter_flight_number"), "UA857");
+        tapField(fields, passportRowOf(fields, "exit_date_time"));
+        pickDate(SERVICE_DAY.plusDays(7));
+        confirm(ShadowAlertDialog.getLatestAlertDialog()); // the time picker's OK
         typeField(fields, passportRowOf(fields, "exit_flight_number"), "UA858");
         click(travel.getBinding().get().button);
         waitForScreen(ETSAppViewFragment.class);
         JsonObject trips = ServiceRoutes.ORDERS.values().stream().reduce((a, b) -> b).get().tasks.get(0); // the new order's
         waitFor("the departure saved", () -> "UA858".equals(ServiceRoutes.value(ServiceRoutes.pod(trips, 100203003))));
         assertEquals("San Francisco International Airport", ServiceRoutes.value(ServiceRoutes.pod(trips, 100203001)));
+        assertNotNull(ServiceRoutes.value(ServiceRoutes.pod(trips, 100203000))); // the day the user gave
+        waitFor("review enabled", () -> trip.getBinding().get().editButton.isEnabled());
     }
 
     /** Job 15: a paid service order opens from the Orders tab, read only (not in the cart), with its share choices. */
