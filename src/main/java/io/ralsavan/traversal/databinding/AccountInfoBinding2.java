@@ -168,9 +168,9 @@ public class AccountInfoBinding2 extends AccountInfoBinding implements PositionC
         }
         if ((dirtyFlags & 0x20) != 0) {
 
-            footerToggle.setEnabled(true);
+            footerToggle.setEnabled(false);
 
-            toggle.setEnabled(true);
+            toggle.setEnabled(false);
 
             toolbar.setEnabledFlag(true);
 

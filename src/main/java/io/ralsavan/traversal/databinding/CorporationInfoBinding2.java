@@ -685,7 +685,7 @@ public class CorporationInfoBinding2 extends CorporationInfoBinding  {
             this.stateInput.setClickableFlag(true);
             this.stateInput.setVisibleFlag(true);
             ViewDataBinding.setBindingInverseListener(stateInput, oldHrEmailListener, hrEmailHandler);
-            this.zipInput.setEnabled(true);
+            this.zipInput.setEnabled(false);
             this.zipInput.setMaxLength(50);
             ViewDataBinding.setBindingInverseListener(zipInput, oldHrNameListener, hrNameHandler);
             this.cityInput.setValid(true);
@@ -693,7 +693,7 @@ public class CorporationInfoBinding2 extends CorporationInfoBinding  {
             this.streetInput.setClickableFlag(true);
             this.streetInput.setVisibleFlag(true);
             ViewDataBinding.setBindingInverseListener(streetInput, oldManagerEmailListener, managerEmailHandler);
-            this.postalInput.setEnabled(true);
+            this.postalInput.setEnabled(false);
             this.postalInput.setMaxLength(50);
             ViewDataBinding.setBindingInverseListener(postalInput, oldManagerNameListener, managerNameHandler);
             this.regionInput.setValid(true);

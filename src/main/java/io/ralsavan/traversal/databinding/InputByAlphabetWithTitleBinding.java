@@ -23,8 +23,9 @@ import io.ralsavan.traversal.util.TextViewWithInstruction;
 /**
  * input_by_alphabet_with_title: a letters-only text field under its label. title is the field's
  * text, bound both ways (property 195 tells the including binding that the user typed); errorText
- * is the label above the field and hint the field's placeholder. required makes the field read
- * only, loading shows the layer over it, and the icon hands its clicks to the view model.
+ * is the label above the field and hint the field's placeholder. required or enabled makes the
+ * field read only (editors pass either as !editing), loading shows the layer over it, and the icon
+ * hands its clicks to the view model.
  */
 public class InputByAlphabetWithTitleBinding extends TextInputBinding2 implements OnClickListener.ItemClickCallback {
 
@@ -36,7 +37,7 @@ public class InputByAlphabetWithTitleBinding extends TextInputBinding2 implement
     private final View.OnClickListener mCallback;
     @Nullable
     private Drawable mIcon;
-    private boolean mEnabled = true;
+    private boolean mEnabled;
     private long mDirtyFlags = -1;
 
     // what the user types goes back into title
@@ -165,7 +166,7 @@ public class InputByAlphabetWithTitleBinding extends TextInputBinding2 implement
             this.mLoadLayout.setVisibility(loading ? View.VISIBLE : View.GONE);
         }
         if ((dirtyFlags & 0x220L) != 0) {
-            this.inputField.setEnabled(!required);
+            this.inputField.setEnabled(!mEnabled && !required);
         }
         if ((dirtyFlags & 0x280L) != 0) {
             this.inputField.setHint(hint);

@@ -412,8 +412,8 @@ public final class ProviderSearchFragment extends BaseFragment {
         SwipeRefreshLayout container = binding.get().refreshLayout;
         container.setRefreshing(true);
 
-        // Only the query is lowercased, not the display string. "AB" becomes "ab", which matches
-        // "xab" but not "XAB".
+        // Both the query and the display string are lowercased, so "AB" and "ab" both match "xab"
+        // and "XAB".
         String filter = query.toLowerCase();
         if (providers != null) {
             // An empty filter resubmits the whole cached list.
@@ -423,7 +423,7 @@ public final class ProviderSearchFragment extends BaseFragment {
             } else {
                 List<ProviderResponse> filterResult = new ArrayList<>();
                 for (ProviderResponse provider : providers) {
-                    if (provider.toDisplayString().contains(filter)) {
+                    if (provider.toDisplayString().toLowerCase().contains(filter)) {
                         filterResult.add(provider);
                     }
                 }

@@ -281,6 +281,7 @@ public class ProfileJobsTest extends ProfileTestBase {
         AddContactFragment edit = waitForScreen(AddTravelerContactFragment.class);
         EmergencyContactBinding e = edit.getBinding().get();
         assertEquals("4155550100", e.relationInput.inputField.getText().toString().replaceAll("\\D", ""));
+        assertFalse(e.nameInput.inputField.isEnabled());   // read only before Edit
         click(e.subtitleView);   // edit
         type(e.phoneInput.inputField, "Smithson");
         click(e.saveButton);
@@ -326,6 +327,7 @@ public class ProfileJobsTest extends ProfileTestBase {
         click(withText(rows, "ANNA SMITH"));
         AddPassportFragment edit = waitForScreen(AddPassportFragment.class);
         PassportFormBinding e = edit.getBinding().get();
+        assertFalse(e.addressField.inputField.isEnabled());   // read only before Edit
         click(e.subtitleText);
         type(e.addressField.inputField, "Annie");
         click(e.submitButton);
@@ -401,7 +403,7 @@ public class ProfileJobsTest extends ProfileTestBase {
         AddMembershipFragment hotelForm = waitForScreen(AddMembershipFragment.class);
         MembershipBinding h = hotelForm.getBinding().get();
         assertNotNull(withText(h.lastInput.getRoot(), text("hotel")));
-        saveMembership(h, null, "Marriott Bonvoy", "M445566");   // from the hotels listed (the filter finds no "marriott" in "Marriott")
+        saveMembership(h, "marriott", "Marriott Bonvoy", "M445566");
         waitFor("hotel membership added", () -> mine.books.get(ProfileRoutes.MEMBERSHIPS).size() == 3);
         assertEquals("hotel", mine.books.get(ProfileRoutes.MEMBERSHIPS).get(2).get("type").getAsString());
 
