@@ -1,6 +1,7 @@
 package io.ralsavan.traversal.ui.cart;
 
 import android.view.View;
+import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
@@ -14,15 +15,16 @@ import java.util.Map;
 
 import backend.AccountRoutes;
 import backend.CartRoutes;
-import backend.ProfileRoutes;
 import backend.VisaRoutes;
 import io.ralsavan.traversal.R;
+import io.ralsavan.traversal.databinding.MailingAddressBinding;
 import io.ralsavan.traversal.databinding.TextInputFormBinding;
 import io.ralsavan.traversal.draftitems.cart.OrdersStatusFragment;
 import io.ralsavan.traversal.menu.MoreOptionFragment;
 import io.ralsavan.traversal.payment.orders.PaymentDetailsFragment;
 import io.ralsavan.traversal.paymenthistory.PaymentHistoryFragment;
 import io.ralsavan.traversal.ui.cart.delivery.CartDeliveryFragment;
+import io.ralsavan.traversal.ui.cart.delivery2.DeliveryInfoFragment;
 import io.ralsavan.traversal.ui.cart.draft.CartDraftFragment;
 import io.ralsavan.traversal.ui.cart.mycart.MyCartFragment;
 import io.ralsavan.traversal.ui.cart.payment.CartPaymentFragment;
@@ -30,6 +32,8 @@ import io.ralsavan.traversal.ui.cart.payment2.OnePageWebViewPaymentFragment;
 import io.ralsavan.traversal.ui.maincontainer.MainContainerFragment;
 import io.ralsavan.traversal.ui.notification.NotificationFragment;
 import io.ralsavan.traversal.ui.paymenthistory.list.PaymentHistoryListFragment;
+import io.ralsavan.traversal.ui.profile.addtraveleraddress.AddTravelerAddressFragment;
+import io.ralsavan.traversal.ui.statesearch.SearchStateFragment;
 import io.ralsavan.traversal.ui.visaapply.adapters.TravelerOverviewFragment;
 import io.ralsavan.traversal.ui.visaapply.dynamiclayout.ApplyVisaDynamicLayoutFragment;
 import io.ralsavan.traversal.ui.visaapply.navigate.MainNavigateApplyVisaFragment;
@@ -103,13 +107,14 @@ public class CartJobsTest extends CartTestBase {
     }
 
     /**
-     * Job 22: a mail item cannot go on to the payment while the traveler has no address; checked out again once
-     * there is one, it gets the traveler's contact and home address, then the payment opens, with the mail item's
-     * own shipping charge though an e-mail item is before it in the cart.
+     * Job 22: a mail item cannot go on to the payment while the traveler has no address; given her first address
+     * there, at checkout, it gets the traveler's contact, that address and a shipping service, then the payment
+     * opens, with the mail item's own shipping charge though an e-mail item is before it in the cart.
      */
     @Test
     public void giveDeliveryDetails() {
-        ProfileRoutes.Traveler mine = travelerWithPhone();
+        asAUser();
+        travelerWithPhone();
         VisaRoutes.Package vietnam = visaPackage(VIETNAM), china = visaPackage(CHINA);
         inCart(vietnam);
         CartRoutes.Item item = inCart(china);
@@ -120,17 +125,33 @@ public class CartJobsTest extends CartTestBase {
         waitForText(noAddress, order(china));
         click(noAddress.requireView().findViewById(R.id.btnContinuePayment));
         confirm(waitForAlert("Please complete the delivery information for " + order(china) + " before you continue."));
-        controller.get().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
-        ProfileRoutes.addItem(mine, ProfileRoutes.ADDRESSES, homeAddress());
-        waitForScreen(MainContainerFragment.class);
 
-        click(page.requireView().findViewById(R.id.btnCheckOut));
+        click(withText(noAddress.requireView(), text("select_shipping_address")));
+        DeliveryInfoFragment info = waitForScreen(DeliveryInfoFragment.class);
+        click(withText(info.requireView(), text("new_address")));
+        MailingAddressBinding form = waitForScreen(AddTravelerAddressFragment.class).getBinding().get();
+        click(form.zipCodeField.actionButton);
+        pickCountry("United States");
+        waitForScreen(AddTravelerAddressFragment.class);
+        type(form.countryField.inputField, "1 Market St");
+        type(form.cityField.inputField, "San Francisco");
+        click(form.nameField.actionButton);
+        tap(withText(waitForScreen(SearchStateFragment.class).requireView(), "California"));
+        waitForScreen(AddTravelerAddressFragment.class);
+        type(form.statusField.inputField, "94105");
+        click(form.saveButton);
+        confirm(waitForAlert(text("confirm_info_correct")));
+        waitFor("address listed", () -> textContaining(screen().requireView(), "1 Market St") != null);
+        click(screen().requireView().findViewById(R.id.btnCheckOut));
+        confirm(waitForAlert(text("delivery_info_warning")));
+        // the address as the validation service writes it
+        confirm(waitFor(() -> alert()));
 
         CartDeliveryFragment delivery = waitForScreen(CartDeliveryFragment.class);
-        waitFor("shipment saved", () -> item.shipment != null);
-        assertEquals("1 Market St", item.shipment.getAsJsonObject("shipping_address").get("address").getAsString());
+        waitFor("shipment saved", () -> item.shipment != null && item.shipment.has("shipping_price"));
+        assertEquals("1 MARKET ST", item.shipment.getAsJsonObject("shipping_address").get("address").getAsString());
         assertEquals("Anna", item.shipment.getAsJsonObject("shipping_contact").get("given_name").getAsString());
-        waitFor("address shown", () -> shows(delivery.requireView(), "1 Market St"));
+        waitFor("address and shipping service shown", () -> shows(delivery.requireView(), "1 MARKET ST") && shows(delivery.requireView(), "FedEx 2Day"));
 
         click(delivery.requireView().findViewById(R.id.btnContinuePayment));
         CartPaymentFragment payment = waitForScreen(CartPaymentFragment.class);
@@ -180,6 +201,8 @@ public class CartJobsTest extends CartTestBase {
         CartRoutes.Cart cart = CartRoutes.cartOfOrder(orderId);
         waitFor("cart locked", () -> cart.status.equals("locked"));
         assertEquals("submitted", vietnam.status);
+        // the screen shows no blank button
+        for (View shown : submitted.requireView().getTouchables()) assertFalse(shown instanceof Button && ((Button) shown).length() == 0);
 
         click(withText(submitted.requireView(), text("my_orders")));
         MainContainerFragment home = waitForScreen(MainContainerFragment.class);

@@ -55,6 +55,7 @@ class CartDeliveryFragment : BaseFragment(), OnBackPressedHandler {
     private val cartViewModel: CartViewModel by viewModels()
     private val profileViewModel: ProfileViewModel by viewModels()
     private val visaApplyViewModel: VisaApplyViewModel by viewModels()
+    private var addressInCartUpdated = false
 
     fun getCartInfo() = cartInfo
 
@@ -130,6 +131,10 @@ class CartDeliveryFragment : BaseFragment(), OnBackPressedHandler {
             cartInfo = cartInfo?.copy(data = data?.data?.filter { ids?.contains(it.currentCart?.item?.id) == true }
                 ?.onEach { it.isCheck = true })
             presenter.loadItems()
+            if (addressInCartUpdated) {
+                addressInCartUpdated = false
+                presenter.submitMailShipments(requireContext())
+            }
         }
         observe(cartViewModel.addressValidationResult, "validateAddressResponse") { data ->
             // An address the service finds wrong stops here with its message; one it cannot check
@@ -179,6 +184,7 @@ class CartDeliveryFragment : BaseFragment(), OnBackPressedHandler {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onAddressInCartUpdated(event: AddressInCartUpdated) {
+        addressInCartUpdated = true
         onShipmentsUpdated()
     }
 

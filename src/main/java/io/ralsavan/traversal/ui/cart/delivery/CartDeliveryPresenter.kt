@@ -406,7 +406,7 @@ class CartDeliveryPresenter : ClickGuard() {
         fragment?.itemsAdapter?.get()?.items?.forEach { item ->
             if (item.receiveMethod == ReceivedMethod.mail.name && item.getShippingService() == null) {
                 val shippingService =
-                    cartShipments?.data?.firstOrNull { it.id == item.serviceId }
+                    cartShipments?.data?.firstOrNull { it.id == item.currentCart?.item?.id }
                 var shipmentDeliveryInfo: ApplyVisaDeliveryInfo? = item.shipment?.copy()
 
                 shippingService?.let {
