@@ -415,7 +415,7 @@ public final class ProfileRoutes {
             synchronized (ProfileRoutes.class) {
                 JsonObject details = ORG_DETAILS.get(u.orgId);
                 JsonObject org = details == null ? new JsonObject() : details.deepCopy();
-                if (!org.has("code")) org.addProperty("code", String.valueOf(u.orgId));
+                org.addProperty("code", orgCode(u));
                 org.addProperty("name", AccountRoutes.ORGANIZATIONS.get(u.orgId));
                 return org;
             }
@@ -452,14 +452,19 @@ public final class ProfileRoutes {
         addItem(t, PASSPORTS, p);
     }
 
+    /** The code of the user's organization: its details' code, else its id. */
+    private static String orgCode(AccountRoutes.User u) {
+        JsonObject details = ORG_DETAILS.get(u.orgId);
+        return details != null && details.has("code") ? details.get("code").getAsString() : String.valueOf(u.orgId);
+    }
+
     private static Object corpInfo(Backend.Call call) {
         AccountRoutes.User u = AccountRoutes.user(call);
         if (u == null || !u.id.equals(call.param("userId"))) return AccountRoutes.unauthorized(call);
         synchronized (ProfileRoutes.class) {
             JsonObject info = call.json();
             info.addProperty("user_id", u.id);
-            JsonObject org = ORG_DETAILS.get(u.orgId);
-            info.addProperty("corporation_code", org != null && org.has("code") ? org.get("code").getAsString() : String.valueOf(u.orgId));
+            info.addProperty("corporation_code", orgCode(u));
             CORP_INFO.put(u.id, info);
             return info;
         }
