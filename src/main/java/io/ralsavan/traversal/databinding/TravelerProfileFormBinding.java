@@ -761,7 +761,7 @@ public class TravelerProfileFormBinding extends io.ralsavan.traversal.databindin
             ViewDataBinding.setBindingInverseListener(countryInput, personalEmailProperty, personalEmailInverseListener);
             birthdayInput.setCount(14);
             birthdayInput.setValid(false);
-            passportInput.setRequired(true);
+            passportInput.setRequired(false);
             passportInput.setMaxLength(50);
             ViewDataBinding.setBindingInverseListener(passportInput, preferNameProperty, preferNameInverseListener);
             expiryInput.setEnabled(true);

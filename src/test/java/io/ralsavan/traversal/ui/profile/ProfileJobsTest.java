@@ -91,7 +91,7 @@ public class ProfileJobsTest extends ProfileTestBase {
         assertNotNull(withText(screen.requireView(), text("addresses_title")));
     }
 
-    /** Job 27: the personal form shows the stored phone and keeps a wrong e-mail from the server once, then saves the fixed form and the residency picked. */
+    /** Job 27: the personal form shows the stored phone and keeps a wrong e-mail from the server once, then saves the fixed form and the residency picked; reopened, it saves a typed preferred name and shows it again. */
     @Test
     public void editPersonalInfoSavesTheTraveler() {
         ProfileRoutes.Traveler mine = annaProfile();
@@ -119,7 +119,15 @@ public class ProfileJobsTest extends ProfileTestBase {
         assertEquals("annie@mail.example", mine.profile.get("personal_email").getAsString());
         assertEquals("VNM", mine.profile.get("residency").getAsString());
         assertEquals("+14155550100", mine.profile.get("phone").getAsString());
-        waitForScreen(TravelerProfileFragment.class);
+
+        // reopened, the form takes a preferred name, saves it and shows it again
+        openSection(waitForScreen(TravelerProfileFragment.class), R.id.personalInfo);
+        PersonalInfoFragment again = waitForScreen(PersonalInfoFragment.class);
+        type(again.getBinding().get().passportInput.inputField, "Nan");
+        menu(again, R.id.action_done);
+        waitFor("saved preferred name", () -> mine.profile.has("prefer_name") && "Nan".equals(mine.profile.get("prefer_name").getAsString()));
+        openSection(waitForScreen(TravelerProfileFragment.class), R.id.personalInfo);
+        assertEquals("Nan", waitForScreen(PersonalInfoFragment.class).getBinding().get().passportInput.inputField.getText().toString());
     }
 
     /** Job 28: More › Other travelers › add: the new traveler is stored and its profile opens. */
