@@ -247,11 +247,11 @@ public final class ProfileRoutes {
         return null;
     }
 
-    private static List<Map<String, Object>> search(List<Map<String, Object>> all, String q, String iata, String country, String... fields) {
+    private static List<Map<String, Object>> search(List<Map<String, Object>> all, String q, List<String> iata, String country, String... fields) {
         String needle = q == null ? "" : q.trim().toLowerCase(Locale.ROOT);
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> row : all) {
-            if (iata != null && !iata.isEmpty() && !iata.equalsIgnoreCase(String.valueOf(row.get("iata")))) continue;
+            if (iata != null && !iata.isEmpty() && iata.stream().noneMatch(c -> c.equalsIgnoreCase(String.valueOf(row.get("iata"))))) continue;
             if (country != null && !country.isEmpty() && !country.equalsIgnoreCase(String.valueOf(row.get("country_code")))) continue;
             boolean hit = needle.isEmpty();
             for (String f : fields) hit |= row.get(f) != null && String.valueOf(row.get(f)).toLowerCase(Locale.ROOT).contains(needle);
@@ -395,7 +395,7 @@ public final class ProfileRoutes {
         });
         b.route("GET", "v1/search-svc/search/airport", call -> {
             if (AccountRoutes.user(call) == null) return AccountRoutes.unauthorized(call);
-            return list(search(AIRPORTS, call.query.get("q"), call.query.get("iata"), call.query.get("country_code"), "iata", "name", "city"));
+            return list(search(AIRPORTS, call.query.get("q"), call.queryAll("iata"), call.query.get("country_code"), "iata", "name", "city"));
         });
 
         b.route("GET", "v1/ums/auth/user/{userId}/corp-info", call -> {

@@ -505,7 +505,7 @@ public class ProfileJobsTest extends ProfileTestBase {
         AddTravelHistoryFragment form = waitForScreen(AddTravelHistoryFragment.class);
         TravelHistoryBinding b = form.getBinding().get();
         click(b.statsTrips.actionButton);
-        pickCountry("Japan");
+        pickCountry("United States");
         waitForScreen(AddTravelHistoryFragment.class);
         click(b.statsDistance.actionButton);
         chooseInDialog(1, true);   // business
@@ -514,21 +514,29 @@ public class ProfileJobsTest extends ProfileTestBase {
         click(b.statsNights.actionButton);
         pickDate(2024, 4, 10);
         click(b.statsCountries.actionButton);
-        pickAirport("NRT");
+        pickAirport("JFK");
         click(b.statsCities.actionButton);
-        pickAirport("NRT");
+        pickAirport("SFO");
         click(b.retryButton);
         confirm(waitForAlert(text("confirm_info_correct")));
 
         waitFor("trip saved", () -> mine.profile.getAsJsonArray("travel_history").size() == 2);
         JsonObject trip = mine.profile.getAsJsonArray("travel_history").get(1).getAsJsonObject();
-        assertEquals("JPN", trip.get("country").getAsString());
+        assertEquals("USA", trip.get("country").getAsString());
         assertEquals("business", trip.get("purpose").getAsString());
-        assertEquals("NRT", trip.get("arrival_airport").getAsString());
-        assertEquals("NRT", trip.get("departure_airport").getAsString());
+        assertEquals("JFK", trip.get("arrival_airport").getAsString());
+        assertEquals("SFO", trip.get("departure_airport").getAsString());
         assertTrue(trip.get("enter_date").getAsString().startsWith("2024-04-01"));
         assertTrue(trip.get("exit_date").getAsString().startsWith("2024-04-10"));
-        waitForText(waitForScreen(TravelHistoryFragment.class), text("country") + ": Japan");
+        TravelHistoryFragment saved = waitForScreen(TravelHistoryFragment.class);
+        waitForText(saved, text("country") + ": United States");
+
+        // the row › Edit: the stored entry and exit airports both show by name
+        click(rowOf(withText(saved.requireView(), text("country") + ": United States")));
+        chooseInDialog(0, false);   // edit
+        TravelHistoryBinding e = waitForScreen(AddTravelHistoryFragment.class).getBinding().get();
+        waitFor("the exit airport", () -> e.statsCities.inputField.getText().toString().contains("San Francisco"));
+        assertTrue("the entry airport", e.statsCountries.inputField.getText().toString().contains("John F. Kennedy"));
     }
 
     /** Job 37: Company info of a corporate account: created on first opening with its company's name, then edited (department, manager, HR contact), saved and reopened. */
