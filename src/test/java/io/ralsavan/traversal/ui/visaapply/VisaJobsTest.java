@@ -237,6 +237,11 @@ public class VisaJobsTest extends VisaTestBase {
         pressBack(); // back to the package overview
         TravelerOverviewFragment overview = waitForScreen(TravelerOverviewFragment.class);
         waitFor("the applicant's name", () -> textContaining(overview.requireView(), "DOE") != null);
+        // The applicant's card opens its steps; back from them, the overview still takes its actions.
+        click(visible(overview.binding.get().rcvTraveler.getChildAt(0), R.id.btnTravelerInfo));
+        waitForScreen(MainNavigateApplyVisaFragment.class);
+        pressBack();
+        waitForScreen(TravelerOverviewFragment.class);
 
         // A second applicant in the same package, from Anna's traveler profile.
         click(visible(overview.requireView(), R.id.tvAddTraveler));

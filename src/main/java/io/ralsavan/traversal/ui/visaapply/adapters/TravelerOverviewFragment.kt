@@ -359,9 +359,14 @@ class TravelerOverviewFragment : BaseFragment(), OnBackPressedHandler {
 
     override fun onResume() {
         super.onResume()
-        // The application screens leave the overview on the back stack; back here its observers
-        // are wired again (openApplication and the checkout removed them).
+        // The application screens leave the overview on the back stack, hidden; back here (shown
+        // again, below) its observers are wired again (openApplication and the checkout removed them).
         if (view != null) observeViewModels()
+    }
+
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        if (!hidden && view != null) observeViewModels()
     }
 
     override fun onBackPressed(): Boolean {
