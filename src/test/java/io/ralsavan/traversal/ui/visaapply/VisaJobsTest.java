@@ -1,5 +1,6 @@
 package io.ralsavan.traversal.ui.visaapply;
 
+import android.app.ProgressDialog;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -110,7 +111,7 @@ public class VisaJobsTest extends VisaTestBase {
     /**
      * Job 18, the passport step: the data page's photo is read (OCR) into the form, its number typed
      * as the page has it, the same photo uploaded as the passport's image and checked, and Done saves
-     * the step.
+     * the step; reopened, the finished step takes a corrected number and the steps stay editable.
      */
     @Test
     public void passportStepReadsThePassportFromItsImage() throws Exception {
@@ -154,6 +155,19 @@ public class VisaJobsTest extends VisaTestBase {
         assertNotNull(VisaRoutes.image(VisaRoutes.podValue(app, VisaRoutes.POD_PASSPORT_IMAGE)));
         assertEquals(VisaRoutes.SUCCESS, VisaRoutes.AI_RESULTS.get(appId).get(VisaRoutes.AI_PASSPORT_IMAGE)
                 .getAsJsonObject("outputs").get("status").getAsString());
+
+        // The finished step reopens editable: its number is corrected and saved, and the steps stay editable.
+        ApplyVisaPassportInformationFragment again = openStep(0, ApplyVisaPassportInformationFragment.class);
+        waitFor("the saved passport in the form", () -> withText(again.requireView(), "JOHN") != null);
+        type(first(rowOf(withText(again.requireView(), "Passport number")), EditText.class), "640218396");
+        menu(again, R.id.action_done);
+        waitFor("the corrected number saved", () -> "640218396".equals(VisaRoutes.podValue(appOf(p, appId), VisaRoutes.POD_PASSPORT_NUMBER)));
+        waitForScreen(MainNavigateApplyVisaFragment.class);
+        // the steps refresh once the save is answered, when its loading dialog closes
+        waitFor("the steps saved", () -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
+        View travel = openStep(2, ApplyVisaDynamicLayoutFragment.class).requireView();
+        waitFor("the travel details", () -> withText(travel, text("address")) != null);
+        assertNotNull(withText(travel, text("complete_section")));
     }
 
     /** Job 18, the photo step: the camera takes the photo, it is cropped, uploaded and checked. */

@@ -188,7 +188,7 @@ public final class VisaApplyPresenter extends VisaApplyValidator {
             if (type.getSecond() != 0) {
                 if (type.getSecond() == 1)
                     getNavigationController().navigateToPassport(null, true, false, false);
-                else getNavigationController().navigateToPassport(null, false, fragment.isEnable(), false);
+                else getNavigationController().navigateToPassport(null, fragment.isEnable(), fragment.isEnable(), false);
             }
         }
         else if (Intrinsics.areEqual(type.getFirst(), CategoryList.photo.name())) {
