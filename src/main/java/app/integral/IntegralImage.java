@@ -23,11 +23,7 @@ public class IntegralImage {
     private void compute(ImageProcessor image, int exponent) {
         // Only works for gray scale images;
         if (!image.isGrayscale()) {
-            try {
-                throw new Exception("IntegralImage works only with Grayscale images");
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
+            throw new IllegalArgumentException("IntegralImage works only with Grayscale images");
         }
 
         // The extra zero row and column let the loop read y - 1 and x - 1 on the first row and
@@ -56,7 +52,7 @@ public class IntegralImage {
         x2++;
         y2++;
 
-        return (float) ((double) (integral[x2][y2] + integral[x1][y1] - integral[x1][y2] - integral[x2][y1])
+        return (float) ((double) (integral[y2][x2] + integral[y1][x1] - integral[y2][x1] - integral[y1][x2])
                     / ((x2 - x1) * (y2 - y1)));
     }
 }
