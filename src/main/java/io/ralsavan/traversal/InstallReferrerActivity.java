@@ -78,7 +78,8 @@ public class InstallReferrerActivity extends BaseActivity
                             referrerDetails = client.getInstallReferrer();
                         } catch (RemoteException e) {
                             e.printStackTrace();
-                            // On RemoteException nothing is saved and client.endConnection() is not called.
+                            // On RemoteException nothing is saved, but the connection is still ended.
+                            client.endConnection();
                             return;
                         }
                         String installReferrer = referrerDetails.getInstallReferrer();
@@ -86,6 +87,9 @@ public class InstallReferrerActivity extends BaseActivity
                         // never runs.
                         saveReferrer(installReferrer);
                         sendInstallReferrer(installReferrer);
+                        client.endConnection();
+                        break;
+                    default:
                         client.endConnection();
                         break;
                 }
@@ -98,8 +102,8 @@ public class InstallReferrerActivity extends BaseActivity
     }
 
     /**
-     * Splits on & and then =, so "a=1&b=2" adds a→1 and b→2. A pair without = throws
-     * ArrayIndexOutOfBoundsException. "a=1=2" keeps only "1". An empty referrer saves nothing.
+     * Splits on & and then =, so "a=1&b=2" adds a→1 and b→2. A pair without a value maps to
+     * an empty string. "a=1=2" keeps only "1". An empty referrer saves nothing.
      * referrerParams must already be non-null.
      */
     public void saveReferrer(String referrer) {
@@ -108,7 +112,7 @@ public class InstallReferrerActivity extends BaseActivity
 
             for(int i = 0; i < parameterPairs.length; ++i) {
                 String[] pair = parameterPairs[i].split("=");
-                referrerParams.put(pair[0], pair[1]);
+                referrerParams.put(pair[0], pair.length > 1 ? pair[1] : "");
             }
 
             String referrerParamsJson = (new com.google.gson.Gson()).toJson(referrerParams);
