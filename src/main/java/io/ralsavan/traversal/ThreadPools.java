@@ -23,7 +23,7 @@ public class ThreadPools {
 
     public ThreadPools(Executor diskIO, Executor networkIO, Executor mainThread) {
         ioExecutor = diskIO;
-        workerExecutor = mainThread;
+        workerExecutor = networkIO;
     }
 
     public Executor getIoExecutor() {
