@@ -152,8 +152,17 @@ open class CameraFragment: BaseFragment(),SurfaceHolder.Callback,View.OnClickLis
                     val pictureCamera = camera
                     pictureCamera.stopPreview()
                     saveCapturedImage(data)
-                } catch (e: Exception) {
+                } catch (e: Throwable) {
                     e.printStackTrace()
+                    hideLoading()
+                    surfaceView.visibility = View.VISIBLE
+                    updateCaptureControls(true)
+                    updateRetakeControls(false)
+                    try {
+                        camera.startPreview()
+                    } catch (ex: Exception) {
+                        ex.printStackTrace()
+                    }
                 }
 
             }
@@ -323,6 +332,8 @@ open class CameraFragment: BaseFragment(),SurfaceHolder.Callback,View.OnClickLis
 
     private var displayRotation: Int = 0
 
+    private val cameraHandler = Handler(Looper.getMainLooper())
+
     private fun openCamera(id: Int) : Boolean {
 
         // cameraId is stored before release so later reopen calls (resume, surface creation) use
@@ -334,6 +345,7 @@ open class CameraFragment: BaseFragment(),SurfaceHolder.Callback,View.OnClickLis
             this.camera = Camera.open(id)
         } catch(e: Exception) {
             e.printStackTrace()
+            return false
         }
 
         return try {
@@ -524,10 +536,10 @@ open class CameraFragment: BaseFragment(),SurfaceHolder.Callback,View.OnClickLis
             // Maps the 200 px touch square from view pixels to the camera's focus-area space,
             // which spans -1000 to 1000 on both axes. Example: a 1000 px wide view touched at x =
             // 500 gives left 400, and 400 * 2000 / 1000 - 1000 = -200.
-            val targetFocusRect = Rect(focusRect.left * 2000 / surfaceView.width - 1000,
-                    focusRect.top * 2000 / surfaceView.height - 1000,
-                    focusRect.right * 2000 / surfaceView.width - 1000,
-                    focusRect.bottom * 2000 / surfaceView.height - 1000)
+            val targetFocusRect = Rect((focusRect.left * 2000 / surfaceView.width - 1000).coerceIn(-1000, 1000),
+                    (focusRect.top * 2000 / surfaceView.height - 1000).coerceIn(-1000, 1000),
+                    (focusRect.right * 2000 / surfaceView.width - 1000).coerceIn(-1000, 1000),
+                    (focusRect.bottom * 2000 / surfaceView.height - 1000).coerceIn(-1000, 1000))
             setFocusArea(targetFocusRect)
             false
         }
@@ -552,7 +564,17 @@ open class CameraFragment: BaseFragment(),SurfaceHolder.Callback,View.OnClickLis
         return dataBinding.root
     }
 
+    override fun onPause() {
+        cameraHandler.removeCallbacksAndMessages(null)
+        releaseCamera()
+        super.onPause()
+    }
+
     override fun onDestroyView() {
+        cameraHandler.removeCallbacksAndMessages(null)
+        releaseCamera()
+        requireActivity().window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        requireActivity().requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
         super.onDestroyView()
     }
 
@@ -563,7 +585,7 @@ open class CameraFragment: BaseFragment(),SurfaceHolder.Callback,View.OnClickLis
         if(!cameraReleased) {
             // openCamera reads surfaceView.width and height to pick the preview size, so opening
             // is deferred 300 ms on the main thread rather than run inside this callback.
-            Handler(Looper.getMainLooper()).postDelayed({
+            cameraHandler.postDelayed({
                 if(!openCamera(cameraId))showErrorDialog()
             }, 300)
         }
@@ -577,7 +599,7 @@ open class CameraFragment: BaseFragment(),SurfaceHolder.Callback,View.OnClickLis
 
         super.onResume()
         // Reopens the camera on every resume, after the same 300 ms delay as surfaceCreated.
-        Handler(Looper.getMainLooper()).postDelayed({
+        cameraHandler.postDelayed({
             if(!openCamera(cameraId))showErrorDialog()
         }, 300)
     }
