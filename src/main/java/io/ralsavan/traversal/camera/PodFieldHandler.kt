@@ -316,8 +316,8 @@ open class PodFieldHandler : ClickGuard() {
             // is "5" and inch is "11".
             if (pods.value == null) {
                 pods.value = "0${Constants.FEET_IN_WORD}0${Constants.INCH_IN_WORD}"
+                pods.valueDisplay = "0${Constants.FEET_IN_WORD}0${Constants.INCH_IN_WORD}"
             }
-            pods.valueDisplay = "0${Constants.FEET_IN_WORD}0${Constants.INCH_IN_WORD}"
             val value = (pods.value as String?)?.replace(Constants.FEET_IN_WORD," ")?.replace(Constants.INCH_IN_WORD,"")
             // Splitting relies on the space that replaced FEET_IN_WORD, so the value must contain
             // that marker exactly once.
@@ -640,9 +640,9 @@ open class PodFieldHandler : ClickGuard() {
                         if(result != null && result !is AirportResponse) return
                         if (result != null) {
                             val response = result as AirportResponse
-                            // Only airports whose code is in this pod's options are accepted. Any
-                            // other airport shows a message and leaves the value as it was.
-                            if (pods.options!!.contains(response.availableCode)) {
+                            // When the pod has options, only airports whose code is in them are
+                            // accepted. Any other airport shows a message and leaves the value as it was.
+                            if (pods.options?.contains(response.availableCode) != false) {
                                 binding.setLabel(result.toSort())
                                 pods.value = result.toSort()
                                 pods.valueDisplay = result.toSort()
