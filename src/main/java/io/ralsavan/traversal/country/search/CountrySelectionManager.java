@@ -154,9 +154,13 @@ public final class CountrySelectionManager {
                 }
             }
 
-            // The flip is already applied when this runs. Exceeding maxSelection only skips the
-            // adapter refresh.
+            // The flip is already applied when this runs. Exceeding maxSelection unchecks the
+            // tapped country again and skips the adapter refresh.
             if (this.countSelected(maxSelection) > maxSelection) {
+                Country added = this.countries.get(index);
+                if (added != null) {
+                    added.setCheck(false);
+                }
                 return;
             }
 
