@@ -72,6 +72,8 @@ class SearchCountryMultipleFragment : BaseFragment(), OnBackPressedHandler {
 
     private var menu: Menu? = null
 
+    private val focusHandler = Handler(Looper.getMainLooper())
+
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val arguments = arguments
@@ -129,7 +131,7 @@ class SearchCountryMultipleFragment : BaseFragment(), OnBackPressedHandler {
         this.binding.get().recyclerView.adapter = adapter
         // The focus request and keyboard are posted with a 200 ms delay, so they run on the main
         // thread after this method has returned the view rather than during inflation.
-        Handler(Looper.getMainLooper()).postDelayed({
+        focusHandler.postDelayed({
             this.binding.get().searchView.requestFocus()
             val context = requireContext()
             showKeyboard(context, this.binding.get().searchView.findFocus())
@@ -160,6 +162,7 @@ class SearchCountryMultipleFragment : BaseFragment(), OnBackPressedHandler {
     }
 
     override fun onDestroyView() {
+        focusHandler.removeCallbacksAndMessages(null)
         super.onDestroyView()
     }
 
