@@ -322,7 +322,7 @@ public class ApplyVisaSummaryBinding extends ApplyVisaBinding implements Positio
         String recipientName = null;
 
         // 0x20: delivery info changed, 0x4: shipping address changed, 0x800: full rebind
-        if ((dirtyFlags & 2116L) != 0) {
+        if ((dirtyFlags & 2084L) != 0) {
             // 2080 is 0x800 | 0x20, so a full rebind or a replaced delivery info object refreshes
             // the contact, carrier and tracking fields.
             if ((dirtyFlags & 2080L) != 0) {
@@ -386,7 +386,7 @@ public class ApplyVisaSummaryBinding extends ApplyVisaBinding implements Positio
                 shippingAddressString = shippingAddress.toShippingAddress();
             }
             boolean addressMismatch = !matchesShippingAddress;
-            if ((dirtyFlags & 2116L) != 0) {
+            if ((dirtyFlags & 2084L) != 0) {
                 if (addressMismatch) {
                     dirtyFlags |= 32768L;
                 } else {
@@ -445,7 +445,7 @@ public class ApplyVisaSummaryBinding extends ApplyVisaBinding implements Positio
             this.totalRow.getRoot().setVisibility(carrierNameVisibility);
             this.totalRow.setSubtitle(carrierName);
         }
-        if ((dirtyFlags & 2116L) != 0) {
+        if ((dirtyFlags & 2084L) != 0) {
             this.discountRow.getRoot().setVisibility(shippingAddressVisibility);
             this.discountRow.setSubtitle(shippingAddressString);
         }
