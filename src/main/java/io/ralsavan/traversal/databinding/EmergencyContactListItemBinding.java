@@ -136,6 +136,7 @@ public class EmergencyContactListItemBinding extends EmergencyContactBinding2 im
             this.container.setVisibility(mVisible ? View.VISIBLE : View.GONE);
         }
         if ((dirtyFlags & 0x40L) != 0) {
+            this.mHeader.setOnClickListener(mCallback);
             this.saveButton.setOnClickListener(mCallback);
             this.cancelButton.setOnClickListener(mCallback);
             this.mDeleteIcon.setOnClickListener(mCallback);
