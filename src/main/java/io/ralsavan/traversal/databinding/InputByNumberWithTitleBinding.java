@@ -41,6 +41,7 @@ public class InputByNumberWithTitleBinding extends TextInputFormBinding2 impleme
         @Override
         public void onChange() {
             mTitle = TextViewBindingAdapter.getTextString(input);
+            notifyPropertyChanged(BR.title);
         }
     };
 
