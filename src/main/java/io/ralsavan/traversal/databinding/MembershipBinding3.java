@@ -249,7 +249,7 @@ public class MembershipBinding3 extends MembershipBinding2 implements PositionCl
             // swapped out. The fields are updated only further down.
             setBindingInverseListener(this.nameInput, mNameInverse, mNameChanged);
             // The second input is marked optional, unlike the name input.
-            this.emailInput.setRequired(true);
+            this.emailInput.setRequired(false);
             setBindingInverseListener(this.emailInput, mNoteInverse, mNoteChanged);
             this.priceText.setOnClickListener(mCallback4);
             this.validityText.setOnClickListener(mCallback1);
