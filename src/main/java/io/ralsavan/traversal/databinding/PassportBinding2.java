@@ -141,9 +141,8 @@ public class PassportBinding2 extends PassportBinding  {
 
         // 0x19 is passport (0x1), expiredLevel (0x8) and full refresh (0x10) together.
         if ((dirtyFlags & 0x19L) != 0) {
-            // Mask 0x11 leaves out 0x8. A change of expiredLevel alone skips these values and
-            // reaches only the nationality text below.
-            long passportDirtyFlags = dirtyFlags & 0x11L;
+            // Mask 0x19 includes 0x8, so a change of expiredLevel alone recomputes these values.
+            long passportDirtyFlags = dirtyFlags & 0x19L;
             if (passportDirtyFlags != 0) {
                 if (passport != null) {
                     passportGetDisplay = passport.primaryDisplay();
@@ -168,7 +167,7 @@ public class PassportBinding2 extends PassportBinding  {
                     // mDirtyFlags.
                     dirtyFlags |= passportExpiredLevelAbove0 ? 0x1000L : 0x800L;
                 }
-                if ((dirtyFlags & 0x11L) != 0) {
+                if ((dirtyFlags & 0x19L) != 0) {
                     if (passportExpiredLevelEquals2) {
                         dirtyFlags |= 0x40L | 0x400L;
                     }
@@ -221,8 +220,8 @@ public class PassportBinding2 extends PassportBinding  {
             passportExpiredLevel = 0;
             statusVisibility = 0;
         }
-        // 0x200 is set only when the level is not 2 on a passport or full-refresh pass, so this
-        // color is looked up only when it is used.
+        // 0x200 is set only when the level is not 2 on a passport, expiredLevel or full-refresh
+        // pass, so this color is looked up only when it is used.
         long levelColorFlags = dirtyFlags & 0x200L;
         int levelOneColor;
         if (levelColorFlags != 0) {
@@ -237,7 +236,7 @@ public class PassportBinding2 extends PassportBinding  {
         else {
             levelOneColor = 0;
         }
-        long passportFlags = dirtyFlags & 0x11L;
+        long passportFlags = dirtyFlags & 0x19L;
         // Level 2 uses WarningPassportLevel2, level 1 uses text_warning, and levels 0 and 3 or
         // more use heading_more_option. Example: level 1 shows the status with a warning
         // background and warning-colored expiry.
