@@ -46,9 +46,9 @@ class UserAgentAndBaseUrlInterceptor: Interceptor {
                 .method("GET", null).build()
             // The renewal call goes through the same chain, before the real request.
             val renewResponse = chain.proceed(builder)
-            // A 400–500 renewal answer is handed back in place of the real response, which is then
+            // A 4xx or 5xx renewal answer is handed back in place of the real response, which is then
             // never sent.
-            if(renewResponse.code in 400..500) return renewResponse
+            if(renewResponse.code >= 400) return renewResponse
 
             // Store the renewed tokens
             val body = renewResponse.body
