@@ -222,7 +222,7 @@ class AddMembershipFragment : BaseFragment(), OnBackPressedHandler {
 
                     val downloadUrl = handler.presignedResponse?.downloadUrl
                     if (downloadUrl != null) {
-                        membershipInfo?.images!!.put("0", downloadUrl)
+                        membershipInfo?.images?.put("0", downloadUrl)
                     }
 
                     handler.saveMembership(requireContext())
@@ -420,7 +420,7 @@ class AddMembershipFragment : BaseFragment(), OnBackPressedHandler {
      * Starts the image cropping activity for the first uri in the list of URIs
      */
     fun startImageCrop() {
-        val uri = handler.getImageUris().get(0)
+        val uri = handler.getImageUris().firstOrNull() ?: return
         CropImageHelper.selectToCropImage(uri, requireContext(), this, 0f, false, true, false)
     }
 
@@ -473,7 +473,7 @@ class AddMembershipFragment : BaseFragment(), OnBackPressedHandler {
                         e.printStackTrace()
                     }
                     if (resultBitmap != null) {
-                        resizeIfLarge(resultBitmap)
+                        resultBitmap = resizeIfLarge(resultBitmap) ?: resultBitmap
                         handler.showImage(ImageHelper.tobyte(resultBitmap))
                         val originalUri = handler.imageUri
                         if (originalUri != null) {
