@@ -212,9 +212,9 @@ class AddTravelDocumentFragment : BaseFragment(), OnBackPressedHandler {
                             hideLoading()
                             // The map is replaced, so the membership ends up with either exactly
                             // one image under key "0" or none.
-                            membership?.images = HashMap()
+                            handler.membership?.images = HashMap()
                             if (null != handler.presignedResponse && handler.presignedResponse?.downloadUrl != null) {
-                                membership?.images!!.put("0", handler.presignedResponse!!.downloadUrl!!)
+                                handler.membership?.images!!.put("0", handler.presignedResponse!!.downloadUrl!!)
                             }
                             // The membership is only updated after the image step has finished.
                             handler.updateMembership(requireContext())
@@ -442,8 +442,8 @@ class AddTravelDocumentFragment : BaseFragment(), OnBackPressedHandler {
                     var imageUri = data.let { UCrop.getOutput(it) }
                     var selectedImage: Bitmap? = null
                     try {
-                        // On an IOException `selectedImage` stays null, so nothing is shown and no
-                        // more crops are started.
+                        // On an IOException `selectedImage` stays null, so nothing is shown, an
+                        // error is reported and the next queued crop is started.
                         selectedImage = ImageHelper.getBitmap(requireActivity().contentResolver, imageUri)
                         if (null != imageUri) {
                             // Orientation is corrected from the Uri's metadata before the size
@@ -452,6 +452,12 @@ class AddTravelDocumentFragment : BaseFragment(), OnBackPressedHandler {
                         }
                     } catch (e: IOException) {
                         e.printStackTrace()
+                        selectedImage = null
+                        DialogHelper.displaySimpleMessage(requireContext(), localize("error_upload_image"))
+                        if (handler.imageUris.size > 1) {
+                            handler.imageUris.removeAt(0)
+                            startCropImage()
+                        }
                     }
                     if (selectedImage != null) {
                         selectedImage = downscaleIfLarge(selectedImage)
