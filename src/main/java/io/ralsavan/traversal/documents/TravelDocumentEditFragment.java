@@ -268,7 +268,11 @@ public final class TravelDocumentEditFragment extends ClickGuard {
         // The saved file's Uri is published through SingletonItem before hashing, so other code
         // can find the local copy while the upload is pending.
         instance.setFilePath(saveImage);
-        File file = new File(saveImage != null ? imageHelper.getPath(saveImage) : null);
+        String path = saveImage != null ? imageHelper.getPath(saveImage) : null;
+        if (path == null) {
+            return;
+        }
+        File file = new File(path);
         String calculateMD5 = imageHelper.calculateMD5(file);
         boolean z = true;
         CharSequence charSequence = this.previousHash;
