@@ -245,6 +245,11 @@ public class FaqWebViewFragment extends BaseFragment implements OnBackPressedHan
 
     @Override
     public void onDestroyView() {
+        AdvancedWebView advancedWebView = this.webView;
+        if (advancedWebView != null) {
+            advancedWebView.destroy();
+            this.webView = null;
+        }
         super.onDestroyView();
         _$_clearFindViewByIdCache();
     }
