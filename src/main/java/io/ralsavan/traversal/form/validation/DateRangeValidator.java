@@ -26,8 +26,8 @@ public final class DateRangeValidator {
                 || !DateTimeHelper.INSTANCE.check2TimeByDay(inputObject.getFormat() != null ? Long.parseLong(inputObject.getFormat()) : null, inputObject.getValue() != null ? Long.parseLong(inputObject.getValue()) : null)
         ) {
             validationResult.setValid(false);
-            // The compare title is passed as is, even when null.
-            validationResult.setMessage(localizedString("date_must_be_later", inputObject.getName(), inputObject.getSecondaryName()));
+            // A missing compare title is passed as an empty string.
+            validationResult.setMessage(localizedString("date_must_be_later", inputObject.getName(), Objects.toString(inputObject.getSecondaryName(), "")));
             validationResult.setErrorType(ErrorType.SPECIAL_TEXT);
         } else {
             validationResult.setValid(true);
