@@ -65,6 +65,7 @@ public final class PaymentHistoryFragment extends BaseFragment implements OnBack
     public PaymentHistoryHandler handler;
     private HashMap viewCache;
     private ViewPager2 viewPager;
+    private TabLayoutMediator tabLayoutMediator;
     private final Lazy viewModel;
     public AutoClearedValue<TabPagerBinding3> binding;
     private DataBindingComponent dataBindingComponent = new BindingComponent(this);
@@ -128,7 +129,7 @@ public final class PaymentHistoryFragment extends BaseFragment implements OnBack
     }
 
     /**
-     * The load runs 100 ms later on the main thread, and requireContext throws if the fragment is
+     * The load runs 100 ms later on the main thread, and is skipped if the fragment is
      * detached by then. The profile id is read from SingletonItem at run time, not at posting
      * time.
      */
@@ -136,6 +137,9 @@ public final class PaymentHistoryFragment extends BaseFragment implements OnBack
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public final void run() {
+                if (!PaymentHistoryFragment.this.isAdded()) {
+                    return;
+                }
                 ProfileViewModel model = PaymentHistoryFragment.this.getViewModel();
                 Context context = PaymentHistoryFragment.this.requireContext();
                 Intrinsics.checkExpressionValueIsNotNull(context, "requireContext()");
@@ -192,7 +196,11 @@ public final class PaymentHistoryFragment extends BaseFragment implements OnBack
                 };
                 // attach creates one tab per adapter item. A position above 3 would keep an empty
                 // title.
-                new TabLayoutMediator(tabLayout, this.viewPager, tabConfigurationStrategy).attach();
+                if (this.tabLayoutMediator != null) {
+                    this.tabLayoutMediator.detach();
+                }
+                this.tabLayoutMediator = new TabLayoutMediator(tabLayout, this.viewPager, tabConfigurationStrategy);
+                this.tabLayoutMediator.attach();
                 if (this.initialTab != -1) {
                     // Select the tab requested through the refresh event once the tabs exist
                     new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
