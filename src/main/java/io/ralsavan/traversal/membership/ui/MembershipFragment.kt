@@ -69,6 +69,7 @@ class MembershipFragment : BaseFragment, OnBackPressedHandler {
                             hideProgress()
                             showProgress(false)
                             showError(resource.code, resource.message)
+                            pendingRequest = ""
                             return@Observer
                         }
                     }
