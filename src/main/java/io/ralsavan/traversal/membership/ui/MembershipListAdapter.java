@@ -123,6 +123,7 @@ import kotlin.text.StringsKt;
                     // shows the default image for the membership type and makes no network load.
                     String logo = item.getGetLogoByCustom();
                     if (logo == null || StringsKt.isBlank((CharSequence)logo)) {
+                        GlideApp.with(binding.icon.getContext()).clear(binding.icon);
                         binding.icon.setImageDrawable(defaultImage(item));
                     } else {
                         String logoUrl = item.getGetLogoByCustom();
