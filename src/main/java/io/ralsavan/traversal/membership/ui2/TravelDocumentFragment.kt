@@ -73,6 +73,7 @@ class TravelDocumentFragment : BaseFragment, OnBackPressedHandler {
                             hideProgress()
                             showProgress(false)
                             showError(resource.code, resource.message)
+                            pendingRequest = ""
                             return@Observer
                         }
                     }
