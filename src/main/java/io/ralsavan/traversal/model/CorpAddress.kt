@@ -239,14 +239,14 @@ data class CorpAddress(
      * @param stateList list of state
      */
     fun getStateInfo(stateList: List<State>?) {
-        // Fills whichever of _state or stateDisplay is missing by matching stateRequest
+        // Fills whichever of _state or stateDisplay is missing by matching stateRequest or display
         // case-insensitively. For example, _state "ca" with an entry "CA"/"California" gives
         // stateDisplay "California".
         if ((_state != null || stateDisplay != null) && !stateList.isNullOrEmpty()) {
             stateList?.forEach {
                 if (stateDisplay == null && _state.equals(it.stateRequest, true)) {
                     stateDisplay = it.display
-                } else if (_state == null && stateDisplay.equals(it.stateRequest, true)) {
+                } else if (_state == null && stateDisplay.equals(it.display, true)) {
                     _state = it.stateRequest
                 }
 
