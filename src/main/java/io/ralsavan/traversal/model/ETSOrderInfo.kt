@@ -148,7 +148,7 @@ class ETSOrderInfo(
     }
 
     val countryDisplay: String get() {
-        return CommonHelper.getNameByIso3(service?.country).toString()
+        return CommonHelper.getNameByIso3(service?.country) ?: ""
     }
 
     fun getOrderInfo(): String {
@@ -277,7 +277,7 @@ class ETSOrderInfo(
     val numOfTraveler: String get() {
         return when (service?.serviceType) {
             ExtraServiceType.FASTLANE -> {
-                summary?.quantity.toString()
+                summary?.quantity?.toString() ?: "0"
             }
             ExtraServiceType.PASSPORT -> {
                 "1"
