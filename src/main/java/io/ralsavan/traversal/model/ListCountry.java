@@ -35,7 +35,10 @@ public final class ListCountry {
             if ((isoAlpha2 == null || isoAlpha2.isEmpty()) && (displayName == null || displayName.isEmpty())) {
                 continue;
             }
-            resultKey.add(isoAlpha2 != null ? isoAlpha2 : displayName);
+            String key = isoAlpha2 != null ? isoAlpha2 : displayName;
+            if (!resultKey.contains(key)) {
+                resultKey.add(key);
+            }
         }
         // removeAll drops every occurrence of an existing key, not just the first.
         resultKey.removeAll(listKey);
