@@ -204,13 +204,13 @@ data class MailingAddress(
      */
     var stateDisplay: String? = null
         /**
-         * Assigning through the setter means every read with a state and country also fires a
+         * Every read with a state and country refreshes the backing value directly, without a
          * change notification.
          */
         @Bindable get() {
             if (!_state.isNullOrBlank() && !country.isNullOrBlank()) {
                 val country = CommonHelper.getCountryByIso3(country)
-                stateDisplay = country?.getStateDisplayByAb(_state)
+                field = country?.getStateDisplayByAb(_state)
             }
             return field
         }
@@ -270,7 +270,7 @@ data class MailingAddress(
         if (!this.country.isNullOrEmpty()) {
             if (isConsulateAddress == true) {
                 addressDisplay += "\n${this.country}"
-            } else
+            } else if (country?.displayName != null)
                 addressDisplay += ", ${country?.displayName}"
         }
         return addressDisplay
@@ -388,9 +388,8 @@ data class MailingAddress(
         content = if (!city.isNullOrBlank()) "$content$city, " else content
         content = if (!stateDisplay.isNullOrBlank()) "$content$stateDisplay" else content
         content = if (!zipCode.isNullOrBlank()) "$content $zipCode" else content
-        // The check is on the code, but the line printed is countryDisplay, which can be null when
-        // the lookup fails.
-        content = if (!country.isNullOrBlank()) "$content\n$countryDisplay" else content
+        // The country line is added only when the code is set and its display name was found.
+        content = if (!country.isNullOrBlank() && countryDisplay != null) "$content\n$countryDisplay" else content
         return content
     }
 
@@ -425,7 +424,7 @@ data class MailingAddress(
         if (!this.country.isNullOrEmpty()) {
             if (isConsulateAddress == true) {
                 addressDisplay += "\n${this.country}"
-            } else
+            } else if (country?.displayName != null)
                 addressDisplay += ", ${country?.displayName}"
         }
         return addressDisplay
