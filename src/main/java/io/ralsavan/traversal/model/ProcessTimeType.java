@@ -124,6 +124,10 @@ public final class ProcessTimeType {
         String unit = display.substring(unitStart + 1, display.length());
         Intrinsics.checkNotNullExpressionValue(unit, "(this as java.lang.Strin…ing(startIndex, endIndex)");
         // Unit words are matched exactly against the current localization.
-        return number + (Intrinsics.areEqual(unit, TraversalApp.localizedString("business_hour")) || Intrinsics.areEqual(unit, TraversalApp.localizedString("business_hours")) || Intrinsics.areEqual(unit, TraversalApp.localizedString("week")) || Intrinsics.areEqual(unit, TraversalApp.localizedString("weeks")) ? VisaCodeDefinination.INSTANCE.getHOUR() : VisaCodeDefinination.INSTANCE.getDAY());
+        return number + (Intrinsics.areEqual(unit, TraversalApp.localizedString("business_hour")) || Intrinsics.areEqual(unit, TraversalApp.localizedString("business_hours")) ? VisaCodeDefinination.INSTANCE.getHOUR()
+                : Intrinsics.areEqual(unit, TraversalApp.localizedString("week")) || Intrinsics.areEqual(unit, TraversalApp.localizedString("weeks")) ? VisaCodeDefinination.INSTANCE.getWEEK()
+                : Intrinsics.areEqual(unit, TraversalApp.localizedString("month")) || Intrinsics.areEqual(unit, TraversalApp.localizedString("months")) ? VisaCodeDefinination.INSTANCE.getMONTH()
+                : Intrinsics.areEqual(unit, TraversalApp.localizedString("year")) || Intrinsics.areEqual(unit, TraversalApp.localizedString("years")) ? VisaCodeDefinination.INSTANCE.getYEAR()
+                : VisaCodeDefinination.INSTANCE.getDAY());
     }
 }
