@@ -92,7 +92,7 @@ class ScanPassportModel(var givenName: String? = null,
 
         passportNumber = OptimizeScannerHelper.optimizePassportNumber(issuingAuthority, line2?.substring(0, 9)?.replace("<", ""))
         dateOfBirth = DateTimeHelper.parsePassportDate(OptimizeScannerHelper.textToNumber(line2?.substring(13, 19)))
-        nationality = OptimizeScannerHelper.optimizeCountryCode(line2?.substring(10, 12)).replace("<", "")
+        nationality = OptimizeScannerHelper.optimizeCountryCode(line2?.substring(10, 13)).replace("<", "")
         gender = OptimizeScannerHelper.correctionGenderString(line2?.substring(20, 21))
         dateOfExpiration = DateTimeHelper.parsePassportDate(OptimizeScannerHelper.textToNumber(line2?.substring(21, 27)))
     }
