@@ -155,7 +155,7 @@ public final class TotalCostDetail extends BaseObservable implements Parcelable 
         } else {
             amountStr = converToCostString(amount);
         }
-        setTotalCost(totalCost - corpCost);
+        setTotalCost(totalCost);
         notifyPropertyChanged(9);
     }
 
@@ -181,7 +181,7 @@ public final class TotalCostDetail extends BaseObservable implements Parcelable 
         } else {
             promotionStr = converToCostString(-1 * promotionCode);
         }
-        setTotalCost(totalCost - processCost);
+        setTotalCost(totalCost - this.promotionCode);
         notifyPropertyChanged(199);
         notifyPropertyChanged(161);
     }
