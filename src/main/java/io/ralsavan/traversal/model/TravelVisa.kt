@@ -43,7 +43,7 @@ data class TravelVisa(
 
     @Bindable
     fun getCountryStr(): String? {
-        return CommonHelper.getNameByIso3(country)
+        return countryStr ?: CommonHelper.getNameByIso3(country)
     }
 
     fun setCountryStr(value: String?) {
