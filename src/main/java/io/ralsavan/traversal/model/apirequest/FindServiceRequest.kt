@@ -21,7 +21,8 @@ class FindServiceRequest (
             // Without a query map, read the value from the "key=value&..." string
             if (queryField.length > 0) {
                 timber.log.Timber.d("query: $queryField - key: $key")
-                val index = queryField.indexOf(key)
+                val index = ("&" + queryField).replace('?', '&').indexOf("&$key=")
+                if (index < 0) return ""
                 val str = queryField.substring(index, queryField.length)
                 try {
                     // For "a=1&b=2", key "a" gives "1". Key "b" has no following "&", so indexOf
@@ -44,7 +45,7 @@ class FindServiceRequest (
         mutableMapOf<String, String>().apply {
             // The entry count precedes the pairs, matching writeToParcel.
             for (i in 0 until parcel.readInt()) {
-                this[parcel.readString()] = parcel.readString()
+                this[parcel.readString() ?: ""] = parcel.readString() ?: ""
             }
         },
         parcel.readString() ?: "",
