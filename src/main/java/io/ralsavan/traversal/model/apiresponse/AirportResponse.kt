@@ -94,7 +94,7 @@ open class AirportResponse constructor(
     override fun describeContents() = 0
 
     val displayName: String
-        get() = String.format(Locale.US, "%s%s", nameStr, if (availableCode == "null") "" else " ($availableCode)")
+        get() = String.format(Locale.US, "%s%s", nameStr, if (availableCode.isEmpty()) "" else " ($availableCode)")
 
     /**
      * Takes the first non-blank code in the order iata, icao, fs, or "" when all three are blank.
