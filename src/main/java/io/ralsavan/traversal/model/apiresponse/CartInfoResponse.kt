@@ -52,7 +52,7 @@ data class CartInfoResponse(
                 "${TraversalApp.getStringLocalization("amount")}: "
             )
             .append(
-                payment?.currency,
+                payment?.currency ?: "",
                 colorSpan,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
