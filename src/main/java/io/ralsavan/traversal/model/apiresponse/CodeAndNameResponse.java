@@ -65,9 +65,13 @@ public class CodeAndNameResponse extends androidx.databinding.BaseObservable imp
     @Override // android.os.Parcelable
     public void writeToParcel(Parcel parcel, int i) {
         Intrinsics.checkNotNullParameter(parcel, "parcel");
-        // The single int written here is the flag that createFromParcel checks. It is always 1, so
+        // The int written first is the flag that createFromParcel checks. It is always 1, so
         // reading back never takes the null branch.
         parcel.writeInt(1);
+        parcel.writeString(this.code);
+        parcel.writeValue(this.data);
+        parcel.writeString(this.message);
+        parcel.writeString(this.name);
     }
 
     public static final class Creator implements Parcelable.Creator {
@@ -79,11 +83,16 @@ public class CodeAndNameResponse extends androidx.databinding.BaseObservable imp
             Intrinsics.checkNotNullParameter(parcel, "parcel");
             int readInt = parcel.readInt();
             // A 0 flag returns null instead of an instance. Any other value builds a new
-            // CodeAndNameResponse through the no-arg constructor.
+            // CodeAndNameResponse through the no-arg constructor and fills its fields.
             if (readInt == 0) {
                 return null;
             }
-            return new CodeAndNameResponse();
+            CodeAndNameResponse response = new CodeAndNameResponse();
+            response.setCode(parcel.readString());
+            response.setData((DynamicError) parcel.readValue(DynamicError.class.getClassLoader()));
+            response.setMessage(parcel.readString());
+            response.setName(parcel.readString());
+            return response;
         }
 
         @Override // android.os.Parcelable.Creator
