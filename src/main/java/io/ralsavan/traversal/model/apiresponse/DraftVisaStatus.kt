@@ -329,7 +329,7 @@ data class DraftVisaStatus(
                     val size = parcel.readInt()
                     val outputFiles = HashMap<String, OutputContent>(size)
                     for (index in 0 until size) {
-                        val key = parcel.readString()
+                        val key = parcel.readString()!!
                         val value = OutputContent.CREATOR.createFromParcel(parcel)
                         outputFiles[key] = value
                     }
