@@ -106,9 +106,9 @@ class GetPlansResponse(json: String = "{}") : BaseResponseModel<GetPlansResponse
                                     mainItinerary.getStartDateItinerary()
             plans[i].isShowDateTime = !lastItineraryDate.equals(itineraryDate, true)
             lastItineraryDate = itineraryDate
-            if (plans[i] is Flight && (plans[i] as Flight).connectionFlightId.isNotEmpty()) {
-                // The layover runs from the previous item's end to this flight's start. This
-                // relies on a connecting flight never being first and on the item before it being
+            if (i > 0 && plans[i - 1] is Flight && plans[i] is Flight && (plans[i] as Flight).connectionFlightId.isNotEmpty()) {
+                // The layover runs from the previous item's end to this flight's start. It is
+                // set only when this connecting flight is not first and the item before it is
                 // a Flight.
                 val layoverTime = DateTimeHelper.getDiffHMUtc((plans[i - 1] as Flight).endDate, (plans[i] as Flight).startDate)
                 (plans[i] as Flight).layover = layoverTime
