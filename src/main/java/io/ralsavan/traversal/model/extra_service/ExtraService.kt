@@ -137,10 +137,9 @@ data class ExtraService(
 
     val serviceTypeStr: String
         get() = when (serviceType) {
-            // An empty tasks list throws IndexOutOfBoundsException here, and a null list builds
-            // the key from the text "null", e.g. "null_passport".
-            ExtraServiceType.PASSPORT -> TraversalApp.localizedString("${tasks?.get(0)}_$serviceType")
-            ExtraServiceType.FASTLANE -> TraversalApp.localizedString(tasks?.get(0))
+            // An empty or null tasks list gives "".
+            ExtraServiceType.PASSPORT -> tasks?.firstOrNull()?.let { TraversalApp.localizedString("${it}_$serviceType") } ?: ""
+            ExtraServiceType.FASTLANE -> tasks?.firstOrNull()?.let { TraversalApp.localizedString(it) } ?: ""
             else -> ""
         }
 
