@@ -319,8 +319,10 @@ data class VisaProduct(
             val result = SpannableStringBuilder()
             // The currency is drawn at three quarters of the text size. The amount that follows
             // keeps full size.
-            result.append(currency, RelativeSizeSpan(0.75f), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-                .append(" " + getTotalStr())
+            currency?.let {
+                result.append(it, RelativeSizeSpan(0.75f), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            }
+            result.append(" " + getTotalStr())
             return SpannableString.valueOf(result)
         }
 
@@ -330,7 +332,7 @@ data class VisaProduct(
          */
         fun getTotalPriceInReview(totalPerson: Int): SpannableString {
             val result = SpannableStringBuilder()
-            result.append(currency, RelativeSizeSpan(0.75f), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            result.append(currency ?: "", RelativeSizeSpan(0.75f), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 .append(" " + CommonHelper.get2DigitsAfterDot(totalPerson * (amount ?: 0.0)).toString())
             return SpannableString.valueOf(result)
         }
