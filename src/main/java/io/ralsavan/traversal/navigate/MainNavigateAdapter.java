@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 
 import io.ralsavan.traversal.R;
 import io.ralsavan.traversal.camera.PodFieldHandler;
@@ -80,10 +81,14 @@ public final class MainNavigateAdapter extends BaseBindingAdapter<Pair<String, I
         public void onSingleClick(View view) {
             // Only clicks on btnStart are forwarded; any other view using this handler is ignored.
             if (view.getId() == R.id.btnStart) {
-                Pair pair = (Pair) MainNavigateAdapter.this.getItems().get(this.holder.getAdapterPosition());
+                int position = this.holder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                Pair pair = (Pair) MainNavigateAdapter.this.getItems().get(position);
                 // The listener is called only when both the item and the listener are non-null.
                 if (!(pair == null || MainNavigateAdapter.this.items2 == null)) {
-                    MainNavigateAdapter.this.items2.onItemClick(view, pair, this.holder.getAdapterPosition());
+                    MainNavigateAdapter.this.items2.onItemClick(view, pair, position);
                 }
             }
         }
