@@ -161,10 +161,9 @@ abstract class ProfilePodsBase(navigationController: FragmentNavigator) :
                         }
                         else {
                             // No profile chosen: an order update is sent with an empty ETS config.
-                            // parseInt throws if applicationId is not numeric, and a null result
-                            // throws at the `!!` above.
+                            // parseInt throws if applicationId is not numeric.
                             pendingUpdate = true
-                            profileSelected = result?.second!!
+                            profileSelected = result?.second ?: false
                             val request = RequestWithToken(
                                 UpdateETSRequest(ETSConfig(""), Integer.parseInt(fragment.applicationId))
                             )
