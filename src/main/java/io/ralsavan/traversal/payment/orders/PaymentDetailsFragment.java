@@ -372,6 +372,9 @@ public final class PaymentDetailsFragment extends BaseFragment implements OnBack
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public final void run() {
+                if (!PaymentDetailsFragment.this.isAdded()) {
+                    return;
+                }
                 CartViewModel model = PaymentDetailsFragment.this.getViewModel();
                 Context context = PaymentDetailsFragment.this.requireContext();
                 String id = PaymentDetailsFragment.this.getCartId();
