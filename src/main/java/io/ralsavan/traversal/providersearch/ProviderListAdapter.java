@@ -62,9 +62,10 @@ public final class ProviderListAdapter extends BaseBindingAdapter<ProviderRespon
     protected void bindItem(ProviderItemBinding binding, ProviderResponse item) {
         binding.setProvider(item);
         String logo = item.getLogo();
-        // Null or whitespace-only logos skip Glide entirely, so no placeholder is shown and no
-        // request is made for them.
+        // Null or whitespace-only logos make no Glide request and show no placeholder; any
+        // request still pending for this row is cleared.
         if (logo == null || StringsKt.isBlank(logo)) {
+            GlideApp.with(binding.logo.getContext()).clear(binding.logo);
             binding.logo.setImageDrawable(defaultImage(item));
             return;
         }
