@@ -33,6 +33,8 @@ public final class CurrencyRepository {
 
     public final LiveData<Resource<CurrencyResponse>> getListCurrencies(final RequestWithToken<SearchStringRequest> request) {
         return new NetworkDirectResource<CurrencyResponse>() {
+            private GetVersionResponse pendingVersion;
+
             @Override
             protected LiveData<ApiResponse<CurrencyResponse>> createCall() {
                 String token = request.getAuthToken();
@@ -71,10 +73,10 @@ public final class CurrencyRepository {
                     }
 
                     // A null server version fetches on every call and stores nothing. A new
-                    // version is stored here, before the network result arrives, so the next call
-                    // already sees a match and returns false.
+                    // version is remembered here and stored only once the network result is
+                    // cached, so a failed call fetches again next time.
                     if (data.getVersion() != null) {
-                        cacheRateLimiter.saveCacheKeyVersion(TraversalApp.getAppContext(), data.getVersion());
+                        pendingVersion = data;
                     }
                 }
                 return true;
@@ -88,6 +90,10 @@ public final class CurrencyRepository {
             @Override
             protected void saveCache(CurrencyResponse result) {
                 cacheRateLimiter.saveCache(TraversalApp.getAppContext(), result);
+                if (pendingVersion != null) {
+                    cacheRateLimiter.saveCacheKeyVersion(TraversalApp.getAppContext(), pendingVersion.getVersion());
+                    pendingVersion = null;
+                }
             }
         }.asLiveData();
     }
