@@ -1,5 +1,8 @@
 package io.ralsavan.traversal.repositoriy;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.Observer;
@@ -96,7 +99,7 @@ public abstract class NetworkBoundResource<ResultType, RequestType> {
                     appExecutors.getIoExecutor().execute(new Runnable() {
                         public void run() {
                             saveCallResult(NetworkBoundResource.this.processResponse(response));
-                            appExecutors.getWorkerExecutor().execute(new Runnable() {
+                            new Handler(Looper.getMainLooper()).post(new Runnable() {
                                 public void run() {
                                     result.addSource(loadFromDb(), new Observer<ResultType>() {
                                         @Override
