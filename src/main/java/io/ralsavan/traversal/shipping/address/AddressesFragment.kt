@@ -78,9 +78,10 @@ open class AddressesFragment : BaseFragment(), OnBackPressedHandler {
 
     fun loadAddresses() {
         Handler().postDelayed({
+            val ctx = context ?: return@postDelayed
             val authId = SingletonItem.profileId
             val profile = ProfileDetails("", authId)
-            viewModel.setAddressesRequest(RequestWithToken(requireContext(), profile))
+            viewModel.setAddressesRequest(RequestWithToken(ctx, profile))
         }, 100L)
     }
 
