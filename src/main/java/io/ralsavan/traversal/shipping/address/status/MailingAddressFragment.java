@@ -216,12 +216,13 @@ public class MailingAddressFragment extends BaseFragment implements OnBackPresse
 
                             hideLoading();
                             // When DeliveryInfoFragment is on the stack, the saved address itself
-                            // goes to the default EventBus. This can be null if the response
-                            // carries no data. Otherwise a RefreshList event is sent instead.
+                            // goes to the default EventBus. If the response carries no data, or
+                            // otherwise, a RefreshList event is sent instead.
                             if (MailingAddressFragment.this.getBaseActivity().hasFragment(DeliveryInfoFragment.Companion.getTag())) {
                                 EventBus c2 = EventBus.getDefault();
                                 DataResponse<MailingAddress> dataResponse = resource.data;
-                                c2.post(dataResponse != null ? (MailingAddress) dataResponse.getData() : null);
+                                MailingAddress saved = dataResponse != null ? (MailingAddress) dataResponse.getData() : null;
+                                c2.post(saved != null ? saved : new RefreshList());
                             } else {
                                 EventBus.getDefault().post(new RefreshList());
                             }
@@ -716,6 +717,9 @@ public class MailingAddressFragment extends BaseFragment implements OnBackPresse
                                                         new Handler().postDelayed(new Runnable() {
                                                             @Override
                                                             public final void run() {
+                                                                if (MailingAddressFragment.this.getView() == null) {
+                                                                    return;
+                                                                }
                                                                 MailingAddress mailingAddress = MailingAddressFragment.this.getAddress();
                                                                 if (mailingAddress != null) {
                                                                     String country = mailingAddress.getCountry();
