@@ -37,6 +37,7 @@ class VerifyFragment : BaseFragment(), OnBackPressedHandler {
     private var bindingComponent: DataBindingComponent = BindingComponent(this)
     lateinit var binding: AutoClearedValue<BadgeBinding>
     val viewModel: LoginWithEmailViewModel by viewModels()
+    private val verifyHandler = Handler(Looper.getMainLooper())
 
     companion object {
         val TAG: String = "VerifyFragment"
@@ -110,7 +111,7 @@ class VerifyFragment : BaseFragment(), OnBackPressedHandler {
         })
 
         // Sends the request 500 ms later on the main thread. Nothing is sent if verifyId is null.
-        Handler(Looper.getMainLooper()).postDelayed({
+        verifyHandler.postDelayed({
             verifyId?.let{
                 viewModel.verifyAccount(VerifyAccountRequest(it))
             }
@@ -132,6 +133,7 @@ class VerifyFragment : BaseFragment(), OnBackPressedHandler {
     }
 
     override fun onDestroyView() {
+        verifyHandler.removeCallbacksAndMessages(null)
         super.onDestroyView()
     }
 }
