@@ -53,6 +53,9 @@ open class BaseFragment : InjectableFragment(), SharedPreferenceHelper.Key {
     open fun readArguments(){}
 
     override fun onDestroyView() {
+        if (::progressDialog.isInitialized && progressDialog.isShowing) {
+            progressDialog.dismiss()
+        }
         super.onDestroyView()
     }
 
