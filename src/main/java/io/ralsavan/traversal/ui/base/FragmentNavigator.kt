@@ -592,7 +592,7 @@ class FragmentNavigator(private val activity: FragmentActivity) {
         val again = ScanPassportFragment()
         again.arguments = scanner.arguments
         again.scanResult = scanner.scanResult
-        popTop()
+        fragmentManager.popBackStackImmediate()
         push(again, ScanPassportFragment.TAG)
     }
 
