@@ -37,27 +37,30 @@ public class ImageDownloadTask extends AsyncTask<String, Void, byte[]> {
         url = params[0];
         List<Pair<String, byte[]>> imageCache = SingletonItem.INSTANCE.getImageCache();
         // On a cache hit the bytes return without any network access.
-        for (int i = 0; i < imageCache.size(); i++) {
-            Pair<String, byte[]> item = imageCache.get(i);
-            if (Objects.equals(CommonHelper.INSTANCE.getMd5FromS3Image(url),item.getFirst())) {
-                return item.getSecond();
+        synchronized (imageCache) {
+            for (int i = 0; i < imageCache.size(); i++) {
+                Pair<String, byte[]> item = imageCache.get(i);
+                if (Objects.equals(CommonHelper.INSTANCE.getMd5FromS3Image(url),item.getFirst())) {
+                    return item.getSecond();
+                }
             }
         }
         byte[] img = new byte[1024];
         ByteArrayOutputStream buffer = new ByteArrayOutputStream();
         try {
             URL imageUrl = new URL(url);
-            InputStream is = imageUrl.openStream();
-            int read = -1;
-            while ((read = is.read(img)) != -1) {
-                // A cancelled task or null view closes the stream and returns null, which
-                // onPostExecute skips entirely.
-                if (isCancelled() || imageView == null) {
-                    Timber.d("DOWNLOAD CANCELED");
-                    is.close();
-                    return null;
+            try (InputStream is = imageUrl.openStream()) {
+                int read = -1;
+                while ((read = is.read(img)) != -1) {
+                    // A cancelled task or null view closes the stream and returns null, which
+                    // onPostExecute skips entirely.
+                    if (isCancelled() || imageView == null) {
+                        Timber.d("DOWNLOAD CANCELED");
+                        is.close();
+                        return null;
+                    }
+                    buffer.write(img, 0, read);
                 }
-                buffer.write(img, 0, read);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -71,10 +74,12 @@ public class ImageDownloadTask extends AsyncTask<String, Void, byte[]> {
             SingletonItem.INSTANCE.getQueue().poll();
             Timber.d("DOWNLOAD SUCCESS");
             // Drops the oldest entry when five are held, so this add keeps the cache at five.
-            if (SingletonItem.INSTANCE.getImageCache().size() == 5) {
-                SingletonItem.INSTANCE.getImageCache().remove(0);
+            synchronized (SingletonItem.INSTANCE.getImageCache()) {
+                if (SingletonItem.INSTANCE.getImageCache().size() == 5) {
+                    SingletonItem.INSTANCE.getImageCache().remove(0);
+                }
+                SingletonItem.INSTANCE.getImageCache().add(new Pair<>(CommonHelper.INSTANCE.getMd5FromS3Image(url), result));
             }
-            SingletonItem.INSTANCE.getImageCache().add(new Pair<>(CommonHelper.INSTANCE.getMd5FromS3Image(url), result));
             // Removes this task from the task list by toString match, stopping at the first hit.
             Iterator<?> iterator = SingletonItem.INSTANCE.getAsyncTaskList().iterator();
             while (iterator.hasNext()) {
