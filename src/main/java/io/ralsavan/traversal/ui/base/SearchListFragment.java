@@ -73,7 +73,8 @@ public abstract class SearchListFragment extends BaseFragment {
             public boolean onQueryTextChange(String newText) {
                 if (newText.length() == 0) {
                     // An emptied field searches at once with "", skipping the delay.
-                    performSearch("");
+                    handler.removeCallbacksAndMessages(null);
+                    setQueryAndSearch("");
                 } else {
                     // debounce typing before searching
                     handler.removeCallbacksAndMessages(null);
@@ -92,7 +93,7 @@ public abstract class SearchListFragment extends BaseFragment {
     }
 
     /**
-     * Stored so pull-to-refresh repeats the last debounced query.
+     * Stored so pull-to-refresh repeats the last query.
      */
     private void setQueryAndSearch(String newText) {
         query = newText;
@@ -100,7 +101,7 @@ public abstract class SearchListFragment extends BaseFragment {
     }
 
     private void searchWithQuery() {
-        // query stays null until the first debounced search, so a refresh before that searches
+        // query stays null until the first search, so a refresh before that searches
         // with "".
         performSearch(query == null ? "" : query);
     }
