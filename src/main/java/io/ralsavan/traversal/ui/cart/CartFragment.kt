@@ -257,6 +257,7 @@ class CartFragment : BaseFragment() {
                     visibility = View.GONE
                 } else {
                     if (this.isSelected) {
+                        visibility = View.VISIBLE
                     }
                 }
                 text = total.toString()
@@ -409,6 +410,7 @@ class CartFragment : BaseFragment() {
                     visibility = View.GONE
                 } else {
                     if (this.isSelected) {
+                        visibility = View.VISIBLE
                     }
                 }
                 text = total.toString()
