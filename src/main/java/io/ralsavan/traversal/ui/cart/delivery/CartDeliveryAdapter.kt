@@ -100,6 +100,7 @@ class CartDeliveryAdapter(private val dataBindingComponent: DataBindingComponent
             } else View.GONE
         })
         binding.actionButton.visibility = if(item.shipment != null) View.VISIBLE else View.GONE
+        binding.containerLayout.visibility = View.VISIBLE
 
         if(item.serviceType == Constants.SERVICE_TYPE_VISA){
             binding.itemImage.setImageDrawable(ContextCompat.getDrawable(TraversalApp.getAppContext(),
