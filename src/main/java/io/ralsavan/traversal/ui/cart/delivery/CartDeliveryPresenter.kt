@@ -184,13 +184,12 @@ class CartDeliveryPresenter : ClickGuard() {
             // Apply Visa
             item.productType == "VISA" || (item.productType == ("AIRPORT_SERVICES") && item.serviceType == ExtraServiceType.PASSPORT) -> {
                 fragment?.removeObservers4()
-                // The shipment is paired with the item by adapter position, and getOrNull gives
-                // null when the position is past the end of the list. The id passed is
-                // selectedItem's, not item's.
+                // The shipment is matched to the item by cart item id, and is null when none
+                // matches. The id passed is the clicked item's.
                 callback?.showDeliveryInfo(
-                    selectedItem?.serviceId.toString(),
+                    item.serviceId.toString(),
                     item,
-                    cartShipments?.data?.getOrNull(position)
+                    cartShipments?.data?.firstOrNull { it.id == item.currentCart?.item?.id }
                 )
             }
         }
