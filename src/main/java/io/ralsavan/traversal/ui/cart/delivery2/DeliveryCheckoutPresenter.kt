@@ -399,13 +399,14 @@ class DeliveryCheckoutPresenter(val navigator: FragmentNavigator) : ClickGuard()
         // Nothing is sent when draftItemsResponse is null.
         fragment.draftItemsResponse?.let { draftItem ->
             val cartItem = draftItem.currentCart
+            val cartId = cartItem?.item?.cartId ?: return
             val itemCart = CartInfoResponse.CartItemData(
                 id = cartItem?.item?.id ?: 0,
                 productType = draftItem.productType ?: "",
                 productID = draftItem.serviceId.toString(),
             )
             val item = UpdateCartShipmentsRequest(
-                cartItem?.item?.cartId.toString(),
+                cartId.toString(),
                 itemCart,
                 deliveryInfo?.copy(shippingAddress = deliveryInfo?.shippingAddress?.copy(primaryAddress = null, id = null), packageId = fragment.packageId) ?: ApplyVisaDeliveryInfo()
             )
