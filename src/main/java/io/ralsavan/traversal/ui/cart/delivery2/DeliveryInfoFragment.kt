@@ -603,9 +603,10 @@ class DeliveryInfoFragment : BaseFragment(), OnBackPressedHandler {
         // fetchProfileDetails adds another 100 ms, so a refresh after an event starts about 300 ms
         // later.
         Handler(Looper.getMainLooper()).postDelayed({
+            val ctx = context ?: return@postDelayed
             profileViewModel.setAddressesRequest(
                 RequestWithToken(
-                    requireContext(), ProfileDetails(
+                    ctx, ProfileDetails(
                         "",
                         SingletonItem.profileId
                     )
