@@ -282,16 +282,16 @@ public final class CartDraftFragment extends BaseFragment {
                         }
                         case 4: {
                             setLoading(false);
-                            // The spinner is stopped and the list is updated only when the
-                            // response carries data. setLoading(false) above runs either way.
-                            if (resource.data != null) {
-                                SwipeListBinding3 viewBinding = getBinding().get();
-                                if (viewBinding != null) {
-                                    SwipeRefreshLayout layout = viewBinding.refreshLayout;
-                                    if (layout != null) {
-                                        layout.setRefreshing(false);
-                                    }
+                            // The spinner is stopped either way. The list is updated only when the
+                            // response carries data.
+                            SwipeListBinding3 viewBinding = getBinding().get();
+                            if (viewBinding != null) {
+                                SwipeRefreshLayout layout = viewBinding.refreshLayout;
+                                if (layout != null) {
+                                    layout.setRefreshing(false);
                                 }
+                            }
+                            if (resource.data != null) {
                                 AutoClearedValue<CartDraftAdapter> adapterHolder = getDraftAdapterHolder();
                                 CartDraftAdapter adapter;
                                 List currentItems;
@@ -691,8 +691,8 @@ public final class CartDraftFragment extends BaseFragment {
     public final void refreshDrafts(boolean visible) {
         this.setVisibleToUser(visible);
         if (visible) {
-            SwipeRefreshLayout layout = this.binding.get().refreshLayout;
-            if (!layout.isRefreshing()) {
+            SwipeListBinding3 current = this.binding.get();
+            if (current != null && !current.refreshLayout.isRefreshing()) {
                 if (this.binding.get() != null) {
                     AutoClearedValue<CartDraftAdapter> adapterHolder = this.draftAdapterHolder;
                     if (adapterHolder != null) {
