@@ -169,8 +169,9 @@ class CartFragment2 : ClickGuard() {
     }
 
     fun removeItem(context: Context, item: GetDraftItemsResponse) {
+        val itemId = item.currentCart?.item?.id ?: return
         viewModel.setDeleteItemRequest(
-            RequestWithToken(item.currentCart?.item?.id.toString()))
+            RequestWithToken(itemId.toString()))
     }
 
     fun confirmDeleteItem(view: View, item: GetDraftItemsResponse) {
