@@ -401,12 +401,14 @@ class CartPaymentFragment : BaseFragment(), OnBackPressedHandler {
                                 // A checkout is requested again once the promotion is confirmed.
                                 // The processing flag marks a checkout that was waiting for this
                                 // check, and it is cleared before the request is made.
-                                if (getHandler().isCartLoaded) {
+                                val checkoutRequested = getHandler().isCartLoaded
+                                if (checkoutRequested) {
+                                    getHandler().isProcessing = false
                                     getHandler().requestCheckout(requireContext())
                                 }
                                 getHandler().updatePaymentState(requireContext(), true)
 
-                                if (getHandler().isProcessing) {
+                                if (getHandler().isProcessing && !checkoutRequested) {
                                     getHandler().isProcessing = false
                                     getHandler().requestCheckout(requireContext())
                                 }
