@@ -36,7 +36,7 @@ class AuthorizeWebViewPaymentFragment : BaseWebViewPaymentFragment(), OnBackPres
             // Search for transaction id in html.
             var endInd = html.indexOf(transPattern)
             var lineStr = html.substring(endInd)
-            endInd = lineStr.indexOf("\n")
+            endInd = lineStr.indexOf("\n").let { if (it < 0) lineStr.length else it }
             println(endInd)
             lineStr = lineStr.substring(0, endInd)
             // Drop trailing space-separated parts until the last part is at least 10 characters long
@@ -48,7 +48,7 @@ class AuthorizeWebViewPaymentFragment : BaseWebViewPaymentFragment(), OnBackPres
             lineStr.substring(startInd, endInd)
 
             // Set the payment method
-            navigator.showPaymentMethod(paymentMethod)
+            activity?.runOnUiThread { navigator.showPaymentMethod(paymentMethod) }
 
             return true
         }
