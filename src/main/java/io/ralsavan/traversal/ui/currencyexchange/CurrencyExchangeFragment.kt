@@ -65,7 +65,7 @@ class CurrencyExchangeFragment : BaseFragment(), OnBackPressedHandler {
                         hideLoading()
                         setLoadingState(false)
                         showError(resource.code, resource.message)
-                        binding.get().setCurrencyCode(resource.message)
+                        binding.get().setCurrencyCode(binding.get().request?.currency)
                     }
                 }
                 ResourceStatus.SUCCESS -> if (isViewReady()) {
