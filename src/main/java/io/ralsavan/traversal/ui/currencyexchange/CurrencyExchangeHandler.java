@@ -25,7 +25,7 @@ import io.ralsavan.traversal.util.SharedPreferenceHelper;
 import io.ralsavan.traversal.util.common.AutoClearedValue;
 
 import java.util.ArrayList;
-import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -256,10 +256,10 @@ public final class CurrencyExchangeHandler extends ClickGuard {
             if (currencyExchangeFragment4 != null) {
                 ((CurrencyExchangeBinding) currencyExchangeFragment4.getBinding().get()).amountInput.setText(exchangeRate.exchangeRate());
                 ExchangeRateRequest exchangeRateRequest7 = this.exchangeRateRequest;
-                if (exchangeRateRequest7 != null) {
+                if (exchangeRateRequest7 != null && exchangeRateRequest7.getTargetCurrencies() != null) {
                     ExchangeRateRequest exchangeRateRequest8 = this.exchangeRateRequest;
                     // Drop duplicate target currencies
-                    exchangeRateRequest7.setTargetCurrencies(kotlin.collections.CollectionsKt.toMutableList(new HashSet<>(exchangeRateRequest8 != null ? exchangeRateRequest8.getTargetCurrencies() : null)));
+                    exchangeRateRequest7.setTargetCurrencies(kotlin.collections.CollectionsKt.toMutableList(new LinkedHashSet<>(exchangeRateRequest8 != null ? exchangeRateRequest8.getTargetCurrencies() : null)));
                 }
                 // The request is saved before the view model is told, so the stored request
                 // already holds the new main currency when observers react.
