@@ -103,6 +103,7 @@ public class CurrencyEditAdapter extends BaseBindingAdapter<ExchangeRate, Exchan
         // at that point.
         getItems().remove(holder.getAdapterPosition());
         notifyItemRemoved(holder.getAdapterPosition());
+        setOpenPosition(-1);
     }
 
     @SuppressLint("ClickableViewAccessibility")
