@@ -65,7 +65,7 @@ open class ExtraServiceFragment: PodFieldHandler() {
             return DateTimeHelper.getCurrentDateTimeWithoutTime()
         }
 
-        val result = getPodWithOptionChoice(podList, true, false, false, true).find { it.id == value as Int? }
+        val result = getPodWithOptionChoice(podList, true, false, false, true).find { it.id == value }
 
         // Numbers become integer strings so that resolveRangeLimit can parse them. A Double is
         // truncated, so 2.9 becomes "2".
@@ -276,9 +276,10 @@ open class ExtraServiceFragment: PodFieldHandler() {
                     if(pods.type == SpecialCase.array.name) return 3
                     else {
                         if (pods.value is ArrayList<*>) {
-                            // With a list value and no pattern, valid stays false, so the count
-                            // checks below are skipped and the pod returns 4.
+                            // With a list value and no pattern, only the count checks below
+                            // apply.
                             if (pods.pattern.isNullOrBlank()) {
+                                valid = true
                             }
                             else {
                                 valid =
