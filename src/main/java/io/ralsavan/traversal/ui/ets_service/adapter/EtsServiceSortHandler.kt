@@ -57,6 +57,7 @@ class EtsServiceSortHandler : ExtraServiceFragment() {
     fun getSelectedTasks(): MutableList<ETSTaskInfo> = selectedTasks
 
     fun dispatchSelectedTasks(context: Context) {
+        selectedTasks.clear()
         orderInfo?.tasks?.forEach { task ->
             val type = task.type
             // Only FASTLANE tasks are prefilled from the search request. Other service types get
@@ -258,8 +259,8 @@ class EtsServiceSortHandler : ExtraServiceFragment() {
     fun updateResultsCount(context: Context, products: List<ExtraService>) {
         (fragment.visaResultAdapter.get() as ExtraServiceAdapter).items = products
         // The title follows the type of the first entry in SingletonItem.extraServiceList. A
-        // non-null but empty list makes get(0) throw, and a null list gives an empty title.
-        val title = when (SingletonItem.extraServiceList?.get(0)?.serviceType) {
+        // null or empty list gives an empty title.
+        val title = when (SingletonItem.extraServiceList?.firstOrNull()?.serviceType) {
             ExtraServiceType.PASSPORT -> {
                 "${products.size} ${fragment.getLocalizedString("passport_service_found")}"
             }
