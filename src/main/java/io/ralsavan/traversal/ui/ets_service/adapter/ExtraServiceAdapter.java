@@ -88,6 +88,9 @@ public final class ExtraServiceAdapter extends BaseBindingAdapter<ExtraService, 
     @Override
     protected void bindItem(ExtraServiceBinding2 binding, ExtraService item) {
         binding.setExtraService(item);
+        // The layout's own texts (descLabel: the per-person price) are applied first, so the
+        // price texts set below are the ones shown.
+        binding.executePendingBindings();
 
         // A missing price or missing promotion price counts as 0, so only a positive promotion
         // price switches to the struck-through layout.
@@ -100,8 +103,8 @@ public final class ExtraServiceAdapter extends BaseBindingAdapter<ExtraService, 
             binding.labelFive.setTextSize(Dimension.SP, 14.0f);
             binding.labelFive.setTextColor(ContextCompat.getColor(TraversalApp.getAppContext(), R.color.grayBtn));
 
-            binding.labelFive.setText(item.getPrice() != null ? item.getPrice().getPromotionPriceSpannable() : null);
-            binding.descLabel.setText(item.getPrice() == null ? null : item.getPrice().getPriceSpannablePerPerson());
+            binding.labelFive.setText(item.getPrice() == null ? null : item.getPrice().getPriceSpannablePerPerson());
+            binding.descLabel.setText(item.getPrice() != null ? item.getPrice().getPromotionPriceSpannable() : null);
         }else {
             binding.descLabel.setVisibility(View.GONE);
             // Clears only the strike-through bit and keeps any other paint flags.
@@ -121,6 +124,7 @@ public final class ExtraServiceAdapter extends BaseBindingAdapter<ExtraService, 
         binding.button.setText(TraversalApp.localizedString("apply"));
 
         if (Objects.equals(item.getServiceType(), ExtraServiceType.INSTANCE.getPASSPORT())){
+            binding.labelFour.setVisibility(View.VISIBLE);
             binding.labelTwo.setVisibility(View.VISIBLE);
             // Only the "user_in_person" submit method shows text, looked up under the key
             // "pp_submit_user_in_person". Any other method hides the label.
@@ -140,7 +144,7 @@ public final class ExtraServiceAdapter extends BaseBindingAdapter<ExtraService, 
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_UP) {
-                    if(event.getRawX() >= (binding.labelOne.getRight() - binding.labelOne.getTotalPaddingRight())) {
+                    if(event.getX() >= (binding.labelOne.getWidth() - binding.labelOne.getTotalPaddingRight())) {
                         DialogHelper.displaySimpleMessage(activity, TraversalApp.localizedString("process_time_description_US_passport"));
                     }
                 }
