@@ -51,7 +51,7 @@ class PriceBreakdownDialog(
             fees.toSortedMap().forEach { item ->
                 priceItems.add(
                     Pair(
-                        TraversalApp.localizedString(if (item.key == "ad_service_fee ") "service_fee" else item.key),
+                        TraversalApp.localizedString(if (item.key == "ad_service_fee") "service_fee" else item.key),
                         "$currency ${CommonHelper.get2DigitsAfterDot(item.value)}"
                     )
                 )
