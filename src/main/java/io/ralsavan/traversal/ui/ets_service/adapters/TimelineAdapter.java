@@ -50,11 +50,13 @@ public final class TimelineAdapter extends RecyclerView.Adapter<TimelineAdapter.
             // The last row sets only setEndLineColor to transparent.
             if (position == this.items.size() - 1) {
                 viewHolder.getTimeline().setEndLineColor(ContextCompat.getColor(TraversalApp.getAppContext(), R.color.transparent), 0);
+                viewHolder.getTimeline().setStartLineColor(ContextCompat.getColor(viewHolder.itemView.getContext(), R.color.colorPrimary), 0);
             } else {
                 // The size check always holds here because size 1 was handled above. The first row
-                // sets only setStartLineColor.
+                // sets only setStartLineColor to transparent.
                 if (this.items.size() > 1 && position == 0) {
                     viewHolder.getTimeline().setStartLineColor(ContextCompat.getColor(TraversalApp.getAppContext(), R.color.transparent), 0);
+                    viewHolder.getTimeline().setEndLineColor(ContextCompat.getColor(viewHolder.itemView.getContext(), R.color.colorPrimary), 0);
                 } else {
                     // Middle rows set both setEndLineColor and setStartLineColor to colorPrimary, resolved through the row's own
                     // context rather than the app context.
