@@ -116,6 +116,7 @@ class ETSAppViewFragment : SingleAppViewFragment(), OnBackPressedHandler {
                         if(isLoading() && pendingRequest=="updateTaskResponse") {
                             setLoading(false)
                             setPendingRequest("")
+                            fromMainScreen = false
                             hideLoading()
                             showError(resource.code, resource.message)
                         }
@@ -181,6 +182,7 @@ class ETSAppViewFragment : SingleAppViewFragment(), OnBackPressedHandler {
         // The first order fetch is posted 200 ms later on the main thread, after all observers
         // above are attached.
         Handler(Looper.getMainLooper()).postDelayed({
+            if (!isAdded) return@postDelayed
             getExtraServiceViewModel().setOrderInfoRequest(
                 RequestWithToken(
                     requireContext(),
@@ -208,9 +210,10 @@ class ETSAppViewFragment : SingleAppViewFragment(), OnBackPressedHandler {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun saveApp(event: SaveApplication) {
-        fromMainScreen = true
+        val task = orderInfo?.tasks?.getOrNull(0)
+        if (task != null) fromMainScreen = true
         // requestTaskUpdate ignores null, so a missing order or task list sends nothing.
-        requestTaskUpdate(orderInfo?.tasks?.get(0))
+        requestTaskUpdate(task)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
