@@ -201,7 +201,7 @@ class PassportImportController(navigationController: FragmentNavigator): Profile
 
         // On first use every category starts untouched under the first task's id, and the new map
         // is posted on the event bus.
-        if ((fragment as ETSAppViewFragment).orderInfo?.config?.categoryTouched == null) {
+        if ((fragment as ETSAppViewFragment).orderInfo?.config != null && (fragment as ETSAppViewFragment).orderInfo?.config?.categoryTouched == null) {
             (fragment as ETSAppViewFragment).orderInfo?.config?.categoryTouched = hashMapOf()
             val podTouched = hashMapOf<String, Boolean>()
 
@@ -219,7 +219,7 @@ class PassportImportController(navigationController: FragmentNavigator): Profile
             category2 = pair.first
             // Required fields are not checked for the passport category.
             val pPods = getPodWithOptionChoice((fragment as ETSAppViewFragment).orderInfo?.tasks?.getOrNull(0)?.inputPods, false, category2 != CategoryList.passport.name)
-            val touchedMap = (fragment as ETSAppViewFragment).orderInfo?.config?.categoryTouched!![(fragment as ETSAppViewFragment).orderInfo?.tasks?.getOrNull(0)?.id ?: ""]
+            val touchedMap = (fragment as ETSAppViewFragment).orderInfo?.config?.categoryTouched?.get((fragment as ETSAppViewFragment).orderInfo?.tasks?.getOrNull(0)?.id ?: "")
             // A category missing from the map counts as untouched; a null stored value counts as
             // touched.
             val isTouched = if (touchedMap != null && touchedMap.containsKey(category2)) touchedMap[category2!!] else false
