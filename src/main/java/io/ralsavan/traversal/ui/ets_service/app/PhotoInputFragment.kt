@@ -313,6 +313,10 @@ open class PhotoInputFragment: BaseFragment(), OnBackPressedHandler  {
                             )
                     } catch (e: IOException) {
                         e.printStackTrace()
+                        DialogHelper.displaySimpleMessage(
+                            requireContext(),
+                            localizedString("error_upload_image")
+                        )
                     }
                     if (selectedImage != null) {
 
