@@ -180,6 +180,10 @@ class PersonalInfoFragment : BaseFragment(), OnBackPressedHandler {
                             }
                         } catch (e: IOException) {
                             e.printStackTrace()
+                            DialogHelper.displaySimpleMessage(
+                                requireContext(),
+                                translate("error_upload_image")
+                            )
                         }
                         bitmap?.let {
                             // This is set to true only after a cropped bitmap exists.
