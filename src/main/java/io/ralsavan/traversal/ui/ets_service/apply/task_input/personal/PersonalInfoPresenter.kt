@@ -266,6 +266,7 @@ class PersonalInfoPresenter(nav: FragmentNavigator) : ExtraServiceFragment() {
         // Each key is optional; a key missing from the scan leaves its pod as it was.
         if (result.containsKey(ScanQRUtils.getHeight())) {
             val height = result[ScanQRUtils.getHeight()]!!
+            try {
             // The height must start with a number followed by a space; the text before the first
             // space is the total, e.g. "70 in" gives 70 / 12 = 5 feet and 70 % 12 = 10 inches.
             if (height.lowercase().contains("in")) {
@@ -291,6 +292,9 @@ class PersonalInfoPresenter(nav: FragmentNavigator) : ExtraServiceFragment() {
                     "$feet${Constants.FEET_IN_WORD}$inch${Constants.INCH_IN_WORD}"
                 items.find { it.id == 101200012 }?.valueDisplay =
                     "$feet${Constants.FEET_IN_WORD}$inch${Constants.INCH_IN_WORD}"
+            }
+            } catch (ex: Exception) {
+                timber.log.Timber.d("Height not parsed : $height")
             }
         }
         if (result.containsKey(ScanQRUtils.getHair_Color())) {
