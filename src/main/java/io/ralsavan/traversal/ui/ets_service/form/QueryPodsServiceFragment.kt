@@ -198,7 +198,7 @@ class QueryPodsServiceFragment : BaseFragment(), OnBackPressedHandler {
         binding.get().titleView.text = TraversalApp.localizedString("find_${screenName}_services")
         val user = SharedPreferenceHelper.getSavedUserProfileLocal(requireContext())
         binding.get().subtitleView.text =
-            if (user.userTypes?.getOrNull(0) == UserType.CORPORATION.name.lowercase(Locale.getDefault())) {
+            if (user.userTypes?.getOrNull(0) == UserType.CORPORATION.name.lowercase(Locale.ROOT)) {
                 TraversalApp.localizedString("business_travel_title")
             } else {
                 TraversalApp.localizedString("personal_travel_title")
