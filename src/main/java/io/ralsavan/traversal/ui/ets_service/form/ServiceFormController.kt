@@ -351,8 +351,8 @@ class ServiceFormController : ExtraServiceFragment() {
         // other way round.
         val set = if (SpecialIDPods.enterAirport.contains(podsItem.id)) SpecialIDPods.exitAirport else SpecialIDPods.enterAirport
         val dep = getPodWithOptionChoice().firstOrNull { set.contains(it.id) }
-        // Throws if the pod has no value yet or its value is not a String.
-        navigationController.searchAirport(dep?.value as String?, podsItem.value as String, false, object : ResultCallback<SearchResult> {
+        // Throws if the pod's value is not a String; a pod with no value yet passes no query.
+        navigationController.searchAirport(dep?.value as String?, podsItem.value as String?, false, object : ResultCallback<SearchResult> {
             override fun onResult(result: SearchResult?) {
 
                 if (binding is PodsFormBinding && (result == null || result is AirportResponse)) {
