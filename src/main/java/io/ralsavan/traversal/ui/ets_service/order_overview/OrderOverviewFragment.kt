@@ -38,6 +38,7 @@ import java.io.File
 class OrderOverviewFragment : OrderViewFragment(), OnBackPressedHandler {
     private var orderInfo: ETSOrderInfo? = null
     private var optionsMenu: Menu? = null
+    private val mainHandler = Handler(Looper.getMainLooper())
 
     companion object {
         val TAG = "OrderOverviewFragment"
@@ -104,7 +105,7 @@ class OrderOverviewFragment : OrderViewFragment(), OnBackPressedHandler {
                         // The airport lookup runs only when the service names an airport. Its
                         // result later rewrites the product info and the airport name.
                         airport?.let {
-                            Handler(Looper.getMainLooper()).postDelayed(
+                            mainHandler.postDelayed(
                                 SearchAirportRunnable(it), 100
                             )
                         }
@@ -130,7 +131,7 @@ class OrderOverviewFragment : OrderViewFragment(), OnBackPressedHandler {
                     // Only the first search match is used. The product info gets the prefix
                     // "<name> - ", and the stored airport name becomes "<availableCode> -
                     // <nameStr>".
-                    val airport: AirportResponse? = it.data?.getData()?.get(0)
+                    val airport: AirportResponse? = it.data?.getData()?.getOrNull(0)
                     if (airport != null) {
                         binding.get().tvProductInfo.text = getOrderInfo()?.getProductInfoOverview("${airport.nameStr} - ")
                         getOrderInfo()?.airportName = "${airport.availableCode} - ${airport.nameStr}"
@@ -145,7 +146,7 @@ class OrderOverviewFragment : OrderViewFragment(), OnBackPressedHandler {
         })
         // The order request is posted only after both observers are registered, so its LOADING
         // state is seen and requestTag is set before SUCCESS arrives.
-        Handler(Looper.getMainLooper()).postDelayed(
+        mainHandler.postDelayed(
             { extraServiceViewModel.setOrderInfoRequest(RequestWithToken(requireContext(), orderId)) }, 200
         )
     }
@@ -217,6 +218,7 @@ class OrderOverviewFragment : OrderViewFragment(), OnBackPressedHandler {
     }
 
     override fun onDestroyView() {
+        mainHandler.removeCallbacksAndMessages(null)
         super.onDestroyView()
     }
 
