@@ -344,7 +344,7 @@ class PassportInfoFragment : BaseFragment(), OnBackPressedHandler {
 
             binding.get().also { binding ->
                 binding.taxText.text = translate("scan_passport")
-                binding.totalText.text = translate("take_pp_description")
+                binding.totalText.text = if (config?.passportScanned == true) translate("passport_scanned_desc") else translate("take_pp_description")
                 binding.subtotalText.text = translate("passport_scanned")
                 binding.payButton.visibility = if(isEnabledFlag()) View.VISIBLE else View.GONE
                 binding.payButton.text = translate("complete_section")
