@@ -65,7 +65,7 @@ class ScanPassportPresenter(
                 val nationalPod =  fragment.nationalityPod
                 // Passed only when the nationality pod holds a String, as a one-item list;
                 // otherwise the scanner gets null.
-                val requiredEnabled = if (nationalPod?.value as String? != null) {
+                val requiredEnabled = if (nationalPod?.value as? String != null) {
                     val key =fragment.nationalityPod?.value
                      listOf(key as String)
                 } else null
