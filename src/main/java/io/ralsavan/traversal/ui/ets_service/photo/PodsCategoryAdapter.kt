@@ -56,6 +56,7 @@ class PodsCategoryAdapter(
         if (!showCoreInfo && handler.subCategory2 == SubCategoryList.core_info.name) {
             binding.headerLayout.visibility = View.GONE
         } else {
+            binding.headerLayout.visibility = View.VISIBLE
             // If the "_sub" string resource is missing or blank, the raw subCategory2 is shown.
             binding.setUserName(StringHelper.getStringResourceByName(
                 handler.subCategory2 + "_sub"
@@ -80,6 +81,7 @@ class PodsCategoryAdapter(
                     ) {
                         // In read-only mode the select button stays visible but disabled. A click
                         // passes the whole pod list at position 0.
+                        binding.descText.visibility = View.VISIBLE
                         binding.descText.isEnabled = !readOnly
                         binding.descText.setOnClickListener { view ->
                             clickListener?.onItemClick(view, item, 0)
