@@ -112,6 +112,7 @@ class TaskInputFragment : BaseFragment(), OnBackPressedHandler {
                             if (isActive() && getCurrentTag() == "getPreSignedImageResponse") {
                                 setLoading(false)
                                 setCurrentTag("")
+                                hideLoading()
                                 presignedResponse = resource.data
                                 // The upload starts only when a local file path is stored; if it
                                 // is null the presigned URL is kept but nothing is sent.
@@ -249,6 +250,11 @@ class TaskInputFragment : BaseFragment(), OnBackPressedHandler {
                         }
                     } catch (exception: IOException) {
                         exception.printStackTrace()
+                        if (selectedImage == null) {
+                            DialogHelper.displaySimpleMessage(
+                                requireContext(), getLocalizedString("error_upload_image")
+                            )
+                        }
                     }
 
                     if (selectedImage != null) {
