@@ -35,7 +35,7 @@ open class ETSReviewPodsHandler : ReviewPodsHandler() {
                 fragment.activity
                     ?.supportFragmentManager
                     ?.let {
-                    (fragment as ETSReviewPodsFragment).breakdownDialog!!.show(it, fragment.tag)
+                    (fragment as ETSReviewPodsFragment).breakdownDialog?.show(it, fragment.tag)
                 }
             }
         }
