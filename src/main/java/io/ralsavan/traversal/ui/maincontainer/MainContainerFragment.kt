@@ -295,7 +295,7 @@ class MainContainerFragment : BaseFragment(), SharedPreferenceHelper.Key,
                 when (it.status) {
                     ResourceStatus.SUCCESS -> {
                         // Only the unread count is broadcast.
-                        EventBus.getDefault().post(it.data?.let { NewsNotification(it.totalUnread) })
+                        it.data?.let { EventBus.getDefault().post(NewsNotification(it.totalUnread)) }
                     }
                     ResourceStatus.ERROR,
                     ResourceStatus.NOTFOUND -> showError(it.code, it.message)
@@ -336,6 +336,7 @@ class MainContainerFragment : BaseFragment(), SharedPreferenceHelper.Key,
         mainViewModel.requestPromotion("")
 
         if (needsAccountRefresh) {
+            needsAccountRefresh = false
             refreshAccountInfo()
         }
     }
