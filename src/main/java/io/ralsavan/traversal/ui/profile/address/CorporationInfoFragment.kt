@@ -83,8 +83,7 @@ class CorporationInfoFragment :
         ) {
             // Agency info is fetched only for corporation accounts where the name, the phone and
             // the address are all empty. In that case bindCorpInfo is not called here. It runs
-            // from handleAgencyInfoResponse on SUCCESS only, so on NOT_FOUND or ERROR the phone
-            // pickers are never registered.
+            // from handleAgencyInfoResponse on SUCCESS, NOT_FOUND or ERROR.
             viewModel.setAgencyInfoRequest(GetUserInfoRequest(requireContext()))
         } else {
             bindCorpInfo()
@@ -478,6 +477,7 @@ class CorporationInfoFragment :
                     hideProgress()
                     setLoading(false)
                     showError(response.code, response.message)
+                    bindCorpInfo()
                 }
             }
             ResourceStatus.SUCCESS -> {
