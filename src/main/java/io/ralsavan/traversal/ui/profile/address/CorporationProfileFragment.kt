@@ -137,7 +137,9 @@ class CorporationProfileFragment:ClickGuard() {
                     
                     if (corporationInfo != null) {
                         fragment.session?.showProgress(true)
-                        DialogHelper.displayConfirmDialog(context, TraversalApp.getStringLocalization("confirm_info_title"), TraversalApp.getStringLocalization("confirm_info_correct"), TraversalApp.getStringLocalization("continue_text"), TraversalApp.getStringLocalization("cancel"), ConfirmSaveClickListener(corporationInfo, this), null)
+                        DialogHelper.displayConfirmDialog(context, TraversalApp.getStringLocalization("confirm_info_title"), TraversalApp.getStringLocalization("confirm_info_correct"), TraversalApp.getStringLocalization("continue_text"), TraversalApp.getStringLocalization("cancel"), ConfirmSaveClickListener(corporationInfo, this), DialogInterface.OnClickListener { _, _ -> fragment.session?.showProgress(false) })
+                    } else {
+                        fragment.session?.showProgress(false)
                     }
                 }
             }
