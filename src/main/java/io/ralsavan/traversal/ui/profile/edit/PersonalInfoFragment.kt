@@ -70,6 +70,7 @@ class PersonalInfoFragment : BaseFragment(), OnBackPressedHandler {
             // posts a refresh and goes back. "Cancel" stays on the screen.
             DialogHelper.displayConfirmDialog(context, null, getLabel("save_your_changes"), getLabel("save"), getLabel("leave"), getLabel("cancel"),
                     { _, _ ->
+                        pendingEmailSave = false
                         presenter!!.initialize(requireContext())
                     },
                     { _, _ ->
@@ -507,6 +508,7 @@ class PersonalInfoFragment : BaseFragment(), OnBackPressedHandler {
             when (item.itemId) {
                 R.id.action_done -> {
                     // Done runs the same presenter initialize as the dialog's "Save".
+                    pendingEmailSave = false
                     presenter?.initialize(requireContext())
                     true
                 }
