@@ -295,7 +295,7 @@ public final class TravelerProfileFragment extends BaseFragment implements OnBac
             Character givenNameInitial;
             if (profile != null) {
                 String givenName = profile.getGivenName();
-                if (givenName != null) {
+                if (givenName != null && !givenName.isEmpty()) {
                     givenNameInitial = givenName.charAt(0);
                 } else {
                     givenNameInitial = null;
@@ -304,16 +304,16 @@ public final class TravelerProfileFragment extends BaseFragment implements OnBac
                 givenNameInitial = null;
             }
 
-            StringBuilder withGivenName = builder.append(String.valueOf(givenNameInitial));
+            StringBuilder withGivenName = builder.append(givenNameInitial != null ? String.valueOf(givenNameInitial) : "");
             profile = travelerProfile;
             if (profile != null) {
                 String surname = profile.getSurname();
-                if (surname != null) {
+                if (surname != null && !surname.isEmpty()) {
                     surnameInitial = surname.charAt(0);
                 }
             }
 
-            String initials = withGivenName.append(surnameInitial).toString();
+            String initials = withGivenName.append(surnameInitial != null ? String.valueOf(surnameInitial) : "").toString();
             // The same initials string is used for both the text and the colour lookup, so a
             // traveler always gets the same avatar.
             com.amulyakhare.textdrawable.TextDrawable drawable = com.amulyakhare.textdrawable.TextDrawable.builder().buildRound(initials, generator.getColor(initials));
