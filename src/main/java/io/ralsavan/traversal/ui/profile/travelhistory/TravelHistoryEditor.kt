@@ -306,6 +306,7 @@ class TravelHistoryEditor : ClickGuard() {
                         selectedIndex = p1
                     },
                     { _, _ ->
+                        if (selectedIndex < 0) return@displaySelectRadioDialog
                         travelHistory?.purposeStr = TravelHistoryPurposeType.INSTANCE.displayStringArray[selectedIndex]
                         // purpose and purposeStr are read at the same index, so stringArray and
                         // displayStringArray must stay parallel.
