@@ -230,6 +230,8 @@ public final class VisaFragment extends BaseFragment implements OnBackPressedHan
                                     model.setStatusTextRequests(new RequestWithToken(context, ""));
                                 } else {
                                     VisaFragment.this.hideLoading();
+                                    VisaFragment.this.setLoading(false);
+                                    VisaFragment.this.setRequestTag("");
                                     VisaFragment.this.updateList();
                                 }
                             }
