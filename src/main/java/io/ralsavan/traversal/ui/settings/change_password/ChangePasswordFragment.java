@@ -317,6 +317,9 @@ public final class ChangePasswordFragment extends BaseFragment {
                    new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                         @Override
                         public final void run() {
+                            if (getView() == null) {
+                                return;
+                            }
                             binding.get().scroll.smoothScrollBy(0, 500);
                         }
                        },200);
