@@ -532,7 +532,10 @@ class LoginWithEmailFragment : BaseFragment(), OnBackPressedHandler {
                 // Input stays disabled while user info, trace and country requests follow.
                 setEnabledState(false)
                 setLoading(false)
-                if (hasDraft) SharedPreferenceHelper.removeAllDraftInfo(context)
+                if (hasDraft) {
+                    SharedPreferenceHelper.removeAllDraftInfo(context)
+                    hasDraft = false
+                }
                 val info: SaveUserInfo = SharedPreferenceHelper.getSavedUserInfo(context)
                 // Tokens are copied only when data is present, but the info is saved either way.
                 if (a.data != null) {
@@ -832,6 +835,7 @@ class LoginWithEmailFragment : BaseFragment(), OnBackPressedHandler {
     fun onInfoChanged(event: RefreshEvent) =
         run {
             savedUserInfo = SharedPreferenceHelper.getSavedUserInfo(context)
+            if (view == null) return@run
             prefillEmailAndShowKeyboard()
         }
 
