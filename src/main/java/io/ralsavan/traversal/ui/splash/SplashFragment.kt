@@ -75,18 +75,23 @@ class SplashFragment : BaseFragment(), OnBackPressedHandler, ResultCallback<Bool
                 // Files that already exist are never overwritten, so changed assets with the same
                 // name are not recopied.
                 if (!File(outFile).exists()) {
-                    val `in` = requireContext().assets.open("tessdata/$filename")
-                    val out = FileOutputStream(outFile)
-                    val buffer = ByteArray(1024)
-                    var read: Int
-                    while (`in`.read(buffer).also { read = it } > 0) {
-                        if (read == -1) {
-                            break
+                    requireContext().assets.open("tessdata/$filename").use { `in` ->
+                        try {
+                            FileOutputStream(outFile).use { out ->
+                                val buffer = ByteArray(1024)
+                                var read: Int
+                                while (`in`.read(buffer).also { read = it } > 0) {
+                                    if (read == -1) {
+                                        break
+                                    }
+                                    out.write(buffer, 0, read)
+                                }
+                            }
+                        } catch (e: IOException) {
+                            File(outFile).delete()
+                            throw e
                         }
-                        out.write(buffer, 0, read)
                     }
-                    `in`.close()
-                    out.close()
                     Log.v("", "Copy file successful.")
                 } else {
                     Log.v("", "Copy file failed. Source file missing.")
