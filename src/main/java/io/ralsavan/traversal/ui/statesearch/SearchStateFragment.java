@@ -137,7 +137,9 @@ public class SearchStateFragment extends BaseFragment implements OnBackPressedHa
     @Override
     public boolean onBackPressed2() {
         closeKeyboard();
-        resultCallback.onResult(null);
+        if (resultCallback != null) {
+            resultCallback.onResult(null);
+        }
         new Handler().postDelayed(this::goBack, 200);
         return true;
     }
