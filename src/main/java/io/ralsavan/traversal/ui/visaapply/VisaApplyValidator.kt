@@ -400,7 +400,7 @@ open class VisaApplyValidator: PodFieldHandler() {
                                 // constraint checks. Any appended item makes the pod return 5
                                 // instead.
                                 if (pods.warning != "${TraversalApp.localizedString("double_check_to_ensure")}\n") {
-                                    pods.warning = pods.warning!!.substring(0, pods.warning!!.length - 2)
+                                    pods.warning = pods.warning!!.substring(0, pods.warning!!.length - 1)
                                     return 5
                                 }
                                 pods.warning = null
