@@ -49,7 +49,7 @@ class VisaProductAdapter(private val dataBindingComponent: DataBindingComponent,
             if (event.action == MotionEvent.ACTION_UP) {
                 // totalPaddingRight includes any end compound drawable, so only taps at or past
                 // that trailing area show the dialog.
-                if (event.rawX >= binding.totalText.right - binding.totalText.totalPaddingRight) {
+                if (event.x >= binding.totalText.width - binding.totalText.totalPaddingRight) {
                     DialogHelper.displaySimpleMessage(activity, TraversalApp.getStringLocalization("process_time_description"))
                 }
             }
