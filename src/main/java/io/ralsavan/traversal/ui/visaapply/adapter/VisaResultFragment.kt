@@ -57,6 +57,7 @@ class VisaResultFragment: BaseFragment(), OnBackPressedHandler {
     lateinit var sortByAdapter: AutoClearedValue<SortByAdapter>
     var sortDialog: Dialog? = null
     private var filterMenuItem: MenuItem? = null
+    private val setupHandler = Handler(Looper.getMainLooper())
 
     // Values for filter
     private var issueMethodPods: MutableList<Pods> = ArrayList()
@@ -81,8 +82,8 @@ class VisaResultFragment: BaseFragment(), OnBackPressedHandler {
         menu.clear()
         inflater.inflate(R.menu.visa_result_menu, menu)
         // This assumes the filter action is the first item in visa_result_menu. It is captured
-        // only once, and applyFilters later changes its icon.
-        if (filterMenuItem == null) filterMenuItem = menu.getItem(0)
+        // each time the menu is inflated, and applyFilters later changes its icon.
+        filterMenuItem = menu.getItem(0)
         super.onCreateOptionsMenu(menu, inflater)
     }
 
@@ -102,7 +103,7 @@ class VisaResultFragment: BaseFragment(), OnBackPressedHandler {
         // sortByBinding, the adapters, sortDialog and filterDialog are assigned only here. Any
         // code that reads them, such as refresh, applyFilters or showFilterDialog, must not run
         // before this block has finished.
-        Handler(Looper.getMainLooper()).postDelayed({
+        setupHandler.postDelayed({
             sortByBinding = AutoClearedValue(this, popup)
             updateSortLabels()
 
@@ -256,6 +257,7 @@ class VisaResultFragment: BaseFragment(), OnBackPressedHandler {
     }
 
     override fun onDestroyView() {
+        setupHandler.removeCallbacksAndMessages(null)
         super.onDestroyView()
     }
 
@@ -299,6 +301,7 @@ class VisaResultFragment: BaseFragment(), OnBackPressedHandler {
     }
 
     fun showFilterDialog() {
+        if (!::filterDialog.isInitialized) return
         activity?.supportFragmentManager?.let {
             filterDialog.show(it, this.tag)
         }
