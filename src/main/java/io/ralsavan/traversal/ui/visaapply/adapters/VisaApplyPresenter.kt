@@ -317,9 +317,9 @@ class VisaApplyPresenter(navigationController: FragmentNavigator) : VisaApplyVal
             binding.get().totalTravelers.setSubtitle(fragment.adapter.get().items.size.toString())
             populateFeeList(context)
             val shipping = fragment.statusResponse?.summary?.shippingPrice ?: 0f
-            // The shipping row is hidden when shipping is zero or missing, and this method never
-            // shows it again.
+            // The shipping row is hidden when shipping is zero or missing, and shown otherwise.
             if (shipping > 0f) {
+                fragment.binding.get().shippingFee.root.visibility = View.VISIBLE
                 fragment.binding.get().shippingFee.setSubtitle(
                     (fragment.statusResponse?.summary?.currency ?: "") + " " + fragment.statusResponse?.summary?.shippingFeeStr)
             } else fragment.binding.get().shippingFee.root.visibility = View.GONE
@@ -688,8 +688,8 @@ class VisaApplyPresenter(navigationController: FragmentNavigator) : VisaApplyVal
             entryDate,
             exitDate,
             ResultCallback<SelectedDate> { selectedDate ->
-                selectedDate.firstDate.timeZone = TimeZone.getTimeZone("GMT")
-                selectedDate.secondDate.timeZone = TimeZone.getTimeZone("GMT")
+                toGmtDay(selectedDate.firstDate)
+                toGmtDay(selectedDate.secondDate)
                 // Both calendars are in GMT here, so the time is cut in GMT. The stored dates are
                 // midnight GMT, the same zone used to parse them above.
                 DateTimeHelper.removeTime(selectedDate.firstDate)
@@ -721,6 +721,15 @@ class VisaApplyPresenter(navigationController: FragmentNavigator) : VisaApplyVal
                 }
             }
         )
+    }
+
+    private fun toGmtDay(calendar: Calendar) {
+        val year = calendar.get(Calendar.YEAR)
+        val month = calendar.get(Calendar.MONTH)
+        val day = calendar.get(Calendar.DAY_OF_MONTH)
+        calendar.timeZone = TimeZone.getTimeZone("GMT")
+        calendar.clear()
+        calendar.set(year, month, day)
     }
 
     fun downloadDocuments() {
@@ -1186,8 +1195,9 @@ class VisaApplyPresenter(navigationController: FragmentNavigator) : VisaApplyVal
                                         addBefore
                                     ) as String?
                                 )
-                                // Both dates must be present; a missing or unconvertible date
-                                // field throws here.
+                                // Both dates must be present; an item with a missing or
+                                // unconvertible date field is skipped.
+                                if (dateToCompare == null || currentDate == null) continue
                                 val timeResult = dateToCompare!!.compareTo(currentDate!!)
                                 if (if (isBefore) timeResult < 0 else timeResult > 0) {
                                     newItems.add(item)
