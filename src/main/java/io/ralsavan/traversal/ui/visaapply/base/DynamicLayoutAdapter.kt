@@ -46,6 +46,9 @@ class DynamicLayoutAdapter<T : Pods>(
 
     class FieldHolder(val binding: ViewDataBinding) : RecyclerView.ViewHolder(binding.root)
 
+    /** Fields that already hand their typing on; each gets one watcher for all its binds. */
+    private val followedFields = HashSet<EditText>()
+
     fun setItems(list: List<T>) {
         items = list
         notifyDataSetChanged()
@@ -104,6 +107,7 @@ class DynamicLayoutAdapter<T : Pods>(
                 binding.setEditable(!isEnabled)
                 binding.countryCodeInput.registerCarrierNumberEditText(binding.inputField)
                 // A number already given picks its country's code, so it reads back unchanged.
+                binding.inputField.tag = null
                 (pods.value as? String)?.takeIf { it.isNotEmpty() }?.let { binding.countryCodeInput.fullNumber = it }
                 followTyping(binding.inputField, binding, pods)
             }
@@ -164,6 +168,7 @@ class DynamicLayoutAdapter<T : Pods>(
     /** Hands what is typed in the field to the handler, for the pod the field shows now: rows are reused. */
     private fun followTyping(inputField: EditText, binding: ViewDataBinding, pods: Pods) {
         inputField.tag = pods
+        if (!followedFields.add(inputField)) return
         inputField.doAfterTextChanged {
             val shown = inputField.tag as? Pods
             if (shown != null && (shown.valueDisplay ?: shown.value?.toString() ?: "") != it.toString()) {
