@@ -490,6 +490,7 @@ open class BaseInputPhotoFragment : BaseFragment(), OnBackPressedHandler {
                         ResourceStatus.ERROR -> {
                             if (isLoading() == true && getLoadingTag() == "registerAiServiceResponse") {
                                 setLoading(false)
+                                pendingAiServices.clear()
                                 hideProgress()
                                 displayErrorWithMessage2(code, message)
                             }
@@ -497,6 +498,7 @@ open class BaseInputPhotoFragment : BaseFragment(), OnBackPressedHandler {
                         ResourceStatus.NOTFOUND -> {
                             if (isLoading() == true && getLoadingTag() == "registerAiServiceResponse") {
                                 setLoading(false)
+                                pendingAiServices.clear()
                                 hideProgress()
                                 displayErrorWithMessage2(code, message)
                             }
