@@ -235,6 +235,7 @@ open class BaseInputPhotosFragment : BaseFragment(), OnBackPressedHandler {
             binding.get().iconView.visibility = View.VISIBLE
         } else {
             val resultImages = mutableListOf<Bitmap>()
+            var loadedCount = 0
             binding.get().iconView.setImageDrawable(
                 ContextCompat.getDrawable(
                     requireContext(),
@@ -264,18 +265,20 @@ open class BaseInputPhotosFragment : BaseFragment(), OnBackPressedHandler {
                         url,
                         object : ResultCallback<Bitmap> {
                             override fun onResult(resultValue: Bitmap?) {
+                                loadedCount++
                                 if (resultValue != null) {
                                     imageBytes.add(ImageHelper.tobyte(resultValue))
                                     resultImages.add(resultValue)
                                 }
 
-                                // Only non-null bitmaps are counted, so this step runs once every
-                                // URL has produced a bitmap. Images are in arrival order, not URL
-                                // order, and imageBytes follows that same order.
-                                if (resultImages.size == imageUrls?.size) {
+                                // Every callback is counted, including failed loads, so this step
+                                // runs once every URL has answered. Images are in arrival order,
+                                // not URL order, and imageBytes follows that same order.
+                                if (loadedCount == imageUrls?.size) {
                                     // Glide callbacks may arrive off the main thread, so view
                                     // updates are posted to the UI thread.
                                     activity?.runOnUiThread {
+                                        if (view == null) return@runOnUiThread
                                         binding.get().iconView.visibility = View.GONE
                                         binding.get().iconView.animation = null
                                         binding.get().iconView.setImageDrawable(
@@ -487,6 +490,15 @@ open class BaseInputPhotosFragment : BaseFragment(), OnBackPressedHandler {
                         }
                     } catch (e: IOException) {
                         e.printStackTrace()
+                        bitmap = null
+                        DialogHelper.displaySimpleMessage(
+                            requireContext(),
+                            localizedString("error_upload_image")
+                        )
+                        if (selectedUris.size > 1) {
+                            selectedUris.removeAt(0)
+                            cropNextImage()
+                        }
                     }
                     bitmap?.let {
                         SingletonItem.shouldSaveApplication = true
