@@ -105,6 +105,7 @@ class ReviewPodAdapter(
 
         } else {
             binding.imageCollection.visibility = View.GONE
+            binding.countText.visibility = View.VISIBLE
             binding.countText.text = item.valueReview
         }
         // This runs after the branches above, so for SSN fields the mask overrides the review text
@@ -115,6 +116,9 @@ class ReviewPodAdapter(
             // A new listener is set on each bind and replaces the one from the previous item on a
             // reused row.
             binding.countText.setOnClickListener(PasswordToggleListener(binding, item))
+        } else {
+            binding.countText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
+            binding.countText.setOnClickListener(null)
         }
     }
 
