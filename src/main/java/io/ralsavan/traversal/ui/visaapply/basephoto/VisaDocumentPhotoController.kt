@@ -116,10 +116,10 @@ open class VisaDocumentPhotoController : VisaApplyValidator() {
                 val v = ImageHelper.convertToImage(value)
                 if (v != null) {
                     addImage(v)
+                    // The bytes are stored only when they decode to a bitmap, so imageBytes stays
+                    // in step with the adapter.
+                    addImageBytes(value)
                 }
-                // The bytes are stored even when they don't decode to a bitmap, so imageBytes can
-                // hold an entry the adapter doesn't show.
-                addImageBytes(value)
             }
         })
     }
@@ -225,9 +225,13 @@ open class VisaDocumentPhotoController : VisaApplyValidator() {
      */
     fun saveSelectedImage(context: Context) {
         val imagesData = fragment.imageBytes
-        val imageUrl = ImageHelper.saveImage(context, imagesData?.get(0))
+        val imageUrl = imagesData?.get(0)?.let { ImageHelper.saveImage(context, it) }
         SingletonItem.filePath = imageUrl
         val imagePath = if (imageUrl != null) ImageHelper.getPath(imageUrl) else null
+        if (imagePath == null) {
+            advanceUpload(context)
+            return
+        }
         val md5 = ImageHelper.calculateMD5(File(imagePath))
         // If this MD5 is already in selectedPaths, the new file is deleted and the upload is
         // skipped.
