@@ -47,6 +47,7 @@ class VisaPodsCategoryAdapter(
         binding.descText.text = TraversalApp.getLocalizedString("select")
         // When alwaysShowSelect is false, a core_info group hides the whole header.
         if (alwaysShowSelect || handler.subCategory2 != SubCategoryList.core_info.name) {
+            binding.headerLayout.visibility = View.VISIBLE
             val subCategory = StringHelper.getStringResourceByName(handler.subCategory2 + "_sub")
             // Falls back to the raw subCategory name when no blank-free "<subCategory>_sub" string
             // exists.
@@ -71,6 +72,7 @@ class VisaPodsCategoryAdapter(
                             )
                         ) {
                             // When isDisabled is set, Select stays visible but cannot be tapped.
+                            binding.descText.visibility = View.VISIBLE
                             binding.descText.isEnabled = !isDisabled
                             binding.descText.setOnClickListener { v ->
                                 clickListener?.onItemClick(v, item, 0)
@@ -112,6 +114,7 @@ class VisaPodsCategoryAdapter(
             if (list.isEmpty()) {
                 binding.secondList.visibility = View.GONE
             } else {
+                binding.secondList.visibility = View.VISIBLE
                 binding.secondList.adapter = DocumentRequirementAdapter(list)
             }
         } else {
