@@ -52,6 +52,7 @@ class VisaCardFragment : BaseFragment(), OnBackPressedHandler {
     private lateinit var adapter: AutoClearedValue<CostDetailsAdapter>
     @VisibleForTesting
     internal lateinit var handler: VisaApplyClickHandler
+    private val bindHandler = Handler(Looper.getMainLooper())
 
 
     override fun readArguments() {
@@ -66,7 +67,7 @@ class VisaCardFragment : BaseFragment(), OnBackPressedHandler {
         // product must be read before the delayed block uses it.
         readArguments()
         // views are bound after a short delay on the main thread
-        Handler(Looper.getMainLooper()).postDelayed({
+        bindHandler.postDelayed({
             binding.get().setProduct(product)
             bindLabels()
             val toolBar : Toolbar = binding.get().toolBarContainer.findViewById(R.id.toolbar)
@@ -91,6 +92,7 @@ class VisaCardFragment : BaseFragment(), OnBackPressedHandler {
     }
 
     override fun onDestroyView() {
+        bindHandler.removeCallbacksAndMessages(null)
         super.onDestroyView()
     }
 
