@@ -144,8 +144,8 @@ class VisaFilterDialog : ClickGuard() {
 
 
     fun toggleItem(v: View, pods: Pods, position: Int) {
-        // valueBoolean must be non-null here, because the !! throws otherwise.
-        pods.valueBoolean = !pods.valueBoolean!!
+        // A null flag counts as unselected, so toggling it selects the item.
+        pods.valueBoolean = pods.valueBoolean != true
         refreshResults(v.context)
     }
 
