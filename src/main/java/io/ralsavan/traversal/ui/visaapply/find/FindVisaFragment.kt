@@ -98,8 +98,12 @@ class FindVisaFragment : BaseFragment(), OnBackPressedHandler {
                             hideLoading()
                             setLoadingShown(isShow = false)
                             setRequestState(state = "")
-                            val visaCheckResponse = it.data?.data?.get(0)
-                            var visaCheckStatus = visaCheckResponse?.status!!
+                            val visaCheckResponse = it.data?.data?.getOrNull(0)
+                            var visaCheckStatus = visaCheckResponse?.status
+                            if (visaCheckResponse == null || visaCheckStatus == null) {
+                                showError(code = it.code, message = it.message)
+                                return@Observer
+                            }
                             val noVisaRequiredMsg = handler.getNoVisaRequiredMessage(visaCheckStatus, visaCheckResponse.days, requireContext(), request)
                             binding.get().valueText.visibility = View.VISIBLE
                             var visaCheckMsg = noVisaRequiredMsg
@@ -234,7 +238,7 @@ class FindVisaFragment : BaseFragment(), OnBackPressedHandler {
             // initialized after this.
             request = Parcels.unwrap<FindVisaRequest>(it.getParcelable("findVisaRequest")) ?: FindVisaRequest()
             it.getBoolean("fromMainScreen")
-        }
+        } ?: run { request = FindVisaRequest() }
 
         val tripDate: String?
         if (!request.entryDate.isNullOrBlank() && !request.exitDate.isNullOrBlank()) {
