@@ -76,8 +76,9 @@ class NationalitiesSupportedFragment : BaseFragment(), OnBackPressedHandler {
         searchView.queryHint = getLocalizedString("type_in_country")
 
         // Focus and the keyboard are requested 200 ms later on the main looper rather than inline.
-        // binding must still hold a value when this runs.
+        // It is skipped if the view or context is gone by the time it runs.
         Handler(Looper.getMainLooper()).postDelayed({
+            if (view == null || context == null) return@postDelayed
             binding.get().searchView.requestFocus()
             showKeyboard(
                 requireContext(),
