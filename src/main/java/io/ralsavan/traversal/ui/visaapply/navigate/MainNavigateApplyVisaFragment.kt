@@ -163,6 +163,7 @@ class MainNavigateApplyVisaFragment : BaseFragment(), OnBackPressedHandler {
 			if (listResources != null) {
 				when (listResources.status) {
 					ResourceStatus.ERROR, ResourceStatus.NOTFOUND -> {
+						lastSavedState = null
 						// Only results that follow this screen's own LOADING state are handled,
 						// because that is when the tag is set. Clearing the tag makes later
 						// repeats of the same result do nothing.
@@ -425,6 +426,7 @@ class MainNavigateApplyVisaFragment : BaseFragment(), OnBackPressedHandler {
 		binding.get().list.adapter = adapter1
 		adapter = AutoClearedValue<ApplicationItemAdapter>(this, adapter1)
 		// Each category starts with -1 as its paired value.
+		typeItems.clear()
 		handler.getListCategoryByOrder().forEach { typeItems.add(Pair(it, -1)) }
 		adapter.get().items = typeItems
 		observeViewModel()
@@ -437,7 +439,9 @@ class MainNavigateApplyVisaFragment : BaseFragment(), OnBackPressedHandler {
 	 */
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	fun onDeleteApp(event: DeleteApplication) {
-		viewModel.updateApplicationResults.removeObservers(viewLifecycleOwner)
+		viewLifecycleOwnerLiveData.value?.let {
+			viewModel.updateApplicationResults.removeObservers(it)
+		}
 	}
 
 	override fun onDestroy() {
