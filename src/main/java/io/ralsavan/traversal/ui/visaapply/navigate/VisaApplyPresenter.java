@@ -90,6 +90,14 @@ public final class VisaApplyPresenter extends VisaApplyValidator {
                             .get(String.valueOf(getApplicationRequest() != null
                                     ? getApplicationRequest().getApplicationId() : null));
 
+                if (categoryMap == null && VisaApplyStore.instance.getPackageConfigRequest() != null &&
+                        VisaApplyStore.instance.getPackageConfigRequest().getCategoryTouched() != null) {
+                    categoryMap = new HashMap<>();
+                    VisaApplyStore.instance.getPackageConfigRequest().getCategoryTouched()
+                            .put(String.valueOf(getApplicationRequest() != null
+                                    ? getApplicationRequest().getApplicationId() : null), categoryMap);
+                }
+
                 if (categoryMap != null) {
                     if (!categoryMap.containsKey(type.getFirst())) {
                         if (VisaApplyStore.instance.getPackageConfigRequest() != null &&
