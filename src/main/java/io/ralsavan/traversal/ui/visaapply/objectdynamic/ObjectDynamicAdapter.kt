@@ -76,9 +76,9 @@ class ObjectDynamicAdapter(private val title:String, val handler: ClickGuard, pr
             expandableLayout.expand(false)
 
         val adapter = holder.binding.recyclerView.adapter
-        // The existing inner adapter is reused when its item count matches the group size.
+        // The existing inner adapter is reused when its item count matches the number of enabled pods in the group.
         // Otherwise a new adapter replaces it.
-        if (adapter != null && items.get(position).size == adapter.itemCount) {
+        if (adapter != null && (handler as VisaApplyValidator).getPodWithOptionChoice(items[position], onlyEnabled = true).size == adapter.itemCount) {
             (adapter as DynamicLayoutAdapter<Pods>).setItems((handler as VisaApplyValidator).getPodWithOptionChoice(items[position], onlyEnabled = true))
         } else {
             val pods = items[position]
