@@ -64,7 +64,7 @@ class VisaPodController constructor(nav: FragmentNavigator) : VisaApplyValidator
                 dups.add(objCasted)
                 fragment.pods.value = dups
                 fragment.adapter?.get()?.items?.add(objCasted)
-                val at = fragment.adapter?.get()?.itemCount ?: 1
+                val at = (fragment.adapter?.get()?.itemCount ?: 1) - 1
                 fragment.adapter?.get()?.notifyItemInserted(at)
 
                 binding.get().emptyText.visibility =
