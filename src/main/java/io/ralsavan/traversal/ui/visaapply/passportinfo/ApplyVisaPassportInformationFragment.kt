@@ -310,6 +310,7 @@ class ApplyVisaPassportInformationFragment : BaseFragment(), OnBackPressedHandle
                     ResourceStatus.ERROR, ResourceStatus.NOTFOUND -> {
                         if (isRequestActive && requestTag == "registerAiServiceResponse") {
                             isLoading = false
+                            pendingRequests.clear()
                             hideProgressDialog()
                             showError(result.code, result.message)
                         }
@@ -622,11 +623,16 @@ class ApplyVisaPassportInformationFragment : BaseFragment(), OnBackPressedHandle
                         }
 
                         if (bitmap != null) {
-                            // Saving is switched back on only for a successfully decoded crop.
+                            // Saving is switched back on whether or not the crop decodes.
                             // Starting the crop switched it off.
                             SingletonItem.shouldSaveApplication = true
                             val resizedBitmap = resizeBitmapIfNeeded(bitmap)
                             handler.uploadScannedImage(resizedBitmap!!, requireContext())
+                        } else {
+                            SingletonItem.shouldSaveApplication = true
+                            DialogHelper.displaySimpleMessage(
+                                requireContext(), localizedString("error_upload_image")
+                            )
                         }
                     }
                 }
@@ -706,7 +712,9 @@ class ApplyVisaPassportInformationFragment : BaseFragment(), OnBackPressedHandle
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onDeleteApp(event: DeleteApplication) {
-        removeApplicationObservers()
+        if (view != null) {
+            removeApplicationObservers()
+        }
         navigator.popToTag(TravelerOverviewFragment.getTag())
     }
 
