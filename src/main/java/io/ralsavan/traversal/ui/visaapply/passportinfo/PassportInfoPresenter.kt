@@ -155,6 +155,7 @@ class PassportInfoPresenter (nav: FragmentNavigator): VisaApplyValidator() {
                     pods.value = result.isoAlpha3
                     var changed = false
                     if (prevValue != result.isoAlpha3) {
+                        subCategory2 = null
                         // A new country clears the state pod of the same category and
                         // sub-category, since a state from the old country no longer applies.
                         // Re-selecting the same country keeps it.
