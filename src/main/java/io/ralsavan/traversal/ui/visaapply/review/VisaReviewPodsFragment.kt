@@ -97,7 +97,7 @@ class VisaReviewPodsFragment : ReviewPodsFragment(), OnBackPressedHandler {
                 }\n${
                     visaStatus?.config?.visaProduct?.attributes?.processingTime?.let {
                         ProcessTimeType.INSTANCE.getDisplayValue(it)
-                    }
+                    } ?: ""
                 }"
                 cd.priceText.text = validityInfo
 
