@@ -215,8 +215,9 @@ class PassportScanner(v1: FragmentNavigator?) : VisaApplyValidator() {
 
     fun stopScanning(holder: SurfaceHolder?) {
         // Tesseract and the camera are released on a background thread. Keep-screen-on is cleared
-        // afterwards on the UI thread. Setting tessApi to null means any later frame passes null
-        // to extractText.
+        // afterwards on the UI thread. Frame delivery is stopped first, so no frame uses them
+        // while they are released.
+        scannerFragment?.getCamera()?.setPreviewCallback(null)
         object : AsyncTask<Void, Void, Void>() {
             override fun doInBackground(vararg voids: Void): Void? {
                 Log.d(tag, "doInBackground: stop")
@@ -276,12 +277,13 @@ class PassportScanner(v1: FragmentNavigator?) : VisaApplyValidator() {
         parameters.previewFormat = ImageFormat.NV21
         parameters.focusMode = Camera.Parameters.FOCUS_MODE_AUTO
 
-        // If the camera rejects these parameters, the error is only logged and the previous
-        // settings stay active.
+        // If the camera rejects these parameters, the error is logged, the previous settings stay
+        // active and the preview size in use is read back from the camera.
         try {
             camera.parameters = parameters
         } catch (e: Exception) {
             Log.d(tag, "configureCameraAndStartPreview: $e")
+            previewSize = camera.parameters.previewSize
         }
 
         clearSurfaceFill(surface)
@@ -504,25 +506,25 @@ class PassportScanner(v1: FragmentNavigator?) : VisaApplyValidator() {
                 // values used for the area of interest. A rotation outside 0/90/180/270 gives w
                 // and h of 0 and reaches the throwing else branch. The catch logs it and leaves
                 // the camera parameters unchanged.
-                0 -> cRect = Rect((roi.left * coeff / w) - coeff,
-                        (roi.top * coeff / h) - coeff,
-                        (roi.right * coeff / w) - coeff,
-                        (roi.bottom * coeff / h) - coeff
+                0 -> cRect = Rect((roi.left * 2 * coeff / w) - coeff,
+                        (roi.top * 2 * coeff / h) - coeff,
+                        (roi.right * 2 * coeff / w) - coeff,
+                        (roi.bottom * 2 * coeff / h) - coeff
                 )
-                90 -> cRect = Rect((roi.top * coeff / h) - coeff,
-                        coeff - (roi.right * coeff / w),
-                        (roi.bottom * coeff / h) - coeff,
-                        coeff - (roi.left * coeff / w)
+                90 -> cRect = Rect((roi.top * 2 * coeff / h) - coeff,
+                        coeff - (roi.right * 2 * coeff / w),
+                        (roi.bottom * 2 * coeff / h) - coeff,
+                        coeff - (roi.left * 2 * coeff / w)
                 )
-                180 -> cRect = Rect(coeff - (roi.right * coeff / w),
-                        coeff - (roi.bottom * coeff / h),
-                        coeff - (roi.left * coeff / w),
-                        (coeff - (roi.top * coeff / h))
+                180 -> cRect = Rect(coeff - (roi.right * 2 * coeff / w),
+                        coeff - (roi.bottom * 2 * coeff / h),
+                        coeff - (roi.left * 2 * coeff / w),
+                        (coeff - (roi.top * 2 * coeff / h))
                 )
-                270 -> cRect = Rect(coeff - (roi.bottom * coeff / h),
-                        (roi.left * coeff / w) - coeff,
-                        coeff - (roi.top * coeff / h),
-                        (roi.right * coeff / w) - coeff
+                270 -> cRect = Rect(coeff - (roi.bottom * 2 * coeff / h),
+                        (roi.left * 2 * coeff / w) - coeff,
+                        coeff - (roi.top * 2 * coeff / h),
+                        (roi.right * 2 * coeff / w) - coeff
                 )
                 else -> throw IllegalArgumentException()
             }
