@@ -337,6 +337,7 @@ class ScanPassportFragment : BaseFragment(), OnBackPressedHandler {
      */
     private fun initTess() {
         try {
+            tessApi?.end()
             tessApi = TessBaseAPI()
             tessApi!!.setDebug(true)
         } catch (e: Exception) {
@@ -479,6 +480,7 @@ class ScanPassportFragment : BaseFragment(), OnBackPressedHandler {
 
                         } catch (e: IOException) {
                             e.printStackTrace()
+                            return@Runnable
                         }
                         scannerHandler.getImageUri()
                             ?.let { it1 ->
@@ -601,6 +603,8 @@ class ScanPassportFragment : BaseFragment(), OnBackPressedHandler {
         if (!hasImage && cameraStarted) {
             timber.log.Timber.d("On pause open camera")
             scannerHandler.stopScanning(surfaceHolder)
+            // stopScanning ends this engine, so initTess must not end it again on resume.
+            tessApi = null
         }
         super.onPause()
     }
@@ -693,7 +697,7 @@ class ScanPassportFragment : BaseFragment(), OnBackPressedHandler {
                     val mainHandler = Handler(Looper.getMainLooper())
                     val delay = 500
                     mainHandler.postDelayed({
-                        attachCameraPreview()
+                        if (camera != null) attachCameraPreview()
                     }, delay.toLong())
                 }
             } catch (ignored: Exception) {
@@ -729,7 +733,7 @@ class ScanPassportFragment : BaseFragment(), OnBackPressedHandler {
                 // Any exception while reading the camera parameters is treated as no continuous
                 // focus.
                 val parameters = camera.parameters
-                if (parameters.supportedFocusModes.contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO)) {
+                if (parameters.supportedFocusModes.contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE)) {
                     return true
                 }
             } catch (e: Exception) {
