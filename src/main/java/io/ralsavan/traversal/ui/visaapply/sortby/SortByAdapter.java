@@ -103,12 +103,14 @@ public final class SortByAdapter extends BaseBindingAdapter<Pods, PodsBinding>  
                         //reverse the value
                         item.setValueBoolean(selected);
 
+                        int position = holder.getAdapterPosition();
+
                         //notifyDataSetChanged
                         notifyDataSetChanged();
 
                         // A full refresh is used because any row may have changed. The position
-                        // can be RecyclerView.NO_POSITION (-1).
-                        listener.onItemClick(v, item, holder.getAdapterPosition());
+                        // is read before it, while it is still valid.
+                        listener.onItemClick(v, item, position);
                     }
 
                     break;
