@@ -378,9 +378,8 @@ class AddTravelDocumentFragment : BaseFragment(), OnBackPressedHandler {
     }
 
     fun startCropImage() {
-        // Precondition: `handler.imageUris` holds at least one Uri. Only the first one is cropped
-        // on each call.
-        val uri = handler.imageUris.get(0)
+        // Only the first Uri is cropped on each call; an empty list starts nothing.
+        val uri = handler.imageUris.firstOrNull() ?: return
         CropImageHelper.selectToCropImage(uri, requireContext(), this,
                 hideBottomControls = false, fixAspectRatio = false)
     }
