@@ -65,6 +65,7 @@ public final class ProviderSearchFragment extends BaseFragment {
     private final Lazy<ApplyVisaFlightViewModel> visaViewModel;
     private DataBindingComponent dataBindingComponent;
     private final Handler handler;
+    private final Handler focusHandler = new Handler(Looper.getMainLooper());
 
     public ProviderSearchFragment() {
         ProfileOwnerProvider profileOwner = new ProfileOwnerProvider(this);
@@ -179,6 +180,12 @@ public final class ProviderSearchFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        focusHandler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         // Clears any menu items from the host so this screen shows only its toolbar.
         menu.clear();
@@ -216,7 +223,7 @@ public final class ProviderSearchFragment extends BaseFragment {
         binding.get().searchView.requestFocus();
         // The view is not yet attached when onCreateView returns. Focus is requested again after
         // 200 ms, and the keyboard is shown then.
-        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+        focusHandler.postDelayed(() -> {
             getBinding().get().searchView.requestFocus();
             Context context = requireContext();
             showKeyboard(context, getBinding().get().searchView.findFocus());
