@@ -52,6 +52,7 @@ public class SearchLocationFragment extends BaseFragment {
     ResultCallback<LocationItem> resultListener;
     List<Location> locations;
     private WorldClockViewModel viewModel;
+    private final Handler focusHandler = new Handler();
     // endregion
 
     @Override
@@ -70,7 +71,7 @@ public class SearchLocationFragment extends BaseFragment {
         // the search view.
         this.binding.get().searchView.requestFocus();
 
-        new Handler().postDelayed(() -> showKeyboard(), 100);
+        focusHandler.postDelayed(() -> showKeyboard(), 100);
 
         this.adapter = new AutoClearedValue<>(this, adapter);
 
@@ -106,6 +107,12 @@ public class SearchLocationFragment extends BaseFragment {
         setupViewModel();
         setupSearchView();
         setupSwipeRefresh();
+    }
+
+    @Override
+    public void onDestroyView() {
+        focusHandler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
 
     @Override
