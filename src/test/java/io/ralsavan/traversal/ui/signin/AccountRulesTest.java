@@ -6,6 +6,8 @@ import android.net.Uri;
 import org.junit.Test;
 
 import backend.AccountRoutes;
+import io.ralsavan.traversal.InstallReferrerActivity;
+import io.ralsavan.traversal.MainActivity;
 import io.ralsavan.traversal.databinding.AccountInfoBinding;
 import io.ralsavan.traversal.databinding.PasswordBinding;
 import io.ralsavan.traversal.menu.MoreOptionFragment;
@@ -196,5 +198,15 @@ public class AccountRulesTest extends AccountTestBase {
         click(b.title);
         type(b.toggle.inputField, givenName);
         click(b.title);
+    }
+
+    /** An install referrer with a parameter that has no value is saved, the bare parameter as empty. */
+    @Test
+    public void referrerParameterWithoutValueIsSaved() {
+        MainActivity app = launch(null);
+        app.saveReferrer("utm_source=newsletter&utm_medium");
+        assertEquals("newsletter", InstallReferrerActivity.referrerParams.get("utm_source"));
+        assertEquals("", InstallReferrerActivity.referrerParams.get("utm_medium"));
+        assertTrue(app.getPreferences(android.content.Context.MODE_PRIVATE).getString("checkedInstallReferrer", "").contains("utm_medium"));
     }
 }
