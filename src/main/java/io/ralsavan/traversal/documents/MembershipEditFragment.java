@@ -317,7 +317,11 @@ public final class MembershipEditFragment extends ClickGuard {
     private void uploadImage(Context context) {
         Uri file = ImageHelper.INSTANCE.saveImage(context, imageBytes);
         SingletonItem.INSTANCE.setFilePath(file);
-        String md5 = ImageHelper.INSTANCE.calculateMD5(new File(ImageHelper.INSTANCE.getPath(file)));
+        String path = file != null ? ImageHelper.INSTANCE.getPath(file) : null;
+        if (path == null) {
+            return;
+        }
+        String md5 = ImageHelper.INSTANCE.calculateMD5(new File(path));
         viewModel.requestTravelProfilePreSignedLink(new RequestWithToken<>(context, new GetPreSignedLinkRequest(null, null, md5 + ".jpg", "image/jpg", null, null)));
     }
 
