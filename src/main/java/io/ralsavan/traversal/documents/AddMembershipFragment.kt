@@ -464,13 +464,19 @@ class AddMembershipFragment : BaseFragment(), OnBackPressedHandler {
                     var resultBitmap: Bitmap? = null
                     try {
                         // Orientation is corrected only when UCrop returned a URI. If reading
-                        // throws IOException, the bitmap stays null and this result is skipped.
+                        // throws IOException, an error is shown and the next queued crop starts.
                         resultBitmap = ImageHelper.getBitmap(requireActivity().getContentResolver(), resultUri)
                         if (resultUri != null) {
                             resultBitmap = ImageHelper.modifyOrientation(requireContext(), resultBitmap!!, resultUri)
                         }
                     } catch (e: IOException) {
                         e.printStackTrace()
+                        resultBitmap = null
+                        DialogHelper.displaySimpleMessage(requireContext(), localizedString("error_upload_image"))
+                        if (handler.getImageUris().size > 1) {
+                            handler.getImageUris().removeAt(0)
+                            startImageCrop()
+                        }
                     }
                     if (resultBitmap != null) {
                         resultBitmap = resizeIfLarge(resultBitmap) ?: resultBitmap
