@@ -439,14 +439,14 @@ data class MailingAddress(
 
     /**
      * Fills whichever of state code or state display is missing by matching the other against
-     * stateRequest, ignoring case.
+     * stateRequest or display, ignoring case.
      */
     fun getStateInfo(states: List<State>?) {
         if ((_state != null || stateDisplay != null) && states != null && !states.isEmpty()) {
             for (state in states) {
                 if (stateDisplay == null && _state.equals(state.stateRequest, ignoreCase = true)) {
                     stateDisplay = state.display
-                } else if (_state == null && stateDisplay.equals(state.stateRequest, ignoreCase = true)) {
+                } else if (_state == null && stateDisplay.equals(state.display, ignoreCase = true)) {
                     _state = state.stateRequest
                 }
             }
