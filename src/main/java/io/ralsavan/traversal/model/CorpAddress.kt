@@ -108,13 +108,12 @@ data class CorpAddress(
     var stateDisplay: String? = null
 
     get() {
-        // When _state and country are both set, the looked-up name replaces the stored one through
-        // the setter, so BR.stateDisplay is notified during the read. Otherwise the last assigned
-        // value is returned.
+        // When _state and country are both set, the looked-up name replaces the stored one
+        // directly, without a change notification. Otherwise the last assigned value is returned.
         if (!_state.isNullOrBlank() && !country.isNullOrBlank()) {
             val countryObj = CommonHelper.getCountryByIso3(country)
             val stateObj = countryObj?.getStateDisplayByAb(_state)
-            stateDisplay = stateObj
+            field = stateObj
             return stateObj
         } else {
             return field
@@ -289,7 +288,7 @@ data class CorpAddress(
 
         //country
         val countryObj = CommonHelper.getCountryByIso3(country)
-        if (!country.isNullOrEmpty()) {
+        if (!country.isNullOrEmpty() && countryObj?.displayName != null) {
             address = "$address, ${countryObj?.displayName}"
         }
         return address
@@ -327,7 +326,7 @@ data class CorpAddress(
         }
 
         //country
-        if (!country.isNullOrEmpty()) {
+        if (!country.isNullOrEmpty() && countryObj?.displayName != null) {
             address = "$address, ${countryObj?.displayName}"
         }
 
@@ -362,7 +361,7 @@ data class CorpAddress(
         }
 
         //country
-        if (!country.isNullOrBlank()) {
+        if (!country.isNullOrBlank() && countryDisplay != null) {
             address += "\n$countryDisplay"
         }
 
