@@ -382,7 +382,7 @@ data class CartInfoResponse(
 
                     val spannable = SpannableStringBuilder()
                     val colorSpan = RelativeSizeSpan(0.75f)
-                    spannable.append(visaData?.visaPrice?.currency, colorSpan, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    spannable.append(visaData?.visaPrice?.currency ?: "", colorSpan, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                         .append(" $str")
                     SpannableString.valueOf(spannable)
                 }
@@ -395,7 +395,7 @@ data class CartInfoResponse(
 
                     val spannable = SpannableStringBuilder()
                     val colorSpan = RelativeSizeSpan(0.75f)
-                    spannable.append(airportServiceData?.price?.currency, colorSpan, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    spannable.append(airportServiceData?.price?.currency ?: "", colorSpan, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                         .append(" $str")
                     SpannableString.valueOf(spannable)
                 }
