@@ -67,7 +67,7 @@ class ETSReviewPodsFragment : ReviewPodsFragment(), OnBackPressedHandler {
         binding.get().codeText.text = localize("see_breakdown")
         binding.get().statusText.text = orderInfo.productTitle
         binding.get().priceText.text = orderInfo.getProductInfoOverview(
-                additionalInformation = if (orderInfo.service?.serviceType == ExtraServiceType.FASTLANE) orderInfo.airportName else null
+                additionalInformation = if (orderInfo.service?.serviceType == ExtraServiceType.FASTLANE) orderInfo.airportName?.let { "$it - " } else null
             )
         binding.get().titleText.text = orderInfo.numOfTravelerDisplay
 
