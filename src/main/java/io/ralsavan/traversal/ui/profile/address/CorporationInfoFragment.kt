@@ -77,7 +77,7 @@ class CorporationInfoFragment :
 
         // Corporation users without any saved company data load it from the agency info first
         if (SharedPreferenceHelper.getSaveAccountInformation(requireContext()).userTypes?.contains(
-                UserType.CORPORATION.name.lowercase(Locale.getDefault())
+                UserType.CORPORATION.name.lowercase(Locale.ROOT)
             ) == true && corporationInfo?.corporationName.isNullOrBlank() && corporationInfo?.phone.isNullOrBlank() &&
             corporationInfo?.corporationAddress?.isNullShippingAddress == true
         ) {
