@@ -321,6 +321,10 @@ open class BaseInputPhotoFragment : BaseFragment(), OnBackPressedHandler {
                     }
                 } catch (e: IOException) {
                     e.printStackTrace()
+                    DialogHelper.displaySimpleMessage(
+                        requireContext(),
+                        getLocalizedString("error_upload_image")
+                    )
                 }
 
                 if (bitmap?.let { bitmap ->
