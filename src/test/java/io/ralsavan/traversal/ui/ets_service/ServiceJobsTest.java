@@ -2,6 +2,7 @@ package io.ralsavan.traversal.ui.ets_service;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.RelativeLayout;
@@ -17,6 +18,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import backend.CartRoutes;
 import backend.ProfileRoutes;
 import backend.ServiceRoutes;
+import io.ralsavan.traversal.AppTest;
 import io.ralsavan.traversal.R;
 import io.ralsavan.traversal.databinding.ExtraServiceBinding2;
 import io.ralsavan.traversal.databinding.ProfileHeaderBinding;
@@ -249,5 +251,23 @@ public class ServiceJobsTest extends ServiceTestBase {
         Intent mail = shadowOf(controller.get()).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertTrue(mail.getStringExtra(Intent.EXTRA_SUBJECT).contains(String.valueOf(order.id)));
+    }
+
+    /** Job 13: a service applied for from the results and left at once, before its order is shown, brings back the results. */
+    @Test
+    public void appliedServiceLeftAtOnceBringsBackTheResults() {
+        QueryPodsServiceFragment query = openQuery(home(EMAIL), R.id.cvAirport);
+        answerAirportQuestions(query, "SFO", 0);
+        next(query);
+        waitFor("the screening question", () -> !query.getQuestions().isEmpty());
+        next(query);
+        RecyclerView list = results().getBinding().get().recyclerView;
+        ExtraServiceBinding2 card = DataBindingUtil.getBinding(row(list, 0));
+        click(card.button);
+        AppTest.waitFor("the order", () -> screen() instanceof ETSAppViewFragment);
+        controller.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        controller.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        later();
+        waitFor("the results", () -> screen() instanceof ExtraServiceResultFragment);
     }
 }
