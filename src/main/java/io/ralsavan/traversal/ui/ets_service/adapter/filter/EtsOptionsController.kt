@@ -78,8 +78,8 @@ class EtsOptionsController : ClickGuard() {
     }
 
     internal fun toggleOption(view: View, option: Pods, position: Int) {
-        // Throws if valueBoolean is null.
-        option.valueBoolean = !option.valueBoolean!!
+        // A null flag counts as unselected, so toggling it selects the option.
+        option.valueBoolean = option.valueBoolean != true
         applyFilters()
     }
 
