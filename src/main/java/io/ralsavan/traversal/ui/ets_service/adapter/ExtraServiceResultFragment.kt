@@ -310,10 +310,8 @@ class ExtraServiceResultFragment : BaseFragment(), OnBackPressedHandler {
         inflater.inflate(R.menu.visa_result_menu, menu)
 
         // The first item of visa_result_menu is kept as the filter item, and refreshFilters later
-        // swaps its icon. It is captured only on the first inflation.
-        if (filterMenuItem == null) {
-            filterMenuItem = menu.getItem(0)
-        }
+        // swaps its icon. It is captured on each inflation.
+        filterMenuItem = menu.getItem(0)
 
         super.onCreateOptionsMenu(menu, inflater)
     }
