@@ -269,7 +269,8 @@ public class MailingAddressFragment extends BaseFragment implements OnBackPresse
                             if (MailingAddressFragment.this.getBaseActivity().hasFragment(DeliveryInfoFragment.Companion.getTag())) {
                                 EventBus c2 = EventBus.getDefault();
                                 DataResponse<MailingAddress> dataResponse = resource.data;
-                                c2.post(dataResponse != null ? (MailingAddress) dataResponse.getData() : null);
+                                MailingAddress saved = dataResponse != null ? (MailingAddress) dataResponse.getData() : null;
+                                c2.post(saved != null ? saved : new RefreshList());
                             } else {
                                 EventBus.getDefault().post(new RefreshList());
                             }
