@@ -364,10 +364,11 @@ public final class ProviderSearchFragment extends BaseFragment {
         binding.get().searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextChange(String newText) {
-                // Clearing the text shows the full list at once, without the debounce, and leaves
-                // currentQuery unchanged.
+                // Clearing the text cancels the pending search and shows the full list at once,
+                // without the debounce, recording "" as currentQuery.
                 if (newText.length() == 0) {
-                    filterProviders("");
+                    getHandler().removeCallbacksAndMessages(null);
+                    createSearchRunnable("").run();
                 } else {
                     // Debounce typing before filtering
                     getHandler().removeCallbacksAndMessages(null);
