@@ -101,6 +101,7 @@ public class WorldClockEditAdapter extends BaseBindingAdapter<Location, SwipeCar
         // Deletes the row's item from the list returned by getItems and animates its removal.
         locations.remove(holder.getAdapterPosition());
         notifyItemRemoved(holder.getAdapterPosition());
+        setSwipedPosition(-1);
     }
 
     /**
