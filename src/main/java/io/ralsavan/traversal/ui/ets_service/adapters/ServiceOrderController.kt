@@ -65,6 +65,7 @@ class ServiceOrderController(private val navigationController: FragmentNavigator
      * straight to the order view.
      */
     fun processTasks(context: Context) {
+        selectedTasks.clear()
         orderInfo?.tasks?.forEach { task ->
             val taskType = task.type
             val type = orderInfo?.service?.serviceType
@@ -112,8 +113,6 @@ class ServiceOrderController(private val navigationController: FragmentNavigator
                         }
                     }
                 }
-                // The list is not cleared in this method, so each call appends to entries from
-                // earlier calls.
                 selectedTasks.add(task)
             }
         }
