@@ -314,7 +314,7 @@ class CartDeliveryPresenter : ClickGuard() {
                 } else null
                 if (item.serviceType == Constants.SERVICE_TYPE_VISA || (item.productType == "AIRPORT_SERVICES" && item.serviceType == ExtraServiceType.PASSPORT)) {
                     if (cartId.isEmpty()) {
-                        cartId = item.currentCart?.item?.cartId.toString()
+                        cartId = item.currentCart?.item?.cartId?.toString() ?: return@forEachIndexed
                     }
                     var residence: String? = item.residence
                     // A primary address in the residence country is preferred. Otherwise any
@@ -421,9 +421,10 @@ class CartDeliveryPresenter : ClickGuard() {
                             properties = service.properties
                         }
                         shipmentDeliveryInfo?.let { info ->
+                            val cartId = item.currentCart?.item?.cartId ?: return@let
                             shipmentRequests.add(
                                 UpdateCartShipmentsRequest(
-                                    item.currentCart?.item?.cartId.toString(),
+                                    cartId.toString(),
                                     CartInfoResponse.CartItemData(
                                         id = item.currentCart?.item?.id ?: 0,
                                         productType = item.productType ?: "",
