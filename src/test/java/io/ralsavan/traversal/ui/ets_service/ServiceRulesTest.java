@@ -14,6 +14,7 @@ import io.ralsavan.traversal.ui.ets_service.photo.TaskInputFragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 /**
  * The rules the travel-service jobs rest on: the question set of a corporate account and its price,
@@ -78,5 +79,20 @@ public class ServiceRulesTest extends ServiceTestBase {
         click(travel.getBinding().get().button);
         assertNotNull(waitForAlert(text("enter_missing_info")));
         assertNull(ServiceRoutes.value(ServiceRoutes.pod(order.tasks.get(0), 100202003)));
+    }
+
+    /** A trip the company pays for shows its regular price struck through, and the lower price it costs. */
+    @Test
+    public void discountedServiceStrikesThroughItsRegularPrice() {
+        QueryPodsServiceFragment query = openQuery(home("corp@company.example"), R.id.cvAirport);
+        answerAirportQuestions(query, "SFO", 0);
+        next(query);
+        waitFor("the screening question", () -> !query.getQuestions().isEmpty());
+        next(query); // yes, the company pays
+        RecyclerView list = results().getBinding().get().recyclerView;
+        android.widget.TextView struck = row(list, 0).findViewById(R.id.tvTotal);
+        assertTrue((struck.getPaintFlags() & android.graphics.Paint.STRIKE_THRU_TEXT_FLAG) != 0);
+        assertTrue(struck.getText().toString(), struck.getText().toString().endsWith(" 45.00"));
+        assertNotNull(textContaining(row(list, 0), "40.50"));
     }
 }
