@@ -39,6 +39,7 @@ public abstract class SearchListFragment extends BaseFragment {
      * one.
      */
     final Handler handler = new Handler();
+    private final Handler focusHandler = new Handler();
 
     /**
      * The keyboard is hidden first; the back press follows 200 ms later on the main looper.
@@ -161,8 +162,14 @@ public abstract class SearchListFragment extends BaseFragment {
         binding.get().searchView.requestFocus();
         // Focus is requested again 200 ms later through focusSearchField, which also opens the
         // keyboard.
-        new Handler().postDelayed(() -> focusSearchField(), 200);
+        focusHandler.postDelayed(() -> focusSearchField(), 200);
         return dataBinding.getRoot();
+    }
+
+    @Override
+    public void onDestroyView() {
+        focusHandler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
 
 }
