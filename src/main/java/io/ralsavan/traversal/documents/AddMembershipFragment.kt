@@ -222,7 +222,7 @@ class AddMembershipFragment : BaseFragment(), OnBackPressedHandler {
 
                     val downloadUrl = handler.presignedResponse?.downloadUrl
                     if (downloadUrl != null) {
-                        membershipInfo?.images!!.put("0", downloadUrl)
+                        membershipInfo?.images?.put("0", downloadUrl)
                     }
 
                     handler.saveMembership(requireContext())
@@ -420,7 +420,7 @@ class AddMembershipFragment : BaseFragment(), OnBackPressedHandler {
      * Starts the image cropping activity for the first uri in the list of URIs
      */
     fun startImageCrop() {
-        val uri = handler.getImageUris().get(0)
+        val uri = handler.getImageUris().firstOrNull() ?: return
         CropImageHelper.selectToCropImage(uri, requireContext(), this, 0f, false, true, false)
     }
 
@@ -464,16 +464,22 @@ class AddMembershipFragment : BaseFragment(), OnBackPressedHandler {
                     var resultBitmap: Bitmap? = null
                     try {
                         // Orientation is corrected only when UCrop returned a URI. If reading
-                        // throws IOException, the bitmap stays null and this result is skipped.
+                        // throws IOException, an error is shown and the next queued crop starts.
                         resultBitmap = ImageHelper.getBitmap(requireActivity().getContentResolver(), resultUri)
                         if (resultUri != null) {
                             resultBitmap = ImageHelper.modifyOrientation(requireContext(), resultBitmap!!, resultUri)
                         }
                     } catch (e: IOException) {
                         e.printStackTrace()
+                        resultBitmap = null
+                        DialogHelper.displaySimpleMessage(requireContext(), localizedString("error_upload_image"))
+                        if (handler.getImageUris().size > 1) {
+                            handler.getImageUris().removeAt(0)
+                            startImageCrop()
+                        }
                     }
                     if (resultBitmap != null) {
-                        resizeIfLarge(resultBitmap)
+                        resultBitmap = resizeIfLarge(resultBitmap) ?: resultBitmap
                         handler.showImage(ImageHelper.tobyte(resultBitmap))
                         val originalUri = handler.imageUri
                         if (originalUri != null) {

@@ -39,6 +39,7 @@ public abstract class SearchListFragment extends BaseFragment {
      * one.
      */
     final Handler handler = new Handler();
+    private final Handler focusHandler = new Handler();
 
     /**
      * The keyboard is hidden first; the back press follows 200 ms later on the main looper.
@@ -73,7 +74,8 @@ public abstract class SearchListFragment extends BaseFragment {
             public boolean onQueryTextChange(String newText) {
                 if (newText.length() == 0) {
                     // An emptied field searches at once with "", skipping the delay.
-                    performSearch("");
+                    handler.removeCallbacksAndMessages(null);
+                    setQueryAndSearch("");
                 } else {
                     // debounce typing before searching
                     handler.removeCallbacksAndMessages(null);
@@ -92,7 +94,7 @@ public abstract class SearchListFragment extends BaseFragment {
     }
 
     /**
-     * Stored so pull-to-refresh repeats the last debounced query.
+     * Stored so pull-to-refresh repeats the last query.
      */
     private void setQueryAndSearch(String newText) {
         query = newText;
@@ -100,7 +102,7 @@ public abstract class SearchListFragment extends BaseFragment {
     }
 
     private void searchWithQuery() {
-        // query stays null until the first debounced search, so a refresh before that searches
+        // query stays null until the first search, so a refresh before that searches
         // with "".
         performSearch(query == null ? "" : query);
     }
@@ -160,8 +162,14 @@ public abstract class SearchListFragment extends BaseFragment {
         binding.get().searchView.requestFocus();
         // Focus is requested again 200 ms later through focusSearchField, which also opens the
         // keyboard.
-        new Handler().postDelayed(() -> focusSearchField(), 200);
+        focusHandler.postDelayed(() -> focusSearchField(), 200);
         return dataBinding.getRoot();
+    }
+
+    @Override
+    public void onDestroyView() {
+        focusHandler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
 
 }

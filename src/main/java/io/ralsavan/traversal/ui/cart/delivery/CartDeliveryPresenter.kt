@@ -184,13 +184,12 @@ class CartDeliveryPresenter : ClickGuard() {
             // Apply Visa
             item.productType == "VISA" || (item.productType == ("AIRPORT_SERVICES") && item.serviceType == ExtraServiceType.PASSPORT) -> {
                 fragment?.removeObservers4()
-                // The shipment is paired with the item by adapter position, and getOrNull gives
-                // null when the position is past the end of the list. The id passed is
-                // selectedItem's, not item's.
+                // The shipment is matched to the item by cart item id, and is null when none
+                // matches. The id passed is the clicked item's.
                 callback?.showDeliveryInfo(
-                    selectedItem?.serviceId.toString(),
+                    item.serviceId.toString(),
                     item,
-                    cartShipments?.data?.getOrNull(position)
+                    cartShipments?.data?.firstOrNull { it.id == item.currentCart?.item?.id }
                 )
             }
         }
@@ -315,7 +314,7 @@ class CartDeliveryPresenter : ClickGuard() {
                 } else null
                 if (item.serviceType == Constants.SERVICE_TYPE_VISA || (item.productType == "AIRPORT_SERVICES" && item.serviceType == ExtraServiceType.PASSPORT)) {
                     if (cartId.isEmpty()) {
-                        cartId = item.currentCart?.item?.cartId.toString()
+                        cartId = item.currentCart?.item?.cartId?.toString() ?: return@forEachIndexed
                     }
                     var residence: String? = item.residence
                     // A primary address in the residence country is preferred. Otherwise any
@@ -422,9 +421,10 @@ class CartDeliveryPresenter : ClickGuard() {
                             properties = service.properties
                         }
                         shipmentDeliveryInfo?.let { info ->
+                            val cartId = item.currentCart?.item?.cartId ?: return@let
                             shipmentRequests.add(
                                 UpdateCartShipmentsRequest(
-                                    item.currentCart?.item?.cartId.toString(),
+                                    cartId.toString(),
                                     CartInfoResponse.CartItemData(
                                         id = item.currentCart?.item?.id ?: 0,
                                         productType = item.productType ?: "",

@@ -321,6 +321,10 @@ open class BaseInputPhotoFragment : BaseFragment(), OnBackPressedHandler {
                     }
                 } catch (e: IOException) {
                     e.printStackTrace()
+                    DialogHelper.displaySimpleMessage(
+                        requireContext(),
+                        getLocalizedString("error_upload_image")
+                    )
                 }
 
                 if (bitmap?.let { bitmap ->
@@ -490,6 +494,7 @@ open class BaseInputPhotoFragment : BaseFragment(), OnBackPressedHandler {
                         ResourceStatus.ERROR -> {
                             if (isLoading() == true && getLoadingTag() == "registerAiServiceResponse") {
                                 setLoading(false)
+                                pendingAiServices.clear()
                                 hideProgress()
                                 displayErrorWithMessage2(code, message)
                             }
@@ -497,6 +502,7 @@ open class BaseInputPhotoFragment : BaseFragment(), OnBackPressedHandler {
                         ResourceStatus.NOTFOUND -> {
                             if (isLoading() == true && getLoadingTag() == "registerAiServiceResponse") {
                                 setLoading(false)
+                                pendingAiServices.clear()
                                 hideProgress()
                                 displayErrorWithMessage2(code, message)
                             }
