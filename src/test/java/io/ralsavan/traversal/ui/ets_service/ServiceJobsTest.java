@@ -2,7 +2,6 @@ package io.ralsavan.traversal.ui.ets_service;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.RelativeLayout;
@@ -256,17 +255,9 @@ public class ServiceJobsTest extends ServiceTestBase {
     /** Job 13: a service applied for from the results and left at once, before its order is shown, brings back the results. */
     @Test
     public void appliedServiceLeftAtOnceBringsBackTheResults() {
-        QueryPodsServiceFragment query = openQuery(home(EMAIL), R.id.cvAirport);
-        answerAirportQuestions(query, "SFO", 0);
-        next(query);
-        waitFor("the screening question", () -> !query.getQuestions().isEmpty());
-        next(query);
-        RecyclerView list = results().getBinding().get().recyclerView;
-        ExtraServiceBinding2 card = DataBindingUtil.getBinding(row(list, 0));
-        click(card.button);
+        applyOnFirstResult(openQuery(home(EMAIL), R.id.cvAirport), 0);
         AppTest.waitFor("the order", () -> screen() instanceof ETSAppViewFragment);
-        controller.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        controller.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        pressBack();
         later();
         waitFor("the results", () -> screen() instanceof ExtraServiceResultFragment);
     }

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertTrue;
  */
 public class ServiceRulesTest extends ServiceTestBase {
 
-    /** A corporate account gets the business question; a trip the company pays for costs 10% less. */
+    /** A corporate account gets the business question; a trip the company pays for costs 10% less, its regular price struck through. */
     @Test
     public void corporateAccountGetsTheBusinessQuestionAndItsPrice() {
         QueryPodsServiceFragment query = openQuery(home("corp@company.example"), R.id.cvAirport);
@@ -33,6 +33,9 @@ public class ServiceRulesTest extends ServiceTestBase {
         assertEquals("company_billed", query.getQuestions().get(0).getBody().getQuestionBaseOnUserTypeFilter().get(0).getName());
         next(query); // yes, the company pays (the question's default)
         RecyclerView list = results().getBinding().get().recyclerView;
+        android.widget.TextView struck = row(list, 0).findViewById(R.id.tvTotal);
+        assertTrue((struck.getPaintFlags() & android.graphics.Paint.STRIKE_THRU_TEXT_FLAG) != 0);
+        assertTrue(struck.getText().toString(), struck.getText().toString().endsWith(" 45.00"));
         assertNotNull(textContaining(row(list, 0), "40.50"));
     }
 
@@ -79,20 +82,5 @@ public class ServiceRulesTest extends ServiceTestBase {
         click(travel.getBinding().get().button);
         assertNotNull(waitForAlert(text("enter_missing_info")));
         assertNull(ServiceRoutes.value(ServiceRoutes.pod(order.tasks.get(0), 100202003)));
-    }
-
-    /** A trip the company pays for shows its regular price struck through, and the lower price it costs. */
-    @Test
-    public void discountedServiceStrikesThroughItsRegularPrice() {
-        QueryPodsServiceFragment query = openQuery(home("corp@company.example"), R.id.cvAirport);
-        answerAirportQuestions(query, "SFO", 0);
-        next(query);
-        waitFor("the screening question", () -> !query.getQuestions().isEmpty());
-        next(query); // yes, the company pays
-        RecyclerView list = results().getBinding().get().recyclerView;
-        android.widget.TextView struck = row(list, 0).findViewById(R.id.tvTotal);
-        assertTrue((struck.getPaintFlags() & android.graphics.Paint.STRIKE_THRU_TEXT_FLAG) != 0);
-        assertTrue(struck.getText().toString(), struck.getText().toString().endsWith(" 45.00"));
-        assertNotNull(textContaining(row(list, 0), "40.50"));
     }
 }

@@ -256,6 +256,14 @@ public abstract class ServiceTestBase extends ProfileTestBase {
     /** The airport questions answered for SFO and a task (no infant), then Apply on the one service: the order opens. */
     protected ETSAppViewFragment orderFromResults(QueryPodsServiceFragment query, int taskChoice) {
         int orders = ServiceRoutes.ORDERS.size();
+        applyOnFirstResult(query, taskChoice);
+        ETSAppViewFragment app = waitForScreen(ETSAppViewFragment.class);
+        waitFor("the order", () -> ServiceRoutes.ORDERS.size() == orders + 1);
+        return app;
+    }
+
+    /** The airport questions answered for SFO and a task (no infant), the screening question at its default, then Apply on the first service. */
+    protected void applyOnFirstResult(QueryPodsServiceFragment query, int taskChoice) {
         answerAirportQuestions(query, "SFO", taskChoice);
         next(query);
         waitFor("the screening question", () -> !query.getQuestions().isEmpty());
@@ -263,9 +271,6 @@ public abstract class ServiceTestBase extends ProfileTestBase {
         RecyclerView list = results().getBinding().get().recyclerView;
         ExtraServiceBinding2 card = DataBindingUtil.getBinding(row(list, 0));
         click(card.button);
-        ETSAppViewFragment app = waitForScreen(ETSAppViewFragment.class);
-        waitFor("the order", () -> ServiceRoutes.ORDERS.size() == orders + 1);
-        return app;
     }
 
     /** A passport renewal of a passport book: the questions, no to the screening question, then Apply on the first service. */

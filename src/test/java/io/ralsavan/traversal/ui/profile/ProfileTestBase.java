@@ -147,6 +147,12 @@ public abstract class ProfileTestBase extends AccountTestBase {
         lastTap = System.currentTimeMillis();
     }
 
+    /** The device's back key. */
+    protected void pressBack() {
+        controller.get().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Chooses a menu action of a shown screen through its toolbar, as a tap does: the activity hands it to the screens it holds. */
     protected static void menu(Fragment screen, int itemId) {
         aMoment();

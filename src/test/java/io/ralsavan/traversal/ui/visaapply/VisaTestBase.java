@@ -1,7 +1,6 @@
 package io.ralsavan.traversal.ui.visaapply;
 
 import android.Manifest;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -108,12 +107,6 @@ public abstract class VisaTestBase extends ProfileTestBase {
             click(withText(picker.requireView(), name));
         }
         menu(picker, R.id.action_done);
-    }
-
-    /** The device's back key. */
-    protected void pressBack() {
-        controller.get().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Signs in and opens More › Country visa check. */
