@@ -84,6 +84,7 @@ public class VisaCheckAdapter extends BaseBindingAdapter<VisaCheckResponse, Swip
         getItems().remove(holder.getAdapterPosition());
         request.getDestinationCountry().remove(holder.getAdapterPosition());
         request.getDestinationString().remove(holder.getAdapterPosition());
+        setSwipedPosition(-1);
         notifyItemRemoved(holder.getAdapterPosition());
     }
 
@@ -154,10 +155,14 @@ public class VisaCheckAdapter extends BaseBindingAdapter<VisaCheckResponse, Swip
         if (oldPosition < newPosition) {
             for (int i = oldPosition; i < newPosition; i++) {
                 Collections.swap(getItems(), i, i + 1);
+                Collections.swap(request.getDestinationCountry(), i, i + 1);
+                Collections.swap(request.getDestinationString(), i, i + 1);
             }
         } else {
             for (int i = oldPosition; i > newPosition; i--) {
                 Collections.swap(getItems(), i, i - 1);
+                Collections.swap(request.getDestinationCountry(), i, i - 1);
+                Collections.swap(request.getDestinationString(), i, i - 1);
             }
         }
         notifyItemMoved(oldPosition, newPosition);
