@@ -58,6 +58,7 @@ public class WorldClockEditAdapter extends BaseBindingAdapter<Location, SwipeCar
             // the row content back.
             if (holder.binding.button.getVisibility() == View.VISIBLE)
             {
+                swipedPosition = -1;
                 Button btn = holder.binding.button;
                 btn.setVisibility(View.GONE);
                 btn.setAlpha(1);
