@@ -24,12 +24,14 @@ open class BaseTextWatcher(
             if (!ignore1Upper && s[s.length - 1] != ' ' && !StringHelper.upperFirstChar(s.toString())
                     .equals(mEditText.text.toString())
             ) {
+                val index = lastIndex
                 mEditText.setText(StringHelper.upperFirstChar(s.toString()).trim())
                 if (mEditText.hasFocus()) {
                     // Posted so the cursor is restored after the text replacement settles. It uses
-                    // the position recorded in beforeTextChanged.
+                    // the position recorded in beforeTextChanged for the user's edit, read before
+                    // setText records its own.
                     Handler(Looper.getMainLooper()).post {
-                        mEditText.setSelection(lastIndex)
+                        mEditText.setSelection(index)
                     }
                 }
             } else if (StringHelper.isTrim(txt)) {
@@ -49,7 +51,7 @@ open class BaseTextWatcher(
         if (after == 0) {
             lastIndex = start
         }
-        if (count == 0) {
+        if (after > 0) {
             lastIndex = start + after
         }
     }
