@@ -793,7 +793,7 @@ object DateTimeHelper {
 		
 		// ms
 		val milliSecondsInAnHour = 1000 * 60 * 60 // ms
-		return if (diffMillis > 0) diffMillis / milliSecondsInAnHour else diffMillis
+		return diffMillis / milliSecondsInAnHour
 	}
 	
 	fun getDiffMilliseconds(milStart: Calendar?, milEnd: Calendar?, shouldNotAbs: Boolean = false): Long {
