@@ -31,11 +31,11 @@ public class DecimalDigitsInputFilter implements InputFilter {
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
 
-        // Appends the new text after the existing text and ignores dstart/dend, so an edit
-        // mid-string is checked as if typed at the end. Commas are stripped first.
-        String temp = dest.toString()
-                .replaceAll(",", "")
-                + source.toString()
+        // Builds the resulting text by putting the new text in place of dest[dstart, dend),
+        // so an edit mid-string is checked where it happens. Commas are stripped first.
+        String temp = (dest.subSequence(0, dstart).toString()
+                + source.subSequence(start, end).toString()
+                + dest.subSequence(dend, dest.length()).toString())
                 .replaceAll(",", "");
         Timber.d("filter: " + temp);
         Float input;
