@@ -457,8 +457,10 @@ public class DialogHelper {
         // Reads the alert dialog style attributes. Index 3 of AttributeIds.styleAttrIds gives the
         // row layout, or 0 if it is absent.
         TypedArray theme = context.obtainStyledAttributes(null, AttributeIds.styleAttrIds, R.attr.alertDialogStyle, 0);
+        int layoutId = theme.getResourceId(3, 0);
+        theme.recycle();
 
-        ListAdapter adapter = new ArrayAdapter<OptionWithIcon>(context, theme.getResourceId(3, 0), android.R.id.text1, listDisplay) {
+        ListAdapter adapter = new ArrayAdapter<OptionWithIcon>(context, layoutId, android.R.id.text1, listDisplay) {
 
             public View getView(int position, View convertView, ViewGroup parent) {
                 View view = super.getView(position, convertView, parent);
