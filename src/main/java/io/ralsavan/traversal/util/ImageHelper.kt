@@ -84,7 +84,7 @@ object ImageHelper {
             val imageBytes = Base64.decode(base64, 0)
             val b = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.size)
             // Marks the bitmap as 300 dpi, which affects how it is scaled when drawn.
-            b.setDensity(300)
+            b?.setDensity(300)
             b
         } else
             null
@@ -406,7 +406,7 @@ object ImageHelper {
             if (file.exists()) {
                 if (file.delete()) {
                     Timber.i("file Deleted :")
-                    callBroadCast(context)
+                    MediaScannerConnection.scanFile(context, arrayOf(file.absolutePath), null, null)
                 } else Timber.i("file not Deleted :")
             }
         } catch (e: Exception) {
@@ -419,10 +419,11 @@ object ImageHelper {
         // A null cursor falls back to the URI's own path.
         val cursor = context.contentResolver.query(imageUri, projection, null, null, null)
         return if (cursor != null) {
-            cursor.moveToFirst()
-            val columnIndex = cursor.getColumnIndex(projection[0])
-            val filePath = cursor.getString(columnIndex)
-            cursor.close()
+            val filePath = cursor.use {
+                it.moveToFirst()
+                val columnIndex = it.getColumnIndex(projection[0])
+                it.getString(columnIndex)
+            }
             filePath
         } else {
             imageUri.path
@@ -463,8 +464,7 @@ object ImageHelper {
 
         try {
             val out = FileOutputStream(file)
-            out.write(imageInByte)
-            out.close()
+            out.use { it.write(imageInByte) }
         } catch (e1: FileNotFoundException) {
             e1.printStackTrace()
         } catch (e2: IOException) {
@@ -499,10 +499,11 @@ object ImageHelper {
         try {
             val out = FileOutputStream(file)
             val bos = BufferedOutputStream(out)
-            bos.write(imageInByte)
-            bos.flush()
-            bos.close()
-            if (Build.VERSION.SDK_INT > 24) {
+            bos.use {
+                bos.write(imageInByte)
+                bos.flush()
+            }
+            if (Build.VERSION.SDK_INT >= 24) {
                 return FileProvider.getUriForFile(context, context.applicationContext.packageName + ".provider", file)
 
             } else {
@@ -561,11 +562,11 @@ object ImageHelper {
 
                 // TODO handle non-primary volumes
             } else if (isDownloadsDocument(uri)) {
-                // The Downloads document id is parsed as a long, so a non-numeric id throws
-                // NumberFormatException.
+                // The Downloads document id is parsed as a long, and a non-numeric id gives
+                // null.
                 val id = DocumentsContract.getDocumentId(uri)
                 val contentUri = ContentUris.withAppendedId(
-                    Uri.parse("content://downloads/public_downloads"), java.lang.Long.valueOf(id))
+                    Uri.parse("content://downloads/public_downloads"), id.toLongOrNull() ?: return null)
 
                 return getDataColumn(context, contentUri, null, null)
             } else if (isMediaDocument(uri)) {
@@ -709,7 +710,7 @@ object ImageHelper {
             e.printStackTrace()
             null
         }
-        md!!.update(encTarget.toByteArray(), 0, encTarget.length)
+        md!!.update(encTarget.toByteArray())
         var md5 = BigInteger(1, md.digest()).toString(16)
         // Left-pads to 32 hex characters, since BigInteger drops leading zeros.
         while (md5.length < 32) {
