@@ -179,7 +179,7 @@ public class SharedPreferenceHelper {
         if (TraversalApp.getInitParams().containsKey("language")) {
             String languageInitController = (String) TraversalApp.getInitParams().get("language");
             if (languageInitController != null && languageInitController.length() > 0) {
-                defaultLanguage = languageInitController;
+                defaultLanguage = languageInitController.toUpperCase();
             }
         }
 
