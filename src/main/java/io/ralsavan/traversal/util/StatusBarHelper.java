@@ -20,9 +20,6 @@ public final class StatusBarHelper {
       Window window = activity != null ? activity.getWindow() : null;
       if (window != null) {
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        if (currentVersion >= Build.VERSION_CODES.P) {
-          window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-        }
         View decorView = window.getDecorView();
         // setSystemUiVisibility replaces every flag; stable plus fullscreen layout lets content
         // draw under the status bar.
