@@ -180,8 +180,8 @@ public class StringHelper {
                     if (!Character.isLetter(c)) {
                         // a non-letter is only accepted when it is ideographic
                         result = Character.isIdeographic(c);
-                        if (result) {
-                            break;
+                        if (!result) {
+                            return false;
                         }
                     }
                 }
@@ -195,16 +195,16 @@ public class StringHelper {
 
     public static String queryToJson(String query) {
         try {
-            // Each pair needs both a key and a value; text after a second '=' in a pair is
+            // A key without a value gets an empty one; text after a second '=' in a pair is
             // dropped. UTF-8 is always supported, so the empty result is not expected in practice.
-            String[] pairs = URLDecoder.decode(query, "UTF-8").split("&");
+            String[] pairs = query.split("&");
             JsonObject json = new JsonObject();
             String[] items = pairs;
             int count = pairs.length;
 
             for (int i = 0; i < count; ++i) {
                 String[] keyValue = items[i].split("=");
-                json.addProperty(keyValue[0], keyValue[1]);
+                json.addProperty(URLDecoder.decode(keyValue[0], "UTF-8"), keyValue.length > 1 ? URLDecoder.decode(keyValue[1], "UTF-8") : "");
             }
 
             return json.toString();
