@@ -35,6 +35,9 @@ class TextInput : ConstraintLayout {
     }
 
     private fun init(attrs: AttributeSet?) {
+        if (attrs == null) {
+            LayoutInflater.from(context).inflate(R.layout.layout_input_text, this, true)
+        }
         if (attrs != null) {
             // The indices passed to a.get* are positions in AttributeIds.colorAttrIds. Reordering
             // that array changes which attribute each call reads.
@@ -42,7 +45,7 @@ class TextInput : ConstraintLayout {
                 attrs, AttributeIds.colorAttrIds, 0, 0
             )
             val makeAllCaps = a.getBoolean(1, false)
-            var label = "" + a.getString(0)
+            var label = a.getString(0) ?: ""
             val value = a.getString(6)
             val isSuggest = a.getBoolean(5, false)
             val focusable = a.getBoolean(3, true)
