@@ -305,7 +305,7 @@ object OptimizeScannerHelper {
             val result = arrayOfNulls<String>(2)
 
             // Remove space first
-            if (txt.indexOf(" ", 0) > 0) {
+            if (txt.indexOf(" ", 0) >= 0) {
                 txt = txt.replace(" ", "")
             }
 
@@ -571,7 +571,7 @@ object OptimizeScannerHelper {
     fun toBinary(bmpOriginal: Bitmap): Bitmap {
         val height = bmpOriginal.height
         val width = bmpOriginal.width
-        val bmpBinary = Bitmap.createBitmap(bmpOriginal)
+        val bmpBinary = bmpOriginal.copy(Bitmap.Config.ARGB_8888, true)
         for (x in 0 until width) {
             for (y in 0 until height) {
                 val redValue = Color.red(bmpOriginal.getPixel(x, y))
@@ -622,16 +622,16 @@ object OptimizeScannerHelper {
 
     // Average channel value over every pixelSpacing-th pixel
     fun calculateBrightnessEstimate(bitmap: Bitmap, pixelSpacing: Int): Int {
-        var c = 0
-        var g = 0
-        var b = 0
+        var c = 0L
+        var g = 0L
+        var b = 0L
         var r = 0
         val height = bitmap.height
         val width = bitmap.width
 
-        val R: Int
-        val B: Int
-        val G: Int
+        val R: Long
+        val B: Long
+        val G: Long
         val Y: Int
 
         val n = height * width
@@ -649,7 +649,7 @@ object OptimizeScannerHelper {
         B = b
         G = g
         Y = r
-        return (R + B + G) / (3 * Y)
+        return ((R + B + G) / (3 * Y)).toInt()
     }
 
     fun brightnessBalance(src: Bitmap, value: Int): Bitmap {
