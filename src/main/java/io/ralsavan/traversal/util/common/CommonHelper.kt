@@ -39,7 +39,7 @@ object CommonHelper {
             MediaStore.MediaColumns.TITLE to name,
             MediaStore.MediaColumns.DISPLAY_NAME to name,
             MediaStore.MediaColumns.MIME_TYPE to "image/jpeg",
-            MediaStore.MediaColumns.DATE_ADDED to System.currentTimeMillis(),
+            MediaStore.MediaColumns.DATE_ADDED to System.currentTimeMillis() / 1000,
         )
         return try {
             // Returns null if the insert, the stream or any step throws.
@@ -47,9 +47,15 @@ object CommonHelper {
             if (uri != null) {
                 val stream: OutputStream? = resolver.openOutputStream(uri)
                 if (stream != null) {
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream)
-                    stream.flush()
-                    stream.close()
+                    try {
+                        stream.use {
+                            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it)
+                            it.flush()
+                        }
+                    } catch (e: Exception) {
+                        resolver.delete(uri, null, null)
+                        throw e
+                    }
                     uri
                 } else {
                     null
@@ -70,7 +76,7 @@ object CommonHelper {
         }
         var uri: Uri? = null
         try {
-            uri = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
+            uri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 FileProvider.getUriForFile(
                     context, context.applicationContext
                         .packageName + ".provider", file
