@@ -52,16 +52,19 @@ class Util {
             if(!file.exists()) {
                 try {
                     // copy the language file from the assets to the files folder
-                    val outputStream = FileOutputStream(file)
+                    FileOutputStream(file).use { outputStream ->
 
-                    // OPEN LANGUAGE FILE FROM ASSETS FOLDER
-                    val fileReader = TraversalApp.getRunningContext().assets.open(language)
+                        // OPEN LANGUAGE FILE FROM ASSETS FOLDER
+                        TraversalApp.getRunningContext().assets.open(language).use { fileReader ->
 
-                    // COPY FILE FROM ASSETS TO FOLDER
-                    copyFile(fileReader, outputStream)
+                            // COPY FILE FROM ASSETS TO FOLDER
+                            copyFile(fileReader, outputStream)
+                        }
+                    }
 
                 }catch(ex:Exception) {
-                    // ignored, whatever is in the files folder is loaded below
+                    // the incomplete copy is removed so the next launch copies the asset again
+                    file.delete()
                 }   finally {
                     // This return in finally runs whether or not the copy succeeded, so reading
                     // falls through to whatever is in the files folder. If the read returns null,
@@ -165,11 +168,8 @@ class Util {
                 // writer to write into the file with
                 val writer = OutputStreamWriter(fos)
 
-                // write to the file
-                writer.write(data)
-
-                // flush and close the writer
-                writer.close()
+                // write to the file, then flush and close the writer
+                writer.use { it.write(data) }
 
                 return true
             } catch (e: IOException) {
