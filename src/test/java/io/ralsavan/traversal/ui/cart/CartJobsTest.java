@@ -181,7 +181,7 @@ public class CartJobsTest extends CartTestBase {
     }
 
     /**
-     * Job 23: a OnePay order paid at the provider is confirmed; the submitted order locks its cart, and My orders
+     * Job 23: a OnePay order paid at the provider is confirmed, though its return leaves a field empty; the submitted order locks its cart, and My orders
      * lists it. A PayPal order left unpaid at the provider's page is not submitted: the app leads back.
      */
     @Test
@@ -195,7 +195,8 @@ public class CartJobsTest extends CartTestBase {
         OnePageWebViewPaymentFragment page = waitForScreen(OnePageWebViewPaymentFragment.class);
         String orderId = CartRoutes.ORDERS.keySet().iterator().next();
         CartRoutes.markPaid(orderId);
-        returnFromGateway(page, orderId);
+        // the gateway's return leaves a field empty
+        returnFromGateway(page, orderId, "&vpc_AdditionData=");
 
         SubmittedFragment submitted = waitForScreen(SubmittedFragment.class);
         CartRoutes.Cart cart = CartRoutes.cartOfOrder(orderId);

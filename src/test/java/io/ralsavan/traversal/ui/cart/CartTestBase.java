@@ -185,8 +185,13 @@ public abstract class CartTestBase extends ProfileTestBase {
 
     /** The provider's page sends the web view back to the app's return address for the order. */
     protected static void returnFromGateway(OnePageWebViewPaymentFragment page, String orderId) {
+        returnFromGateway(page, orderId, "");
+    }
+
+    /** As above, the return address carrying more fields (query text starting with '&'). */
+    protected static void returnFromGateway(OnePageWebViewPaymentFragment page, String orderId, String moreFields) {
         WebView web = page.getWebView();
-        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, CartRoutes.returnUrl(orderId));
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, CartRoutes.returnUrl(orderId) + moreFields);
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
