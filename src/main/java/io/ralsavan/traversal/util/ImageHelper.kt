@@ -528,9 +528,10 @@ object ImageHelper {
         try {
             val out = FileOutputStream(file)
             val bos = BufferedOutputStream(out)
-            bos.write(imageInByte)
-            bos.flush()
-            bos.close()
+            bos.use {
+                bos.write(imageInByte)
+                bos.flush()
+            }
 
 
             return Uri.fromFile(file)
