@@ -3,7 +3,6 @@ package io.ralsavan.traversal.util;
 import android.text.InputFilter;
 import android.text.SpannableString;
 import android.text.Spanned;
-import android.text.TextUtils;
 
 import io.ralsavan.traversal.util.common.CommonHelper;
 
@@ -16,18 +15,25 @@ public final class CharacterInputFilter implements InputFilter {
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         StringBuilder filtered = new StringBuilder(end - start);
+        int[] kept = new int[end - start + 1];
 
         for(int i = start; i < end; i++){
+            kept[i - start] = filtered.length();
             String c = StringHelper.deAccent(String.valueOf(source.charAt(i)));
             if(CommonHelper.INSTANCE.isAlphabet(c) || CommonHelper.INSTANCE.isChinese(c)){
                 filtered.append(c);
             }
         }
+        kept[end - start] = filtered.length();
 
         if (source instanceof Spanned) {
             SpannableString sp = new SpannableString(filtered);
-            TextUtils.copySpansFrom((Spanned) source, start, filtered.length(),
-                    null, sp, 0);
+            Spanned spanned = (Spanned) source;
+            for (Object span : spanned.getSpans(start, end, Object.class)) {
+                int st = Math.max(spanned.getSpanStart(span), start);
+                int en = Math.min(spanned.getSpanEnd(span), end);
+                sp.setSpan(span, kept[st - start], kept[en - start], spanned.getSpanFlags(span));
+            }
             return sp;
         } else {
             return filtered;
