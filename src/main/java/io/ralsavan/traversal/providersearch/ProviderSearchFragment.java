@@ -65,7 +65,6 @@ public final class ProviderSearchFragment extends BaseFragment {
     private final Lazy<ApplyVisaFlightViewModel> visaViewModel;
     private DataBindingComponent dataBindingComponent;
     private final Handler handler;
-    private final Handler focusHandler = new Handler(Looper.getMainLooper());
 
     public ProviderSearchFragment() {
         ProfileOwnerProvider profileOwner = new ProfileOwnerProvider(this);
@@ -180,12 +179,6 @@ public final class ProviderSearchFragment extends BaseFragment {
     }
 
     @Override
-    public void onDestroyView() {
-        focusHandler.removeCallbacksAndMessages(null);
-        super.onDestroyView();
-    }
-
-    @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         // Clears any menu items from the host so this screen shows only its toolbar.
         menu.clear();
@@ -223,7 +216,7 @@ public final class ProviderSearchFragment extends BaseFragment {
         binding.get().searchView.requestFocus();
         // The view is not yet attached when onCreateView returns. Focus is requested again after
         // 200 ms, and the keyboard is shown then.
-        focusHandler.postDelayed(() -> {
+        getViewHandler().postDelayed(() -> {
             getBinding().get().searchView.requestFocus();
             Context context = requireContext();
             showKeyboard(context, getBinding().get().searchView.findFocus());

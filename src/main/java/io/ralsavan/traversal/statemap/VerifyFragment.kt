@@ -2,8 +2,6 @@ package io.ralsavan.traversal.statemap
 
 import android.graphics.drawable.AnimationDrawable
 import android.os.Bundle
-import android.os.Handler
-import android.os.Looper
 import android.view.LayoutInflater
 import android.view.Menu
 import android.view.MenuInflater
@@ -37,7 +35,6 @@ class VerifyFragment : BaseFragment(), OnBackPressedHandler {
     private var bindingComponent: DataBindingComponent = BindingComponent(this)
     lateinit var binding: AutoClearedValue<BadgeBinding>
     val viewModel: LoginWithEmailViewModel by viewModels()
-    private val verifyHandler = Handler(Looper.getMainLooper())
 
     companion object {
         val TAG: String = "VerifyFragment"
@@ -111,7 +108,7 @@ class VerifyFragment : BaseFragment(), OnBackPressedHandler {
         })
 
         // Sends the request 500 ms later on the main thread. Nothing is sent if verifyId is null.
-        verifyHandler.postDelayed({
+        viewHandler.postDelayed({
             verifyId?.let{
                 viewModel.verifyAccount(VerifyAccountRequest(it))
             }
@@ -133,7 +130,6 @@ class VerifyFragment : BaseFragment(), OnBackPressedHandler {
     }
 
     override fun onDestroyView() {
-        verifyHandler.removeCallbacksAndMessages(null)
         super.onDestroyView()
     }
 }

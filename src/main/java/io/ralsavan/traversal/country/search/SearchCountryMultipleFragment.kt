@@ -2,8 +2,6 @@ package io.ralsavan.traversal.country.search
 
 import android.content.DialogInterface
 import android.os.Bundle
-import android.os.Handler
-import android.os.Looper
 import android.view.LayoutInflater
 import android.view.Menu
 import android.view.MenuInflater
@@ -72,8 +70,6 @@ class SearchCountryMultipleFragment : BaseFragment(), OnBackPressedHandler {
 
     private var menu: Menu? = null
 
-    private val focusHandler = Handler(Looper.getMainLooper())
-
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val arguments = arguments
@@ -131,7 +127,7 @@ class SearchCountryMultipleFragment : BaseFragment(), OnBackPressedHandler {
         this.binding.get().recyclerView.adapter = adapter
         // The focus request and keyboard are posted with a 200 ms delay, so they run on the main
         // thread after this method has returned the view rather than during inflation.
-        focusHandler.postDelayed({
+        viewHandler.postDelayed({
             this.binding.get().searchView.requestFocus()
             val context = requireContext()
             showKeyboard(context, this.binding.get().searchView.findFocus())
@@ -162,7 +158,6 @@ class SearchCountryMultipleFragment : BaseFragment(), OnBackPressedHandler {
     }
 
     override fun onDestroyView() {
-        focusHandler.removeCallbacksAndMessages(null)
         super.onDestroyView()
     }
 

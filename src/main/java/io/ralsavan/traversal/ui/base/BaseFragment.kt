@@ -4,6 +4,8 @@ import android.app.ProgressDialog
 import android.content.Context
 import android.content.DialogInterface
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
@@ -39,6 +41,8 @@ open class BaseFragment : InjectableFragment(), SharedPreferenceHelper.Key {
     /** Set when the screen opens another whose results it takes back (the visa check's edit screen). */
     var needsRefresh = false
     private lateinit var progressDialog: ProgressDialog
+    /** For posts that belong to the view: whatever is still pending when the view is destroyed is dropped. */
+    protected val viewHandler = Handler(Looper.getMainLooper())
     var screenName: String = ""
 
     //region lifecycle
@@ -53,6 +57,7 @@ open class BaseFragment : InjectableFragment(), SharedPreferenceHelper.Key {
     open fun readArguments(){}
 
     override fun onDestroyView() {
+        viewHandler.removeCallbacksAndMessages(null)
         if (::progressDialog.isInitialized && progressDialog.isShowing) {
             progressDialog.dismiss()
         }

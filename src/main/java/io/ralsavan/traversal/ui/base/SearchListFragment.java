@@ -39,7 +39,6 @@ public abstract class SearchListFragment extends BaseFragment {
      * one.
      */
     final Handler handler = new Handler();
-    private final Handler focusHandler = new Handler();
 
     /**
      * The keyboard is hidden first; the back press follows 200 ms later on the main looper.
@@ -162,14 +161,8 @@ public abstract class SearchListFragment extends BaseFragment {
         binding.get().searchView.requestFocus();
         // Focus is requested again 200 ms later through focusSearchField, which also opens the
         // keyboard.
-        focusHandler.postDelayed(() -> focusSearchField(), 200);
+        getViewHandler().postDelayed(() -> focusSearchField(), 200);
         return dataBinding.getRoot();
-    }
-
-    @Override
-    public void onDestroyView() {
-        focusHandler.removeCallbacksAndMessages(null);
-        super.onDestroyView();
     }
 
 }

@@ -48,7 +48,6 @@ public class SearchStateFragment extends BaseFragment implements OnBackPressedHa
     DataBindingComponent dataBindingComponent = new BindingComponent(this);
     private List<State> states;
     private StateListHolder chainListHolder;
-    private final Handler focusHandler = new Handler();
 
     /**
      * Case-insensitive prefix match on the display name or the abbreviation. Matches keep the
@@ -199,7 +198,7 @@ public class SearchStateFragment extends BaseFragment implements OnBackPressedHa
         binding.get().indexedList.setAdapter(adapter);
         // Posted 200 ms later, so focus is requested only after onCreateView has returned the
         // view.
-        focusHandler.postDelayed(this::focusSearchField, 200);
+        getViewHandler().postDelayed(this::focusSearchField, 200);
         this.stateAdapter = new AutoClearedValue<>(this, adapter);
         // A placeHolderText from the arguments overrides the default localized hint.
         binding.get().searchView.setQueryHint(placeHolderText != null ? placeHolderText : localizedString("type_in_state"));
@@ -234,12 +233,6 @@ public class SearchStateFragment extends BaseFragment implements OnBackPressedHa
 
     public void setResultCallback(ResultCallback<State> resultCallback) {
         this.resultCallback = resultCallback;
-    }
-
-    @Override
-    public void onDestroyView() {
-        focusHandler.removeCallbacksAndMessages(null);
-        super.onDestroyView();
     }
 
 }

@@ -1,8 +1,6 @@
 package io.ralsavan.traversal.ui.ets_service.order_overview
 
 import android.content.Intent
-import android.os.Handler
-import android.os.Looper
 import android.text.method.LinkMovementMethod
 import android.view.Menu
 import android.view.MenuInflater
@@ -38,7 +36,6 @@ import java.io.File
 class OrderOverviewFragment : OrderViewFragment(), OnBackPressedHandler {
     private var orderInfo: ETSOrderInfo? = null
     private var optionsMenu: Menu? = null
-    private val mainHandler = Handler(Looper.getMainLooper())
 
     companion object {
         val TAG = "OrderOverviewFragment"
@@ -105,7 +102,7 @@ class OrderOverviewFragment : OrderViewFragment(), OnBackPressedHandler {
                         // The airport lookup runs only when the service names an airport. Its
                         // result later rewrites the product info and the airport name.
                         airport?.let {
-                            mainHandler.postDelayed(
+                            viewHandler.postDelayed(
                                 SearchAirportRunnable(it), 100
                             )
                         }
@@ -146,7 +143,7 @@ class OrderOverviewFragment : OrderViewFragment(), OnBackPressedHandler {
         })
         // The order request is posted only after both observers are registered, so its LOADING
         // state is seen and requestTag is set before SUCCESS arrives.
-        mainHandler.postDelayed(
+        viewHandler.postDelayed(
             { extraServiceViewModel.setOrderInfoRequest(RequestWithToken(requireContext(), orderId)) }, 200
         )
     }
@@ -218,7 +215,6 @@ class OrderOverviewFragment : OrderViewFragment(), OnBackPressedHandler {
     }
 
     override fun onDestroyView() {
-        mainHandler.removeCallbacksAndMessages(null)
         super.onDestroyView()
     }
 

@@ -2,8 +2,6 @@ package io.ralsavan.traversal.ui.visaapply.adapter
 
 import android.app.Dialog
 import android.os.Bundle
-import android.os.Handler
-import android.os.Looper
 import android.view.LayoutInflater
 import android.view.Menu
 import android.view.MenuInflater
@@ -57,7 +55,6 @@ class VisaResultFragment: BaseFragment(), OnBackPressedHandler {
     lateinit var sortByAdapter: AutoClearedValue<SortByAdapter>
     var sortDialog: Dialog? = null
     private var filterMenuItem: MenuItem? = null
-    private val setupHandler = Handler(Looper.getMainLooper())
 
     // Values for filter
     private var issueMethodPods: MutableList<Pods> = ArrayList()
@@ -103,7 +100,7 @@ class VisaResultFragment: BaseFragment(), OnBackPressedHandler {
         // sortByBinding, the adapters, sortDialog and filterDialog are assigned only here. Any
         // code that reads them, such as refresh, applyFilters or showFilterDialog, must not run
         // before this block has finished.
-        setupHandler.postDelayed({
+        viewHandler.postDelayed({
             sortByBinding = AutoClearedValue(this, popup)
             updateSortLabels()
 
@@ -257,7 +254,6 @@ class VisaResultFragment: BaseFragment(), OnBackPressedHandler {
     }
 
     override fun onDestroyView() {
-        setupHandler.removeCallbacksAndMessages(null)
         super.onDestroyView()
     }
 

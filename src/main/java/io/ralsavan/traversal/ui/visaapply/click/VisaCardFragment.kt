@@ -2,8 +2,6 @@ package io.ralsavan.traversal.ui.visaapply.click
 
 import android.annotation.SuppressLint
 import android.os.Bundle
-import android.os.Handler
-import android.os.Looper
 import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.Menu
@@ -52,7 +50,6 @@ class VisaCardFragment : BaseFragment(), OnBackPressedHandler {
     private lateinit var adapter: AutoClearedValue<CostDetailsAdapter>
     @VisibleForTesting
     internal lateinit var handler: VisaApplyClickHandler
-    private val bindHandler = Handler(Looper.getMainLooper())
 
 
     override fun readArguments() {
@@ -67,7 +64,7 @@ class VisaCardFragment : BaseFragment(), OnBackPressedHandler {
         // product must be read before the delayed block uses it.
         readArguments()
         // views are bound after a short delay on the main thread
-        bindHandler.postDelayed({
+        viewHandler.postDelayed({
             binding.get().setProduct(product)
             bindLabels()
             val toolBar : Toolbar = binding.get().toolBarContainer.findViewById(R.id.toolbar)
@@ -92,7 +89,6 @@ class VisaCardFragment : BaseFragment(), OnBackPressedHandler {
     }
 
     override fun onDestroyView() {
-        bindHandler.removeCallbacksAndMessages(null)
         super.onDestroyView()
     }
 

@@ -1,7 +1,6 @@
 package io.ralsavan.traversal.ui.worldclock.search;
 
 import android.os.Bundle;
-import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -52,7 +51,6 @@ public class SearchLocationFragment extends BaseFragment {
     ResultCallback<LocationItem> resultListener;
     List<Location> locations;
     private WorldClockViewModel viewModel;
-    private final Handler focusHandler = new Handler();
     // endregion
 
     @Override
@@ -71,7 +69,7 @@ public class SearchLocationFragment extends BaseFragment {
         // the search view.
         this.binding.get().searchView.requestFocus();
 
-        focusHandler.postDelayed(() -> showKeyboard(), 100);
+        getViewHandler().postDelayed(() -> showKeyboard(), 100);
 
         this.adapter = new AutoClearedValue<>(this, adapter);
 
@@ -107,12 +105,6 @@ public class SearchLocationFragment extends BaseFragment {
         setupViewModel();
         setupSearchView();
         setupSwipeRefresh();
-    }
-
-    @Override
-    public void onDestroyView() {
-        focusHandler.removeCallbacksAndMessages(null);
-        super.onDestroyView();
     }
 
     @Override
