@@ -53,8 +53,6 @@ public final class ExtraServiceViewModel extends ViewModel {
     private final LiveData<Resource<DataResponse<ETSOrderInfo>>> updateOrderResult;
     private final MutableLiveData<RequestWithToken<DefaultPagingRequest>> ordersPagingRequest;
     private final MutableLiveData<RequestWithToken<DefaultPagingRequest>> finishedOrdersPagingRequest;
-    private final LiveData<?> ordersResult;
-    private final LiveData<?> finishedOrdersResult;
     private final LoadMoreObservable pagingListener;
     private final MutableLiveData<RequestWithToken<ETSTaskInfo>> updateTaskRequest;
     private final LiveData<Resource<DataResponse<ETSTaskInfo>>> updateTaskResult;
@@ -117,7 +115,7 @@ public final class ExtraServiceViewModel extends ViewModel {
         this.deleteOrderResult = Transformations.switchMap(deleteOrderRequest,
                 new OrderDeleter(extraServiceRepository));
 
-        this.ordersResult = Transformations.switchMap(ordersPagingRequest,
+        Transformations.switchMap(ordersPagingRequest,
                 new OrdersLoader(extraServiceRepository));
 
         // Advances the orders request by the given page, starting from the default request when none exists yet.
@@ -160,7 +158,7 @@ public final class ExtraServiceViewModel extends ViewModel {
         // Page size is the shared default list limit.
         this.pagingListener.setPageSize(Constants.Companion.getDEFAULT_LIST_LIMIT());
 
-        this.finishedOrdersResult = Transformations.switchMap(finishedOrdersPagingRequest, new FinishedOrdersLoader(extraServiceRepository));
+        Transformations.switchMap(finishedOrdersPagingRequest, new FinishedOrdersLoader(extraServiceRepository));
 
         // Same paging for finished orders; this listener is not kept.
         new LoadMoreObservable() {
@@ -211,14 +209,6 @@ public final class ExtraServiceViewModel extends ViewModel {
      */
     public void setOrdersPagingRequest(RequestWithToken<DefaultPagingRequest> request) {
         this.ordersPagingRequest.setValue(request);
-    }
-
-    public LiveData<?> getOrdersResult() {
-        return ordersResult;
-    }
-
-    public LiveData<?> getFinishedOrdersResult() {
-        return finishedOrdersResult;
     }
 
     public LiveData<Resource<DataResponse<List<AirportWithoutCountryResponse>>>> getSearchAirportResult() {

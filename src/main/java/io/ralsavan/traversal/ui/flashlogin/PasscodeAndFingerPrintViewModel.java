@@ -1,6 +1,5 @@
 package io.ralsavan.traversal.ui.flashlogin;
 
-import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.MutableLiveData;
@@ -18,8 +17,6 @@ import io.ralsavan.traversal.util.AbsentLiveData;
 public class PasscodeAndFingerPrintViewModel extends ViewModel {
     private final MutableLiveData<RequestWithToken<SetFlashLoginRequest>> setFlashLoginRequests = new MutableLiveData<>();
     private final MutableLiveData<RequestWithToken<VerifyPasscodeRequest>> verifyPasscodeRequests = new MutableLiveData<>();
-    private final LiveData<?> setFlashLoginResult;
-    private final LiveData<?> verifyPasscodeResult;
 
     /**
      * Both mappers capture this repository. It is only called once a non-null request arrives.
@@ -28,7 +25,7 @@ public class PasscodeAndFingerPrintViewModel extends ViewModel {
         new MutableLiveData<>();
 
         // A null request yields AbsentLiveData, so clearing the input never reaches setFlashLogin.
-        setFlashLoginResult = Transformations.switchMap(setFlashLoginRequests, new androidx.arch.core.util.Function() {
+        Transformations.switchMap(setFlashLoginRequests, new androidx.arch.core.util.Function() {
             @Override
             public Object apply(Object input) {
                 // Unchecked cast. Input only comes from setFlashLoginRequests, whose declared type
@@ -40,7 +37,7 @@ public class PasscodeAndFingerPrintViewModel extends ViewModel {
             }
         });
         // Same null rule as above: a null request never reaches verifyPasscode.
-        verifyPasscodeResult = Transformations.switchMap(verifyPasscodeRequests, new androidx.arch.core.util.Function() {
+        Transformations.switchMap(verifyPasscodeRequests, new androidx.arch.core.util.Function() {
             @Override
             public Object apply(Object input) {
                 RequestWithToken<VerifyPasscodeRequest> request = (RequestWithToken<VerifyPasscodeRequest>)input;
@@ -49,21 +46,5 @@ public class PasscodeAndFingerPrintViewModel extends ViewModel {
                         : flashLoginRepository.verifyPasscode(request);
             }
         });
-    }
-
-    public void setFlashLogin(RequestWithToken<SetFlashLoginRequest> request) {
-        setFlashLoginRequests.setValue(request);
-    }
-
-    public void verifyPasscode(RequestWithToken<VerifyPasscodeRequest> request) {
-        verifyPasscodeRequests.setValue(request);
-    }
-
-    public LiveData<?> getSetFlashLoginResult() {
-        return setFlashLoginResult;
-    }
-
-    public LiveData<?> getVerifyPasscodeResult() {
-        return verifyPasscodeResult;
     }
 }
