@@ -419,24 +419,14 @@ object ImageHelper {
         // A null cursor falls back to the URI's own path.
         val cursor = context.contentResolver.query(imageUri, projection, null, null, null)
         return if (cursor != null) {
-            val filePath = cursor.use {
+            cursor.use {
                 it.moveToFirst()
                 val columnIndex = it.getColumnIndex(projection[0])
                 it.getString(columnIndex)
             }
-            filePath
         } else {
             imageUri.path
         }
-    }
-
-    fun callBroadCast(context: Context?) {
-        Timber.i(">= 14")
-        MediaScannerConnection.scanFile(context, arrayOf(Environment.getExternalStorageDirectory().toString()), null,
-            MediaScannerConnection.OnScanCompletedListener { path: String, uri: Uri ->
-                Timber.i("Scanned " + path + ":")
-                Timber.i("-> uri=" + uri)
-            })
     }
 
     fun saveImage(context: Context, bitmap: Bitmap): Uri {
