@@ -29,17 +29,24 @@ public final class AlphabetInputFilter implements InputFilter {
         kept[end - start] = filtered.length();
 
         if (source instanceof Spanned) {
-            SpannableString sp = new SpannableString(filtered);
-            Spanned spanned = (Spanned) source;
-            for (Object span : spanned.getSpans(start, end, Object.class)) {
-                int st = Math.max(spanned.getSpanStart(span), start);
-                int en = Math.min(spanned.getSpanEnd(span), end);
-                sp.setSpan(span, kept[st - start], kept[en - start], spanned.getSpanFlags(span));
-            }
-            return sp;
+            return withSpans((Spanned) source, start, end, kept, filtered);
         } else {
             return filtered;
         }
+    }
+
+    /**
+     * The filtered text with the source's spans over [start, end). Source character i lands at
+     * kept[i - start] in it, and kept[end - start] is its length.
+     */
+    static SpannableString withSpans(Spanned source, int start, int end, int[] kept, CharSequence filtered) {
+        SpannableString sp = new SpannableString(filtered);
+        for (Object span : source.getSpans(start, end, Object.class)) {
+            int st = Math.max(source.getSpanStart(span), start);
+            int en = Math.min(source.getSpanEnd(span), end);
+            sp.setSpan(span, kept[st - start], kept[en - start], source.getSpanFlags(span));
+        }
+        return sp;
     }
 
     /**

@@ -1,7 +1,6 @@
 package io.ralsavan.traversal.util;
 
 import android.text.InputFilter;
-import android.text.SpannableString;
 import android.text.Spanned;
 
 import io.ralsavan.traversal.util.common.CommonHelper;
@@ -27,14 +26,7 @@ public final class CharacterInputFilter implements InputFilter {
         kept[end - start] = filtered.length();
 
         if (source instanceof Spanned) {
-            SpannableString sp = new SpannableString(filtered);
-            Spanned spanned = (Spanned) source;
-            for (Object span : spanned.getSpans(start, end, Object.class)) {
-                int st = Math.max(spanned.getSpanStart(span), start);
-                int en = Math.min(spanned.getSpanEnd(span), end);
-                sp.setSpan(span, kept[st - start], kept[en - start], spanned.getSpanFlags(span));
-            }
-            return sp;
+            return AlphabetInputFilter.withSpans((Spanned) source, start, end, kept, filtered);
         } else {
             return filtered;
         }
