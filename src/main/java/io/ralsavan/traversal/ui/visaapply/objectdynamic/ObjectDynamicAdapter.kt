@@ -76,13 +76,12 @@ class ObjectDynamicAdapter(private val title:String, val handler: ClickGuard, pr
             expandableLayout.expand(false)
 
         val adapter = holder.binding.recyclerView.adapter
+        val itemList = (handler as VisaApplyValidator).getPodWithOptionChoice(items[position], onlyEnabled = true)
         // The existing inner adapter is reused when its item count matches the number of enabled pods in the group.
         // Otherwise a new adapter replaces it.
-        if (adapter != null && (handler as VisaApplyValidator).getPodWithOptionChoice(items[position], onlyEnabled = true).size == adapter.itemCount) {
-            (adapter as DynamicLayoutAdapter<Pods>).setItems((handler as VisaApplyValidator).getPodWithOptionChoice(items[position], onlyEnabled = true))
+        if (adapter != null && itemList.size == adapter.itemCount) {
+            (adapter as DynamicLayoutAdapter<Pods>).setItems(itemList)
         } else {
-            val pods = items[position]
-            val itemList = (handler as VisaApplyValidator).getPodWithOptionChoice(pods, onlyEnabled = true)
             val adapter = DynamicLayoutAdapter(itemList, handler, dataBindingComponent, enabled, activity = activity, bindings = editTexts)
             holder.binding.recyclerView.adapter = adapter
 
