@@ -85,17 +85,16 @@ public final class VisaApplyPresenter extends VisaApplyValidator {
             for (Pair<String, Integer> type: fragment.getTypeItems()) {
                 HashMap<String, Boolean> categoryMap = null;
                 if (VisaApplyStore.instance.getPackageConfigRequest() != null &&
-                        VisaApplyStore.instance.getPackageConfigRequest().getCategoryTouched() != null)
+                        VisaApplyStore.instance.getPackageConfigRequest().getCategoryTouched() != null) {
                     categoryMap = VisaApplyStore.instance.getPackageConfigRequest().getCategoryTouched()
                             .get(String.valueOf(getApplicationRequest() != null
                                     ? getApplicationRequest().getApplicationId() : null));
-
-                if (categoryMap == null && VisaApplyStore.instance.getPackageConfigRequest() != null &&
-                        VisaApplyStore.instance.getPackageConfigRequest().getCategoryTouched() != null) {
-                    categoryMap = new HashMap<>();
-                    VisaApplyStore.instance.getPackageConfigRequest().getCategoryTouched()
-                            .put(String.valueOf(getApplicationRequest() != null
-                                    ? getApplicationRequest().getApplicationId() : null), categoryMap);
+                    if (categoryMap == null) {
+                        categoryMap = new HashMap<>();
+                        VisaApplyStore.instance.getPackageConfigRequest().getCategoryTouched()
+                                .put(String.valueOf(getApplicationRequest() != null
+                                        ? getApplicationRequest().getApplicationId() : null), categoryMap);
+                    }
                 }
 
                 if (categoryMap != null) {
