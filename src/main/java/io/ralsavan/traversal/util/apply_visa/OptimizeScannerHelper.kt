@@ -16,7 +16,7 @@ import android.renderscript.Type
 import android.util.Log
 import com.googlecode.tesseract.android.TessBaseAPI
 import Catalano.Imaging.FastBitmap
-import app.sharpen.d
+import Catalano.Imaging.Filters.Grayscale
 import app.sharpen.UnsharpMask
 import io.ralsavan.traversal.model.Country
 import io.ralsavan.traversal.model.ScanPassportModel
@@ -554,7 +554,7 @@ object OptimizeScannerHelper {
         // location must index listThreshold; brightness is only logged.
         val threshold = listThreshold[location]
 
-        d(d.b.Lightness).b(fb)
+        Grayscale(Grayscale.Algorithm.Lightness).applyInPlace(fb)
 
         val threshold_algo = Catalano.Imaging.Filters.BradleyLocalThreshold()
         timber.log.Timber.d("toGrayScale: thres $threshold")
@@ -562,7 +562,7 @@ object OptimizeScannerHelper {
         threshold_algo.setPixelBrightnessDifferenceLimit(threshold)
         threshold_algo.applyInPlace(fb)
 
-        e.a.b.j_2().a(fb)
+        Catalano.Imaging.Filters.Invert().applyInPlace(fb)
         UnsharpMask().apply(fb)
 
         return fb.toBitmap()

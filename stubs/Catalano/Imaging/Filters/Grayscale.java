@@ -1,20 +1,19 @@
-// Stand-in under its short name (library not identified; the calls are those of Catalano's
-// Grayscale(Grayscale.Algorithm).applyInPlace): turns an RGB FastBitmap gray in place; b.Lightness
-// takes (max + min) / 2 of the channels.
-package app.sharpen;
+// Stand-in for Catalano Framework's Catalano.Imaging.Filters.Grayscale (not served): turns an RGB
+// FastBitmap gray in place; Algorithm.Lightness takes (max + min) / 2 of the channels.
+package Catalano.Imaging.Filters;
 
 import Catalano.Imaging.FastBitmap;
 
-public class d {
-    public enum b {
+public class Grayscale {
+    public enum Algorithm {
         Lightness
     }
 
     /** Lightness is the only algorithm asked for. */
-    public d(b algorithm) {
+    public Grayscale(Algorithm algorithm) {
     }
 
-    public void b(FastBitmap fb) {
+    public void applyInPlace(FastBitmap fb) {
         if (fb.isGrayscale()) return;
         int[] gray = new int[fb.getPixelCount()];
         for (int i = 0; i < gray.length; i++) {
