@@ -7,10 +7,12 @@ import android.transition.ChangeBounds;
 import android.util.Property;
 import android.view.View;
 
+import com.transitionseverywhere.utils.ReflectionUtils;
+
 import java.lang.reflect.Field;
 
 @TargetApi(Build.VERSION_CODES.LOLLIPOP_MR1)
-class ChangeBoundsCompat extends m_2
+class ChangeBoundsCompat extends ViewUtilsLollipop
 {
     /**
      * Shared scratch point, refilled right before each property set in setLeftTopRightBottom().
@@ -25,8 +27,8 @@ class ChangeBoundsCompat extends m_2
      */
     private static Property<View, PointF> createProperty(String name)
     {
-        Field field = g_2.getPrivateField(ChangeBounds.class, name);
-        Object prop = g_2.getFieldValue(null, null, field);
+        Field field = ReflectionUtils.getPrivateField(ChangeBounds.class, name);
+        Object prop = ReflectionUtils.getFieldValue(null, null, field);
         if (prop instanceof Property<?, ?>) {
             Property<View, PointF> property = (Property<View, PointF>) prop;
             try {
