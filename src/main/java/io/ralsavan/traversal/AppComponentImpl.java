@@ -93,7 +93,7 @@ import java.util.Set;
  * repository and service. The retained, activity and fragment components are inner classes so they
  * can reach these singletons directly.
  */
-public final class AppComponentImpl extends BaseViewModel {
+public final class AppComponentImpl extends SingletonC {
   private final ApplicationContextModule applicationContextModule;
 
   private final AppModule appModule;
@@ -714,7 +714,7 @@ public final class AppComponentImpl extends BaseViewModel {
       return this;
     }
 
-    public BaseViewModel build() {
+    public SingletonC build() {
       // This builder has no setter for appModule, so the field is always null here. Each build()
       // therefore gets its own AppModule.
       if (appModule == null) {
@@ -730,7 +730,7 @@ public final class AppComponentImpl extends BaseViewModel {
 
   private final class ActivityRetainedCBuilder implements ActivityRetainedComponentBuilder {
     @Override
-    public BaseFragment build() {
+    public ActivityRetainedC build() {
       return new ActivityRetainedComponentImpl();
     }
   }
@@ -739,7 +739,7 @@ public final class AppComponentImpl extends BaseViewModel {
    * Holds no state of its own. Activity components built from it get their own providers, while
    * repositories come from the enclosing app component.
    */
-  private final class ActivityRetainedComponentImpl extends BaseFragment {
+  private final class ActivityRetainedComponentImpl extends ActivityRetainedC {
     private ActivityRetainedComponentImpl() {
     }
 
@@ -759,7 +759,7 @@ public final class AppComponentImpl extends BaseViewModel {
       }
 
       @Override
-      public BaseActivity2 build() {
+      public ActivityC build() {
         // Throws IllegalStateException if activity(...) was not called before build().
         Preconditions.checkBuilderRequirement(activity, Activity.class);
         return new ActivityComponentImpl(activity);
@@ -770,7 +770,7 @@ public final class AppComponentImpl extends BaseViewModel {
      * One instance per activity. It caches its view model factory providers and the
      * FragmentActivity, while repositories stay app-wide.
      */
-    private final class ActivityComponentImpl extends BaseActivity2 {
+    private final class ActivityComponentImpl extends ActivityC {
       private final Activity activity;
 
       private volatile Provider<ApplyVisaFlightViewModelFactory> applyVisaFlightViewModelFactoryProvider;
@@ -1242,7 +1242,7 @@ public final class AppComponentImpl extends BaseViewModel {
         }
 
         @Override
-        public BaseDialogFragment build() {
+        public FragmentC build() {
           // Throws IllegalStateException if fragment(...) was not called before build().
           Preconditions.checkBuilderRequirement(fragment, Fragment.class);
           return new FragmentComponentImpl(fragment);
@@ -1253,7 +1253,7 @@ public final class AppComponentImpl extends BaseViewModel {
        * Shares the enclosing activity component's supplier map and navigator source. Only the
        * owner passed to viewModelFactory differs.
        */
-      private final class FragmentComponentImpl extends BaseDialogFragment {
+      private final class FragmentComponentImpl extends FragmentC {
         private final Fragment fragment;
 
         private FragmentComponentImpl(Fragment fragment) {
