@@ -14,7 +14,7 @@ import java.util.Map;
 public class TraversalApp extends BaseApplication {
 
     private static Map<String, String> referrerParams = new HashMap();
-    private static com.meituan.android.walle.ChannelInfo analyticsTracker;
+    private static com.meituan.android.walle.ChannelInfo channelInfo;
     private static Context appContext;
 
     public TraversalApp() {
@@ -29,9 +29,9 @@ public class TraversalApp extends BaseApplication {
     }
 
     public static com.meituan.android.walle.ChannelInfo getChannelInfo() {
-        // With no tracker from onCreate, each call builds a new unstored tracker with
+        // With no channel info from onCreate, each call builds a new unstored ChannelInfo with
         // "google_play_store" and a null map.
-        return analyticsTracker == null ? new com.meituan.android.walle.ChannelInfo("google_play_store", (Map)null) : analyticsTracker;
+        return channelInfo == null ? new com.meituan.android.walle.ChannelInfo("google_play_store", (Map)null) : channelInfo;
     }
 
     public static Context getAppContext() {
@@ -86,10 +86,10 @@ public class TraversalApp extends BaseApplication {
     @Override
     public void onCreate() {
         super.onCreate();
-        analyticsTracker = com.meituan.android.walle.WalleChannelReader.getChannelInfo((Context)this);
-        if (analyticsTracker != null) {
-            // Keeps the existing map when the tracker returns null.
-            referrerParams = analyticsTracker.getExtraInfo() != null ? analyticsTracker.getExtraInfo() : referrerParams;
+        channelInfo = com.meituan.android.walle.WalleChannelReader.getChannelInfo((Context)this);
+        if (channelInfo != null) {
+            // Keeps the existing map when getExtraInfo() returns null.
+            referrerParams = channelInfo.getExtraInfo() != null ? channelInfo.getExtraInfo() : referrerParams;
         }
 
         appContext = (Context)this;
