@@ -384,14 +384,14 @@ public final class TravelDocumentEditFragment extends ClickGuard {
                                         Intrinsics.checkExpressionValueIsNotNull(textView3, "binding.get().validityText");
                                         // The Edit link is hidden once editing starts and is not
                                         // restored when edit mode is turned off here.
-                                        textView3.setVisibility(4);
+                                        textView3.setVisibility(View.INVISIBLE);
                                         AutoClearedValue autoClearedValue8 = this.binding;
                                         if (autoClearedValue8 != null) {
                                             Button button = ((MembershipBinding2) autoClearedValue8.get()).actionButton;
                                             Intrinsics.checkExpressionValueIsNotNull(button, "binding.get().actionButton");
                                             // In edit mode Save is visible; outside it Save is
                                             // View.GONE (8) and frees its space.
-                                            button.setVisibility(0);
+                                            button.setVisibility(View.VISIBLE);
                                         } else {
                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             throw null;
@@ -409,7 +409,7 @@ public final class TravelDocumentEditFragment extends ClickGuard {
                                 if (autoClearedValue9 != null) {
                                     Button button2 = ((MembershipBinding2) autoClearedValue9.get()).actionButton;
                                     Intrinsics.checkExpressionValueIsNotNull(button2, "binding.get().actionButton");
-                                    button2.setVisibility(8);
+                                    button2.setVisibility(View.GONE);
                                     AutoClearedValue autoClearedValue10 = this.binding;
                                     if (autoClearedValue10 != null) {
                                         TextView textView4 = ((MembershipBinding2) autoClearedValue10.get()).noteText;

@@ -263,7 +263,7 @@ public class FaqWebViewFragment extends BaseFragment implements OnBackPressedHan
         AutoClearedValue<WebViewBinding2> autoClearedValue = this.binding;
         if (autoClearedValue != null) {
             ProgressBar progressBar = autoClearedValue.get().progressBar;
-            progressBar.setVisibility(4);
+            progressBar.setVisibility(View.INVISIBLE);
             return;
         }
         throw new NullPointerException();

@@ -80,13 +80,12 @@ public final class MembershipAdapter extends BaseBindingAdapter<MembershipInfo, 
                 // space. It still receives the type's default drawable.
                 if (item.getGetLogoByCustom() == null || StringsKt.isBlank(item.getGetLogoByCustom())) {
                     ImageView imageView = binding.iconOne;
-                    imageView.setVisibility(4);
+                    imageView.setVisibility(View.INVISIBLE);
                     binding.iconOne.setImageDrawable(getDefaultImage(item));
                     return;
                 }
                 ImageView imageView2 = binding.iconOne;
-                // 0 is VISIBLE.
-                imageView2.setVisibility(0);
+                imageView2.setVisibility(View.VISIBLE);
                 String url = item.getGetLogoByCustom();
                 // URLs that StringsKt.endsWith matches against "svg" are decoded as PictureDrawable with
                 // SvgSoftwareLayerSetter. All others go through Glide's ordinary load.

@@ -868,9 +868,9 @@ public class MailingAddressFragment extends BaseFragment implements OnBackPresse
                     Intrinsics.checkNotNullExpressionValue(viewDataBinding, "stateSelect");
                     View X = viewDataBinding.getRoot();
                     Intrinsics.checkNotNullExpressionValue(X, "stateSelect.root");
-                    // 0 is View.VISIBLE. When the state picker is shown, it opens instead of
+                    // When the state picker is shown, it opens instead of
                     // moving focus. If neither state view is visible, the action does nothing.
-                    if (X.getVisibility() == 0) {
+                    if (X.getVisibility() == View.VISIBLE) {
                         AddressFormPresenter addressStatus = mailingAddressBinding.getAddressStatus();
                         if (addressStatus != null) {
                             Context context = MailingAddressFragment.this.requireContext();
@@ -882,7 +882,7 @@ public class MailingAddressFragment extends BaseFragment implements OnBackPresse
                         Intrinsics.checkNotNullExpressionValue(viewDataBinding2, "stateInput");
                         View X2 = viewDataBinding2.getRoot();
                         Intrinsics.checkNotNullExpressionValue(X2, "stateInput.root");
-                        if (X2.getVisibility() == 0) {
+                        if (X2.getVisibility() == View.VISIBLE) {
                             mailingAddressBinding.phoneField.inputField.requestFocus();
                             // The cursor move is posted so it runs after the focus change settles,
                             // which puts the cursor at the end of the existing text.
@@ -950,7 +950,7 @@ public class MailingAddressFragment extends BaseFragment implements OnBackPresse
             if (autoClearedValue != null) {
                 TextView textView = autoClearedValue.get().titleText;
                 Intrinsics.checkNotNullExpressionValue(textView, "binding.get().titleText");
-                textView.setVisibility(0);
+                textView.setVisibility(View.VISIBLE);
                 AddressFormPresenter addressFormPresenter = this.handler;
                 if (addressFormPresenter != null) {
                     addressFormPresenter.setEditMode(false);
@@ -967,7 +967,7 @@ public class MailingAddressFragment extends BaseFragment implements OnBackPresse
             if (autoClearedValue2 != null) {
                 TextView textView2 = autoClearedValue2.get().subtitleText;
                 Intrinsics.checkNotNullExpressionValue(textView2, "binding.get().subtitleText");
-                textView2.setVisibility(4);
+                textView2.setVisibility(View.INVISIBLE);
                 AutoClearedValue<MailingAddressBinding> autoClearedValue3 = this.binding;
                 if (autoClearedValue3 != null) {
                     TextView textView3 = autoClearedValue3.get().errorText;
@@ -978,7 +978,7 @@ public class MailingAddressFragment extends BaseFragment implements OnBackPresse
                     if (autoClearedValue4 != null) {
                         TextView textView4 = autoClearedValue4.get().titleText;
                         Intrinsics.checkNotNullExpressionValue(textView4, "binding.get().titleText");
-                        textView4.setVisibility(8);
+                        textView4.setVisibility(View.GONE);
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
