@@ -99,7 +99,7 @@ public class FaqWebViewFragment extends BaseFragment implements OnBackPressedHan
      * through CookieSyncManager and need a context, so a null context there clears nothing.
      */
     public final void clearCookies(Context context) {
-        if (Build.VERSION.SDK_INT >= 22) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
             CookieManager.getInstance().removeAllCookies(null);
             CookieManager.getInstance().flush();
         } else if (context != null) {

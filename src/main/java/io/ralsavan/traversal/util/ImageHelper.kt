@@ -493,7 +493,7 @@ object ImageHelper {
                 bos.write(imageInByte)
                 bos.flush()
             }
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 return FileProvider.getUriForFile(context, context.applicationContext.packageName + ".provider", file)
 
             } else {

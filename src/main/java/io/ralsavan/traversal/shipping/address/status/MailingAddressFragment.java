@@ -707,7 +707,7 @@ public class MailingAddressFragment extends BaseFragment implements OnBackPresse
                                                             @Override
                                                             public final boolean onTouch(View view, MotionEvent motionEvent) {
                                                                 Intrinsics.checkNotNullExpressionValue(motionEvent, "event");
-                                                                return motionEvent.getActionMasked() == 2;
+                                                                return motionEvent.getActionMasked() == MotionEvent.ACTION_MOVE;
                                                             }
 
                                                         });
