@@ -129,15 +129,15 @@ public class MailingAddressFragment extends BaseFragment implements OnBackPresse
 
     // Clears blank optional fields and records the snapshot used to detect unsaved changes.
     private final void normalizeAddress() {
-        boolean z = false;
+        boolean companyNameBlank = false;
 
 
         MailingAddress mailingAddress = this.address;
         String _companyName = mailingAddress != null ? mailingAddress.get_companyName() : null;
         if (_companyName == null || StringsKt.isBlank(_companyName)) {
-            z = true;
+            companyNameBlank = true;
         }
-        if (z) {
+        if (companyNameBlank) {
             MailingAddress mailingAddress2 = this.address;
             if (mailingAddress2 != null) {
                 mailingAddress2.set_companyName(null);
@@ -145,9 +145,9 @@ public class MailingAddressFragment extends BaseFragment implements OnBackPresse
         }
         MailingAddress mailingAddress3 = this.address;
         String zipCode = mailingAddress3 != null ? mailingAddress3.getZipCode() : null;
-        boolean z2 = zipCode == null || StringsKt.isBlank(zipCode);
+        boolean zipCodeBlank = zipCode == null || StringsKt.isBlank(zipCode);
 
-        if (z2) {
+        if (zipCodeBlank) {
             MailingAddress mailingAddress4 = this.address;
             if (mailingAddress4 != null) {
                 mailingAddress4.setZipCode(null);
@@ -219,10 +219,10 @@ public class MailingAddressFragment extends BaseFragment implements OnBackPresse
                             // goes to the default EventBus. If the response carries no data, or
                             // otherwise, a RefreshList event is sent instead.
                             if (MailingAddressFragment.this.getBaseActivity().hasFragment(DeliveryInfoFragment.Companion.getTag())) {
-                                EventBus c2 = EventBus.getDefault();
+                                EventBus eventBus = EventBus.getDefault();
                                 DataResponse<MailingAddress> dataResponse = resource.data;
                                 MailingAddress saved = dataResponse != null ? (MailingAddress) dataResponse.getData() : null;
-                                c2.post(saved != null ? saved : new RefreshList());
+                                eventBus.post(saved != null ? saved : new RefreshList());
                             } else {
                                 EventBus.getDefault().post(new RefreshList());
                             }
@@ -267,10 +267,10 @@ public class MailingAddressFragment extends BaseFragment implements OnBackPresse
 
                             hideLoading();
                             if (MailingAddressFragment.this.getBaseActivity().hasFragment(DeliveryInfoFragment.Companion.getTag())) {
-                                EventBus c2 = EventBus.getDefault();
+                                EventBus eventBus = EventBus.getDefault();
                                 DataResponse<MailingAddress> dataResponse = resource.data;
                                 MailingAddress saved = dataResponse != null ? (MailingAddress) dataResponse.getData() : null;
-                                c2.post(saved != null ? saved : new RefreshList());
+                                eventBus.post(saved != null ? saved : new RefreshList());
                             } else {
                                 EventBus.getDefault().post(new RefreshList());
                             }
@@ -459,10 +459,10 @@ public class MailingAddressFragment extends BaseFragment implements OnBackPresse
             // A second tap inside the guard window is ignored. It still returns true, so the
             // activity does not pop the screen on its own.
             if (clickGuard.isNotDoubleClick()) {
-                String str2 = this.initialSnapshot;
+                String snapshot = this.initialSnapshot;
                 // The prompt appears only when a snapshot exists and the current form no longer
                 // matches it. With no snapshot, the screen closes directly.
-                if (!(str2 == null || StringsKt.equals(str2, StringHelper.exposeModelToString(this.address), true))) {
+                if (!(snapshot == null || StringsKt.equals(snapshot, StringHelper.exposeModelToString(this.address), true))) {
                     // The two listeners route to onSaveChanges and onDiscardChanges. Neither pops
                     // the fragment here, so an override must close the screen if that is wanted.
                     DialogHelper.displayConfirmDialog(getContext(), null, localize("save_your_changes"), localize("save"), localize("leave"), localize("cancel"), new DialogInterface.OnClickListener() {
@@ -618,13 +618,13 @@ public class MailingAddressFragment extends BaseFragment implements OnBackPresse
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        boolean z = false;
+        boolean primaryChecked = false;
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // The layout is inflated with bindingCallback, so binding adapters in the layout receive
         // this fragment's BindingComponent.
-        ViewDataBinding d2 = DataBindingUtil.inflate(layoutInflater, R.layout.mailing_address_fragment, viewGroup, false, this.bindingCallback);
+        ViewDataBinding dataBinding = DataBindingUtil.inflate(layoutInflater, R.layout.mailing_address_fragment, viewGroup, false, this.bindingCallback);
 
-        this.binding = new AutoClearedValue<>(this, (MailingAddressBinding) d2);
+        this.binding = new AutoClearedValue<>(this, (MailingAddressBinding) dataBinding);
         // Order matters here. The handler must exist before readArguments and the binding setup
         // use it, and bindLabels needs the binding created just above.
         createHandler();
@@ -635,10 +635,9 @@ public class MailingAddressFragment extends BaseFragment implements OnBackPresse
         if (autoClearedValue != null) {
             MailingAddressBinding mailingAddressBinding = autoClearedValue.get();
             Intrinsics.checkNotNullExpressionValue(mailingAddressBinding, "binding.get()");
-            MailingAddressBinding mailingAddressBinding2 = mailingAddressBinding;
             AddressFormPresenter addressFormPresenter = this.handler;
             if (addressFormPresenter != null) {
-                mailingAddressBinding2.setAddressStatus(addressFormPresenter);
+                mailingAddressBinding.setAddressStatus(addressFormPresenter);
 
                 AutoClearedValue<MailingAddressBinding> autoClearedValue2 = this.binding;
                 if (autoClearedValue2 != null) {
@@ -693,12 +692,12 @@ public class MailingAddressFragment extends BaseFragment implements OnBackPresse
                                                     if (mailingAddress2 != null) {
                                                         Boolean primaryAddress = mailingAddress2.getPrimaryAddress();
                                                         if (primaryAddress != null) {
-                                                            z = primaryAddress.booleanValue();
+                                                            primaryChecked = primaryAddress.booleanValue();
                                                         }
                                                     }
                                                     // The checkbox is unchecked when the address or its
                                                     // primary flag is null.
-                                                    checkBox.setChecked(z);
+                                                    checkBox.setChecked(primaryChecked);
 
                                                     AutoClearedValue<MailingAddressBinding> autoClearedValue6 = this.binding;
                                                     if (autoClearedValue6 != null) {
@@ -743,8 +742,8 @@ public class MailingAddressFragment extends BaseFragment implements OnBackPresse
                                                         updateCompanyVisibility();
                                                         setupEditorActions();
 
-                                                        Intrinsics.checkNotNullExpressionValue(d2, "dataBinding");
-                                                        return d2.getRoot();
+                                                        Intrinsics.checkNotNullExpressionValue(dataBinding, "dataBinding");
+                                                        return dataBinding.getRoot();
                                                     }
                                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                     throw null;
@@ -809,17 +808,17 @@ public class MailingAddressFragment extends BaseFragment implements OnBackPresse
             // and "12345-6789" match, while "12#45" does not.
             baseTextInputEditText.setFilters(new PatternInputFilter[]{new PatternInputFilter("^[a-zA-Z0-9\\s\\-]+$")});
             MailingAddress mailingAddress = this.address;
-            boolean z = true;
+            boolean typeBlank = true;
             if (mailingAddress != null) {
                 String type = mailingAddress.getType();
                 if (type != null) {
                     if (!StringsKt.isBlank(type)) {
-                        z = false;
+                        typeBlank = false;
                     }
                 }
             }
             // Defaults a missing address type to residence.
-            if (z) {
+            if (typeBlank) {
                 MailingAddress mailingAddress2 = this.address;
                 if (mailingAddress2 != null) {
                     mailingAddress2.setType(AddressType.INSTANCE.getRESIDENCE());
@@ -866,11 +865,11 @@ public class MailingAddressFragment extends BaseFragment implements OnBackPresse
                 public final boolean onEditorAction(TextView textView, int i2, KeyEvent keyEvent) {
                     ViewDataBinding viewDataBinding = mailingAddressBinding.nameField;
                     Intrinsics.checkNotNullExpressionValue(viewDataBinding, "stateSelect");
-                    View X = viewDataBinding.getRoot();
-                    Intrinsics.checkNotNullExpressionValue(X, "stateSelect.root");
+                    View stateSelectRoot = viewDataBinding.getRoot();
+                    Intrinsics.checkNotNullExpressionValue(stateSelectRoot, "stateSelect.root");
                     // When the state picker is shown, it opens instead of
                     // moving focus. If neither state view is visible, the action does nothing.
-                    if (X.getVisibility() == View.VISIBLE) {
+                    if (stateSelectRoot.getVisibility() == View.VISIBLE) {
                         AddressFormPresenter addressStatus = mailingAddressBinding.getAddressStatus();
                         if (addressStatus != null) {
                             Context context = MailingAddressFragment.this.requireContext();
@@ -880,9 +879,9 @@ public class MailingAddressFragment extends BaseFragment implements OnBackPresse
                     } else {
                         ViewDataBinding viewDataBinding2 = mailingAddressBinding.phoneField;
                         Intrinsics.checkNotNullExpressionValue(viewDataBinding2, "stateInput");
-                        View X2 = viewDataBinding2.getRoot();
-                        Intrinsics.checkNotNullExpressionValue(X2, "stateInput.root");
-                        if (X2.getVisibility() == View.VISIBLE) {
+                        View stateInputRoot = viewDataBinding2.getRoot();
+                        Intrinsics.checkNotNullExpressionValue(stateInputRoot, "stateInput.root");
+                        if (stateInputRoot.getVisibility() == View.VISIBLE) {
                             mailingAddressBinding.phoneField.inputField.requestFocus();
                             // The cursor move is posted so it runs after the focus change settles,
                             // which puts the cursor at the end of the existing text.
