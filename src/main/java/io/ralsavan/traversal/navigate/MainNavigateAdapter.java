@@ -28,7 +28,7 @@ import kotlin.Pair;
  */
 public final class MainNavigateAdapter extends BaseBindingAdapter<Pair<String, Integer>, ProfileEditBinding> {
     private final DataBindingComponent bindingComponent;
-    private final ItemClickListener<Pair<String, Integer>> items2;
+    private final ItemClickListener<Pair<String, Integer>> itemClickListener;
 
     @Override
     protected void bindItem(ProfileEditBinding profileEditBinding, Pair<String, Integer> pair) {
@@ -45,7 +45,7 @@ public final class MainNavigateAdapter extends BaseBindingAdapter<Pair<String, I
 
     public MainNavigateAdapter(DataBindingComponent dataBindingComponent, ItemClickListener<Pair<String, Integer>> itemClickListener) {
         this.bindingComponent = dataBindingComponent;
-        this.items2 = itemClickListener;
+        this.itemClickListener = itemClickListener;
     }
 
     @Override
@@ -87,8 +87,8 @@ public final class MainNavigateAdapter extends BaseBindingAdapter<Pair<String, I
                 }
                 Pair pair = (Pair) MainNavigateAdapter.this.getItems().get(position);
                 // The listener is called only when both the item and the listener are non-null.
-                if (!(pair == null || MainNavigateAdapter.this.items2 == null)) {
-                    MainNavigateAdapter.this.items2.onItemClick(view, pair, position);
+                if (!(pair == null || MainNavigateAdapter.this.itemClickListener == null)) {
+                    MainNavigateAdapter.this.itemClickListener.onItemClick(view, pair, position);
                 }
             }
         }
