@@ -52,8 +52,8 @@ public final class MainNavigateAdapter extends BaseBindingAdapter<Pair<String, I
     public void onBindViewHolder(BindingViewHolder<ProfileEditBinding> bindingViewHolder, int position) {
         // The handler is created once per binding and then reused; it reads the holder's position
         // at click time, so a rebind to another item needs no new handler.
-        if (((ProfileEditBinding) bindingViewHolder.binding).getHandler() == null) {
-            ProfileEditBinding profileEditBinding = (ProfileEditBinding) bindingViewHolder.binding;
+        if (bindingViewHolder.binding.getHandler() == null) {
+            ProfileEditBinding profileEditBinding = bindingViewHolder.binding;
             profileEditBinding.setHandler(new ButtonClickListener(bindingViewHolder));
         }
         // Marked non-recyclable before the base bind runs, so RecyclerView never reuses this
