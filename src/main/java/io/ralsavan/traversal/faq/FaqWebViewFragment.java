@@ -64,10 +64,8 @@ public class FaqWebViewFragment extends BaseFragment implements OnBackPressedHan
         // string, never null.
         Bundle arguments = getArguments();
         if (arguments != null) {
-            String string = arguments.getString("url", "");
-            this.url = string;
-            String string2 = arguments.getString("title", "");
-            this.title = string2;
+            this.url = arguments.getString("url", "");
+            this.title = arguments.getString("title", "");
         }
         super.readArguments();
     }
