@@ -189,19 +189,19 @@ public class FaqWebViewFragment extends BaseFragment implements OnBackPressedHan
 
                                     // Leaves certificate errors to the platform default, which cancels the load
                                     @Override
-                                    public void onReceivedSslError(WebView webView4, SslErrorHandler sslErrorHandler, SslError sslError) {
-                                        super.onReceivedSslError(webView4, sslErrorHandler, sslError);
+                                    public void onReceivedSslError(WebView view, SslErrorHandler sslErrorHandler, SslError sslError) {
+                                        super.onReceivedSslError(view, sslErrorHandler, sslError);
                                     }
 
                                     @Override
                                     @TargetApi(24)
-                                    public boolean shouldOverrideUrlLoading(WebView webView4, WebResourceRequest webResourceRequest) {
+                                    public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest webResourceRequest) {
                                         String uri = webResourceRequest.getUrl().toString();
                                         return overrideUrl(uri);
                                     }
 
                                     @Override
-                                    public boolean shouldOverrideUrlLoading(WebView webView4, String str) {
+                                    public boolean shouldOverrideUrlLoading(WebView view, String str) {
                                         return overrideUrl(str);
                                     }
                                 });
@@ -209,12 +209,12 @@ public class FaqWebViewFragment extends BaseFragment implements OnBackPressedHan
                                 if (webView4 != null) {
                                     webView4.setWebChromeClient(new WebChromeClient() {
                                         @Override
-                                        public void onProgressChanged(WebView webView5, int i2) {
+                                        public void onProgressChanged(WebView view, int newProgress) {
                                             AutoClearedValue<WebViewBinding2> binding2 = FaqWebViewFragment.this.getBinding();
                                             if (binding2 != null) {
                                                 ProgressBar progressBar = binding2.get().progressBar;
-                                                progressBar.setProgress(i2);
-                                                super.onProgressChanged(webView5, i2);
+                                                progressBar.setProgress(newProgress);
+                                                super.onProgressChanged(view, newProgress);
                                                 return;
                                             }
                                             throw new NullPointerException();
