@@ -194,7 +194,7 @@ public class FaqWebViewFragment extends BaseFragment implements OnBackPressedHan
                                     }
 
                                     @Override
-                                    @TargetApi(24)
+                                    @TargetApi(Build.VERSION_CODES.N)
                                     public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest webResourceRequest) {
                                         String uri = webResourceRequest.getUrl().toString();
                                         return overrideUrl(uri);
