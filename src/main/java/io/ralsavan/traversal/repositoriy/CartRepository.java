@@ -254,14 +254,14 @@ public final class CartRepository {
                 GetSummaryCartRequest requestBody = request.getRequestBody();
                 // getCartId is boxed through Integer.valueOf, so it returns an int. A cart id of
                 // 42 is sent as "42".
-                Integer valueOf = requestBody != null ? Integer.valueOf(requestBody.getCartId()) : null;
+                Integer cartId = requestBody != null ? Integer.valueOf(requestBody.getCartId()) : null;
                 // With a null body this would become the text "null", but the body check below
                 // throws first, so only a decimal id is ever sent.
-                String valueOf2 = String.valueOf(valueOf);
+                String cartIdText = String.valueOf(cartId);
                 GetSummaryCartRequest requestBody2 = request.getRequestBody();
                 // The body is sent in full as well as supplying the cart id.
                 if (requestBody2 != null) {
-                    return service.getCartSummary(authToken, orgId, valueOf2, requestBody2);
+                    return service.getCartSummary(authToken, orgId, cartIdText, requestBody2);
                 }
                 Intrinsics.throwNpe();
                 throw null;
@@ -478,10 +478,10 @@ public final class CartRepository {
                 // Cart id and item id are each read null-safely and may be sent as null. A null
                 // body does not throw here.
                 CartAndItemRequest requestBody = request.getRequestBody();
-                String string = requestBody != null ? requestBody.getCartId() : null;
+                String cartId = requestBody != null ? requestBody.getCartId() : null;
                 CartAndItemRequest requestBody2 = request.getRequestBody();
-                String string2 = requestBody2 != null ? requestBody2.getItemId() : null;
-                return service.lockCartItem(authToken, orgId, string, string2);
+                String itemId = requestBody2 != null ? requestBody2.getItemId() : null;
+                return service.lockCartItem(authToken, orgId, cartId, itemId);
             }
         }.asLiveData();
     }
@@ -503,10 +503,10 @@ public final class CartRepository {
                 }
                 // Same null-safe reads as lockCart: a null body sends both ids as null.
                 CartAndItemRequest requestBody = request.getRequestBody();
-                String string = requestBody != null ? requestBody.getCartId() : null;
+                String cartId = requestBody != null ? requestBody.getCartId() : null;
                 CartAndItemRequest requestBody2 = request.getRequestBody();
-                String string2 = requestBody2 != null ? requestBody2.getItemId() : null;
-                return service.unlockCartItem(authToken, orgId, string, string2);
+                String itemId = requestBody2 != null ? requestBody2.getItemId() : null;
+                return service.unlockCartItem(authToken, orgId, cartId, itemId);
             }
         }.asLiveData();
     }
