@@ -72,7 +72,7 @@ public final class CartRepository {
                 // The cart id is read null-safely, but a null body throws just below, so the id
                 // can only be null if the body itself returns null for it.
                 CartValidationRequest requestBody = request.getRequestBody();
-                String string = requestBody != null ? requestBody.getCartId() : null;
+                String cartId = requestBody != null ? requestBody.getCartId() : null;
                 CartValidationRequest requestBody2 = request.getRequestBody();
                 if (requestBody2 == null) {
                     Intrinsics.throwNpe();
@@ -80,7 +80,7 @@ public final class CartRepository {
                 }
 
                 // The cart id travels twice, once as its own argument and once inside the body.
-                return service.validateCart(authToken, orgId, string, requestBody2);
+                return service.validateCart(authToken, orgId, cartId, requestBody2);
             }
         }.asLiveData();
     }
@@ -531,14 +531,14 @@ public final class CartRepository {
                 List<UpdateCartShipmentsRequest> requestBody = request.getRequestBody();
                 // getOrNull returns null for an empty list instead of throwing, so an empty list
                 // yields a null id.
-                String string = (requestBody != null ? CollectionsKt.getOrNull(requestBody, 0) : null) != null ? CollectionsKt.getOrNull(requestBody, 0).getCartId() : null;
+                String cartId = (requestBody != null ? CollectionsKt.getOrNull(requestBody, 0) : null) != null ? CollectionsKt.getOrNull(requestBody, 0).getCartId() : null;
                 // String.valueOf turns a null id into the four-letter text "null". That happens
                 // for an empty list or a first element without a cart id.
-                String valueOf = String.valueOf(string);
+                String cartIdText = String.valueOf(cartId);
                 List<UpdateCartShipmentsRequest> requestBody2 = request.getRequestBody();
                 // A null list throws. An empty list is still sent, with the id "null".
                 if (requestBody2 != null) {
-                    return service.updateCartShipments(authToken, orgId, valueOf, requestBody2);
+                    return service.updateCartShipments(authToken, orgId, cartIdText, requestBody2);
                 }
                 Intrinsics.throwNpe();
                 throw null;
