@@ -273,19 +273,19 @@ public final class TravelDocumentEditFragment extends ClickGuard {
             return;
         }
         File file = new File(path);
-        String calculateMD5 = imageHelper.calculateMD5(file);
-        boolean z = true;
+        String md5 = imageHelper.calculateMD5(file);
+        boolean hasPreviousHash = true;
         CharSequence charSequence = this.previousHash;
         if (charSequence == null || charSequence.length() == 0) {
-            z = false;
+            hasPreviousHash = false;
         }
         // Requests a new presigned link unless a non-empty previousHash equals this digest. An
         // empty or null previous hash always uploads. The file name is the digest plus ".jpg", so
         // a 32-hex-digit digest d gives d.jpg.
-        if (!z || !Intrinsics.areEqual(this.previousHash, calculateMD5)) {
+        if (!hasPreviousHash || !Intrinsics.areEqual(this.previousHash, md5)) {
             MainContainerViewModel mainContainerViewModel = this.viewModel;
             if (mainContainerViewModel != null) {
-                mainContainerViewModel.requestTravelProfilePreSignedLink(new RequestWithToken<>(context, new GetPreSignedLinkRequest(null, null, calculateMD5 + ".jpg", "image/jpg", null, null)));
+                mainContainerViewModel.requestTravelProfilePreSignedLink(new RequestWithToken<>(context, new GetPreSignedLinkRequest(null, null, md5 + ".jpg", "image/jpg", null, null)));
                 return;
             }
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -462,13 +462,13 @@ public final class TravelDocumentEditFragment extends ClickGuard {
         }
         // Only the name field is checked for emptiness; the email field never blocks Save.
         arrayList.add(((MembershipBinding2) autoClearedValue.get()).nameInput.inputField);
-        boolean z = false;
+        boolean hasEmptyField = false;
         for (TextView text : arrayList) {
             if (text.getText().toString().length() == 0) {
-                z = true;
+                hasEmptyField = true;
             }
         }
-        String exposeModelToString = StringHelper.exposeModelToString(this.savedMembership);
+        String savedText = StringHelper.exposeModelToString(this.savedMembership);
         AutoClearedValue autoClearedValue2 = this.binding;
         if (autoClearedValue2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -476,10 +476,10 @@ public final class TravelDocumentEditFragment extends ClickGuard {
         }
         Object obj = autoClearedValue2.get();
         Intrinsics.checkExpressionValueIsNotNull(obj, "binding.get()");
-        String exposeModelToString2 = StringHelper.exposeModelToString(((MembershipBinding2) obj).getMembership());
+        String currentText = StringHelper.exposeModelToString(((MembershipBinding2) obj).getMembership());
         // Both sides are reduced to strings, so any difference a model's text form does not show
         // is not treated as an edit.
-        if ((!Intrinsics.areEqual(exposeModelToString, exposeModelToString2) || hasImageChanged()) && !z) {
+        if ((!Intrinsics.areEqual(savedText, currentText) || hasImageChanged()) && !hasEmptyField) {
             return true;
         }
         return false;
@@ -521,10 +521,9 @@ public final class TravelDocumentEditFragment extends ClickGuard {
                             validator.showMessage(context, InputValidator.DisplayType.POPUP);
                             return;
                         }
-                        TravelDocumentEditFragment addTravelDocumentFragment = TravelDocumentEditFragment.this;
-                        Context context2 = view.getContext();
-                        Intrinsics.checkExpressionValueIsNotNull(context2, "clickedView.context");
-                        TravelDocumentEditFragment.continueUpload(addTravelDocumentFragment, context2);
+                        Context context = view.getContext();
+                        Intrinsics.checkExpressionValueIsNotNull(context, "clickedView.context");
+                        TravelDocumentEditFragment.continueUpload(TravelDocumentEditFragment.this, context);
                     }
                 });
                 // Errors are set to display before validate runs so the failure popup and field
