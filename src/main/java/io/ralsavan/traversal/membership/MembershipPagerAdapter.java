@@ -40,8 +40,7 @@ public final class MembershipPagerAdapter extends FragmentStateAdapter {
     public Fragment createFragment(int position) {
         BaseFragment baseFragment;
         if (position == 0) {
-            MembershipType companion = MembershipType.INSTANCE;
-            String airline = companion.getAIRLINE();
+            String airline = MembershipType.INSTANCE.getAIRLINE();
             List<MembershipInfo> list = this.membershipList;
             if (list != null) {
                 baseFragment = new MembershipFragment(airline, list);
@@ -50,21 +49,19 @@ public final class MembershipPagerAdapter extends FragmentStateAdapter {
                 throw null;
             }
         } else if (position == 1) {
-            MembershipType companion2 = MembershipType.INSTANCE;
-            String hotel = companion2.getHOTEL();
-            List<MembershipInfo> list2 = this.membershipList;
-            if (list2 != null) {
-                baseFragment = new MembershipFragment(hotel, list2);
+            String hotel = MembershipType.INSTANCE.getHOTEL();
+            List<MembershipInfo> list = this.membershipList;
+            if (list != null) {
+                baseFragment = new MembershipFragment(hotel, list);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("membershipList");
                 throw null;
             }
         } else if (position == 2) {
-            MembershipType companion3 = MembershipType.INSTANCE;
-            String other = companion3.getOTHER();
-            List<MembershipInfo> list3 = this.membershipList;
-            if (list3 != null) {
-                baseFragment = new TravelDocumentFragment(other, list3);
+            String other = MembershipType.INSTANCE.getOTHER();
+            List<MembershipInfo> list = this.membershipList;
+            if (list != null) {
+                baseFragment = new TravelDocumentFragment(other, list);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("membershipList");
                 throw null;
@@ -72,11 +69,10 @@ public final class MembershipPagerAdapter extends FragmentStateAdapter {
         } else if (position != 3) {
             baseFragment = new BlankFragment();
         } else {
-            MembershipType companion4 = MembershipType.INSTANCE;
-            String transportation = companion4.getTRANSPORTATION();
-            List<MembershipInfo> list4 = this.membershipList;
-            if (list4 != null) {
-                baseFragment = new MembershipFragment(transportation, list4);
+            String transportation = MembershipType.INSTANCE.getTRANSPORTATION();
+            List<MembershipInfo> list = this.membershipList;
+            if (list != null) {
+                baseFragment = new MembershipFragment(transportation, list);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("membershipList");
                 throw null;
