@@ -174,10 +174,8 @@ import kotlin.jvm.internal.Intrinsics;
             // The dialog callback dispatches on index, so this order is fixed: 0 is edit and 1 is
             // delete.
             OptionWithIcon[] optionWithIconArr = new OptionWithIcon[2];
-            String localizedString = TraversalApp.localizedString("edit_membership");
-            optionWithIconArr[0] = new OptionWithIcon(localizedString, R.drawable.ic_pencil, 0, 4, null);
-            String localizedString2 = TraversalApp.localizedString("delete_membership");
-            optionWithIconArr[1] = new OptionWithIcon(localizedString2, R.drawable.ic_delete_noti, R.color.red_color);
+            optionWithIconArr[0] = new OptionWithIcon(TraversalApp.localizedString("edit_membership"), R.drawable.ic_pencil, 0, 4, null);
+            optionWithIconArr[1] = new OptionWithIcon(TraversalApp.localizedString("delete_membership"), R.drawable.ic_delete_noti, R.color.red_color);
             DialogHelper.displaySelectDialogWithIcon(context, kotlin.collections.CollectionsKt.listOf(optionWithIconArr), new DialogInterface.OnClickListener() {
 
                 @Override
