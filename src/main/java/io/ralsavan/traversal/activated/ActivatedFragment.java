@@ -93,16 +93,11 @@ public final class ActivatedFragment extends BaseFragment implements OnBackPress
         // The handler needs both the fragment and the navigator before any click, or onSingleClick
         // dereferences null.
         logoutClickHandler.setFragment(this);
-        LogoutClickHandler logoutClickHandler2 = this.mHandler;
-        logoutClickHandler2.setNavigationController(getNavigationController());
-        AutoClearedValue<ActionBinding> autoClearedValue = this.binding;
-        ActionBinding actionBinding2 = autoClearedValue.get();
-        LogoutClickHandler logoutClickHandler3 = this.mHandler;
-        actionBinding2.setViewModel(logoutClickHandler3);
+        this.mHandler.setNavigationController(getNavigationController());
+        this.binding.get().setViewModel(this.mHandler);
         // Needs this.binding already set, since it reads the views through it.
         bindTexts();
-        View root = actionBinding.getRoot();
-        return root;
+        return actionBinding.getRoot();
     }
 
     @Override
