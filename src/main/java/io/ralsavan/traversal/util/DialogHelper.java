@@ -498,8 +498,8 @@ public class DialogHelper {
         if (listenerOk == null) {
             listenerOk = (dialog, which) -> dialog.dismiss();
         }
-        TextView title2 = new TextView(context);
-        title2.setText(title);
+        TextView titleView = new TextView(context);
+        titleView.setText(title);
 
         // Density is read from the application context, not from the context passed in.
         float scale = TraversalApp.getAppContext().getResources().getDisplayMetrics().density;
@@ -509,11 +509,11 @@ public class DialogHelper {
         int padding16dp = (int) (16 * scale + 0.5f);
         int padding10dp = (int) (10 * scale + 0.5f);
 
-        title2.setPadding(padding20dp, padding16dp, padding20dp, padding10dp);
-        title2.setTypeface(ResourcesCompat.getFont(context, R.font.fontinter), Typeface.BOLD);
-        title2.setTextSize(18);
-        title2.setTextColor(Color.BLACK);
-        AlertDialog d = builder.setCustomTitle(title2)
+        titleView.setPadding(padding20dp, padding16dp, padding20dp, padding10dp);
+        titleView.setTypeface(ResourcesCompat.getFont(context, R.font.fontinter), Typeface.BOLD);
+        titleView.setTextSize(18);
+        titleView.setTextColor(Color.BLACK);
+        AlertDialog d = builder.setCustomTitle(titleView)
                 .setSingleChoiceItems(arrItems, selectedPosition, listenerRadioButton)
                 .setCancelable(false)
                 .setPositiveButton(localizedString("ok"), listenerOk)
