@@ -118,7 +118,7 @@ public final class MainActivity extends InstallReferrerActivity
         // The theme is set before setContentView so the layout inflates with AppTheme.
         this.setTheme(R.style.AppTheme);
         this.setContentView(R.layout.activity_main);
-        LanguageHelper.Companion.getLocale((Context)this);
+        LanguageHelper.Companion.getLocale(this);
         // Only a fresh start registers the screen receiver and back-stack listener. After a
         // restore, receiver stays null.
         if (savedInstanceState == null) {

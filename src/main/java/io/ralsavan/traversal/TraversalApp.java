@@ -31,7 +31,7 @@ public class TraversalApp extends BaseApplication {
     public static com.meituan.android.walle.ChannelInfo getChannelInfo() {
         // With no channel info from onCreate, each call builds a new unstored ChannelInfo with
         // "google_play_store" and a null map.
-        return channelInfo == null ? new com.meituan.android.walle.ChannelInfo("google_play_store", (Map)null) : channelInfo;
+        return channelInfo == null ? new com.meituan.android.walle.ChannelInfo("google_play_store", null) : channelInfo;
     }
 
     public static Context getAppContext() {
@@ -80,19 +80,19 @@ public class TraversalApp extends BaseApplication {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        LanguageHelper.Companion.getLocale((Context)this);
+        LanguageHelper.Companion.getLocale(this);
     }
 
     @Override
     public void onCreate() {
         super.onCreate();
-        channelInfo = com.meituan.android.walle.WalleChannelReader.getChannelInfo((Context)this);
+        channelInfo = com.meituan.android.walle.WalleChannelReader.getChannelInfo(this);
         if (channelInfo != null) {
             // Keeps the existing map when getExtraInfo() returns null.
             referrerParams = channelInfo.getExtraInfo() != null ? channelInfo.getExtraInfo() : referrerParams;
         }
 
-        appContext = (Context)this;
+        appContext = this;
         // appContext ends up as the locale-wrapped context, not the application object itself.
         appContext = LanguageHelper.Companion.getLocale(appContext);
         timber.log.Timber.plant(new ReleaseTree());
