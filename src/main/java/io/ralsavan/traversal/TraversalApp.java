@@ -43,10 +43,10 @@ public class TraversalApp extends BaseApplication {
     }
 
     public static String localizedString(String key, String... args) {
-        String str = CommonHelper.INSTANCE.getStringLocalization(key.toLowerCase(), args);
+        String localized = CommonHelper.INSTANCE.getStringLocalization(key.toLowerCase(), args);
         // The key is lowercased for lookup. The literal string "null" means not found, and the key
         // is returned unchanged.
-        return !str.equals("null") ? str : key;
+        return !localized.equals("null") ? localized : key;
     }
 
     public static String getStringLocalization(String key, String... args) {
