@@ -69,10 +69,10 @@ public class InstallReferrerActivity extends BaseActivity
         client.startConnection(new com.android.installreferrer.api.InstallReferrerStateListener() {
             @Override
             public void onInstallReferrerSetupFinished(int responseCode) {
-                // Only response code 0 is handled. Other codes save nothing, so the next launch
+                // Only response code OK is handled. Other codes save nothing, so the next launch
                 // asks again.
                 switch(responseCode) {
-                    case 0:
+                    case com.android.installreferrer.api.InstallReferrerClient.InstallReferrerResponse.OK:
                         com.android.installreferrer.api.ReferrerDetails referrerDetails;
                         try {
                             referrerDetails = client.getInstallReferrer();
