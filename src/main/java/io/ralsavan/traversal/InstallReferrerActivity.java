@@ -49,7 +49,7 @@ public class InstallReferrerActivity extends BaseActivity
     void loadReferrer() {
         // The preference holds the saved params JSON. While it is absent, every launch queries the
         // referrer client again.
-        String referrer = getPreferences(MODE_PRIVATE).getString("checkedInstallReferrer", (String)null);
+        String referrer = getPreferences(MODE_PRIVATE).getString("checkedInstallReferrer", null);
         if (referrer == null) {
             com.android.installreferrer.api.InstallReferrerClient client = com.android.installreferrer.api.InstallReferrerClient.newBuilder(this).build();
             executor.execute(new Runnable() {
