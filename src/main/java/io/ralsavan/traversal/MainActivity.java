@@ -19,6 +19,7 @@ import io.ralsavan.traversal.ui.base.OnBackPressedHandler;
 import io.ralsavan.traversal.ui.worldclock.WorldClockFragment;
 import io.ralsavan.traversal.util.LanguageHelper;
 import io.ralsavan.traversal.util.ScreenReceiver;
+import io.ralsavan.traversal.util.common.Constants;
 import io.ralsavan.traversal.util.common.SingletonItem;
 
 import java.util.List;
@@ -86,9 +87,9 @@ public final class MainActivity extends InstallReferrerActivity
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Fragment fragment = this.getSupportFragmentManager().findFragmentByTag(WorldClockFragment.Companion.getTag());
-        // Only request code 1551 is forwarded, and only when the world clock fragment is found by
+        // Only Constants.LOCATION_REQUEST is forwarded, and only when the world clock fragment is found by
         // its tag.
-        if (requestCode == 1551 && fragment != null) {
+        if (requestCode == Constants.LOCATION_REQUEST && fragment != null) {
             fragment.onActivityResult(requestCode, resultCode, data);
         }
 
