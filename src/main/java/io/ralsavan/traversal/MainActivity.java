@@ -126,7 +126,7 @@ public final class MainActivity extends InstallReferrerActivity
             timber.log.Timber.d("Save Instance null", new Object[0]);
             IntentFilter filter = new IntentFilter("android.intent.action.SCREEN_ON");
             filter.addAction("android.intent.action.SCREEN_OFF");
-            this.receiver = (BroadcastReceiver)(new ScreenReceiver());
+            this.receiver = new ScreenReceiver();
             this.registerReceiver(this.receiver, filter);
             this.registerBackStackListener();
         } else {
@@ -141,7 +141,7 @@ public final class MainActivity extends InstallReferrerActivity
 
             timber.log.Timber.d("OTHER CASE:%s", new Object[]{this.getSupportFragmentManager().getFragments().size()});
             // Pops back to the saved top tag. Null means no tag was saved, and nothing is popped.
-            String savedStack = savedInstanceState.getString("STACK", (String)null);
+            String savedStack = savedInstanceState.getString("STACK", null);
             this.stackTag = savedStack;
             if (savedStack != null) {
                 this.presenter.popToTag(savedStack);
