@@ -25,8 +25,8 @@ public final class LogoutClickHandler extends ClickGuard {
         SaveUserInfo savedUserInfo = SharedPreferenceHelper.getSavedUserInfo(context);
         // With no token, nothing is written; otherwise token and email are both cleared and saved.
         if (savedUserInfo.getAuthToken() != null) {
-            savedUserInfo.setAuthToken((String) null);
-            savedUserInfo.setEmail((String) null);
+            savedUserInfo.setAuthToken(null);
+            savedUserInfo.setEmail(null);
             SharedPreferenceHelper.saveUserInfo(context, savedUserInfo);
         }
         FragmentNavigator navigator = this.navigationController;

@@ -118,7 +118,7 @@ public abstract class NetworkBoundResource<ResultType, RequestType> {
                     result.addSource(dbSource, new Observer<ResultType>() {
                         @Override
                         public void onChanged(ResultType o) {
-                            result.setValue(Resource.error(response.getErrorBody(), response.getCode(), (String)null, o, (String)null));
+                            result.setValue(Resource.error(response.getErrorBody(), response.getCode(), null, o, null));
                         }
                     });
 

@@ -143,19 +143,19 @@ public abstract class NetworkDirectResource<ResultType> {
                             // Reached when the body is not JSON. The text is checked against
                             // localized messages, in this order, to pick a network error code.
                             if (response.getErrorBody().contains(TraversalApp.localizedString("server_failed_error"))) {
-                                result.setValue(Resource.error(response.getErrorBody(), response.getCode(), ErrorCodeList.INSTANCE.getSEVER_NOT_RESPONSE(), response.getData(), (String) null));
+                                result.setValue(Resource.error(response.getErrorBody(), response.getCode(), ErrorCodeList.INSTANCE.getSEVER_NOT_RESPONSE(), response.getData(), null));
                             } else if (response.getErrorBody().contains(TraversalApp.localizedString("internet_weak_error"))) {
-                                result.setValue(Resource.error(response.getErrorBody(), response.getCode(), ErrorCodeList.INSTANCE.getWEAK_CONNECTION(), response.getData(), (String) null));
+                                result.setValue(Resource.error(response.getErrorBody(), response.getCode(), ErrorCodeList.INSTANCE.getWEAK_CONNECTION(), response.getData(), null));
                             } else if (response.getErrorBody().contains(TraversalApp.localizedString("internet_offline"))) {
-                                result.setValue(Resource.error(response.getErrorBody(), response.getCode(), ErrorCodeList.INSTANCE.getINTERNET_OFFLINE(), response.getData(), (String) null));
+                                result.setValue(Resource.error(response.getErrorBody(), response.getCode(), ErrorCodeList.INSTANCE.getINTERNET_OFFLINE(), response.getData(), null));
                             } else {
 
                                 // Unrecognised text is replaced by the localized
                                 // interrupted-connection message. A 404 still maps to notFound.
                                 if (response.getCode() == 404) {
-                                    result.setValue(Resource.notFound(TraversalApp.localizedString("interrupted_connection"), response.getCode(), ErrorCodeList.INSTANCE.getERROR_DEFAULT(), response.getData(), (String) null));
+                                    result.setValue(Resource.notFound(TraversalApp.localizedString("interrupted_connection"), response.getCode(), ErrorCodeList.INSTANCE.getERROR_DEFAULT(), response.getData(), null));
                                 } else {
-                                    result.setValue(Resource.error(TraversalApp.localizedString("interrupted_connection"), response.getCode(), ErrorCodeList.INSTANCE.getERROR_DEFAULT(), response.getData(), (String) null));
+                                    result.setValue(Resource.error(TraversalApp.localizedString("interrupted_connection"), response.getCode(), ErrorCodeList.INSTANCE.getERROR_DEFAULT(), response.getData(), null));
                                 }
 
                             }
