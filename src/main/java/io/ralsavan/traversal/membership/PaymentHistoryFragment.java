@@ -166,7 +166,7 @@ public final class PaymentHistoryFragment extends BaseFragment implements OnBack
         }
         AutoClearedValue<TabPagerBinding3> autoClearedValue = this.binding;
         if (autoClearedValue != null) {
-            TabPagerBinding3 fragmentBinding = (TabPagerBinding3) autoClearedValue.get();
+            TabPagerBinding3 fragmentBinding = autoClearedValue.get();
             TabLayout tabLayout = fragmentBinding != null ? fragmentBinding.tabLayout : null;
             if (tabLayout == null) {
                 Intrinsics.throwNpe();
@@ -296,7 +296,7 @@ public final class PaymentHistoryFragment extends BaseFragment implements OnBack
     public void updateHeader() {
         AutoClearedValue<TabPagerBinding3> autoClearedValue = this.binding;
         if (autoClearedValue != null) {
-            TabPagerBinding3 fragmentBinding = (TabPagerBinding3) autoClearedValue.get();
+            TabPagerBinding3 fragmentBinding = autoClearedValue.get();
             if (fragmentBinding != null) {
                 TextView textView = fragmentBinding.title;
                 Intrinsics.checkExpressionValueIsNotNull(textView, "tvHeader");
@@ -361,7 +361,7 @@ public final class PaymentHistoryFragment extends BaseFragment implements OnBack
         AutoClearedValue<TabPagerBinding3> autoClearedValue = this.binding;
         ViewPager2 newViewPager = null;
         if (autoClearedValue != null) {
-            TabPagerBinding3 currentBinding = (TabPagerBinding3) autoClearedValue.get();
+            TabPagerBinding3 currentBinding = autoClearedValue.get();
             if (currentBinding != null) {
                 newViewPager = currentBinding.pager;
             }
