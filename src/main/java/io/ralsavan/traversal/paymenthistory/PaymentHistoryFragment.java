@@ -114,9 +114,9 @@ public final class PaymentHistoryFragment extends BaseFragment implements OnBack
         this.binding = new AutoClearedValue<>(this, binding);
         // If a pager from an earlier view is still referenced, its child views are removed before
         // the field is replaced.
-        ViewGroup viewGroup2 = this.pager;
-        if (viewGroup2 != null) {
-            viewGroup2.removeAllViews();
+        ViewGroup oldPager = this.pager;
+        if (oldPager != null) {
+            oldPager.removeAllViews();
         }
         AutoClearedValue<TabPagerSimpleBinding> autoClearedValue = this.binding;
 
