@@ -325,8 +325,8 @@ open class CameraFragment: BaseFragment(),SurfaceHolder.Callback,View.OnClickLis
         // only the area above the buttons.
         val height1 = height - (binding.get().container1.height-binding.get().container1.paddingTop)
 
-        val bitmap1 = Bitmap.createBitmap(rotatedBitmap, 0, 0, width, height1)
-        imageUri = requireContext().let { ImageHelper.saveImage(it,bitmap1) }
+        val trimmedBitmap = Bitmap.createBitmap(rotatedBitmap, 0, 0, width, height1)
+        imageUri = requireContext().let { ImageHelper.saveImage(it,trimmedBitmap) }
         startCrop()
     }
 
@@ -431,14 +431,14 @@ open class CameraFragment: BaseFragment(),SurfaceHolder.Callback,View.OnClickLis
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == UCrop.REQUEST_CROP) {
             if (resultCode == Activity.RESULT_OK && data != null) {
-                val resultUri1: Uri? = UCrop.getOutput(data)
+                val croppedUri: Uri? = UCrop.getOutput(data)
                 var bitmap: Bitmap? = null
                 try{
-                    bitmap = ImageHelper.getBitmap(requireActivity().contentResolver, resultUri1)
-                    if(resultUri1 != null) {
+                    bitmap = ImageHelper.getBitmap(requireActivity().contentResolver, croppedUri)
+                    if(croppedUri != null) {
                         // Applies the orientation stored with the cropped file before sizing and
                         // encoding.
-                        bitmap = ImageHelper.modifyOrientation(requireContext(), bitmap!!, resultUri1)
+                        bitmap = ImageHelper.modifyOrientation(requireContext(), bitmap!!, croppedUri)
                     }
                 }
                 catch (io: IOException){
