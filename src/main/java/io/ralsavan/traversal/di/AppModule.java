@@ -62,7 +62,7 @@ public final class AppModule {
 
         // Nothing is cached here: every call builds a new OkHttpClient, Retrofit instance and
         // proxy.
-        return (TraversalApi) retrofit.create(TraversalApi.class);
+        return retrofit.create(TraversalApi.class);
     }
 
     /**
@@ -93,7 +93,7 @@ public final class AppModule {
                 .client(client)
                 .build();
 
-        return (JsonService) retrofit.create(JsonService.class);
+        return retrofit.create(JsonService.class);
     }
 
     /**
@@ -121,6 +121,6 @@ public final class AppModule {
                 .client(client)
                 .build();
 
-        return (VersionService) retrofit.create(VersionService.class);
+        return retrofit.create(VersionService.class);
     }
 }
