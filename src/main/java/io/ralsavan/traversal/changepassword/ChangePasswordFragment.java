@@ -255,7 +255,7 @@ public final class ChangePasswordFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        PasswordChangeBinding dataBinding = (PasswordChangeBinding) DataBindingUtil.inflate(inflater,
+        PasswordChangeBinding dataBinding = DataBindingUtil.inflate(inflater,
                 R.layout.set_password_fragment, container, false, this.bindingComponent);
         this.binding = new AutoClearedValue<>(this, dataBinding);
         this.bindStrings();

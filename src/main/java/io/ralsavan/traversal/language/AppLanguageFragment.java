@@ -208,7 +208,7 @@ public final class AppLanguageFragment extends BaseFragment implements OnBackPre
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    AppLanguageFragmentBinding dataBinding = (AppLanguageFragmentBinding) DataBindingUtil.inflate(inflater, R.layout.app_language_fragment, container, false, dataBindingComponent);
+    AppLanguageFragmentBinding dataBinding = DataBindingUtil.inflate(inflater, R.layout.app_language_fragment, container, false, dataBindingComponent);
     binding = new AutoClearedValue<>(this, dataBinding);
     // The saved language is read on every view creation, before populateLanguages uses it.
     this.currentLanguage = SharedPreferenceHelper.getCurrentLanguage(this.getContext());

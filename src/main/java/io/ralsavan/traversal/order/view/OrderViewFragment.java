@@ -175,7 +175,7 @@ public abstract class OrderViewFragment extends BaseFragment implements OnBackPr
 
         // Inflated with bindingComponent so the layout's binding adapters use this fragment's
         // component.
-        AbstractOrderDetailBinding binding = (AbstractOrderDetailBinding) DataBindingUtil.inflate(
+        AbstractOrderDetailBinding binding = DataBindingUtil.inflate(
                 inflater, R.layout.order_view_fragment, container, false, bindingComponent
         );
         // Arguments are read before setupLayout so the order id is already available there.
