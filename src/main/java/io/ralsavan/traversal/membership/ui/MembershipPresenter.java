@@ -167,7 +167,7 @@ import kotlin.jvm.internal.Intrinsics;
             if (clipboardManager != null) {
                 clipboardManager.setPrimaryClip(newPlainText);
             }
-            Toast.makeText(context, this.fragment.getLocalizedString("copied"), 1).show();
+            Toast.makeText(context, this.fragment.getLocalizedString("copied"), Toast.LENGTH_LONG).show();
         }
 
         public final void showItemOptions(final android.content.Context context, final MembershipInfo membershipInfo) {
