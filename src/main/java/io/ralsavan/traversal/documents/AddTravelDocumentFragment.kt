@@ -435,7 +435,7 @@ class AddTravelDocumentFragment : BaseFragment(), OnBackPressedHandler {
                 DialogHelper.displaySimpleMessage(requireContext(), localize("error_upload_image"))
                 return
             }
-        } else if (requestCode == 69) {
+        } else if (requestCode == UCrop.REQUEST_CROP) {
             if (resultCode == Activity.RESULT_OK) {
                 if (data != null) {
                     var imageUri = data.let { UCrop.getOutput(it) }
