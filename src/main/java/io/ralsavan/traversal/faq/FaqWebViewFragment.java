@@ -253,7 +253,7 @@ public class FaqWebViewFragment extends BaseFragment implements OnBackPressedHan
     }
 
     @Override
-    public void onDownloadRequested(String str, String str2, String str3, long j2, String str4, String str5) {
+    public void onDownloadRequested(String url, String suggestedFilename, String mimeType, long contentLength, String contentDisposition, String userAgent) {
     }
 
     @Override
@@ -276,7 +276,7 @@ public class FaqWebViewFragment extends BaseFragment implements OnBackPressedHan
     }
 
     @Override
-    public void onPageError(int i2, String str, String str2) {
+    public void onPageError(int errorCode, String description, String failingUrl) {
     }
 
     /**

@@ -467,13 +467,13 @@ public class MailingAddressFragment extends BaseFragment implements OnBackPresse
                     // the fragment here, so an override must close the screen if that is wanted.
                     DialogHelper.displayConfirmDialog(getContext(), null, localize("save_your_changes"), localize("save"), localize("leave"), localize("cancel"), new DialogInterface.OnClickListener() {
                         @Override
-                        public final void onClick(DialogInterface dialogInterface, int i2) {
+                        public final void onClick(DialogInterface dialogInterface, int which) {
                             MailingAddressFragment.this.onSaveChanges();
                         }
 
                     }, new DialogInterface.OnClickListener() {
                         @Override
-                        public final void onClick(DialogInterface dialogInterface, int i2) {
+                        public final void onClick(DialogInterface dialogInterface, int which) {
                             MailingAddressFragment.this.onDiscardChanges();
                         }
 
@@ -862,7 +862,7 @@ public class MailingAddressFragment extends BaseFragment implements OnBackPresse
 
             mailingAddressBinding.countryField.inputField.setOnEditorActionListener(new TextView.OnEditorActionListener() {
                 @Override
-                public final boolean onEditorAction(TextView textView, int i2, KeyEvent keyEvent) {
+                public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                     ViewDataBinding viewDataBinding = mailingAddressBinding.nameField;
                     Intrinsics.checkNotNullExpressionValue(viewDataBinding, "stateSelect");
                     View stateSelectRoot = viewDataBinding.getRoot();
@@ -899,7 +899,7 @@ public class MailingAddressFragment extends BaseFragment implements OnBackPresse
             });
             mailingAddressBinding.phoneField.inputField.setOnEditorActionListener(new TextView.OnEditorActionListener() {
                 @Override
-                public final boolean onEditorAction(TextView textView, int i2, KeyEvent keyEvent) {
+                public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                     mailingAddressBinding.cityField.inputField.requestFocus();
                     mailingAddressBinding.cityField.inputField.post(new Runnable() {
                         @Override
@@ -914,7 +914,7 @@ public class MailingAddressFragment extends BaseFragment implements OnBackPresse
             });
             mailingAddressBinding.cityField.inputField.setOnEditorActionListener(new TextView.OnEditorActionListener() {
                 @Override
-                public final boolean onEditorAction(TextView textView, int i2, KeyEvent keyEvent) {
+                public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                     mailingAddressBinding.statusField.inputField.requestFocus();
                     mailingAddressBinding.statusField.inputField.post(new Runnable() {
                         @Override
@@ -927,7 +927,7 @@ public class MailingAddressFragment extends BaseFragment implements OnBackPresse
             });
             mailingAddressBinding.statusField.inputField.setOnEditorActionListener(new TextView.OnEditorActionListener() {
                 @Override
-                public final boolean onEditorAction(TextView textView, int i2, KeyEvent keyEvent) {
+                public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                     MailingAddressFragment.this.dismissKeyboard(true);
                     return true;
                 }
