@@ -84,7 +84,7 @@ public final class PaymentHistoryPresenter extends ClickGuard {
                                     // this list is expected to share one cart id. With no adapter,
                                     // no items or an empty list, cartId stays null and
                                     // String.valueOf passes the text "null" as the id.
-                                    CartInfoResponse.CartItemData data = (CartInfoResponse.CartItemData) CollectionsKt.getOrNull(list, 0);
+                                    CartInfoResponse.CartItemData data = CollectionsKt.getOrNull(list, 0);
                                     if (data != null) {
                                         cartId = data.getCartId();
                                     }
@@ -111,7 +111,7 @@ public final class PaymentHistoryPresenter extends ClickGuard {
                                 if (list != null) {
                                     // Same first-item lookup as the repayment branch; an empty
                                     // list gives the id text "null".
-                                    CartInfoResponse.CartItemData data = (CartInfoResponse.CartItemData) CollectionsKt.getOrNull(list, 0);
+                                    CartInfoResponse.CartItemData data = CollectionsKt.getOrNull(list, 0);
                                     if (data != null) {
                                         cartId = data.getCartId();
                                     }
