@@ -72,7 +72,6 @@ public final class PaymentHistoryPresenter extends ClickGuard {
                     @Override
                     public final void onClick(DialogInterface dialog, int which) {
                         CartViewModel viewModel = PaymentHistoryPresenter.this.getViewModel();
-                        Context context = viewContext;
                         AutoClearedValue<PaymentOrderAdapter> value = PaymentHistoryPresenter.this.getFragment().getOrdersAdapter();
                         Integer cartId = null;
                         if (value != null) {
@@ -91,7 +90,7 @@ public final class PaymentHistoryPresenter extends ClickGuard {
                                 }
                             }
                         }
-                        viewModel.setRepaymentRequest(new RequestWithToken<>(context, String.valueOf(cartId)));
+                        viewModel.setRepaymentRequest(new RequestWithToken<>(viewContext, String.valueOf(cartId)));
                     }
                 };
                 break;
@@ -101,7 +100,6 @@ public final class PaymentHistoryPresenter extends ClickGuard {
                     @Override
                     public final void onClick(DialogInterface dialog, int which) {
                         CartViewModel viewModel = PaymentHistoryPresenter.this.getViewModel();
-                        Context context = viewContext;
                         AutoClearedValue<PaymentOrderAdapter> value = PaymentHistoryPresenter.this.getFragment().getOrdersAdapter();
                         Integer cartId = null;
                         if (value != null) {
@@ -118,7 +116,7 @@ public final class PaymentHistoryPresenter extends ClickGuard {
                                 }
                             }
                         }
-                        viewModel.setCancelPaymentRequest(new RequestWithToken<>(context, String.valueOf(cartId)));
+                        viewModel.setCancelPaymentRequest(new RequestWithToken<>(viewContext, String.valueOf(cartId)));
                     }
                 };
                 break;
