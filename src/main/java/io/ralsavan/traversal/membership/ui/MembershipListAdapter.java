@@ -66,7 +66,7 @@ import kotlin.text.StringsKt;
         protected void bindItem(MembershipInfoBinding binding, MembershipInfo item) {
             String description = item.getDescription();
             // A null or blank description skips setInstructionItem for this row.
-            if (description != null && !StringsKt.isBlank((CharSequence)description)) {
+            if (description != null && !StringsKt.isBlank(description)) {
                 TextViewWithInstruction textViewWithInstruction = binding.instruction;
                 Integer iconRes = R.drawable.ic_info;
                 String string = item.getDescription();
