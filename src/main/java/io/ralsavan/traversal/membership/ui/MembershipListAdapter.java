@@ -69,8 +69,7 @@ import kotlin.text.StringsKt;
             if (description != null && !StringsKt.isBlank(description)) {
                 TextViewWithInstruction textViewWithInstruction = binding.instruction;
                 Integer iconRes = R.drawable.ic_info;
-                String string = item.getDescription();
-                textViewWithInstruction.setInstructionItem(new Pair<Integer, String>(iconRes, string));
+                textViewWithInstruction.setInstructionItem(new Pair<Integer, String>(iconRes, item.getDescription()));
             }
             binding.setMembership(item);
             binding.instruction.setOnClickListener(new View.OnClickListener(){
