@@ -114,14 +114,14 @@ import kotlin.text.StringsKt;
                 }
             });
             // the logo is loaded shortly after binding
-            new Handler(Looper.getMainLooper()).postDelayed((Runnable)new Runnable(){
+            new Handler(Looper.getMainLooper()).postDelayed(new Runnable(){
 
                 @Override
                 public final void run() {
                     // This runs on the main thread 200 ms after binding. A null or blank logo
                     // shows the default image for the membership type and makes no network load.
                     String logo = item.getGetLogoByCustom();
-                    if (logo == null || StringsKt.isBlank((CharSequence)logo)) {
+                    if (logo == null || StringsKt.isBlank(logo)) {
                         GlideApp.with(binding.icon.getContext()).clear(binding.icon);
                         binding.icon.setImageDrawable(defaultImage(item));
                     } else {
@@ -163,6 +163,6 @@ import kotlin.text.StringsKt;
             Context context = TraversalApp.getAppContext();
             String string = item.getType();
             MembershipType membershipType = MembershipType.INSTANCE;
-            return ContextCompat.getDrawable(context, (Intrinsics.areEqual(string, (Object)membershipType.getAIRLINE()) ? R.drawable.ic_airline_default : (Intrinsics.areEqual(string, (Object)membershipType.getTRANSPORTATION()) ? R.drawable.ic_default_transportation : R.drawable.ic_default_hotel)));
+            return ContextCompat.getDrawable(context, (Intrinsics.areEqual(string, membershipType.getAIRLINE()) ? R.drawable.ic_airline_default : (Intrinsics.areEqual(string, membershipType.getTRANSPORTATION()) ? R.drawable.ic_default_transportation : R.drawable.ic_default_hotel)));
         }
     }
