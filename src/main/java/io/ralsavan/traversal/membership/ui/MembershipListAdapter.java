@@ -161,8 +161,8 @@ import kotlin.text.StringsKt;
          */
         public final Drawable defaultImage(MembershipInfo item) {
             Context context = TraversalApp.getAppContext();
-            String string = item.getType();
+            String type = item.getType();
             MembershipType membershipType = MembershipType.INSTANCE;
-            return ContextCompat.getDrawable(context, (Intrinsics.areEqual(string, membershipType.getAIRLINE()) ? R.drawable.ic_airline_default : (Intrinsics.areEqual(string, membershipType.getTRANSPORTATION()) ? R.drawable.ic_default_transportation : R.drawable.ic_default_hotel)));
+            return ContextCompat.getDrawable(context, (Intrinsics.areEqual(type, membershipType.getAIRLINE()) ? R.drawable.ic_airline_default : (Intrinsics.areEqual(type, membershipType.getTRANSPORTATION()) ? R.drawable.ic_default_transportation : R.drawable.ic_default_hotel)));
         }
     }
