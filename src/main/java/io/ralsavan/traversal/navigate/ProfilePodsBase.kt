@@ -181,9 +181,9 @@ abstract class ProfilePodsBase(navigationController: FragmentNavigator) :
     fun applyProfileToPod(pods: Pods): Boolean {
         // Profile format is "key:field" or "key:field:groupField-groupValue". A group value
         // containing "-" splits into more than two parts and matches nothing.
-        val ele2: List<String> = pods.profile?.split(":") ?: listOf()
-        if (ele2.isNotEmpty()) {
-            val profileKey = ele2[0]
+        val profileParts: List<String> = pods.profile?.split(":") ?: listOf()
+        if (profileParts.isNotEmpty()) {
+            val profileKey = profileParts[0]
             // Keys are compared ignoring case here, but loadProfileForPath compares them exactly.
             if (profileKey.equals(FirstElementInProfilePods.PERSONAL_INFO.value, true) ||
                 profileKey.equals(FirstElementInProfilePods.CORP_INFO.value, true)) {
@@ -220,8 +220,8 @@ abstract class ProfilePodsBase(navigationController: FragmentNavigator) :
             }
 
             var dataGroupId:String? = null
-            if (ele2.size == 3) {
-                dataGroupId = ele2[2]
+            if (profileParts.size == 3) {
+                dataGroupId = profileParts[2]
             }
 
             if (profileKey.equals(FirstElementInProfilePods.CONTACT_BOOK.value, true)) {
@@ -240,7 +240,7 @@ abstract class ProfilePodsBase(navigationController: FragmentNavigator) :
                     // leave the pod untouched and end with false.
                     if (pickedContacts.size == 1) {
                         pickedContacts[0].let { contact ->
-                            pods.value = CommonHelper.getFieldValueBaseOnSerializedName(contact, ele2[1])
+                            pods.value = CommonHelper.getFieldValueBaseOnSerializedName(contact, profileParts[1])
                             pods.optionChoice?.let {
                                 try {
                                     val podsToUpdate = it[pods.value] as ArrayList<Pods>?
@@ -268,7 +268,7 @@ abstract class ProfilePodsBase(navigationController: FragmentNavigator) :
                     // As with contacts, only a single matching address is applied.
                     if (pickedAddresses.size == 1) {
                         pickedAddresses[0].let { address ->
-                            pods.value = CommonHelper.getFieldValueBaseOnSerializedName(address, ele2[1])
+                            pods.value = CommonHelper.getFieldValueBaseOnSerializedName(address, profileParts[1])
                             pods.optionChoice?.let {
                                 try {
                                     val podsToUpdate = it[pods.value] as ArrayList<Pods>?
@@ -289,7 +289,7 @@ abstract class ProfilePodsBase(navigationController: FragmentNavigator) :
                     }
                     if (pickedAddress != null) {
                         pickedAddress.let { address ->
-                            pods.value = CommonHelper.getFieldValueBaseOnSerializedName(address, ele2[1])
+                            pods.value = CommonHelper.getFieldValueBaseOnSerializedName(address, profileParts[1])
                             pods.optionChoice?.let {
                                 try {
                                     val podsToUpdate = it[pods.value] as ArrayList<Pods>?
@@ -324,7 +324,7 @@ abstract class ProfilePodsBase(navigationController: FragmentNavigator) :
                     // primary == true first, so that passport is used.
                     if (pickedPassports.isNotEmpty()) {
                         pickedPassports[0].let { passport ->
-                            pods.value = CommonHelper.getFieldValueBaseOnSerializedName(passport, ele2[1])
+                            pods.value = CommonHelper.getFieldValueBaseOnSerializedName(passport, profileParts[1])
                             pods.optionChoice?.let {
                                 try {
                                     val podsToUpdate = it[pods.value] as ArrayList<Pods>?
@@ -340,7 +340,7 @@ abstract class ProfilePodsBase(navigationController: FragmentNavigator) :
                     val defaultPassport = this.defaultPassport
                     if (defaultPassport != null) {
                         defaultPassport.let { passport ->
-                            pods.value = CommonHelper.getFieldValueBaseOnSerializedName(passport, ele2[1])
+                            pods.value = CommonHelper.getFieldValueBaseOnSerializedName(passport, profileParts[1])
                             pods.optionChoice?.let {
                                 try {
                                     val podsToUpdate = it[pods.value] as ArrayList<Pods>?
@@ -361,25 +361,25 @@ abstract class ProfilePodsBase(navigationController: FragmentNavigator) :
     }
 
     fun setPodValueFromObject(pods: Pods, mObject:Any) {
-        val ele2 = pods.profile?.split(":")
+        val profileParts = pods.profile?.split(":")
         // Requires the profile to have at least two ":"-separated parts, or it[1] throws. A dotted
         // field such as "a.b" reads field "b" of the nested field "a". Only the first two dot
         // parts are used.
-        val element2 = ele2?.let { it[1].split(".") }
-        val specialElement = if (element2?.size ?: 0 > 1) {
-            element2?.get(0)
+        val fieldParts = profileParts?.let { it[1].split(".") }
+        val specialElement = if (fieldParts?.size ?: 0 > 1) {
+            fieldParts?.get(0)
         } else {
             null
         }
 
         val elementValue:Any? =
             if (specialElement != null) {
-                val element = element2?.get(1)
+                val element = fieldParts?.get(1)
                 if (specialElement == SpecialSecondElementInProfilePods.TRAVEL_HISTORY.value) {
                     if (mObject is TravelerProfile) {
                         val dataGroupId =
-                            if (ele2?.size == 3) {
-                                ele2[2]
+                            if (profileParts?.size == 3) {
+                                profileParts[2]
                             } else {
                                 null
                             }
@@ -439,12 +439,12 @@ abstract class ProfilePodsBase(navigationController: FragmentNavigator) :
                     return
                 }
                 else {
-                    val element1 = CommonHelper.getFieldValueBaseOnSerializedName(mObject, specialElement)
-                    CommonHelper.getFieldValueBaseOnSerializedName(element1, element ?: "")
+                    val nestedValue = CommonHelper.getFieldValueBaseOnSerializedName(mObject, specialElement)
+                    CommonHelper.getFieldValueBaseOnSerializedName(nestedValue, element ?: "")
                 }
 
             } else {
-                CommonHelper.getFieldValueBaseOnSerializedName(mObject, ele2?.get(1) ?: "")
+                CommonHelper.getFieldValueBaseOnSerializedName(mObject, profileParts?.get(1) ?: "")
             }
         // With an options list, the value is kept only if it is one of the options, otherwise it
         // is cleared. A non-String value with options makes the cast throw.
