@@ -383,11 +383,11 @@ class AddMembershipFragment : BaseFragment(), OnBackPressedHandler {
         // In edit mode the bound value may be null. The handler still gets a non-null
         // MembershipInfo, and the original it compares against is a copy, so edits to the bound
         // object don't change it.
-        val membershipInfo1 = if (isEdit) {
+        val boundMembership = if (isEdit) {
             membershipInfo
         } else membershipInfo ?: MembershipInfo()
 
-        binding.get().membershipInfo = membershipInfo1
+        binding.get().membershipInfo = boundMembership
         // The handler must be set up before setupToolbar, setupEditTextListener and
         // updateImagePreview, which all call it.
         handler = MembershipEditFragment()
