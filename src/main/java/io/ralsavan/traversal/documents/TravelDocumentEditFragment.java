@@ -474,9 +474,9 @@ public final class TravelDocumentEditFragment extends ClickGuard {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        Object obj = autoClearedValue2.get();
-        Intrinsics.checkExpressionValueIsNotNull(obj, "binding.get()");
-        String currentText = StringHelper.exposeModelToString(((MembershipBinding2) obj).getMembership());
+        Object currentBinding = autoClearedValue2.get();
+        Intrinsics.checkExpressionValueIsNotNull(currentBinding, "binding.get()");
+        String currentText = StringHelper.exposeModelToString(((MembershipBinding2) currentBinding).getMembership());
         // Both sides are reduced to strings, so any difference a model's text form does not show
         // is not treated as an edit.
         if ((!Intrinsics.areEqual(savedText, currentText) || hasImageChanged()) && !hasEmptyField) {
