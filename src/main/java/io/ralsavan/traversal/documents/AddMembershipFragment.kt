@@ -45,6 +45,7 @@ import io.ralsavan.traversal.util.PatternInputFilter
 import io.ralsavan.traversal.util.SharedPreferenceHelper
 import io.ralsavan.traversal.util.StringHelper
 import io.ralsavan.traversal.util.common.AutoClearedValue
+import io.ralsavan.traversal.util.common.Constants
 import io.ralsavan.traversal.util.common.SingletonItem
 import org.parceler.Parcels
 import okhttp3.ResponseBody
@@ -497,7 +498,7 @@ class AddMembershipFragment : BaseFragment(), OnBackPressedHandler {
             } else if (resultCode == UCrop.RESULT_ERROR) {
                 DialogHelper.displaySimpleMessage(requireContext(), localizedString("error_upload_image"))
             }
-        } else if (requestCode == 1) {
+        } else if (requestCode == Constants.REQUEST_PICK_IMAGE) {
             if (resultCode == Activity.RESULT_OK) {
                 if (data != null) {
                     val mClipData: MutableList<Uri> = ArrayList()

@@ -41,6 +41,7 @@ import io.ralsavan.traversal.util.ImageHelper
 import io.ralsavan.traversal.util.SharedPreferenceHelper
 import io.ralsavan.traversal.util.StringHelper
 import io.ralsavan.traversal.util.common.AutoClearedValue
+import io.ralsavan.traversal.util.common.Constants
 import io.ralsavan.traversal.util.common.SingletonItem
 import io.ralsavan.traversal.util.svg.GlideApp
 import io.ralsavan.traversal.util.svg.SvgSoftwareLayerSetter
@@ -412,7 +413,7 @@ class AddTravelDocumentFragment : BaseFragment(), OnBackPressedHandler {
         super.onActivityResult(requestCode, resultCode, data)
         // Request code 1 carries picked images: several arrive in `clipData`, and a single one
         // arrives in `data`.
-        if (requestCode == 1) {
+        if (requestCode == Constants.REQUEST_PICK_IMAGE) {
             if (resultCode == Activity.RESULT_OK) {
                 if (data != null) {
                     val imageUris = ArrayList<Uri>()
