@@ -49,7 +49,7 @@ public class InstallReferrerActivity extends BaseActivity
     void loadReferrer() {
         // The preference holds the saved params JSON. While it is absent, every launch queries the
         // referrer client again.
-        String referrer = getPreferences(MODE_PRIVATE).getString("checkedInstallReferrer", (String)null);
+        String referrer = getPreferences(MODE_PRIVATE).getString("checkedInstallReferrer", null);
         if (referrer == null) {
             com.android.installreferrer.api.InstallReferrerClient client = com.android.installreferrer.api.InstallReferrerClient.newBuilder(this).build();
             executor.execute(new Runnable() {
@@ -69,10 +69,10 @@ public class InstallReferrerActivity extends BaseActivity
         client.startConnection(new com.android.installreferrer.api.InstallReferrerStateListener() {
             @Override
             public void onInstallReferrerSetupFinished(int responseCode) {
-                // Only response code 0 is handled. Other codes save nothing, so the next launch
+                // Only response code OK is handled. Other codes save nothing, so the next launch
                 // asks again.
                 switch(responseCode) {
-                    case 0:
+                    case com.android.installreferrer.api.InstallReferrerClient.InstallReferrerResponse.OK:
                         com.android.installreferrer.api.ReferrerDetails referrerDetails;
                         try {
                             referrerDetails = client.getInstallReferrer();

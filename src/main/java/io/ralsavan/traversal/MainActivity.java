@@ -19,6 +19,7 @@ import io.ralsavan.traversal.ui.base.OnBackPressedHandler;
 import io.ralsavan.traversal.ui.worldclock.WorldClockFragment;
 import io.ralsavan.traversal.util.LanguageHelper;
 import io.ralsavan.traversal.util.ScreenReceiver;
+import io.ralsavan.traversal.util.common.Constants;
 import io.ralsavan.traversal.util.common.SingletonItem;
 
 import java.util.List;
@@ -86,9 +87,9 @@ public final class MainActivity extends InstallReferrerActivity
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Fragment fragment = this.getSupportFragmentManager().findFragmentByTag(WorldClockFragment.Companion.getTag());
-        // Only request code 1551 is forwarded, and only when the world clock fragment is found by
+        // Only Constants.LOCATION_REQUEST is forwarded, and only when the world clock fragment is found by
         // its tag.
-        if (requestCode == 1551 && fragment != null) {
+        if (requestCode == Constants.LOCATION_REQUEST && fragment != null) {
             fragment.onActivityResult(requestCode, resultCode, data);
         }
 
@@ -118,14 +119,14 @@ public final class MainActivity extends InstallReferrerActivity
         // The theme is set before setContentView so the layout inflates with AppTheme.
         this.setTheme(R.style.AppTheme);
         this.setContentView(R.layout.activity_main);
-        LanguageHelper.Companion.getLocale((Context)this);
+        LanguageHelper.Companion.getLocale(this);
         // Only a fresh start registers the screen receiver and back-stack listener. After a
         // restore, receiver stays null.
         if (savedInstanceState == null) {
             timber.log.Timber.d("Save Instance null", new Object[0]);
             IntentFilter filter = new IntentFilter("android.intent.action.SCREEN_ON");
             filter.addAction("android.intent.action.SCREEN_OFF");
-            this.receiver = (BroadcastReceiver)(new ScreenReceiver());
+            this.receiver = new ScreenReceiver();
             this.registerReceiver(this.receiver, filter);
             this.registerBackStackListener();
         } else {
@@ -140,7 +141,7 @@ public final class MainActivity extends InstallReferrerActivity
 
             timber.log.Timber.d("OTHER CASE:%s", new Object[]{this.getSupportFragmentManager().getFragments().size()});
             // Pops back to the saved top tag. Null means no tag was saved, and nothing is popped.
-            String savedStack = savedInstanceState.getString("STACK", (String)null);
+            String savedStack = savedInstanceState.getString("STACK", null);
             this.stackTag = savedStack;
             if (savedStack != null) {
                 this.presenter.popToTag(savedStack);

@@ -14,7 +14,7 @@ import java.util.Map;
 public class TraversalApp extends BaseApplication {
 
     private static Map<String, String> referrerParams = new HashMap();
-    private static com.meituan.android.walle.ChannelInfo analyticsTracker;
+    private static com.meituan.android.walle.ChannelInfo channelInfo;
     private static Context appContext;
 
     public TraversalApp() {
@@ -29,9 +29,9 @@ public class TraversalApp extends BaseApplication {
     }
 
     public static com.meituan.android.walle.ChannelInfo getChannelInfo() {
-        // With no tracker from onCreate, each call builds a new unstored tracker with
+        // With no channel info from onCreate, each call builds a new unstored ChannelInfo with
         // "google_play_store" and a null map.
-        return analyticsTracker == null ? new com.meituan.android.walle.ChannelInfo("google_play_store", (Map)null) : analyticsTracker;
+        return channelInfo == null ? new com.meituan.android.walle.ChannelInfo("google_play_store", null) : channelInfo;
     }
 
     public static Context getAppContext() {
@@ -43,10 +43,10 @@ public class TraversalApp extends BaseApplication {
     }
 
     public static String localizedString(String key, String... args) {
-        String str = CommonHelper.INSTANCE.getStringLocalization(key.toLowerCase(), args);
+        String localized = CommonHelper.INSTANCE.getStringLocalization(key.toLowerCase(), args);
         // The key is lowercased for lookup. The literal string "null" means not found, and the key
         // is returned unchanged.
-        return !str.equals("null") ? str : key;
+        return !localized.equals("null") ? localized : key;
     }
 
     public static String getStringLocalization(String key, String... args) {
@@ -80,19 +80,19 @@ public class TraversalApp extends BaseApplication {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        LanguageHelper.Companion.getLocale((Context)this);
+        LanguageHelper.Companion.getLocale(this);
     }
 
     @Override
     public void onCreate() {
         super.onCreate();
-        analyticsTracker = com.meituan.android.walle.WalleChannelReader.getChannelInfo((Context)this);
-        if (analyticsTracker != null) {
-            // Keeps the existing map when the tracker returns null.
-            referrerParams = analyticsTracker.getExtraInfo() != null ? analyticsTracker.getExtraInfo() : referrerParams;
+        channelInfo = com.meituan.android.walle.WalleChannelReader.getChannelInfo(this);
+        if (channelInfo != null) {
+            // Keeps the existing map when getExtraInfo() returns null.
+            referrerParams = channelInfo.getExtraInfo() != null ? channelInfo.getExtraInfo() : referrerParams;
         }
 
-        appContext = (Context)this;
+        appContext = this;
         // appContext ends up as the locale-wrapped context, not the application object itself.
         appContext = LanguageHelper.Companion.getLocale(appContext);
         timber.log.Timber.plant(new ReleaseTree());

@@ -45,6 +45,7 @@ import io.ralsavan.traversal.util.PatternInputFilter
 import io.ralsavan.traversal.util.SharedPreferenceHelper
 import io.ralsavan.traversal.util.StringHelper
 import io.ralsavan.traversal.util.common.AutoClearedValue
+import io.ralsavan.traversal.util.common.Constants
 import io.ralsavan.traversal.util.common.SingletonItem
 import org.parceler.Parcels
 import okhttp3.ResponseBody
@@ -383,11 +384,11 @@ class AddMembershipFragment : BaseFragment(), OnBackPressedHandler {
         // In edit mode the bound value may be null. The handler still gets a non-null
         // MembershipInfo, and the original it compares against is a copy, so edits to the bound
         // object don't change it.
-        val membershipInfo1 = if (isEdit) {
+        val boundMembership = if (isEdit) {
             membershipInfo
         } else membershipInfo ?: MembershipInfo()
 
-        binding.get().membershipInfo = membershipInfo1
+        binding.get().membershipInfo = boundMembership
         // The handler must be set up before setupToolbar, setupEditTextListener and
         // updateImagePreview, which all call it.
         handler = MembershipEditFragment()
@@ -497,7 +498,7 @@ class AddMembershipFragment : BaseFragment(), OnBackPressedHandler {
             } else if (resultCode == UCrop.RESULT_ERROR) {
                 DialogHelper.displaySimpleMessage(requireContext(), localizedString("error_upload_image"))
             }
-        } else if (requestCode == 1) {
+        } else if (requestCode == Constants.REQUEST_PICK_IMAGE) {
             if (resultCode == Activity.RESULT_OK) {
                 if (data != null) {
                     val mClipData: MutableList<Uri> = ArrayList()

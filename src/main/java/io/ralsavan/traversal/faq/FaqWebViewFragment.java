@@ -64,10 +64,8 @@ public class FaqWebViewFragment extends BaseFragment implements OnBackPressedHan
         // string, never null.
         Bundle arguments = getArguments();
         if (arguments != null) {
-            String string = arguments.getString("url", "");
-            this.url = string;
-            String string2 = arguments.getString("title", "");
-            this.title = string2;
+            this.url = arguments.getString("url", "");
+            this.title = arguments.getString("title", "");
         }
         super.readArguments();
     }
@@ -99,7 +97,7 @@ public class FaqWebViewFragment extends BaseFragment implements OnBackPressedHan
      * through CookieSyncManager and need a context, so a null context there clears nothing.
      */
     public final void clearCookies(Context context) {
-        if (Build.VERSION.SDK_INT >= 22) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
             CookieManager.getInstance().removeAllCookies(null);
             CookieManager.getInstance().flush();
         } else if (context != null) {
@@ -191,19 +189,19 @@ public class FaqWebViewFragment extends BaseFragment implements OnBackPressedHan
 
                                     // Leaves certificate errors to the platform default, which cancels the load
                                     @Override
-                                    public void onReceivedSslError(WebView webView4, SslErrorHandler sslErrorHandler, SslError sslError) {
-                                        super.onReceivedSslError(webView4, sslErrorHandler, sslError);
+                                    public void onReceivedSslError(WebView view, SslErrorHandler sslErrorHandler, SslError sslError) {
+                                        super.onReceivedSslError(view, sslErrorHandler, sslError);
                                     }
 
                                     @Override
-                                    @TargetApi(24)
-                                    public boolean shouldOverrideUrlLoading(WebView webView4, WebResourceRequest webResourceRequest) {
+                                    @TargetApi(Build.VERSION_CODES.N)
+                                    public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest webResourceRequest) {
                                         String uri = webResourceRequest.getUrl().toString();
                                         return overrideUrl(uri);
                                     }
 
                                     @Override
-                                    public boolean shouldOverrideUrlLoading(WebView webView4, String str) {
+                                    public boolean shouldOverrideUrlLoading(WebView view, String str) {
                                         return overrideUrl(str);
                                     }
                                 });
@@ -211,12 +209,12 @@ public class FaqWebViewFragment extends BaseFragment implements OnBackPressedHan
                                 if (webView4 != null) {
                                     webView4.setWebChromeClient(new WebChromeClient() {
                                         @Override
-                                        public void onProgressChanged(WebView webView5, int i2) {
+                                        public void onProgressChanged(WebView view, int newProgress) {
                                             AutoClearedValue<WebViewBinding2> binding2 = FaqWebViewFragment.this.getBinding();
                                             if (binding2 != null) {
                                                 ProgressBar progressBar = binding2.get().progressBar;
-                                                progressBar.setProgress(i2);
-                                                super.onProgressChanged(webView5, i2);
+                                                progressBar.setProgress(newProgress);
+                                                super.onProgressChanged(view, newProgress);
                                                 return;
                                             }
                                             throw new NullPointerException();
@@ -255,7 +253,7 @@ public class FaqWebViewFragment extends BaseFragment implements OnBackPressedHan
     }
 
     @Override
-    public void onDownloadRequested(String str, String str2, String str3, long j2, String str4, String str5) {
+    public void onDownloadRequested(String url, String suggestedFilename, String mimeType, long contentLength, String contentDisposition, String userAgent) {
     }
 
     @Override
@@ -263,7 +261,7 @@ public class FaqWebViewFragment extends BaseFragment implements OnBackPressedHan
         AutoClearedValue<WebViewBinding2> autoClearedValue = this.binding;
         if (autoClearedValue != null) {
             ProgressBar progressBar = autoClearedValue.get().progressBar;
-            progressBar.setVisibility(4);
+            progressBar.setVisibility(View.INVISIBLE);
             return;
         }
         throw new NullPointerException();
@@ -278,7 +276,7 @@ public class FaqWebViewFragment extends BaseFragment implements OnBackPressedHan
     }
 
     @Override
-    public void onPageError(int i2, String str, String str2) {
+    public void onPageError(int errorCode, String description, String failingUrl) {
     }
 
     /**

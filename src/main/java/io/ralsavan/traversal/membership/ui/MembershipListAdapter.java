@@ -66,11 +66,10 @@ import kotlin.text.StringsKt;
         protected void bindItem(MembershipInfoBinding binding, MembershipInfo item) {
             String description = item.getDescription();
             // A null or blank description skips setInstructionItem for this row.
-            if (description != null && !StringsKt.isBlank((CharSequence)description)) {
+            if (description != null && !StringsKt.isBlank(description)) {
                 TextViewWithInstruction textViewWithInstruction = binding.instruction;
                 Integer iconRes = R.drawable.ic_info;
-                String string = item.getDescription();
-                textViewWithInstruction.setInstructionItem(new Pair<Integer, String>(iconRes, string));
+                textViewWithInstruction.setInstructionItem(new Pair<Integer, String>(iconRes, item.getDescription()));
             }
             binding.setMembership(item);
             binding.instruction.setOnClickListener(new View.OnClickListener(){
@@ -115,14 +114,14 @@ import kotlin.text.StringsKt;
                 }
             });
             // the logo is loaded shortly after binding
-            new Handler(Looper.getMainLooper()).postDelayed((Runnable)new Runnable(){
+            new Handler(Looper.getMainLooper()).postDelayed(new Runnable(){
 
                 @Override
                 public final void run() {
                     // This runs on the main thread 200 ms after binding. A null or blank logo
                     // shows the default image for the membership type and makes no network load.
                     String logo = item.getGetLogoByCustom();
-                    if (logo == null || StringsKt.isBlank((CharSequence)logo)) {
+                    if (logo == null || StringsKt.isBlank(logo)) {
                         GlideApp.with(binding.icon.getContext()).clear(binding.icon);
                         binding.icon.setImageDrawable(defaultImage(item));
                     } else {
@@ -162,8 +161,8 @@ import kotlin.text.StringsKt;
          */
         public final Drawable defaultImage(MembershipInfo item) {
             Context context = TraversalApp.getAppContext();
-            String string = item.getType();
+            String type = item.getType();
             MembershipType membershipType = MembershipType.INSTANCE;
-            return ContextCompat.getDrawable(context, (Intrinsics.areEqual(string, (Object)membershipType.getAIRLINE()) ? R.drawable.ic_airline_default : (Intrinsics.areEqual(string, (Object)membershipType.getTRANSPORTATION()) ? R.drawable.ic_default_transportation : R.drawable.ic_default_hotel)));
+            return ContextCompat.getDrawable(context, (Intrinsics.areEqual(type, membershipType.getAIRLINE()) ? R.drawable.ic_airline_default : (Intrinsics.areEqual(type, membershipType.getTRANSPORTATION()) ? R.drawable.ic_default_transportation : R.drawable.ic_default_hotel)));
         }
     }

@@ -167,17 +167,15 @@ import kotlin.jvm.internal.Intrinsics;
             if (clipboardManager != null) {
                 clipboardManager.setPrimaryClip(newPlainText);
             }
-            Toast.makeText(context, this.fragment.getLocalizedString("copied"), 1).show();
+            Toast.makeText(context, this.fragment.getLocalizedString("copied"), Toast.LENGTH_LONG).show();
         }
 
         public final void showItemOptions(final android.content.Context context, final MembershipInfo membershipInfo) {
             // The dialog callback dispatches on index, so this order is fixed: 0 is edit and 1 is
             // delete.
             OptionWithIcon[] optionWithIconArr = new OptionWithIcon[2];
-            String localizedString = TraversalApp.localizedString("edit_membership");
-            optionWithIconArr[0] = new OptionWithIcon(localizedString, R.drawable.ic_pencil, 0, 4, null);
-            String localizedString2 = TraversalApp.localizedString("delete_membership");
-            optionWithIconArr[1] = new OptionWithIcon(localizedString2, R.drawable.ic_delete_noti, R.color.red_color);
+            optionWithIconArr[0] = new OptionWithIcon(TraversalApp.localizedString("edit_membership"), R.drawable.ic_pencil, 0, 4, null);
+            optionWithIconArr[1] = new OptionWithIcon(TraversalApp.localizedString("delete_membership"), R.drawable.ic_delete_noti, R.color.red_color);
             DialogHelper.displaySelectDialogWithIcon(context, kotlin.collections.CollectionsKt.listOf(optionWithIconArr), new DialogInterface.OnClickListener() {
 
                 @Override

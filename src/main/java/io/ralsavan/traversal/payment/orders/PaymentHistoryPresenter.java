@@ -72,7 +72,6 @@ public final class PaymentHistoryPresenter extends ClickGuard {
                     @Override
                     public final void onClick(DialogInterface dialog, int which) {
                         CartViewModel viewModel = PaymentHistoryPresenter.this.getViewModel();
-                        Context context = viewContext;
                         AutoClearedValue<PaymentOrderAdapter> value = PaymentHistoryPresenter.this.getFragment().getOrdersAdapter();
                         Integer cartId = null;
                         if (value != null) {
@@ -84,14 +83,14 @@ public final class PaymentHistoryPresenter extends ClickGuard {
                                     // this list is expected to share one cart id. With no adapter,
                                     // no items or an empty list, cartId stays null and
                                     // String.valueOf passes the text "null" as the id.
-                                    CartInfoResponse.CartItemData data = (CartInfoResponse.CartItemData) CollectionsKt.getOrNull(list, 0);
+                                    CartInfoResponse.CartItemData data = CollectionsKt.getOrNull(list, 0);
                                     if (data != null) {
                                         cartId = data.getCartId();
                                     }
                                 }
                             }
                         }
-                        viewModel.setRepaymentRequest(new RequestWithToken<>(context, String.valueOf(cartId)));
+                        viewModel.setRepaymentRequest(new RequestWithToken<>(viewContext, String.valueOf(cartId)));
                     }
                 };
                 break;
@@ -101,7 +100,6 @@ public final class PaymentHistoryPresenter extends ClickGuard {
                     @Override
                     public final void onClick(DialogInterface dialog, int which) {
                         CartViewModel viewModel = PaymentHistoryPresenter.this.getViewModel();
-                        Context context = viewContext;
                         AutoClearedValue<PaymentOrderAdapter> value = PaymentHistoryPresenter.this.getFragment().getOrdersAdapter();
                         Integer cartId = null;
                         if (value != null) {
@@ -111,14 +109,14 @@ public final class PaymentHistoryPresenter extends ClickGuard {
                                 if (list != null) {
                                     // Same first-item lookup as the repayment branch; an empty
                                     // list gives the id text "null".
-                                    CartInfoResponse.CartItemData data = (CartInfoResponse.CartItemData) CollectionsKt.getOrNull(list, 0);
+                                    CartInfoResponse.CartItemData data = CollectionsKt.getOrNull(list, 0);
                                     if (data != null) {
                                         cartId = data.getCartId();
                                     }
                                 }
                             }
                         }
-                        viewModel.setCancelPaymentRequest(new RequestWithToken<>(context, String.valueOf(cartId)));
+                        viewModel.setCancelPaymentRequest(new RequestWithToken<>(viewContext, String.valueOf(cartId)));
                     }
                 };
                 break;
