@@ -163,7 +163,7 @@ public final class VisaCheckController extends ClickGuard {
                                     ArrayList<String> isoCodes = new ArrayList<>();
                                     // Hides the empty view straight away, because at least one
                                     // destination will follow.
-                                    VisaCheckController.this.setEmptyViewVisibility(8);
+                                    VisaCheckController.this.setEmptyViewVisibility(View.GONE);
                                     VisaCheckRequest current = VisaCheckController.this.getFragment().getRequest();
                                     // Both lists are created here if missing, so the copies below
                                     // always have a source. If the request itself is null, the
@@ -325,7 +325,7 @@ public final class VisaCheckController extends ClickGuard {
                                 // the new list is empty.
                                 VisaCheckController.this.getAdapter().get().setItems(list);
                                 VisaCheckController.this.getAdapter().get().notifyDataSetChanged();
-                                VisaCheckController.this.setEmptyViewVisibility(list.isEmpty() ? 0 : 8);
+                                VisaCheckController.this.setEmptyViewVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
                             }
                         });
                         return;
@@ -399,7 +399,7 @@ public final class VisaCheckController extends ClickGuard {
                         notifyAdapter.notifyDataSetChanged();
                     }
                 }
-                VisaCheckController.this.setEmptyViewVisibility(0);
+                VisaCheckController.this.setEmptyViewVisibility(View.VISIBLE);
             }
         }, null);
     }
