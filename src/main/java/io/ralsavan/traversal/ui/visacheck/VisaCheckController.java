@@ -94,7 +94,7 @@ public final class VisaCheckController extends ClickGuard {
     public final void setEmptyViewVisibility(int visible) {
         VisaCheckFragment fragment = this.fragment;
         if (fragment != null) {
-            VisaCheckBinding binding = (VisaCheckBinding) fragment.getBinding().get();
+            VisaCheckBinding binding = fragment.getBinding().get();
             if (binding != null) {
                 TextView emptyView = binding.footerText;
                 if (emptyView != null) {
@@ -308,9 +308,9 @@ public final class VisaCheckController extends ClickGuard {
                     VisaCheckRequest request = visaCheckFragment.getRequest();
                     AutoClearedValue<VisaCheckAdapter> autoClearedValue = this.adapter;
                     if (autoClearedValue != null) {
-                        Object obj = autoClearedValue.get();
-                        Intrinsics.checkNotNullExpressionValue(obj, "adapter.get()");
-                        fragmentNavigator.showVisaCheck(true, request, ((VisaCheckAdapter) obj).getItems(), new EditVisaCheckFragment.ResultListener() {
+                        VisaCheckAdapter checkAdapter = autoClearedValue.get();
+                        Intrinsics.checkNotNullExpressionValue(checkAdapter, "adapter.get()");
+                        fragmentNavigator.showVisaCheck(true, request, checkAdapter.getItems(), new EditVisaCheckFragment.ResultListener() {
                             @Override
                             public void onRequestSaved(VisaCheckRequest request) {
                                 Intrinsics.checkNotNullParameter(request, "request");
@@ -352,7 +352,7 @@ public final class VisaCheckController extends ClickGuard {
         VisaCheckFragment visaCheckFragment = this.fragment;
         if (visaCheckFragment != null) {
             visaCheckFragment.setRequest(request);
-            VisaCheckBinding binding = (VisaCheckBinding) visaCheckFragment.getBinding().get();
+            VisaCheckBinding binding = visaCheckFragment.getBinding().get();
             if (binding != null) {
                 binding.setRequest(request);
             }
