@@ -258,9 +258,9 @@ public final class VisaCheckController extends ClickGuard {
             // Replaces the single citizenship, both the display name and the alpha-3 code, then
             // saves and re-runs the check. Picking nothing (null) changes nothing.
             case R.id.editCitizenShip:
-                FragmentNavigator fragmentNavigator2 = this.navigationController;
-                if (fragmentNavigator2 != null) {
-                    fragmentNavigator2.showCountry(null, null, CountryDisplay.COUNTRY, null, null, new ResultCallback<Country>() {
+                FragmentNavigator navigator = this.navigationController;
+                if (navigator != null) {
+                    navigator.showCountry(null, null, CountryDisplay.COUNTRY, null, null, new ResultCallback<Country>() {
                         @Override
                         public final void onResult(Country country) {
                             if (country != null) {
