@@ -52,7 +52,7 @@ public class VisaCheckAdapter extends BaseBindingAdapter<VisaCheckResponse, Visa
         binding.setResponse(visaCheckResponse);
         // For a null item, the button keeps whatever visibility and listener the row already had.
         if (visaCheckResponse != null) {
-            binding.subtitleText.setVisibility(visaCheckResponse.getSupported() ? 0 : 8);
+            binding.subtitleText.setVisibility(visaCheckResponse.getSupported() ? View.VISIBLE : View.GONE);
             binding.subtitleText.setOnClickListener(view -> onApplyClicked(visaCheckResponse, view));
         }
     }
