@@ -41,7 +41,7 @@ public class VisaCheckAdapter extends BaseBindingAdapter<VisaCheckResponse, Visa
     @Override
     protected VisaCheckBinding3 createBinding(ViewGroup viewGroup) {
         LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
-        VisaCheckBinding3 binding = (VisaCheckBinding3) DataBindingUtil.inflate(inflater, R.layout.visa_check_list_item, viewGroup, false, this.bindingComponent);
+        VisaCheckBinding3 binding = DataBindingUtil.inflate(inflater, R.layout.visa_check_list_item, viewGroup, false, this.bindingComponent);
         // The localized label is set once when the row is created, not on every bind.
         binding.subtitleText.setText(TraversalApp.localizedString("apply"));
         return binding;
