@@ -155,7 +155,7 @@ public class ReviewPodsFragment extends BaseFragment implements OnBackPressedHan
             imageView.setImageDrawable(drawable);
             binding = ReviewPodsFragment.this.getBinding();
             TextView productInfoText = ((ProfileDetailBinding)binding.get()).priceText;
-            productInfoText.setVisibility( ReviewPodsFragment.this.isExpanded() ? 8 : 0);
+            productInfoText.setVisibility( ReviewPodsFragment.this.isExpanded() ? View.GONE : View.VISIBLE);
           }
         });
   }
