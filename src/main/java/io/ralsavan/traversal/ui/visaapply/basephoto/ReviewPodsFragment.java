@@ -26,7 +26,6 @@ import io.ralsavan.traversal.model.Pods;
 import io.ralsavan.traversal.ui.base.BaseFragment;
 import io.ralsavan.traversal.ui.base.ItemClickListener;
 import io.ralsavan.traversal.ui.base.OnBackPressedHandler;
-import io.ralsavan.traversal.camera.PodFieldHandler;
 import io.ralsavan.traversal.util.common.AutoClearedValue;
 
 import java.util.ArrayList;
@@ -73,14 +72,10 @@ public class ReviewPodsFragment extends BaseFragment implements OnBackPressedHan
    */
   public void setUpHandler() {
     this.handler = new ReviewPodsHandler();
-    ReviewPodsHandler reviewPodsHandler = this.handler;
-    reviewPodsHandler.setFragment(this);
-    reviewPodsHandler = this.handler;
+    this.handler.setFragment(this);
 
-    AutoClearedValue<ProfileDetailBinding> binding = this.getBinding();
-    reviewPodsHandler.setBinding(binding);
-    PodFieldHandler fieldHandler = this.handler;
-    fieldHandler.setNavigationController(this.getNavigationController());
+    this.handler.setBinding(this.getBinding());
+    this.handler.setNavigationController(this.getNavigationController());
   }
 
   public AutoClearedValue<ProfileDetailBinding> getBinding() {
@@ -129,8 +124,7 @@ public class ReviewPodsFragment extends BaseFragment implements OnBackPressedHan
               !CategoryList.passport.name().equals(category), true, false, false, false, true));
     }
 
-    AutoClearedValue podsAdapter = this.podsAdapter;
-    ((PodsReviewAdapter)podsAdapter.get()).setItems(allPods);
+    this.podsAdapter.get().setItems(allPods);
   }
 
   /**
@@ -264,9 +258,8 @@ public class ReviewPodsFragment extends BaseFragment implements OnBackPressedHan
 
     AutoClearedValue currentBinding = this.getBinding();
     ProfileDetailBinding binding = (ProfileDetailBinding)currentBinding.get();
-    ReviewPodsHandler podsHandler = this.handler;
 
-    binding.setPresenter(podsHandler);
+    binding.setPresenter(this.handler);
     final PodsReviewAdapter adapter = new PodsReviewAdapter(this.dataBindingComponent, new ItemClickListener() {
       @Override
       public void onItemClick(View view, Object obj, Integer num) {
@@ -288,8 +281,7 @@ public class ReviewPodsFragment extends BaseFragment implements OnBackPressedHan
     this.podsAdapter = new AutoClearedValue<>(this, adapter);
     this.bindTexts();
     this.populatePods();
-    View root = dataBinding.getRoot();
-    return root;
+    return dataBinding.getRoot();
   }
 
   @Override
