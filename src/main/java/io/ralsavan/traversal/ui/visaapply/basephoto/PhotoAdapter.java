@@ -51,10 +51,10 @@ public final class PhotoAdapter extends BaseBindingAdapter<Bitmap, DualImageBind
       // The delete icon is GONE (8) unless showDeleteButton is true, then VISIBLE (0).
       if (!showDeleteButton) {
          icDelete = binding.leftImage;
-         visibility = 8;
+         visibility = View.GONE;
       } else {
          icDelete = binding.leftImage;
-         visibility = 0;
+         visibility = View.VISIBLE;
       }
 
       icDelete.setVisibility(visibility);
