@@ -54,9 +54,8 @@ public final class PriceSummaryAdapter extends BaseBindingAdapter<CheckOutPaymen
 
     @Override
     protected CheckoutFlagBinding createBinding(ViewGroup parent) {
-        CheckoutFlagBinding dataBinding = (CheckoutFlagBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
+        return DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
                 R.layout.price_summary_item, parent, false, dataBindingComponent);
-        return dataBinding;
     }
 
     /**

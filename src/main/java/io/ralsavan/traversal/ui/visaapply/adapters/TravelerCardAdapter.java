@@ -159,8 +159,7 @@ public final class TravelerCardAdapter extends BaseBindingAdapter<CreateVisaAppl
 
     @Override
     protected VisaApplyBinding2 createBinding(ViewGroup viewGroup) {
-        VisaApplyBinding2 dataBinding = (VisaApplyBinding2) DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.traveler_card_item, viewGroup, false, this.dataBindingComponent);
-        return dataBinding;
+        return DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.traveler_card_item, viewGroup, false, this.dataBindingComponent);
     }
 
 

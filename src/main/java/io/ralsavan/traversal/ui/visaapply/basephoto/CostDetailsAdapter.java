@@ -5,7 +5,6 @@ import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 
 import io.ralsavan.traversal.R;
 import io.ralsavan.traversal.databinding.VisaPriceBinding;
@@ -29,8 +28,7 @@ public final class CostDetailsAdapter extends BaseBindingAdapter<VisaProduct.Pri
    @Override
    protected VisaPriceBinding createBinding(ViewGroup parent) {
       // The cost_details_item layout must produce a VisaPriceBinding, or this cast fails.
-      ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.cost_details_item, parent, false, dataBindingComponent);
-      return (VisaPriceBinding)binding;
+      return DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.cost_details_item, parent, false, dataBindingComponent);
    }
 
    public CostDetailsAdapter(DataBindingComponent dataBindingComponent, boolean editable) {

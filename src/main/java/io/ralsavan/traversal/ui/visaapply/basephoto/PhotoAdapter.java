@@ -8,7 +8,6 @@ import android.widget.ImageView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 
 import io.ralsavan.traversal.R;
 import io.ralsavan.traversal.databinding.DualImageBinding;
@@ -74,8 +73,7 @@ public final class PhotoAdapter extends BaseBindingAdapter<Bitmap, DualImageBind
 
    @Override
    protected DualImageBinding createBinding(ViewGroup parent) {
-      ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.photo_item, parent, false, dataBindingComponent);
-      return (DualImageBinding)binding;
+      return DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.photo_item, parent, false, dataBindingComponent);
    }
 
    public final ItemClickListener<Bitmap> getOnDeleteListener() {

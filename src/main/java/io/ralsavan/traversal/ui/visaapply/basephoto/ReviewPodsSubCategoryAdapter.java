@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import io.ralsavan.traversal.R;
@@ -41,8 +40,7 @@ public final class ReviewPodsSubCategoryAdapter extends BaseBindingAdapter<List<
 
    @Override
    protected RecyclerLayoutBinding createBinding(ViewGroup parent) {
-      ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.review_pods_sub_category_item, parent, false, dataBindingComponent);
-      return (RecyclerLayoutBinding)binding;
+      return DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.review_pods_sub_category_item, parent, false, dataBindingComponent);
    }
 
    public ReviewPodsSubCategoryAdapter(DataBindingComponent dataBindingComponent) {

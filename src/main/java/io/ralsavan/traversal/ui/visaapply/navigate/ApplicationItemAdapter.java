@@ -47,9 +47,9 @@ public final class ApplicationItemAdapter extends BaseBindingAdapter {
     @Override
     protected SelectionBinding2 createBinding(ViewGroup parent) {
         Intrinsics.checkParameterIsNotNull(parent, "parent");
-        ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.section_main_navigate_application_item, parent, false, this.bindingComponent);
+        SelectionBinding2 binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.section_main_navigate_application_item, parent, false, this.bindingComponent);
         Intrinsics.checkExpressionValueIsNotNull(binding, "DataBindingUtil\n        \u2026se, dataBindingComponent)");
-        return (SelectionBinding2) binding;
+        return binding;
     }
 
     @Override
