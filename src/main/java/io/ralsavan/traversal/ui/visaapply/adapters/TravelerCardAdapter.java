@@ -173,7 +173,7 @@ public final class TravelerCardAdapter extends BaseBindingAdapter<CreateVisaAppl
         if (bindingViewHolder.binding.getVisaInfo() == null) {
             bindingViewHolder.binding.setVisaInfo(new TravelerCardClickListener(bindingViewHolder));
         }
-        int visibility = this.editable ? 0 : 4;
+        int visibility = this.editable ? View.VISIBLE : View.INVISIBLE;
         ImageView imageView = bindingViewHolder.binding.arrowIcon;
         imageView.setVisibility(visibility);
         super.onBindViewHolder(bindingViewHolder, position);
