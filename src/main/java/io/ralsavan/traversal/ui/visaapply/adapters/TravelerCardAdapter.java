@@ -88,12 +88,12 @@ public final class TravelerCardAdapter extends BaseBindingAdapter<CreateVisaAppl
         }
     }
 
-    public TravelerCardAdapter(DataBindingComponent dataBindingComponent, ItemClickListener<CreateVisaApplicationRequest> itemClickListener, ItemClickListener<CreateVisaApplicationRequest> itemClickListener2, VisaApplyPresenter visaApplyPresenter, boolean editable, String status, boolean statusEnabled) {
+    public TravelerCardAdapter(DataBindingComponent dataBindingComponent, ItemClickListener<CreateVisaApplicationRequest> travelerInfoListener, ItemClickListener<CreateVisaApplicationRequest> removeListener, VisaApplyPresenter overviewHandler, boolean editable, String status, boolean statusEnabled) {
         super();
         this.dataBindingComponent = dataBindingComponent;
-        this.travelerInfoListener = itemClickListener;
-        this.removeListener = itemClickListener2;
-        this.overviewHandler = visaApplyPresenter;
+        this.travelerInfoListener = travelerInfoListener;
+        this.removeListener = removeListener;
+        this.overviewHandler = overviewHandler;
         this.editable = editable;
         this.status = status;
         this.statusEnabled = statusEnabled;
