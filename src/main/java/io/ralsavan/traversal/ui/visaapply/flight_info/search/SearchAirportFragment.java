@@ -21,7 +21,6 @@ import io.ralsavan.traversal.resource.Resource;
 import io.ralsavan.traversal.ui.base.OnBackPressedHandler;
 import io.ralsavan.traversal.ui.base.ResultCallback;
 import io.ralsavan.traversal.ui.base.SearchListFragment;
-import io.ralsavan.traversal.ui.base.SearchResultAdapter;
 import io.ralsavan.traversal.ui.visaapply.flight_info.ApplyVisaFlightViewModel;
 import io.ralsavan.traversal.util.DialogHelper;
 
@@ -105,15 +104,15 @@ public final class SearchAirportFragment extends SearchListFragment implements O
     @Override
     public boolean onBackPressed() {
         if (this.listener != null) {
-            this.listener.onResult((SearchResult) null);
+            this.listener.onResult(null);
         }
 
         hideKeyboard();
-        (new Handler(Looper.getMainLooper())).postDelayed((Runnable) (new Runnable() {
+        (new Handler(Looper.getMainLooper())).postDelayed(new Runnable() {
             public final void run() {
                 SearchAirportFragment.this.getScreenNavigator().navigateBack();
             }
-        }), 200L);
+        }, 200L);
         return true;
     }
 
@@ -130,19 +129,19 @@ public final class SearchAirportFragment extends SearchListFragment implements O
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        View toolbarView = this.binding.get().emptyView.findViewById(R.id.toolbar);
-        this.setupToolbarWithTitle((Toolbar) toolbarView, this.getToolbarTitle(), R.drawable.ic_arrow_left, (android.view.View.OnClickListener) (new android.view.View.OnClickListener() {
+        Toolbar toolbarView = this.binding.get().emptyView.findViewById(R.id.toolbar);
+        this.setupToolbarWithTitle(toolbarView, this.getToolbarTitle(), R.drawable.ic_arrow_left, new android.view.View.OnClickListener() {
             public final void onClick(View view) {
                 SearchAirportFragment.this.onBackPressed();
             }
-        }));
+        });
         this.observeAirports();
         this.setupSearchView();
         this.setupRefresh();
         this.resetIndexBar();
         // Passing false only fills in the field; it does not submit the query.
         if (this.query != null) {
-            this.binding.get().searchView.setQuery((CharSequence) this.query, false);
+            this.binding.get().searchView.setQuery(this.query, false);
         }
 
     }
@@ -170,11 +169,11 @@ public final class SearchAirportFragment extends SearchListFragment implements O
 
             // With autoBack false the screen stays open, and leaving it is up to the caller.
             if (this.autoBack) {
-                (new Handler(Looper.getMainLooper())).postDelayed((Runnable) (new Runnable() {
+                (new Handler(Looper.getMainLooper())).postDelayed(new Runnable() {
                     public final void run() {
                         SearchAirportFragment.this.getScreenNavigator().navigateBack();
                     }
-                }), 200L);
+                }, 200L);
             }
 
         }
@@ -240,7 +239,7 @@ public final class SearchAirportFragment extends SearchListFragment implements O
                                 // A missing response or list clears the adapter with null.
                                 // Otherwise the adapter gets a fresh ArrayList copy.
                                 airports = airportList != null ? new ArrayList<>(airportList) : null;
-                                ((SearchResultAdapter) adapter.get()).setItems(airports);
+                                adapter.get().setItems(airports);
                             }
                             break;
                         default:
