@@ -16,7 +16,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import io.ralsavan.traversal.R;
@@ -118,11 +117,9 @@ public final class SubmittedFragment extends BaseFragment implements OnBackPress
      * because its setters are called below.
      */
     private void initViewModels() {
-        ViewModel profile = new ViewModelProvider(this).get(ProfileViewModel.class);
-        this.profileViewModel = (ProfileViewModel) profile;
+        this.profileViewModel = new ViewModelProvider(this).get(ProfileViewModel.class);
 
-        ViewModel visa = new ViewModelProvider(this).get(VisaApplyViewModel.class);
-        this.visaViewModel = (VisaApplyViewModel) visa;
+        this.visaViewModel = new ViewModelProvider(this).get(VisaApplyViewModel.class);
 
         // Clearing observers first keeps a single observer on the view lifecycle, even though this
         // method runs twice.
@@ -203,8 +200,8 @@ public final class SubmittedFragment extends BaseFragment implements OnBackPress
         setHasOptionsMenu(true);
         // The toolbar is looked up inside the divider view of the binding, so the layout must nest
         // R.id.toolbar there.
-        Toolbar toolbar = (Toolbar) this.binding.get().divider.findViewById(R.id.toolbar);
-        TextView mTitle = (TextView) toolbar.findViewById(R.id.toolbar_title);
+        Toolbar toolbar = this.binding.get().divider.findViewById(R.id.toolbar);
+        TextView mTitle = toolbar.findViewById(R.id.toolbar_title);
         mTitle.setText(getLocalizedString("order_submitted_title"));
         AppCompatActivity activity = (AppCompatActivity) getActivity();
         activity.setSupportActionBar(toolbar);
@@ -221,16 +218,14 @@ public final class SubmittedFragment extends BaseFragment implements OnBackPress
      */
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        ActionBinding2 dataBinding = (ActionBinding2) DataBindingUtil.inflate(layoutInflater, R.layout.apply_visa_submitted_fragment, viewGroup, false, this.dataBindingComponent);
+        ActionBinding2 dataBinding = DataBindingUtil.inflate(layoutInflater, R.layout.apply_visa_submitted_fragment, viewGroup, false, this.dataBindingComponent);
         this.binding = new AutoClearedValue<>(this, dataBinding);
         readArguments();
         bindStrings();
         this.handler = new SubmittedClickHandler(getNavigator());
         this.handler.setFragment(this);
-        ActionBinding2 listenerBinding = this.binding.get();
-        listenerBinding.setListener(this.handler);
-        ActionBinding2 descriptionBinding = this.binding.get();
-        TextView textView = descriptionBinding.titleView;
+        this.binding.get().setListener(this.handler);
+        TextView textView = this.binding.get().titleView;
         // Overrides the title from bindStrings with the user's email filled into "submitted_desc".
         textView.setText(formatLocalizedString("submitted_desc", SharedPreferenceHelper.getSavedUserInfo(getContext()).getEmail()));
         setScreenReady(true);
