@@ -118,11 +118,11 @@ public class EditVisaCheckFragment extends BaseFragment {
         RecyclerBinding dataBinding = DataBindingUtil.inflate(inflater, R.layout.edit_swipe_fragment, container, false, bindingComponent);
         binding = new AutoClearedValue<>(this, dataBinding);
 
-        VisaCheckAdapter adapter1 = new VisaCheckAdapter(bindingComponent, visaCheckRequest);
+        VisaCheckAdapter listAdapter = new VisaCheckAdapter(bindingComponent, visaCheckRequest);
 
         // Retrieve the binding recycler view and set adapter
-        binding.get().recyclerView.setAdapter(adapter1);
-        adapter = new AutoClearedValue<>(this, adapter1);
+        binding.get().recyclerView.setAdapter(listAdapter);
+        adapter = new AutoClearedValue<>(this, listAdapter);
         // The helper is given to the adapter before it is attached, since the adapter uses it
         // without a null check when a row handle is touched.
         DragAndSwipeCallback callback = new DragAndSwipeCallback(adapter.get());
