@@ -11,8 +11,8 @@ import kotlin.comparisons.ComparisonsKt;
  */
 public final class CountryNameComparator<T> implements Comparator<T> {
     @Override
-    public final int compare(T t, T t2) {
+    public final int compare(T first, T second) {
         CommonHelper commonHelper = CommonHelper.INSTANCE;
-        return ComparisonsKt.compareValues(commonHelper.getNameByIso3((String) t), commonHelper.getNameByIso3((String) t2));
+        return ComparisonsKt.compareValues(commonHelper.getNameByIso3((String) first), commonHelper.getNameByIso3((String) second));
     }
 }
