@@ -23,7 +23,7 @@ public final class DocumentRequirementAdapter extends RecyclerView.Adapter<Docum
    @Override
    public void onBindViewHolder(DocumentRequirementAdapter.DocumentRequirementHolder viewHolder, int position) {
       // An empty second value sets no instruction item for this row.
-      if (((CharSequence)this.dataSet.get(position).getSecond()).length() > 0) {
+      if (this.dataSet.get(position).getSecond().length() > 0) {
          viewHolder.getTextView().setInstructionItem(new Pair<>(R.drawable.ic_information_gray, this.dataSet.get(position).getSecond()));
       }
 
@@ -51,8 +51,7 @@ public final class DocumentRequirementAdapter extends RecyclerView.Adapter<Docum
       public DocumentRequirementHolder(View view) {
          super(view);
          // tvText in document_require_item must be a TextViewWithInstruction, or the cast throws.
-         View findViewById = view.findViewById(R.id.tvText);
-         this.textView = (TextViewWithInstruction)findViewById;
+         this.textView = view.findViewById(R.id.tvText);
       }
 
       public final TextViewWithInstruction getTextView() {
