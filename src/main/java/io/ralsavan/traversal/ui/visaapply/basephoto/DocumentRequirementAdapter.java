@@ -31,7 +31,7 @@ public final class DocumentRequirementAdapter extends RecyclerView.Adapter<Docum
    }
 
    @Override
-   public DocumentRequirementAdapter.DocumentRequirementHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+   public DocumentRequirementAdapter.DocumentRequirementHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
       View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.document_require_item, viewGroup, false);
       return new DocumentRequirementAdapter.DocumentRequirementHolder(view);
    }
