@@ -23,8 +23,7 @@ public class ReviewPodsHandler extends PodFieldHandler {
   }
 
   public ReviewPodsFragment getFragment() {
-    ReviewPodsFragment fragment = this.fragment;
-    return fragment;
+    return this.fragment;
   }
 
   public void onPodsSelected(List<Pods> pods) {
