@@ -30,11 +30,11 @@ public final class PriceSummaryAdapter extends BaseBindingAdapter<CheckOutPaymen
     protected void bindItem(CheckoutFlagBinding binding, CheckOutPaymentResponse.PaymentTransactions item) {
 
         // A null item passes a null time to the converter.
-        String dateFormat = DateTimeHelper.INSTANCE.convertUtcToLocalTime(item != null ?
+        String receivedTime = DateTimeHelper.INSTANCE.convertUtcToLocalTime(item != null ?
                 item.getReceivedTime() : null, DateTimeHelper.INSTANCE.getDATE_TIME_FORMAT_1());
 
         if (binding != null) {
-            binding.setTitle(dateFormat);
+            binding.setTitle(receivedTime);
         }
 
         if (binding != null) {
