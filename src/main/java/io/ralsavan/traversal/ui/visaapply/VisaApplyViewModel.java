@@ -415,8 +415,8 @@ public final class VisaApplyViewModel extends MainContainerViewModel {
         return visaStatusListRequests;
     }
 
-    public final void setPackageStatusRequests(RequestWithToken<PackageAndAppIdRequest> packagRequest) {
-        packageStatusRequests.setValue(packagRequest);
+    public final void setPackageStatusRequests(RequestWithToken<PackageAndAppIdRequest> packageRequest) {
+        packageStatusRequests.setValue(packageRequest);
     }
 
     public final LiveData<Resource<CheckOutPackageResponse>> getCheckOutPackageResults() {
@@ -443,8 +443,8 @@ public final class VisaApplyViewModel extends MainContainerViewModel {
         return packageAppIdResults;
     }
 
-    public final void setVisaProductInfoAltRequests(RequestWithToken<GetInfoByVisaProductIdRequest> getInRequest) {
-        visaProductInfoAltRequests.setValue(getInRequest);
+    public final void setVisaProductInfoAltRequests(RequestWithToken<GetInfoByVisaProductIdRequest> productInfoRequest) {
+        visaProductInfoAltRequests.setValue(productInfoRequest);
     }
 
     public final LiveData<Resource<GetAgencyInfoResponse>> getAgencyInfoResults() {
@@ -523,12 +523,12 @@ public final class VisaApplyViewModel extends MainContainerViewModel {
         visaStatusListRequests.setValue(visaStatusRequest);
     }
 
-    public final void setPackageAppIdSecondaryRequests(RequestWithToken<PackageAndAppIdRequest> applicationId) {
-        packageAppIdSecondaryRequests.setValue(applicationId);
+    public final void setPackageAppIdSecondaryRequests(RequestWithToken<PackageAndAppIdRequest> packageAppIdRequest) {
+        packageAppIdSecondaryRequests.setValue(packageAppIdRequest);
     }
 
-    public final void setPaymentOptionsRequests(RequestWithToken<GetPaymentOptionsRequest> withdrawalRequest) {
-        paymentOptionsRequests.setValue(withdrawalRequest);
+    public final void setPaymentOptionsRequests(RequestWithToken<GetPaymentOptionsRequest> paymentOptionsRequest) {
+        paymentOptionsRequests.setValue(paymentOptionsRequest);
     }
 
     public final LiveData<Resource<PaymentResponse>> getPaymentResults() {
@@ -603,16 +603,16 @@ public final class VisaApplyViewModel extends MainContainerViewModel {
         return listVisaCheckResults;
     }
 
-    public final void setPackageAppIdFetchRequests(RequestWithToken<PackageAndAppIdRequest> packagRequest) {
-        packageAppIdFetchRequests.setValue(packagRequest);
+    public final void setPackageAppIdFetchRequests(RequestWithToken<PackageAndAppIdRequest> packageRequest) {
+        packageAppIdFetchRequests.setValue(packageRequest);
     }
 
-    public final void setVisaProductInfoRequests(RequestWithToken<GetInfoByVisaProductIdRequest> getInRequest) {
-        visaProductInfoRequests.setValue(getInRequest);
+    public final void setVisaProductInfoRequests(RequestWithToken<GetInfoByVisaProductIdRequest> productInfoRequest) {
+        visaProductInfoRequests.setValue(productInfoRequest);
     }
 
-    public final void setPackageAppIdRequests(RequestWithToken<PackageAndAppIdRequest> applicationId) {
-        packageAppIdRequests.setValue(applicationId);
+    public final void setPackageAppIdRequests(RequestWithToken<PackageAndAppIdRequest> packageAppIdRequest) {
+        packageAppIdRequests.setValue(packageAppIdRequest);
     }
 
     /**
