@@ -351,9 +351,9 @@ public final class VisaApplyViewModel extends MainContainerViewModel {
      * unchanged. A null element inside the pod list throws.
      */
     public final void setUpdateApplicationRequests(RequestWithToken<UpdateApplicationRequest> updateApplicationRequest) {
-        UpdateApplicationRequest updateApplicationRequestV = updateApplicationRequest.getRequestBody();
-        if (updateApplicationRequestV != null) {
-            Iterable<Pods> inputPods = updateApplicationRequestV.getInputPods();
+        UpdateApplicationRequest body = updateApplicationRequest.getRequestBody();
+        if (body != null) {
+            Iterable<Pods> inputPods = body.getInputPods();
             if (inputPods != null) {
                 // Pods without a value get their value object cleared as well.
                 for (Pods pods : inputPods) {
