@@ -52,7 +52,7 @@ public final class VisaCheckViewModel extends ViewModel {
 
         // switchMap only loads while the results are observed. It stops forwarding from the
         // previous source, so results of an older request are not delivered after a newer one.
-        LiveData visaCheckData = Transformations.switchMap(this.visaCheckRequest, input -> visa.loadVisaCheck((VisaCheckRequest)input));
+        LiveData visaCheckData = Transformations.switchMap(this.visaCheckRequest, input -> visa.loadVisaCheck(input));
 
         this.visaCheckResults = visaCheckData;
 
