@@ -104,36 +104,36 @@ class VisaFilterSheet : BottomSheetDialogFragment() {
 
         // Each listener passes only the view, item and position, not the category the item belongs
         // to.
-        val adapter1 = PodsFilterAdapter(dataBindingComponent, ItemClickListener<Pods> { v, item, position ->
+        val issueTypeFilter = PodsFilterAdapter(dataBindingComponent, ItemClickListener<Pods> { v, item, position ->
             handler.toggleItem(v, item, position)
         })
-        issueTypeAdapter = AutoClearedValue(this, adapter1)
-        binding.get().recyclerOne.adapter = adapter1
+        issueTypeAdapter = AutoClearedValue(this, issueTypeFilter)
+        binding.get().recyclerOne.adapter = issueTypeFilter
 
 
-        val adapter2 = PodsFilterAdapter(dataBindingComponent, ItemClickListener<Pods> { v, item, position ->
+        val processTimeFilter = PodsFilterAdapter(dataBindingComponent, ItemClickListener<Pods> { v, item, position ->
             handler.toggleItem(v, item, position)
         })
-        processTimeAdapter = AutoClearedValue(this,adapter2)
-        binding.get().recyclerTwo.adapter = adapter2
+        processTimeAdapter = AutoClearedValue(this,processTimeFilter)
+        binding.get().recyclerTwo.adapter = processTimeFilter
 
-        val adapter3 = PodsFilterAdapter(dataBindingComponent, ItemClickListener<Pods> { v, item, position ->
+        val noOfEntriesFilter = PodsFilterAdapter(dataBindingComponent, ItemClickListener<Pods> { v, item, position ->
             handler.toggleItem(v, item, position)
         })
-        noOfEntriesAdapter = AutoClearedValue(this,adapter3)
-        binding.get().recyclerThree.adapter = adapter3
+        noOfEntriesAdapter = AutoClearedValue(this,noOfEntriesFilter)
+        binding.get().recyclerThree.adapter = noOfEntriesFilter
 
-        val adapter4 = PodsFilterAdapter(dataBindingComponent, ItemClickListener<Pods> { v, item, position ->
+        val validityFilter = PodsFilterAdapter(dataBindingComponent, ItemClickListener<Pods> { v, item, position ->
             handler.toggleItem(v, item, position)
         })
-        validityAdapter = AutoClearedValue(this,adapter4)
-        binding.get().recyclerFour.adapter = adapter4
+        validityAdapter = AutoClearedValue(this,validityFilter)
+        binding.get().recyclerFour.adapter = validityFilter
 
-        val adapter5 = PodsFilterAdapter(dataBindingComponent, ItemClickListener<Pods> { v, item, position ->
+        val purposeFilter = PodsFilterAdapter(dataBindingComponent, ItemClickListener<Pods> { v, item, position ->
             handler.toggleItem(v, item, position)
         })
-        purposeAdapter = AutoClearedValue(this,adapter5)
-        binding.get().recyclerFive.adapter = adapter5
+        purposeAdapter = AutoClearedValue(this,purposeFilter)
+        binding.get().recyclerFive.adapter = purposeFilter
 
         // Discard changes: restore the initial selections, refresh and close
         binding.get().imageIcon.setOnClickListener {
