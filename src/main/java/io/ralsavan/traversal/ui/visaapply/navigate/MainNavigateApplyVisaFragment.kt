@@ -417,14 +417,14 @@ class MainNavigateApplyVisaFragment : BaseFragment(), OnBackPressedHandler {
 		handler = VisaApplyPresenter()
 		handler.fragment = this
 		handler.navigationController = navigator
-		val adapter1 =
+		val categoryAdapter =
 			ApplicationItemAdapter(dataBindingComponent, object : ItemClickListener<Pair<String, Int>> {
 				override fun onItemClick(view: View?, item: Pair<String, Int>?, position: Int?) {
 					item?.let { handler.onItemSelected(it) }
 				}
 			})
-		binding.get().list.adapter = adapter1
-		adapter = AutoClearedValue<ApplicationItemAdapter>(this, adapter1)
+		binding.get().list.adapter = categoryAdapter
+		adapter = AutoClearedValue<ApplicationItemAdapter>(this, categoryAdapter)
 		// Each category starts with -1 as its paired value.
 		typeItems.clear()
 		handler.getListCategoryByOrder().forEach { typeItems.add(Pair(it, -1)) }
