@@ -61,7 +61,7 @@ class TravelerOverviewFragment : BaseFragment(), OnBackPressedHandler {
     lateinit var binding: AutoClearedValue<FragmentTravelerOverviewBinding>
     lateinit var documentBinding: AutoClearedValue<DocumentCopiesBinding>
     lateinit var adapter: AutoClearedValue<TravelerCardAdapter>
-    lateinit var adapter2: AutoClearedValue<CostDetailsAdapter>
+    lateinit var costDetailsAdapter: AutoClearedValue<CostDetailsAdapter>
     lateinit var presenter: VisaApplyPresenter
     var customDialog: Dialog? = null
     private val dataBindingComponent: DataBindingComponent = BindingComponent(this)
@@ -119,7 +119,7 @@ class TravelerOverviewFragment : BaseFragment(), OnBackPressedHandler {
         adapter = AutoClearedValue(this, travelers)
         dataBinding.rcvTraveler.adapter = travelers
         val fees = CostDetailsAdapter(dataBindingComponent, false)
-        adapter2 = AutoClearedValue(this, fees)
+        costDetailsAdapter = AutoClearedValue(this, fees)
         dataBinding.costDetailsList.adapter = fees
         dataBinding.tvAddTraveler.text = getLocalizedString("add_a_new_application")
         dataBinding.tvAddTraveler.visibility = if (isEditable) View.VISIBLE else View.GONE

@@ -1092,7 +1092,7 @@ class VisaApplyPresenter(navigationController: FragmentNavigator) : VisaApplyVal
                 )
             }
         }
-        fragment.adapter2.get().setItems(monetaryList)
+        fragment.costDetailsAdapter.get().setItems(monetaryList)
     }
 
     fun updateTotalPriceDisplay() {
