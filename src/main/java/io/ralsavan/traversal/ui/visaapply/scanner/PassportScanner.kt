@@ -42,7 +42,7 @@ import java.util.ArrayList
 
 import kotlin.math.abs
 
-class PassportScanner(v1: FragmentNavigator?) : VisaApplyValidator() {
+class PassportScanner(navigator: FragmentNavigator?) : VisaApplyValidator() {
 
     companion object {
         private val tag = "ScannerHandler"
@@ -50,7 +50,7 @@ class PassportScanner(v1: FragmentNavigator?) : VisaApplyValidator() {
     }
 
     init {
-        navigationController = v1!!
+        navigationController = navigator!!
     }
 
     private var busy: Boolean = false
