@@ -508,10 +508,10 @@ open class BaseInputPhotosFragment : BaseFragment(), OnBackPressedHandler {
                         // indices.
                         handler.addImageBytes(ImageHelper.tobyte(resultBitmap))
 
-                        handler.photoUri?.let { it1 ->
+                        handler.photoUri?.let { photoUri ->
                             ImageHelper.removeImage(
                                 requireContext(),
-                                it1
+                                photoUri
                             )
                         }
                         // The head URI is removed only when another one follows, so the last

@@ -143,7 +143,7 @@ class FindVisaFragment : BaseFragment(), OnBackPressedHandler {
                             setLoadingShown(isShow = false)
                             setRequestState(state = "")
                             binding.get().valueText.visibility = View.VISIBLE
-                            it.data?.data?.get(0)?.message?.let { it1 -> DialogHelper.displaySimpleMessage(requireContext(), it1) }
+                            it.data?.data?.get(0)?.message?.let { message -> DialogHelper.displaySimpleMessage(requireContext(), message) }
                         }
 
                     }

@@ -483,10 +483,10 @@ class ScanPassportFragment : BaseFragment(), OnBackPressedHandler {
                             return@Runnable
                         }
                         scannerHandler.getImageUri()
-                            ?.let { it1 ->
+                            ?.let { imageUri ->
                                 bitmap = ImageHelper.modifyOrientation(
                                     requireContext(),
-                                    bitmap!!, it1
+                                    bitmap!!, imageUri
                                 )
                             }
                     })
