@@ -222,20 +222,20 @@ class VisaResultFragment: BaseFragment(), OnBackPressedHandler {
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
-        val d = VisaApplyStore.findVisaRequest?.destination
+        val destination = VisaApplyStore.findVisaRequest?.destination
         setHasOptionsMenu(true)
         val toolBar: Toolbar = binding.get().separator.findViewById<View>(
             ViewIds.toolbar
         ) as Toolbar
         val toolBarName = toolBar.findViewById<View?>(R.id.toolbar_title) as TextView?
-        toolBarName!!.text = if (d != null) CommonHelper.getNameByIso3(d) else localize("find_visa")
-        val asv = activity as AppCompatActivity
-        asv.setSupportActionBar(toolBar)
-        val supportActionBar: ActionBar? = asv.supportActionBar
+        toolBarName!!.text = if (destination != null) CommonHelper.getNameByIso3(destination) else localize("find_visa")
+        val appCompatActivity = activity as AppCompatActivity
+        appCompatActivity.setSupportActionBar(toolBar)
+        val supportActionBar: ActionBar? = appCompatActivity.supportActionBar
         supportActionBar?.setDisplayHomeAsUpEnabled(false)
         // The home-as-up arrow is turned off and this icon is set by hand, so the toolbar back
         // action goes through onBackPressed2.
-        toolBar.navigationIcon = ContextCompat.getDrawable(asv, R.drawable.ic_arrow_left)
+        toolBar.navigationIcon = ContextCompat.getDrawable(appCompatActivity, R.drawable.ic_arrow_left)
         toolBar.setNavigationOnClickListener { view -> onBackPressed2() }
         super.onActivityCreated(savedInstanceState)
     }
