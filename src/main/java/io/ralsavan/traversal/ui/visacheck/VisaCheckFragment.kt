@@ -228,12 +228,12 @@ class VisaCheckFragment : BaseFragment(), OnBackPressedHandler {
         menu.clear()
         inflater.inflate(R.menu.visa_check_menu, menu)
         val menuDot = menu.getItem(0)
-        val subsubmenuDot =menuDot.subMenu
-        if(subsubmenuDot!=null){
+        val dotSubMenu =menuDot.subMenu
+        if(dotSubMenu!=null){
             // The indexes 0 to 2 must follow the item order in visa_check_menu.
-            subsubmenuDot.getItem(0).title = translate("edit_checks")
-            subsubmenuDot.getItem(1).title = translate("delete_all_checks")
-            subsubmenuDot.getItem(2).title = translate("cancel")
+            dotSubMenu.getItem(0).title = translate("edit_checks")
+            dotSubMenu.getItem(1).title = translate("delete_all_checks")
+            dotSubMenu.getItem(2).title = translate("cancel")
         }
         super.onCreateOptionsMenu(menu, inflater)
     }
