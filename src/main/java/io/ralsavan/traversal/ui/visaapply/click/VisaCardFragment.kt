@@ -77,10 +77,10 @@ class VisaCardFragment : BaseFragment(), OnBackPressedHandler {
             binding.get().setClickHandler(handler)
             handler.fragment = this
 
-            val cAdapter = CostDetailsAdapter(dataBindingComponent, false)
+            val costAdapter = CostDetailsAdapter(dataBindingComponent, false)
             // adapter must be assigned before showPriceBreakdown, which reads it.
-            adapter = AutoClearedValue(this, cAdapter)
-            binding.get().costDetailsList.adapter = cAdapter
+            adapter = AutoClearedValue(this, costAdapter)
+            binding.get().costDetailsList.adapter = costAdapter
             applyVisaTypeStyle()
             fetchVisaPods()
             showPriceBreakdown()
