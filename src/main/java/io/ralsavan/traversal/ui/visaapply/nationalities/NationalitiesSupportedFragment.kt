@@ -130,12 +130,12 @@ class NationalitiesSupportedFragment : BaseFragment(), OnBackPressedHandler {
         // Must be assigned before setupSearchView, which reads binding.
         binding = AutoClearedValue(this, dataBinding)
         setHasOptionsMenu(true)
-        val aAdapter = CountryListAdapter(dataBindingComponent)
+        val countryAdapter = CountryListAdapter(dataBindingComponent)
         val searchList = binding.get().indexedList
         // The adapter is attached before items are assigned. countries is empty unless it was set
         // before the view is created.
-        searchList.setAdapter(aAdapter)
-        adapter = AutoClearedValue(this, aAdapter)
+        searchList.setAdapter(countryAdapter)
+        adapter = AutoClearedValue(this, countryAdapter)
         setupSearchView()
         adapter.get().items = countries
         return dataBinding.root
