@@ -48,7 +48,7 @@ class VisaPodController constructor(nav: FragmentNavigator) : VisaApplyValidator
                 // through JSONObject. The new group shares no objects with the template, and
                 // elements that are neither maps nor Pods are dropped.
                 val fromJson  = Gson().fromJson(content, ArrayList::class.java) as ArrayList<*>
-                val objCasted = fromJson.mapNotNullTo(ArrayList<Pods>()) {
+                val newGroup = fromJson.mapNotNullTo(ArrayList<Pods>()) {
                     when(it){
                         is Map<*,*>-> {
 
@@ -61,11 +61,11 @@ class VisaPodController constructor(nav: FragmentNavigator) : VisaApplyValidator
                     }
                 }
 
-                dups.add(objCasted)
+                dups.add(newGroup)
                 fragment.pods.value = dups
-                fragment.adapter?.get()?.items?.add(objCasted)
-                val at = (fragment.adapter?.get()?.itemCount ?: 1) - 1
-                fragment.adapter?.get()?.notifyItemInserted(at)
+                fragment.adapter?.get()?.items?.add(newGroup)
+                val insertedPosition = (fragment.adapter?.get()?.itemCount ?: 1) - 1
+                fragment.adapter?.get()?.notifyItemInserted(insertedPosition)
 
                 binding.get().emptyText.visibility =
                     if (dups.isEmpty())
