@@ -84,8 +84,7 @@ class VisaReviewPodsHandler : ReviewPodsHandler() {
                 result.add(it.second)
         }
 
-        val r = result.toList()
-        return r
+        return result.toList()
     }
 
     override fun getPodWithOptionChoice(
@@ -178,9 +177,9 @@ class VisaReviewPodsHandler : ReviewPodsHandler() {
      */
     fun getApplication(index: Int): CreateVisaApplicationRequest? {
         val app = (fragment as VisaReviewPodsFragment).getVisaStatus()
-        val res = app?.applications?.get(index)
-        timber.log.Timber.d(res.toString())
-        return res
+        val application = app?.applications?.get(index)
+        timber.log.Timber.d(application.toString())
+        return application
     }
 
     override fun onSingleClick(v: View) {
