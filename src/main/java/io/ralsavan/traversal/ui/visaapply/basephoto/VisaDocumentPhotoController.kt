@@ -113,9 +113,9 @@ open class VisaDocumentPhotoController : VisaApplyValidator() {
         SingletonItem.shouldSaveApplication = false
         navigationController.openCamera(true, object : ResultCallback<ByteArray?> {
             override fun onResult(value: ByteArray?) {
-                val v = ImageHelper.convertToImage(value)
-                if (v != null) {
-                    addImage(v)
+                val image = ImageHelper.convertToImage(value)
+                if (image != null) {
+                    addImage(image)
                     // The bytes are stored only when they decode to a bitmap, so imageBytes stays
                     // in step with the adapter.
                     addImageBytes(value)
