@@ -228,8 +228,7 @@ class VisaApplyPresenter(nav: FragmentNavigator) : VisaApplyValidator() {
     override fun onSingleClickWithId(view: View, id: String) {
         // The id must be a numeric string; otherwise toInt throws NumberFormatException.
         val errorPods = listPods.filter {
-            val idResp = it.id
-            idResp == id.toInt()
+            it.id == id.toInt()
         }
 
         // The button is refreshed only when exactly one pod matches and it is an input; no match
