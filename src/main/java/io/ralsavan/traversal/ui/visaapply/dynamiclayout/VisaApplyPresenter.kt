@@ -97,14 +97,14 @@ class VisaApplyPresenter(nav: FragmentNavigator) : VisaApplyValidator() {
         val packageId = getApplicationRequest()?.packageId.toString()
         val applicationId = getApplicationRequest()?.applicationId.toString()
         // The file is named by its MD5, so identical images get the same name.
-        val getPresignedUrlReQuest = GetPreSignedLinkRequest(
+        val presignedLinkRequest = GetPreSignedLinkRequest(
             packageId,
             applicationId,
             "$md5.jpg",
             "image/jpg",
             "application", null
         )
-        viewModel.requestPreSignedLink(RequestWithToken(context, getPresignedUrlReQuest))
+        viewModel.requestPreSignedLink(RequestWithToken(context, presignedLinkRequest))
     }
 
     /**
