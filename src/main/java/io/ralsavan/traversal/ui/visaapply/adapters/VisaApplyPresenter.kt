@@ -489,7 +489,7 @@ class VisaApplyPresenter(navigationController: FragmentNavigator) : VisaApplyVal
                 } else if (profile.equals(FirstElementInProfilePods.ADDRESS_BOOK.value, true)) {
                     if (expectProcess != null) {
                         val filters = expectProcess.split("-")
-                        val filterMAs = arrayListOf<MailingAddress>()
+                        val filteredAddresses = arrayListOf<MailingAddress>()
                         if (filters.size == 2) {
                             for (address in mailingAddresses ?: listOf()) {
                                 if (CommonHelper.getFieldValueBaseOnSerializedName(
@@ -497,11 +497,11 @@ class VisaApplyPresenter(navigationController: FragmentNavigator) : VisaApplyVal
                                         filters[0]
                                     ) == filters[1]
                                 ) {
-                                    filterMAs.add(address)
+                                    filteredAddresses.add(address)
                                 }
                             }
                         }
-                        val addresses = filterMAs.sortedWith(MailingAddressPrimaryComparator())
+                        val addresses = filteredAddresses.sortedWith(MailingAddressPrimaryComparator())
                         // Same rule as contacts: exactly one filtered address must match,
                         // otherwise this falls through to return false.
                         if (addresses.size == 1) {
