@@ -377,11 +377,11 @@ class PassportScanner(navigator: FragmentNavigator?) : VisaApplyValidator() {
                                 DialogInterface.OnClickListener { dialog, which -> navigationController.rescanPassport()
                                 },
                                 DialogInterface.OnClickListener { dialog, which ->
-                                    val pod_visa =
+                                    val visaPod =
                                         pods.firstOrNull { it.id == 902001 }
-                                    val pod_dob =
+                                    val birthDatePod =
                                         pods.firstOrNull { it.id == 902006 }
-                                    val pod_doe =
+                                    val expiryDatePod =
                                         pods.firstOrNull { it.id == 902007 }
 
                                     // Before the search runs, shouldSaveApplication is set back to
@@ -393,19 +393,19 @@ class PassportScanner(navigator: FragmentNavigator?) : VisaApplyValidator() {
                                     navigationController.findVisa(
                                         FindVisaRequest(
                                             result.country?.isoAlpha3,
-                                            pod_visa?.value as String?,
+                                            visaPod?.value as String?,
                                             result.country?.isoAlpha3,
                                             DateTimeHelper.convertToDateFormat(
                                                 DateTimeHelper.DATE_TIME_FORMAT_7,
                                                 DateTimeHelper.normalizeUtcDateTimeString(
-                                                    (pod_dob?.value as String?)
+                                                    (birthDatePod?.value as String?)
                                                         ?: ""),
                                                 DateTimeHelper.DATE_FORMAT_17
                                             ),
                                             DateTimeHelper.convertToDateFormat(
                                                 DateTimeHelper.DATE_TIME_FORMAT_7,
                                                 DateTimeHelper.normalizeUtcDateTimeString(
-                                                    (pod_doe?.value
+                                                    (expiryDatePod?.value
                                                         ?: null) as String?
                                                         ?: ""),
                                                 DateTimeHelper.DATE_FORMAT_17
