@@ -440,20 +440,20 @@ class PassportScanner(navigator: FragmentNavigator?) : VisaApplyValidator() {
     fun processPassportLines(lines: Array<String?>?, surface: CameraPreview, holder: SurfaceHolder?) {
         if (lines == null) return
         try {
-            var p = OptimizeScannerHelper.processPassport(lines, false)
+            var passport = OptimizeScannerHelper.processPassport(lines, false)
             var compareResult = false
 
             // A passport is accepted only when two consecutive frames read the same name and expiry
-            if (p!!.fullName + p.dateOfExpiration == lastPassportKeys[0]) {
+            if (passport!!.fullName + passport.dateOfExpiration == lastPassportKeys[0]) {
                 compareResult = true
             }
 
             if (compareResult) {
-                p.parseFromLine()
-                p = p.checkValid()
-                if (p != null) {
+                passport.parseFromLine()
+                passport = passport.checkValid()
+                if (passport != null) {
                     surface.setColor(CameraStatus.VERIFIED)
-                    handlePassportResult(holder, scannerFragment!!.fromProfile!!, p,
+                    handlePassportResult(holder, scannerFragment!!.fromProfile!!, passport,
                             scannerFragment!!.requireContext(), scannerFragment!!.scanResult,
                             scannerFragment?.isFirstLaunch() ?: false)
                 }
@@ -462,7 +462,7 @@ class PassportScanner(navigator: FragmentNavigator?) : VisaApplyValidator() {
             // The key is stored after every comparison, so the next frame is compared with this
             // one. When checkValid returned null, the !! throws before this line, so the older key
             // stays in place.
-            lastPassportKeys[0] = p!!.fullName + p.dateOfExpiration
+            lastPassportKeys[0] = passport!!.fullName + passport.dateOfExpiration
         } catch (e: Exception) {
             Log.d(tag, "processPassport: $e")
             scannerFragment!!.preview!!.setColor(CameraStatus.NOTREADY)
