@@ -262,10 +262,10 @@ class PassportScanner(navigator: FragmentNavigator?) : VisaApplyValidator() {
         //make sure aspect ratio of camera preview is as close as possible to aspect ratio of preview element
         //assume portrait mode
         val parameters = camera.parameters
-        val elem = scannerFragment!!.requireActivity()
+        val cameraContainer = scannerFragment!!.requireActivity()
                 .findViewById<FrameLayout>(R.id.camera)
-        previewWidth = elem.width
-        previewHeight = elem.height
+        previewWidth = cameraContainer.width
+        previewHeight = cameraContainer.height
 
         previewSize = null
         previewSize = chooseBestPreviewSize(parameters.supportedPreviewSizes, previewWidth, previewHeight)
