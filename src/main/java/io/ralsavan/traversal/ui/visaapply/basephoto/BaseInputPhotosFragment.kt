@@ -473,7 +473,7 @@ open class BaseInputPhotosFragment : BaseFragment(), OnBackPressedHandler {
         // Results under request code 69 are read with UCrop.getOutput, so this branch handles the
         // crop screen's result. A cancelled crop falls through both arms and leaves selectedUris
         // unchanged.
-        if (requestCode == 69) {
+        if (requestCode == UCrop.REQUEST_CROP) {
             if (resultCode == Activity.RESULT_OK) {
                 data?.let {
                     val resultUri = UCrop.getOutput(data)
