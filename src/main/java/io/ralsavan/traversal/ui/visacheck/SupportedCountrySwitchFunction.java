@@ -18,9 +18,7 @@ final class SupportedCountrySwitchFunction {
             return AbsentLiveData.create();
         } else {
             // Each non-null request asks the repository for a new source.
-            LiveData result = this.repository.getSupportedCountry(request);
-
-            return result;
+            return this.repository.getSupportedCountry(request);
 
         }
     }

@@ -18,9 +18,7 @@ final class VisaCheckSwitchFunction {
             return AbsentLiveData.create();
         } else {
             // Each non-null request asks the repository for a new source.
-            LiveData visaCheckResultLiveData = this.repository.visaCheck(request);
-
-            return visaCheckResultLiveData;
+            return this.repository.visaCheck(request);
 
         }
     }
