@@ -52,17 +52,13 @@ public final class VisaCheckViewModel extends ViewModel {
 
         // switchMap only loads while the results are observed. It stops forwarding from the
         // previous source, so results of an older request are not delivered after a newer one.
-        LiveData visaCheckData = Transformations.switchMap(this.visaCheckRequest, input -> visa.loadVisaCheck(input));
-
-        this.visaCheckResults = visaCheckData;
+        this.visaCheckResults = Transformations.switchMap(this.visaCheckRequest, input -> visa.loadVisaCheck(input));
 
         final SupportedCountrySwitchFunction supportedCountrySF = new SupportedCountrySwitchFunction(applyVisaRepository);
 
         // This works the same way as the visa check, but for supported countries through the other
         // repository.
-        LiveData supportedCountryData = Transformations.switchMap(this.supportedCountryRequest, input -> supportedCountrySF.loadSupportedCountry((RequestWithToken)input));
-
-        this.supportedCountryResults = supportedCountryData;
+        this.supportedCountryResults = Transformations.switchMap(this.supportedCountryRequest, input -> supportedCountrySF.loadSupportedCountry(input));
     }
 
 }
