@@ -718,43 +718,43 @@ open class VisaApplyValidator: PodFieldHandler() {
         onlySelectedOption: Boolean
     ): List<Pods> {
         val podList: ArrayList<Pods> = arrayListOf()
-        (list ?: getPods())?.forEach { pelvis: Pods ->
-            if (!(pelvis.format.isNullOrBlank() && !includeNoFormat)) {
+        (list ?: getPods())?.forEach { pod: Pods ->
+            if (!(pod.format.isNullOrBlank() && !includeNoFormat)) {
                 // The category filter applies only to the pod itself. The option-choice children
                 // below are still collected when the parent is filtered out.
                 if (category2 != null && !isCollectAll) {
-                    if (pelvis.category.equals(category2, true)) {
+                    if (pod.category.equals(category2, true)) {
                         // onlyEnabled accepts any subcategory within the matching category.
-                        if (subCategory2 == null || pelvis.subCategory.equals(
+                        if (subCategory2 == null || pod.subCategory.equals(
                                 subCategory2,
                                 true
                             ) || onlyEnabled
                         ) {
-                            if (removeHidden && pelvis.showUI != null) {
-                                if (!DynamicLayoutConfig.noShowUIList.contains(pelvis.showUI!!)) {
-                                    podList.add(pelvis)
+                            if (removeHidden && pod.showUI != null) {
+                                if (!DynamicLayoutConfig.noShowUIList.contains(pod.showUI!!)) {
+                                    podList.add(pod)
                                 }
                             } else {
-                                podList.add(pelvis)
+                                podList.add(pod)
                             }
                         }
                     }
                 } else {
-                    if (removeHidden && pelvis.showUI != null) {
-                        if (!DynamicLayoutConfig.noShowUIList.contains(pelvis.showUI!!)) {
-                            podList.add(pelvis)
+                    if (removeHidden && pod.showUI != null) {
+                        if (!DynamicLayoutConfig.noShowUIList.contains(pod.showUI!!)) {
+                            podList.add(pod)
                         }
                     } else {
-                        podList.add(pelvis)
+                        podList.add(pod)
                     }
                 }
-                val optionChoice = pelvis.optionChoice
+                val optionChoice = pod.optionChoice
                 if (optionChoice != null) {
-                    if (onlySelectedOption) collectSelectedPodsRecursively(podList, optionChoice, pelvis, onlyEnabled, removeHidden, isCollectAll)
+                    if (onlySelectedOption) collectSelectedPodsRecursively(podList, optionChoice, pod, onlyEnabled, removeHidden, isCollectAll)
                     else collectPodsRecursively(
                         podList,
                         optionChoice,
-                        pelvis,
+                        pod,
                         onlyEnabled,
                         removeHidden,
                         isCollectAll
