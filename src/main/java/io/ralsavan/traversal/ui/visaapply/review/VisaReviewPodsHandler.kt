@@ -92,16 +92,16 @@ class VisaReviewPodsHandler : ReviewPodsHandler() {
         filterCategory: Boolean,
         filterWarning: Boolean,
         filterShowUI: Boolean,
-        allowNullFormatBeauty: Boolean,
+        includeNoFormat: Boolean,
         filterSubCategory: Boolean,
-        allowWarningFormatBeauty: Boolean,
-        disableOptionBeauty: Boolean
+        includeWarning: Boolean,
+        collectAllOptions: Boolean
     ): List<Pods> {
         val result = mutableListOf<Pods>()
         pods?.forEach {
             // A pod without a format is dropped, along with its option children, unless
-            // allowNullFormatBeauty is set.
-            if (it.format.isNullOrBlank() && !allowNullFormatBeauty)
+            // includeNoFormat is set.
+            if (it.format.isNullOrBlank() && !includeNoFormat)
                 return@forEach
 
             var accepted = true
@@ -125,7 +125,7 @@ class VisaReviewPodsHandler : ReviewPodsHandler() {
 
             // Option children are collected even when the parent itself was rejected.
             it.optionChoice?.let { optionChoice ->
-                if (disableOptionBeauty) {
+                if (collectAllOptions) {
                     collectPodsRecursively(
                         result,
                         optionChoice,
@@ -150,7 +150,7 @@ class VisaReviewPodsHandler : ReviewPodsHandler() {
         if (filterWarning) {
             removePassportPod(result)
         }
-        if (!allowWarningFormatBeauty) {
+        if (!includeWarning) {
             result.removeAll { it.format == TypeFrontEnd.warning.name }
         }
 
