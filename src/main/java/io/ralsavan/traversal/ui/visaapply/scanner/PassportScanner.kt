@@ -377,11 +377,11 @@ class PassportScanner(navigator: FragmentNavigator?) : VisaApplyValidator() {
                                 DialogInterface.OnClickListener { dialog, which -> navigationController.rescanPassport()
                                 },
                                 DialogInterface.OnClickListener { dialog, which ->
-                                    val visaPod =
+                                    val destinationPod =
                                         pods.firstOrNull { it.id == 902001 }
-                                    val birthDatePod =
+                                    val entryDatePod =
                                         pods.firstOrNull { it.id == 902006 }
-                                    val expiryDatePod =
+                                    val exitDatePod =
                                         pods.firstOrNull { it.id == 902007 }
 
                                     // Before the search runs, shouldSaveApplication is set back to
@@ -393,19 +393,19 @@ class PassportScanner(navigator: FragmentNavigator?) : VisaApplyValidator() {
                                     navigationController.findVisa(
                                         FindVisaRequest(
                                             result.country?.isoAlpha3,
-                                            visaPod?.value as String?,
+                                            destinationPod?.value as String?,
                                             result.country?.isoAlpha3,
                                             DateTimeHelper.convertToDateFormat(
                                                 DateTimeHelper.DATE_TIME_FORMAT_7,
                                                 DateTimeHelper.normalizeUtcDateTimeString(
-                                                    (birthDatePod?.value as String?)
+                                                    (entryDatePod?.value as String?)
                                                         ?: ""),
                                                 DateTimeHelper.DATE_FORMAT_17
                                             ),
                                             DateTimeHelper.convertToDateFormat(
                                                 DateTimeHelper.DATE_TIME_FORMAT_7,
                                                 DateTimeHelper.normalizeUtcDateTimeString(
-                                                    (expiryDatePod?.value
+                                                    (exitDatePod?.value
                                                         ?: null) as String?
                                                         ?: ""),
                                                 DateTimeHelper.DATE_FORMAT_17
