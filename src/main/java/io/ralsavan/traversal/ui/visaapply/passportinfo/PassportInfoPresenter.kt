@@ -335,45 +335,45 @@ class PassportInfoPresenter (nav: FragmentNavigator): VisaApplyValidator() {
     fun autofillFromPassports() {
         subCategory2 = null
         val pods = getPodWithOptionChoice(removeHidden = false, onlyEnabled = true)
-        val featureSurnameField = pods.find { it.id == 901002 }
-        val featureNationalityField = pods.find { it.id == 901006 }
-        val featureCountryField = pods.find { it.id == 901004 }
-        val featureGivenNameField = pods.find { it.id == 901003 }
-        val featureExpDateField = pods.find { it.id == 901007 }
-        val featureNationalityOfBirthField = pods.find { it.id == 901005 }
+        val surnameField = pods.find { it.id == 901002 }
+        val genderField = pods.find { it.id == 901006 }
+        val dateOfBirthField = pods.find { it.id == 901004 }
+        val givenNameField = pods.find { it.id == 901003 }
+        val expDateField = pods.find { it.id == 901007 }
+        val nationalityField = pods.find { it.id == 901005 }
         val countryOfBirthField = pods.find { it.id == 901009 }
         val issuingAuthorityField = pods.find { it.id == 901010 }
         val issueDateField = pods.find { it.id == 901008 }
 
         // Prefers the primary passport matching nationality pod 901005, else the first stored one;
         // a non-null list must then hold at least one passport.
-        val availablePassport = passports?.find { it.primary && featureNationalityOfBirthField?.value == it.nationality } ?: passports?.get(0)
+        val availablePassport = passports?.find { it.primary && nationalityField?.value == it.nationality } ?: passports?.get(0)
 
         availablePassport?.run {
             // Even the fallback passport fills nothing unless its nationality equals pod 901005.
-            if (nationality == featureNationalityOfBirthField?.value) {
+            if (nationality == nationalityField?.value) {
                 // Only empty pods are filled; values already entered are never overwritten.
-                if (featureSurnameField?.value == null && surname != null) {
-                    featureSurnameField?.value = surname
-                    featureSurnameField?.valueDisplay = surname
+                if (surnameField?.value == null && surname != null) {
+                    surnameField?.value = surname
+                    surnameField?.valueDisplay = surname
                 }
-                if (featureGivenNameField?.value == null && givenName != null) {
-                    featureGivenNameField?.value = givenName
-                    featureGivenNameField?.valueDisplay = givenName
+                if (givenNameField?.value == null && givenName != null) {
+                    givenNameField?.value = givenName
+                    givenNameField?.valueDisplay = givenName
                 }
                 // Pod 901006 receives the passport gender, as in applyScannedPassport.
-                if (featureNationalityField?.value == null && gender != null) {
-                    featureNationalityField?.value = gender
-                    featureNationalityField?.valueDisplay = genderStr
+                if (genderField?.value == null && gender != null) {
+                    genderField?.value = gender
+                    genderField?.valueDisplay = genderStr
                 }
                 // Pod 901004 receives the date of birth.
-                if (featureCountryField?.value == null && dateOfBirth != null) {
-                    featureCountryField?.value = dateOfBirth
-                    featureCountryField?.valueDisplay = dateOfBirthStr
+                if (dateOfBirthField?.value == null && dateOfBirth != null) {
+                    dateOfBirthField?.value = dateOfBirth
+                    dateOfBirthField?.valueDisplay = dateOfBirthStr
                 }
-                if (featureExpDateField?.value == null && expiredDate != null) {
-                    featureExpDateField?.value = expiredDate
-                    featureExpDateField?.valueDisplay = dateOfExpStr
+                if (expDateField?.value == null && expiredDate != null) {
+                    expDateField?.value = expiredDate
+                    expDateField?.valueDisplay = dateOfExpStr
                 }
                 if (countryOfBirthField?.value == null && countryOfBirth != null) {
                     countryOfBirthField?.value = countryOfBirth
@@ -452,17 +452,17 @@ class PassportInfoPresenter (nav: FragmentNavigator): VisaApplyValidator() {
     fun autofillFromPassportDetails() {
         subCategory2 = null
         val pods = getPodWithOptionChoice(removeHidden = false, onlyEnabled = true)
-        val featureSurnameField = pods.find { it.id == 901002 }
-        val featureGivenNameField = pods.find { it.id == 901003 }
-        val featureExpDateField = pods.find { it.id == 901007 }
-        val featureNationalityOfBirthField = pods.find { it.id == 901005 }
+        val surnameField = pods.find { it.id == 901002 }
+        val givenNameField = pods.find { it.id == 901003 }
+        val expDateField = pods.find { it.id == 901007 }
+        val nationalityField = pods.find { it.id == 901005 }
         val countryOfBirthField = pods.find { it.id == 901009 }
         val issuingAuthorityField = pods.find { it.id == 901010 }
         val issueDateField = pods.find { it.id == 901008 }
 
         // Only a passport matching all four fields exactly is used, and only to fill empty pods
         // 901009, 901010 and 901008.
-        val availablePassport = passports?.find { it.surname == featureSurnameField?.value && it.givenName == featureGivenNameField?.value && it.expiredDate == featureExpDateField?.value && it.nationality == featureNationalityOfBirthField?.value }
+        val availablePassport = passports?.find { it.surname == surnameField?.value && it.givenName == givenNameField?.value && it.expiredDate == expDateField?.value && it.nationality == nationalityField?.value }
 
         availablePassport?.run {
             if (countryOfBirthField?.value == null && countryOfBirth != null) {
