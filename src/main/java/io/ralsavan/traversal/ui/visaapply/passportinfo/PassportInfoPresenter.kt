@@ -24,6 +24,7 @@ import io.ralsavan.traversal.model.CountryDisplay
 import io.ralsavan.traversal.model.Passport
 import io.ralsavan.traversal.model.Pods
 import io.ralsavan.traversal.model.ScanPassportModel
+import io.ralsavan.traversal.model.SpecialIDPods
 import io.ralsavan.traversal.model.SubCategoryList
 import io.ralsavan.traversal.model.TypeFrontEnd
 import io.ralsavan.traversal.model.apirequest.GetPreSignedLinkRequest
@@ -64,20 +65,20 @@ class PassportInfoPresenter (nav: FragmentNavigator): VisaApplyValidator() {
         // before reading pods here.
         subCategory2 = null
         val pods = getPodWithOptionChoice()
-        pods.find { it.id == 901002 }?.value = result.surname
-        pods.find { it.id == 901003 }?.value = result.givenName
-        pods.find { it.id == 901001 }?.value = result.passportNumber
+        pods.find { it.id == SpecialIDPods.passportSurnameVisa }?.value = result.surname
+        pods.find { it.id == SpecialIDPods.passportGivenNameVisa }?.value = result.givenName
+        pods.find { it.id == SpecialIDPods.passportNumberVisa }?.value = result.passportNumber
 
-        pods.find { it.id == 901007 }?.value = result.dateOfExpiration
+        pods.find { it.id == SpecialIDPods.passportExpDateVisa }?.value = result.dateOfExpiration
         // The dates are shown as a picked date is (DATE_FORMAT_2), not as the value's UTC text;
         // no display text from an earlier value stays beside the new scanned value.
-        pods.find { it.id == 901007 }?.valueDisplay = result.dateOfExpiration?.let { DateTimeHelper.convertToDateFormat(DateTimeHelper.DATE_TIME_FORMAT_7, it, DateTimeHelper.DATE_FORMAT_2) }
+        pods.find { it.id == SpecialIDPods.passportExpDateVisa }?.valueDisplay = result.dateOfExpiration?.let { DateTimeHelper.convertToDateFormat(DateTimeHelper.DATE_TIME_FORMAT_7, it, DateTimeHelper.DATE_FORMAT_2) }
 
-        pods.find { it.id == 901006 }?.value = result.gender
-        pods.find { it.id == 901006 }?.valueDisplay = null
+        pods.find { it.id == SpecialIDPods.passportGenderVisa }?.value = result.gender
+        pods.find { it.id == SpecialIDPods.passportGenderVisa }?.valueDisplay = null
 
-        pods.find { it.id == 901004 }?.value = result.dateOfBirth
-        pods.find { it.id == 901004 }?.valueDisplay = result.dateOfBirth?.let { DateTimeHelper.convertToDateFormat(DateTimeHelper.DATE_TIME_FORMAT_7, it, DateTimeHelper.DATE_FORMAT_2) }
+        pods.find { it.id == SpecialIDPods.passportDateOfBirthVisa }?.value = result.dateOfBirth
+        pods.find { it.id == SpecialIDPods.passportDateOfBirthVisa }?.valueDisplay = result.dateOfBirth?.let { DateTimeHelper.convertToDateFormat(DateTimeHelper.DATE_TIME_FORMAT_7, it, DateTimeHelper.DATE_FORMAT_2) }
 
         // Must run after the writes above, because it matches a stored passport on the surname,
         // given name and expiry just written.
@@ -136,7 +137,7 @@ class PassportInfoPresenter (nav: FragmentNavigator): VisaApplyValidator() {
                     // Nationality pod 901005 rejects countries outside the visa product's
                     // nationality codes; a null code list accepts any. Returning here leaves the
                     // selector open.
-                    if (pods.id == 901005) {
+                    if (pods.id == SpecialIDPods.nationalityVisa) {
                         val nationalitiesCode = getApplicationRequest()?.visaInfo?.visaProductDetails?.nationalitiesCode
                         if (nationalitiesCode != null && !nationalitiesCode.contains(result.isoAlpha3)) {
                             DialogHelper.displaySimpleMessage(view.context, TraversalApp.localizedString("nationality_not_support"))
@@ -335,15 +336,15 @@ class PassportInfoPresenter (nav: FragmentNavigator): VisaApplyValidator() {
     fun autofillFromPassports() {
         subCategory2 = null
         val pods = getPodWithOptionChoice(removeHidden = false, onlyEnabled = true)
-        val surnameField = pods.find { it.id == 901002 }
-        val genderField = pods.find { it.id == 901006 }
-        val dateOfBirthField = pods.find { it.id == 901004 }
-        val givenNameField = pods.find { it.id == 901003 }
-        val expDateField = pods.find { it.id == 901007 }
-        val nationalityField = pods.find { it.id == 901005 }
-        val countryOfBirthField = pods.find { it.id == 901009 }
-        val issuingAuthorityField = pods.find { it.id == 901010 }
-        val issueDateField = pods.find { it.id == 901008 }
+        val surnameField = pods.find { it.id == SpecialIDPods.passportSurnameVisa }
+        val genderField = pods.find { it.id == SpecialIDPods.passportGenderVisa }
+        val dateOfBirthField = pods.find { it.id == SpecialIDPods.passportDateOfBirthVisa }
+        val givenNameField = pods.find { it.id == SpecialIDPods.passportGivenNameVisa }
+        val expDateField = pods.find { it.id == SpecialIDPods.passportExpDateVisa }
+        val nationalityField = pods.find { it.id == SpecialIDPods.nationalityVisa }
+        val countryOfBirthField = pods.find { it.id == SpecialIDPods.countryOfBirthVisa }
+        val issuingAuthorityField = pods.find { it.id == SpecialIDPods.issuingAuthorityVisa }
+        val issueDateField = pods.find { it.id == SpecialIDPods.issueDataVisa }
 
         // Prefers the primary passport matching nationality pod 901005, else the first stored one;
         // a non-null list must then hold at least one passport.
@@ -452,13 +453,13 @@ class PassportInfoPresenter (nav: FragmentNavigator): VisaApplyValidator() {
     fun autofillFromPassportDetails() {
         subCategory2 = null
         val pods = getPodWithOptionChoice(removeHidden = false, onlyEnabled = true)
-        val surnameField = pods.find { it.id == 901002 }
-        val givenNameField = pods.find { it.id == 901003 }
-        val expDateField = pods.find { it.id == 901007 }
-        val nationalityField = pods.find { it.id == 901005 }
-        val countryOfBirthField = pods.find { it.id == 901009 }
-        val issuingAuthorityField = pods.find { it.id == 901010 }
-        val issueDateField = pods.find { it.id == 901008 }
+        val surnameField = pods.find { it.id == SpecialIDPods.passportSurnameVisa }
+        val givenNameField = pods.find { it.id == SpecialIDPods.passportGivenNameVisa }
+        val expDateField = pods.find { it.id == SpecialIDPods.passportExpDateVisa }
+        val nationalityField = pods.find { it.id == SpecialIDPods.nationalityVisa }
+        val countryOfBirthField = pods.find { it.id == SpecialIDPods.countryOfBirthVisa }
+        val issuingAuthorityField = pods.find { it.id == SpecialIDPods.issuingAuthorityVisa }
+        val issueDateField = pods.find { it.id == SpecialIDPods.issueDataVisa }
 
         // Only a passport matching all four fields exactly is used, and only to fill empty pods
         // 901009, 901010 and 901008.
