@@ -378,11 +378,11 @@ class PassportScanner(navigator: FragmentNavigator?) : VisaApplyValidator() {
                                 },
                                 DialogInterface.OnClickListener { dialog, which ->
                                     val destinationPod =
-                                        pods.firstOrNull { it.id == 902001 }
+                                        pods.firstOrNull { it.id == SpecialIDPods.destination }
                                     val entryDatePod =
-                                        pods.firstOrNull { it.id == 902006 }
+                                        pods.firstOrNull { it.id == SpecialIDPods.entryDate }
                                     val exitDatePod =
-                                        pods.firstOrNull { it.id == 902007 }
+                                        pods.firstOrNull { it.id == SpecialIDPods.exitDate }
 
                                     // Before the search runs, shouldSaveApplication is set back to
                                     // false, after being set to true at the start of this method.
