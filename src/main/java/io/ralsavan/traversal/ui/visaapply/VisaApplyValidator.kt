@@ -13,6 +13,7 @@ import io.ralsavan.traversal.model.MailingAddress
 import io.ralsavan.traversal.model.Pods
 import io.ralsavan.traversal.model.ProcessTimeType
 import io.ralsavan.traversal.model.SpecialCase
+import io.ralsavan.traversal.model.SpecialIDPods
 import io.ralsavan.traversal.model.TypeFrontEnd
 import io.ralsavan.traversal.model.VisaIssueMethodType
 import io.ralsavan.traversal.model.apirequest.AiServiceType
@@ -313,7 +314,7 @@ open class VisaApplyValidator: PodFieldHandler() {
                 if (currentScreenId != null) {
                     store.getAiValidationResults()?.let { list ->
                         when (pods.id) {
-                            901028 -> {
+                            SpecialIDPods.copyOfPassport -> {
                                 // Only a FAILURE result for this screen's application returns 5.
                                 // Any other status, or no matching result, falls through to the
                                 // constraint checks.
@@ -334,7 +335,7 @@ open class VisaApplyValidator: PodFieldHandler() {
                                         }
                                     }
                             }
-                            909001 -> {
+                            SpecialIDPods.copyOfPhoto -> {
                                 // The header is written first and each failing AI result appends a
                                 // tab-indented line ending in "\n". The comparison below relies on
                                 // this exact header text.

@@ -28,6 +28,7 @@ import io.ralsavan.traversal.TraversalApp
 import io.ralsavan.traversal.adapters.BindingComponent
 import io.ralsavan.traversal.databinding.SelectionBinding
 import io.ralsavan.traversal.model.Pods
+import io.ralsavan.traversal.model.SpecialIDPods
 import io.ralsavan.traversal.model.apirequest.AiServiceType
 import io.ralsavan.traversal.model.apirequest.RegisterAiServiceRequest
 import io.ralsavan.traversal.model.apirequest.RequestWithToken
@@ -161,7 +162,7 @@ open class BaseInputPhotoFragment : BaseFragment(), OnBackPressedHandler {
         // Pod 901028's value is checked across the pods returned with passport inputs included.
         // The check is queued only when that value is non-null.
         val pods = handler.getPodWithOptionChoice(null, true, false)
-        var checkPod = pods.filter { it.id == 901028 }.firstOrNull()
+        var checkPod = pods.filter { it.id == SpecialIDPods.copyOfPassport }.firstOrNull()
         if (checkPod?.value != null) {
             pendingAiServices.add(AiServiceType.PHOTO_PASSPORT_SAME_PERSON)
         }
@@ -529,7 +530,7 @@ open class BaseInputPhotoFragment : BaseFragment(), OnBackPressedHandler {
                                         // photo's download URL and pod 901028's value. If that
                                         // value is not a String, an empty string is sent in its
                                         // place.
-                                        val influencer = handler.getPods()?.filter { it.id == 901028 }?.firstOrNull()?.value
+                                        val influencer = handler.getPods()?.filter { it.id == SpecialIDPods.copyOfPassport }?.firstOrNull()?.value
                                         viewModel.setRegisterAiServiceRequests(
                                             RequestWithToken(requireContext(), RegisterAiServiceRequest(
                                                     listOf(
@@ -603,7 +604,7 @@ open class BaseInputPhotoFragment : BaseFragment(), OnBackPressedHandler {
                                 // 909001 and 901028 completes the upload at once, with no AI
                                 // registration.
                                 when (pods?.id) {
-                                    909001 -> {
+                                    SpecialIDPods.copyOfPhoto -> {
                                         viewModel.setRegisterAiServiceRequests(
                                             RequestWithToken(requireContext(), RegisterAiServiceRequest(
                                                     listOf(presignedResponse?.downloadUrl ?: ""),
@@ -622,7 +623,7 @@ open class BaseInputPhotoFragment : BaseFragment(), OnBackPressedHandler {
                                         ))
                                         checkSamePersonPhoto()
                                     }
-                                    901028 -> {
+                                    SpecialIDPods.copyOfPassport -> {
                                         viewModel.setRegisterAiServiceRequests(
                                             RequestWithToken(requireContext(), RegisterAiServiceRequest(
                                                     listOf(presignedResponse?.downloadUrl ?: ""),

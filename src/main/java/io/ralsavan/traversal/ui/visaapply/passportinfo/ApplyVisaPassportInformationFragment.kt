@@ -37,6 +37,7 @@ import io.ralsavan.traversal.databinding.VisaApplicationBinding
 import io.ralsavan.traversal.model.CategoryList
 import io.ralsavan.traversal.model.Passport
 import io.ralsavan.traversal.model.Pods
+import io.ralsavan.traversal.model.SpecialIDPods
 import io.ralsavan.traversal.model.apirequest.AiServiceType
 import io.ralsavan.traversal.model.apirequest.ProfileDetails
 import io.ralsavan.traversal.model.apirequest.RegisterAiServiceRequest
@@ -147,7 +148,7 @@ class ApplyVisaPassportInformationFragment : BaseFragment(), OnBackPressedHandle
                             // The value of pod 901028 is loaded as the passport image. A
                             // non-String value would throw at the cast.
                             val passportPhotoPod =
-                                handler.getPodWithOptionChoice().find { it.id == 901028 }
+                                handler.getPodWithOptionChoice().find { it.id == SpecialIDPods.copyOfPassport }
                             passportPhotoPod?.value?.let { loadPassportImage(it as String) }
                             // The update observer calls onSaveClicked only while fromScanPassport
                             // is true. Once checkGivenName clears the flag, later updates call
@@ -280,7 +281,7 @@ class ApplyVisaPassportInformationFragment : BaseFragment(), OnBackPressedHandle
                                             // images, service type, package id, application id
                                             listOf(
                                                 presignedResponse?.downloadUrl.orEmpty(),
-                                                (handler.getPodWithOptionChoice(isCollectAll = true, removePassport = false).find { pod -> pod.id == 909001 }?.value as? String).orEmpty(),
+                                                (handler.getPodWithOptionChoice(isCollectAll = true, removePassport = false).find { pod -> pod.id == SpecialIDPods.copyOfPhoto }?.value as? String).orEmpty(),
                                             ),
                                             aiServiceType,
                                             handler.getApplicationRequest()?.packageId.toString(),
@@ -351,7 +352,7 @@ class ApplyVisaPassportInformationFragment : BaseFragment(), OnBackPressedHandle
                         )
                         val passportSamePersonPod = handler
                             .getPodWithOptionChoice(isCollectAll = true, removePassport = false)
-                            .find { pod -> pod.id == 909001 }
+                            .find { pod -> pod.id == SpecialIDPods.copyOfPhoto }
                         // The same-person check is queued only when pod 909001 has a value.
                         // Otherwise the chain ends after PASSPORT_IMAGE.
                         if (passportSamePersonPod?.value != null) {
@@ -796,7 +797,7 @@ class ApplyVisaPassportInformationFragment : BaseFragment(), OnBackPressedHandle
 
     fun bindPassportInfo() {
         // filterVisible = false lets the passport pod be found even when it is hidden.
-        passportPod = handler.getPodWithOptionChoice(removeHidden = false, removePassport = false).find { pod -> pod.id == 901028 }
+        passportPod = handler.getPodWithOptionChoice(removeHidden = false, removePassport = false).find { pod -> pod.id == SpecialIDPods.copyOfPassport }
         if (passportPod?.value != null) {
             loadPassportImage(passportPod?.value as String)
         } else {
