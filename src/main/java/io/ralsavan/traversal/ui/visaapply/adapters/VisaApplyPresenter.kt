@@ -22,6 +22,7 @@ import io.ralsavan.traversal.model.FirstElementInProfilePods
 import io.ralsavan.traversal.model.MailingAddress
 import io.ralsavan.traversal.model.OptionWithIcon
 import io.ralsavan.traversal.model.Pods
+import io.ralsavan.traversal.model.SpecialIDPods
 import io.ralsavan.traversal.model.SpecialSecondElementInProfilePods
 import io.ralsavan.traversal.model.SubCategoryList
 import io.ralsavan.traversal.model.TravelerProfile
@@ -155,7 +156,7 @@ class VisaApplyPresenter(navigationController: FragmentNavigator) : VisaApplyVal
                 application?.let {
                     // pod 904004 holds the phone number of the application
                     val phone = it.inputPods?.firstOrNull { pod ->
-                        pod.id == 904004
+                        pod.id == SpecialIDPods.phoneVisa
                     }?.value as String?
                     profileViewModel.setAddTravelerProfileRequest(
                         RequestWithToken(
@@ -202,7 +203,7 @@ class VisaApplyPresenter(navigationController: FragmentNavigator) : VisaApplyVal
                         it.applicationId == request.appId
                     }?.let { application ->
                         val phoneNumber = application.inputPods?.firstOrNull {
-                            it.id == 904004
+                            it.id == SpecialIDPods.phoneVisa
                         }?.value as String?
                         if (profile.phone != phoneNumber) {
                             profile.phone = phoneNumber
