@@ -530,12 +530,12 @@ open class BaseInputPhotoFragment : BaseFragment(), OnBackPressedHandler {
                                         // photo's download URL and pod 901028's value. If that
                                         // value is not a String, an empty string is sent in its
                                         // place.
-                                        val influencer = handler.getPods()?.filter { it.id == SpecialIDPods.copyOfPassport }?.firstOrNull()?.value
+                                        val passportCopy = handler.getPods()?.filter { it.id == SpecialIDPods.copyOfPassport }?.firstOrNull()?.value
                                         viewModel.setRegisterAiServiceRequests(
                                             RequestWithToken(requireContext(), RegisterAiServiceRequest(
                                                     listOf(
                                                         presignedResponse?.downloadUrl ?: "",
-                                                        influencer as? String ?: ""
+                                                        passportCopy as? String ?: ""
                                                     ),
                                                     nextAiService,
                                                     handler.getApplicationRequest()?.packageId.toString(),
