@@ -177,8 +177,8 @@ class ReviewPodAdapter(
                     binding.imageCollection.addImage(bitmap)
                     // The badge is drawn over the same first bitmap and added as a second image
                     // after it.
-                    val bitmapAdv = Util.drawTextToBitmap(TraversalApp.getRunningContext(), bitmap, "+$count")
-                    binding.imageCollection.addImage(bitmapAdv)
+                    val badgeBitmap = Util.drawTextToBitmap(TraversalApp.getRunningContext(), bitmap, "+$count")
+                    binding.imageCollection.addImage(badgeBitmap)
                 }
             }
         }
