@@ -548,8 +548,8 @@ class ScanPassportFragment : BaseFragment(), OnBackPressedHandler {
                 when (resultCode) {
                     Activity.RESULT_OK -> {
                         // A result without a data URI is dropped silently.
-                        val imageuri = data?.data ?: return
-                        requestCropImage(imageuri)
+                        val imageUri = data?.data ?: return
+                        requestCropImage(imageUri)
                     }
 
 
