@@ -400,14 +400,13 @@ class MainNavigateApplyVisaFragment : BaseFragment(), OnBackPressedHandler {
 			false,
 			dataBindingComponent
 		)
-		var stepIntructionDataBinding = DataBindingUtil.inflate<ItemGridBinding>(
+		stepInstructionBinding = DataBindingUtil.inflate<ItemGridBinding>(
 			inflater, R.layout.step_instruction_dialog,
 			container,
 			false,
 			dataBindingComponent
 		)
 		// The instruction dialog binding must exist before setupInstructionDialog uses it.
-		stepInstructionBinding = stepIntructionDataBinding
 		setupInstructionDialog()
 		binding = AutoClearedValue<CheckListBinding>(this, dataBinding)
 		// Arguments are read before restoreSaveCheckbox and the event handlers check `enabled`.
