@@ -49,9 +49,9 @@ class CameraPhotoSubmissionFragment : CameraFragment(), SurfaceHolder.Callback, 
         binding.get().leftIcon.visibility = View.VISIBLE
         binding.get().leftIcon.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_place_holder_2))
         val dialog = DialogHelper.customDialog(this.getContext(), R.layout.ucrop_user_photo_instruction_dialog_fragment)
-        (dialog.findViewById<View>(R.id.title) as TextView).text = TraversalApp.localizedString("take_pp_photo_title")
-        (dialog.findViewById<View>(R.id.tvContent) as TextView).text = TraversalApp.localizedString("take_pp_photo_desc")
-        (dialog.findViewById<View>(R.id.btnGotIt) as Button).text = TraversalApp.localizedString("got_it")
+        dialog.findViewById<TextView>(R.id.title).text = TraversalApp.localizedString("take_pp_photo_title")
+        dialog.findViewById<TextView>(R.id.tvContent).text = TraversalApp.localizedString("take_pp_photo_desc")
+        dialog.findViewById<Button>(R.id.btnGotIt).text = TraversalApp.localizedString("got_it")
         // "Got it" only dismisses the dialog and starts nothing else.
         dialog.findViewById<View>(R.id.btnGotIt).setOnClickListener(DismissDialogClickListener(dialog))
         dialog.show()
