@@ -10,7 +10,7 @@ import org.greenrobot.eventbus.EventBus
  * Posts the info-changed event whichever dialog button is pressed.
  */
 internal object InfoChangedClickListener : DialogInterface.OnClickListener {
-    override fun onClick(di: DialogInterface?, i: Int) {
+    override fun onClick(dialog: DialogInterface?, which: Int) {
         EventBus.getDefault().post(VisaApplicationInfoChangedEvent())
 
     }
