@@ -17,7 +17,6 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import io.ralsavan.traversal.R
-import io.ralsavan.traversal.ViewIds
 import io.ralsavan.traversal.adapters.BindingComponent
 import io.ralsavan.traversal.ui.base.BaseFragment
 import io.ralsavan.traversal.ui.base.ItemClickListener
@@ -225,7 +224,7 @@ class VisaResultFragment: BaseFragment(), OnBackPressedHandler {
         val destination = VisaApplyStore.findVisaRequest?.destination
         setHasOptionsMenu(true)
         val toolBar: Toolbar = binding.get().separator.findViewById<View>(
-            ViewIds.toolbar
+            R.id.toolbar
         ) as Toolbar
         val toolBarName = toolBar.findViewById<View?>(R.id.toolbar_title) as TextView?
         toolBarName!!.text = if (destination != null) CommonHelper.getNameByIso3(destination) else localize("find_visa")

@@ -22,7 +22,6 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.DataBindingUtil
 import io.ralsavan.traversal.R
-import io.ralsavan.traversal.ViewIds
 import io.ralsavan.traversal.adapters.BindingComponent
 import io.ralsavan.traversal.databinding.AbstractPhotoViewBinding
 import io.ralsavan.traversal.ui.base.BaseFragment
@@ -173,7 +172,7 @@ class ViewPhotoFullScreenFragment : BaseFragment(), OnBackPressedHandler  {
 
         binding = AutoClearedValue(this, dataBinding)
         binding.get().photoView.setImageBitmap(SingletonItem.image)
-        val toolbar: Toolbar = binding.get().overlayView.findViewById(ViewIds.toolbar)
+        val toolbar: Toolbar = binding.get().overlayView.findViewById(R.id.toolbar)
         setupToolbarWithTitle(toolbar, "", R.drawable.ic_arrow_left, View.OnClickListener {
             onBackPressed()
         })
