@@ -16,7 +16,6 @@ import io.ralsavan.traversal.model.apirequest.CreateVisaApplicationRequest
 import io.ralsavan.traversal.model.apirequest.RequestWithToken
 import io.ralsavan.traversal.ui.cart.CartViewModel
 import io.ralsavan.traversal.ui.visaapply.VisaApplyStore
-import io.ralsavan.traversal.ui.visaapply.basephoto.PodsReviewAdapter
 import io.ralsavan.traversal.ui.visaapply.basephoto.ReviewPodsHandler
 import io.ralsavan.traversal.util.DialogHelper
 
@@ -207,7 +206,7 @@ class VisaReviewPodsHandler : ReviewPodsHandler() {
                         getBinding()?.get()?.footerText?.let {
                             it.text = getTravellerNames()[i]
                         }
-                        (getFragment().getPodsAdapter().get() as PodsReviewAdapter).setOnEditClickListener(null)
+                        getFragment().getPodsAdapter().get().setOnEditClickListener(null)
                         // repopulate once the dialog has been dismissed
                         Handler(Looper.getMainLooper()).postDelayed({
                             getFragment().populatePods()
