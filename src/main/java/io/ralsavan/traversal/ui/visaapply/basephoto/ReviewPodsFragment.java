@@ -133,22 +133,22 @@ public class ReviewPodsFragment extends BaseFragment implements OnBackPressedHan
    * arrow and the info (VISIBLE). It starts collapsed.
    */
   public final void setUpExpandToggle() {
-    AutoClearedValue currentBinding = this.getBinding();
-        ((ProfileDetailBinding)currentBinding.get()).avatarView.setOnClickListener(new View.OnClickListener() {
+    AutoClearedValue<ProfileDetailBinding> currentBinding = this.getBinding();
+        currentBinding.get().avatarView.setOnClickListener(new View.OnClickListener() {
 
           @Override
           public final void onClick(View it) {
             ReviewPodsFragment fragment = ReviewPodsFragment.this;
             fragment.setExpanded(!fragment.isExpanded());
-            AutoClearedValue binding = ReviewPodsFragment.this.getBinding();
-            ((ProfileDetailBinding)binding.get()).avatarView.setImageDrawable(null);
+            AutoClearedValue<ProfileDetailBinding> binding = ReviewPodsFragment.this.getBinding();
+            binding.get().avatarView.setImageDrawable(null);
             binding = ReviewPodsFragment.this.getBinding();
-            ImageView imageView = ((ProfileDetailBinding)binding.get()).avatarView;
+            ImageView imageView = binding.get().avatarView;
             Drawable drawable = ContextCompat.getDrawable(ReviewPodsFragment.this.requireContext(), ReviewPodsFragment.this.isExpanded() ? R.drawable.ic_gray_arrow_down : R.drawable.ic_gray_arrow_up);
 
             imageView.setImageDrawable(drawable);
             binding = ReviewPodsFragment.this.getBinding();
-            TextView productInfoText = ((ProfileDetailBinding)binding.get()).priceText;
+            TextView productInfoText = binding.get().priceText;
             productInfoText.setVisibility( ReviewPodsFragment.this.isExpanded() ? View.GONE : View.VISIBLE);
           }
         });
@@ -173,8 +173,8 @@ public class ReviewPodsFragment extends BaseFragment implements OnBackPressedHan
    * attached but before the pods are populated.
    */
   public void bindTexts() {
-    AutoClearedValue currentBinding = this.getBinding();
-    ProfileDetailBinding binding = (ProfileDetailBinding) currentBinding.get();
+    AutoClearedValue<ProfileDetailBinding> currentBinding = this.getBinding();
+    ProfileDetailBinding binding = currentBinding.get();
 
     TextView textView = binding.noteText;
     String text = this.localizedString("review_service_order");
@@ -189,7 +189,7 @@ public class ReviewPodsFragment extends BaseFragment implements OnBackPressedHan
     textView.setText(text);
 
     currentBinding = this.getBinding();
-    binding = (ProfileDetailBinding)currentBinding.get();
+    binding = currentBinding.get();
 
     Button addToCartButton = binding.actionButton;
     String addToCartText = this.localizedString("add_to_cart");
@@ -208,7 +208,7 @@ public class ReviewPodsFragment extends BaseFragment implements OnBackPressedHan
     textView.setText(text);
 
     currentBinding = this.getBinding();
-    binding = (ProfileDetailBinding)currentBinding.get();
+    binding = currentBinding.get();
     CheckBox confirmBox = binding.selectCheckBox;
     // From here on, add-to-cart follows the confirm checkbox.
     confirmBox.setOnCheckedChangeListener(new ConfirmCheckedListener(binding));
@@ -256,8 +256,8 @@ public class ReviewPodsFragment extends BaseFragment implements OnBackPressedHan
     this.setBinding(new AutoClearedValue<>(this, dataBinding));
     this.setUpHandler();
 
-    AutoClearedValue currentBinding = this.getBinding();
-    ProfileDetailBinding binding = (ProfileDetailBinding)currentBinding.get();
+    AutoClearedValue<ProfileDetailBinding> currentBinding = this.getBinding();
+    ProfileDetailBinding binding = currentBinding.get();
 
     binding.setPresenter(this.handler);
     final PodsReviewAdapter adapter = new PodsReviewAdapter(this.dataBindingComponent, new ItemClickListener() {
@@ -274,7 +274,7 @@ public class ReviewPodsFragment extends BaseFragment implements OnBackPressedHan
     }, this.selectable);
 
     currentBinding = this.getBinding();
-    binding = (ProfileDetailBinding)currentBinding.get();
+    binding = currentBinding.get();
     RecyclerView podsList = binding.itemsList;
     podsList.setAdapter(adapter);
 
@@ -293,8 +293,8 @@ public class ReviewPodsFragment extends BaseFragment implements OnBackPressedHan
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    AutoClearedValue binding = this.getBinding();
-    ProfileDetailBinding profileDetailBinding = (ProfileDetailBinding)binding.get();
+    AutoClearedValue<ProfileDetailBinding> binding = this.getBinding();
+    ProfileDetailBinding profileDetailBinding = binding.get();
     // The toolbar is looked up inside its container. Tapping its left arrow does the same pop as
     // onBackPressed2.
     View toolbar = profileDetailBinding.divider.findViewById(R.id.toolbar);
