@@ -12,16 +12,16 @@ import javax.inject.Provider;
  * when it is created.
  */
 public final class VisaCheckViewModelFactory implements androidx.hilt.lifecycle.ViewModelAssistedFactory<VisaCheckViewModel> {
-    private final Provider<ApplyVisaRepository> applyVisaRepository;
-    private final Provider<VisaCheckRepository> visaCheckRepository;
+    private final Provider<ApplyVisaRepository> applyVisaRepositoryProvider;
+    private final Provider<VisaCheckRepository> visaCheckRepositoryProvider;
 
     VisaCheckViewModelFactory(Provider<VisaCheckRepository> visaCheckRepositoryProvider, Provider<ApplyVisaRepository> applyVisaRepositoryProvider) {
-        this.visaCheckRepository = visaCheckRepositoryProvider;
-        this.applyVisaRepository = applyVisaRepositoryProvider;
+        this.visaCheckRepositoryProvider = visaCheckRepositoryProvider;
+        this.applyVisaRepositoryProvider = applyVisaRepositoryProvider;
     }
 
     @Override
     public VisaCheckViewModel create(SavedStateHandle handle) {
-        return new VisaCheckViewModel(this.visaCheckRepository.get(), this.applyVisaRepository.get());
+        return new VisaCheckViewModel(this.visaCheckRepositoryProvider.get(), this.applyVisaRepositoryProvider.get());
     }
 }
