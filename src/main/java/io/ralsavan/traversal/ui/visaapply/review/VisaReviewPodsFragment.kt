@@ -56,8 +56,8 @@ class VisaReviewPodsFragment : ReviewPodsFragment(), OnBackPressedHandler {
             h.setFragment(this)
             h.setBinding(getBinding())
             (h as io.ralsavan.traversal.camera.PodFieldHandler).navigationController = base.navigationController
-            val hd = h as VisaReviewPodsHandler
-            hd.viewModel = viewModel
+            val reviewHandler = h as VisaReviewPodsHandler
+            reviewHandler.viewModel = viewModel
         }
 
         observeAddToCart()
@@ -65,12 +65,12 @@ class VisaReviewPodsFragment : ReviewPodsFragment(), OnBackPressedHandler {
 
     override fun onContentReady() {
         getBinding().let { binding ->
-            binding.get().let { cd ->
-                cd.footerText.visibility = View.VISIBLE
-                val handler = cd.presenter as VisaReviewPodsHandler
+            binding.get().let { detailBinding ->
+                detailBinding.footerText.visibility = View.VISIBLE
+                val handler = detailBinding.presenter as VisaReviewPodsHandler
                 // The first traveller is shown initially; the traveller dialog in the handler
                 // switches to the others.
-                cd.footerText.text = handler.getTravellerNames()[0]
+                detailBinding.footerText.text = handler.getTravellerNames()[0]
                 val request = visaStatus?.applications?.getOrNull(0)
                 // The handler edits whichever application is on screen, so it must point at the
                 // same entry as the pods set below.
@@ -78,7 +78,7 @@ class VisaReviewPodsFragment : ReviewPodsFragment(), OnBackPressedHandler {
                 setPods(request?.inputPods!!)
                 val productInfo =
                     "${CommonHelper.getNameByIso3(visaStatus?.config?.destination)} ${visaStatus?.config?.visaProduct?.issueMethodDisplay}"
-                cd.statusText.text = productInfo
+                detailBinding.statusText.text = productInfo
 
                 // Renders as "purpose - validity - entries" and, on a second line, the processing
                 // time. Missing attributes are passed as "" to the display lookups.
@@ -99,12 +99,12 @@ class VisaReviewPodsFragment : ReviewPodsFragment(), OnBackPressedHandler {
                         ProcessTimeType.INSTANCE.getDisplayValue(it)
                     } ?: ""
                 }"
-                cd.priceText.text = validityInfo
+                detailBinding.priceText.text = validityInfo
 
                 // The total is for all applications in the package, counting one when
                 // numOfApplication is absent.
-                cd.subtitleText.text = visaStatus?.let { it.visaPrice?.getTotalPriceInReview(it.numOfApplication ?: 1) }
-                cd.titleText.text = visaStatus?.numOfTravelerDisplay
+                detailBinding.subtitleText.text = visaStatus?.let { it.visaPrice?.getTotalPriceInReview(it.numOfApplication ?: 1) }
+                detailBinding.titleText.text = visaStatus?.numOfTravelerDisplay
             }
         }
     }
