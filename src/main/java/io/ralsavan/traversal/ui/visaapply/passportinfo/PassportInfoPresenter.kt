@@ -397,10 +397,10 @@ class PassportInfoPresenter (nav: FragmentNavigator): VisaApplyValidator() {
     }
 
     fun loadPassportImage() {
-        fragment.passportPod?.let {pp->
-            pp.value = fragment.presignedResponse?.downloadUrl
-            pp.serverErrorCode = null
-            pp.error = null
+        fragment.passportPod?.let {passportPod->
+            passportPod.value = fragment.presignedResponse?.downloadUrl
+            passportPod.serverErrorCode = null
+            passportPod.error = null
             ImageHelper.loadImageByQueue(TraversalApp.getRunningContext(), fragment.presignedResponse?.downloadUrl!!, binding.get().statusIcon, EmptyByteCallback)
         }
     }
