@@ -195,16 +195,16 @@ class VisaReviewPodsHandler : ReviewPodsHandler() {
                     v.context,
                     TraversalApp.localizedString("select_traveler_apply_visa_title") ,
                     getTravellerNames(),
-                    DialogInterface.OnClickListener { d, i ->
-                        d.dismiss()
+                    DialogInterface.OnClickListener { dialog, which ->
+                        dialog.dismiss()
                         // Fields are reset before the next traveller's pods replace the current
                         // ones.
                         getFragment().resetFields()
-                        val app = getApplication(i)
+                        val app = getApplication(which)
                         applicationRequest = app
                         app?.inputPods?.let { getFragment().setPods(it) }
                         getBinding()?.get()?.footerText?.let {
-                            it.text = getTravellerNames()[i]
+                            it.text = getTravellerNames()[which]
                         }
                         getFragment().getPodsAdapter().get().setOnEditClickListener(null)
                         // repopulate once the dialog has been dismissed
