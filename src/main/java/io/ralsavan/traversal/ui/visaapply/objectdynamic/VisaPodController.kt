@@ -123,8 +123,8 @@ class VisaPodController constructor(nav: FragmentNavigator) : VisaApplyValidator
         // Flattens the groups into one list so all fields are validated in a single pass.
         val flat = mutableListOf<Pods>()
         tmpList.forEach {
-            it.forEach {x->
-                flat.add(x)
+            it.forEach {pod->
+                flat.add(pod)
             }
         }
 
