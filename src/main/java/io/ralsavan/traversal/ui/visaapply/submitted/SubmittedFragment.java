@@ -201,8 +201,8 @@ public final class SubmittedFragment extends BaseFragment implements OnBackPress
         // The toolbar is looked up inside the divider view of the binding, so the layout must nest
         // R.id.toolbar there.
         Toolbar toolbar = this.binding.get().divider.findViewById(R.id.toolbar);
-        TextView mTitle = toolbar.findViewById(R.id.toolbar_title);
-        mTitle.setText(getLocalizedString("order_submitted_title"));
+        TextView toolbarTitle = toolbar.findViewById(R.id.toolbar_title);
+        toolbarTitle.setText(getLocalizedString("order_submitted_title"));
         AppCompatActivity activity = (AppCompatActivity) getActivity();
         activity.setSupportActionBar(toolbar);
         ActionBar actionBar = activity.getSupportActionBar();
