@@ -120,21 +120,21 @@ public final class TravelerCardAdapter extends BaseBindingAdapter<CreateVisaAppl
             List pods = kotlin.collections.CollectionsKt.toList(list);
             if (pods != null) {
                 PackageConfigRequest packageConfigRequest = VisaApplyStore.instance.getPackageConfigRequest();
-                HashMap<String, Boolean> hashMap = null;
+                HashMap<String, Boolean> touchedCategories = null;
                 // Touched flags are keyed by the application id converted to a string.
                 HashMap<String, HashMap<String, Boolean>> categoryTouchedStatus = packageConfigRequest != null ? packageConfigRequest.getCategoryTouched() : null;
                 if (categoryTouchedStatus != null) {
-                    hashMap = categoryTouchedStatus.get(String.valueOf(item.getApplicationId()));
+                    touchedCategories = categoryTouchedStatus.get(String.valueOf(item.getApplicationId()));
                 }
                 // true when nothing is recorded for this application or any category was touched
                 boolean touched = false;
                 // Map values must be non-null, because booleanValue is called on each one. For
                 // example, {docs=false, photo=true} gives touched true, and an empty map gives
                 // false.
-                if (hashMap != null) {
+                if (touchedCategories != null) {
                     boolean noneTouched = true;
-                    if (!hashMap.isEmpty()) {
-                        Iterator<Map.Entry<String, Boolean>> it = hashMap.entrySet().iterator();
+                    if (!touchedCategories.isEmpty()) {
+                        Iterator<Map.Entry<String, Boolean>> it = touchedCategories.entrySet().iterator();
                         while (it.hasNext()) {
                             if (it.next().getValue().booleanValue()) {
                                 noneTouched = false;
