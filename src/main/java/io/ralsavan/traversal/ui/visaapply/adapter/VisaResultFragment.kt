@@ -111,16 +111,16 @@ class VisaResultFragment: BaseFragment(), OnBackPressedHandler {
 
             bindViewModel()
 
-            val cb = object: ItemClickListener<VisaProduct> {
+            val productClickListener = object: ItemClickListener<VisaProduct> {
                 override fun onItemClick(view: View, item: VisaProduct, position: Int) {
                     handler.openProductDetails(view, item, position)
                 }
             }
 
-            visaResultAdapter = AutoClearedValue(this, VisaProductAdapter(dataBindingComponent, cb, requireActivity()))
+            visaResultAdapter = AutoClearedValue(this, VisaProductAdapter(dataBindingComponent, productClickListener, requireActivity()))
             binding.get().rvList.adapter = visaResultAdapter.get()
 
-            val cbPopup = object: ItemClickListener<Pods> {
+            val sortOptionClickListener = object: ItemClickListener<Pods> {
                 override fun onItemClick(view: View, item: Pods, position: Int) {
                     // The tapped item and position are ignored, so any tap in the sort list
                     // re-runs sortProducts.
@@ -128,7 +128,7 @@ class VisaResultFragment: BaseFragment(), OnBackPressedHandler {
                 }
             }
 
-            sortByAdapter = AutoClearedValue(this, SortByAdapter(dataBindingComponent, cbPopup))
+            sortByAdapter = AutoClearedValue(this, SortByAdapter(dataBindingComponent, sortOptionClickListener))
             sortByBinding.get().sortByList.adapter = sortByAdapter.get()
 
             sortDialog = DialogHelper.customDialog(requireContext(), sortByBinding.get().root)
