@@ -156,24 +156,24 @@ class VisaResultFragment: BaseFragment(), OnBackPressedHandler {
             // Null fields are skipped. The sets drop duplicate values, so each option appears only
             // once in the filter sheet.
             it.forEach { item ->
-                item.issueMethod?.let { which ->
-                    issueMethods.add(which)
+                item.issueMethod?.let { value ->
+                    issueMethods.add(value)
                 }
 
-                item.processTime?.let { which ->
-                    processTimes.add(which)
+                item.processTime?.let { value ->
+                    processTimes.add(value)
                 }
 
-                item.numOfEntries?.let { which ->
-                    numOfEntries.add(which)
+                item.numOfEntries?.let { value ->
+                    numOfEntries.add(value)
                 }
 
-                item.stayDuration?.let { which ->
-                    stayDurations.add(which)
+                item.stayDuration?.let { value ->
+                    stayDurations.add(value)
                 }
 
-                item.purpose?.let { which ->
-                    purposes.add(which)
+                item.purpose?.let { value ->
+                    purposes.add(value)
                 }
             }
 
