@@ -353,13 +353,13 @@ class PassportScanner(navigator: FragmentNavigator?) : VisaApplyValidator() {
             if (!pods.isNullOrEmpty()) {
                 val nationalities = pods.find { it.id in SpecialIDPods.nationality }
                 if (nationalities != null) {
-                    val countries = scannerFragment?.mrzLines ?: getApplicationRequest()?.visaInfo?.visaProductDetails?.nationalitiesCode
-                    // The allowed list comes from mrzLines when present, otherwise from the
+                    val countries = scannerFragment?.supportedNationalities ?: getApplicationRequest()?.visaInfo?.visaProductDetails?.nationalitiesCode
+                    // The allowed list comes from supportedNationalities when present, otherwise from the
                     // application's nationality codes. A scanned country missing from it shows a
                     // dialog and returns without calling the callback. A null country throws at
                     // the !!.
                     if (countries != null && result.country!!.isoAlpha3 !in countries) {
-                        if (scannerFragment?.mrzLines != null) {
+                        if (scannerFragment?.supportedNationalities != null) {
                             DialogHelper.displayConfirmDialog(
                                 context,
                                 TraversalApp.localizedString("passport_info_warning"),

@@ -103,7 +103,7 @@ class ScanPassportFragment : BaseFragment(), OnBackPressedHandler {
 
     var pods: List<Pods>? = null
 
-    var mrzLines: List<String>? = null
+    var supportedNationalities: List<String>? = null
 
     private var bitmap: Bitmap? = null
 
