@@ -112,13 +112,13 @@ class PassportScanner(navigator: FragmentNavigator?) : VisaApplyValidator() {
                 }
 
                 if (optResult != null) {
-                    val string = OptimizeScannerHelper.extractText(optResult, tessApi)
+                    val scannedText = OptimizeScannerHelper.extractText(optResult, tessApi)
 
                     if (debugEnabled) {
-                        if (string != null) {
+                        if (scannedText != null) {
                             val txtTextResult = scannerFragment!!.requireActivity()
                                     .findViewById<TextView>(R.id.txtTextResult)
-                            txtTextResult.text = string
+                            txtTextResult.text = scannedText
                         }
                     }
 
@@ -128,14 +128,14 @@ class PassportScanner(navigator: FragmentNavigator?) : VisaApplyValidator() {
 
                     // Text of 30 characters or fewer is treated as no readable machine-readable
                     // zone.
-                    if (string != null && string.length > 30) {
-                        Log.d(tag, "String length: ${string.length}")
+                    if (scannedText != null && scannedText.length > 30) {
+                        Log.d(tag, "String length: ${scannedText.length}")
 
-                        val parse = OptimizeScannerHelper.parseTwoLine(string)
+                        val passportLines = OptimizeScannerHelper.parseTwoLine(scannedText)
 
-                        if (parse != null) {
+                        if (passportLines != null) {
                             scannerFragment!!.preview!!.setColor(CameraStatus.STABLE)
-                            processPassportLines(parse, scannerFragment!!.preview!!,
+                            processPassportLines(passportLines, scannerFragment!!.preview!!,
                                     scannerFragment!!.surfaceHolder)
                         }
                         busy = false
