@@ -117,9 +117,9 @@ class PodsReviewAdapter(
         adapter.setItems(collapseList)
         // The item must not be empty. The title comes from the first pod's category only.
         var category = item[0].category
-        val categoryNames = TraversalApp.localizedString(category)
+        val categoryName = TraversalApp.localizedString(category)
 
-        binding.footerText.text = categoryNames
+        binding.footerText.text = categoryName
 
         // Edit passes the whole category list with position 0. When not editable, the button is
         // removed from the layout.
