@@ -41,7 +41,7 @@ public class VisaCheckAdapter extends BaseBindingAdapter<VisaCheckResponse, Visa
     @Override
     protected VisaCheckBinding3 createBinding(ViewGroup viewGroup) {
         LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
-        VisaCheckBinding3 binding = (VisaCheckBinding3) DataBindingUtil.inflate(inflater, R.layout.visa_check_list_item, viewGroup, false, this.bindingComponent);
+        VisaCheckBinding3 binding = DataBindingUtil.inflate(inflater, R.layout.visa_check_list_item, viewGroup, false, this.bindingComponent);
         // The localized label is set once when the row is created, not on every bind.
         binding.subtitleText.setText(TraversalApp.localizedString("apply"));
         return binding;
@@ -52,7 +52,7 @@ public class VisaCheckAdapter extends BaseBindingAdapter<VisaCheckResponse, Visa
         binding.setResponse(visaCheckResponse);
         // For a null item, the button keeps whatever visibility and listener the row already had.
         if (visaCheckResponse != null) {
-            binding.subtitleText.setVisibility(visaCheckResponse.getSupported() ? 0 : 8);
+            binding.subtitleText.setVisibility(visaCheckResponse.getSupported() ? View.VISIBLE : View.GONE);
             binding.subtitleText.setOnClickListener(view -> onApplyClicked(visaCheckResponse, view));
         }
     }

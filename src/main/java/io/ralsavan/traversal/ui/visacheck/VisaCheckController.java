@@ -94,7 +94,7 @@ public final class VisaCheckController extends ClickGuard {
     public final void setEmptyViewVisibility(int visible) {
         VisaCheckFragment fragment = this.fragment;
         if (fragment != null) {
-            VisaCheckBinding binding = (VisaCheckBinding) fragment.getBinding().get();
+            VisaCheckBinding binding = fragment.getBinding().get();
             if (binding != null) {
                 TextView emptyView = binding.footerText;
                 if (emptyView != null) {
@@ -163,7 +163,7 @@ public final class VisaCheckController extends ClickGuard {
                                     ArrayList<String> isoCodes = new ArrayList<>();
                                     // Hides the empty view straight away, because at least one
                                     // destination will follow.
-                                    VisaCheckController.this.setEmptyViewVisibility(8);
+                                    VisaCheckController.this.setEmptyViewVisibility(View.GONE);
                                     VisaCheckRequest current = VisaCheckController.this.getFragment().getRequest();
                                     // Both lists are created here if missing, so the copies below
                                     // always have a source. If the request itself is null, the
@@ -258,9 +258,9 @@ public final class VisaCheckController extends ClickGuard {
             // Replaces the single citizenship, both the display name and the alpha-3 code, then
             // saves and re-runs the check. Picking nothing (null) changes nothing.
             case R.id.editCitizenShip:
-                FragmentNavigator fragmentNavigator2 = this.navigationController;
-                if (fragmentNavigator2 != null) {
-                    fragmentNavigator2.showCountry(null, null, CountryDisplay.COUNTRY, null, null, new ResultCallback<Country>() {
+                FragmentNavigator navigator = this.navigationController;
+                if (navigator != null) {
+                    navigator.showCountry(null, null, CountryDisplay.COUNTRY, null, null, new ResultCallback<Country>() {
                         @Override
                         public final void onResult(Country country) {
                             if (country != null) {
@@ -308,9 +308,9 @@ public final class VisaCheckController extends ClickGuard {
                     VisaCheckRequest request = visaCheckFragment.getRequest();
                     AutoClearedValue<VisaCheckAdapter> autoClearedValue = this.adapter;
                     if (autoClearedValue != null) {
-                        Object obj = autoClearedValue.get();
-                        Intrinsics.checkNotNullExpressionValue(obj, "adapter.get()");
-                        fragmentNavigator.showVisaCheck(true, request, ((VisaCheckAdapter) obj).getItems(), new EditVisaCheckFragment.ResultListener() {
+                        VisaCheckAdapter checkAdapter = autoClearedValue.get();
+                        Intrinsics.checkNotNullExpressionValue(checkAdapter, "adapter.get()");
+                        fragmentNavigator.showVisaCheck(true, request, checkAdapter.getItems(), new EditVisaCheckFragment.ResultListener() {
                             @Override
                             public void onRequestSaved(VisaCheckRequest request) {
                                 Intrinsics.checkNotNullParameter(request, "request");
@@ -325,7 +325,7 @@ public final class VisaCheckController extends ClickGuard {
                                 // the new list is empty.
                                 VisaCheckController.this.getAdapter().get().setItems(list);
                                 VisaCheckController.this.getAdapter().get().notifyDataSetChanged();
-                                VisaCheckController.this.setEmptyViewVisibility(list.isEmpty() ? 0 : 8);
+                                VisaCheckController.this.setEmptyViewVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
                             }
                         });
                         return;
@@ -352,7 +352,7 @@ public final class VisaCheckController extends ClickGuard {
         VisaCheckFragment visaCheckFragment = this.fragment;
         if (visaCheckFragment != null) {
             visaCheckFragment.setRequest(request);
-            VisaCheckBinding binding = (VisaCheckBinding) visaCheckFragment.getBinding().get();
+            VisaCheckBinding binding = visaCheckFragment.getBinding().get();
             if (binding != null) {
                 binding.setRequest(request);
             }
@@ -399,7 +399,7 @@ public final class VisaCheckController extends ClickGuard {
                         notifyAdapter.notifyDataSetChanged();
                     }
                 }
-                VisaCheckController.this.setEmptyViewVisibility(0);
+                VisaCheckController.this.setEmptyViewVisibility(View.VISIBLE);
             }
         }, null);
     }

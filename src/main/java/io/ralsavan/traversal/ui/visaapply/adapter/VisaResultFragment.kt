@@ -17,7 +17,6 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import io.ralsavan.traversal.R
-import io.ralsavan.traversal.ViewIds
 import io.ralsavan.traversal.adapters.BindingComponent
 import io.ralsavan.traversal.ui.base.BaseFragment
 import io.ralsavan.traversal.ui.base.ItemClickListener
@@ -112,16 +111,16 @@ class VisaResultFragment: BaseFragment(), OnBackPressedHandler {
 
             bindViewModel()
 
-            val cb = object: ItemClickListener<VisaProduct> {
+            val productClickListener = object: ItemClickListener<VisaProduct> {
                 override fun onItemClick(view: View, item: VisaProduct, position: Int) {
                     handler.openProductDetails(view, item, position)
                 }
             }
 
-            visaResultAdapter = AutoClearedValue(this, VisaProductAdapter(dataBindingComponent, cb, requireActivity()))
+            visaResultAdapter = AutoClearedValue(this, VisaProductAdapter(dataBindingComponent, productClickListener, requireActivity()))
             binding.get().rvList.adapter = visaResultAdapter.get()
 
-            val cbPopup = object: ItemClickListener<Pods> {
+            val sortOptionClickListener = object: ItemClickListener<Pods> {
                 override fun onItemClick(view: View, item: Pods, position: Int) {
                     // The tapped item and position are ignored, so any tap in the sort list
                     // re-runs sortProducts.
@@ -129,7 +128,7 @@ class VisaResultFragment: BaseFragment(), OnBackPressedHandler {
                 }
             }
 
-            sortByAdapter = AutoClearedValue(this, SortByAdapter(dataBindingComponent, cbPopup))
+            sortByAdapter = AutoClearedValue(this, SortByAdapter(dataBindingComponent, sortOptionClickListener))
             sortByBinding.get().sortByList.adapter = sortByAdapter.get()
 
             sortDialog = DialogHelper.customDialog(requireContext(), sortByBinding.get().root)
@@ -157,24 +156,24 @@ class VisaResultFragment: BaseFragment(), OnBackPressedHandler {
             // Null fields are skipped. The sets drop duplicate values, so each option appears only
             // once in the filter sheet.
             it.forEach { item ->
-                item.issueMethod?.let { which ->
-                    issueMethods.add(which)
+                item.issueMethod?.let { value ->
+                    issueMethods.add(value)
                 }
 
-                item.processTime?.let { which ->
-                    processTimes.add(which)
+                item.processTime?.let { value ->
+                    processTimes.add(value)
                 }
 
-                item.numOfEntries?.let { which ->
-                    numOfEntries.add(which)
+                item.numOfEntries?.let { value ->
+                    numOfEntries.add(value)
                 }
 
-                item.stayDuration?.let { which ->
-                    stayDurations.add(which)
+                item.stayDuration?.let { value ->
+                    stayDurations.add(value)
                 }
 
-                item.purpose?.let { which ->
-                    purposes.add(which)
+                item.purpose?.let { value ->
+                    purposes.add(value)
                 }
             }
 
@@ -222,20 +221,20 @@ class VisaResultFragment: BaseFragment(), OnBackPressedHandler {
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
-        val d = VisaApplyStore.findVisaRequest?.destination
+        val destination = VisaApplyStore.findVisaRequest?.destination
         setHasOptionsMenu(true)
         val toolBar: Toolbar = binding.get().separator.findViewById<View>(
-            ViewIds.toolbar
+            R.id.toolbar
         ) as Toolbar
         val toolBarName = toolBar.findViewById<View?>(R.id.toolbar_title) as TextView?
-        toolBarName!!.text = if (d != null) CommonHelper.getNameByIso3(d) else localize("find_visa")
-        val asv = activity as AppCompatActivity
-        asv.setSupportActionBar(toolBar)
-        val supportActionBar: ActionBar? = asv.supportActionBar
+        toolBarName!!.text = if (destination != null) CommonHelper.getNameByIso3(destination) else localize("find_visa")
+        val appCompatActivity = activity as AppCompatActivity
+        appCompatActivity.setSupportActionBar(toolBar)
+        val supportActionBar: ActionBar? = appCompatActivity.supportActionBar
         supportActionBar?.setDisplayHomeAsUpEnabled(false)
         // The home-as-up arrow is turned off and this icon is set by hand, so the toolbar back
         // action goes through onBackPressed2.
-        toolBar.navigationIcon = ContextCompat.getDrawable(asv, R.drawable.ic_arrow_left)
+        toolBar.navigationIcon = ContextCompat.getDrawable(appCompatActivity, R.drawable.ic_arrow_left)
         toolBar.setNavigationOnClickListener { view -> onBackPressed2() }
         super.onActivityCreated(savedInstanceState)
     }

@@ -88,12 +88,12 @@ public final class TravelerCardAdapter extends BaseBindingAdapter<CreateVisaAppl
         }
     }
 
-    public TravelerCardAdapter(DataBindingComponent dataBindingComponent, ItemClickListener<CreateVisaApplicationRequest> itemClickListener, ItemClickListener<CreateVisaApplicationRequest> itemClickListener2, VisaApplyPresenter visaApplyPresenter, boolean editable, String status, boolean statusEnabled) {
+    public TravelerCardAdapter(DataBindingComponent dataBindingComponent, ItemClickListener<CreateVisaApplicationRequest> travelerInfoListener, ItemClickListener<CreateVisaApplicationRequest> removeListener, VisaApplyPresenter overviewHandler, boolean editable, String status, boolean statusEnabled) {
         super();
         this.dataBindingComponent = dataBindingComponent;
-        this.travelerInfoListener = itemClickListener;
-        this.removeListener = itemClickListener2;
-        this.overviewHandler = visaApplyPresenter;
+        this.travelerInfoListener = travelerInfoListener;
+        this.removeListener = removeListener;
+        this.overviewHandler = overviewHandler;
         this.editable = editable;
         this.status = status;
         this.statusEnabled = statusEnabled;
@@ -120,21 +120,21 @@ public final class TravelerCardAdapter extends BaseBindingAdapter<CreateVisaAppl
             List pods = kotlin.collections.CollectionsKt.toList(list);
             if (pods != null) {
                 PackageConfigRequest packageConfigRequest = VisaApplyStore.instance.getPackageConfigRequest();
-                HashMap<String, Boolean> hashMap = null;
+                HashMap<String, Boolean> touchedCategories = null;
                 // Touched flags are keyed by the application id converted to a string.
                 HashMap<String, HashMap<String, Boolean>> categoryTouchedStatus = packageConfigRequest != null ? packageConfigRequest.getCategoryTouched() : null;
                 if (categoryTouchedStatus != null) {
-                    hashMap = categoryTouchedStatus.get(String.valueOf(item.getApplicationId()));
+                    touchedCategories = categoryTouchedStatus.get(String.valueOf(item.getApplicationId()));
                 }
                 // true when nothing is recorded for this application or any category was touched
                 boolean touched = false;
                 // Map values must be non-null, because booleanValue is called on each one. For
                 // example, {docs=false, photo=true} gives touched true, and an empty map gives
                 // false.
-                if (hashMap != null) {
+                if (touchedCategories != null) {
                     boolean noneTouched = true;
-                    if (!hashMap.isEmpty()) {
-                        Iterator<Map.Entry<String, Boolean>> it = hashMap.entrySet().iterator();
+                    if (!touchedCategories.isEmpty()) {
+                        Iterator<Map.Entry<String, Boolean>> it = touchedCategories.entrySet().iterator();
                         while (it.hasNext()) {
                             if (it.next().getValue().booleanValue()) {
                                 noneTouched = false;
@@ -159,8 +159,7 @@ public final class TravelerCardAdapter extends BaseBindingAdapter<CreateVisaAppl
 
     @Override
     protected VisaApplyBinding2 createBinding(ViewGroup viewGroup) {
-        VisaApplyBinding2 dataBinding = (VisaApplyBinding2) DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.traveler_card_item, viewGroup, false, this.dataBindingComponent);
-        return dataBinding;
+        return DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.traveler_card_item, viewGroup, false, this.dataBindingComponent);
     }
 
 
@@ -174,7 +173,7 @@ public final class TravelerCardAdapter extends BaseBindingAdapter<CreateVisaAppl
         if (bindingViewHolder.binding.getVisaInfo() == null) {
             bindingViewHolder.binding.setVisaInfo(new TravelerCardClickListener(bindingViewHolder));
         }
-        int visibility = this.editable ? 0 : 4;
+        int visibility = this.editable ? View.VISIBLE : View.INVISIBLE;
         ImageView imageView = bindingViewHolder.binding.arrowIcon;
         imageView.setVisibility(visibility);
         super.onBindViewHolder(bindingViewHolder, position);

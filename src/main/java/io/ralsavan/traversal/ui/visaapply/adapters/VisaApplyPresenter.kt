@@ -22,6 +22,7 @@ import io.ralsavan.traversal.model.FirstElementInProfilePods
 import io.ralsavan.traversal.model.MailingAddress
 import io.ralsavan.traversal.model.OptionWithIcon
 import io.ralsavan.traversal.model.Pods
+import io.ralsavan.traversal.model.SpecialIDPods
 import io.ralsavan.traversal.model.SpecialSecondElementInProfilePods
 import io.ralsavan.traversal.model.SubCategoryList
 import io.ralsavan.traversal.model.TravelerProfile
@@ -155,7 +156,7 @@ class VisaApplyPresenter(navigationController: FragmentNavigator) : VisaApplyVal
                 application?.let {
                     // pod 904004 holds the phone number of the application
                     val phone = it.inputPods?.firstOrNull { pod ->
-                        pod.id == 904004
+                        pod.id == SpecialIDPods.phoneVisa
                     }?.value as String?
                     profileViewModel.setAddTravelerProfileRequest(
                         RequestWithToken(
@@ -202,7 +203,7 @@ class VisaApplyPresenter(navigationController: FragmentNavigator) : VisaApplyVal
                         it.applicationId == request.appId
                     }?.let { application ->
                         val phoneNumber = application.inputPods?.firstOrNull {
-                            it.id == 904004
+                            it.id == SpecialIDPods.phoneVisa
                         }?.value as String?
                         if (profile.phone != phoneNumber) {
                             profile.phone = phoneNumber
@@ -489,7 +490,7 @@ class VisaApplyPresenter(navigationController: FragmentNavigator) : VisaApplyVal
                 } else if (profile.equals(FirstElementInProfilePods.ADDRESS_BOOK.value, true)) {
                     if (expectProcess != null) {
                         val filters = expectProcess.split("-")
-                        val filterMAs = arrayListOf<MailingAddress>()
+                        val filteredAddresses = arrayListOf<MailingAddress>()
                         if (filters.size == 2) {
                             for (address in mailingAddresses ?: listOf()) {
                                 if (CommonHelper.getFieldValueBaseOnSerializedName(
@@ -497,11 +498,11 @@ class VisaApplyPresenter(navigationController: FragmentNavigator) : VisaApplyVal
                                         filters[0]
                                     ) == filters[1]
                                 ) {
-                                    filterMAs.add(address)
+                                    filteredAddresses.add(address)
                                 }
                             }
                         }
-                        val addresses = filterMAs.sortedWith(MailingAddressPrimaryComparator())
+                        val addresses = filteredAddresses.sortedWith(MailingAddressPrimaryComparator())
                         // Same rule as contacts: exactly one filtered address must match,
                         // otherwise this falls through to return false.
                         if (addresses.size == 1) {
@@ -1092,7 +1093,7 @@ class VisaApplyPresenter(navigationController: FragmentNavigator) : VisaApplyVal
                 )
             }
         }
-        fragment.adapter2.get().setItems(monetaryList)
+        fragment.costDetailsAdapter.get().setItems(monetaryList)
     }
 
     fun updateTotalPriceDisplay() {

@@ -8,7 +8,6 @@ import android.widget.ImageView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 
 import io.ralsavan.traversal.R;
 import io.ralsavan.traversal.databinding.DualImageBinding;
@@ -51,10 +50,10 @@ public final class PhotoAdapter extends BaseBindingAdapter<Bitmap, DualImageBind
       // The delete icon is GONE (8) unless showDeleteButton is true, then VISIBLE (0).
       if (!showDeleteButton) {
          icDelete = binding.leftImage;
-         visibility = 8;
+         visibility = View.GONE;
       } else {
          icDelete = binding.leftImage;
-         visibility = 0;
+         visibility = View.VISIBLE;
       }
 
       icDelete.setVisibility(visibility);
@@ -74,8 +73,7 @@ public final class PhotoAdapter extends BaseBindingAdapter<Bitmap, DualImageBind
 
    @Override
    protected DualImageBinding createBinding(ViewGroup parent) {
-      ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.photo_item, parent, false, dataBindingComponent);
-      return (DualImageBinding)binding;
+      return DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.photo_item, parent, false, dataBindingComponent);
    }
 
    public final ItemClickListener<Bitmap> getOnDeleteListener() {

@@ -26,7 +26,6 @@ import io.ralsavan.traversal.model.Pods;
 import io.ralsavan.traversal.ui.base.BaseFragment;
 import io.ralsavan.traversal.ui.base.ItemClickListener;
 import io.ralsavan.traversal.ui.base.OnBackPressedHandler;
-import io.ralsavan.traversal.camera.PodFieldHandler;
 import io.ralsavan.traversal.util.common.AutoClearedValue;
 
 import java.util.ArrayList;
@@ -73,14 +72,10 @@ public class ReviewPodsFragment extends BaseFragment implements OnBackPressedHan
    */
   public void setUpHandler() {
     this.handler = new ReviewPodsHandler();
-    ReviewPodsHandler reviewPodsHandler = this.handler;
-    reviewPodsHandler.setFragment(this);
-    reviewPodsHandler = this.handler;
+    this.handler.setFragment(this);
 
-    AutoClearedValue<ProfileDetailBinding> binding = this.getBinding();
-    reviewPodsHandler.setBinding(binding);
-    PodFieldHandler fieldHandler = this.handler;
-    fieldHandler.setNavigationController(this.getNavigationController());
+    this.handler.setBinding(this.getBinding());
+    this.handler.setNavigationController(this.getNavigationController());
   }
 
   public AutoClearedValue<ProfileDetailBinding> getBinding() {
@@ -129,8 +124,7 @@ public class ReviewPodsFragment extends BaseFragment implements OnBackPressedHan
               !CategoryList.passport.name().equals(category), true, false, false, false, true));
     }
 
-    AutoClearedValue podsAdapter = this.podsAdapter;
-    ((PodsReviewAdapter)podsAdapter.get()).setItems(allPods);
+    this.podsAdapter.get().setItems(allPods);
   }
 
   /**
@@ -139,23 +133,23 @@ public class ReviewPodsFragment extends BaseFragment implements OnBackPressedHan
    * arrow and the info (VISIBLE). It starts collapsed.
    */
   public final void setUpExpandToggle() {
-    AutoClearedValue currentBinding = this.getBinding();
-        ((ProfileDetailBinding)currentBinding.get()).avatarView.setOnClickListener(new View.OnClickListener() {
+    AutoClearedValue<ProfileDetailBinding> currentBinding = this.getBinding();
+        currentBinding.get().avatarView.setOnClickListener(new View.OnClickListener() {
 
           @Override
           public final void onClick(View it) {
             ReviewPodsFragment fragment = ReviewPodsFragment.this;
             fragment.setExpanded(!fragment.isExpanded());
-            AutoClearedValue binding = ReviewPodsFragment.this.getBinding();
-            ((ProfileDetailBinding)binding.get()).avatarView.setImageDrawable(null);
+            AutoClearedValue<ProfileDetailBinding> binding = ReviewPodsFragment.this.getBinding();
+            binding.get().avatarView.setImageDrawable(null);
             binding = ReviewPodsFragment.this.getBinding();
-            ImageView imageView = ((ProfileDetailBinding)binding.get()).avatarView;
+            ImageView imageView = binding.get().avatarView;
             Drawable drawable = ContextCompat.getDrawable(ReviewPodsFragment.this.requireContext(), ReviewPodsFragment.this.isExpanded() ? R.drawable.ic_gray_arrow_down : R.drawable.ic_gray_arrow_up);
 
             imageView.setImageDrawable(drawable);
             binding = ReviewPodsFragment.this.getBinding();
-            TextView productInfoText = ((ProfileDetailBinding)binding.get()).priceText;
-            productInfoText.setVisibility( ReviewPodsFragment.this.isExpanded() ? 8 : 0);
+            TextView productInfoText = binding.get().priceText;
+            productInfoText.setVisibility( ReviewPodsFragment.this.isExpanded() ? View.GONE : View.VISIBLE);
           }
         });
   }
@@ -179,8 +173,8 @@ public class ReviewPodsFragment extends BaseFragment implements OnBackPressedHan
    * attached but before the pods are populated.
    */
   public void bindTexts() {
-    AutoClearedValue currentBinding = this.getBinding();
-    ProfileDetailBinding binding = (ProfileDetailBinding) currentBinding.get();
+    AutoClearedValue<ProfileDetailBinding> currentBinding = this.getBinding();
+    ProfileDetailBinding binding = currentBinding.get();
 
     TextView textView = binding.noteText;
     String text = this.localizedString("review_service_order");
@@ -195,7 +189,7 @@ public class ReviewPodsFragment extends BaseFragment implements OnBackPressedHan
     textView.setText(text);
 
     currentBinding = this.getBinding();
-    binding = (ProfileDetailBinding)currentBinding.get();
+    binding = currentBinding.get();
 
     Button addToCartButton = binding.actionButton;
     String addToCartText = this.localizedString("add_to_cart");
@@ -214,7 +208,7 @@ public class ReviewPodsFragment extends BaseFragment implements OnBackPressedHan
     textView.setText(text);
 
     currentBinding = this.getBinding();
-    binding = (ProfileDetailBinding)currentBinding.get();
+    binding = currentBinding.get();
     CheckBox confirmBox = binding.selectCheckBox;
     // From here on, add-to-cart follows the confirm checkbox.
     confirmBox.setOnCheckedChangeListener(new ConfirmCheckedListener(binding));
@@ -262,11 +256,10 @@ public class ReviewPodsFragment extends BaseFragment implements OnBackPressedHan
     this.setBinding(new AutoClearedValue<>(this, dataBinding));
     this.setUpHandler();
 
-    AutoClearedValue currentBinding = this.getBinding();
-    ProfileDetailBinding binding = (ProfileDetailBinding)currentBinding.get();
-    ReviewPodsHandler podsHandler = this.handler;
+    AutoClearedValue<ProfileDetailBinding> currentBinding = this.getBinding();
+    ProfileDetailBinding binding = currentBinding.get();
 
-    binding.setPresenter(podsHandler);
+    binding.setPresenter(this.handler);
     final PodsReviewAdapter adapter = new PodsReviewAdapter(this.dataBindingComponent, new ItemClickListener() {
       @Override
       public void onItemClick(View view, Object obj, Integer num) {
@@ -281,15 +274,14 @@ public class ReviewPodsFragment extends BaseFragment implements OnBackPressedHan
     }, this.selectable);
 
     currentBinding = this.getBinding();
-    binding = (ProfileDetailBinding)currentBinding.get();
+    binding = currentBinding.get();
     RecyclerView podsList = binding.itemsList;
     podsList.setAdapter(adapter);
 
     this.podsAdapter = new AutoClearedValue<>(this, adapter);
     this.bindTexts();
     this.populatePods();
-    View root = dataBinding.getRoot();
-    return root;
+    return dataBinding.getRoot();
   }
 
   @Override
@@ -301,8 +293,8 @@ public class ReviewPodsFragment extends BaseFragment implements OnBackPressedHan
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    AutoClearedValue binding = this.getBinding();
-    ProfileDetailBinding profileDetailBinding = (ProfileDetailBinding)binding.get();
+    AutoClearedValue<ProfileDetailBinding> binding = this.getBinding();
+    ProfileDetailBinding profileDetailBinding = binding.get();
     // The toolbar is looked up inside its container. Tapping its left arrow does the same pop as
     // onBackPressed2.
     View toolbar = profileDetailBinding.divider.findViewById(R.id.toolbar);

@@ -400,14 +400,13 @@ class MainNavigateApplyVisaFragment : BaseFragment(), OnBackPressedHandler {
 			false,
 			dataBindingComponent
 		)
-		var stepIntructionDataBinding = DataBindingUtil.inflate<ItemGridBinding>(
+		stepInstructionBinding = DataBindingUtil.inflate<ItemGridBinding>(
 			inflater, R.layout.step_instruction_dialog,
 			container,
 			false,
 			dataBindingComponent
 		)
 		// The instruction dialog binding must exist before setupInstructionDialog uses it.
-		stepInstructionBinding = stepIntructionDataBinding
 		setupInstructionDialog()
 		binding = AutoClearedValue<CheckListBinding>(this, dataBinding)
 		// Arguments are read before restoreSaveCheckbox and the event handlers check `enabled`.
@@ -417,14 +416,14 @@ class MainNavigateApplyVisaFragment : BaseFragment(), OnBackPressedHandler {
 		handler = VisaApplyPresenter()
 		handler.fragment = this
 		handler.navigationController = navigator
-		val adapter1 =
+		val categoryAdapter =
 			ApplicationItemAdapter(dataBindingComponent, object : ItemClickListener<Pair<String, Int>> {
 				override fun onItemClick(view: View?, item: Pair<String, Int>?, position: Int?) {
 					item?.let { handler.onItemSelected(it) }
 				}
 			})
-		binding.get().list.adapter = adapter1
-		adapter = AutoClearedValue<ApplicationItemAdapter>(this, adapter1)
+		binding.get().list.adapter = categoryAdapter
+		adapter = AutoClearedValue<ApplicationItemAdapter>(this, categoryAdapter)
 		// Each category starts with -1 as its paired value.
 		typeItems.clear()
 		handler.getListCategoryByOrder().forEach { typeItems.add(Pair(it, -1)) }

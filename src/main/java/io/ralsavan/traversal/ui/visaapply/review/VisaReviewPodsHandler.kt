@@ -16,7 +16,6 @@ import io.ralsavan.traversal.model.apirequest.CreateVisaApplicationRequest
 import io.ralsavan.traversal.model.apirequest.RequestWithToken
 import io.ralsavan.traversal.ui.cart.CartViewModel
 import io.ralsavan.traversal.ui.visaapply.VisaApplyStore
-import io.ralsavan.traversal.ui.visaapply.basephoto.PodsReviewAdapter
 import io.ralsavan.traversal.ui.visaapply.basephoto.ReviewPodsHandler
 import io.ralsavan.traversal.util.DialogHelper
 
@@ -84,8 +83,7 @@ class VisaReviewPodsHandler : ReviewPodsHandler() {
                 result.add(it.second)
         }
 
-        val r = result.toList()
-        return r
+        return result.toList()
     }
 
     override fun getPodWithOptionChoice(
@@ -93,16 +91,16 @@ class VisaReviewPodsHandler : ReviewPodsHandler() {
         filterCategory: Boolean,
         filterWarning: Boolean,
         filterShowUI: Boolean,
-        allowNullFormatBeauty: Boolean,
+        includeNoFormat: Boolean,
         filterSubCategory: Boolean,
-        allowWarningFormatBeauty: Boolean,
-        disableOptionBeauty: Boolean
+        includeWarning: Boolean,
+        collectAllOptions: Boolean
     ): List<Pods> {
         val result = mutableListOf<Pods>()
         pods?.forEach {
             // A pod without a format is dropped, along with its option children, unless
-            // allowNullFormatBeauty is set.
-            if (it.format.isNullOrBlank() && !allowNullFormatBeauty)
+            // includeNoFormat is set.
+            if (it.format.isNullOrBlank() && !includeNoFormat)
                 return@forEach
 
             var accepted = true
@@ -126,7 +124,7 @@ class VisaReviewPodsHandler : ReviewPodsHandler() {
 
             // Option children are collected even when the parent itself was rejected.
             it.optionChoice?.let { optionChoice ->
-                if (disableOptionBeauty) {
+                if (collectAllOptions) {
                     collectPodsRecursively(
                         result,
                         optionChoice,
@@ -151,7 +149,7 @@ class VisaReviewPodsHandler : ReviewPodsHandler() {
         if (filterWarning) {
             removePassportPod(result)
         }
-        if (!allowWarningFormatBeauty) {
+        if (!includeWarning) {
             result.removeAll { it.format == TypeFrontEnd.warning.name }
         }
 
@@ -178,9 +176,9 @@ class VisaReviewPodsHandler : ReviewPodsHandler() {
      */
     fun getApplication(index: Int): CreateVisaApplicationRequest? {
         val app = (fragment as VisaReviewPodsFragment).getVisaStatus()
-        val res = app?.applications?.get(index)
-        timber.log.Timber.d(res.toString())
-        return res
+        val application = app?.applications?.get(index)
+        timber.log.Timber.d(application.toString())
+        return application
     }
 
     override fun onSingleClick(v: View) {
@@ -197,18 +195,18 @@ class VisaReviewPodsHandler : ReviewPodsHandler() {
                     v.context,
                     TraversalApp.localizedString("select_traveler_apply_visa_title") ,
                     getTravellerNames(),
-                    DialogInterface.OnClickListener { d, i ->
-                        d.dismiss()
+                    DialogInterface.OnClickListener { dialog, which ->
+                        dialog.dismiss()
                         // Fields are reset before the next traveller's pods replace the current
                         // ones.
                         getFragment().resetFields()
-                        val app = getApplication(i)
+                        val app = getApplication(which)
                         applicationRequest = app
                         app?.inputPods?.let { getFragment().setPods(it) }
                         getBinding()?.get()?.footerText?.let {
-                            it.text = getTravellerNames()[i]
+                            it.text = getTravellerNames()[which]
                         }
-                        (getFragment().getPodsAdapter().get() as PodsReviewAdapter).setOnEditClickListener(null)
+                        getFragment().getPodsAdapter().get().setOnEditClickListener(null)
                         // repopulate once the dialog has been dismissed
                         Handler(Looper.getMainLooper()).postDelayed({
                             getFragment().populatePods()

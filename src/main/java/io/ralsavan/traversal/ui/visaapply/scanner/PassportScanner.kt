@@ -42,7 +42,7 @@ import java.util.ArrayList
 
 import kotlin.math.abs
 
-class PassportScanner(v1: FragmentNavigator?) : VisaApplyValidator() {
+class PassportScanner(navigator: FragmentNavigator?) : VisaApplyValidator() {
 
     companion object {
         private val tag = "ScannerHandler"
@@ -50,7 +50,7 @@ class PassportScanner(v1: FragmentNavigator?) : VisaApplyValidator() {
     }
 
     init {
-        navigationController = v1!!
+        navigationController = navigator!!
     }
 
     private var busy: Boolean = false
@@ -112,13 +112,13 @@ class PassportScanner(v1: FragmentNavigator?) : VisaApplyValidator() {
                 }
 
                 if (optResult != null) {
-                    val string = OptimizeScannerHelper.extractText(optResult, tessApi)
+                    val scannedText = OptimizeScannerHelper.extractText(optResult, tessApi)
 
                     if (debugEnabled) {
-                        if (string != null) {
+                        if (scannedText != null) {
                             val txtTextResult = scannerFragment!!.requireActivity()
                                     .findViewById<TextView>(R.id.txtTextResult)
-                            txtTextResult.text = string
+                            txtTextResult.text = scannedText
                         }
                     }
 
@@ -128,14 +128,14 @@ class PassportScanner(v1: FragmentNavigator?) : VisaApplyValidator() {
 
                     // Text of 30 characters or fewer is treated as no readable machine-readable
                     // zone.
-                    if (string != null && string.length > 30) {
-                        Log.d(tag, "String length: ${string.length}")
+                    if (scannedText != null && scannedText.length > 30) {
+                        Log.d(tag, "String length: ${scannedText.length}")
 
-                        val parse = OptimizeScannerHelper.parseTwoLine(string)
+                        val passportLines = OptimizeScannerHelper.parseTwoLine(scannedText)
 
-                        if (parse != null) {
+                        if (passportLines != null) {
                             scannerFragment!!.preview!!.setColor(CameraStatus.STABLE)
-                            processPassportLines(parse, scannerFragment!!.preview!!,
+                            processPassportLines(passportLines, scannerFragment!!.preview!!,
                                     scannerFragment!!.surfaceHolder)
                         }
                         busy = false
@@ -262,10 +262,10 @@ class PassportScanner(v1: FragmentNavigator?) : VisaApplyValidator() {
         //make sure aspect ratio of camera preview is as close as possible to aspect ratio of preview element
         //assume portrait mode
         val parameters = camera.parameters
-        val elem = scannerFragment!!.requireActivity()
+        val cameraContainer = scannerFragment!!.requireActivity()
                 .findViewById<FrameLayout>(R.id.camera)
-        previewWidth = elem.width
-        previewHeight = elem.height
+        previewWidth = cameraContainer.width
+        previewHeight = cameraContainer.height
 
         previewSize = null
         previewSize = chooseBestPreviewSize(parameters.supportedPreviewSizes, previewWidth, previewHeight)
@@ -353,13 +353,13 @@ class PassportScanner(v1: FragmentNavigator?) : VisaApplyValidator() {
             if (!pods.isNullOrEmpty()) {
                 val nationalities = pods.find { it.id in SpecialIDPods.nationality }
                 if (nationalities != null) {
-                    val countries = scannerFragment?.mrzLines ?: getApplicationRequest()?.visaInfo?.visaProductDetails?.nationalitiesCode
-                    // The allowed list comes from mrzLines when present, otherwise from the
+                    val countries = scannerFragment?.supportedNationalities ?: getApplicationRequest()?.visaInfo?.visaProductDetails?.nationalitiesCode
+                    // The allowed list comes from supportedNationalities when present, otherwise from the
                     // application's nationality codes. A scanned country missing from it shows a
                     // dialog and returns without calling the callback. A null country throws at
                     // the !!.
                     if (countries != null && result.country!!.isoAlpha3 !in countries) {
-                        if (scannerFragment?.mrzLines != null) {
+                        if (scannerFragment?.supportedNationalities != null) {
                             DialogHelper.displayConfirmDialog(
                                 context,
                                 TraversalApp.localizedString("passport_info_warning"),
@@ -377,12 +377,12 @@ class PassportScanner(v1: FragmentNavigator?) : VisaApplyValidator() {
                                 DialogInterface.OnClickListener { dialog, which -> navigationController.rescanPassport()
                                 },
                                 DialogInterface.OnClickListener { dialog, which ->
-                                    val pod_visa =
-                                        pods.firstOrNull { it.id == 902001 }
-                                    val pod_dob =
-                                        pods.firstOrNull { it.id == 902006 }
-                                    val pod_doe =
-                                        pods.firstOrNull { it.id == 902007 }
+                                    val destinationPod =
+                                        pods.firstOrNull { it.id == SpecialIDPods.destination }
+                                    val entryDatePod =
+                                        pods.firstOrNull { it.id == SpecialIDPods.entryDate }
+                                    val exitDatePod =
+                                        pods.firstOrNull { it.id == SpecialIDPods.exitDate }
 
                                     // Before the search runs, shouldSaveApplication is set back to
                                     // false, after being set to true at the start of this method.
@@ -393,19 +393,19 @@ class PassportScanner(v1: FragmentNavigator?) : VisaApplyValidator() {
                                     navigationController.findVisa(
                                         FindVisaRequest(
                                             result.country?.isoAlpha3,
-                                            pod_visa?.value as String?,
+                                            destinationPod?.value as String?,
                                             result.country?.isoAlpha3,
                                             DateTimeHelper.convertToDateFormat(
                                                 DateTimeHelper.DATE_TIME_FORMAT_7,
                                                 DateTimeHelper.normalizeUtcDateTimeString(
-                                                    (pod_dob?.value as String?)
+                                                    (entryDatePod?.value as String?)
                                                         ?: ""),
                                                 DateTimeHelper.DATE_FORMAT_17
                                             ),
                                             DateTimeHelper.convertToDateFormat(
                                                 DateTimeHelper.DATE_TIME_FORMAT_7,
                                                 DateTimeHelper.normalizeUtcDateTimeString(
-                                                    (pod_doe?.value
+                                                    (exitDatePod?.value
                                                         ?: null) as String?
                                                         ?: ""),
                                                 DateTimeHelper.DATE_FORMAT_17
@@ -440,20 +440,20 @@ class PassportScanner(v1: FragmentNavigator?) : VisaApplyValidator() {
     fun processPassportLines(lines: Array<String?>?, surface: CameraPreview, holder: SurfaceHolder?) {
         if (lines == null) return
         try {
-            var p = OptimizeScannerHelper.processPassport(lines, false)
+            var passport = OptimizeScannerHelper.processPassport(lines, false)
             var compareResult = false
 
             // A passport is accepted only when two consecutive frames read the same name and expiry
-            if (p!!.fullName + p.dateOfExpiration == lastPassportKeys[0]) {
+            if (passport!!.fullName + passport.dateOfExpiration == lastPassportKeys[0]) {
                 compareResult = true
             }
 
             if (compareResult) {
-                p.parseFromLine()
-                p = p.checkValid()
-                if (p != null) {
+                passport.parseFromLine()
+                passport = passport.checkValid()
+                if (passport != null) {
                     surface.setColor(CameraStatus.VERIFIED)
-                    handlePassportResult(holder, scannerFragment!!.fromProfile!!, p,
+                    handlePassportResult(holder, scannerFragment!!.fromProfile!!, passport,
                             scannerFragment!!.requireContext(), scannerFragment!!.scanResult,
                             scannerFragment?.isFirstLaunch() ?: false)
                 }
@@ -462,7 +462,7 @@ class PassportScanner(v1: FragmentNavigator?) : VisaApplyValidator() {
             // The key is stored after every comparison, so the next frame is compared with this
             // one. When checkValid returned null, the !! throws before this line, so the older key
             // stays in place.
-            lastPassportKeys[0] = p!!.fullName + p.dateOfExpiration
+            lastPassportKeys[0] = passport!!.fullName + passport.dateOfExpiration
         } catch (e: Exception) {
             Log.d(tag, "processPassport: $e")
             scannerFragment!!.preview!!.setColor(CameraStatus.NOTREADY)

@@ -103,7 +103,7 @@ class ScanPassportFragment : BaseFragment(), OnBackPressedHandler {
 
     var pods: List<Pods>? = null
 
-    var mrzLines: List<String>? = null
+    var supportedNationalities: List<String>? = null
 
     private var bitmap: Bitmap? = null
 
@@ -483,10 +483,10 @@ class ScanPassportFragment : BaseFragment(), OnBackPressedHandler {
                             return@Runnable
                         }
                         scannerHandler.getImageUri()
-                            ?.let { it1 ->
+                            ?.let { imageUri ->
                                 bitmap = ImageHelper.modifyOrientation(
                                     requireContext(),
-                                    bitmap!!, it1
+                                    bitmap!!, imageUri
                                 )
                             }
                     })
@@ -548,8 +548,8 @@ class ScanPassportFragment : BaseFragment(), OnBackPressedHandler {
                 when (resultCode) {
                     Activity.RESULT_OK -> {
                         // A result without a data URI is dropped silently.
-                        val imageuri = data?.data ?: return
-                        requestCropImage(imageuri)
+                        val imageUri = data?.data ?: return
+                        requestCropImage(imageUri)
                     }
 
 
