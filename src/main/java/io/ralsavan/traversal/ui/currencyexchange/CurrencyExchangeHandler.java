@@ -49,8 +49,8 @@ public final class CurrencyExchangeHandler extends ClickGuard {
     /**
      * Static entry point used by the edit-currency callback in loadCurrencies.
      */
-    public static final void onCurrenciesLoaded(CurrencyExchangeHandler currencyExchangeFragment2, List<ExchangeRate> list) {
-        currencyExchangeFragment2.saveTargetCurrencies(list);
+    public static final void onCurrenciesLoaded(CurrencyExchangeHandler handler, List<ExchangeRate> list) {
+        handler.saveTargetCurrencies(list);
     }
 
     /**
@@ -72,11 +72,11 @@ public final class CurrencyExchangeHandler extends ClickGuard {
                 request.setTargetCurrencies(currencies);
             }
             Context context = this.fragment.getContext();
-            CurrencyExchangeFragment currencyExchangeFragment2 = this.fragment;
-            if (currencyExchangeFragment2 != null) {
-                Object binding2 = currencyExchangeFragment2.getBinding().get();
-                Intrinsics.checkExpressionValueIsNotNull(binding2, "fragment!!.binding.get()");
-                SharedPreferenceHelper.saveCurrencyRequest(context, ((CurrencyExchangeBinding) binding2).getRequest());
+            CurrencyExchangeFragment savingFragment = this.fragment;
+            if (savingFragment != null) {
+                Object savingBinding = savingFragment.getBinding().get();
+                Intrinsics.checkExpressionValueIsNotNull(savingBinding, "fragment!!.binding.get()");
+                SharedPreferenceHelper.saveCurrencyRequest(context, ((CurrencyExchangeBinding) savingBinding).getRequest());
                 return;
             }
             Intrinsics.throwNpe();
@@ -110,13 +110,13 @@ public final class CurrencyExchangeHandler extends ClickGuard {
                 throw null;
             }
         }
-        CurrencyExchangeFragment currencyExchangeFragment2 = this.fragment;
-        if (currencyExchangeFragment2 != null) {
-            currencyExchangeFragment2.setMainCurrencyFlag(false);
+        CurrencyExchangeFragment addCurrencyFragment = this.fragment;
+        if (addCurrencyFragment != null) {
+            addCurrencyFragment.setMainCurrencyFlag(false);
         }
-        FragmentNavigator fragmentNavigator2 = this.currencyLoader;
-        if (fragmentNavigator2 != null) {
-            fragmentNavigator2.showCurrencySearch(false);
+        FragmentNavigator addCurrencyNavigator = this.currencyLoader;
+        if (addCurrencyNavigator != null) {
+            addCurrencyNavigator.showCurrencySearch(false);
         } else {
             Intrinsics.throwNpe();
             throw null;
@@ -167,8 +167,8 @@ public final class CurrencyExchangeHandler extends ClickGuard {
                 // is left unchanged.
                 String amount = request.getAmount();
                 if (amount != null) {
-                    CharSequence amount2 = request.getAmount();
-                    if (amount2 == null || amount2.length() == 0) {
+                    CharSequence amountText = request.getAmount();
+                    if (amountText == null || amountText.length() == 0) {
                         request.setAmount("0");
                     }
                 } else {
@@ -209,9 +209,9 @@ public final class CurrencyExchangeHandler extends ClickGuard {
                     throw null;
                 }
             }
-            ExchangeRateRequest exchangeRateRequest2 = this.exchangeRateRequest;
-            if (exchangeRateRequest2 != null) {
-                List<String> targetCurrencies = exchangeRateRequest2.getTargetCurrencies();
+            ExchangeRateRequest requestToTrim = this.exchangeRateRequest;
+            if (requestToTrim != null) {
+                List<String> targetCurrencies = requestToTrim.getTargetCurrencies();
                 if (targetCurrencies != null) {
                     // position must be a valid index into targetCurrencies. The adapter items must
                     // therefore stay in the same order as targetCurrencies, which
@@ -219,47 +219,47 @@ public final class CurrencyExchangeHandler extends ClickGuard {
                     targetCurrencies.remove(position);
                 }
             }
-            ExchangeRateRequest exchangeRateRequest3 = this.exchangeRateRequest;
-            if (exchangeRateRequest3 != null) {
+            ExchangeRateRequest requestWithOldMain = this.exchangeRateRequest;
+            if (requestWithOldMain != null) {
                 // The old main currency is put at the front of the targets, so it stays in the
                 // list after the swap.
-                String currency = exchangeRateRequest3.getCurrency();
+                String currency = requestWithOldMain.getCurrency();
                 if (currency != null) {
-                    ExchangeRateRequest exchangeRateRequest4 = this.exchangeRateRequest;
-                    if (exchangeRateRequest4 != null) {
-                        List<String> targetCurrencies2 = exchangeRateRequest4.getTargetCurrencies();
-                        if (targetCurrencies2 != null) {
-                            targetCurrencies2.add(0, currency);
+                    ExchangeRateRequest requestToExtend = this.exchangeRateRequest;
+                    if (requestToExtend != null) {
+                        List<String> targetsToExtend = requestToExtend.getTargetCurrencies();
+                        if (targetsToExtend != null) {
+                            targetsToExtend.add(0, currency);
                         }
                     }
                 }
             }
-            ExchangeRateRequest exchangeRateRequest5 = this.exchangeRateRequest;
-            if (exchangeRateRequest5 != null) {
-                exchangeRateRequest5.setCurrency(exchangeRate.getCurrency());
+            ExchangeRateRequest requestForNewMain = this.exchangeRateRequest;
+            if (requestForNewMain != null) {
+                requestForNewMain.setCurrency(exchangeRate.getCurrency());
             }
-            ExchangeRateRequest exchangeRateRequest6 = this.exchangeRateRequest;
-            if (exchangeRateRequest6 != null) {
+            ExchangeRateRequest requestForAmount = this.exchangeRateRequest;
+            if (requestForAmount != null) {
                 // An amount of "0.00" is stored as "0", matching the "0" default used in
                 // startRequest.
-                exchangeRateRequest6.setAmount(Intrinsics.areEqual(exchangeRate.getAmount_2(), "0.00") ? "0" : exchangeRate.getAmount_2());
+                requestForAmount.setAmount(Intrinsics.areEqual(exchangeRate.getAmount_2(), "0.00") ? "0" : exchangeRate.getAmount_2());
             }
-            CurrencyExchangeFragment currencyExchangeFragment2 = this.fragment;
-            if (currencyExchangeFragment2 != null) {
-                currencyExchangeFragment2.setMainCurrencyFlag(true);
+            CurrencyExchangeFragment fragmentForMainFlag = this.fragment;
+            if (fragmentForMainFlag != null) {
+                fragmentForMainFlag.setMainCurrencyFlag(true);
             }
-            CurrencyExchangeFragment currencyExchangeFragment3 = this.fragment;
-            if (currencyExchangeFragment3 != null) {
-                currencyExchangeFragment3.setAmountChanged(true);
+            CurrencyExchangeFragment fragmentForAmountFlag = this.fragment;
+            if (fragmentForAmountFlag != null) {
+                fragmentForAmountFlag.setAmountChanged(true);
             }
-            CurrencyExchangeFragment currencyExchangeFragment4 = this.fragment;
-            if (currencyExchangeFragment4 != null) {
-                ((CurrencyExchangeBinding) currencyExchangeFragment4.getBinding().get()).amountInput.setText(exchangeRate.exchangeRate());
-                ExchangeRateRequest exchangeRateRequest7 = this.exchangeRateRequest;
-                if (exchangeRateRequest7 != null && exchangeRateRequest7.getTargetCurrencies() != null) {
-                    ExchangeRateRequest exchangeRateRequest8 = this.exchangeRateRequest;
+            CurrencyExchangeFragment fragmentForInput = this.fragment;
+            if (fragmentForInput != null) {
+                ((CurrencyExchangeBinding) fragmentForInput.getBinding().get()).amountInput.setText(exchangeRate.exchangeRate());
+                ExchangeRateRequest requestToDeduplicate = this.exchangeRateRequest;
+                if (requestToDeduplicate != null && requestToDeduplicate.getTargetCurrencies() != null) {
+                    ExchangeRateRequest requestWithDuplicates = this.exchangeRateRequest;
                     // Drop duplicate target currencies
-                    exchangeRateRequest7.setTargetCurrencies(kotlin.collections.CollectionsKt.toMutableList(new LinkedHashSet<>(exchangeRateRequest8 != null ? exchangeRateRequest8.getTargetCurrencies() : null)));
+                    requestToDeduplicate.setTargetCurrencies(kotlin.collections.CollectionsKt.toMutableList(new LinkedHashSet<>(requestWithDuplicates != null ? requestWithDuplicates.getTargetCurrencies() : null)));
                 }
                 // The request is saved before the view model is told, so the stored request
                 // already holds the new main currency when observers react.
@@ -315,13 +315,13 @@ public final class CurrencyExchangeHandler extends ClickGuard {
                             if (adapter != null) {
                                 Object current = adapter.get();
                                 ((ExchangeRateAdapter) current).setItems(list);
-                                CurrencyExchangeHandler currencyExchangeFragment2 = CurrencyExchangeHandler.this;
+                                CurrencyExchangeHandler handler = CurrencyExchangeHandler.this;
                                 Intrinsics.checkExpressionValueIsNotNull(list, "currencies");
-                                CurrencyExchangeHandler.onCurrenciesLoaded(currencyExchangeFragment2, list);
-                                AutoClearedValue<ExchangeRateAdapter> adapter2 = CurrencyExchangeHandler.this.getAdapter();
-                                if (adapter2 != null) {
-                                    Object current2 = adapter2.get();
-                                    ((ExchangeRateAdapter) current2).notifyDataSetChanged();
+                                CurrencyExchangeHandler.onCurrenciesLoaded(handler, list);
+                                AutoClearedValue<ExchangeRateAdapter> adapterToNotify = CurrencyExchangeHandler.this.getAdapter();
+                                if (adapterToNotify != null) {
+                                    Object notifiedAdapter = adapterToNotify.get();
+                                    ((ExchangeRateAdapter) notifiedAdapter).notifyDataSetChanged();
                                     // 0 is View.VISIBLE and 8 is View.GONE, so the empty view
                                     // shows only when no currencies are left.
                                     CurrencyExchangeHandler.this.setEmptyViewVisibility(list.isEmpty() ? 0 : 8);
