@@ -288,7 +288,7 @@ public final class CurrencyExchangeHandler extends ClickGuard {
             public final void onClick(DialogInterface dialog, int which) {
                 saveTargetCurrencies(new ArrayList<>());
                 adapter.get().setItems(new ArrayList<>());
-                setEmptyViewVisibility(0);
+                setEmptyViewVisibility(View.VISIBLE);
             }
         }, null);
     }
@@ -322,9 +322,8 @@ public final class CurrencyExchangeHandler extends ClickGuard {
                                 if (adapterToNotify != null) {
                                     Object notifiedAdapter = adapterToNotify.get();
                                     ((ExchangeRateAdapter) notifiedAdapter).notifyDataSetChanged();
-                                    // 0 is View.VISIBLE and 8 is View.GONE, so the empty view
-                                    // shows only when no currencies are left.
-                                    CurrencyExchangeHandler.this.setEmptyViewVisibility(list.isEmpty() ? 0 : 8);
+                                    // The empty view shows only when no currencies are left.
+                                    CurrencyExchangeHandler.this.setEmptyViewVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
                                     return;
                                 }
                                 Intrinsics.throwNpe();
