@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.EventBus;
 
 public final class OnePageWebViewPaymentFragment extends BaseWebViewPaymentFragment implements OnBackPressedHandler {
 
-    private HashMap viewCache3;
+    private HashMap viewCache;
     private String paymentMethod = "";
     private boolean resultHandled;
     public static final Companion Companion = new Companion();
@@ -32,7 +32,7 @@ public final class OnePageWebViewPaymentFragment extends BaseWebViewPaymentFragm
 
     @Override
     public void _$_clearFindViewByIdCache() {
-        HashMap cache = this.viewCache3;
+        HashMap cache = this.viewCache;
         if (cache != null) {
             cache.clear();
         }
