@@ -2,6 +2,7 @@ package io.ralsavan.traversal.ui.cart.payment2;
 
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
@@ -79,7 +80,7 @@ public final class OnePageWebViewPaymentFragment extends BaseWebViewPaymentFragm
             if (webViewBinding != null) {
                 ImageView placeholder = webViewBinding.placeholder;
                 if (placeholder != null) {
-                    placeholder.setVisibility(8);
+                    placeholder.setVisibility(View.GONE);
                 }
             }
         }
