@@ -82,29 +82,29 @@ public final class SettingsFragment extends BaseFragment implements OnBackPresse
             throw null;
         }
         SummaryBinding component = binding.get();
-        TextView textView = component.subtitleText;
-        Intrinsics.checkNotNullExpressionValue(textView, "generalText");
-        textView.setText(localizedString("general"));
+        TextView generalText = component.subtitleText;
+        Intrinsics.checkNotNullExpressionValue(generalText, "generalText");
+        generalText.setText(localizedString("general"));
 
-        TextView textView2 = component.totalText;
-        Intrinsics.checkNotNullExpressionValue(textView2, "tvAppLanguage");
-        textView2.setText(localizedString("app_language"));
+        TextView appLanguageText = component.totalText;
+        Intrinsics.checkNotNullExpressionValue(appLanguageText, "tvAppLanguage");
+        appLanguageText.setText(localizedString("app_language"));
 
-        TextView textView3 = component.amountText;
-        Intrinsics.checkNotNullExpressionValue(textView3, "privacyPolicy");
-        textView3.setText(localizedString("privacy_policy"));
+        TextView privacyPolicyText = component.amountText;
+        Intrinsics.checkNotNullExpressionValue(privacyPolicyText, "privacyPolicy");
+        privacyPolicyText.setText(localizedString("privacy_policy"));
 
-        TextView textView4 = component.valueText;
-        Intrinsics.checkNotNullExpressionValue(textView4, "termOfUse");
-        textView4.setText(localizedString("term_of_use"));
+        TextView termOfUseText = component.valueText;
+        Intrinsics.checkNotNullExpressionValue(termOfUseText, "termOfUse");
+        termOfUseText.setText(localizedString("term_of_use"));
 
-        TextView textView5 = component.labelText;
-        Intrinsics.checkNotNullExpressionValue(textView5, "securityText");
-        textView5.setText(localizedString("security"));
+        TextView securityText = component.labelText;
+        Intrinsics.checkNotNullExpressionValue(securityText, "securityText");
+        securityText.setText(localizedString("security"));
 
-        TextView textView6 = component.titleText;
-        Intrinsics.checkNotNullExpressionValue(textView6, "changePassword");
-        textView6.setText(localizedString("change_account_password"));
+        TextView changePasswordText = component.titleText;
+        Intrinsics.checkNotNullExpressionValue(changePasswordText, "changePassword");
+        changePasswordText.setText(localizedString("change_account_password"));
 
     }
 
@@ -115,10 +115,10 @@ public final class SettingsFragment extends BaseFragment implements OnBackPresse
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        View findViewById = binding.get().divider.findViewById(R.id.toolbar);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "binding.get().toolBarCon\u2026indViewById(R.id.toolbar)");
+        View toolbarView = binding.get().divider.findViewById(R.id.toolbar);
+        Intrinsics.checkNotNullExpressionValue(toolbarView, "binding.get().toolBarCon\u2026indViewById(R.id.toolbar)");
         // The back arrow takes the same path as the system back button.
-        configureToolbar((Toolbar) findViewById, localizedString("settings"), R.drawable.ic_arrow_left, new View.OnClickListener() {
+        configureToolbar((Toolbar) toolbarView, localizedString("settings"), R.drawable.ic_arrow_left, new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 SettingsFragment.this.onBackPressed2();
