@@ -34,9 +34,7 @@ import androidx.lifecycle.ViewModelStoreOwner;
 
 import io.ralsavan.traversal.R;
 import io.ralsavan.traversal.adapters.BindingComponent;
-import io.ralsavan.traversal.databinding.CredentialInputBinding;
 import io.ralsavan.traversal.databinding.RegisterEmailBinding;
-import io.ralsavan.traversal.databinding.TextInputBinding2;
 import io.ralsavan.traversal.databinding.TextInputFormBinding;
 import io.ralsavan.traversal.model.SaveUserInfo;
 import io.ralsavan.traversal.model.apirequest.ActivationRequest;
@@ -391,36 +389,22 @@ public final class RegisterInfoFragment extends BaseFragment {
 
     public void bindLabels() {
         RegisterEmailBinding registerEmailBinding = this.binding.get();
-        TextView textView = registerEmailBinding.errorText;
-        textView.setText(translate("enter_personal_info"));
-        TextInputBinding2 textInputBinding2 = registerEmailBinding.includedPhone;
-        textInputBinding2.setErrorText(translate("surname"));
-        TextInputBinding2 textInputBinding22 = registerEmailBinding.includedPhone;
-        textInputBinding22.setHint(translate("surname_holder"));
-        TextInputBinding2 textInputBinding23 = registerEmailBinding.includedField;
-        textInputBinding23.setErrorText(translate("given_name"));
-        TextInputBinding2 textInputBinding24 = registerEmailBinding.includedField;
-        textInputBinding24.setHint(translate("givename_holder"));
-        TextInputFormBinding textInputFormBinding = registerEmailBinding.includedForm;
-        textInputFormBinding.setHint(translate("email_address"));
-        TextInputFormBinding textInputFormBinding2 = registerEmailBinding.includedForm;
-        textInputFormBinding2.setError(translate("email_holder"));
-        CredentialInputBinding credentialInputBinding = registerEmailBinding.includedDropdown;
-        credentialInputBinding.setValue(translate("password"));
-        CredentialInputBinding credentialInputBinding2 = registerEmailBinding.includedDropdown;
-        credentialInputBinding2.setHint(translate("password_holder"));
-        TextView textView2 = registerEmailBinding.titleText;
+        registerEmailBinding.errorText.setText(translate("enter_personal_info"));
+        registerEmailBinding.includedPhone.setErrorText(translate("surname"));
+        registerEmailBinding.includedPhone.setHint(translate("surname_holder"));
+        registerEmailBinding.includedField.setErrorText(translate("given_name"));
+        registerEmailBinding.includedField.setHint(translate("givename_holder"));
+        registerEmailBinding.includedForm.setHint(translate("email_address"));
+        registerEmailBinding.includedForm.setError(translate("email_holder"));
+        registerEmailBinding.includedDropdown.setValue(translate("password"));
+        registerEmailBinding.includedDropdown.setHint(translate("password_holder"));
         // This plain text is replaced by the spannable version that setupPrivacyPolicyText sets
         // later in onCreateView.
-        textView2.setText(translate("term_agree_signup"));
-        Button button = registerEmailBinding.submitButton;
-        button.setText(translate("next_button"));
-        TextView textView3 = registerEmailBinding.subtitleText;
-        textView3.setText(translate("pw_contains_letter"));
-        TextView textView4 = registerEmailBinding.footerText;
-        textView4.setText(translate("pw_contains_number"));
-        TextView textView5 = registerEmailBinding.headerText;
-        textView5.setText(translate("pw_require_length"));
+        registerEmailBinding.titleText.setText(translate("term_agree_signup"));
+        registerEmailBinding.submitButton.setText(translate("next_button"));
+        registerEmailBinding.subtitleText.setText(translate("pw_contains_letter"));
+        registerEmailBinding.footerText.setText(translate("pw_contains_number"));
+        registerEmailBinding.headerText.setText(translate("pw_require_length"));
     }
 
     public final void setupToolbar() {
