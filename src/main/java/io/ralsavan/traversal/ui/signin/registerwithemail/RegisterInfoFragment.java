@@ -140,9 +140,9 @@ public final class RegisterInfoFragment extends BaseFragment {
                                                     email = "";
                                                 }
                                                 SharedPreferenceHelper.saveUserInfo(context, new SaveUserInfo(email));
-                                                RegisterRequest registerRequest2 = RegisterInfoFragment.this.getBinding().get().getRegisterRequest();
-                                                if (registerRequest2 != null) {
-                                                    String requestEmail = registerRequest2.getEmail();
+                                                RegisterRequest requestToActivate = RegisterInfoFragment.this.getBinding().get().getRegisterRequest();
+                                                if (requestToActivate != null) {
+                                                    String requestEmail = requestToActivate.getEmail();
                                                     if (requestEmail != null) {
                                                         RegisterInfoFragment.this.getViewModel().setActivationRequest(new ActivationRequest(requestEmail));
                                                     }
@@ -172,9 +172,9 @@ public final class RegisterInfoFragment extends BaseFragment {
                                 // The email is saved before activation is requested, so it stays
                                 // stored even if activation fails.
                                 SharedPreferenceHelper.saveUserInfo(context, new SaveUserInfo(email));
-                                RegisterRequest registerRequest2 = RegisterInfoFragment.this.getBinding().get().getRegisterRequest();
-                                if (registerRequest2 != null) {
-                                    String requestEmail = registerRequest2.getEmail();
+                                RegisterRequest requestToActivate = RegisterInfoFragment.this.getBinding().get().getRegisterRequest();
+                                if (requestToActivate != null) {
+                                    String requestEmail = requestToActivate.getEmail();
                                     if (requestEmail != null) {
                                         RegisterInfoFragment.this.getViewModel().setActivationRequest(new ActivationRequest(requestEmail));
                                     }
@@ -415,9 +415,9 @@ public final class RegisterInfoFragment extends BaseFragment {
                 RegisterInfoFragment.this.requireActivity().onBackPressed();
             }
         });
-        RegisterEmailBinding registerEmailBinding2 = this.binding.get();
-        if (registerEmailBinding2 != null) {
-            TextInputFormBinding textInputFormBinding = registerEmailBinding2.includedForm;
+        RegisterEmailBinding registerEmailBinding = this.binding.get();
+        if (registerEmailBinding != null) {
+            TextInputFormBinding textInputFormBinding = registerEmailBinding.includedForm;
             if (textInputFormBinding != null) {
                 // The input type set below is TYPE_CLASS_TEXT (1) plus
                 // TYPE_TEXT_VARIATION_EMAIL_ADDRESS (32), giving 33.
