@@ -461,25 +461,25 @@ public final class CartViewModel extends ViewModel {
                     if (!isError()) {
                         RequestWithToken current = (RequestWithToken) CartViewModel.this.successPaymentRequest.getValue();
                         if (current != null) {
-                            RequestWithToken current1 = (RequestWithToken) successPaymentRequest.getValue();
-                            DefaultPagingRequest body1 = current1 != null ? (DefaultPagingRequest) current1.getRequestBody() : null;
+                            RequestWithToken storedRequest = (RequestWithToken) successPaymentRequest.getValue();
+                            DefaultPagingRequest storedBody = storedRequest != null ? (DefaultPagingRequest) storedRequest.getRequestBody() : null;
                             // increasePage is applied to the body already stored. current and
-                            // current1 are the same holder value read twice. If the stored request
+                            // storedRequest are the same holder value read twice. If the stored request
                             // has no body, the body becomes null and the default is used below.
-                            current.setRequestBody(body1 != null ? body1.increasePage(page) : null);
+                            current.setRequestBody(storedBody != null ? storedBody.increasePage(page) : null);
                         }
                     }
                     // The request is always written again, even on error, wrapped in a new
                     // RequestWithToken built from the app context rather than reusing the stored
                     // wrapper. This write is what leads to the next fetch.
-                    Context appContext2 = TraversalApp.getAppContext();
-                    Intrinsics.checkExpressionValueIsNotNull(appContext2, "TraversalApp.getRunningContext()");
-                    RequestWithToken current2 = (RequestWithToken) successPaymentRequest.getValue();
-                    DefaultPagingRequest body2 = current2 != null ? (DefaultPagingRequest) current2.getRequestBody() : null;
+                    Context appContext = TraversalApp.getAppContext();
+                    Intrinsics.checkExpressionValueIsNotNull(appContext, "TraversalApp.getRunningContext()");
+                    RequestWithToken latestRequest = (RequestWithToken) successPaymentRequest.getValue();
+                    DefaultPagingRequest latestBody = latestRequest != null ? (DefaultPagingRequest) latestRequest.getRequestBody() : null;
                     // A null body falls back to the default paging request without increasePage. A
                     // request that lost its body therefore restarts from the default page.
-                    CartViewModel.this.setSuccessPaymentRequest(new RequestWithToken(appContext2,
-                            body2 != null ? body2 : new DefaultPagingRequest(0, 0, 3, null).getDefault()));
+                    CartViewModel.this.setSuccessPaymentRequest(new RequestWithToken(appContext,
+                            latestBody != null ? latestBody : new DefaultPagingRequest(0, 0, 3, null).getDefault()));
                 }
             }
         };
@@ -510,17 +510,17 @@ public final class CartViewModel extends ViewModel {
                     if (!isError()) {
                         RequestWithToken current = (RequestWithToken) CartViewModel.this.pendingPaymentRequest.getValue();
                         if (current != null) {
-                            RequestWithToken current1 = (RequestWithToken) pendingPaymentRequest.getValue();
-                            DefaultPagingRequest body1 = current1 != null ? (DefaultPagingRequest) current1.getRequestBody() : null;
-                            current.setRequestBody(body1 != null ? body1.increasePage(page) : null);
+                            RequestWithToken storedRequest = (RequestWithToken) pendingPaymentRequest.getValue();
+                            DefaultPagingRequest storedBody = storedRequest != null ? (DefaultPagingRequest) storedRequest.getRequestBody() : null;
+                            current.setRequestBody(storedBody != null ? storedBody.increasePage(page) : null);
                         }
                     }
-                    Context appContext2 = TraversalApp.getAppContext();
-                    Intrinsics.checkExpressionValueIsNotNull(appContext2, "TraversalApp.getRunningContext()");
-                    RequestWithToken current2 = (RequestWithToken) pendingPaymentRequest.getValue();
-                    DefaultPagingRequest body2 = current2 != null ? (DefaultPagingRequest) current2.getRequestBody() : null;
-                    CartViewModel.this.setPendingPaymentRequest(new RequestWithToken(appContext2,
-                            body2 != null ? body2 : new DefaultPagingRequest(0, 0, 3, null).getDefault()));
+                    Context appContext = TraversalApp.getAppContext();
+                    Intrinsics.checkExpressionValueIsNotNull(appContext, "TraversalApp.getRunningContext()");
+                    RequestWithToken latestRequest = (RequestWithToken) pendingPaymentRequest.getValue();
+                    DefaultPagingRequest latestBody = latestRequest != null ? (DefaultPagingRequest) latestRequest.getRequestBody() : null;
+                    CartViewModel.this.setPendingPaymentRequest(new RequestWithToken(appContext,
+                            latestBody != null ? latestBody : new DefaultPagingRequest(0, 0, 3, null).getDefault()));
                 }
             }
         };
@@ -549,17 +549,17 @@ public final class CartViewModel extends ViewModel {
                     if (!isError()) {
                         RequestWithToken current = (RequestWithToken) CartViewModel.this.failedPaymentRequest.getValue();
                         if (current != null) {
-                            RequestWithToken current1 = (RequestWithToken) failedPaymentRequest.getValue();
-                            DefaultPagingRequest body1 = current1 != null ? (DefaultPagingRequest) current1.getRequestBody() : null;
-                            current.setRequestBody(body1 != null ? body1.increasePage(page) : null);
+                            RequestWithToken storedRequest = (RequestWithToken) failedPaymentRequest.getValue();
+                            DefaultPagingRequest storedBody = storedRequest != null ? (DefaultPagingRequest) storedRequest.getRequestBody() : null;
+                            current.setRequestBody(storedBody != null ? storedBody.increasePage(page) : null);
                         }
                     }
-                    Context appContext2 = TraversalApp.getAppContext();
-                    Intrinsics.checkExpressionValueIsNotNull(appContext2, "TraversalApp.getRunningContext()");
-                    RequestWithToken current2 = (RequestWithToken) failedPaymentRequest.getValue();
-                    DefaultPagingRequest body2 = current2 != null ? (DefaultPagingRequest) current2.getRequestBody() : null;
-                    CartViewModel.this.setFailedPaymentRequest(new RequestWithToken(appContext2,
-                            body2 != null ? body2 : new DefaultPagingRequest(0, 0, 3, null).getDefault()));
+                    Context appContext = TraversalApp.getAppContext();
+                    Intrinsics.checkExpressionValueIsNotNull(appContext, "TraversalApp.getRunningContext()");
+                    RequestWithToken latestRequest = (RequestWithToken) failedPaymentRequest.getValue();
+                    DefaultPagingRequest latestBody = latestRequest != null ? (DefaultPagingRequest) latestRequest.getRequestBody() : null;
+                    CartViewModel.this.setFailedPaymentRequest(new RequestWithToken(appContext,
+                            latestBody != null ? latestBody : new DefaultPagingRequest(0, 0, 3, null).getDefault()));
                 }
             }
         };
@@ -646,17 +646,17 @@ public final class CartViewModel extends ViewModel {
                     if (!isError()) {
                         RequestWithToken current = (RequestWithToken) CartViewModel.this.draftItemsRequest.getValue();
                         if (current != null) {
-                            RequestWithToken current1 = (RequestWithToken) draftItemsRequest.getValue();
-                            DefaultPagingRequest body1 = current1 != null ? (DefaultPagingRequest) current1.getRequestBody() : null;
-                            current.setRequestBody(body1 != null ? body1.increasePage(page) : null);
+                            RequestWithToken storedRequest = (RequestWithToken) draftItemsRequest.getValue();
+                            DefaultPagingRequest storedBody = storedRequest != null ? (DefaultPagingRequest) storedRequest.getRequestBody() : null;
+                            current.setRequestBody(storedBody != null ? storedBody.increasePage(page) : null);
                         }
                     }
-                    Context appContext2 = TraversalApp.getAppContext();
-                    Intrinsics.checkExpressionValueIsNotNull(appContext2, "TraversalApp.getRunningContext()");
-                    RequestWithToken current2 = (RequestWithToken) draftItemsRequest.getValue();
-                    DefaultPagingRequest body2 = current2 != null ? (DefaultPagingRequest) current2.getRequestBody() : null;
-                    CartViewModel.this.setDraftItemsRequest(new RequestWithToken(appContext2,
-                            body2 != null ? body2 : new DefaultPagingRequest(0, 0, 3, null).getDefault()));
+                    Context appContext = TraversalApp.getAppContext();
+                    Intrinsics.checkExpressionValueIsNotNull(appContext, "TraversalApp.getRunningContext()");
+                    RequestWithToken latestRequest = (RequestWithToken) draftItemsRequest.getValue();
+                    DefaultPagingRequest latestBody = latestRequest != null ? (DefaultPagingRequest) latestRequest.getRequestBody() : null;
+                    CartViewModel.this.setDraftItemsRequest(new RequestWithToken(appContext,
+                            latestBody != null ? latestBody : new DefaultPagingRequest(0, 0, 3, null).getDefault()));
                 }
             }
         };
@@ -686,17 +686,17 @@ public final class CartViewModel extends ViewModel {
                     if (!isError()) {
                         RequestWithToken current = (RequestWithToken) CartViewModel.this.submittedItemsRequest.getValue();
                         if (current != null) {
-                            RequestWithToken current1 = (RequestWithToken) submittedItemsRequest.getValue();
-                            DefaultPagingRequest body1 = current1 != null ? (DefaultPagingRequest) current1.getRequestBody() : null;
-                            current.setRequestBody(body1 != null ? body1.increasePage(page) : null);
+                            RequestWithToken storedRequest = (RequestWithToken) submittedItemsRequest.getValue();
+                            DefaultPagingRequest storedBody = storedRequest != null ? (DefaultPagingRequest) storedRequest.getRequestBody() : null;
+                            current.setRequestBody(storedBody != null ? storedBody.increasePage(page) : null);
                         }
                     }
-                    Context appContext2 = TraversalApp.getAppContext();
-                    Intrinsics.checkExpressionValueIsNotNull(appContext2, "TraversalApp.getRunningContext()");
-                    RequestWithToken current2 = (RequestWithToken) submittedItemsRequest.getValue();
-                    DefaultPagingRequest body2 = current2 != null ? (DefaultPagingRequest) current2.getRequestBody() : null;
-                    CartViewModel.this.setSubmittedItemsRequest(new RequestWithToken(appContext2,
-                            body2 != null ? body2 : new DefaultPagingRequest(0, 0, 3, null).getDefault()));
+                    Context appContext = TraversalApp.getAppContext();
+                    Intrinsics.checkExpressionValueIsNotNull(appContext, "TraversalApp.getRunningContext()");
+                    RequestWithToken latestRequest = (RequestWithToken) submittedItemsRequest.getValue();
+                    DefaultPagingRequest latestBody = latestRequest != null ? (DefaultPagingRequest) latestRequest.getRequestBody() : null;
+                    CartViewModel.this.setSubmittedItemsRequest(new RequestWithToken(appContext,
+                            latestBody != null ? latestBody : new DefaultPagingRequest(0, 0, 3, null).getDefault()));
                 }
             }
         };
