@@ -40,13 +40,13 @@ public class CheckUpdateViewModel extends ViewModel {
         Intrinsics.checkParameterIsNotNull(commonRepository, "commonRepository");
         // switchMap drops the previous repository LiveData when a new request arrives, so
         // observers see only the latest request's result.
-        LiveData switchMap = Transformations.switchMap(this.versionAppRequest, new VersionAppFunction(checkUpdateRepository, commonRepository));
+        LiveData versionAppResult = Transformations.switchMap(this.versionAppRequest, new VersionAppFunction(checkUpdateRepository, commonRepository));
         // Throws if switchMap returned null. The string is used only as the exception message.
-        Intrinsics.checkExpressionValueIsNotNull(switchMap, "Transformations.switchMa…}\n            }\n        }");
-        this.versionAppResult = switchMap;
-        LiveData switchMap2 = Transformations.switchMap(this.localizationUrl, new LocalizationFunction(commonRepository));
-        Intrinsics.checkExpressionValueIsNotNull(switchMap2, "Transformations.switchMa…)\n            }\n        }");
-        this.localizationResult = switchMap2;
+        Intrinsics.checkExpressionValueIsNotNull(versionAppResult, "Transformations.switchMa…}\n            }\n        }");
+        this.versionAppResult = versionAppResult;
+        LiveData localizationResult = Transformations.switchMap(this.localizationUrl, new LocalizationFunction(commonRepository));
+        Intrinsics.checkExpressionValueIsNotNull(localizationResult, "Transformations.switchMa…)\n            }\n        }");
+        this.localizationResult = localizationResult;
     }
 
     public final LiveData<Resource<ResponseBody>> getLocalizationResult() {

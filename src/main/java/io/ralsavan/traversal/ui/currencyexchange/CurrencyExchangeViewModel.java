@@ -33,14 +33,14 @@ public final class CurrencyExchangeViewModel extends ViewModel {
         Intrinsics.checkParameterIsNotNull(currencyRepository, "currencyRepository");
         // A new search request replaces the previous one, and only the latest currency-list result
         // reaches observers.
-        LiveData switchMap = Transformations.switchMap(this.searchRequest, new CurrencyListFunction(currencyRepository));
-        Intrinsics.checkExpressionValueIsNotNull(switchMap, "Transformations.switchMa…)\n            }\n        }");
-        this.currenciesResult = switchMap;
+        LiveData currenciesResult = Transformations.switchMap(this.searchRequest, new CurrencyListFunction(currencyRepository));
+        Intrinsics.checkExpressionValueIsNotNull(currenciesResult, "Transformations.switchMa…)\n            }\n        }");
+        this.currenciesResult = currenciesResult;
         // Exchange rates work the same way: switchMap drops the earlier rate LiveData when a new
         // request is set.
-        LiveData switchMap2 = Transformations.switchMap(this.exchangeRateRequest, new ExchangeRateFunction(currencyRepository));
-        Intrinsics.checkExpressionValueIsNotNull(switchMap2, "Transformations.switchMa…)\n            }\n        }");
-        this.exchangeRateResult = switchMap2;
+        LiveData exchangeRateResult = Transformations.switchMap(this.exchangeRateRequest, new ExchangeRateFunction(currencyRepository));
+        Intrinsics.checkExpressionValueIsNotNull(exchangeRateResult, "Transformations.switchMa…)\n            }\n        }");
+        this.exchangeRateResult = exchangeRateResult;
     }
 
     /**
