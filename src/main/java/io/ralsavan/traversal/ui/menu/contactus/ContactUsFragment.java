@@ -108,7 +108,7 @@ public final class ContactUsFragment extends BaseFragment implements OnBackPress
         this.setHasOptionsMenu(true);
         Toolbar mToolBar = (Toolbar) binding.get().dividerView.findViewById(R.id.toolbar);
         TextView mTitle = (TextView) mToolBar.findViewById(R.id.toolbar_title);
-        mTitle.setText((CharSequence) (getLocalizedString("contact_us")));
+        mTitle.setText(getLocalizedString("contact_us"));
 
         AppCompatActivity supportActivity = (AppCompatActivity) getActivity();
         supportActivity.setSupportActionBar(mToolBar);
@@ -141,8 +141,8 @@ public final class ContactUsFragment extends BaseFragment implements OnBackPress
         String privacyString = getLocalizedString("privacy_policy");
         // indexOf returns the first occurrence, so if a label text also appears earlier in the
         // sentence, the span lands there.
-        int indexOfPrivacyPolicy = StringsKt.indexOf((CharSequence) fullString, privacyString, 0, false);
-        int indexOfTermsOfUse = StringsKt.indexOf((CharSequence) fullString, termsString, 0, false);
+        int indexOfPrivacyPolicy = StringsKt.indexOf(fullString, privacyString, 0, false);
+        int indexOfTermsOfUse = StringsKt.indexOf(fullString, termsString, 0, false);
         ClickableSpan termsSpan = new ClickableSpan() {
 
             @Override
@@ -186,7 +186,7 @@ public final class ContactUsFragment extends BaseFragment implements OnBackPress
             }
         }
         if (titleView != null ) {
-            titleView.setText((CharSequence) termsAndCondition, TextView.BufferType.SPANNABLE);
+            titleView.setText(termsAndCondition, TextView.BufferType.SPANNABLE);
             titleView.setMovementMethod(LinkMovementMethod.getInstance());
             // LinkMovementMethod is what makes ClickableSpan.onClick fire. Highlight color 0 is
             // transparent, so a tap leaves no selection tint.
@@ -204,12 +204,12 @@ public final class ContactUsFragment extends BaseFragment implements OnBackPress
         int indexOfMail ;
         String fullString =  getLocalizedString("email_us");
         String stringPhoneNo =  getLocalizedString("call_us");
-        SpannableString spannableStringMail = new SpannableString((CharSequence) fullString);
-        SpannableString spannableStringPhone = new SpannableString((CharSequence) stringPhoneNo);
+        SpannableString spannableStringMail = new SpannableString(fullString);
+        SpannableString spannableStringPhone = new SpannableString(stringPhoneNo);
         final String mailBtnLabel = getLocalizedString("email_support");
         final String phoneNumberText = getLocalizedString("phone_number_support");
-        indexOfMail = StringsKt.indexOf((CharSequence) fullString, mailBtnLabel, 0, false);
-        indexOfPhone = StringsKt.indexOf((CharSequence) stringPhoneNo, phoneNumberText, 0, false);
+        indexOfMail = StringsKt.indexOf(fullString, mailBtnLabel, 0, false);
+        indexOfPhone = StringsKt.indexOf(stringPhoneNo, phoneNumberText, 0, false);
         ClickableSpan clickableSpanMail = new ClickableSpan() {
             @Override
             public void onClick(View textView) {
@@ -258,12 +258,12 @@ public final class ContactUsFragment extends BaseFragment implements OnBackPress
         // Unlike the other setup methods, this reads binding.get() without a null check, so the
         // binding must already be set.
         TextView emailView = binding.get().subtitleView;
-        emailView.setText((CharSequence)spannableStringMail, TextView.BufferType.SPANNABLE);
+        emailView.setText(spannableStringMail, TextView.BufferType.SPANNABLE);
         emailView.setMovementMethod(LinkMovementMethod.getInstance());
         emailView.setHighlightColor(0);
 
         TextView pnoneView = binding.get().detailView;
-        pnoneView.setText((CharSequence)spannableStringPhone, TextView.BufferType.SPANNABLE);
+        pnoneView.setText(spannableStringPhone, TextView.BufferType.SPANNABLE);
         pnoneView.setMovementMethod(LinkMovementMethod.getInstance());
         pnoneView.setHighlightColor(0);
 
@@ -277,7 +277,7 @@ public final class ContactUsFragment extends BaseFragment implements OnBackPress
             viewBinding = autoClearedValue.get();
             if (viewBinding != null) {
                 title = viewBinding.valueView;
-                title.setText((CharSequence)(getLocalizedString("contact_us_desc")));
+                title.setText(getLocalizedString("contact_us_desc"));
             }
         }
     }
@@ -291,7 +291,7 @@ public final class ContactUsFragment extends BaseFragment implements OnBackPress
             if (viewBinding != null) {
                 title = viewBinding.footerTextView;
                 if (title != null)
-                    title.setText((CharSequence) (getLocalizedString("copyright", String.valueOf(currentYear))));
+                    title.setText(getLocalizedString("copyright", String.valueOf(currentYear)));
             }
         }
     }
