@@ -176,11 +176,11 @@ public final class ContactUsFragment extends BaseFragment implements OnBackPress
         termsAndCondition.setSpan(termsSpan, indexOfTermsOfUse, indexOfTermsOfUse + termsString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         termsAndCondition.setSpan(privacySpan, indexOfPrivacyPolicy , indexOfPrivacyPolicy + privacyString.length() , Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        AutoClearedValue<InfoTextBinding> autoClearedValue = binding;
+        AutoClearedValue<InfoTextBinding> bindingValue = binding;
         InfoTextBinding viewBinding;
         TextView titleView  = null;
-        if (autoClearedValue != null) {
-            viewBinding = autoClearedValue.get();
+        if (bindingValue != null) {
+            viewBinding = bindingValue.get();
             if (viewBinding != null) {
                 titleView = viewBinding.titleView;
             }
@@ -262,19 +262,19 @@ public final class ContactUsFragment extends BaseFragment implements OnBackPress
         emailView.setMovementMethod(LinkMovementMethod.getInstance());
         emailView.setHighlightColor(0);
 
-        TextView pnoneView = binding.get().detailView;
-        pnoneView.setText(spannableStringPhone, TextView.BufferType.SPANNABLE);
-        pnoneView.setMovementMethod(LinkMovementMethod.getInstance());
-        pnoneView.setHighlightColor(0);
+        TextView phoneView = binding.get().detailView;
+        phoneView.setText(spannableStringPhone, TextView.BufferType.SPANNABLE);
+        phoneView.setMovementMethod(LinkMovementMethod.getInstance());
+        phoneView.setHighlightColor(0);
 
     }
 
     public void setupDescription() {
         TextView title  = null;
-        AutoClearedValue<InfoTextBinding> autoClearedValue = binding;
+        AutoClearedValue<InfoTextBinding> bindingValue = binding;
         InfoTextBinding viewBinding;
-        if (autoClearedValue != null) {
-            viewBinding = autoClearedValue.get();
+        if (bindingValue != null) {
+            viewBinding = bindingValue.get();
             if (viewBinding != null) {
                 title = viewBinding.valueView;
                 title.setText(getLocalizedString("contact_us_desc"));
@@ -283,11 +283,11 @@ public final class ContactUsFragment extends BaseFragment implements OnBackPress
     }
     public final void setupCopyright() {
         int currentYear = Calendar.getInstance().get(Calendar.YEAR);
-        AutoClearedValue<InfoTextBinding> autoClearedValue = binding;
+        AutoClearedValue<InfoTextBinding> bindingValue = binding;
         InfoTextBinding viewBinding;
         TextView title  = null;
-        if (autoClearedValue != null) {
-            viewBinding = autoClearedValue.get();
+        if (bindingValue != null) {
+            viewBinding = bindingValue.get();
             if (viewBinding != null) {
                 title = viewBinding.footerTextView;
                 if (title != null)
