@@ -2,6 +2,7 @@ package io.ralsavan.traversal.ui.menu.contactus;
 
 import android.Manifest;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.SpannableString;
@@ -188,9 +189,9 @@ public final class ContactUsFragment extends BaseFragment implements OnBackPress
         if (titleView != null ) {
             titleView.setText(termsAndCondition, TextView.BufferType.SPANNABLE);
             titleView.setMovementMethod(LinkMovementMethod.getInstance());
-            // LinkMovementMethod is what makes ClickableSpan.onClick fire. Highlight color 0 is
-            // transparent, so a tap leaves no selection tint.
-            titleView.setHighlightColor(0);
+            // LinkMovementMethod is what makes ClickableSpan.onClick fire. A transparent highlight
+            // color means a tap leaves no selection tint.
+            titleView.setHighlightColor(Color.TRANSPARENT);
         }
 
     }
@@ -260,12 +261,12 @@ public final class ContactUsFragment extends BaseFragment implements OnBackPress
         TextView emailView = binding.get().subtitleView;
         emailView.setText(spannableStringMail, TextView.BufferType.SPANNABLE);
         emailView.setMovementMethod(LinkMovementMethod.getInstance());
-        emailView.setHighlightColor(0);
+        emailView.setHighlightColor(Color.TRANSPARENT);
 
         TextView phoneView = binding.get().detailView;
         phoneView.setText(spannableStringPhone, TextView.BufferType.SPANNABLE);
         phoneView.setMovementMethod(LinkMovementMethod.getInstance());
-        phoneView.setHighlightColor(0);
+        phoneView.setHighlightColor(Color.TRANSPARENT);
 
     }
 

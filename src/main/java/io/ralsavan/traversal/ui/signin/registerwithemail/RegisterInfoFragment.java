@@ -3,11 +3,13 @@ package io.ralsavan.traversal.ui.signin.registerwithemail;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.Editable;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.TextWatcher;
 import android.text.method.LinkMovementMethod;
@@ -291,16 +293,16 @@ public final class RegisterInfoFragment extends BaseFragment {
                 ds.setUnderlineText(false);
             }
         };
-        // 33 is SPAN_EXCLUSIVE_EXCLUSIVE. For a phrase found at index 20 with length 12, the span
+        // For a phrase found at index 20 with length 12, the span
         // covers characters 20 up to, but not including, 32.
-        spannableString.setSpan(tosSpan, termsStart, termsText.length() + termsStart, 33);
-        spannableString.setSpan(policySpan, policyStart, policyText.length() + policyStart, 33);
+        spannableString.setSpan(tosSpan, termsStart, termsText.length() + termsStart, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(policySpan, policyStart, policyText.length() + policyStart, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         TextView textView = this.binding.get().titleText;
         textView.setText(spannableString, TextView.BufferType.SPANNABLE);
         // ClickableSpan clicks only fire when the TextView uses LinkMovementMethod.
         textView.setMovementMethod(LinkMovementMethod.getInstance());
         // A transparent highlight stops a tapped link from flashing a background colour.
-        textView.setHighlightColor(0);
+        textView.setHighlightColor(Color.TRANSPARENT);
     }
 
     public void setupEditTextFilledListener() {
