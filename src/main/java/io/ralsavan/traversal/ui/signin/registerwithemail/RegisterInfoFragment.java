@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextPaint;
@@ -421,12 +422,10 @@ public final class RegisterInfoFragment extends BaseFragment {
         if (registerEmailBinding != null) {
             TextInputFormBinding textInputFormBinding = registerEmailBinding.includedForm;
             if (textInputFormBinding != null) {
-                // The input type set below is TYPE_CLASS_TEXT (1) plus
-                // TYPE_TEXT_VARIATION_EMAIL_ADDRESS (32), giving 33.
                 EditText editText = textInputFormBinding.inputField;
                 if (editText != null) {
                     // text class with email address variation
-                    editText.setInputType(33);
+                    editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                 }
             }
         }
