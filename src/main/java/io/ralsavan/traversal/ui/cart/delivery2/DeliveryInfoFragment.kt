@@ -709,11 +709,11 @@ class DeliveryInfoFragment : BaseFragment(), OnBackPressedHandler {
         if (selectedAddress != null) {
             var preSelected = -1
             addresses.forEachIndexed { i, mailingAddress ->
-                val sel1 = mailingAddress.id != selectedAddress?.id
+                val idDiffers = mailingAddress.id != selectedAddress?.id
                 // primaryAddress is forced to false on both sides, so a change to the primary flag
                 // alone does not break the match. The company name is cleared only on the list
                 // side, and only for RESIDENCE addresses.
-                val sel2 =
+                val contentDiffers =
                     StringHelper.exposeModelToString(
                         mailingAddress.copy(
                             _companyName = if (mailingAddress.type == AddressType.RESIDENCE) null else mailingAddress._companyName,
@@ -725,11 +725,11 @@ class DeliveryInfoFragment : BaseFragment(), OnBackPressedHandler {
                         )
                     )
 
-                // An address matches when its id equals the selected one or its content does (sel1
-                // and sel2 both false means different). The loop does not stop at a match, so the
+                // An address matches when its id equals the selected one or its content does
+                // (idDiffers and contentDiffers both true means different). The loop does not stop at a match, so the
                 // last matching row wins and its object replaces selectedAddress and the shipping
                 // address.
-                if (!(sel1 && sel2)) {
+                if (!(idDiffers && contentDiffers)) {
                     selectedAddress = mailingAddress
                     handler.deliveryInfo?.shippingAddress = mailingAddress
                     preSelected = i
