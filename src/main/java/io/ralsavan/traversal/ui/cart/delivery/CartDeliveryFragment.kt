@@ -178,7 +178,7 @@ class CartDeliveryFragment : BaseFragment(), OnBackPressedHandler {
     /**
      * Leaving for an item's delivery screen: its results are no longer this screen's to act on.
      */
-    fun removeObservers4() {
+    fun removeObservers() {
         setCurrentTag("")
     }
 

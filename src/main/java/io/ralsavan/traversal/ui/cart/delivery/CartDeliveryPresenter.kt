@@ -183,7 +183,7 @@ class CartDeliveryPresenter : ClickGuard() {
         when {
             // Apply Visa
             item.productType == "VISA" || (item.productType == ("AIRPORT_SERVICES") && item.serviceType == ExtraServiceType.PASSPORT) -> {
-                fragment?.removeObservers4()
+                fragment?.removeObservers()
                 // The shipment is matched to the item by cart item id, and is null when none
                 // matches. The id passed is the clicked item's.
                 callback?.showDeliveryInfo(

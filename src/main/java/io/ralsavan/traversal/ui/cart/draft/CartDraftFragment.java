@@ -218,7 +218,7 @@ public final class CartDraftFragment extends BaseFragment {
         handler.setExtraViewModel(getExtraServiceViewModel());
         // Old observers are removed before new ones are added. Calling this again then leaves each
         // source with a single observer from here, and each result is handled once.
-        removeObservers2();
+        removeObservers();
         observeViewModels();
     }
 
@@ -606,7 +606,7 @@ public final class CartDraftFragment extends BaseFragment {
      * Every observer this fragment attaches to these five sources is dropped for the view
      * lifecycle owner. Any other observer registered with the same owner on them goes too.
      */
-    public final void removeObservers2() {
+    public final void removeObservers() {
         getCartViewModel().getDraftItems().removeObservers(getViewLifecycleOwner());
         getVisaApplyViewModel().getVisaStatusResults().removeObservers(getViewLifecycleOwner());
         getExtraServiceViewModel().getOrderInfoResult().removeObservers(getViewLifecycleOwner());

@@ -131,7 +131,7 @@ class CartPaymentFragment : BaseFragment(), OnBackPressedHandler {
         handler.viewModel = cartViewModel
         handler.visaViewModel = visaApplyViewModel
         handler.setProfileViewModel(profileViewModel)
-        removeObservers3()
+        removeObservers()
         observeViewModels()
         handler.loadCartSummary(requireContext())
     }
@@ -598,7 +598,7 @@ class CartPaymentFragment : BaseFragment(), OnBackPressedHandler {
      * Every LiveData watched in `observeViewModels()` must be listed here, or re-initialising adds
      * a second observer to it.
      */
-    fun removeObservers3() {
+    fun removeObservers() {
         cartViewModel.cartSummary.removeObservers(viewLifecycleOwner)
         visaApplyViewModel.corpCheckResponseBodies.removeObservers(viewLifecycleOwner)
         visaApplyViewModel.checkPromotionResults.removeObservers(viewLifecycleOwner)
