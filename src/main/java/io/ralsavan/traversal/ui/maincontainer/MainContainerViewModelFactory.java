@@ -19,13 +19,13 @@ public final class MainContainerViewModelFactory implements ViewModelAssistedFac
     private final Provider<CommonRepository> commonRepositoryProvider;
     private final Provider<CartRepository> cartRepositoryProvider;
     MainContainerViewModelFactory(
-            Provider<AccountInformationRepository> accountRepositoryProvider1,
-            Provider<CommonRepository> commonRepositoryProvider1,
-            Provider<CartRepository> cartRepositoryProvider1
+            Provider<AccountInformationRepository> accountRepositoryProvider,
+            Provider<CommonRepository> commonRepositoryProvider,
+            Provider<CartRepository> cartRepositoryProvider
     ) {
-        this.accountRepositoryProvider = accountRepositoryProvider1;
-        this.commonRepositoryProvider = commonRepositoryProvider1;
-        this.cartRepositoryProvider = cartRepositoryProvider1;
+        this.accountRepositoryProvider = accountRepositoryProvider;
+        this.commonRepositoryProvider = commonRepositoryProvider;
+        this.cartRepositoryProvider = cartRepositoryProvider;
     }
     @Override
     public  MainContainerViewModel create(SavedStateHandle owner) {
