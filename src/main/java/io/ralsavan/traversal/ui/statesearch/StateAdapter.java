@@ -24,7 +24,7 @@ import java.util.List;
 public class StateAdapter extends BaseBindingAdapter<State, StateBinding> implements SectionIndexer {
 
     ClickGuard clickGuard = new ClickGuard();
-    private List<String> items3 = new ArrayList<>();
+    private List<String> itemNames = new ArrayList<>();
     private final DataBindingComponent dataBindingComponent;
     private final StateClickListener listener;
     private ArrayList<Integer> sectionList;
@@ -56,14 +56,14 @@ public class StateAdapter extends BaseBindingAdapter<State, StateBinding> implem
         // getSections has run at least once.
         List<String> sections = new ArrayList<>(26);
         sectionList = new ArrayList<>(26);
-        int size = items3.size();
+        int size = itemNames.size();
         for (int i = 0; i < size; i++) {
-            if (items3.get(i).length() > 0) {
+            if (itemNames.get(i).length() > 0) {
                 // One section per distinct upper-cased first letter, in order of first appearance,
                 // and sectionList keeps the position of that first item. For example, "alpha",
                 // "Arc", "beta" gives sections A and B at positions 0 and 2. Empty strings are
                 // skipped.
-                String section = String.valueOf(items3.get(i).charAt(0)).toUpperCase();
+                String section = String.valueOf(itemNames.get(i).charAt(0)).toUpperCase();
                 if (!sections.contains(section)) {
                     sections.add(section);
                     sectionList.add(i);
