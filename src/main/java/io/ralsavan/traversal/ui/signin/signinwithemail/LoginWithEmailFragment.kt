@@ -159,15 +159,15 @@ class LoginWithEmailFragment : BaseFragment(), OnBackPressedHandler {
         run {
             val string =
                 localize("term_agree_login", localize("term_of_use"), localize("privacy_policy"))
-            val stringBuilder = SpannableString(string)
-            val policy = localize("term_of_use")
-            val policy2 = localize("privacy_policy")
+            val spannableText = SpannableString(string)
+            val termsOfUse = localize("term_of_use")
+            val privacyPolicy = localize("privacy_policy")
             // indexOf takes the first match, and both terms must appear verbatim in the formatted
             // sentence. If a term is missing, indexOf gives -1 and setSpan throws. For example, a
             // term found at index 11 with length 5 gets a span over 11 to 16.
-            val policy2span = string.indexOf(policy2)
-            val ternOfUseSpan = string.indexOf(policy)
-            val clickableSpan1: ClickableSpan = object : ClickableSpan() {
+            val privacyPolicyStart = string.indexOf(privacyPolicy)
+            val termsOfUseStart = string.indexOf(termsOfUse)
+            val termsOfUseLink: ClickableSpan = object : ClickableSpan() {
                 override fun onClick(textView: View) {
                     navigationController.openPolicy(privacyAndTernEnum.TOS)
                 }
@@ -178,7 +178,7 @@ class LoginWithEmailFragment : BaseFragment(), OnBackPressedHandler {
                     ds.setColor(resources.getColor(R.color.blueBtnBG1))
                 }
             }
-            val clickableSpan2: ClickableSpan = object : ClickableSpan() {
+            val privacyPolicyLink: ClickableSpan = object : ClickableSpan() {
                 override fun onClick(textView: View) {
                     navigationController.openPolicy(privacyAndTernEnum.PP)
                 }
@@ -189,20 +189,20 @@ class LoginWithEmailFragment : BaseFragment(), OnBackPressedHandler {
                     ds.setColor(resources.getColor(R.color.blueBtnBG1))
                 }
             }
-            stringBuilder.setSpan(
-                clickableSpan1, ternOfUseSpan, ternOfUseSpan + policy.length,
+            spannableText.setSpan(
+                termsOfUseLink, termsOfUseStart, termsOfUseStart + termsOfUse.length,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
-            stringBuilder.setSpan(
-                clickableSpan2, policy2span, policy2span + policy2.length,
+            spannableText.setSpan(
+                privacyPolicyLink, privacyPolicyStart, privacyPolicyStart + privacyPolicy.length,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
-            val ternPolicyTv = binding!!.get().title
-            ternPolicyTv.setText(stringBuilder, TextView.BufferType.SPANNABLE)
-            ternPolicyTv.setMovementMethod(LinkMovementMethod.getInstance())
+            val termsAndPolicyText = binding!!.get().title
+            termsAndPolicyText.setText(spannableText, TextView.BufferType.SPANNABLE)
+            termsAndPolicyText.setMovementMethod(LinkMovementMethod.getInstance())
             // A transparent highlight stops LinkMovementMethod from tinting a link while it is
             // pressed.
-            ternPolicyTv.highlightColor = Color.TRANSPARENT
+            termsAndPolicyText.highlightColor = Color.TRANSPARENT
         }
 
     private fun setupInput() =
