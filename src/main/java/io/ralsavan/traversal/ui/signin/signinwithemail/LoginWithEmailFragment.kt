@@ -251,13 +251,13 @@ class LoginWithEmailFragment : BaseFragment(), OnBackPressedHandler {
             binding!!.get().toolbar.inputField.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(
                     charSequence: CharSequence?,
-                    i: Int,
-                    i1: Int,
-                    i2: Int
+                    start: Int,
+                    count: Int,
+                    after: Int
                 ) {
                 }
 
-                override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
+                override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {}
                 // The email is re-validated after every edit, and only when a request is bound.
                 override fun afterTextChanged(editable: Editable) {
                     binding!!.get().request?.let {
