@@ -327,8 +327,8 @@ class CartFragment : BaseFragment() {
 
         setVisibleToUser(isVisibleToUser)
         binding?.get()?.let {
-            it.tabLayout?.selectedTabPosition?.let { it1 ->
-                notifyTabSelected(it1)
+            it.tabLayout?.selectedTabPosition?.let { position ->
+                notifyTabSelected(position)
             }
         }
         super.setUserVisibleHint(isVisibleToUser)
