@@ -733,14 +733,14 @@ class LoginWithEmailFragment : BaseFragment(), OnBackPressedHandler {
                     }
                     Status.SUCCESS -> {
                         setLoading(false)
-                        val testRes: String? = listResource.data?.string()
+                        val locationText: String? = listResource.data?.string()
                         // The body must be a JSON object holding countryCode, region and query.
                         // JSONObject.get throws when a key is absent. Login method and trace
                         // status fall back to "" when null.
-                        val obj = JSONObject(testRes)
-                        val countryCode: Any = obj.get("countryCode")
-                        val city: Any = obj.get("region")
-                        val ip: Any = obj.get("query")
+                        val location = JSONObject(locationText)
+                        val countryCode: Any = location.get("countryCode")
+                        val city: Any = location.get("region")
+                        val ip: Any = location.get("query")
                         val loginMethod: String? = handler.loginMethod?.name?:""
                         loginWithEmailViewModel.traceUser(
                             TraceUserRequest(
