@@ -102,26 +102,26 @@ public final class ResendActivationFragment extends BaseFragment implements OnBa
      * No null check: this must only run after onCreateView has assigned the binding.
      */
     public void setLabels() {
-        ActivationCodeBinding activationBinding = (ActivationCodeBinding)this.binding.get();
+        ActivationCodeBinding activationBinding = this.binding.get();
         TextView label = activationBinding.timerText;
-        label.setText((CharSequence)this.getLabel("email_sent_to"));
+        label.setText(this.getLabel("email_sent_to"));
 
         label = activationBinding.errorText;
-        label.setText((CharSequence)this.getLabel("verify_email_desc"));
+        label.setText(this.getLabel("verify_email_desc"));
 
         Button loginButton = activationBinding.resendButton;
-        loginButton.setText((CharSequence)this.getLabel("signin"));
+        loginButton.setText(this.getLabel("signin"));
 
         label = activationBinding.subtitleText;
-        label.setText((CharSequence)this.getLabel("have_trouble"));
+        label.setText(this.getLabel("have_trouble"));
 
         label = activationBinding.titleText;
-        label.setText((CharSequence)this.getLabel("resend"));
+        label.setText(this.getLabel("resend"));
 
     }
 
     public final void setupToolbar() {
-        ActivationCodeBinding activationBinding = (ActivationCodeBinding)this.binding.get();
+        ActivationCodeBinding activationBinding = this.binding.get();
         View toolbarView = activationBinding.divider.findViewById(R.id.toolbar);
         // The arrow calls onBackPressed, which pops a single back-stack entry.
         this.initToolbar((Toolbar)toolbarView, this.getLabel("verify_email"), R.drawable.ic_gray_arrow_left, new View.OnClickListener() {

@@ -57,12 +57,12 @@ public final class EmailSentFragment extends BaseFragment implements OnBackPress
         this.setHasOptionsMenu(true);
         AutoClearedValue<SaveUserInfoBinding> autoClearedBinding = this.binding;
 
-        SaveUserInfoBinding binding = (SaveUserInfoBinding)autoClearedBinding.get();
+        SaveUserInfoBinding binding = autoClearedBinding.get();
         View toolbarView = binding.scrimView.findViewById(R.id.toolbar);
         Toolbar toolbar = (Toolbar)toolbarView;
         View titleView = toolbar.findViewById(R.id.toolbar_title);
         TextView mTitle = (TextView)titleView;
-        mTitle.setText((CharSequence)"");
+        mTitle.setText("");
         // The host activity is assumed to be an AppCompatActivity. setSupportActionBar must come
         // before getSupportActionBar, or the action bar returned would not wrap this toolbar.
         AppCompatActivity mActivity = (AppCompatActivity)this.getActivity();
@@ -102,14 +102,14 @@ public final class EmailSentFragment extends BaseFragment implements OnBackPress
     public void setLabels() {
         AutoClearedValue<SaveUserInfoBinding> autoClearedBinding = this.binding;
         if (autoClearedBinding != null) {
-            SaveUserInfoBinding binding = (SaveUserInfoBinding)autoClearedBinding.get();
+            SaveUserInfoBinding binding = autoClearedBinding.get();
             if (binding != null) {
                 TextView label = binding.emailView;
-                label.setText((CharSequence)this.getLabel("password_reset"));
+                label.setText(this.getLabel("password_reset"));
                 label = binding.nameView;
-                label.setText((CharSequence)this.getLabel("email_sent_to"));
+                label.setText(this.getLabel("email_sent_to"));
                 Button sendButton = binding.saveButton;
-                sendButton.setText((CharSequence)this.getLabel("back_to_login_button"));
+                sendButton.setText(this.getLabel("back_to_login_button"));
             }
         }
 
