@@ -132,7 +132,7 @@ public final class ChangePasswordFragment extends BaseFragment {
 
     private void setupToolbar() {
         setHasOptionsMenu(true);
-        View v = ((PasswordBinding)(this.binding.get())).separator.findViewById(R.id.toolbar);
+        View v = this.binding.get().separator.findViewById(R.id.toolbar);
         Toolbar toolbar = (Toolbar)v;
         TextView mTitle = (TextView)toolbar.findViewById(R.id.toolbar_title);
         mTitle.setText(getLocalizedString("change_password"));
@@ -155,15 +155,15 @@ public final class ChangePasswordFragment extends BaseFragment {
 
     public void setupInputListeners() {
         List<TextView> controlList = (List)(new ArrayList());
-        TextView inputView = (TextView)this.binding.get().confirmRow.inputField;
+        TextView inputView = this.binding.get().confirmRow.inputField;
         controlList.add(inputView);
-        inputView = (TextView)this.binding.get().passwordRow.inputField;
+        inputView = this.binding.get().passwordRow.inputField;
         controlList.add(inputView);
-        inputView = (TextView)this.binding.get().emailRow.inputField;
+        inputView = this.binding.get().emailRow.inputField;
         controlList.add(inputView);
         EditTextFilledListener.newInstance((List)controlList, this.binding.get().submit).startListener();
         // Submit on the IME "done" action or a plain Enter key press.
-        ((TextView)this.binding.get().emailRow.inputField).setOnEditorActionListener((TextView view, int actionId, KeyEvent event) -> {
+        this.binding.get().emailRow.inputField.setOnEditorActionListener((TextView view, int actionId, KeyEvent event) -> {
             if (actionId != 6) {
                 if (event == null || event.getAction() != 0) {
                     return false;
@@ -289,7 +289,7 @@ public final class ChangePasswordFragment extends BaseFragment {
         passwordHandler.setBinding(this.binding);
 
         handler.setNavigationController(this.getNavController());
-        ((TextView)this.binding.get().passwordRow.inputField).addTextChangedListener(new TextWatcher() {
+        this.binding.get().passwordRow.inputField.addTextChangedListener(new TextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
             }
@@ -306,12 +306,12 @@ public final class ChangePasswordFragment extends BaseFragment {
 
             }
         });
-        ((TextView)this.binding.get().passwordRow.inputField).setOnFocusChangeListener((android.view.View.OnFocusChangeListener)(new android.view.View.OnFocusChangeListener() {
+        this.binding.get().passwordRow.inputField.setOnFocusChangeListener(new android.view.View.OnFocusChangeListener() {
             @Override
             public final void onFocusChange(View view, boolean hasFocus) {
                 if (hasFocus) {
 
-                    LinearLayout hintLayout = (LinearLayout)binding.get().form;
+                    LinearLayout hintLayout = binding.get().form;
                     hintLayout.setVisibility(View.VISIBLE);
 
                    new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
@@ -326,11 +326,11 @@ public final class ChangePasswordFragment extends BaseFragment {
 
 
                 } else{
-                   LinearLayout hintLayout = (LinearLayout)binding.get().form;
+                   LinearLayout hintLayout = binding.get().form;
                     hintLayout.setVisibility(View.GONE);
                 }
             }
-        }));
+        });
         this.setupInputListeners();
 
 
