@@ -305,9 +305,9 @@ public final class CurrencyExchangeHandler extends ClickGuard {
             baseFragment.setLoading(true);
             FragmentNavigator fragmentNavigator = this.currencyLoader;
             if (fragmentNavigator != null) {
-                AutoClearedValue<ExchangeRateAdapter> autoClearedValue = this.adapter;
-                if (autoClearedValue != null) {
-                    Object currentAdapter = autoClearedValue.get();
+                AutoClearedValue<ExchangeRateAdapter> adapterValue = this.adapter;
+                if (adapterValue != null) {
+                    Object currentAdapter = adapterValue.get();
                     Intrinsics.checkExpressionValueIsNotNull(currentAdapter, "adapter!!.get()");
                     fragmentNavigator.showEditCurrency(true, ((ExchangeRateAdapter) currentAdapter).getItems(), new ResultCallback() {
                         public final void onResult(List<ExchangeRate> list) {
@@ -352,8 +352,8 @@ public final class CurrencyExchangeHandler extends ClickGuard {
         throw null;
     }
 
-    public final void setAdapter(AutoClearedValue<ExchangeRateAdapter> autoClearedValue) {
-        this.adapter = autoClearedValue;
+    public final void setAdapter(AutoClearedValue<ExchangeRateAdapter> adapter) {
+        this.adapter = adapter;
     }
 
     public final void setEmptyViewVisibility(int visibility) {
