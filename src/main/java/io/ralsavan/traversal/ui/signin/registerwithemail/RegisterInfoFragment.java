@@ -94,7 +94,7 @@ public final class RegisterInfoFragment extends BaseFragment {
         }, this::getDefaultViewModelCreationExtras, null);
     }
 
-    public static final String access$getTAG$cp() {
+    public static final String getTAG() {
         return TAG;
     }
 
@@ -530,7 +530,7 @@ public final class RegisterInfoFragment extends BaseFragment {
         }
 
         public final String getTag() {
-            return RegisterInfoFragment.access$getTAG$cp();
+            return RegisterInfoFragment.getTAG();
         }
     }
 }
