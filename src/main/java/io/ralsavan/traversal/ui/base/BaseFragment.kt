@@ -284,7 +284,7 @@ open class BaseFragment : InjectableFragment(), SharedPreferenceHelper.Key {
     fun showError(code: String?, message: String?) = handleError(code, message)
     fun showApiError(errCode: String?, errMsg: String?) = handleError(errCode, errMsg)
     fun showErrorWithCode(errCode: String?, errMsg: String?) = handleError(errCode, errMsg)
-    fun displayErrorWithMessage2(errCode: String?, errMsg: String?) = handleError(errCode, errMsg)
+    fun displayErrorWithMessage(errCode: String?, errMsg: String?) = handleError(errCode, errMsg)
     fun showMessage(errCode: String?, errMsg: String?) = handleError(errCode, errMsg)
     fun showErrorMessage(message: String?) = showMessage(message)
     fun onRequestError(errCode: String?, errMsg: String?) = handleError(errCode, errMsg)

@@ -440,7 +440,7 @@ open class BaseInputPhotoFragment : BaseFragment(), OnBackPressedHandler {
                                 setLoading(false)
                                 hideProgress()
 
-                                displayErrorWithMessage2(
+                                displayErrorWithMessage(
                                     code,
                                     message
                                 )
@@ -450,7 +450,7 @@ open class BaseInputPhotoFragment : BaseFragment(), OnBackPressedHandler {
                             if (isLoading() == true && getLoadingTag() == "getPreSignedImageResponse") {
                                 setLoading(false)
                                 hideProgress()
-                                displayErrorWithMessage2(
+                                displayErrorWithMessage(
                                     code,
                                     message
                                 )
@@ -496,7 +496,7 @@ open class BaseInputPhotoFragment : BaseFragment(), OnBackPressedHandler {
                                 setLoading(false)
                                 pendingAiServices.clear()
                                 hideProgress()
-                                displayErrorWithMessage2(code, message)
+                                displayErrorWithMessage(code, message)
                             }
                         }
                         ResourceStatus.NOTFOUND -> {
@@ -504,7 +504,7 @@ open class BaseInputPhotoFragment : BaseFragment(), OnBackPressedHandler {
                                 setLoading(false)
                                 pendingAiServices.clear()
                                 hideProgress()
-                                displayErrorWithMessage2(code, message)
+                                displayErrorWithMessage(code, message)
                             }
                         }
                         ResourceStatus.SUCCESS -> {
@@ -579,14 +579,14 @@ open class BaseInputPhotoFragment : BaseFragment(), OnBackPressedHandler {
                             if (isLoading() == true && getLoadingTag() == "createImageResponse") {
                                 setLoading(false)
                                 hideProgress()
-                                displayErrorWithMessage2(code, message)
+                                displayErrorWithMessage(code, message)
                             }
                         }
                         ResourceStatus.NOTFOUND -> {
                             if (isLoading() == true && getLoadingTag() == "createImageResponse") {
                                 setLoading(false)
                                 hideProgress()
-                                displayErrorWithMessage2(code, message)
+                                displayErrorWithMessage(code, message)
                             }
                         }
                         ResourceStatus.SUCCESS -> {
