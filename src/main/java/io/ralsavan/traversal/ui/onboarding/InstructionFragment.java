@@ -1,6 +1,7 @@
 package io.ralsavan.traversal.ui.onboarding;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -106,13 +107,12 @@ public final class InstructionFragment extends BaseFragment {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        StatusBarHelper.INSTANCE.changeStatusBar(this.getActivity(), -1);
+        StatusBarHelper.INSTANCE.changeStatusBar(this.getActivity(), Color.WHITE);
         // requireActivity throws if the fragment is not attached; onCreate runs only after attach.
         Activity activity = this.requireActivity();
         Window window = activity.getWindow();
         View decorView = window.getDecorView();
-        // 256 is View.SYSTEM_UI_FLAG_LAYOUT_STABLE
-        decorView.setSystemUiVisibility(256);
+        decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
         super.onCreate(savedInstanceState);
     }
 
