@@ -582,9 +582,8 @@ public final class CartViewModel extends ViewModel {
                     @Override
                     public Object apply(Object input) {
                         RequestWithToken requestWithToken = (RequestWithToken) input;
-                        CartRepository repository = cartRepository;
                         Intrinsics.checkExpressionValueIsNotNull(requestWithToken, "request");
-                        return repository.cancelPayment(requestWithToken);
+                        return cartRepository.cancelPayment(requestWithToken);
                     }
                 });
         this.cartValidationRequest = new MutableLiveData();
@@ -593,9 +592,8 @@ public final class CartViewModel extends ViewModel {
                     @Override
                     public Object apply(Object input) {
                         RequestWithToken requestWithToken = (RequestWithToken) input;
-                        CartRepository repository = cartRepository;
                         Intrinsics.checkExpressionValueIsNotNull(requestWithToken, "request");
-                        return repository.validationCart(requestWithToken);
+                        return cartRepository.validationCart(requestWithToken);
                     }
                 });
 
@@ -604,9 +602,8 @@ public final class CartViewModel extends ViewModel {
             @Override
             public Object apply(Object input) {
                 RequestWithToken requestWithToken = (RequestWithToken) input;
-                CartRepository repository = cartRepository;
                 Intrinsics.checkExpressionValueIsNotNull(requestWithToken, "request");
-                return repository.lockCart(requestWithToken);
+                return cartRepository.lockCart(requestWithToken);
             }
         });
         this.unlockCartRequest = new MutableLiveData();
@@ -614,9 +611,8 @@ public final class CartViewModel extends ViewModel {
             @Override
             public Object apply(Object input) {
                 RequestWithToken requestWithToken = (RequestWithToken) input;
-                CartRepository repository = cartRepository;
                 Intrinsics.checkExpressionValueIsNotNull(requestWithToken, "request");
-                return repository.unlockCart(requestWithToken);
+                return cartRepository.unlockCart(requestWithToken);
             }
         });
         this.draftItemsRequest = new MutableLiveData();
@@ -625,9 +621,8 @@ public final class CartViewModel extends ViewModel {
                     @Override
                     public Object apply(Object input) {
                         RequestWithToken requestWithToken = (RequestWithToken) input;
-                        CartRepository repository = cartRepository;
                         Intrinsics.checkExpressionValueIsNotNull(requestWithToken, "request");
-                        return repository.getDraftItems(requestWithToken);
+                        return cartRepository.getDraftItems(requestWithToken);
                     }
                 });
         // Same steps as successPaymentPaginator, applied to draftItemsRequest. Draft items have no
@@ -667,9 +662,8 @@ public final class CartViewModel extends ViewModel {
                     @Override
                     public Object apply(Object input) {
                         RequestWithToken requestWithToken = (RequestWithToken) input;
-                        CartRepository repository = cartRepository;
                         Intrinsics.checkExpressionValueIsNotNull(requestWithToken, "request");
-                        return repository.getSubmittedItems(requestWithToken);
+                        return cartRepository.getSubmittedItems(requestWithToken);
                     }
                 });
         // Same steps as successPaymentPaginator, applied to submittedItemsRequest.
@@ -710,9 +704,8 @@ public final class CartViewModel extends ViewModel {
                     @Override
                     public Object apply(Object input) {
                         RequestWithToken requestWithToken = (RequestWithToken) input;
-                        CartRepository repository = cartRepository;
                         Intrinsics.checkExpressionValueIsNotNull(requestWithToken, "request");
-                        return repository.getGroupItemHeader(requestWithToken);
+                        return cartRepository.getGroupItemHeader(requestWithToken);
                     }
                 });
         // One request carries a list of addresses and yields one AddressValidationResponse for all
@@ -722,9 +715,8 @@ public final class CartViewModel extends ViewModel {
                     @Override
                     public Object apply(Object input) {
                         RequestWithToken requestWithToken = (RequestWithToken) input;
-                        CartRepository repository = cartRepository;
                         Intrinsics.checkExpressionValueIsNotNull(requestWithToken, "request");
-                        return repository.validateMultipleAddress(requestWithToken);
+                        return cartRepository.validateMultipleAddress(requestWithToken);
                     }
                 });
     }
