@@ -59,8 +59,7 @@ public final class RegisterViewModel extends ViewModel {
                 if (request.getEmail() == null) {
                     result = AbsentLiveData.create();
                 } else {
-                    AccountInformationRepository repository = accountInformationRepository;
-                    result = (LiveData<Resource<ResponseBody>>)repository.registerUser(request);
+                    result = accountInformationRepository.registerUser(request);
                 }
 
                 return result;
@@ -76,8 +75,7 @@ public final class RegisterViewModel extends ViewModel {
                 if (StringsKt.isBlank(request.getEmail())) {
                     result = AbsentLiveData.create();
                 } else {
-                    AccountInformationRepository repository = accountInformationRepository;
-                    result = (LiveData<Resource<ResponseBody>>)repository.sendEmailActiveUser(request);
+                    result = accountInformationRepository.sendEmailActiveUser(request);
                 }
 
                 return result;
