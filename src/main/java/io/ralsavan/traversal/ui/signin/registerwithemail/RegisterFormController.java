@@ -38,7 +38,7 @@ import java.util.regex.Pattern;
  */
 public final class RegisterFormController {
     /** Password rules: contains a letter, contains a digit, at least six characters */
-    private final Pattern emailPattern = Pattern.compile("^.*[a-zA-Z].*$", Pattern.MULTILINE);
+    private final Pattern letterPattern = Pattern.compile("^.*[a-zA-Z].*$", Pattern.MULTILINE);
     private final Pattern digitPattern = Pattern.compile("^.*[0-9].*$", Pattern.MULTILINE);
     /**
      * matches() must cover the whole value and '.' never crosses a line break, so a value
@@ -73,7 +73,7 @@ public final class RegisterFormController {
 
         // if other field valid -> check password validation
         emailValue = String.valueOf(binding.get().includedDropdown.inputField.getText());
-        return (emailPattern.matcher(emailValue).matches() &&
+        return (letterPattern.matcher(emailValue).matches() &&
                 digitPattern.matcher(emailValue).matches() &&
                 lengthPattern.matcher(emailValue).matches());
     }
@@ -258,7 +258,7 @@ public final class RegisterFormController {
         TextView tvLetter = this.binding.get().subtitleText;
         ImageView imgLetter = this.binding.get().centerIcon;
 
-        this.updateRequirementIndicator(tvLetter, imgLetter, this.emailPattern.matcher(currentValue).matches());
+        this.updateRequirementIndicator(tvLetter, imgLetter, this.letterPattern.matcher(currentValue).matches());
         TextView tvDigit = this.binding.get().footerText;
         ImageView imgDigit = this.binding.get().rightIcon;
 
