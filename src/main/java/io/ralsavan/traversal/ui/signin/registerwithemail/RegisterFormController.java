@@ -58,7 +58,7 @@ public final class RegisterFormController {
      * against all three patterns. A field whose Editable is null does not count as empty.
      */
     public final boolean isFormValid() {
-        String emailValue;
+        String passwordValue;
 
         for (BaseTextInputEditText item : Arrays.asList(
                 binding.get().includedForm.inputField,
@@ -72,10 +72,10 @@ public final class RegisterFormController {
         }
 
         // if other field valid -> check password validation
-        emailValue = String.valueOf(binding.get().includedDropdown.inputField.getText());
-        return (letterPattern.matcher(emailValue).matches() &&
-                digitPattern.matcher(emailValue).matches() &&
-                lengthPattern.matcher(emailValue).matches());
+        passwordValue = String.valueOf(binding.get().includedDropdown.inputField.getText());
+        return (letterPattern.matcher(passwordValue).matches() &&
+                digitPattern.matcher(passwordValue).matches() &&
+                lengthPattern.matcher(passwordValue).matches());
     }
 
     /**
