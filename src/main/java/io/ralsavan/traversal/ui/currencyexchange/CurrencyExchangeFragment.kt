@@ -88,7 +88,7 @@ class CurrencyExchangeFragment : BaseFragment(), OnBackPressedHandler {
 
     private fun bindViewModel() {
         handler.setViewModel(viewModel)
-        handler.setCurrencyLoader(getNavigator())
+        handler.setNavigator(getNavigator())
         handler.setAdapter(adapter)
         viewModel.getSelectedRate().observe(viewLifecycleOwner, object : Observer<ExchangeRateResponse> {
             override fun onChanged(newValue: ExchangeRateResponse?) {

@@ -31,12 +31,12 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Click and list logic for the currency exchange screen. Set fragment, currencyLoader, adapter and
+ * Click and list logic for the currency exchange screen. Set fragment, navigator, adapter and
  * viewModel before use, because most methods throw when one of them is missing.
  */
 public final class CurrencyExchangeHandler extends ClickGuard {
     private AutoClearedValue<ExchangeRateAdapter> adapter;
-    private FragmentNavigator currencyLoader;
+    private FragmentNavigator navigator;
     private CurrencyExchangeFragment fragment;
     /**
      * Holds the request last passed to startRequest, or the one read from the binding on the first
@@ -99,9 +99,9 @@ public final class CurrencyExchangeHandler extends ClickGuard {
             if (currencyExchangeFragment != null) {
                 currencyExchangeFragment.setMainCurrencyFlag(true);
             }
-            // If currencyLoader is missing this throws, but the main-currency flag above has
+            // If navigator is missing this throws, but the main-currency flag above has
             // already been set.
-            FragmentNavigator fragmentNavigator = this.currencyLoader;
+            FragmentNavigator fragmentNavigator = this.navigator;
             if (fragmentNavigator != null) {
                 fragmentNavigator.showCurrencySearch(true);
                 return;
@@ -114,7 +114,7 @@ public final class CurrencyExchangeHandler extends ClickGuard {
         if (addCurrencyFragment != null) {
             addCurrencyFragment.setMainCurrencyFlag(false);
         }
-        FragmentNavigator addCurrencyNavigator = this.currencyLoader;
+        FragmentNavigator addCurrencyNavigator = this.navigator;
         if (addCurrencyNavigator != null) {
             addCurrencyNavigator.showCurrencySearch(false);
         } else {
@@ -300,10 +300,10 @@ public final class CurrencyExchangeHandler extends ClickGuard {
     public final void loadCurrencies() {
         BaseFragment baseFragment = this.fragment;
         if (baseFragment != null) {
-            // Loading is set before the null checks below, so a missing currencyLoader or adapter
+            // Loading is set before the null checks below, so a missing navigator or adapter
             // throws after loading has been turned on.
             baseFragment.setLoading(true);
-            FragmentNavigator fragmentNavigator = this.currencyLoader;
+            FragmentNavigator fragmentNavigator = this.navigator;
             if (fragmentNavigator != null) {
                 AutoClearedValue<ExchangeRateAdapter> adapterValue = this.adapter;
                 if (adapterValue != null) {
@@ -363,8 +363,8 @@ public final class CurrencyExchangeHandler extends ClickGuard {
         this.fragment = currencyExchangeFragment;
     }
 
-    public final void setCurrencyLoader(FragmentNavigator fragmentNavigator) {
-        this.currencyLoader = fragmentNavigator;
+    public final void setNavigator(FragmentNavigator fragmentNavigator) {
+        this.navigator = fragmentNavigator;
     }
 
     public final void setViewModel(CurrencyExchangeViewModel currencyExchangeViewModel) {
