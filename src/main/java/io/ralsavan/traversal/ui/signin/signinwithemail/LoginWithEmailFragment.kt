@@ -361,8 +361,7 @@ class LoginWithEmailFragment : BaseFragment(), OnBackPressedHandler {
                     // After a fresh login the country search does not start here; it starts when
                     // traceUserResult reports SUCCESS with traceStatus still LOGGED_IN.
                     if (traceStatus === TraceUserRequest.TraceUserStatus.LOGGED_IN) {
-                        val model = locationViewModel
-                        model.setIpAddress("")
+                        locationViewModel.setIpAddress("")
                         return
                     } else {
                         // The layout-stable flag is applied before each country search on the way
