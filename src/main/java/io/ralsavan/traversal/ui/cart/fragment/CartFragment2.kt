@@ -34,13 +34,13 @@ class CartFragment2 : ClickGuard() {
 
 
     override fun onSingleClick(view: View) {
-        val contex = view.context
+        val context = view.context
         when (view.id) {
             R.id.tvClearAll -> {
                 DialogHelper.displayConfirmDialog(
-                    contex,
+                    context,
                     TraversalApp.localizedString("clear_all_msg"),
-                    { _, _ -> viewModel.setDeleteCartRequest(RequestWithToken(contex, "")) },
+                    { _, _ -> viewModel.setDeleteCartRequest(RequestWithToken(context, "")) },
                     null
                 )
             }
@@ -57,7 +57,7 @@ class CartFragment2 : ClickGuard() {
                 }
                 viewModel.setCartValidationRequest(
                     RequestWithToken(
-                        contex,
+                        context,
                         CartValidationRequest(SingletonItem.cartInfo?.cartId.toString(), checkIds)
                     )
                 )
@@ -128,7 +128,7 @@ class CartFragment2 : ClickGuard() {
 
     }
 
-    fun reloadCart(contex: Context, cardRefreshed: Boolean) {
+    fun reloadCart(context: Context, cardRefreshed: Boolean) {
         // The cart request is reset only when cardRefreshed is true. Otherwise nothing is
         // requested.
         if (cardRefreshed) {
