@@ -63,8 +63,7 @@ class CartFragment : BaseFragment() {
         binding?.let {
             it.get()?.let {
                 it.title.text = localizedString("cart")
-                val toolBarContainer = it.overlay
-                toolBarContainer.findViewById<View>(R.id.separator).visibility = View.GONE
+                it.overlay.findViewById<View>(R.id.separator).visibility = View.GONE
                 // The badge is kept in a field so onNewNoti can update it later.
                 notificationBadge = it.separator.findViewById(R.id.tvNumNoti)
                 it.separator.setOnClickListener {
