@@ -436,25 +436,25 @@ class LoginWithEmailFragment : BaseFragment(), OnBackPressedHandler {
             // observeAccountStatus register the same sources. That leaves one observer per source
             // and one handler call per value.
             loginWithEmailViewModel.getLoginResult()?.removeObservers(viewLifecycleOwner)
-            loginWithEmailViewModel.getLoginResult()?.observe(viewLifecycleOwner) { a ->
+            loginWithEmailViewModel.getLoginResult()?.observe(viewLifecycleOwner) { result ->
                 handleLoginResult(
-                    a
+                    result
                 )
             }
             loginWithEmailViewModel.getGoogleLoginResult()?.removeObservers(viewLifecycleOwner)
-            loginWithEmailViewModel.getGoogleLoginResult()?.observe(viewLifecycleOwner) { a ->
+            loginWithEmailViewModel.getGoogleLoginResult()?.observe(viewLifecycleOwner) { result ->
                 handleLoginResult(
-                    a
+                    result
                 )
             }
             loginWithEmailViewModel.linkedInLoginResult?.removeObservers(viewLifecycleOwner)
-            loginWithEmailViewModel.linkedInLoginResult?.observe(viewLifecycleOwner){ a->
-                handleLoginResult(a)
+            loginWithEmailViewModel.linkedInLoginResult?.observe(viewLifecycleOwner){ result->
+                handleLoginResult(result)
             }
             mainContainerViewModel.getUserInfo().removeObservers(viewLifecycleOwner)
-            mainContainerViewModel.getUserInfo().observe(viewLifecycleOwner) { a ->
+            mainContainerViewModel.getUserInfo().observe(viewLifecycleOwner) { result ->
                 handleAccountResult(
-                    a
+                    result
                 )
             }
             searchCountryViewModel.countryResults.removeObservers(viewLifecycleOwner)
@@ -674,17 +674,17 @@ class LoginWithEmailFragment : BaseFragment(), OnBackPressedHandler {
     fun observeAccountStatus() =
         run {
             loginWithEmailViewModel.getLoginResult()?.removeObservers(viewLifecycleOwner)
-            loginWithEmailViewModel.getLoginResult()?.observe(viewLifecycleOwner) { a ->
+            loginWithEmailViewModel.getLoginResult()?.observe(viewLifecycleOwner) { result ->
                 handleLoginResult(
-                    a
+                    result
                 )
             }
             mainContainerViewModel.getUserInfo().removeObservers(viewLifecycleOwner)
             mainContainerViewModel.getUserInfo().observe(
                 viewLifecycleOwner
-            ) { a ->
+            ) { result ->
                 handleAccountResult(
-                    a
+                    result
                 )
             }
             profileViewModel.userProfileResult.removeObservers(viewLifecycleOwner)
