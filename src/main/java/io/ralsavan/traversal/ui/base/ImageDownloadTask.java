@@ -88,20 +88,20 @@ public class ImageDownloadTask extends AsyncTask<String, Void, byte[]> {
                     break;
                 }
             }
-            ImageLoadModel take = SingletonItem.INSTANCE.getQueue().poll();
+            ImageLoadModel nextLoad = SingletonItem.INSTANCE.getQueue().poll();
             callback.onResult(result);
             imageView.setImageBitmap(ImageHelper.convertToImage(result));
-            if (take != null) {
+            if (nextLoad != null) {
                 // Chains the next queued download. Its view's animation is cleared before that
                 // request's listener runs.
                 ImageDownloadTask downloadTask = new ImageDownloadTask(it -> {
-                    take.getView().setAnimation(null);
-                    if (take.getListener() != null) {
-                        take.getListener().onResult(it);
+                    nextLoad.getView().setAnimation(null);
+                    if (nextLoad.getListener() != null) {
+                        nextLoad.getListener().onResult(it);
                     }
-                }, take.getView());
+                }, nextLoad.getView());
                 SingletonItem.INSTANCE.getAsyncTaskList().add(downloadTask);
-                downloadTask.execute(take.getUrl());
+                downloadTask.execute(nextLoad.getUrl());
             }
         }
     }
