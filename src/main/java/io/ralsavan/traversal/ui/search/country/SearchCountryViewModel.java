@@ -22,8 +22,7 @@ public final class SearchCountryViewModel extends ViewModel {
    private final LiveData<Resource<DataResponse<List<Country>>>> countryResults;
 
    public final void searchAllCountries() {
-      SearchCountryRequest.Companion companion = SearchCountryRequest.Companion;
-      SearchCountryRequest searchCountryRequest = companion.getRequestForAllCountry();
+      SearchCountryRequest searchCountryRequest = SearchCountryRequest.Companion.getRequestForAllCountry();
       // Must run on the main thread. The switch function runs again on every call, even when the
       // request equals the previous one.
       this.searchRequest.setValue(searchCountryRequest);
@@ -38,7 +37,6 @@ public final class SearchCountryViewModel extends ViewModel {
       this.searchRequest = new MutableLiveData<>();
       // switchMap only reacts while countryResults is observed, so no search runs before an
       // observer attaches.
-      LiveData data = Transformations.switchMap(this.searchRequest, new CountrySearchFunction(commonRepository));
-      this.countryResults = data;
+      this.countryResults = Transformations.switchMap(this.searchRequest, new CountrySearchFunction(commonRepository));
    }
 }
