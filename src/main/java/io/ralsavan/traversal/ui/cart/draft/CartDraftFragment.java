@@ -251,7 +251,7 @@ public final class CartDraftFragment extends BaseFragment {
                 if (resource != null) {
                     // Case 1 starts the spinner and loading state. Cases 2 and 3 share the error
                     // path, and case 4 handles delivered data. Any other status is ignored.
-                    switch (RequestStatusMap.$SwitchMap$io$ralsavan$traversal$repository$Status[resource.status.ordinal()]) {
+                    switch (RequestStatusMap.DRAFT_ITEMS[resource.status.ordinal()]) {
                         case 1: {
                             SwipeListBinding3 viewBinding = getBinding().get();
                             if (viewBinding != null) {
@@ -380,7 +380,7 @@ public final class CartDraftFragment extends BaseFragment {
             @Override
             public final void onChanged(Resource<DataResponse<VisaStatusResponse>> resource) {
                 if (resource != null) {
-                    switch (RequestStatusMap.$SwitchMap$io$ralsavan$traversal$repository$Status$[resource.status.ordinal()]) {
+                    switch (RequestStatusMap.VISA_STATUS[resource.status.ordinal()]) {
                         case 1:
                             // The tag is set when loading starts. Later error and success results
                             // for this request are matched against it.
@@ -446,7 +446,7 @@ public final class CartDraftFragment extends BaseFragment {
             @Override
             public final void onChanged(Resource<DataResponse<ETSOrderInfo>> resource) {
                 if (resource != null) {
-                    switch (RequestStatusMap.$SwitchMap$io$ralsavan$traversal$repository$Status$$[resource.status.ordinal()]) {
+                    switch (RequestStatusMap.ORDER_INFO[resource.status.ordinal()]) {
                         case 1:
                             showProgressDialog();
                             setRequestTag("getOrderResponse");
@@ -489,7 +489,7 @@ public final class CartDraftFragment extends BaseFragment {
             @Override
             public final void onChanged(Resource<ResponseBody> resource) {
                 if (resource != null) {
-                    switch (RequestStatusMap.$SwitchMap$io$ralsavan$traversal$repository$Status$$$[resource.status.ordinal()]) {
+                    switch (RequestStatusMap.PACKAGE_APP_ID[resource.status.ordinal()]) {
                         case 1:
                             setRequestTag("deletePackageResponse");
                             showProgressDialog();
@@ -532,7 +532,7 @@ public final class CartDraftFragment extends BaseFragment {
             @Override
             public final void onChanged(Resource<ResponseBody> resource) {
                 if (resource != null) {
-                    switch (RequestStatusMap.$SwitchMap$io$ralsavan$traversal$repository$Status$$$$[resource.status.ordinal()]) {
+                    switch (RequestStatusMap.DELETE_ORDER[resource.status.ordinal()]) {
                         case 1:
                             showProgressDialog();
                             setRequestTag("deleteOrderResponse");
