@@ -164,7 +164,7 @@ public final class SettingsFragment extends BaseFragment implements OnBackPresse
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        SummaryBinding summaryBinding = (SummaryBinding) binding.get();
+        SummaryBinding summaryBinding = binding.get();
         Intrinsics.checkNotNullExpressionValue(summaryBinding, "binding.get()");
         // The layout gets the click handler as its travelerItem variable.
         summaryBinding.setTravelerItem(clickHandler);

@@ -178,7 +178,7 @@ public final class ChangePasswordFragment extends BaseFragment {
                 return false;
             } else {
                 dismissKeyboard(true);
-                Button it = (Button)binding.get().submit;
+                Button it = binding.get().submit;
                 if (it.isEnabled()) {
                     ChangePasswordFragment2 passwordHandler = getHandler();
                     View rootView = requireView();

@@ -137,7 +137,7 @@ public final class EmailSentFragment extends BaseFragment implements OnBackPress
         ((SaveUserInfoBinding)current).setSaveUserInfo(SharedPreferenceHelper.getSavedUserInfo(this.getContext()));
         autoClearedBinding = this.binding;
 
-        ((SaveUserInfoBinding)autoClearedBinding.get()).saveButton.setOnClickListener(new View.OnClickListener() {
+        autoClearedBinding.get().saveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 // Returns to the login screen by popping every entry above LoginWithEmailFragment,
