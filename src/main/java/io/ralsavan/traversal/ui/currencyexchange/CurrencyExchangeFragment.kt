@@ -189,7 +189,7 @@ class CurrencyExchangeFragment : BaseFragment(), OnBackPressedHandler {
     }
 
     private fun loadSavedRequest() {
-        val tempList = ArrayList<String>()
+        val defaultTargets = ArrayList<String>()
         request = SharedPreferenceHelper.getSavedCurrencyRequest(context)
         // Without a saved base currency or target list, fall back to USD and the default targets
         if ((request?.currency == null || request?.targetCurrencies == null)) {
@@ -197,20 +197,20 @@ class CurrencyExchangeFragment : BaseFragment(), OnBackPressedHandler {
             request?.mainCurrency = "USD ($)"
             for (target in Constants.DEFAULT_CURRENCY_EXCHANGE_LIST) {
                 if ("USD" != target) {
-                    tempList.add(target)
+                    defaultTargets.add(target)
                 }
             }
         } else {
             // A base with an empty target list gets the defaults minus that base.
             if ((request?.targetCurrencies?.size ?: 0) == 0) {
                 if (request?.currency != null) for (target in Constants.DEFAULT_CURRENCY_EXCHANGE_LIST) {
-                    if (target != request?.currency) tempList.add(target)
+                    if (target != request?.currency) defaultTargets.add(target)
                 }
             }
         }
         // An existing target list is kept unless a replacement was built.
-        if (tempList.size > 0) {
-            request?.targetCurrencies = tempList
+        if (defaultTargets.size > 0) {
+            request?.targetCurrencies = defaultTargets
         }
         // The amount is reset to "0" on every load, so an amount saved earlier is never reused at
         // start.
