@@ -427,9 +427,9 @@ class WorldClockFragment : BaseFragment(), OnBackPressedHandler {
         }
     }
 
-    private fun updateCurrentTimes(resource: MutableList<Location>) {
-        for (r: Location in resource) {
-            r.currentTime = DateTimeHelper.getCalendarFromString(r.weather?.localDateTime, DateTimeHelper.DATE_TIME_FORMAT_3)
+    private fun updateCurrentTimes(locations: MutableList<Location>) {
+        for (location: Location in locations) {
+            location.currentTime = DateTimeHelper.getCalendarFromString(location.weather?.localDateTime, DateTimeHelper.DATE_TIME_FORMAT_3)
         }
     }
 
