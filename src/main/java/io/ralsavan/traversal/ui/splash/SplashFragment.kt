@@ -113,8 +113,8 @@ class SplashFragment : BaseFragment(), OnBackPressedHandler, ResultCallback<Bool
         // stack duplicate observers that would each navigate.
         viewModel.versionAppResult.removeObservers(viewLifecycleOwner)
         viewModel.versionAppResult.observe(viewLifecycleOwner, Observer {
-            it?.let { getVersionAppResponseResource ->
-                when (getVersionAppResponseResource.status) {
+            it?.let { versionResource ->
+                when (versionResource.status) {
                     ResourceStatus.LOADING -> {
                     }
                     // A failed or finished-without-data version check does not block startup. The
@@ -126,7 +126,7 @@ class SplashFragment : BaseFragment(), OnBackPressedHandler, ResultCallback<Bool
                         val channelInfo = TraversalApp.getChannelInfo()
                         val store = channelInfo?.channel ?: "google_play_store"
                         var version = 0
-                        getVersionAppResponseResource.data?.let {
+                        versionResource.data?.let {
                             it.forEach {
                                 if (it.channel == "app_localize") {
                                     // The stored version defaults to 12 when nothing has been
