@@ -245,7 +245,7 @@ class FragmentNavigator(private val activity: FragmentActivity) {
 
     fun navigateTo(fragment: Fragment) = push(fragment, fragment.javaClass.simpleName)
 
-    // job 1: start, onboarding and the Terms/Privacy consent; job 46: Terms of use and privacy policy
+    // Start, onboarding and the Terms/Privacy consent; Terms of use and privacy policy
     fun showSplash() = replace(SplashFragment(), SplashFragment.getTag())
 
     fun navigateToIntro() = replace(InstructionFragment(), FragmentTags.instruction(), clearBackStack = true)
@@ -256,7 +256,7 @@ class FragmentNavigator(private val activity: FragmentActivity) {
     fun openPrivacyAndTerms(type: privacyAndTernEnum) = showPrivacyWebView(type)
     fun showPolicy(type: privacyAndTernEnum) = showPrivacyWebView(type)
 
-    // jobs 2-4: sign in with e-mail, Google or LinkedIn; job 8: sign out and the forced sign-out
+    // Sign in with e-mail, Google or LinkedIn; sign out and the forced sign-out
     fun showSignInWithEmail(isAutoLogin: Boolean = false, clearBackStack: Boolean = true, addToBackStack: Boolean = false) =
         replace(LoginWithEmailFragment().withArgs(Key.IS_AUTOLOGIN to isAutoLogin), LoginWithEmailFragment.getTag(), clearBackStack, addToBackStack)
     fun navigateToLogin(isAutoLogin: Boolean = false, clearBackStack: Boolean = true, addToBackStack: Boolean = false) =
@@ -273,19 +273,19 @@ class FragmentNavigator(private val activity: FragmentActivity) {
     // back to the main container the user came from (its tabs take the events posted before), or a new one
     fun showMainContainer() = if (hasFragment(MainContainerFragment.getTag())) popToTag(MainContainerFragment.getTag()) else navigateToHome()
 
-    // job 5: register with e-mail, then the activation mail
+    // Register with e-mail, then the activation mail
     fun showRegister(addToBackStack: Boolean = true) = show(RegisterInfoFragment(), FragmentTags.register(), addToBackStack)
 
     fun resendActivation(email: String?, resend: Boolean = false) =
         push(ResendActivationFragment().withArgs(Key.EMAIL to email, Key.RESEND to resend), ResendActivationFragment.getFragmentName())
     fun showRegisterWithEmail(email: String?, resend: Boolean = false) = resendActivation(email, resend)
 
-    // job 7: reset a forgotten password, then the "mail sent" screen
+    // Reset a forgotten password, then the "mail sent" screen
     fun showForgotPassword(addToBackStack: Boolean = true) =
         show(ForgotPasswordFragment(), ForgotPasswordFragment.getFragmentTag(), addToBackStack)
     fun showEmailSent() = push(EmailSentFragment(), EmailSentFragment.getFragmentName())
 
-    // job 6: activate the account from the e-mail link
+    // Activate the account from the e-mail link
     fun showVerify(verifyId: String?) = push(VerifyFragment().withArgs(Key.VERIFY_ID to verifyId), VerifyFragment.TAG)
 
     fun navigateToVerifyEmail(verifyId: String?) =
@@ -293,7 +293,7 @@ class FragmentNavigator(private val activity: FragmentActivity) {
 
     fun navigateToNext() = push(ActivatedFragment(), ActivatedFragment.getTAG())
 
-    // jobs 9-12, 24, 26, 44, 45: the More screen's entries and settings
+    // The More screen's entries and settings
     fun showAccountDetails() = push(AccountDetailsFragment(), AccountDetailsFragment.getTag())
     fun showSettings() = push(SettingsFragment(), SettingsFragment.getTagName())
     fun showAppLanguage() = push(AppLanguageFragment(), FragmentTags.appLanguage())
@@ -306,7 +306,7 @@ class FragmentNavigator(private val activity: FragmentActivity) {
         FragmentTags.faq())
     fun showPaymentHistory() = push(io.ralsavan.traversal.paymenthistory.PaymentHistoryFragment(), FragmentTags.paymentHistory())
 
-    // jobs 26-29: traveler profiles
+    // Traveler profiles
     fun showTravelerProfile(profile: TravelerProfile?, isMyProfile: Boolean = false) = push(
         TravelerProfileFragment().withArgs(Key.PROFILE to wrap(profile), Key.IS_MY_PROFILE to isMyProfile),
         FragmentTags.travelerProfile())
@@ -334,7 +334,7 @@ class FragmentNavigator(private val activity: FragmentActivity) {
         push(fragment, io.ralsavan.traversal.ui.profile.edit.PersonalInfoFragment.getTag())
     }
 
-    // job 30: a traveler's addresses
+    // A traveler's addresses
     fun showTravelerAddress(selectFromTraveler: Boolean = false, callback: ResultCallback<in MailingAddress>? = null, profileId: String? = null) {
         val fragment = TravelerAddressFragment().withArgs(Key.IS_SELECT_FROM_TRAVELER to selectFromTraveler, Key.SPECIAL_CONDITION to profileId)
         fragment.setListener(callback.typed())
@@ -356,7 +356,7 @@ class FragmentNavigator(private val activity: FragmentActivity) {
     fun showAddressInfo(isEdit: Boolean, address: MailingAddress?, callback: ResultCallback<in MailingAddress>?) =
         showAddressAdd(isEdit, address, callback)
 
-    // job 31: emergency contacts
+    // Emergency contacts
     fun showEmergencyContact(selectFromTraveler: Boolean = false, callback: ResultCallback<in EmergencyContact>? = null, profileId: String? = null) {
         val fragment = TravelerContactFragment().withArgs(Key.IS_SELECT_FROM_TRAVELER to selectFromTraveler, Key.SPECIAL_CONDITION to profileId)
         fragment.setListener(callback.typed())
@@ -375,7 +375,7 @@ class FragmentNavigator(private val activity: FragmentActivity) {
         push(AddTravelerContactFragment().withArgs(Key.IS_EDIT to isEdit, Key.CONTACT to wrap(contact)), AddTravelerContactFragment.getFragmentTag())
     }
 
-    // job 32: passports
+    // Passports
     fun showTravelerPassport() = push(TravelerPassportFragment(), TravelerPassportFragment.getTag())
 
     fun showAddPassport(isEdit: Boolean, passport: Passport?, fromScan: Boolean = false, isFirst: Boolean = false) = push(
@@ -391,13 +391,13 @@ class FragmentNavigator(private val activity: FragmentActivity) {
         ScanPassportFragment().withArgs(Key.IS_EDIT to isEdit, Key.HAVE_IMAGE to fromPhoto, Key.FROM_PROFILE to fromProfile, Key.IS_FIRST to isFirst),
         ScanPassportFragment.TAG)
 
-    // job 33: visas held
+    // Visas held
     fun showTravelerVisa() = push(VisaFragment(), VisaFragment.getFragmentTag())
 
     fun navigateToVisaDetail(isEdit: Boolean, visa: TravelVisa?) =
         push(AddVisaFragment().withArgs(Key.IS_EDIT to isEdit, Key.VISA to wrap(visa)), AddVisaFragment.TAG)
 
-    // jobs 34-35: memberships and travel documents
+    // Memberships and travel documents
     fun showMemberships() = push(io.ralsavan.traversal.membership.PaymentHistoryFragment(), FragmentTags.memberships())
 
     fun showAddMembership(isEdit: Boolean, membership: MembershipInfo?, isAutoEditMode: Boolean = false) = push(
@@ -428,7 +428,7 @@ class FragmentNavigator(private val activity: FragmentActivity) {
     fun openImagePreview(clearBackStack: Boolean = false) = showFullImage(clearBackStack)
     fun showFullScreen(clearBackStack: Boolean = false) = showFullImage(clearBackStack)
 
-    // job 36: travel history
+    // Travel history
     fun showTravelerProfileEdit(profile: TravelerProfile?, listener: ResultCallback<in TravelerProfile>?) {
         val fragment = TravelHistoryFragment().withArgs(Key.PROFILE to wrap(profile))
         fragment.setListener(listener.typed())
@@ -441,7 +441,7 @@ class FragmentNavigator(private val activity: FragmentActivity) {
         push(fragment, AddTravelHistoryFragment.getTag())
     }
 
-    // job 37: company info
+    // Company info
     fun showCorporationInfo(corporationInfo: Any?) =
         push(CorporationInfoFragment().withArgs(Key.CORPORATION_INFO to wrap(corporationInfo)), CorporationInfoFragment.tag)
 
@@ -514,7 +514,7 @@ class FragmentNavigator(private val activity: FragmentActivity) {
     fun openAirportSearch(departureAirport: String?, query: String?, hideNone: Boolean, listener: ResultCallback<in SearchResult>?) =
         searchAirport(departureAirport, query, hideNone, listener)
 
-    // job 16: visa requirements between countries
+    // Visa requirements between countries
     fun showVisaCheckFragment(addToBackStack: Boolean = true) = show(VisaCheckFragment(), VisaCheckFragment.getTag(), addToBackStack)
 
     fun showVisaCheck(addToBackStack: Boolean, request: VisaCheckRequest?, visas: List<VisaCheckResponse>?, listener: EditVisaCheckFragment.ResultListener?) {
@@ -523,7 +523,7 @@ class FragmentNavigator(private val activity: FragmentActivity) {
         show(fragment, EditVisaCheckFragment.TAG, addToBackStack)
     }
 
-    // job 17: find and compare visa products
+    // Find and compare visa products
     fun showFindVisa(request: FindVisaRequest?, fromMainScreen: Boolean = false) =
         push(FindVisaFragment().withArgs(Key.FIND_VISA_REQUEST to wrap(request), Key.FROM_MAIN to fromMainScreen), FindVisaFragment.getTag())
     fun openVisaSearch(request: FindVisaRequest?, fromMainScreen: Boolean = false) = showFindVisa(request, fromMainScreen)
@@ -540,7 +540,7 @@ class FragmentNavigator(private val activity: FragmentActivity) {
         (nationalities as? List<*>)?.filterIsInstance<Country>()?.let { countries = it }
     }, NationalitiesSupportedFragment.getTag())
 
-    // job 18: apply for a visa
+    // Apply for a visa
     /**
      * The visa package overview: a package from the cart, the drafts or the payment history comes
      * with its status and, while it is in the open cart, its cart item (the overview then checks
@@ -651,7 +651,7 @@ class FragmentNavigator(private val activity: FragmentActivity) {
         push(fragment, CameraPhotoSubmissionFragment.getLogTag())
     }
 
-    // jobs 13-15: airport and passport services, their orders and task forms
+    // Airport and passport services, their orders and task forms
     /**
      * The questions of one service type (its query pods), answered before the search.
      */
@@ -742,7 +742,7 @@ class FragmentNavigator(private val activity: FragmentActivity) {
             ETSInputPhotosFragment.getTag())
     }
 
-    // jobs 20-24: cart, delivery, payment and payment history
+    // Cart, delivery, payment and payment history
     fun showDeliveryInfo(packageId: String?, item: GetDraftItemsResponse?, service: GetShippingServicesResponse?) = push(
         DeliveryInfoFragment().withArgs(Key.PACKAGE_ID to packageId, Key.INFO to wrap(item), Key.SERVICE to wrap(service)),
         DeliveryInfoFragment.tag)
@@ -776,11 +776,11 @@ class FragmentNavigator(private val activity: FragmentActivity) {
     fun showPaymentDetailsCart(cartId: Any?) =
         push(PaymentDetailsFragment().withArgs(Key.CART to cartId?.toString()), FragmentTags.paymentDetails())
 
-    // jobs 38, 41: the world clock and the currency exchange, from the More screen
+    // The world clock and the currency exchange, from the More screen
     fun showWorldClock() = push(WorldClockFragment(), WorldClockFragment.tag)
     fun showCurrencyExchange() = push(CurrencyExchangeFragment(), CurrencyExchangeFragment::class.java.simpleName)
 
-    // jobs 39-43: world clock and currency pickers; their edit screens read the callback from
+    // World clock and currency pickers; their edit screens read the callback from
     // SingletonItem.listener
     fun showLocationSearch(addToBackStack: Boolean, locations: List<*>?, listener: ResultCallback<in LocationItem>?) {
         val fragment = SearchLocationFragment().withArgs("LOCATIONS" to wrap(locations))
