@@ -52,8 +52,7 @@ public final class DraftItemsFragment extends ClickGuard {
          // Visa drafts go through the secondary package request, not the one used for deletion.
          visaModel.setPackageAppIdSecondaryRequests(new RequestWithToken<>(context, new PackageAndAppIdRequest(String.valueOf(item.getServiceId()), null)));
       } else if(ExtraServiceType.INSTANCE.getFASTLANE().equals(serviceType) || ExtraServiceType.INSTANCE.getPASSPORT().equals(serviceType)) {
-         ExtraServiceViewModel extraModel = this.extraViewModel;
-         extraModel.setOrderInfoRequest(new RequestWithToken<>(String.valueOf(item.getServiceId())));
+         this.extraViewModel.setOrderInfoRequest(new RequestWithToken<>(String.valueOf(item.getServiceId())));
       }
 
    }
@@ -106,18 +105,17 @@ public final class DraftItemsFragment extends ClickGuard {
     * When loadFirst is false this does nothing. When it is true, the first-page request is set
     * before the paginator is reset.
     */
-   public final void refresh(Context contex, boolean loadFirst) {
+   public final void refresh(Context context, boolean loadFirst) {
       if(loadFirst) {
          CartViewModel cartModel = this.viewModel;
-         cartModel.setDraftItemsRequest(new RequestWithToken<>(contex, (new DefaultPagingRequest(0, 0, 3, null)).getDefault()));
+         cartModel.setDraftItemsRequest(new RequestWithToken<>(context, (new DefaultPagingRequest(0, 0, 3, null)).getDefault()));
          AutoClearedValue<SwipeListBinding3> bindingValue = this.binding;
          // The binding can be unset or already cleared. Rebinding is then skipped, but the request
          // and the reset still go ahead.
          if(bindingValue != null) {
             SwipeListBinding3 listBinding = bindingValue.get();
             if(listBinding != null) {
-               CartViewModel modelForBinding = this.viewModel;
-               listBinding.setModel(modelForBinding.getDraftItemsPaginator());
+               listBinding.setModel(this.viewModel.getDraftItemsPaginator());
             }
          }
 
