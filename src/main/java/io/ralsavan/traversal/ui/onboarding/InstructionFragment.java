@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
-import android.widget.Button;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
@@ -84,8 +83,7 @@ public final class InstructionFragment extends BaseFragment {
         if (currentBinding != null) {
             OnboardingBinding onboardingBinding = currentBinding.get();
             if (onboardingBinding != null) {
-                Button button = onboardingBinding.skipButton;
-                button.setText(getLocalizedString("get_started"));
+                onboardingBinding.skipButton.setText(getLocalizedString("get_started"));
             }
         }
 

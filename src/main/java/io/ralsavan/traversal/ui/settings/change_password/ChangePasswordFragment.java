@@ -215,8 +215,7 @@ public final class ChangePasswordFragment extends BaseFragment {
             textView = it.footerText;
             textView.setText(getLocalizedString("password_instruction"));
 
-            Button submitButton = it.submit;
-            submitButton.setText( getLocalizedString("save"));
+            it.submit.setText( getLocalizedString("save"));
 
             textView = it.bodyText;
             textView.setText(getLocalizedString("pw_contains_letter"));

@@ -21,9 +21,7 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -317,8 +315,7 @@ public final class RegisterInfoFragment extends BaseFragment {
         EditTextFilledListener.newInstance(arrayList, new EditTextFilledListener.ItemCallBack() {
             @Override
             public void onUpdate() {
-                Button button = RegisterInfoFragment.this.getBinding().get().submitButton;
-                button.setEnabled(RegisterInfoFragment.this.getRegisterHandler().isFormValid());
+                RegisterInfoFragment.this.getBinding().get().submitButton.setEnabled(RegisterInfoFragment.this.getRegisterHandler().isFormValid());
             }
         }).startListener();
     }
@@ -492,8 +489,7 @@ public final class RegisterInfoFragment extends BaseFragment {
             @Override
             public void onFocusChange(View view, boolean hasFocus) {
                 if (hasFocus) {
-                    LinearLayout linearLayout = RegisterInfoFragment.this.getBinding().get().buttonRow;
-                    linearLayout.setVisibility(View.VISIBLE);
+                    RegisterInfoFragment.this.getBinding().get().buttonRow.setVisibility(View.VISIBLE);
                     // The 200 ms delay lets the newly visible hint block be laid out before the
                     // scroll view moves down by 500 pixels.
                     new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
@@ -503,8 +499,7 @@ public final class RegisterInfoFragment extends BaseFragment {
                         }
                     }, 200L);
                 } else {
-                    LinearLayout linearLayout = RegisterInfoFragment.this.getBinding().get().buttonRow;
-                    linearLayout.setVisibility(View.GONE);
+                    RegisterInfoFragment.this.getBinding().get().buttonRow.setVisibility(View.GONE);
                 }
             }
         });
