@@ -47,7 +47,7 @@ public class SearchStateFragment extends BaseFragment implements OnBackPressedHa
     String placeHolderText;
     DataBindingComponent dataBindingComponent = new BindingComponent(this);
     private List<State> states;
-    private StateListHolder chainListHolder;
+    private StateListHolder stateListHolder;
 
     /**
      * Case-insensitive prefix match on the display name or the abbreviation. Matches keep the
@@ -64,22 +64,22 @@ public class SearchStateFragment extends BaseFragment implements OnBackPressedHa
 
         List<State> sortedPrefixList = new ArrayList<>();
         List<State> containSortedPrefixList = new ArrayList<>();
-        List<State> map = new ArrayList<>();
-        for (State chain : states) {
-            if (chain.getDisplay().toLowerCase().startsWith(term.toLowerCase())
-                    || chain.getAbbreviation().toLowerCase().startsWith(term.toLowerCase())) {
-                sortedPrefixList.add(chain);
+        List<State> matchingStates = new ArrayList<>();
+        for (State state : states) {
+            if (state.getDisplay().toLowerCase().startsWith(term.toLowerCase())
+                    || state.getAbbreviation().toLowerCase().startsWith(term.toLowerCase())) {
+                sortedPrefixList.add(state);
             }
         }
-        map.addAll(sortedPrefixList);
-        map.addAll(containSortedPrefixList);
-        stateAdapter.get().setItems(map);
+        matchingStates.addAll(sortedPrefixList);
+        matchingStates.addAll(containSortedPrefixList);
+        stateAdapter.get().setItems(matchingStates);
         binding.get().refreshLayout.setRefreshing(false);
     }
 
     private void initStateList() {
-        chainListHolder = new StateListHolder();
-        chainListHolder.setStates(states);
+        stateListHolder = new StateListHolder();
+        stateListHolder.setStates(states);
 
     }
 
@@ -127,9 +127,9 @@ public class SearchStateFragment extends BaseFragment implements OnBackPressedHa
     }
 
     private void onBackClicked(View v) {
-        // chainListHolder is a ClickGuard, so repeated back taps are dropped. It exists only after
+        // stateListHolder is a ClickGuard, so repeated back taps are dropped. It exists only after
         // initStateList has run in onActivityCreated.
-        if (chainListHolder.isNotDoubleClick()) {
+        if (stateListHolder.isNotDoubleClick()) {
             onBackPressed2();
         }
     }
@@ -209,10 +209,10 @@ public class SearchStateFragment extends BaseFragment implements OnBackPressedHa
      * Without a callback a pick does nothing. Otherwise it delivers the state and leaves
      * navigation to the caller.
      */
-    private void onStateSelected(State chain) {
+    private void onStateSelected(State state) {
         if (resultCallback != null) {
             closeKeyboard();
-            resultCallback.onResult(chain);
+            resultCallback.onResult(state);
             new Handler().postDelayed(this::closeSearch, 200);
         }
     }
@@ -224,7 +224,7 @@ public class SearchStateFragment extends BaseFragment implements OnBackPressedHa
     private void onRefresh() {
 
         if (binding.get().searchView.getQuery().length() == 0) {
-            this.stateAdapter.get().setItems(chainListHolder.getStates());
+            this.stateAdapter.get().setItems(stateListHolder.getStates());
         } else {
             filterStates(binding.get().searchView.getQuery().toString());
         }

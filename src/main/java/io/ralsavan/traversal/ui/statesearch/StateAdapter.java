@@ -107,6 +107,6 @@ public class StateAdapter extends BaseBindingAdapter<State, StateBinding> implem
     }
 
     public interface StateClickListener {
-        void onStateSelected(State chain);
+        void onStateSelected(State state);
     }
 }
