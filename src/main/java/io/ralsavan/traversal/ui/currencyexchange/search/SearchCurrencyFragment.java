@@ -84,8 +84,8 @@ public class SearchCurrencyFragment extends SearchListFragment {
     private void showCurrencies(List<Currency> currencies) {
         // The adapter gets its own copy, so later changes to currencies don't alter the shown list
         // directly.
-        List<SearchResult> tmp = new ArrayList<>(currencies);
-        adapter.get().setItems(tmp);
+        List<SearchResult> results = new ArrayList<>(currencies);
+        adapter.get().setItems(results);
     }
 
     @Override
