@@ -205,25 +205,25 @@ public final class WorldClockPresenter extends ClickGuard {
      */
     public final void mergeLocations(List<Location> lists) {
         Intrinsics.checkNotNullParameter(lists, "lists");
-        List list = new ArrayList();
+        List matchedItems = new ArrayList();
 
 
-        for(Location match:lists) {
-            List<LocationItem> res;
+        for(Location location:lists) {
+            List<LocationItem> items;
             List<LocationItem> savedItems = locationRequest.getLocation();
 
             if (savedItems != null) {
-                res = savedItems;
+                items = savedItems;
             } else {
-                res = new ArrayList();
+                items = new ArrayList();
             }
 
-            Iterator<LocationItem> iterator = res.iterator();
+            Iterator<LocationItem> iterator = items.iterator();
 
             while(iterator.hasNext()) {
                 LocationItem item = iterator.next();
-                if (StringsKt.equals(match.getName(), item.getAddress(), false)) {
-                    list.add(item);
+                if (StringsKt.equals(location.getName(), item.getAddress(), false)) {
+                    matchedItems.add(item);
                 }
             }
         }
@@ -239,11 +239,11 @@ public final class WorldClockPresenter extends ClickGuard {
             List<LocationItem> updated = this.locationRequest.getLocation();
 
             if (updated != null) {
-                updated.addAll(list);
+                updated.addAll(matchedItems);
             }
 
             // Only the matches are persisted, without the first entry kept in memory.
-            SharedPreferenceHelper.saveLocations(this.context, new LocationRequest(list));
+            SharedPreferenceHelper.saveLocations(this.context, new LocationRequest(matchedItems));
         } else {
             throw null;
         }
