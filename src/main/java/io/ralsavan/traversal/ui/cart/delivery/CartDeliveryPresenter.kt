@@ -285,21 +285,21 @@ class CartDeliveryPresenter : ClickGuard() {
     }
 
     fun submitShipments(context: Context) {
-        val services: AccountInformation =
+        val account: AccountInformation =
             SharedPreferenceHelper.getSavedUserProfileLocal(context)
 
         val shipment = ShippingContact(
             null,
-            services.givenName,
-            services.surname,
+            account.givenName,
+            account.surname,
             travelerProfile?.phone ?: travelerProfile?.workPhoneNumber,
-            services.userEmail, null, null, null
+            account.userEmail, null, null, null
         )
 
         // Shared base for mail requests. Each mail request gets its own copy with the address and
         // service filled in.
         val deliveryInfo = ApplyVisaDeliveryInfo(
-            packageId = services.fullName,
+            packageId = account.fullName,
             shippingContact = shipment
         )
 
