@@ -41,8 +41,7 @@ public final class CartClickHandler extends ClickGuard {
                 public final void onClick(DialogInterface dialog, int which) {
                     // viewModel is a public field that nothing here assigns, so it must be set
                     // before the dialog is confirmed.
-                    CartViewModel model = getViewModel();
-                    model.setDeleteCartRequest(new RequestWithToken<>(context, ""));
+                    getViewModel().setDeleteCartRequest(new RequestWithToken<>(context, ""));
                 }
             }, null);
         }
