@@ -361,13 +361,13 @@ class CartDeliveryPresenter : ClickGuard() {
                                     productID = item.serviceId.toString()
                                 ),
                                 ApplyVisaDeliveryInfo(
-                                    packageId = services.fullName,
+                                    packageId = account.fullName,
                                     shippingContact = ShippingContact(
                                         null,
-                                        services.givenName,
-                                        services.surname,
+                                        account.givenName,
+                                        account.surname,
                                         travelerProfile?.phone ?: travelerProfile?.workPhoneNumber,
-                                        services.userEmail, null, null, null
+                                        account.userEmail, null, null, null
                                     )
                                 )
                             )
