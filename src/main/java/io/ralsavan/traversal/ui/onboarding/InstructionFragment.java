@@ -1,12 +1,12 @@
 package io.ralsavan.traversal.ui.onboarding;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
-import android.widget.Button;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
@@ -83,8 +83,7 @@ public final class InstructionFragment extends BaseFragment {
         if (currentBinding != null) {
             OnboardingBinding onboardingBinding = currentBinding.get();
             if (onboardingBinding != null) {
-                Button button = onboardingBinding.skipButton;
-                button.setText(getLocalizedString("get_started"));
+                onboardingBinding.skipButton.setText(getLocalizedString("get_started"));
             }
         }
 
@@ -106,13 +105,12 @@ public final class InstructionFragment extends BaseFragment {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        StatusBarHelper.INSTANCE.changeStatusBar(this.getActivity(), -1);
+        StatusBarHelper.INSTANCE.changeStatusBar(this.getActivity(), Color.WHITE);
         // requireActivity throws if the fragment is not attached; onCreate runs only after attach.
         Activity activity = this.requireActivity();
         Window window = activity.getWindow();
         View decorView = window.getDecorView();
-        // 256 is View.SYSTEM_UI_FLAG_LAYOUT_STABLE
-        decorView.setSystemUiVisibility(256);
+        decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
         super.onCreate(savedInstanceState);
     }
 

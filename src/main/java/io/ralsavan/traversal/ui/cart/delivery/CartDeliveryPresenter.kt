@@ -183,7 +183,7 @@ class CartDeliveryPresenter : ClickGuard() {
         when {
             // Apply Visa
             item.productType == "VISA" || (item.productType == ("AIRPORT_SERVICES") && item.serviceType == ExtraServiceType.PASSPORT) -> {
-                fragment?.removeObservers4()
+                fragment?.removeObservers()
                 // The shipment is matched to the item by cart item id, and is null when none
                 // matches. The id passed is the clicked item's.
                 callback?.showDeliveryInfo(
@@ -285,21 +285,21 @@ class CartDeliveryPresenter : ClickGuard() {
     }
 
     fun submitShipments(context: Context) {
-        val services: AccountInformation =
+        val account: AccountInformation =
             SharedPreferenceHelper.getSavedUserProfileLocal(context)
 
         val shipment = ShippingContact(
             null,
-            services.givenName,
-            services.surname,
+            account.givenName,
+            account.surname,
             travelerProfile?.phone ?: travelerProfile?.workPhoneNumber,
-            services.userEmail, null, null, null
+            account.userEmail, null, null, null
         )
 
         // Shared base for mail requests. Each mail request gets its own copy with the address and
         // service filled in.
         val deliveryInfo = ApplyVisaDeliveryInfo(
-            packageId = services.fullName,
+            packageId = account.fullName,
             shippingContact = shipment
         )
 
@@ -361,13 +361,13 @@ class CartDeliveryPresenter : ClickGuard() {
                                     productID = item.serviceId.toString()
                                 ),
                                 ApplyVisaDeliveryInfo(
-                                    packageId = services.fullName,
+                                    packageId = account.fullName,
                                     shippingContact = ShippingContact(
                                         null,
-                                        services.givenName,
-                                        services.surname,
+                                        account.givenName,
+                                        account.surname,
                                         travelerProfile?.phone ?: travelerProfile?.workPhoneNumber,
-                                        services.userEmail, null, null, null
+                                        account.userEmail, null, null, null
                                     )
                                 )
                             )

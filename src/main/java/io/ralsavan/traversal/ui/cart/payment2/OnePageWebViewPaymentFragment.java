@@ -2,6 +2,7 @@ package io.ralsavan.traversal.ui.cart.payment2;
 
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
@@ -23,7 +24,7 @@ import org.greenrobot.eventbus.EventBus;
 
 public final class OnePageWebViewPaymentFragment extends BaseWebViewPaymentFragment implements OnBackPressedHandler {
 
-    private HashMap viewCache3;
+    private HashMap viewCache;
     private String paymentMethod = "";
     private boolean resultHandled;
     public static final Companion Companion = new Companion();
@@ -32,7 +33,7 @@ public final class OnePageWebViewPaymentFragment extends BaseWebViewPaymentFragm
 
     @Override
     public void _$_clearFindViewByIdCache() {
-        HashMap cache = this.viewCache3;
+        HashMap cache = this.viewCache;
         if (cache != null) {
             cache.clear();
         }
@@ -79,7 +80,7 @@ public final class OnePageWebViewPaymentFragment extends BaseWebViewPaymentFragm
             if (webViewBinding != null) {
                 ImageView placeholder = webViewBinding.placeholder;
                 if (placeholder != null) {
-                    placeholder.setVisibility(8);
+                    placeholder.setVisibility(View.GONE);
                 }
             }
         }

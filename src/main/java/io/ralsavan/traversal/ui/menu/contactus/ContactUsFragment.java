@@ -2,6 +2,7 @@ package io.ralsavan.traversal.ui.menu.contactus;
 
 import android.Manifest;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.SpannableString;
@@ -108,7 +109,7 @@ public final class ContactUsFragment extends BaseFragment implements OnBackPress
         this.setHasOptionsMenu(true);
         Toolbar mToolBar = (Toolbar) binding.get().dividerView.findViewById(R.id.toolbar);
         TextView mTitle = (TextView) mToolBar.findViewById(R.id.toolbar_title);
-        mTitle.setText((CharSequence) (getLocalizedString("contact_us")));
+        mTitle.setText(getLocalizedString("contact_us"));
 
         AppCompatActivity supportActivity = (AppCompatActivity) getActivity();
         supportActivity.setSupportActionBar(mToolBar);
@@ -141,8 +142,8 @@ public final class ContactUsFragment extends BaseFragment implements OnBackPress
         String privacyString = getLocalizedString("privacy_policy");
         // indexOf returns the first occurrence, so if a label text also appears earlier in the
         // sentence, the span lands there.
-        int indexOfPrivacyPolicy = StringsKt.indexOf((CharSequence) fullString, privacyString, 0, false);
-        int indexOfTermsOfUse = StringsKt.indexOf((CharSequence) fullString, termsString, 0, false);
+        int indexOfPrivacyPolicy = StringsKt.indexOf(fullString, privacyString, 0, false);
+        int indexOfTermsOfUse = StringsKt.indexOf(fullString, termsString, 0, false);
         ClickableSpan termsSpan = new ClickableSpan() {
 
             @Override
@@ -176,21 +177,21 @@ public final class ContactUsFragment extends BaseFragment implements OnBackPress
         termsAndCondition.setSpan(termsSpan, indexOfTermsOfUse, indexOfTermsOfUse + termsString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         termsAndCondition.setSpan(privacySpan, indexOfPrivacyPolicy , indexOfPrivacyPolicy + privacyString.length() , Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        AutoClearedValue<InfoTextBinding> autoClearedValue = binding;
+        AutoClearedValue<InfoTextBinding> bindingValue = binding;
         InfoTextBinding viewBinding;
         TextView titleView  = null;
-        if (autoClearedValue != null) {
-            viewBinding = autoClearedValue.get();
+        if (bindingValue != null) {
+            viewBinding = bindingValue.get();
             if (viewBinding != null) {
                 titleView = viewBinding.titleView;
             }
         }
         if (titleView != null ) {
-            titleView.setText((CharSequence) termsAndCondition, TextView.BufferType.SPANNABLE);
+            titleView.setText(termsAndCondition, TextView.BufferType.SPANNABLE);
             titleView.setMovementMethod(LinkMovementMethod.getInstance());
-            // LinkMovementMethod is what makes ClickableSpan.onClick fire. Highlight color 0 is
-            // transparent, so a tap leaves no selection tint.
-            titleView.setHighlightColor(0);
+            // LinkMovementMethod is what makes ClickableSpan.onClick fire. A transparent highlight
+            // color means a tap leaves no selection tint.
+            titleView.setHighlightColor(Color.TRANSPARENT);
         }
 
     }
@@ -204,12 +205,12 @@ public final class ContactUsFragment extends BaseFragment implements OnBackPress
         int indexOfMail ;
         String fullString =  getLocalizedString("email_us");
         String stringPhoneNo =  getLocalizedString("call_us");
-        SpannableString spannableStringMail = new SpannableString((CharSequence) fullString);
-        SpannableString spannableStringPhone = new SpannableString((CharSequence) stringPhoneNo);
+        SpannableString spannableStringMail = new SpannableString(fullString);
+        SpannableString spannableStringPhone = new SpannableString(stringPhoneNo);
         final String mailBtnLabel = getLocalizedString("email_support");
         final String phoneNumberText = getLocalizedString("phone_number_support");
-        indexOfMail = StringsKt.indexOf((CharSequence) fullString, mailBtnLabel, 0, false);
-        indexOfPhone = StringsKt.indexOf((CharSequence) stringPhoneNo, phoneNumberText, 0, false);
+        indexOfMail = StringsKt.indexOf(fullString, mailBtnLabel, 0, false);
+        indexOfPhone = StringsKt.indexOf(stringPhoneNo, phoneNumberText, 0, false);
         ClickableSpan clickableSpanMail = new ClickableSpan() {
             @Override
             public void onClick(View textView) {
@@ -258,40 +259,40 @@ public final class ContactUsFragment extends BaseFragment implements OnBackPress
         // Unlike the other setup methods, this reads binding.get() without a null check, so the
         // binding must already be set.
         TextView emailView = binding.get().subtitleView;
-        emailView.setText((CharSequence)spannableStringMail, TextView.BufferType.SPANNABLE);
+        emailView.setText(spannableStringMail, TextView.BufferType.SPANNABLE);
         emailView.setMovementMethod(LinkMovementMethod.getInstance());
-        emailView.setHighlightColor(0);
+        emailView.setHighlightColor(Color.TRANSPARENT);
 
-        TextView pnoneView = binding.get().detailView;
-        pnoneView.setText((CharSequence)spannableStringPhone, TextView.BufferType.SPANNABLE);
-        pnoneView.setMovementMethod(LinkMovementMethod.getInstance());
-        pnoneView.setHighlightColor(0);
+        TextView phoneView = binding.get().detailView;
+        phoneView.setText(spannableStringPhone, TextView.BufferType.SPANNABLE);
+        phoneView.setMovementMethod(LinkMovementMethod.getInstance());
+        phoneView.setHighlightColor(Color.TRANSPARENT);
 
     }
 
     public void setupDescription() {
         TextView title  = null;
-        AutoClearedValue<InfoTextBinding> autoClearedValue = binding;
+        AutoClearedValue<InfoTextBinding> bindingValue = binding;
         InfoTextBinding viewBinding;
-        if (autoClearedValue != null) {
-            viewBinding = autoClearedValue.get();
+        if (bindingValue != null) {
+            viewBinding = bindingValue.get();
             if (viewBinding != null) {
                 title = viewBinding.valueView;
-                title.setText((CharSequence)(getLocalizedString("contact_us_desc")));
+                title.setText(getLocalizedString("contact_us_desc"));
             }
         }
     }
     public final void setupCopyright() {
         int currentYear = Calendar.getInstance().get(Calendar.YEAR);
-        AutoClearedValue<InfoTextBinding> autoClearedValue = binding;
+        AutoClearedValue<InfoTextBinding> bindingValue = binding;
         InfoTextBinding viewBinding;
         TextView title  = null;
-        if (autoClearedValue != null) {
-            viewBinding = autoClearedValue.get();
+        if (bindingValue != null) {
+            viewBinding = bindingValue.get();
             if (viewBinding != null) {
                 title = viewBinding.footerTextView;
                 if (title != null)
-                    title.setText((CharSequence) (getLocalizedString("copyright", String.valueOf(currentYear))));
+                    title.setText(getLocalizedString("copyright", String.valueOf(currentYear)));
             }
         }
     }

@@ -38,7 +38,7 @@ import java.util.regex.Pattern;
  */
 public final class RegisterFormController {
     /** Password rules: contains a letter, contains a digit, at least six characters */
-    private final Pattern emailPattern = Pattern.compile("^.*[a-zA-Z].*$", Pattern.MULTILINE);
+    private final Pattern letterPattern = Pattern.compile("^.*[a-zA-Z].*$", Pattern.MULTILINE);
     private final Pattern digitPattern = Pattern.compile("^.*[0-9].*$", Pattern.MULTILINE);
     /**
      * matches() must cover the whole value and '.' never crosses a line break, so a value
@@ -58,7 +58,7 @@ public final class RegisterFormController {
      * against all three patterns. A field whose Editable is null does not count as empty.
      */
     public final boolean isFormValid() {
-        String emailValue;
+        String passwordValue;
 
         for (BaseTextInputEditText item : Arrays.asList(
                 binding.get().includedForm.inputField,
@@ -72,10 +72,10 @@ public final class RegisterFormController {
         }
 
         // if other field valid -> check password validation
-        emailValue = String.valueOf(binding.get().includedDropdown.inputField.getText());
-        return (emailPattern.matcher(emailValue).matches() &&
-                digitPattern.matcher(emailValue).matches() &&
-                lengthPattern.matcher(emailValue).matches());
+        passwordValue = String.valueOf(binding.get().includedDropdown.inputField.getText());
+        return (letterPattern.matcher(passwordValue).matches() &&
+                digitPattern.matcher(passwordValue).matches() &&
+                lengthPattern.matcher(passwordValue).matches());
     }
 
     /**
@@ -258,7 +258,7 @@ public final class RegisterFormController {
         TextView tvLetter = this.binding.get().subtitleText;
         ImageView imgLetter = this.binding.get().centerIcon;
 
-        this.updateRequirementIndicator(tvLetter, imgLetter, this.emailPattern.matcher(currentValue).matches());
+        this.updateRequirementIndicator(tvLetter, imgLetter, this.letterPattern.matcher(currentValue).matches());
         TextView tvDigit = this.binding.get().footerText;
         ImageView imgDigit = this.binding.get().rightIcon;
 

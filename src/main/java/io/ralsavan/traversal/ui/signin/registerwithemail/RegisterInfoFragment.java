@@ -3,11 +3,14 @@ package io.ralsavan.traversal.ui.signin.registerwithemail;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.TextWatcher;
 import android.text.method.LinkMovementMethod;
@@ -18,9 +21,7 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -34,9 +35,7 @@ import androidx.lifecycle.ViewModelStoreOwner;
 
 import io.ralsavan.traversal.R;
 import io.ralsavan.traversal.adapters.BindingComponent;
-import io.ralsavan.traversal.databinding.CredentialInputBinding;
 import io.ralsavan.traversal.databinding.RegisterEmailBinding;
-import io.ralsavan.traversal.databinding.TextInputBinding2;
 import io.ralsavan.traversal.databinding.TextInputFormBinding;
 import io.ralsavan.traversal.model.SaveUserInfo;
 import io.ralsavan.traversal.model.apirequest.ActivationRequest;
@@ -93,7 +92,7 @@ public final class RegisterInfoFragment extends BaseFragment {
         }, this::getDefaultViewModelCreationExtras, null);
     }
 
-    public static final String access$getTAG$cp() {
+    public static final String getTAG() {
         return TAG;
     }
 
@@ -142,9 +141,9 @@ public final class RegisterInfoFragment extends BaseFragment {
                                                     email = "";
                                                 }
                                                 SharedPreferenceHelper.saveUserInfo(context, new SaveUserInfo(email));
-                                                RegisterRequest registerRequest2 = RegisterInfoFragment.this.getBinding().get().getRegisterRequest();
-                                                if (registerRequest2 != null) {
-                                                    String requestEmail = registerRequest2.getEmail();
+                                                RegisterRequest requestToActivate = RegisterInfoFragment.this.getBinding().get().getRegisterRequest();
+                                                if (requestToActivate != null) {
+                                                    String requestEmail = requestToActivate.getEmail();
                                                     if (requestEmail != null) {
                                                         RegisterInfoFragment.this.getViewModel().setActivationRequest(new ActivationRequest(requestEmail));
                                                     }
@@ -174,9 +173,9 @@ public final class RegisterInfoFragment extends BaseFragment {
                                 // The email is saved before activation is requested, so it stays
                                 // stored even if activation fails.
                                 SharedPreferenceHelper.saveUserInfo(context, new SaveUserInfo(email));
-                                RegisterRequest registerRequest2 = RegisterInfoFragment.this.getBinding().get().getRegisterRequest();
-                                if (registerRequest2 != null) {
-                                    String requestEmail = registerRequest2.getEmail();
+                                RegisterRequest requestToActivate = RegisterInfoFragment.this.getBinding().get().getRegisterRequest();
+                                if (requestToActivate != null) {
+                                    String requestEmail = requestToActivate.getEmail();
                                     if (requestEmail != null) {
                                         RegisterInfoFragment.this.getViewModel().setActivationRequest(new ActivationRequest(requestEmail));
                                     }
@@ -293,16 +292,16 @@ public final class RegisterInfoFragment extends BaseFragment {
                 ds.setUnderlineText(false);
             }
         };
-        // 33 is SPAN_EXCLUSIVE_EXCLUSIVE. For a phrase found at index 20 with length 12, the span
+        // For a phrase found at index 20 with length 12, the span
         // covers characters 20 up to, but not including, 32.
-        spannableString.setSpan(tosSpan, termsStart, termsText.length() + termsStart, 33);
-        spannableString.setSpan(policySpan, policyStart, policyText.length() + policyStart, 33);
+        spannableString.setSpan(tosSpan, termsStart, termsText.length() + termsStart, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(policySpan, policyStart, policyText.length() + policyStart, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         TextView textView = this.binding.get().titleText;
         textView.setText(spannableString, TextView.BufferType.SPANNABLE);
         // ClickableSpan clicks only fire when the TextView uses LinkMovementMethod.
         textView.setMovementMethod(LinkMovementMethod.getInstance());
         // A transparent highlight stops a tapped link from flashing a background colour.
-        textView.setHighlightColor(0);
+        textView.setHighlightColor(Color.TRANSPARENT);
     }
 
     public void setupEditTextFilledListener() {
@@ -316,8 +315,7 @@ public final class RegisterInfoFragment extends BaseFragment {
         EditTextFilledListener.newInstance(arrayList, new EditTextFilledListener.ItemCallBack() {
             @Override
             public void onUpdate() {
-                Button button = RegisterInfoFragment.this.getBinding().get().submitButton;
-                button.setEnabled(RegisterInfoFragment.this.getRegisterHandler().isFormValid());
+                RegisterInfoFragment.this.getBinding().get().submitButton.setEnabled(RegisterInfoFragment.this.getRegisterHandler().isFormValid());
             }
         }).startListener();
     }
@@ -391,36 +389,22 @@ public final class RegisterInfoFragment extends BaseFragment {
 
     public void bindLabels() {
         RegisterEmailBinding registerEmailBinding = this.binding.get();
-        TextView textView = registerEmailBinding.errorText;
-        textView.setText(translate("enter_personal_info"));
-        TextInputBinding2 textInputBinding2 = registerEmailBinding.includedPhone;
-        textInputBinding2.setErrorText(translate("surname"));
-        TextInputBinding2 textInputBinding22 = registerEmailBinding.includedPhone;
-        textInputBinding22.setHint(translate("surname_holder"));
-        TextInputBinding2 textInputBinding23 = registerEmailBinding.includedField;
-        textInputBinding23.setErrorText(translate("given_name"));
-        TextInputBinding2 textInputBinding24 = registerEmailBinding.includedField;
-        textInputBinding24.setHint(translate("givename_holder"));
-        TextInputFormBinding textInputFormBinding = registerEmailBinding.includedForm;
-        textInputFormBinding.setHint(translate("email_address"));
-        TextInputFormBinding textInputFormBinding2 = registerEmailBinding.includedForm;
-        textInputFormBinding2.setError(translate("email_holder"));
-        CredentialInputBinding credentialInputBinding = registerEmailBinding.includedDropdown;
-        credentialInputBinding.setValue(translate("password"));
-        CredentialInputBinding credentialInputBinding2 = registerEmailBinding.includedDropdown;
-        credentialInputBinding2.setHint(translate("password_holder"));
-        TextView textView2 = registerEmailBinding.titleText;
+        registerEmailBinding.errorText.setText(translate("enter_personal_info"));
+        registerEmailBinding.includedPhone.setErrorText(translate("surname"));
+        registerEmailBinding.includedPhone.setHint(translate("surname_holder"));
+        registerEmailBinding.includedField.setErrorText(translate("given_name"));
+        registerEmailBinding.includedField.setHint(translate("givename_holder"));
+        registerEmailBinding.includedForm.setHint(translate("email_address"));
+        registerEmailBinding.includedForm.setError(translate("email_holder"));
+        registerEmailBinding.includedDropdown.setValue(translate("password"));
+        registerEmailBinding.includedDropdown.setHint(translate("password_holder"));
         // This plain text is replaced by the spannable version that setupPrivacyPolicyText sets
         // later in onCreateView.
-        textView2.setText(translate("term_agree_signup"));
-        Button button = registerEmailBinding.submitButton;
-        button.setText(translate("next_button"));
-        TextView textView3 = registerEmailBinding.subtitleText;
-        textView3.setText(translate("pw_contains_letter"));
-        TextView textView4 = registerEmailBinding.footerText;
-        textView4.setText(translate("pw_contains_number"));
-        TextView textView5 = registerEmailBinding.headerText;
-        textView5.setText(translate("pw_require_length"));
+        registerEmailBinding.titleText.setText(translate("term_agree_signup"));
+        registerEmailBinding.submitButton.setText(translate("next_button"));
+        registerEmailBinding.subtitleText.setText(translate("pw_contains_letter"));
+        registerEmailBinding.footerText.setText(translate("pw_contains_number"));
+        registerEmailBinding.headerText.setText(translate("pw_require_length"));
     }
 
     public final void setupToolbar() {
@@ -431,16 +415,14 @@ public final class RegisterInfoFragment extends BaseFragment {
                 RegisterInfoFragment.this.requireActivity().onBackPressed();
             }
         });
-        RegisterEmailBinding registerEmailBinding2 = this.binding.get();
-        if (registerEmailBinding2 != null) {
-            TextInputFormBinding textInputFormBinding = registerEmailBinding2.includedForm;
+        RegisterEmailBinding registerEmailBinding = this.binding.get();
+        if (registerEmailBinding != null) {
+            TextInputFormBinding textInputFormBinding = registerEmailBinding.includedForm;
             if (textInputFormBinding != null) {
-                // The input type set below is TYPE_CLASS_TEXT (1) plus
-                // TYPE_TEXT_VARIATION_EMAIL_ADDRESS (32), giving 33.
                 EditText editText = textInputFormBinding.inputField;
                 if (editText != null) {
                     // text class with email address variation
-                    editText.setInputType(33);
+                    editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                 }
             }
         }
@@ -507,8 +489,7 @@ public final class RegisterInfoFragment extends BaseFragment {
             @Override
             public void onFocusChange(View view, boolean hasFocus) {
                 if (hasFocus) {
-                    LinearLayout linearLayout = RegisterInfoFragment.this.getBinding().get().buttonRow;
-                    linearLayout.setVisibility(View.VISIBLE);
+                    RegisterInfoFragment.this.getBinding().get().buttonRow.setVisibility(View.VISIBLE);
                     // The 200 ms delay lets the newly visible hint block be laid out before the
                     // scroll view moves down by 500 pixels.
                     new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
@@ -518,8 +499,7 @@ public final class RegisterInfoFragment extends BaseFragment {
                         }
                     }, 200L);
                 } else {
-                    LinearLayout linearLayout = RegisterInfoFragment.this.getBinding().get().buttonRow;
-                    linearLayout.setVisibility(View.GONE);
+                    RegisterInfoFragment.this.getBinding().get().buttonRow.setVisibility(View.GONE);
                 }
             }
         });
@@ -545,7 +525,7 @@ public final class RegisterInfoFragment extends BaseFragment {
         }
 
         public final String getTag() {
-            return RegisterInfoFragment.access$getTAG$cp();
+            return RegisterInfoFragment.getTAG();
         }
     }
 }

@@ -159,15 +159,15 @@ class LoginWithEmailFragment : BaseFragment(), OnBackPressedHandler {
         run {
             val string =
                 localize("term_agree_login", localize("term_of_use"), localize("privacy_policy"))
-            val stringBuilder = SpannableString(string)
-            val policy = localize("term_of_use")
-            val policy2 = localize("privacy_policy")
+            val spannableText = SpannableString(string)
+            val termsOfUse = localize("term_of_use")
+            val privacyPolicy = localize("privacy_policy")
             // indexOf takes the first match, and both terms must appear verbatim in the formatted
             // sentence. If a term is missing, indexOf gives -1 and setSpan throws. For example, a
             // term found at index 11 with length 5 gets a span over 11 to 16.
-            val policy2span = string.indexOf(policy2)
-            val ternOfUseSpan = string.indexOf(policy)
-            val clickableSpan1: ClickableSpan = object : ClickableSpan() {
+            val privacyPolicyStart = string.indexOf(privacyPolicy)
+            val termsOfUseStart = string.indexOf(termsOfUse)
+            val termsOfUseLink: ClickableSpan = object : ClickableSpan() {
                 override fun onClick(textView: View) {
                     navigationController.openPolicy(privacyAndTernEnum.TOS)
                 }
@@ -178,7 +178,7 @@ class LoginWithEmailFragment : BaseFragment(), OnBackPressedHandler {
                     ds.setColor(resources.getColor(R.color.blueBtnBG1))
                 }
             }
-            val clickableSpan2: ClickableSpan = object : ClickableSpan() {
+            val privacyPolicyLink: ClickableSpan = object : ClickableSpan() {
                 override fun onClick(textView: View) {
                     navigationController.openPolicy(privacyAndTernEnum.PP)
                 }
@@ -189,20 +189,20 @@ class LoginWithEmailFragment : BaseFragment(), OnBackPressedHandler {
                     ds.setColor(resources.getColor(R.color.blueBtnBG1))
                 }
             }
-            stringBuilder.setSpan(
-                clickableSpan1, ternOfUseSpan, ternOfUseSpan + policy.length,
+            spannableText.setSpan(
+                termsOfUseLink, termsOfUseStart, termsOfUseStart + termsOfUse.length,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
-            stringBuilder.setSpan(
-                clickableSpan2, policy2span, policy2span + policy2.length,
+            spannableText.setSpan(
+                privacyPolicyLink, privacyPolicyStart, privacyPolicyStart + privacyPolicy.length,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
-            val ternPolicyTv = binding!!.get().title
-            ternPolicyTv.setText(stringBuilder, TextView.BufferType.SPANNABLE)
-            ternPolicyTv.setMovementMethod(LinkMovementMethod.getInstance())
+            val termsAndPolicyText = binding!!.get().title
+            termsAndPolicyText.setText(spannableText, TextView.BufferType.SPANNABLE)
+            termsAndPolicyText.setMovementMethod(LinkMovementMethod.getInstance())
             // A transparent highlight stops LinkMovementMethod from tinting a link while it is
             // pressed.
-            ternPolicyTv.highlightColor = Color.TRANSPARENT
+            termsAndPolicyText.highlightColor = Color.TRANSPARENT
         }
 
     private fun setupInput() =
@@ -251,13 +251,13 @@ class LoginWithEmailFragment : BaseFragment(), OnBackPressedHandler {
             binding!!.get().toolbar.inputField.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(
                     charSequence: CharSequence?,
-                    i: Int,
-                    i1: Int,
-                    i2: Int
+                    start: Int,
+                    count: Int,
+                    after: Int
                 ) {
                 }
 
-                override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
+                override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {}
                 // The email is re-validated after every edit, and only when a request is bound.
                 override fun afterTextChanged(editable: Editable) {
                     binding!!.get().request?.let {
@@ -361,8 +361,7 @@ class LoginWithEmailFragment : BaseFragment(), OnBackPressedHandler {
                     // After a fresh login the country search does not start here; it starts when
                     // traceUserResult reports SUCCESS with traceStatus still LOGGED_IN.
                     if (traceStatus === TraceUserRequest.TraceUserStatus.LOGGED_IN) {
-                        val model = locationViewModel
-                        model.setIpAddress("")
+                        locationViewModel.setIpAddress("")
                         return
                     } else {
                         // The layout-stable flag is applied before each country search on the way
@@ -437,25 +436,25 @@ class LoginWithEmailFragment : BaseFragment(), OnBackPressedHandler {
             // observeAccountStatus register the same sources. That leaves one observer per source
             // and one handler call per value.
             loginWithEmailViewModel.getLoginResult()?.removeObservers(viewLifecycleOwner)
-            loginWithEmailViewModel.getLoginResult()?.observe(viewLifecycleOwner) { a ->
+            loginWithEmailViewModel.getLoginResult()?.observe(viewLifecycleOwner) { result ->
                 handleLoginResult(
-                    a
+                    result
                 )
             }
             loginWithEmailViewModel.getGoogleLoginResult()?.removeObservers(viewLifecycleOwner)
-            loginWithEmailViewModel.getGoogleLoginResult()?.observe(viewLifecycleOwner) { a ->
+            loginWithEmailViewModel.getGoogleLoginResult()?.observe(viewLifecycleOwner) { result ->
                 handleLoginResult(
-                    a
+                    result
                 )
             }
             loginWithEmailViewModel.linkedInLoginResult?.removeObservers(viewLifecycleOwner)
-            loginWithEmailViewModel.linkedInLoginResult?.observe(viewLifecycleOwner){ a->
-                handleLoginResult(a)
+            loginWithEmailViewModel.linkedInLoginResult?.observe(viewLifecycleOwner){ result->
+                handleLoginResult(result)
             }
             mainContainerViewModel.getUserInfo().removeObservers(viewLifecycleOwner)
-            mainContainerViewModel.getUserInfo().observe(viewLifecycleOwner) { a ->
+            mainContainerViewModel.getUserInfo().observe(viewLifecycleOwner) { result ->
                 handleAccountResult(
-                    a
+                    result
                 )
             }
             searchCountryViewModel.countryResults.removeObservers(viewLifecycleOwner)
@@ -675,17 +674,17 @@ class LoginWithEmailFragment : BaseFragment(), OnBackPressedHandler {
     fun observeAccountStatus() =
         run {
             loginWithEmailViewModel.getLoginResult()?.removeObservers(viewLifecycleOwner)
-            loginWithEmailViewModel.getLoginResult()?.observe(viewLifecycleOwner) { a ->
+            loginWithEmailViewModel.getLoginResult()?.observe(viewLifecycleOwner) { result ->
                 handleLoginResult(
-                    a
+                    result
                 )
             }
             mainContainerViewModel.getUserInfo().removeObservers(viewLifecycleOwner)
             mainContainerViewModel.getUserInfo().observe(
                 viewLifecycleOwner
-            ) { a ->
+            ) { result ->
                 handleAccountResult(
-                    a
+                    result
                 )
             }
             profileViewModel.userProfileResult.removeObservers(viewLifecycleOwner)
@@ -733,14 +732,14 @@ class LoginWithEmailFragment : BaseFragment(), OnBackPressedHandler {
                     }
                     Status.SUCCESS -> {
                         setLoading(false)
-                        val testRes: String? = listResource.data?.string()
+                        val locationText: String? = listResource.data?.string()
                         // The body must be a JSON object holding countryCode, region and query.
                         // JSONObject.get throws when a key is absent. Login method and trace
                         // status fall back to "" when null.
-                        val obj = JSONObject(testRes)
-                        val countryCode: Any = obj.get("countryCode")
-                        val city: Any = obj.get("region")
-                        val ip: Any = obj.get("query")
+                        val location = JSONObject(locationText)
+                        val countryCode: Any = location.get("countryCode")
+                        val city: Any = location.get("region")
+                        val ip: Any = location.get("query")
                         val loginMethod: String? = handler.loginMethod?.name?:""
                         loginWithEmailViewModel.traceUser(
                             TraceUserRequest(

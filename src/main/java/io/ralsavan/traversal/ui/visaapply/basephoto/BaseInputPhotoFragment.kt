@@ -441,7 +441,7 @@ open class BaseInputPhotoFragment : BaseFragment(), OnBackPressedHandler {
                                 setLoading(false)
                                 hideProgress()
 
-                                displayErrorWithMessage2(
+                                displayErrorWithMessage(
                                     code,
                                     message
                                 )
@@ -451,7 +451,7 @@ open class BaseInputPhotoFragment : BaseFragment(), OnBackPressedHandler {
                             if (isLoading() == true && getLoadingTag() == "getPreSignedImageResponse") {
                                 setLoading(false)
                                 hideProgress()
-                                displayErrorWithMessage2(
+                                displayErrorWithMessage(
                                     code,
                                     message
                                 )
@@ -497,7 +497,7 @@ open class BaseInputPhotoFragment : BaseFragment(), OnBackPressedHandler {
                                 setLoading(false)
                                 pendingAiServices.clear()
                                 hideProgress()
-                                displayErrorWithMessage2(code, message)
+                                displayErrorWithMessage(code, message)
                             }
                         }
                         ResourceStatus.NOTFOUND -> {
@@ -505,7 +505,7 @@ open class BaseInputPhotoFragment : BaseFragment(), OnBackPressedHandler {
                                 setLoading(false)
                                 pendingAiServices.clear()
                                 hideProgress()
-                                displayErrorWithMessage2(code, message)
+                                displayErrorWithMessage(code, message)
                             }
                         }
                         ResourceStatus.SUCCESS -> {
@@ -580,14 +580,14 @@ open class BaseInputPhotoFragment : BaseFragment(), OnBackPressedHandler {
                             if (isLoading() == true && getLoadingTag() == "createImageResponse") {
                                 setLoading(false)
                                 hideProgress()
-                                displayErrorWithMessage2(code, message)
+                                displayErrorWithMessage(code, message)
                             }
                         }
                         ResourceStatus.NOTFOUND -> {
                             if (isLoading() == true && getLoadingTag() == "createImageResponse") {
                                 setLoading(false)
                                 hideProgress()
-                                displayErrorWithMessage2(code, message)
+                                displayErrorWithMessage(code, message)
                             }
                         }
                         ResourceStatus.SUCCESS -> {
