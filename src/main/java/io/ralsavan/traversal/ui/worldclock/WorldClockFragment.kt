@@ -96,7 +96,7 @@ class WorldClockFragment : BaseFragment(), OnBackPressedHandler {
         // that checks the providers again.
         when (requestCode) {
             // Result of the location settings resolution dialog
-            1551 -> requestCurrentLocation(true)
+            Constants.LOCATION_REQUEST -> requestCurrentLocation(true)
             else -> {
             }
         }
@@ -262,8 +262,8 @@ class WorldClockFragment : BaseFragment(), OnBackPressedHandler {
             task.addOnFailureListener(requireActivity()) { e ->
                 if (e is ResolvableApiException) {
                     try {
-                        // 1551 must match the request code handled in onActivityResult.
-                        e.startResolutionForResult(requireActivity(), 1551)
+                        // The request code must match the one handled in onActivityResult.
+                        e.startResolutionForResult(requireActivity(), Constants.LOCATION_REQUEST)
                     } catch (sendEx: IntentSender.SendIntentException) {
                         // Ignore the error.
                     }
