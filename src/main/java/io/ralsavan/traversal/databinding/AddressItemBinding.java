@@ -193,12 +193,12 @@ public class AddressItemBinding extends CorpAddressFormBinding implements Positi
         }
         CorpAddress address = this.address;
         String subtitle = this.subtitle;
-        String address2 = null;
+        String multiLineAddress = null;
         String title = this.title;
-        int address3 = 0;
+        int titleVisibility = 0;
         int containerVisibility = 0;
         int addressValue = 0;
-        boolean valueOf = false;
+        boolean matchesShipping = false;
         {
             // 0x11 means the address changed or a full rebind is pending. Bits 0x20 to 0x400 only
             // record the branch taken, and only in this local copy.
@@ -208,22 +208,22 @@ public class AddressItemBinding extends CorpAddressFormBinding implements Positi
                 if (dirtyFlags2 != 0L) {
                     dirtyFlags |= addressValue != 0 ? 0x40L : 0x20L;
                 }
-                address2 = (address != null) ? address.toMultipleLine() : null;
+                multiLineAddress = (address != null) ? address.toMultipleLine() : null;
             }
             // isMatchShippingAddress is only called for a non-null address.
             if ((dirtyFlags & 0x40L) != 0 && address != null) {
-                valueOf = address.isMatchShippingAddress();
+                matchesShipping = address.isMatchShippingAddress();
             }
             dirtyFlags2 = dirtyFlags & 0x11;
             if (dirtyFlags2 != 0L) {
-                valueOf = (addressValue != 0) && valueOf;
+                matchesShipping = (addressValue != 0) && matchesShipping;
                 if (dirtyFlags2 != 0L) {
-                    dirtyFlags |= valueOf ? 0x100L | 0x400L : 0x80L | 0x200L;
+                    dirtyFlags |= matchesShipping ? 0x100L | 0x400L : 0x80L | 0x200L;
                 }
                 // A matching address hides titleView (8, GONE) and shows the address container (0,
                 // VISIBLE). A null or non-matching address does the reverse.
-                address3 = valueOf ? 8 : 0;
-                containerVisibility = valueOf ? 0 : 8;
+                titleVisibility = matchesShipping ? 8 : 0;
+                containerVisibility = matchesShipping ? 0 : 8;
             }
         }
         // Listeners are set only on a full rebind. They read status at click time, so
@@ -239,8 +239,8 @@ public class AddressItemBinding extends CorpAddressFormBinding implements Positi
             TextViewBindingAdapter.setText(this.titleView, title);
         }
         if ((dirtyFlags & 0x11) != 0) {
-            this.titleView.setVisibility(address3);
-            TextViewBindingAdapter.setText(this.subtitleView, address2);
+            this.titleView.setVisibility(titleVisibility);
+            TextViewBindingAdapter.setText(this.subtitleView, multiLineAddress);
             this.addressContainer.setVisibility(containerVisibility);
         }
         if ((dirtyFlags & 0x18) != 0) {
