@@ -222,8 +222,8 @@ public class AddressItemBinding extends CorpAddressFormBinding implements Positi
                 }
                 // A matching address hides titleView (8, GONE) and shows the address container (0,
                 // VISIBLE). A null or non-matching address does the reverse.
-                titleVisibility = matchesShipping ? 8 : 0;
-                containerVisibility = matchesShipping ? 0 : 8;
+                titleVisibility = matchesShipping ? View.GONE : View.VISIBLE;
+                containerVisibility = matchesShipping ? View.VISIBLE : View.GONE;
             }
         }
         // Listeners are set only on a full rebind. They read status at click time, so
