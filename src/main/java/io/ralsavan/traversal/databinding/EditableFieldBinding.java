@@ -292,7 +292,7 @@ public class EditableFieldBinding extends TextInputFormBinding {
                     dirtyFlags |= hasIcon ? 0x8000L : 0x4000L;
                 }
                 // Without an icon, leftImage is hidden (8, GONE).
-                leftImageVisible = hasIcon ? 0 : 8;
+                leftImageVisible = hasIcon ? View.VISIBLE : View.GONE;
             }
         }
         {
@@ -321,7 +321,7 @@ public class EditableFieldBinding extends TextInputFormBinding {
                 if (dirtyFlags5 != 0L) {
                     dirtyFlags |= clickableFlag ? 0x800000L : 0x400000L;
                 }
-                clickableInt = clickableFlag ? 4 : 0;
+                clickableInt = clickableFlag ? View.INVISIBLE : View.VISIBLE;
             }
         }
         {
@@ -348,7 +348,7 @@ public class EditableFieldBinding extends TextInputFormBinding {
                 if (dirtyFlags8 != 0L) {
                     dirtyFlags |= requiredFlag ? 0x2000000L : 0x1000000L;
                 }
-                rightImageVisible = requiredFlag ? 8 : 0;
+                rightImageVisible = requiredFlag ? View.GONE : View.VISIBLE;
             }
         }
         // Only evaluated on the null-error branch, where the length is 0, so showError ends up

@@ -140,7 +140,7 @@ public class InputFieldBinding extends PodsFormBinding implements PositionClickL
             }
             // 4 is View.INVISIBLE and 0 is View.VISIBLE. Enabled hides the photo but keeps its
             // space.
-            photoVisibility = enabled ? 4 : 0;
+            photoVisibility = enabled ? View.INVISIBLE : View.VISIBLE;
         }
         else {
             photoVisibility = 0;

@@ -128,7 +128,7 @@ public class InputTextBinding extends EditFieldBinding implements PositionClickL
                     dirtyFlags |= 0x800L;
                 }
             }
-            visibility = (required ? 4 : 0);
+            visibility = (required ? View.INVISIBLE : View.VISIBLE);
         }
         else {
             visibility = 0;
@@ -160,7 +160,7 @@ public class InputTextBinding extends EditFieldBinding implements PositionClickL
                     dirtyFlags |= 0x2000L;
                 }
             }
-            buttonVisibility = (visible ? 8 : 0);
+            buttonVisibility = (visible ? View.GONE : View.VISIBLE);
         }
         else {
             buttonVisibility = 0;

@@ -222,7 +222,7 @@ public class PhotoPickerBinding extends PodsPhotoBinding implements PositionClic
                     dirtyFlags |= visibleFlag ? 0x400L : 0x200L;
                 }
                 // true hides leftIcon (8, GONE); false shows it (0, VISIBLE).
-                selectedInt = visibleFlag ? 8 : 0;
+                selectedInt = visibleFlag ? View.GONE : View.VISIBLE;
             }
         }
         if ((dirtyFlags & 0x104) != 0) {
