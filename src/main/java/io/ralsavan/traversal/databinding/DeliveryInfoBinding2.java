@@ -114,7 +114,7 @@ public class DeliveryInfoBinding2 extends CartItemBinding  {
         CartInfoResponse.CartItemData cartItem = this.cartItem;
         Boolean selectedFlag = this.selectedFlag;
         // 8 is View.GONE and 0 is View.VISIBLE; every visibility below uses these two values.
-        int goneVisibility = 8;
+        int goneVisibility = View.GONE;
         String missingReceiveMethod = null;
         MailingAddress shippingAddress = null;
         int deletedVisibility;
@@ -173,11 +173,11 @@ public class DeliveryInfoBinding2 extends CartItemBinding  {
                 }
                 // A deleted item shows shippingViewContactPhone1 and hides the content, footer and
                 // order count; otherwise the reverse.
-                deletedVisibility = deletedData ? 0 : 8;
+                deletedVisibility = deletedData ? View.VISIBLE : View.GONE;
                 if (deletedData) {
-                    contentVisibility = 8;
+                    contentVisibility = View.GONE;
                 } else {
-                    contentVisibility = 0;
+                    contentVisibility = View.VISIBLE;
                 }
             } else {
                 productInfo = null;
@@ -330,9 +330,9 @@ public class DeliveryInfoBinding2 extends CartItemBinding  {
                 dirtyFlags |= selected ? 8388608L : 4194304L;
             }
             if (!selected) {
-                serviceNameVisibility = 8;
+                serviceNameVisibility = View.GONE;
             } else {
-                serviceNameVisibility = 0;
+                serviceNameVisibility = View.VISIBLE;
             }
         } else {
             serviceNameVisibility = 0;
@@ -379,7 +379,7 @@ public class DeliveryInfoBinding2 extends CartItemBinding  {
             if (companyDirty != 0L) {
                 dirtyFlags |= companyHidden != 0 ? 8589934592L : 4294967296L;
             }
-            companyVisibility = companyHidden != 0 ? 8 : 0;
+            companyVisibility = companyHidden != 0 ? View.GONE : View.VISIBLE;
         } else {
             companyVisibility = 0;
         }
@@ -392,7 +392,7 @@ public class DeliveryInfoBinding2 extends CartItemBinding  {
             if (addressDirty != 0L) {
                 dirtyFlags |= nullShippingAddress ? 536870912L : 268435456L;
             }
-            addressVisibility = nullShippingAddress ? 8 : 0;
+            addressVisibility = nullShippingAddress ? View.GONE : View.VISIBLE;
         } else {
             addressVisibility = 0;
         }
@@ -427,7 +427,7 @@ public class DeliveryInfoBinding2 extends CartItemBinding  {
                     dirtyFlags |= 0x100L;
                 }
             }
-            nameVisibility = nameHidden != 0 ? 8 : 0;
+            nameVisibility = nameHidden != 0 ? View.GONE : View.VISIBLE;
         } else {
             nameVisibility = 0;
             phoneHidden = 0;
@@ -457,7 +457,7 @@ public class DeliveryInfoBinding2 extends CartItemBinding  {
             if ((dirtyFlags & 0x25L) != 0L) {
                 dirtyFlags |= emailNotEmpty != 0 ? 34359738368L : 17179869184L;
             }
-            phoneVisibility = phoneEmpty != 0 ? 8 : 0;
+            phoneVisibility = phoneEmpty != 0 ? View.GONE : View.VISIBLE;
             // Email is visible only with the email method and a non-empty address. Example: method
             // "email" with email "" gives GONE for email, name and phone.
             emailVisibility = emailNotEmpty != 0 ? 0 : goneVisibility;

@@ -419,7 +419,7 @@ public class PaymentSummaryBinding extends CartBinding implements OnClickListene
                 cartInfoPaymentDetailsSummaryTotalDisplay = cartInfoPaymentDetailsPropertiesSummary.getTotalDisplay();
             }
             // the reference id is hidden while there is no external transaction id
-            BooleancartInfoPaymentDetailsExternalTransactionIdNull1PaymentSummaryViewVISIBLECartInfoVISIBLE = BooleancartInfoPaymentDetailsExternalTransactionIdNull ? 8 : 0;
+            BooleancartInfoPaymentDetailsExternalTransactionIdNull1PaymentSummaryViewVISIBLECartInfoVISIBLE = BooleancartInfoPaymentDetailsExternalTransactionIdNull ? View.GONE : View.VISIBLE;
         }
         // The click listeners are attached only on a full rebind.
         if ((dirtyFlags & 0x400L) != 0) {
