@@ -134,9 +134,9 @@ public class EditableFieldBinding2 extends TextInputBinding7 {
             }
             if (_invisible) {
                 // 4 is View.INVISIBLE, so the hidden row keeps its space. 0 is View.VISIBLE.
-                _invisibleVisibility = 4;
+                _invisibleVisibility = View.INVISIBLE;
             } else {
-                _invisibleVisibility = 0;
+                _invisibleVisibility = View.VISIBLE;
             }
         } else {
             _invisibleVisibility = 0;

@@ -185,9 +185,9 @@ public class TextInputBinding3 extends EmptyStateFormBinding implements Position
                     descriptionNull ? 8192 : 4096 : 0);
             // A null description hides the text with View.GONE (8). Any non-null value shows it.
             if (descriptionNull) {
-                descriptionVisibility = 8;
+                descriptionVisibility = View.GONE;
             } else {
-                descriptionVisibility = 0;
+                descriptionVisibility = View.VISIBLE;
             }
         }
 
@@ -198,9 +198,9 @@ public class TextInputBinding3 extends EmptyStateFormBinding implements Position
             dirtyFlags = dirtyFlags | ((requiredFlag != 0) ?
                     required ? 32768 : 16384 : 0);
             if (required) {
-                requiredVisibility = 4;
+                requiredVisibility = View.INVISIBLE;
             } else {
-                requiredVisibility = 0;
+                requiredVisibility = View.VISIBLE;
             }
         }
 
