@@ -131,7 +131,7 @@ public class PodDetailBindingImpl extends PodDetailBinding implements PositionCl
             // the status icon is gone while expanded
             if(!notExpanded) {
                 // 8 is View.GONE. While collapsed the value stays 0, which is VISIBLE.
-                statusIconVisibility = 8;
+                statusIconVisibility = View.GONE;
             }
         }
         if ((dirtyFlags & 0x180L) != 0) {

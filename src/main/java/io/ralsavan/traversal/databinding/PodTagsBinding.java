@@ -73,7 +73,7 @@ public class PodTagsBinding extends TagPodsBinding implements PositionClickListe
             // Content is gone while selected
             if (_selected) {
                 // 8 is View.GONE. Otherwise the value stays 0, which is View.VISIBLE.
-                _contentVisibility = 8;
+                _contentVisibility = View.GONE;
             }
         }
         long _titleDirty = 0x1800L & dirtyFlags;

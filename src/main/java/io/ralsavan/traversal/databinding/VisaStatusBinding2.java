@@ -91,7 +91,7 @@ public class VisaStatusBinding2 extends FormFieldBinding {
             }
             if (!hasText) {
                 // 8 is View.GONE. The default 0 (VISIBLE) applies when third text is present.
-                textVisibility = 8;
+                textVisibility = View.GONE;
             }
         }
 
