@@ -16,44 +16,44 @@ public final class DurationVisaType {
      * localized "months".
      */
     public final String getDisplayValue(String type) {
-        String string;
-        String str;
+        String yearWord;
+        String monthWord;
         Intrinsics.checkNotNullParameter(type, "type");
         // Empty or one-char input returns "", because there is no count before the unit.
         if (type.length() <= 1) {
             return "";
         }
-        char charAt = type.charAt(StringsKt.getLastIndex(type));
-        String substring = type.substring(0, StringsKt.getLastIndex(type));
-        Intrinsics.checkNotNullExpressionValue(substring, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+        char unitChar = type.charAt(StringsKt.getLastIndex(type));
+        String countText = type.substring(0, StringsKt.getLastIndex(type));
+        Intrinsics.checkNotNullExpressionValue(countText, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
         // Throws NumberFormatException when the prefix is not an integer.
-        int parseInt = Integer.parseInt(substring);
+        int count = Integer.parseInt(countText);
         VisaCodeDefinination visaCodeDefinination = VisaCodeDefinination.INSTANCE;
-        if (charAt == visaCodeDefinination.getMONTH()) {
+        if (unitChar == visaCodeDefinination.getMONTH()) {
             StringBuilder sb = new StringBuilder();
-            sb.append(parseInt);
+            sb.append(count);
             sb.append(' ');
             // Only a count of exactly 1 takes the singular word.
-            if (parseInt == 1) {
-                str = "month";
+            if (count == 1) {
+                monthWord = "month";
             } else {
-                str = "months";
+                monthWord = "months";
             }
-            sb.append(TraversalApp.localizedString(str));
+            sb.append(TraversalApp.localizedString(monthWord));
             return sb.toString();
-        } else if (charAt != visaCodeDefinination.getYEAR()) {
+        } else if (unitChar != visaCodeDefinination.getYEAR()) {
             return "";
         } else {
-            StringBuilder sb2 = new StringBuilder();
-            sb2.append(parseInt);
-            sb2.append(' ');
-            if (parseInt == 1) {
-                string = "year";
+            StringBuilder sb = new StringBuilder();
+            sb.append(count);
+            sb.append(' ');
+            if (count == 1) {
+                yearWord = "year";
             } else {
-                string = "years";
+                yearWord = "years";
             }
-            sb2.append(TraversalApp.localizedString(string));
-            return sb2.toString();
+            sb.append(TraversalApp.localizedString(yearWord));
+            return sb.toString();
         }
     }
 
@@ -75,28 +75,28 @@ public final class DurationVisaType {
             }
         }
         // With no space, i stays -1, and substring(0, -1) throws StringIndexOutOfBoundsException.
-        String substring = display.substring(0, i);
-        Intrinsics.checkNotNullExpressionValue(substring, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
-        int length2 = display.length();
-        int i2 = 0;
+        String countText = display.substring(0, i);
+        Intrinsics.checkNotNullExpressionValue(countText, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+        int displayLength = display.length();
+        int spaceIndex = 0;
         while (true) {
-            if (i2 >= length2) {
-                i2 = -1;
+            if (spaceIndex >= displayLength) {
+                spaceIndex = -1;
                 break;
-            } else if (display.charAt(i2) == ' ') {
+            } else if (display.charAt(spaceIndex) == ' ') {
                 break;
             } else {
-                i2++;
+                spaceIndex++;
             }
         }
         // the unit word follows the first space
-        String substring2 = display.substring(i2 + 1);
-        Intrinsics.checkNotNullExpressionValue(substring2, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+        String unitWord = display.substring(spaceIndex + 1);
+        Intrinsics.checkNotNullExpressionValue(unitWord, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
         StringBuilder sb = new StringBuilder();
-        sb.append(substring);
+        sb.append(countText);
         // Any unit word other than localized month or months maps to YEAR, so unknown words read
         // as years.
-        sb.append(Intrinsics.areEqual(substring2, TraversalApp.localizedString("month")) || Intrinsics.areEqual(substring2, TraversalApp.localizedString("months")) ? VisaCodeDefinination.INSTANCE.getMONTH() : VisaCodeDefinination.INSTANCE.getYEAR());
+        sb.append(Intrinsics.areEqual(unitWord, TraversalApp.localizedString("month")) || Intrinsics.areEqual(unitWord, TraversalApp.localizedString("months")) ? VisaCodeDefinination.INSTANCE.getMONTH() : VisaCodeDefinination.INSTANCE.getYEAR());
         return sb.toString();
     }
 }
