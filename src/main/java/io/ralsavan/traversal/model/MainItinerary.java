@@ -117,10 +117,10 @@ public class MainItinerary extends BaseObservable {
     /**
      * Returns "" when either argument is null or empty, so callers never get null.
      */
-    public final String combineDateTimeUTC(String str, String str2) {
-        if (!(str == null || str.length() == 0) && !(str2 == null || str2.length() == 0)) {
+    public final String combineDateTimeUTC(String dateTime, String timeZone) {
+        if (!(dateTime == null || dateTime.length() == 0) && !(timeZone == null || timeZone.length() == 0)) {
             DateTimeHelper dateTimeHelper = DateTimeHelper.INSTANCE;
-            return dateTimeHelper.convertDateTimeToUtc(str, dateTimeHelper.getDATE_TIME_FORMAT_6(), str2);
+            return dateTimeHelper.convertDateTimeToUtc(dateTime, dateTimeHelper.getDATE_TIME_FORMAT_6(), timeZone);
         }
         return "";
     }
@@ -159,24 +159,24 @@ public class MainItinerary extends BaseObservable {
      */
     public final String getConfirmationCode() {
         StringBuilder sb;
-        String str;
-        String str2 = this.confirmation;
-        if (str2 != null) {
+        String bookingReference;
+        String confirmation = this.confirmation;
+        if (confirmation != null) {
             sb = new StringBuilder();
             sb.append("Conf. ");
-            sb.append(str2);
+            sb.append(confirmation);
         } else {
             Booking booking = this.booking;
             CharSequence reference = booking != null ? booking.getReference() : null;
             if (reference == null || reference.length() == 0) {
-                str = "N/A";
+                bookingReference = "N/A";
             } else {
                 Booking booking2 = this.booking;
-                str = booking2 != null ? booking2.getReference() : null;
+                bookingReference = booking2 != null ? booking2.getReference() : null;
             }
             sb = new StringBuilder();
             sb.append("Conf. ");
-            sb.append(str);
+            sb.append(bookingReference);
             String sb2 = sb.toString();
             return sb2;
         }
