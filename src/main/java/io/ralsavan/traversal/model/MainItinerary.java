@@ -177,11 +177,9 @@ public class MainItinerary extends BaseObservable {
             sb = new StringBuilder();
             sb.append("Conf. ");
             sb.append(bookingReference);
-            String sb2 = sb.toString();
-            return sb2;
+            return sb.toString();
         }
-        String sb2 = sb.toString();
-        return sb2;
+        return sb.toString();
     }
 
     public final String getCreatedAt() {
