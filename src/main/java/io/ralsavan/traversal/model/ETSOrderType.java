@@ -59,13 +59,13 @@ public final class ETSOrderType {
     static {
         // taskAssigned copies the strings at creation, so reassigning taskConfirmed or taskDone
         // later leaves it unchanged.
-        String str = "confirmed";
-        taskConfirmed = str;
-        String str2 = "done";
-        taskDone = str2;
+        String confirmed = "confirmed";
+        taskConfirmed = confirmed;
+        String done = "done";
+        taskDone = done;
         taskOnGoing = "on-going";
         taskCancel = "cancel";
-        taskAssigned = CollectionsKt.listOf(new String[]{str, str2});
+        taskAssigned = CollectionsKt.listOf(new String[]{confirmed, done});
         taskConfirmed = "confirmed";
         taskDone = "done";
         taskOnGoing = "on-going";
