@@ -24,10 +24,10 @@ public final class DynamicError implements Parcelable {
         this(null, null, null, 7, null);
     }
 
-    public DynamicError(Integer num, Integer num2, String str) {
-        this.processingTime = num;
-        this.months = num2;
-        this.country = str;
+    public DynamicError(Integer processingTime, Integer months, String country) {
+        this.processingTime = processingTime;
+        this.months = months;
+        this.country = country;
     }
 
     @Override // android.os.Parcelable
@@ -64,27 +64,27 @@ public final class DynamicError implements Parcelable {
         Intrinsics.checkNotNullParameter(parcel, "parcel");
         // Each nullable Integer is written as a presence flag (1 or 0), with its value following
         // only when the flag is 1.
-        Integer num = this.processingTime;
-        if (num != null) {
+        Integer processingTime = this.processingTime;
+        if (processingTime != null) {
             parcel.writeInt(1);
-            parcel.writeInt(num.intValue());
+            parcel.writeInt(processingTime.intValue());
         } else {
             parcel.writeInt(0);
         }
-        Integer num2 = this.months;
-        if (num2 != null) {
+        Integer months = this.months;
+        if (months != null) {
             parcel.writeInt(1);
-            parcel.writeInt(num2.intValue());
+            parcel.writeInt(months.intValue());
         } else {
             parcel.writeInt(0);
         }
         parcel.writeString(this.country);
     }
 
-    public DynamicError(Integer num, Integer num2, String str, int i, DefaultConstructorMarker defaultConstructorMarker) {
+    public DynamicError(Integer processingTime, Integer months, String country, int i, DefaultConstructorMarker defaultConstructorMarker) {
         // Each set mask bit replaces the matching argument with null: bit 1 is the first argument,
         // bit 2 the second, bit 4 the third.
-        this((i & 1) != 0 ? null : num, (i & 2) != 0 ? null : num2, (i & 4) != 0 ? null : str);
+        this((i & 1) != 0 ? null : processingTime, (i & 2) != 0 ? null : months, (i & 4) != 0 ? null : country);
     }
 
     public static final Creator CREATOR = new Creator();
