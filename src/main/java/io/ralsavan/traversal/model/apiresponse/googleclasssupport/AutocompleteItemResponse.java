@@ -44,26 +44,26 @@ public final class AutocompleteItemResponse implements Parcelable {
     this(null, null, null, null, null, null, null, null, 255, null);
   }
 
-  public AutocompleteItemResponse(String str, String str2, String str3, List<Term> list,
-      List<String> list2, String str4, StructuredFormatting structuredFormatting,
-      List<MatchedSubstring> list3) {
-    this.description = str;
-    this.id = str2;
-    this.reference = str3;
-    this.terms = list;
-    this.types = list2;
-    this.placeId = str4;
+  public AutocompleteItemResponse(String description, String id, String reference, List<Term> terms,
+      List<String> types, String placeId, StructuredFormatting structuredFormatting,
+      List<MatchedSubstring> matchedSubstrings) {
+    this.description = description;
+    this.id = id;
+    this.reference = reference;
+    this.terms = terms;
+    this.types = types;
+    this.placeId = placeId;
     this.structuredFormatting = structuredFormatting;
-    this.matchedSubstrings = list3;
+    this.matchedSubstrings = matchedSubstrings;
   }
 
-  public AutocompleteItemResponse(String str, String str2, String str3, List list,
-      List list2, String str4, StructuredFormatting structuredFormatting, List list3, int i, DefaultConstructorMarker marker) {
+  public AutocompleteItemResponse(String description, String id, String reference, List terms,
+      List types, String placeId, StructuredFormatting structuredFormatting, List matchedSubstrings, int i, DefaultConstructorMarker marker) {
     // Each mask bit replaces one argument with null, in argument order: 1 description, 2 id, 4
     // reference, 8 terms, 16 types, 32 placeId, 64 structuredFormatting, 128 matchedSubstrings.
-    this((i & 1) != 0 ? null : str, (i & 2) != 0 ? null : str2, (i & 4) != 0 ? null : str3,
-        (i & 8) != 0 ? null : list, (i & 16) != 0 ? null : list2, (i & 32) != 0 ? null : str4,
-        (i & 64) != 0 ? null : structuredFormatting, (i & 128) != 0 ? null : list3);
+    this((i & 1) != 0 ? null : description, (i & 2) != 0 ? null : id, (i & 4) != 0 ? null : reference,
+        (i & 8) != 0 ? null : terms, (i & 16) != 0 ? null : types, (i & 32) != 0 ? null : placeId,
+        (i & 64) != 0 ? null : structuredFormatting, (i & 128) != 0 ? null : matchedSubstrings);
   }
 
   @Override
@@ -173,13 +173,13 @@ public final class AutocompleteItemResponse implements Parcelable {
     parcel.writeString(this.description);
     parcel.writeString(this.id);
     parcel.writeString(this.reference);
-    List<Term> list = this.terms;
+    List<Term> terms = this.terms;
     // A nullable list is written as a 1/0 presence flag, then its size, then each element. This
     // keeps null and empty distinct.
-    if (list != null) {
+    if (terms != null) {
       parcel.writeInt(1);
-      parcel.writeInt(list.size());
-      for (Term term : list) {
+      parcel.writeInt(terms.size());
+      for (Term term : terms) {
         term.writeToParcel(parcel, 0);
       }
     } else {
@@ -197,11 +197,11 @@ public final class AutocompleteItemResponse implements Parcelable {
     } else {
       parcel.writeInt(0);
     }
-    List<MatchedSubstring> list2 = this.matchedSubstrings;
-    if (list2 != null) {
+    List<MatchedSubstring> matchedSubstrings = this.matchedSubstrings;
+    if (matchedSubstrings != null) {
       parcel.writeInt(1);
-      parcel.writeInt(list2.size());
-      for (MatchedSubstring substring : list2) {
+      parcel.writeInt(matchedSubstrings.size());
+      for (MatchedSubstring substring : matchedSubstrings) {
         substring.writeToParcel(parcel, 0);
       }
       return;
@@ -214,46 +214,46 @@ public final class AutocompleteItemResponse implements Parcelable {
     @Override
     public final Object createFromParcel(Parcel parcel) {
       Intrinsics.checkNotNullParameter(parcel, "in");
-      String readString = parcel.readString();
-      String readString2 = parcel.readString();
-      String readString3 = parcel.readString();
-      int readInt = parcel.readInt();
+      String description = parcel.readString();
+      String id = parcel.readString();
+      String reference = parcel.readString();
+      int termsFlag = parcel.readInt();
       ArrayList<Term> termList = null;
       // A zero flag leaves the list null. Otherwise the size follows.
-      if (readInt != 0) {
-        int readInt2 = parcel.readInt();
-        termList = new ArrayList<>(readInt2);
+      if (termsFlag != 0) {
+        int termCount = parcel.readInt();
+        termList = new ArrayList<>(termCount);
         // Counts down from the stored size. A size of 0 breaks at once and yields an empty list,
         // not null.
         while (true) {
-          int i = readInt2 - 1;
-          if (readInt2 == 0) {
+          int nextTermCount = termCount - 1;
+          if (termCount == 0) {
             break;
           }
           termList.add((Term) Term.CREATOR.createFromParcel(parcel));
-          readInt2 = i;
+          termCount = nextTermCount;
         }
       }
-      List createStringArrayList = parcel.createStringArrayList();
-      String readString4 = parcel.readString();
+      List types = parcel.createStringArrayList();
+      String placeId = parcel.readString();
       // Same flag rule as in writeToParcel: 0 means null, and anything else means the nested
       // object follows.
       StructuredFormatting structuredFormatting = parcel.readInt() != 0 ? (StructuredFormatting) StructuredFormatting.CREATOR.createFromParcel(parcel) : null;
       ArrayList<MatchedSubstring> substringList = null;
       if (parcel.readInt() != 0) {
-        int readInt3 = parcel.readInt();
-        substringList = new ArrayList<>(readInt3);
+        int substringCount = parcel.readInt();
+        substringList = new ArrayList<>(substringCount);
         while (true) {
-          int i2 = readInt3 - 1;
-          if (readInt3 == 0) {
+          int nextSubstringCount = substringCount - 1;
+          if (substringCount == 0) {
             break;
           }
           substringList.add((MatchedSubstring) MatchedSubstring.CREATOR.createFromParcel(parcel));
-          readInt3 = i2;
+          substringCount = nextSubstringCount;
         }
       }
-      return new AutocompleteItemResponse(readString, readString2, readString3, termList,
-          createStringArrayList, readString4, structuredFormatting, substringList);
+      return new AutocompleteItemResponse(description, id, reference, termList,
+          types, placeId, structuredFormatting, substringList);
     }
 
     @Override
