@@ -24,13 +24,13 @@ public final class MainTextMatchedSubstring implements Parcelable {
     this(null, null, 3, null);
   }
 
-  public MainTextMatchedSubstring(Integer num, Integer num2) {
-    this.length = num;
-    this.offset = num2;
+  public MainTextMatchedSubstring(Integer length, Integer offset) {
+    this.length = length;
+    this.offset = offset;
   }
 
-  public MainTextMatchedSubstring(Integer num, Integer num2, int mask, DefaultConstructorMarker marker) {
-    this((mask & 1) != 0 ? null : num, (mask & 2) != 0 ? null : num2);
+  public MainTextMatchedSubstring(Integer length, Integer offset, int mask, DefaultConstructorMarker marker) {
+    this((mask & 1) != 0 ? null : length, (mask & 2) != 0 ? null : offset);
   }
 
   @Override
@@ -57,19 +57,19 @@ public final class MainTextMatchedSubstring implements Parcelable {
   @Override
   public void writeToParcel(Parcel parcel, int i) {
     Intrinsics.checkNotNullParameter(parcel, "parcel");
-    Integer num = this.length;
+    Integer length = this.length;
     // Each Integer is written as a 1/0 presence flag, followed by the value only when present.
     // Length goes before offset.
-    if (num != null) {
+    if (length != null) {
       parcel.writeInt(1);
-      parcel.writeInt(num.intValue());
+      parcel.writeInt(length.intValue());
     } else {
       parcel.writeInt(0);
     }
-    Integer num2 = this.offset;
-    if (num2 != null) {
+    Integer offset = this.offset;
+    if (offset != null) {
       parcel.writeInt(1);
-      parcel.writeInt(num2.intValue());
+      parcel.writeInt(offset.intValue());
       return;
     }
     parcel.writeInt(0);

@@ -33,14 +33,14 @@ public final class StructuredFormatting implements Parcelable {
     this(null, null, null, 7, null);
   }
 
-  public StructuredFormatting(String str, List<MainTextMatchedSubstring> list, String str2) {
-    this.mainText = str;
-    this.mainTextMatchedSubstrings = list;
-    this.secondaryText = str2;
+  public StructuredFormatting(String mainText, List<MainTextMatchedSubstring> mainTextMatchedSubstrings, String secondaryText) {
+    this.mainText = mainText;
+    this.mainTextMatchedSubstrings = mainTextMatchedSubstrings;
+    this.secondaryText = secondaryText;
   }
 
-  public StructuredFormatting(String str, List list, String str2, int mask, DefaultConstructorMarker marker) {
-    this((mask & 1) != 0 ? null : str, (mask & 2) != 0 ? null : list, (mask & 4) != 0 ? null : str2);
+  public StructuredFormatting(String mainText, List mainTextMatchedSubstrings, String secondaryText, int mask, DefaultConstructorMarker marker) {
+    this((mask & 1) != 0 ? null : mainText, (mask & 2) != 0 ? null : mainTextMatchedSubstrings, (mask & 4) != 0 ? null : secondaryText);
   }
 
   @Override
