@@ -52,15 +52,15 @@ public final class ETSTaskInfo implements Parcelable {
     /**
      * Argument order here matches field order and the Parcel write order.
      */
-    public ETSTaskInfo(String str, String str2, String str3, Integer num, String str4, List<Pods> list, String str5, String str6) {
-        this.id = str;
-        this.type = str2;
-        this.status = str3;
-        this.orderId = num;
-        this.providerId = str4;
-        this.inputPods = list;
-        this.createdAt = str5;
-        this.updatedAt = str6;
+    public ETSTaskInfo(String id, String type, String status, Integer orderId, String providerId, List<Pods> inputPods, String createdAt, String updatedAt) {
+        this.id = id;
+        this.type = type;
+        this.status = status;
+        this.orderId = orderId;
+        this.providerId = providerId;
+        this.inputPods = inputPods;
+        this.createdAt = createdAt;
+        this.updatedAt = updatedAt;
     }
 
     @Override // android.os.Parcelable
@@ -141,10 +141,10 @@ public final class ETSTaskInfo implements Parcelable {
         parcel.writeString(this.updatedAt);
     }
 
-    public ETSTaskInfo(String str, String str2, String str3, Integer num, String str4, List list, String str5, String str6, int i, DefaultConstructorMarker defaultConstructorMarker) {
+    public ETSTaskInfo(String id, String type, String status, Integer orderId, String providerId, List inputPods, String createdAt, String updatedAt, int i, DefaultConstructorMarker defaultConstructorMarker) {
         // Each set mask bit nulls one argument in order: 1 is id, 2 type, 4 status, 8 orderId, 16
         // providerId, 32 inputPods, 64 createdAt, 128 updatedAt.
-        this((i & 1) != 0 ? null : str, (i & 2) != 0 ? null : str2, (i & 4) != 0 ? null : str3, (i & 8) != 0 ? null : num, (i & 16) != 0 ? null : str4, (i & 32) != 0 ? null : list, (i & 64) != 0 ? null : str5, (i & 128) != 0 ? null : str6);
+        this((i & 1) != 0 ? null : id, (i & 2) != 0 ? null : type, (i & 4) != 0 ? null : status, (i & 8) != 0 ? null : orderId, (i & 16) != 0 ? null : providerId, (i & 32) != 0 ? null : inputPods, (i & 64) != 0 ? null : createdAt, (i & 128) != 0 ? null : updatedAt);
     }
 
     public static final Creator CREATOR = new Creator();

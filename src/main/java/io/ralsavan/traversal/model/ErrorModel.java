@@ -18,10 +18,10 @@ public final class ErrorModel {
      * Takes code before message, unlike the field order, so swapping the arguments silently mixes
      * them up.
      */
-    public ErrorModel(String str, String str2, Integer num) {
-        this.errorCode = str;
-        this.errorMessage = str2;
-        this.podId = num;
+    public ErrorModel(String errorCode, String errorMessage, Integer podId) {
+        this.errorCode = errorCode;
+        this.errorMessage = errorMessage;
+        this.podId = podId;
     }
 
     public final String getErrorCode() {

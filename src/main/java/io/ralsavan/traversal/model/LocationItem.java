@@ -15,14 +15,14 @@ public final class LocationItem {
      * location has no initializer, so this check always creates a fresh LatAndLng. address stays
      * null here.
      */
-    public LocationItem(double d, double d2) {
+    public LocationItem(double lat, double lng) {
         if (this.location == null) {
             this.location = new LatAndLng();
         }
         LatAndLng latAndLng = this.location;
-        latAndLng.setLat(d);
+        latAndLng.setLat(lat);
         LatAndLng latAndLng2 = this.location;
-        latAndLng2.setLng(d2);
+        latAndLng2.setLng(lng);
     }
 
     public LocationItem(String str) {
@@ -33,15 +33,15 @@ public final class LocationItem {
      * Same as the coordinate constructor, plus the address. location is always freshly created
      * here.
      */
-    public LocationItem(String str, double d, double d2) {
+    public LocationItem(String address, double lat, double lng) {
         if (this.location == null) {
             this.location = new LatAndLng();
         }
-        this.address = str;
+        this.address = address;
         LatAndLng latAndLng = this.location;
-        latAndLng.setLat(d);
+        latAndLng.setLat(lat);
         LatAndLng latAndLng2 = this.location;
-        latAndLng2.setLng(d2);
+        latAndLng2.setLng(lng);
     }
 
     public final String getAddress() {

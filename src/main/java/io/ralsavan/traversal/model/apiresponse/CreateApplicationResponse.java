@@ -24,12 +24,12 @@ public final class CreateApplicationResponse extends BaseResponseModel<CreateApp
         this((String) null, (String) null, 3, (DefaultConstructorMarker) null);
     }
 
-    public CreateApplicationResponse(String str, String str2) {
+    public CreateApplicationResponse(String visaId, String captcha) {
         // Mask 7 hands all three superclass arguments their defaults before visaId and captcha are
         // stored.
         super(null, null, null, 7, null);
-        this.visaId = str;
-        this.captcha = str2;
+        this.visaId = visaId;
+        this.captcha = captcha;
     }
 
     public final String getCaptcha() {
@@ -48,9 +48,9 @@ public final class CreateApplicationResponse extends BaseResponseModel<CreateApp
         this.visaId = str;
     }
 
-    public CreateApplicationResponse(String str, String str2, int i, DefaultConstructorMarker defaultConstructorMarker) {
+    public CreateApplicationResponse(String visaId, String captcha, int i, DefaultConstructorMarker defaultConstructorMarker) {
         // Mask 3 sets both bits, so the no-arg constructor leaves visaId and captcha null.
-        this((i & 1) != 0 ? null : str, (i & 2) != 0 ? null : str2);
+        this((i & 1) != 0 ? null : visaId, (i & 2) != 0 ? null : captcha);
     }
 
     @Override // android.os.Parcelable

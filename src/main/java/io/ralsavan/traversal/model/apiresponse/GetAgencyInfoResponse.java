@@ -23,13 +23,13 @@ public final class GetAgencyInfoResponse {
     @SerializedName("contact")
     private final ShippingContact contact;
 
-    public GetAgencyInfoResponse(String str, String str2, CorpAddress corpAddress2, ShippingContact shippingContact) {
+    public GetAgencyInfoResponse(String code, String corpName, CorpAddress corpAddress, ShippingContact contact) {
         // code is the one required value; a null code fails here before any field is set.
-        Intrinsics.checkNotNullParameter(str, "code");
-        this.code = str;
-        this.corpName = str2;
-        this.corpAddress = corpAddress2;
-        this.contact = shippingContact;
+        Intrinsics.checkNotNullParameter(code, "code");
+        this.code = code;
+        this.corpName = corpName;
+        this.corpAddress = corpAddress;
+        this.contact = contact;
     }
 
     public final String getCode() {
@@ -48,9 +48,9 @@ public final class GetAgencyInfoResponse {
         return this.corpName;
     }
 
-    public GetAgencyInfoResponse(String str, String str2, CorpAddress corpAddress2, ShippingContact shippingContact, int i, DefaultConstructorMarker defaultConstructorMarker) {
+    public GetAgencyInfoResponse(String code, String corpName, CorpAddress corpAddress, ShippingContact contact, int i, DefaultConstructorMarker defaultConstructorMarker) {
         // Bit 1 is never checked because code has no default. Bits 2, 4 and 8 null out corpName,
         // corpAddress and contact.
-        this(str, (i & 2) != 0 ? null : str2, (i & 4) != 0 ? null : corpAddress2, (i & 8) != 0 ? null : shippingContact);
+        this(code, (i & 2) != 0 ? null : corpName, (i & 4) != 0 ? null : corpAddress, (i & 8) != 0 ? null : contact);
     }
 }

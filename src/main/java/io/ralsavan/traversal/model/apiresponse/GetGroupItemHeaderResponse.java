@@ -32,15 +32,15 @@ public final class GetGroupItemHeaderResponse {
         return this.submit;
     }
 
-    public GetGroupItemHeaderResponse(Integer num, Integer num2, Integer num3) {
-        this.draft = num;
-        this.inCart = num2;
-        this.submit = num3;
+    public GetGroupItemHeaderResponse(Integer draft, Integer inCart, Integer submit) {
+        this.draft = draft;
+        this.inCart = inCart;
+        this.submit = submit;
     }
 
-    public GetGroupItemHeaderResponse(Integer num, Integer num2, Integer num3, int i, DefaultConstructorMarker defaultConstructorMarker) {
+    public GetGroupItemHeaderResponse(Integer draft, Integer inCart, Integer submit, int i, DefaultConstructorMarker defaultConstructorMarker) {
         // Omitted counts default to 0, not null, with bits 1, 2 and 4 mapping to draft, inCart and
         // submit. The three-argument constructor still accepts nulls.
-        this((i & 1) != 0 ? Integer.valueOf(0) : num, (i & 2) != 0 ? Integer.valueOf(0) : num2, (i & 4) != 0 ? Integer.valueOf(0) : num3);
+        this((i & 1) != 0 ? Integer.valueOf(0) : draft, (i & 2) != 0 ? Integer.valueOf(0) : inCart, (i & 4) != 0 ? Integer.valueOf(0) : submit);
     }
 }

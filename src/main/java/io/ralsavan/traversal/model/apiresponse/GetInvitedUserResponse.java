@@ -47,17 +47,17 @@ public final class GetInvitedUserResponse {
      * Parameter order is planId, isAccepted, invitedUser, which differs from the field declaration
      * order. Both strings must be non-null.
      */
-    public GetInvitedUserResponse(String str, boolean z, String str2) {
-        Intrinsics.checkNotNullParameter(str, "planId");
-        Intrinsics.checkNotNullParameter(str2, "invitedUser");
-        this.planId = str;
-        this.isAccepted = z;
-        this.invitedUser = str2;
+    public GetInvitedUserResponse(String planId, boolean isAccepted, String invitedUser) {
+        Intrinsics.checkNotNullParameter(planId, "planId");
+        Intrinsics.checkNotNullParameter(invitedUser, "invitedUser");
+        this.planId = planId;
+        this.isAccepted = isAccepted;
+        this.invitedUser = invitedUser;
     }
 
-    public GetInvitedUserResponse(String str, boolean z, String str2, int i, DefaultConstructorMarker defaultConstructorMarker) {
+    public GetInvitedUserResponse(String planId, boolean isAccepted, String invitedUser, int i, DefaultConstructorMarker defaultConstructorMarker) {
         // Omitted strings become "" and isAccepted becomes false, so the no-arg constructor
         // satisfies the non-null checks.
-        this((i & 1) != 0 ? "" : str, (i & 2) != 0 ? false : z, (i & 4) != 0 ? "" : str2);
+        this((i & 1) != 0 ? "" : planId, (i & 2) != 0 ? false : isAccepted, (i & 4) != 0 ? "" : invitedUser);
     }
 }
