@@ -19,10 +19,8 @@ public final class LocationItem {
         if (this.location == null) {
             this.location = new LatAndLng();
         }
-        LatAndLng latAndLng = this.location;
-        latAndLng.setLat(lat);
-        LatAndLng latAndLng2 = this.location;
-        latAndLng2.setLng(lng);
+        this.location.setLat(lat);
+        this.location.setLng(lng);
     }
 
     public LocationItem(String str) {
@@ -38,10 +36,8 @@ public final class LocationItem {
             this.location = new LatAndLng();
         }
         this.address = address;
-        LatAndLng latAndLng = this.location;
-        latAndLng.setLat(lat);
-        LatAndLng latAndLng2 = this.location;
-        latAndLng2.setLng(lng);
+        this.location.setLat(lat);
+        this.location.setLng(lng);
     }
 
     public final String getAddress() {
