@@ -326,10 +326,10 @@ public class MainItinerary extends BaseObservable {
                 setArrivalDate(dateTimeHelper.convertUtcToLocalTime(str, date_time_format_6, timeZone));
             }
             if (this.arrivalTime.length() == 0) {
-                DateTimeHelper dateTimeHelper2 = DateTimeHelper.INSTANCE;
-                String time_format_6 = dateTimeHelper2.getTIME_FORMAT_6();
-                TimeZone timeZone2 = TimeZone.getTimeZone(this.endTimeZone);
-                setArrivalTime(dateTimeHelper2.convertUtcToLocalTime(str, time_format_6, timeZone2));
+                DateTimeHelper dateTimeHelper = DateTimeHelper.INSTANCE;
+                String time_format_6 = dateTimeHelper.getTIME_FORMAT_6();
+                TimeZone timeZone = TimeZone.getTimeZone(this.endTimeZone);
+                setArrivalTime(dateTimeHelper.convertUtcToLocalTime(str, time_format_6, timeZone));
             }
         }
     }
@@ -373,10 +373,10 @@ public class MainItinerary extends BaseObservable {
                 notifyPropertyChanged(60);
             }
             if (this.departTime.length() == 0) {
-                DateTimeHelper dateTimeHelper2 = DateTimeHelper.INSTANCE;
-                String time_format_6 = dateTimeHelper2.getTIME_FORMAT_6();
-                TimeZone timeZone2 = TimeZone.getTimeZone(this.departTimeZone);
-                setDepartTime(dateTimeHelper2.convertUtcToLocalTime(str, time_format_6, timeZone2));
+                DateTimeHelper dateTimeHelper = DateTimeHelper.INSTANCE;
+                String time_format_6 = dateTimeHelper.getTIME_FORMAT_6();
+                TimeZone timeZone = TimeZone.getTimeZone(this.departTimeZone);
+                setDepartTime(dateTimeHelper.convertUtcToLocalTime(str, time_format_6, timeZone));
                 notifyPropertyChanged(64);
             }
         }
