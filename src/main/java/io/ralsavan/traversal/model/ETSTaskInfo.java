@@ -152,35 +152,35 @@ public final class ETSTaskInfo implements Parcelable {
     public static final class Creator implements Parcelable.Creator<ETSTaskInfo> {
         @Override
         public final ETSTaskInfo createFromParcel(Parcel in) {
-            ArrayList arrayList;
+            ArrayList inputPods;
             Intrinsics.checkNotNullParameter(in, "in");
-            String readString = in.readString();
-            String readString2 = in.readString();
-            String readString3 = in.readString();
-            Integer num = null;
+            String id = in.readString();
+            String type = in.readString();
+            String status = in.readString();
+            Integer orderId = null;
             if (in.readInt() != 0) {
-                num = Integer.valueOf(in.readInt());
+                orderId = Integer.valueOf(in.readInt());
             }
-            String readString4 = in.readString();
+            String providerId = in.readString();
             // Flag 0 gives a null list, not an empty one.
             if (in.readInt() != 0) {
-                int readInt = in.readInt();
+                int podCount = in.readInt();
                 // Sized from the written count; each Pods is read in the order it was written.
-                arrayList = new ArrayList(readInt);
+                inputPods = new ArrayList(podCount);
                 int i = 0;
                 while (true) {
-                    if (i == readInt) {
+                    if (i == podCount) {
                         break;
                     }
-                    arrayList.add((Pods) Pods.CREATOR.createFromParcel(in));
+                    inputPods.add((Pods) Pods.CREATOR.createFromParcel(in));
                     i++;
                 }
             } else {
-                arrayList = null;
+                inputPods = null;
             }
             // Left-to-right argument evaluation reads createdAt before updatedAt, matching the
             // write order.
-            return new ETSTaskInfo(readString, readString2, readString3, num, readString4, arrayList, in.readString(), in.readString());
+            return new ETSTaskInfo(id, type, status, orderId, providerId, inputPods, in.readString(), in.readString());
         }
 
         @Override
