@@ -105,11 +105,11 @@ public final class ProcessTimeType {
         }
         String number = display.substring(0, spaceIndex);
         Intrinsics.checkNotNullExpressionValue(number, "(this as java.lang.Strin…ing(startIndex, endIndex)");
-        int length2 = display.length();
+        int displayLength = display.length();
         int unitStart = -1;
         int j = 0;
         while (true) {
-            if (j < length2) {
+            if (j < displayLength) {
                 if (!(display.charAt(j) == ' ')) {
                     j++;
                 } else {
