@@ -73,11 +73,11 @@ public final class ApplyVisaContactInfo implements Parcelable {
         if (isNull()) {
             return false;
         }
-        boolean isValid = new EmailValidator().validate(new ValidationField(this.email), ValidationRule.EMAIL_FORMAT).isValid();
+        boolean emailValid = new EmailValidator().validate(new ValidationField(this.email), ValidationRule.EMAIL_FORMAT).isValid();
         // The name must be 2 to 50 ASCII letters, with single spaces between words and no space at
         // either end. For example "Ann Lee" passes, while "Ann  Lee" and "A" fail.
-        boolean isValid2 = new PatternValidator("^(?=^\\S+(?: \\S+)*$)(?=[\\sa-zA-Z]{2,50}$).*$").validate(new ValidationField(this.name), ValidationRule.PATTERN).isValid();
-        if (isValid && isValid2) {
+        boolean nameValid = new PatternValidator("^(?=^\\S+(?: \\S+)*$)(?=[\\sa-zA-Z]{2,50}$).*$").validate(new ValidationField(this.name), ValidationRule.PATTERN).isValid();
+        if (emailValid && nameValid) {
             matches = true;
         }
         return matches;
