@@ -82,11 +82,11 @@ data class ETSConfig(
       if (categoryTouched != null) {
          // The size is written before the entries so the reader knows how many pairs to consume.
          parcel.writeInt(categoryTouched!!.size)
-         for ((key, value1) in categoryTouched!!) {
+         for ((key, innerMap) in categoryTouched!!) {
             parcel.writeString(key)
-            parcel.writeInt(value1.size)
-            for ((key1, value) in value1) {
-               parcel.writeString(key1)
+            parcel.writeInt(innerMap.size)
+            for ((innerKey, value) in innerMap) {
+               parcel.writeString(innerKey)
                parcel.writeInt(if (value) 1 else 0)
             }
          }

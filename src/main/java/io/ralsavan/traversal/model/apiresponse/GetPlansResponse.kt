@@ -82,9 +82,9 @@ class GetPlansResponse(json: String = "{}") : BaseResponseModel<GetPlansResponse
                             plans.shift(i, connectionFlightIndex + 1)
                             // Positions changed, so every flight id is mapped again; flights with
                             // an empty id are left out.
-                            plans.forEachIndexed { index, mainItinerary1 ->
-                                if (mainItinerary1 is Flight && mainItinerary1.id.isNotEmpty()) {
-                                    flightId2Index[mainItinerary1.id] = index
+                            plans.forEachIndexed { index, plan ->
+                                if (plan is Flight && plan.id.isNotEmpty()) {
+                                    flightId2Index[plan.id] = index
                                 }
                             }
                         }

@@ -38,7 +38,7 @@ data class SearchCityResponse(@SerializedName("took")
             if (it.source != null)
                 // Only hits with a suggest are added, so this array can be shorter than
                 // getCities() and its indices need not match.
-                it.source?.suggest?.let { it1 -> list.add(it1) }
+                it.source?.suggest?.let { suggest -> list.add(suggest) }
         }
         return list.toTypedArray()
     }
