@@ -164,17 +164,17 @@ public class InputFieldBinding extends PodsFormBinding implements PositionClickL
         }
         // The input's hint is the label when one is set, otherwise the reference text.
         final long hintFlags = dirtyFlags & 0x1804L;
-        String hint2;
+        String inputHint;
         if (hintFlags != 0L) {
             if (useHint) {
-                hint2 = hint;
+                inputHint = hint;
             }
             else {
-                hint2 = instruction;
+                inputHint = instruction;
             }
         }
         else {
-            hint2 = null;
+            inputHint = null;
         }
         if ((dirtyFlags & 0x1400L) != 0x0L) {
             this.cancelButton.setEnabled(actionsEnabled);
@@ -195,7 +195,7 @@ public class InputFieldBinding extends PodsFormBinding implements PositionClickL
             androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.removeView, photoDrawable);
         }
         if (hintFlags != 0L) {
-            this.inputText.setHint(hint2);
+            this.inputText.setHint(inputHint);
         }
         if ((dirtyFlags & 0x1080L) != 0x0L) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.inputText, label);
