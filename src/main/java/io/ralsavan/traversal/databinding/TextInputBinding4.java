@@ -121,8 +121,8 @@ public class TextInputBinding4 extends CredentialInputBinding {
     }
 
     @Override
-    public void setHint(@Nullable String errorText1) {
-        this.mErrorText = errorText1;
+    public void setHint(@Nullable String inputHint) {
+        this.mErrorText = inputHint;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -131,8 +131,8 @@ public class TextInputBinding4 extends CredentialInputBinding {
     }
 
     @Override
-    public void setErrorText(@Nullable String label1) {
-        this.mLabel = label1;
+    public void setErrorText(@Nullable String inputText) {
+        this.mLabel = inputText;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -141,8 +141,8 @@ public class TextInputBinding4 extends CredentialInputBinding {
     }
 
     @Override
-    public void setValue(@Nullable String hint1) {
-        this.mHint = hint1;
+    public void setValue(@Nullable String instruction) {
+        this.mHint = instruction;
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
