@@ -586,9 +586,9 @@ public class CorporationInfoBinding2 extends CorporationInfoBinding  {
         // corporation.costCenterNumber
         String corporationCostCenterNumber = null;
         // hrPhone
-        String hrContactPhone1 = null;
+        String hrContactPhone = null;
         // managerPhone
-        String managerPhone1 = null;
+        String managerPhone = null;
         // corporation.corporationAddress
         CorpAddress corporationCorporationAddress = null;
         // corporation.hrContact
@@ -596,15 +596,15 @@ public class CorporationInfoBinding2 extends CorporationInfoBinding  {
         // corporation.corporationCode
         String corporationCorporationCode = null;
         // hrName
-        String hrContactName1 = null;
+        String hrContactName = null;
         // managerEmail
-        String managerEmail1 = null;
+        String managerEmail = null;
         // corporation.manager
         CorporationInfo.Manager manager = null;
         // corporation.department
         String corporationDepartment = null;
         // hrEmail
-        String hrContactEmail1 = null;
+        String hrContactEmail = null;
 
         // 0xa008 is full rebind 0x8000, corporation 0x2000 and address 0x8. The address is re-read
         // when either the corporation or the address object itself changed.
@@ -635,17 +635,17 @@ public class CorporationInfoBinding2 extends CorporationInfoBinding  {
                     // read corporation.manager.name
                     managerName = manager.getName();
                     // read corporation.manager.phone
-                    managerPhone1 = manager.getPhone();
+                    managerPhone = manager.getPhone();
                     // read corporation.manager.email
-                    managerEmail1 = manager.getEmail();
+                    managerEmail = manager.getEmail();
                 }
                 if (hrContact != null) {
                     // read corporation.hrContact.phone
-                    hrContactPhone1 = hrContact.getPhone();
+                    hrContactPhone = hrContact.getPhone();
                     // read corporation.hrContact.email
-                    hrContactEmail1 = hrContact.getEmail();
+                    hrContactEmail = hrContact.getEmail();
                     // read corporation.hrContact.name
-                    hrContactName1 = hrContact.getName();
+                    hrContactName = hrContact.getName();
                 }
             }
 
@@ -707,12 +707,12 @@ public class CorporationInfoBinding2 extends CorporationInfoBinding  {
             this.emailInput.setText(corporationCorporationName);
             this.phoneInput.setPlaceholder(corporationCostCenterNumber);
             this.countryInput.setText(corporationDepartment);
-            this.stateInput.setText(hrContactEmail1);
-            this.zipInput.setTitle(hrContactName1);
-            this.cityInput.setHintText(hrContactPhone1);
-            this.streetInput.setText(managerEmail1);
+            this.stateInput.setText(hrContactEmail);
+            this.zipInput.setTitle(hrContactName);
+            this.cityInput.setHintText(hrContactPhone);
+            this.streetInput.setText(managerEmail);
             this.postalInput.setTitle(managerName);
-            this.regionInput.setHintText(managerPhone1);
+            this.regionInput.setHintText(managerPhone);
         }
         // Recorded only after registration, so the next full rebind passes these as the listeners
         // to replace.
