@@ -39,11 +39,11 @@ public class CurrencyExchangeBinding2 extends CurrencyExchangeBinding implements
     private final View.OnClickListener mCallback1;
 
     @Override
-    public void setRequest(@Nullable io.ralsavan.traversal.model.apirequest.ExchangeRateRequest exchangeRateRequest1) {
+    public void setRequest(@Nullable io.ralsavan.traversal.model.apirequest.ExchangeRateRequest request) {
         // Registration comes before the assignment. Property changes on the new request then reach
         // onFieldChange as local id 0, and the previous request stops being observed.
-        updateRegistration(0, exchangeRateRequest1);
-        mExchangeRateRequest = exchangeRateRequest1;
+        updateRegistration(0, request);
+        mExchangeRateRequest = request;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -52,7 +52,7 @@ public class CurrencyExchangeBinding2 extends CurrencyExchangeBinding implements
     }
 
     @Override
-    public void setCurrencyCode(@Nullable String currencyCode1) {
+    public void setCurrencyCode(@Nullable String currencyCode) {
     }
 
     public CurrencyExchangeBinding2(@NonNull androidx.databinding.DataBindingComponent component, @NonNull View view0) {
