@@ -52,29 +52,29 @@ public class RadioItemBinding extends TextFieldBinding {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    // The local named selected holds radioHidden. When it is true the button is GONE, when false
+    // radioHidden is read from the visible field. When it is true the button is GONE, when false
     // VISIBLE.
-    boolean selected = this.visible;
-    boolean selected1 = this.selected;
+    boolean radioHidden = this.visible;
+    boolean selected = this.selected;
     String text = this.text;
     int buttonIntVisibility = 0;
 
-    boolean dirtyFlags22 = false;
+    boolean checked = false;
     // 0x9 means radioHidden changed or a full rebind was requested. For example, after
     // invalidateAll, 0x8 & 0x9 = 0x8, so the visibility is applied.
     if ((dirtyFlags & 0x9L) != 0) {
       if ((dirtyFlags & 0x9L) != 0) {
         // dirty flag
-        dirtyFlags |= selected ? 0x80L : 0x40L;
+        dirtyFlags |= radioHidden ? 0x80L : 0x40L;
       }
-      // read selected ? View.GONE : View.VISIBLE
-      buttonIntVisibility = selected ? View.GONE : View.VISIBLE;
+      // read radioHidden ? View.GONE : View.VISIBLE
+      buttonIntVisibility = radioHidden ? View.GONE : View.VISIBLE;
     }
     if ((dirtyFlags & 0xaL) != 0) {
-      dirtyFlags22 = selected1;
+      checked = selected;
       if ((dirtyFlags & 0xaL) != 0) {
         // dirty flag
-        dirtyFlags |= selected1 ? 0x20L : 0x10L;
+        dirtyFlags |= selected ? 0x20L : 0x10L;
       }
     }
     // 0xc means text changed or a full rebind was requested.
@@ -83,7 +83,7 @@ public class RadioItemBinding extends TextFieldBinding {
     }
     // 0xa means selected changed or a full rebind was requested.
     if ((dirtyFlags & 0xaL) != 0) {
-      androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.radioButton, dirtyFlags22);
+      androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.radioButton, checked);
     }
     if ((dirtyFlags & 0x9L) != 0) {
       this.radioButton.setVisibility(buttonIntVisibility);
