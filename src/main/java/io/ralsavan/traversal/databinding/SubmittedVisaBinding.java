@@ -39,7 +39,7 @@ public class SubmittedVisaBinding extends ActionBinding2 implements PositionClic
   private final View.OnClickListener callback2;
 
     @Override
-  public final void onItemClick(int pos, View param1) {
+  public final void onItemClick(int pos, View view) {
     // The listener is read once into a local, so a setListener call between the null check and the
     // call cannot switch handlers.
     SubmittedClickHandler listener = this.listener;
@@ -52,7 +52,7 @@ public class SubmittedVisaBinding extends ActionBinding2 implements PositionClic
         androidXDatabindingViewDataBindingNullListener = (listener != null);
         if (androidXDatabindingViewDataBindingNullListener) {
 
-          listener.onSingleClick(param1);
+          listener.onSingleClick(view);
         }
         break;
       }
@@ -60,7 +60,7 @@ public class SubmittedVisaBinding extends ActionBinding2 implements PositionClic
         androidXDatabindingViewDataBindingNullListener = (listener != null);
         if (androidXDatabindingViewDataBindingNullListener) {
 
-          listener.onSingleClick(param1);
+          listener.onSingleClick(view);
         }
         break;
       }
