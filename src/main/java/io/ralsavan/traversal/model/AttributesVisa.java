@@ -60,7 +60,7 @@ public final class AttributesVisa implements Parcelable {
     }
 
     public AttributesVisa() {
-        this((String)null, (String)null, (String)null, 7, (DefaultConstructorMarker)null);
+        this(null, null, null, 7, null);
     }
 
     @Override

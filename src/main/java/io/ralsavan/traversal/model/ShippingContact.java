@@ -49,7 +49,7 @@ public final class ShippingContact implements Parcelable {
 
    public ShippingContact() {
       // 255 sets all eight mask bits, so every field starts null.
-      this((Integer)null, (String)null, (String)null, (String)null, (String)null, (String)null, (String)null, (String)null, 255, (DefaultConstructorMarker)null);
+      this(null, null, null, null, null, null, null, null, 255, null);
    }
 
    public ShippingContact(Integer id, String givenName, String surname, String phone, String email, String secondaryPhone, String secondaryEmail, String websiteUrl) {

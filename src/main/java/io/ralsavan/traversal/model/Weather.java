@@ -34,7 +34,7 @@ public final class Weather implements Parcelable {
      * 127 sets all seven mask bits (1 through 64), so every field starts as null.
      */
     public Weather() {
-        this((String)null, (String)null, (String)null, (String)null, (String)null, (String)null, (String)null, 127, (DefaultConstructorMarker)null);
+        this(null, null, null, null, null, null, null, 127, null);
     }
 
     public final String getTemperatureC() {

@@ -91,7 +91,7 @@ public final class AddToCartResponse implements Parcelable {
 
     public AddToCartResponse() {
         // 127 = 0x7F sets all seven mask bits, so every field starts null.
-        this((Integer)null, (Object)null, (Boolean)null, (String)null, (String)null, (String)null, (String)null, 127, (DefaultConstructorMarker)null);
+        this(null, null, null, null, null, null, null, 127, null);
     }
 
     public AddToCartResponse(Integer id, Object paymentId, Boolean isCurrent, String status, String userId,

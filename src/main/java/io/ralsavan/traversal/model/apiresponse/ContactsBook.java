@@ -15,7 +15,7 @@ public final class ContactsBook {
     private final Boolean success;
 
     public ContactsBook() {
-        this((List) null, (Boolean) null, 3, (DefaultConstructorMarker) null);
+        this(null, null, 3, null);
     }
 
     public ContactsBook(List<EmergencyContact> list, Boolean bool) {

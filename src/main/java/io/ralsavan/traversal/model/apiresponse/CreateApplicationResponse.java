@@ -21,7 +21,7 @@ public final class CreateApplicationResponse extends BaseResponseModel<CreateApp
     }
 
     public CreateApplicationResponse() {
-        this((String) null, (String) null, 3, (DefaultConstructorMarker) null);
+        this(null, null, 3, null);
     }
 
     public CreateApplicationResponse(String visaId, String captcha) {

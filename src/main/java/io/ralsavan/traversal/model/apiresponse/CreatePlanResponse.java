@@ -13,7 +13,7 @@ public final class CreatePlanResponse extends BaseResponseModel<CreatePlanRespon
     private String id;
 
     public CreatePlanResponse() {
-        this((String) null, 1, (DefaultConstructorMarker) null);
+        this(null, 1, null);
     }
     
     public final String getId() {

@@ -12,7 +12,7 @@ public final class CreateTripResponse extends BaseResponseModel<CreateTripRespon
     private String id;
 
     public CreateTripResponse() {
-        this((String) null, 1, (DefaultConstructorMarker) null);
+        this(null, 1, null);
     }
 
     public final String getId() {

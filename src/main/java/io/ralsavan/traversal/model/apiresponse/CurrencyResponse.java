@@ -13,7 +13,7 @@ public final class CurrencyResponse {
     private List<Currency> currencies;
 
     public CurrencyResponse() {
-        this((List) null, 1, (DefaultConstructorMarker) null);
+        this(null, 1, null);
     }
 
     public final List<Currency> getCurrencies() {

@@ -13,7 +13,7 @@ public final class FindVisaResponse {
     private final List<VisaProduct> data;
 
     public FindVisaResponse() {
-        this((List) null, 1, (DefaultConstructorMarker) null);
+        this(null, 1, null);
     }
 
     public final List<VisaProduct> getData() {

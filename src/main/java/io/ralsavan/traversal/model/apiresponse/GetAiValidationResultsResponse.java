@@ -16,7 +16,7 @@ public final class GetAiValidationResultsResponse {
     private final boolean success;
 
     public GetAiValidationResultsResponse() {
-        this((List) null, false, 3, (DefaultConstructorMarker) null);
+        this(null, false, 3, null);
     }
 
     public final List<RegisterAiServiceResponse> getData() {

@@ -16,7 +16,7 @@ public final class GetCartShipmentsResponse {
     private final boolean success;
 
     public GetCartShipmentsResponse() {
-        this((List) null, false, 3, (DefaultConstructorMarker) null);
+        this(null, false, 3, null);
     }
 
     public final List<GetShippingServicesResponse> getData() {

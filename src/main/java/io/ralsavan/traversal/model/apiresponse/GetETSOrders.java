@@ -15,7 +15,7 @@ public final class GetETSOrders {
     private final List<ETSOrderInfo> data;
 
     public GetETSOrders() {
-        this((List) null, 1, (DefaultConstructorMarker) null);
+        this(null, 1, null);
     }
 
     public final List<ETSOrderInfo> getData() {

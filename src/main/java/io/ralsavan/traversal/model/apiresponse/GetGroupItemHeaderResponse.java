@@ -17,7 +17,7 @@ public final class GetGroupItemHeaderResponse {
     private final Integer submit;
 
     public GetGroupItemHeaderResponse() {
-        this((Integer) null, (Integer) null, (Integer) null, 7, (DefaultConstructorMarker) null);
+        this(null, null, null, 7, null);
     }
 
     public final Integer getDraft() {

@@ -9,7 +9,7 @@ public final class GetImageResponse {
     private String location;
 
     public GetImageResponse() {
-        this((String) null, 1, (DefaultConstructorMarker) null);
+        this(null, 1, null);
     }
 
     public final String getLocation() {

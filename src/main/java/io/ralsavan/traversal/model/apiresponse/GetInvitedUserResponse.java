@@ -14,7 +14,7 @@ public final class GetInvitedUserResponse {
     private String planId;
 
     public GetInvitedUserResponse() {
-        this((String) null, false, (String) null, 7, (DefaultConstructorMarker) null);
+        this(null, false, null, 7, null);
     }
 
     public final String getInvitedUser() {

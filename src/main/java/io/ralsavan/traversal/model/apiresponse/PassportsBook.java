@@ -19,7 +19,7 @@ public final class PassportsBook {
 
     public PassportsBook() {
         // Mask 3 sets both bits, so data becomes null and success becomes FALSE rather than null.
-        this((List) null, (Boolean) null, 3, (DefaultConstructorMarker) null);
+        this(null, null, 3, null);
     }
 
     public PassportsBook(List<Passport> data, Boolean success) {

@@ -23,7 +23,7 @@ public final class PaymentHistoryResponse {
 
     public PaymentHistoryResponse() {
         // Mask 7 = 1 + 2 + 4, so data becomes null, total becomes 0 and success becomes false.
-        this((List) null, (Integer) null, false, 7, (DefaultConstructorMarker) null);
+        this(null, null, false, 7, null);
     }
 
     /**

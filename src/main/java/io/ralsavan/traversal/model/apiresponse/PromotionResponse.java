@@ -23,7 +23,7 @@ public final class PromotionResponse {
      * Mask 7 = 1 + 2 + 4, so all three fields become null.
      */
     public PromotionResponse() {
-        this((String) null, (String) null, (String) null, 7, (DefaultConstructorMarker) null);
+        this(null, null, null, 7, null);
     }
 
     /**

@@ -26,7 +26,7 @@ public final class SearchCountryForApplyVisaResponse implements Parcelable {
 
     public SearchCountryForApplyVisaResponse() {
         // Mask 1 leaves countries null.
-        this((List) null, 1, (DefaultConstructorMarker) null);
+        this(null, 1, null);
     }
 
     public int describeContents() {

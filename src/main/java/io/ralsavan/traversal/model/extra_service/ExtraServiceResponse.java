@@ -16,7 +16,7 @@ public final class ExtraServiceResponse {
    public ExtraServiceResponse() {
       // Mask 1 selects the default for data, so this constructor yields a response whose list is
       // null.
-      this((List)null, 1, (DefaultConstructorMarker)null);
+      this(null, 1, null);
    }
 
    public ExtraServiceResponse(List<ExtraService> data) {

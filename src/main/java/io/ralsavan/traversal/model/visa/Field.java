@@ -19,7 +19,7 @@ public final class Field implements Parcelable {
 
     public Field() {
         // Mask 1 selects the default, so name is null.
-        this((String) null, 1, (DefaultConstructorMarker) null);
+        this(null, 1, null);
     }
 
     public Field(String name) {
