@@ -43,7 +43,7 @@ public abstract class EditFieldBinding extends ViewDataBinding {
 
   protected String helperText;
 
-  protected String hint;
+  protected String error;
 
   protected boolean required;
 

@@ -92,7 +92,7 @@ public class InputTextBinding extends EditFieldBinding implements PositionClickL
         final String label = this.label;
         final boolean enabled = this.enabled;
         final boolean visible = this.visible;
-        final String error = this.hint;
+        final String error = this.error;
         boolean hasHintText;
         boolean useHintText = false;
         int visibility;
@@ -312,8 +312,6 @@ public class InputTextBinding extends EditFieldBinding implements PositionClickL
 
     @Override
     public void setHint(@Nullable final String hint) {
-        // setHint writes hintText while setError writes the field named hint. executeBindings
-        // reads them in that pairing.
         hintText = hint;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
@@ -324,7 +322,7 @@ public class InputTextBinding extends EditFieldBinding implements PositionClickL
 
     @Override
     public void setError(@Nullable final String error) {
-        hint = error;
+        this.error = error;
         synchronized (this) {
             mDirtyFlags |= 0x80L;
         }
