@@ -23,19 +23,15 @@ public abstract class ScrollableListBinding extends ViewDataBinding {
 
   protected ClickGuard mState;
 
-  /**
-   * photoButton becomes button, the RecyclerView named inputLayout becomes list and emptyList
-   * becomes emptyText. All five arguments are kept.
-   */
   protected ScrollableListBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      Button photoButton, RecyclerView inputLayout, ScrollView scrollView, View divider,
-      TextView emptyList) {
+      Button button, RecyclerView list, ScrollView scrollView, View divider,
+      TextView emptyText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.button = photoButton;
-    this.list = inputLayout;
+    this.button = button;
+    this.list = list;
     this.scrollView = scrollView;
     this.divider = divider;
-    this.emptyText = emptyList;
+    this.emptyText = emptyText;
   }
 
   public abstract void setState(ClickGuard state);

@@ -23,18 +23,15 @@ public abstract class SwipeListBinding2 extends ViewDataBinding {
 
   protected LoadMoreObservable mState;
 
-  /**
-   * inputLayout is stored as list and emptyList as emptyText. All five views are kept.
-   */
   protected SwipeListBinding2(Object _bindingComponent, View _root, int _localFieldCount,
-      LinearLayout header, LinearLayout footer, RecyclerView inputLayout,
-      SwipeRefreshLayout swipeRefresh, TextView emptyList) {
+      LinearLayout header, LinearLayout footer, RecyclerView list,
+      SwipeRefreshLayout swipeRefresh, TextView emptyText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.header = header;
     this.footer = footer;
-    this.list = inputLayout;
+    this.list = list;
     this.swipeRefresh = swipeRefresh;
-    this.emptyText = emptyList;
+    this.emptyText = emptyText;
   }
 
   /**
