@@ -43,11 +43,10 @@ public final class AddressType {
      * Maps a localized label back to its code. An unknown or null label falls back to RESIDENCE.
      */
     public final String getStringCode(String type) {
-        String str = type;
         int i = 0;
 
         for(int length = this.getDisplayStringArray().length; i < length; ++i) {
-            if (Intrinsics.areEqual(str, this.getDisplayStringArray()[i])) {
+            if (Intrinsics.areEqual(type, this.getDisplayStringArray()[i])) {
                 return this.getStringArray()[i];
             }
         }
@@ -59,11 +58,10 @@ public final class AddressType {
      * Reverse of getStringCode: an unknown or null code yields the residence label.
      */
     public final String getDisplayValue(String type) {
-        String str = type;
         int i = 0;
 
         for(int length = this.getStringArray().length; i < length; ++i) {
-            if (Intrinsics.areEqual(str, this.getStringArray()[i])) {
+            if (Intrinsics.areEqual(type, this.getStringArray()[i])) {
                 return this.getDisplayStringArray()[i];
             }
         }
