@@ -92,10 +92,9 @@ public final class SpecialIDPods {
       SpecialIDPods instance = new SpecialIDPods();
       INSTANCE = instance;
       // The lists hold boxed Integers, so a lookup such as contains(903010) compares by equals.
-      Integer enterTimezoneVisaId = enterTimezoneVisa;
       // Index 0 is always the visa id and index 1 the ETS id. Each list is built once here, and
       // its getter returns that same instance.
-      List<Integer> ids = CollectionsKt.listOf(new Integer[]{enterTimezoneVisaId, enterTimezoneETS});
+      List<Integer> ids = CollectionsKt.listOf(new Integer[]{enterTimezoneVisa, enterTimezoneETS});
       enterTimezone = ids;
       ids = CollectionsKt.listOf(new Integer[]{exitTimezoneVisa, exitTimezoneETS});
       exitTimeZone = ids;
