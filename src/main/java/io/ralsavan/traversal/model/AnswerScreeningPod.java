@@ -48,8 +48,7 @@ public final class AnswerScreeningPod implements Parcelable {
     public void writeToParcel(Parcel parcel, int flags) {
         // action and conditions must be non-null. Both are written without a presence flag and
         // read back unconditionally.
-        ActionScreeningPod acts = this.action;
-        acts.writeToParcel(parcel, 0);
+        this.action.writeToParcel(parcel, 0);
         List<HashMap<String, Boolean>> condition = this.conditions;
         // Layout: condition count, then for each map its entry count followed by key and flag
         // pairs. For example, two one-entry maps write 2, 1, key, flag, 1, key, flag.
