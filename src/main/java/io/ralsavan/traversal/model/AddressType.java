@@ -22,13 +22,11 @@ public final class AddressType {
     }
 
     public final String getRESIDENCE_DISPLAY() {
-        String text = TraversalApp.localizedString("residence_address_type");
-        return text;
+        return TraversalApp.localizedString("residence_address_type");
     }
 
     public final String getBUSINESS_DISPLAY() {
-        String text = TraversalApp.localizedString("company_address_type");
-        return text;
+        return TraversalApp.localizedString("company_address_type");
     }
 
     public final String[] getStringArray() {

@@ -34,8 +34,7 @@ public final class MaritalStatusType {
     }
 
     public final String getMARRIED_DISPLAY() {
-        String localizedString = TraversalApp.localizedString("married");
-        return localizedString;
+        return TraversalApp.localizedString("married");
     }
 
     public final String getSINGLE() {
@@ -43,8 +42,7 @@ public final class MaritalStatusType {
     }
 
     public final String getSINGLE_DISPLAY() {
-        String localizedString = TraversalApp.localizedString("single");
-        return localizedString;
+        return TraversalApp.localizedString("single");
     }
 
     public final String[] getStringArray() {

@@ -23,8 +23,7 @@ public final class MaritalStatusVisaType {
      * Display labels are looked up on every call, so they follow the current language.
      */
     public final String getDIVORCED_DISPLAY() {
-        String localizedString = TraversalApp.localizedString("divorced");
-        return localizedString;
+        return TraversalApp.localizedString("divorced");
     }
 
     /**
@@ -48,8 +47,7 @@ public final class MaritalStatusVisaType {
     }
 
     public final String getMARRIED_DISPLAY() {
-        String localizedString = TraversalApp.localizedString("married");
-        return localizedString;
+        return TraversalApp.localizedString("married");
     }
 
     public final String getSINGLE() {
@@ -57,8 +55,7 @@ public final class MaritalStatusVisaType {
     }
 
     public final String getSINGLE_DISPLAY() {
-        String localizedString = TraversalApp.localizedString("single");
-        return localizedString;
+        return TraversalApp.localizedString("single");
     }
 
     public final String[] getStringArray() {
@@ -83,12 +80,10 @@ public final class MaritalStatusVisaType {
     }
 
     public final String getWIDOWER_DISPLAY() {
-        String localizedString = TraversalApp.localizedString("widower");
-        return localizedString;
+        return TraversalApp.localizedString("widower");
     }
 
     public final String getWIDOW_DISPLAY() {
-        String localizedString = TraversalApp.localizedString("widow");
-        return localizedString;
+        return TraversalApp.localizedString("widow");
     }
 }

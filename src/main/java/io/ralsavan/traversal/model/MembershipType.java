@@ -23,8 +23,7 @@ public final class MembershipType {
     }
 
     public final String getAIRLINE_DISPLAY() {
-        String localizedString = TraversalApp.localizedString("airline");
-        return localizedString;
+        return TraversalApp.localizedString("airline");
     }
 
     /**
@@ -46,8 +45,7 @@ public final class MembershipType {
     }
 
     public final String getHOTEL_DISPLAY() {
-        String localizedString = TraversalApp.localizedString("hotel");
-        return localizedString;
+        return TraversalApp.localizedString("hotel");
     }
 
     public final String getOTHER() {
@@ -55,8 +53,7 @@ public final class MembershipType {
     }
 
     public final String getOTHER_DISPLAY() {
-        String localizedString = TraversalApp.localizedString("other");
-        return localizedString;
+        return TraversalApp.localizedString("other");
     }
 
     public final String[] getStringArray() {
@@ -76,7 +73,6 @@ public final class MembershipType {
     }
 
     public final String getTRANSPORTATION_DISPLAY() {
-        String localizedString = TraversalApp.localizedString("transportation");
-        return localizedString;
+        return TraversalApp.localizedString("transportation");
     }
 }

@@ -23,8 +23,7 @@ public final class NoOfEntriesVisaType {
     }
 
     public final String getDOUBLE_ENTRY_DISPLAY() {
-        String localizedString = TraversalApp.localizedString("double_entries");
-        return localizedString;
+        return TraversalApp.localizedString("double_entries");
     }
 
     public final String[] getDisplayStringArray() {
@@ -50,8 +49,7 @@ public final class NoOfEntriesVisaType {
     }
 
     public final String getMULTIPLE_ENTRY_DISPLAY() {
-        String localizedString = TraversalApp.localizedString("multiple_entries");
-        return localizedString;
+        return TraversalApp.localizedString("multiple_entries");
     }
 
     public final String getSINGLE_ENTRY() {
@@ -59,8 +57,7 @@ public final class NoOfEntriesVisaType {
     }
 
     public final String getSINGLE_ENTRY_DISPLAY() {
-        String localizedString = TraversalApp.localizedString("single_entry");
-        return localizedString;
+        return TraversalApp.localizedString("single_entry");
     }
 
     public final String[] getStringArray() {

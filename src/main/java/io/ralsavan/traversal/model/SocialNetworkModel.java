@@ -75,8 +75,7 @@ public final class SocialNetworkModel {
    }
 
    public final String getLINE_DISPLAY() {
-      String display = TraversalApp.localizedString("line");
-      return display;
+      return TraversalApp.localizedString("line");
    }
 
    public final String getMESSENGER() {
@@ -84,8 +83,7 @@ public final class SocialNetworkModel {
    }
 
    public final String getMESSENGER_DISPLAY() {
-      String display = TraversalApp.localizedString("messenger");
-      return display;
+      return TraversalApp.localizedString("messenger");
    }
 
    public final String getSKYPE() {
@@ -93,8 +91,7 @@ public final class SocialNetworkModel {
    }
 
    public final String getSKYPE_DISPLAY() {
-      String display = TraversalApp.localizedString("skype");
-      return display;
+      return TraversalApp.localizedString("skype");
    }
 
    public final String getSNAPCHAT() {
@@ -102,8 +99,7 @@ public final class SocialNetworkModel {
    }
 
    public final String getSNAPCHAT_DISPLAY() {
-      String display = TraversalApp.localizedString("snapchat");
-      return display;
+      return TraversalApp.localizedString("snapchat");
    }
 
    public final String[] getStringArray() {
@@ -146,8 +142,7 @@ public final class SocialNetworkModel {
    }
 
    public final String getVIBER_DISPLAY() {
-      String display = TraversalApp.localizedString("viber");
-      return display;
+      return TraversalApp.localizedString("viber");
    }
 
    public final String getWECHAT() {
@@ -155,8 +150,7 @@ public final class SocialNetworkModel {
    }
 
    public final String getWECHAT_DISPLAY() {
-      String display = TraversalApp.localizedString("wechat");
-      return display;
+      return TraversalApp.localizedString("wechat");
    }
 
    public final String getWHATSAPP() {
@@ -164,7 +158,6 @@ public final class SocialNetworkModel {
    }
 
    public final String getWHATSAPP_DISPLAY() {
-      String display = TraversalApp.localizedString("whatsapp");
-      return display;
+      return TraversalApp.localizedString("whatsapp");
    }
 }
