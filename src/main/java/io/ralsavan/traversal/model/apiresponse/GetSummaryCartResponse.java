@@ -161,24 +161,21 @@ public final class GetSummaryCartResponse implements Parcelable {
       SpannableStringBuilder builder = new SpannableStringBuilder();
       RelativeSizeSpan ratio = new RelativeSizeSpan(0.75F);
       builder.append(this.currency, ratio, 33).append(" " + this.getSubTotalStr());
-      SpannableString spannable = SpannableString.valueOf(builder);
-      return spannable;
+      return SpannableString.valueOf(builder);
    }
 
    public final SpannableString getUnitPriceSpannable() {
       SpannableStringBuilder builder = new SpannableStringBuilder();
       RelativeSizeSpan ratio = new RelativeSizeSpan(0.75F);
       builder.append(this.currency, ratio, 33).append(" " + this.getUnitPriceStr());
-      SpannableString spannable = SpannableString.valueOf(builder);
-      return spannable;
+      return SpannableString.valueOf(builder);
    }
 
    public final SpannableString getTotalSpannableTotal() {
       SpannableStringBuilder builder = new SpannableStringBuilder();
       RelativeSizeSpan ratio = new RelativeSizeSpan(0.75F);
       builder.append(this.currency, ratio, 33).append(" " + this.getTotalStr());
-      SpannableString spannable = SpannableString.valueOf(builder);
-      return spannable;
+      return SpannableString.valueOf(builder);
    }
 
    /**
@@ -188,16 +185,14 @@ public final class GetSummaryCartResponse implements Parcelable {
       SpannableStringBuilder builder = new SpannableStringBuilder();
       RelativeSizeSpan ratio = new RelativeSizeSpan(0.75F);
       builder.append(this.currency, ratio, 33).append(" " + this.getSubTotalStr() + " ");
-      SpannableString spannable = SpannableString.valueOf(builder);
-      return spannable;
+      return SpannableString.valueOf(builder);
    }
 
    public final SpannableString getShippingFeeSpannable() {
       SpannableStringBuilder builder = new SpannableStringBuilder();
       RelativeSizeSpan ratio = new RelativeSizeSpan(0.75F);
       builder.append(this.currency, ratio, 33).append(" " + this.getShippingFeeStr());
-      SpannableString spannable = SpannableString.valueOf(builder);
-      return spannable;
+      return SpannableString.valueOf(builder);
    }
 
    @Override
