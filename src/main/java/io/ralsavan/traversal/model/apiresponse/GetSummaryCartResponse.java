@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.RelativeSizeSpan;
 
 import com.google.gson.annotations.Expose;
@@ -160,21 +161,21 @@ public final class GetSummaryCartResponse implements Parcelable {
    public final SpannableString getSubTotalSpannable() {
       SpannableStringBuilder builder = new SpannableStringBuilder();
       RelativeSizeSpan ratio = new RelativeSizeSpan(0.75F);
-      builder.append(this.currency, ratio, 33).append(" " + this.getSubTotalStr());
+      builder.append(this.currency, ratio, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE).append(" " + this.getSubTotalStr());
       return SpannableString.valueOf(builder);
    }
 
    public final SpannableString getUnitPriceSpannable() {
       SpannableStringBuilder builder = new SpannableStringBuilder();
       RelativeSizeSpan ratio = new RelativeSizeSpan(0.75F);
-      builder.append(this.currency, ratio, 33).append(" " + this.getUnitPriceStr());
+      builder.append(this.currency, ratio, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE).append(" " + this.getUnitPriceStr());
       return SpannableString.valueOf(builder);
    }
 
    public final SpannableString getTotalSpannableTotal() {
       SpannableStringBuilder builder = new SpannableStringBuilder();
       RelativeSizeSpan ratio = new RelativeSizeSpan(0.75F);
-      builder.append(this.currency, ratio, 33).append(" " + this.getTotalStr());
+      builder.append(this.currency, ratio, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE).append(" " + this.getTotalStr());
       return SpannableString.valueOf(builder);
    }
 
@@ -184,14 +185,14 @@ public final class GetSummaryCartResponse implements Parcelable {
    public final SpannableString getSubTotalCartInfo() {
       SpannableStringBuilder builder = new SpannableStringBuilder();
       RelativeSizeSpan ratio = new RelativeSizeSpan(0.75F);
-      builder.append(this.currency, ratio, 33).append(" " + this.getSubTotalStr() + " ");
+      builder.append(this.currency, ratio, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE).append(" " + this.getSubTotalStr() + " ");
       return SpannableString.valueOf(builder);
    }
 
    public final SpannableString getShippingFeeSpannable() {
       SpannableStringBuilder builder = new SpannableStringBuilder();
       RelativeSizeSpan ratio = new RelativeSizeSpan(0.75F);
-      builder.append(this.currency, ratio, 33).append(" " + this.getShippingFeeStr());
+      builder.append(this.currency, ratio, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE).append(" " + this.getShippingFeeStr());
       return SpannableString.valueOf(builder);
    }
 
