@@ -113,8 +113,6 @@ public class DeliveryInfoBinding2 extends CartItemBinding  {
         }
         CartInfoResponse.CartItemData cartItem = this.cartItem;
         Boolean selectedFlag = this.selectedFlag;
-        // 8 is View.GONE and 0 is View.VISIBLE; every visibility below uses these two values.
-        int goneVisibility = View.GONE;
         String missingReceiveMethod = null;
         MailingAddress shippingAddress = null;
         int deletedVisibility;
@@ -460,7 +458,7 @@ public class DeliveryInfoBinding2 extends CartItemBinding  {
             phoneVisibility = phoneEmpty != 0 ? View.GONE : View.VISIBLE;
             // Email is visible only with the email method and a non-empty address. Example: method
             // "email" with email "" gives GONE for email, name and phone.
-            emailVisibility = emailNotEmpty != 0 ? 0 : goneVisibility;
+            emailVisibility = emailNotEmpty != 0 ? View.VISIBLE : View.GONE;
         } else {
             emailVisibility = 0;
             phoneVisibility = 0;
