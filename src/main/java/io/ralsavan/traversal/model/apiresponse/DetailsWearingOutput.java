@@ -57,18 +57,18 @@ public final class DetailsWearingOutput {
         return this.sunGlasses;
     }
 
-    public DetailsWearingOutput(AgeRange ageRange2, ValueOutput valueOutput, ValueOutput valueOutput2, ValueOutput valueOutput3, ValueOutput valueOutput4, ValueOutput valueOutput5) {
-        this.ageRange = ageRange2;
-        this.eyeGlasses = valueOutput;
-        this.eyesOpen = valueOutput2;
-        this.gender = valueOutput3;
-        this.mouthOpen = valueOutput4;
-        this.sunGlasses = valueOutput5;
+    public DetailsWearingOutput(AgeRange ageRange, ValueOutput eyeGlasses, ValueOutput eyesOpen, ValueOutput gender, ValueOutput mouthOpen, ValueOutput sunGlasses) {
+        this.ageRange = ageRange;
+        this.eyeGlasses = eyeGlasses;
+        this.eyesOpen = eyesOpen;
+        this.gender = gender;
+        this.mouthOpen = mouthOpen;
+        this.sunGlasses = sunGlasses;
     }
 
-    public DetailsWearingOutput(AgeRange ageRange2, ValueOutput valueOutput, ValueOutput valueOutput2, ValueOutput valueOutput3, ValueOutput valueOutput4, ValueOutput valueOutput5, int i, DefaultConstructorMarker defaultConstructorMarker) {
+    public DetailsWearingOutput(AgeRange ageRange, ValueOutput eyeGlasses, ValueOutput eyesOpen, ValueOutput gender, ValueOutput mouthOpen, ValueOutput sunGlasses, int i, DefaultConstructorMarker defaultConstructorMarker) {
         // Bits follow parameter order: 1 ageRange, 2 eyeGlasses, 4 eyesOpen, 8 gender, 16
         // mouthOpen, 32 sunGlasses. A set bit replaces that argument with null.
-        this((i & 1) != 0 ? null : ageRange2, (i & 2) != 0 ? null : valueOutput, (i & 4) != 0 ? null : valueOutput2, (i & 8) != 0 ? null : valueOutput3, (i & 16) != 0 ? null : valueOutput4, (i & 32) != 0 ? null : valueOutput5);
+        this((i & 1) != 0 ? null : ageRange, (i & 2) != 0 ? null : eyeGlasses, (i & 4) != 0 ? null : eyesOpen, (i & 8) != 0 ? null : gender, (i & 16) != 0 ? null : mouthOpen, (i & 32) != 0 ? null : sunGlasses);
     }
 }
