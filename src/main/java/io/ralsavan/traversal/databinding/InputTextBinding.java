@@ -92,7 +92,7 @@ public class InputTextBinding extends EditFieldBinding implements PositionClickL
         final String label = this.label;
         final boolean enabled = this.enabled;
         final boolean visible = this.visible;
-        final String error = this.hint;
+        final String error = this.error;
         boolean hasHintText;
         boolean useHintText = false;
         int visibility;
@@ -128,7 +128,7 @@ public class InputTextBinding extends EditFieldBinding implements PositionClickL
                     dirtyFlags |= 0x800L;
                 }
             }
-            visibility = (required ? 4 : 0);
+            visibility = (required ? View.INVISIBLE : View.VISIBLE);
         }
         else {
             visibility = 0;
@@ -160,7 +160,7 @@ public class InputTextBinding extends EditFieldBinding implements PositionClickL
                     dirtyFlags |= 0x2000L;
                 }
             }
-            buttonVisibility = (visible ? 8 : 0);
+            buttonVisibility = (visible ? View.GONE : View.VISIBLE);
         }
         else {
             buttonVisibility = 0;
@@ -312,8 +312,6 @@ public class InputTextBinding extends EditFieldBinding implements PositionClickL
 
     @Override
     public void setHint(@Nullable final String hint) {
-        // setHint writes hintText while setError writes the field named hint. executeBindings
-        // reads them in that pairing.
         hintText = hint;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
@@ -324,7 +322,7 @@ public class InputTextBinding extends EditFieldBinding implements PositionClickL
 
     @Override
     public void setError(@Nullable final String error) {
-        hint = error;
+        this.error = error;
         synchronized (this) {
             mDirtyFlags |= 0x80L;
         }

@@ -22,13 +22,11 @@ public final class AddressType {
     }
 
     public final String getRESIDENCE_DISPLAY() {
-        String text = TraversalApp.localizedString("residence_address_type");
-        return text;
+        return TraversalApp.localizedString("residence_address_type");
     }
 
     public final String getBUSINESS_DISPLAY() {
-        String text = TraversalApp.localizedString("company_address_type");
-        return text;
+        return TraversalApp.localizedString("company_address_type");
     }
 
     public final String[] getStringArray() {
@@ -43,11 +41,10 @@ public final class AddressType {
      * Maps a localized label back to its code. An unknown or null label falls back to RESIDENCE.
      */
     public final String getStringCode(String type) {
-        String str = type;
         int i = 0;
 
         for(int length = this.getDisplayStringArray().length; i < length; ++i) {
-            if (Intrinsics.areEqual(str, this.getDisplayStringArray()[i])) {
+            if (Intrinsics.areEqual(type, this.getDisplayStringArray()[i])) {
                 return this.getStringArray()[i];
             }
         }
@@ -59,11 +56,10 @@ public final class AddressType {
      * Reverse of getStringCode: an unknown or null code yields the residence label.
      */
     public final String getDisplayValue(String type) {
-        String str = type;
         int i = 0;
 
         for(int length = this.getStringArray().length; i < length; ++i) {
-            if (Intrinsics.areEqual(str, this.getStringArray()[i])) {
+            if (Intrinsics.areEqual(type, this.getStringArray()[i])) {
                 return this.getDisplayStringArray()[i];
             }
         }

@@ -117,10 +117,10 @@ public class MainItinerary extends BaseObservable {
     /**
      * Returns "" when either argument is null or empty, so callers never get null.
      */
-    public final String combineDateTimeUTC(String str, String str2) {
-        if (!(str == null || str.length() == 0) && !(str2 == null || str2.length() == 0)) {
+    public final String combineDateTimeUTC(String dateTime, String timeZone) {
+        if (!(dateTime == null || dateTime.length() == 0) && !(timeZone == null || timeZone.length() == 0)) {
             DateTimeHelper dateTimeHelper = DateTimeHelper.INSTANCE;
-            return dateTimeHelper.convertDateTimeToUtc(str, dateTimeHelper.getDATE_TIME_FORMAT_6(), str2);
+            return dateTimeHelper.convertDateTimeToUtc(dateTime, dateTimeHelper.getDATE_TIME_FORMAT_6(), timeZone);
         }
         return "";
     }
@@ -159,29 +159,27 @@ public class MainItinerary extends BaseObservable {
      */
     public final String getConfirmationCode() {
         StringBuilder sb;
-        String str;
-        String str2 = this.confirmation;
-        if (str2 != null) {
+        String bookingReference;
+        String confirmation = this.confirmation;
+        if (confirmation != null) {
             sb = new StringBuilder();
             sb.append("Conf. ");
-            sb.append(str2);
+            sb.append(confirmation);
         } else {
             Booking booking = this.booking;
             CharSequence reference = booking != null ? booking.getReference() : null;
             if (reference == null || reference.length() == 0) {
-                str = "N/A";
+                bookingReference = "N/A";
             } else {
                 Booking booking2 = this.booking;
-                str = booking2 != null ? booking2.getReference() : null;
+                bookingReference = booking2 != null ? booking2.getReference() : null;
             }
             sb = new StringBuilder();
             sb.append("Conf. ");
-            sb.append(str);
-            String sb2 = sb.toString();
-            return sb2;
+            sb.append(bookingReference);
+            return sb.toString();
         }
-        String sb2 = sb.toString();
-        return sb2;
+        return sb.toString();
     }
 
     public final String getCreatedAt() {
@@ -328,10 +326,10 @@ public class MainItinerary extends BaseObservable {
                 setArrivalDate(dateTimeHelper.convertUtcToLocalTime(str, date_time_format_6, timeZone));
             }
             if (this.arrivalTime.length() == 0) {
-                DateTimeHelper dateTimeHelper2 = DateTimeHelper.INSTANCE;
-                String time_format_6 = dateTimeHelper2.getTIME_FORMAT_6();
-                TimeZone timeZone2 = TimeZone.getTimeZone(this.endTimeZone);
-                setArrivalTime(dateTimeHelper2.convertUtcToLocalTime(str, time_format_6, timeZone2));
+                DateTimeHelper dateTimeHelper = DateTimeHelper.INSTANCE;
+                String time_format_6 = dateTimeHelper.getTIME_FORMAT_6();
+                TimeZone timeZone = TimeZone.getTimeZone(this.endTimeZone);
+                setArrivalTime(dateTimeHelper.convertUtcToLocalTime(str, time_format_6, timeZone));
             }
         }
     }
@@ -375,10 +373,10 @@ public class MainItinerary extends BaseObservable {
                 notifyPropertyChanged(60);
             }
             if (this.departTime.length() == 0) {
-                DateTimeHelper dateTimeHelper2 = DateTimeHelper.INSTANCE;
-                String time_format_6 = dateTimeHelper2.getTIME_FORMAT_6();
-                TimeZone timeZone2 = TimeZone.getTimeZone(this.departTimeZone);
-                setDepartTime(dateTimeHelper2.convertUtcToLocalTime(str, time_format_6, timeZone2));
+                DateTimeHelper dateTimeHelper = DateTimeHelper.INSTANCE;
+                String time_format_6 = dateTimeHelper.getTIME_FORMAT_6();
+                TimeZone timeZone = TimeZone.getTimeZone(this.departTimeZone);
+                setDepartTime(dateTimeHelper.convertUtcToLocalTime(str, time_format_6, timeZone));
                 notifyPropertyChanged(64);
             }
         }

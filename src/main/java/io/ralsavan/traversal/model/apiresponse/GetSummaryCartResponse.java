@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.RelativeSizeSpan;
 
 import com.google.gson.annotations.Expose;
@@ -160,25 +161,22 @@ public final class GetSummaryCartResponse implements Parcelable {
    public final SpannableString getSubTotalSpannable() {
       SpannableStringBuilder builder = new SpannableStringBuilder();
       RelativeSizeSpan ratio = new RelativeSizeSpan(0.75F);
-      builder.append(this.currency, ratio, 33).append(" " + this.getSubTotalStr());
-      SpannableString spannable = SpannableString.valueOf(builder);
-      return spannable;
+      builder.append(this.currency, ratio, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE).append(" " + this.getSubTotalStr());
+      return SpannableString.valueOf(builder);
    }
 
    public final SpannableString getUnitPriceSpannable() {
       SpannableStringBuilder builder = new SpannableStringBuilder();
       RelativeSizeSpan ratio = new RelativeSizeSpan(0.75F);
-      builder.append(this.currency, ratio, 33).append(" " + this.getUnitPriceStr());
-      SpannableString spannable = SpannableString.valueOf(builder);
-      return spannable;
+      builder.append(this.currency, ratio, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE).append(" " + this.getUnitPriceStr());
+      return SpannableString.valueOf(builder);
    }
 
    public final SpannableString getTotalSpannableTotal() {
       SpannableStringBuilder builder = new SpannableStringBuilder();
       RelativeSizeSpan ratio = new RelativeSizeSpan(0.75F);
-      builder.append(this.currency, ratio, 33).append(" " + this.getTotalStr());
-      SpannableString spannable = SpannableString.valueOf(builder);
-      return spannable;
+      builder.append(this.currency, ratio, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE).append(" " + this.getTotalStr());
+      return SpannableString.valueOf(builder);
    }
 
    /**
@@ -187,17 +185,15 @@ public final class GetSummaryCartResponse implements Parcelable {
    public final SpannableString getSubTotalCartInfo() {
       SpannableStringBuilder builder = new SpannableStringBuilder();
       RelativeSizeSpan ratio = new RelativeSizeSpan(0.75F);
-      builder.append(this.currency, ratio, 33).append(" " + this.getSubTotalStr() + " ");
-      SpannableString spannable = SpannableString.valueOf(builder);
-      return spannable;
+      builder.append(this.currency, ratio, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE).append(" " + this.getSubTotalStr() + " ");
+      return SpannableString.valueOf(builder);
    }
 
    public final SpannableString getShippingFeeSpannable() {
       SpannableStringBuilder builder = new SpannableStringBuilder();
       RelativeSizeSpan ratio = new RelativeSizeSpan(0.75F);
-      builder.append(this.currency, ratio, 33).append(" " + this.getShippingFeeStr());
-      SpannableString spannable = SpannableString.valueOf(builder);
-      return spannable;
+      builder.append(this.currency, ratio, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE).append(" " + this.getShippingFeeStr());
+      return SpannableString.valueOf(builder);
    }
 
    @Override
