@@ -2,6 +2,7 @@ package io.ralsavan.traversal.ui.profile.addtraveleraddress;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.CheckBox;
 
 import io.ralsavan.traversal.databinding.MailingAddressBinding;
@@ -69,8 +70,7 @@ public class AddTravelerAddressFragment extends MailingAddressFragment {
     @Override
     public void updateCompanyVisibility() {
         CheckBox checkBox = ((MailingAddressBinding) getBinding().get()).defaultCheckBox;
-        // 0 is View.VISIBLE.
-        checkBox.setVisibility(0);
+        checkBox.setVisibility(View.VISIBLE);
         // Only a new address gets the preset, so an edit never has its checkbox overwritten here.
         if (!isEdit()) {
             CheckBox checkBox2 = ((MailingAddressBinding) getBinding().get()).defaultCheckBox;

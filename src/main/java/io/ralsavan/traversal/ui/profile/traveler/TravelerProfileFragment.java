@@ -352,7 +352,7 @@ public final class TravelerProfileFragment extends BaseFragment implements OnBac
                 if (binding != null) {
                     ImageView avatar = binding.icon;
                     if (avatar != null) {
-                        avatar.setVisibility(8);
+                        avatar.setVisibility(View.GONE);
                     }
                 }
             }
@@ -383,7 +383,7 @@ public final class TravelerProfileFragment extends BaseFragment implements OnBac
                 if (binding != null) {
                     ImageView avatar = binding.icon;
                     if (avatar != null) {
-                        avatar.setVisibility(0);
+                        avatar.setVisibility(View.VISIBLE);
                     }
                 }
             }
@@ -445,7 +445,7 @@ public final class TravelerProfileFragment extends BaseFragment implements OnBac
                     if (binding != null) {
                         TextView deleteView = binding.titleText;
                         if (deleteView != null) {
-                            deleteView.setVisibility(8);
+                            deleteView.setVisibility(View.GONE);
                         }
                     }
                 }
@@ -458,7 +458,7 @@ public final class TravelerProfileFragment extends BaseFragment implements OnBac
                         if (corporationInfo != null) {
                             View root = corporationInfo.getRoot();
                             if (root != null) {
-                                root.setVisibility(0);
+                                root.setVisibility(View.VISIBLE);
                             }
                         }
                     }

@@ -94,9 +94,9 @@ public final class TravelerContactFragment extends EmergencyContactFragment impl
 
     @Override
     public void setupViews() {
-        // 0 is View.VISIBLE, so this row is never hidden here.
+        // This row is never hidden here.
         ViewGroup root = ((ScrollListBinding) getBinding().get()).root;
-        root.setVisibility(0);
+        root.setVisibility(View.VISIBLE);
     }
 
     @Override
