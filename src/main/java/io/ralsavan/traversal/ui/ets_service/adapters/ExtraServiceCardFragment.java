@@ -254,7 +254,7 @@ public final class ExtraServiceCardFragment extends BaseFragment implements OnBa
                                     if (autoClearedValue5 != null) {
                                         LinearLayout linearLayout = autoClearedValue5.get().firstLayout;
                                         Intrinsics.checkExpressionValueIsNotNull(linearLayout, "binding.get().firstLayout");
-                                        linearLayout.setVisibility(0);
+                                        linearLayout.setVisibility(View.VISIBLE);
                                     } else {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
@@ -605,13 +605,13 @@ public final class ExtraServiceCardFragment extends BaseFragment implements OnBa
                     textView14.setText(translate("product_requirements_desc"));
                     LinearLayout linearLayout = extraServiceBinding.fourthLayout;
                     Intrinsics.checkExpressionValueIsNotNull(linearLayout, "llFastLane");
-                    linearLayout.setVisibility(8);
+                    linearLayout.setVisibility(View.GONE);
                     RelativeLayout relativeLayout = extraServiceBinding.headerLayout;
                     Intrinsics.checkExpressionValueIsNotNull(relativeLayout, "rlWarningPP");
-                    relativeLayout.setVisibility(0);
+                    relativeLayout.setVisibility(View.VISIBLE);
                     View view = extraServiceBinding.divider;
                     Intrinsics.checkExpressionValueIsNotNull(view, "descriptionSeparator");
-                    view.setVisibility(8);
+                    view.setVisibility(View.GONE);
                     TextView textView15 = extraServiceBinding.detailText1;
                     Intrinsics.checkExpressionValueIsNotNull(textView15, "tvContent");
                     StringBuilder sb6 = new StringBuilder();
@@ -645,12 +645,12 @@ public final class ExtraServiceCardFragment extends BaseFragment implements OnBa
                     if (Intrinsics.areEqual(str2, "user_in_person")) {
                         FrameLayout frameLayout = extraServiceBinding.cardView;
                         Intrinsics.checkExpressionValueIsNotNull(frameLayout, "cvWarning");
-                        frameLayout.setVisibility(0);
+                        frameLayout.setVisibility(View.VISIBLE);
                         extraServiceBinding.iconImage.setOnClickListener(new WarningDismissListener(extraServiceBinding));
                     } else {
                         FrameLayout frameLayout2 = extraServiceBinding.cardView;
                         Intrinsics.checkExpressionValueIsNotNull(frameLayout2, "cvWarning");
-                        frameLayout2.setVisibility(8);
+                        frameLayout2.setVisibility(View.GONE);
                     }
                     // These read extraService, the handler and the adapters, so setupRecyclerViews
                     // and handler creation must already have happened.
@@ -866,7 +866,7 @@ public final class ExtraServiceCardFragment extends BaseFragment implements OnBa
             if (autoClearedValue != null) {
                 linearLayout = autoClearedValue.get().thirdLayout;
                 Intrinsics.checkExpressionValueIsNotNull(linearLayout, "binding.get().thirdLayout");
-                linearLayout.setVisibility(8);
+                linearLayout.setVisibility(View.GONE);
                 return;
             }
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -876,7 +876,7 @@ public final class ExtraServiceCardFragment extends BaseFragment implements OnBa
         if (autoClearedValue2 != null) {
             LinearLayout linearLayout2 = autoClearedValue2.get().thirdLayout;
             Intrinsics.checkExpressionValueIsNotNull(linearLayout2, "binding.get().thirdLayout");
-            linearLayout2.setVisibility(0);
+            linearLayout2.setVisibility(View.VISIBLE);
             ArrayList arrayList = new ArrayList();
             ExtraService extraService2 = this.extraService;
             if (extraService2 != null) {
@@ -918,7 +918,7 @@ public final class ExtraServiceCardFragment extends BaseFragment implements OnBa
             ExtraServiceBinding extraServiceBinding = autoClearedValue.get();
             linearLayout = extraServiceBinding.sixthLayout;
             Intrinsics.checkExpressionValueIsNotNull(linearLayout, "binding.get().sixthLayout");
-            linearLayout.setVisibility(0);
+            linearLayout.setVisibility(View.VISIBLE);
             ArrayList arrayList = new ArrayList();
             ExtraService extraService2 = this.extraService;
             if (extraService2 != null) {

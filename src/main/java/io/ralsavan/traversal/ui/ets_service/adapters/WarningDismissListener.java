@@ -30,7 +30,7 @@ final class WarningDismissListener implements View.OnClickListener {
             public void onAnimationEnd(Animator animator) {
                 FrameLayout frameLayout = WarningDismissListener.this.$binding.cardView;
                 Intrinsics.checkExpressionValueIsNotNull(frameLayout, "cvWarning");
-                frameLayout.setVisibility(8);
+                frameLayout.setVisibility(View.GONE);
             }
 
             @Override
