@@ -13,22 +13,22 @@ import kotlin.jvm.internal.Intrinsics;
  * fade does the card stop taking space and touches. The other callbacks do nothing.
  */
 final class WarningDismissListener implements View.OnClickListener {
-    final ExtraServiceBinding $binding;
+    final ExtraServiceBinding binding;
 
     WarningDismissListener(ExtraServiceBinding extraServiceBinding) {
-        this.$binding = extraServiceBinding;
+        this.binding = extraServiceBinding;
     }
 
     @Override
     public final void onClick(View view) {
-        this.$binding.cardView.animate().alpha(0.0f).setDuration(400).setListener(new Animator.AnimatorListener() {
+        this.binding.cardView.animate().alpha(0.0f).setDuration(400).setListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationCancel(Animator animator) {
             }
 
             @Override
             public void onAnimationEnd(Animator animator) {
-                FrameLayout frameLayout = WarningDismissListener.this.$binding.cardView;
+                FrameLayout frameLayout = WarningDismissListener.this.binding.cardView;
                 Intrinsics.checkExpressionValueIsNotNull(frameLayout, "cvWarning");
                 frameLayout.setVisibility(View.GONE);
             }
