@@ -127,9 +127,9 @@ public final class CustomZxingScannerActivity extends Activity {
                 new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                     @Override
                     public final void run() {
-                        // The decoded result goes back to the caller. -1 is Activity.RESULT_OK.
+                        // The decoded result goes back to the caller.
                         Intent intent = CaptureManager.resultIntent(result, null);
-                        CustomZxingScannerActivity.this.setResult(-1, intent);
+                        CustomZxingScannerActivity.this.setResult(Activity.RESULT_OK, intent);
                         DecoratedBarcodeView decorated = CustomZxingScannerActivity.getBarcodeView(CustomZxingScannerActivity.this);
                         if (decorated != null) {
                             decorated.pause();
