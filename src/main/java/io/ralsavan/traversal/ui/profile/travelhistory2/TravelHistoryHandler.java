@@ -33,11 +33,11 @@ public final class TravelHistoryHandler extends ClickGuard {
                         travelHistory.remove(index);
                     }
                 }
-                TravelerProfile profile2 = getProfile();
-                if (profile2 != null) {
+                TravelerProfile updatedProfile = getProfile();
+                if (updatedProfile != null) {
                     ProfileViewModel viewModel = getViewModel();
                     if (viewModel != null) {
-                        viewModel.setUpdateTravelerProfileRequest(new RequestWithToken<>(context, profile2));
+                        viewModel.setUpdateTravelerProfileRequest(new RequestWithToken<>(context, updatedProfile));
                     }
                 }
             }
@@ -70,11 +70,11 @@ public final class TravelHistoryHandler extends ClickGuard {
                                 }
                             }
                         }
-                        TravelerProfile profile3 = getProfile();
-                        if (profile3 != null) {
+                        TravelerProfile updatedProfile = getProfile();
+                        if (updatedProfile != null) {
                             ProfileViewModel viewModel = getViewModel();
                             if (viewModel != null) {
-                                viewModel.setUpdateTravelerProfileRequest(new RequestWithToken<>(context, profile3));
+                                viewModel.setUpdateTravelerProfileRequest(new RequestWithToken<>(context, updatedProfile));
                             }
                         }
                         hostFragment = getHostFragment();
@@ -82,18 +82,18 @@ public final class TravelHistoryHandler extends ClickGuard {
                             return;
                         }
                     } else {
-                        TravelerProfile profile4 = getProfile();
-                        if (profile4 != null) {
-                            List<TravelerProfile.TravelHistory> travelHistory = profile4.getTravelHistory();
+                        TravelerProfile profile = getProfile();
+                        if (profile != null) {
+                            List<TravelerProfile.TravelHistory> travelHistory = profile.getTravelHistory();
                             if (travelHistory != null) {
                                 travelHistory.add(it);
                             }
                         }
-                        TravelerProfile profile5 = getProfile();
-                        if (profile5 != null) {
-                            ProfileViewModel viewModel2 = getViewModel();
-                            if (viewModel2 != null) {
-                                viewModel2.setUpdateTravelerProfileRequest(new RequestWithToken<>(context, profile5));
+                        TravelerProfile updatedProfile = getProfile();
+                        if (updatedProfile != null) {
+                            ProfileViewModel viewModel = getViewModel();
+                            if (viewModel != null) {
+                                viewModel.setUpdateTravelerProfileRequest(new RequestWithToken<>(context, updatedProfile));
                             }
                         }
                         hostFragment = getHostFragment();
