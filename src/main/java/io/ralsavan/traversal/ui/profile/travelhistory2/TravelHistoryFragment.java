@@ -216,8 +216,7 @@ public final class TravelHistoryFragment extends BaseFragment implements OnBackP
         this.binding = new AutoClearedValue<>(this, rootBinding);
         setupAddButton();
         this.handler = new TravelHistoryHandler();
-        TravelerListBindingBase binding2 = this.binding.get();
-        binding2.setPresenter(this.handler);
+        this.binding.get().setPresenter(this.handler);
         this.handler.setProfile(this.profile);
         this.handler.setHostFragment(getNavigator());
         this.handler.setBinding(this.binding);
