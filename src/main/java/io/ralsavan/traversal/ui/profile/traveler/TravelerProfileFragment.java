@@ -245,7 +245,7 @@ public final class TravelerProfileFragment extends BaseFragment implements OnBac
     private final void handleUpdateResponse(Resource<AddTravelerProfileResponse> response) {
         // The response itself is dereferenced, so the LiveData must never deliver null here; the
         // other observers check for null, this one does not.
-        AddTravelerProfileResponse d1 = response.data;
+        AddTravelerProfileResponse responseData = response.data;
         switch (response.status) {
             case SUCCESS:
                 if (this.isLoading() && Intrinsics.areEqual(this.getRequestTag(), "updateTravelerProfile")) {
@@ -254,7 +254,7 @@ public final class TravelerProfileFragment extends BaseFragment implements OnBac
                     // The profile is replaced by the one in the response, or by null when the
                     // response has no data. The header and avatar below are redrawn from that
                     // value.
-                    travelerProfile = d1 != null ? d1.getProfile() : null;
+                    travelerProfile = responseData != null ? responseData.getProfile() : null;
                     AutoClearedValue<SelectGroupBinding> holder = this.binding;
                     if (holder != null) {
                         ViewDataBinding viewBinding = holder.get();
@@ -505,11 +505,11 @@ public final class TravelerProfileFragment extends BaseFragment implements OnBac
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ViewDataBinding dataBinding = (ViewDataBinding)DataBindingUtil.inflate(inflater, R.layout.traveler_profile_fragment, container, false, this.dataBindingComponent);
-        SelectGroupBinding dataBinding1 = (SelectGroupBinding)dataBinding;
+        SelectGroupBinding rootBinding = (SelectGroupBinding)dataBinding;
         AbstractTitleIconBinding popupBinding = (AbstractTitleIconBinding)DataBindingUtil.inflate(inflater, R.layout.personal_details_popup, container, false, this.dataBindingComponent);
         // The binding must be assigned before setupLabels, which reads it and does nothing without
         // it.
-        this.binding = new AutoClearedValue<>(this, dataBinding1);
+        this.binding = new AutoClearedValue<>(this, rootBinding);
         this.setupLabels();
         new AutoClearedValue<>(this, popupBinding);
         // The controller gets the traveler, navigator, binding and fragment before it is set on
@@ -541,7 +541,7 @@ public final class TravelerProfileFragment extends BaseFragment implements OnBac
         // Must come after setupLabels so the header ends up as the name or "my profile" text
         // rather than the generic label.
         setupToolbar();
-        return dataBinding1.getRoot();
+        return rootBinding.getRoot();
     }
 
 
