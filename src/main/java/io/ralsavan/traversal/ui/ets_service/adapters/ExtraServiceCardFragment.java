@@ -684,7 +684,7 @@ public final class ExtraServiceCardFragment extends BaseFragment implements OnBa
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View view;
         Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
-        ExtraServiceBinding extraServiceBinding = (ExtraServiceBinding) DataBindingUtil.inflate(layoutInflater, R.layout.extra_service_card_fragment, viewGroup, false, this.dataBindingComponent);
+        ExtraServiceBinding extraServiceBinding = DataBindingUtil.inflate(layoutInflater, R.layout.extra_service_card_fragment, viewGroup, false, this.dataBindingComponent);
         this.binding = new AutoClearedValue<>(this, extraServiceBinding);
         readArguments();
         AutoClearedValue<ExtraServiceBinding> autoClearedValue = this.binding;

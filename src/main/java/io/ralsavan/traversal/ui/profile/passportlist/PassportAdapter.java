@@ -31,7 +31,7 @@ public class PassportAdapter extends BaseBindingAdapter< Passport, PassportBindi
 
     @Override
     protected PassportBinding createBinding( ViewGroup parent) {
-        return ( PassportBinding) DataBindingUtil.inflate(LayoutInflater.from( parent.getContext()), R.layout.traveler_passport_item, parent, false, this.bindingComponent);
+        return DataBindingUtil.inflate(LayoutInflater.from( parent.getContext()), R.layout.traveler_passport_item, parent, false, this.bindingComponent);
     }
 
     private void onPrimaryClicked( BindingViewHolder<PassportBinding> holder,  View it) {
