@@ -26,27 +26,27 @@ public class AddTravelerAddressPresenter extends AddressFormPresenter {
         // Every later change applies to the object returned by decentValue(). With no address at
         // all, nothing is sent.
         setAddress(address != null ? address.decentValue() : null);
-        MailingAddress address1 = getAddress();
-        if (address1 != null) {
+        MailingAddress addressToFlag = getAddress();
+        if (addressToFlag != null) {
             CheckBox checkBox = ((MailingAddressBinding) getBinding().get()).defaultCheckBox;
             // The primary flag comes straight from the checkbox state at save time.
-            address1.setPrimaryAddress(checkBox.isChecked());
+            addressToFlag.setPrimaryAddress(checkBox.isChecked());
         }
-        MailingAddress address2 = getAddress();
-        if (address2 != null) {
+        MailingAddress addressToReset = getAddress();
+        if (addressToReset != null) {
             // Every save marks the address as not validated.
-            address2.setValidated(Boolean.FALSE);
+            addressToReset.setValidated(Boolean.FALSE);
         }
-        MailingAddress address3 = getAddress();
-        if (address3 != null) {
+        MailingAddress addressToSave = getAddress();
+        if (addressToSave != null) {
             // The edit state picks update versus create. Both requests carry the context and the
             // current profile id.
             if (getDialogShown()) {
                 getProfileViewModel().setUpdateAddressRequest(new RequestWithToken<>(context,
-                        new ProfileDetails(address3, SingletonItem.INSTANCE.getProfileId())));
+                        new ProfileDetails(addressToSave, SingletonItem.INSTANCE.getProfileId())));
             } else {
                 getProfileViewModel().setAddAddressRequest(new RequestWithToken<>(context,
-                        new ProfileDetails(address3, SingletonItem.INSTANCE.getProfileId())));
+                        new ProfileDetails(addressToSave, SingletonItem.INSTANCE.getProfileId())));
             }
         }
     }
