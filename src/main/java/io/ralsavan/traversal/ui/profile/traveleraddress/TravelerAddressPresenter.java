@@ -36,9 +36,9 @@ public final class TravelerAddressPresenter extends ShippingAddressHandler {
                 if (callback != null) {
                     callback.onAccountInformationLoaded(SharedPreferenceHelper.getSaveAccountInformation(context));
                 }
-                AddressesFragment callback2 = TravelerAddressPresenter.this.getCallback();
-                if (callback2 != null) {
-                    callback2.loadAddresses();
+                AddressesFragment addressesFragment = TravelerAddressPresenter.this.getCallback();
+                if (addressesFragment != null) {
+                    addressesFragment.loadAddresses();
                 }
                 // Pops every screen above the address list, including the form.
                 TravelerAddressPresenter.this.getNavigation().popToTag(TravelerAddressFragment.companion.getTag());
@@ -56,9 +56,9 @@ public final class TravelerAddressPresenter extends ShippingAddressHandler {
                 if (callback != null) {
                     callback.onAccountInformationLoaded(SharedPreferenceHelper.getSaveAccountInformation(context));
                 }
-                AddressesFragment callback2 = TravelerAddressPresenter.this.getCallback();
-                if (callback2 != null) {
-                    callback2.loadAddresses();
+                AddressesFragment addressesFragment = TravelerAddressPresenter.this.getCallback();
+                if (addressesFragment != null) {
+                    addressesFragment.loadAddresses();
                 }
                 TravelerAddressPresenter.this.getNavigation().popToTag(TravelerAddressFragment.companion.getTag());
             }
