@@ -73,8 +73,7 @@ public class AddTravelerAddressFragment extends MailingAddressFragment {
         checkBox.setVisibility(View.VISIBLE);
         // Only a new address gets the preset, so an edit never has its checkbox overwritten here.
         if (!isEdit()) {
-            CheckBox checkBox2 = ((MailingAddressBinding) getBinding().get()).defaultCheckBox;
-            checkBox2.setChecked(this.isFirstAddress);
+            ((MailingAddressBinding) getBinding().get()).defaultCheckBox.setChecked(this.isFirstAddress);
         }
         super.updateCompanyVisibility();
     }
