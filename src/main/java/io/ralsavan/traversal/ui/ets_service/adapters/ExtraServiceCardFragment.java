@@ -431,7 +431,7 @@ public final class ExtraServiceCardFragment extends BaseFragment implements OnBa
      * fills requirements, gov fees and expected packages.
      */
     public void bindServiceDetails() {
-        String str;
+        String serviceType;
         String str2;
         String str3;
         AttributesExtraService attributes;
@@ -447,30 +447,30 @@ public final class ExtraServiceCardFragment extends BaseFragment implements OnBa
         AutoClearedValue<ExtraServiceBinding> autoClearedValue = this.binding;
         if (autoClearedValue != null) {
             ExtraServiceBinding extraServiceBinding = autoClearedValue.get();
-            TextView textView2 = extraServiceBinding.detailText20;
-            Intrinsics.checkExpressionValueIsNotNull(textView2, "tvTitleDescription");
-            textView2.setText(translate("product_info"));
-            TextView textView3 = extraServiceBinding.detailText7;
-            Intrinsics.checkExpressionValueIsNotNull(textView3, "tvHeaderService");
+            TextView tvTitleDescription = extraServiceBinding.detailText20;
+            Intrinsics.checkExpressionValueIsNotNull(tvTitleDescription, "tvTitleDescription");
+            tvTitleDescription.setText(translate("product_info"));
+            TextView tvHeaderService = extraServiceBinding.detailText7;
+            Intrinsics.checkExpressionValueIsNotNull(tvHeaderService, "tvHeaderService");
             // The header key is the service type followed by "_services". For example, type "visa"
             // gives "visa_services", and a null type gives "null_services".
-            StringBuilder sb3 = new StringBuilder();
+            StringBuilder headerKey = new StringBuilder();
             ExtraService extraService2 = extraServiceBinding.getExtraService();
-            sb3.append(extraService2 != null ? extraService2.getServiceType() : null);
-            sb3.append("_services");
-            textView3.setText(translate(sb3.toString()));
+            headerKey.append(extraService2 != null ? extraService2.getServiceType() : null);
+            headerKey.append("_services");
+            tvHeaderService.setText(translate(headerKey.toString()));
             ExtraService extraService3 = extraServiceBinding.getExtraService();
             if (extraService3 != null) {
-                str = extraService3.getServiceType();
+                serviceType = extraService3.getServiceType();
             } else {
-                str = null;
+                serviceType = null;
             }
             ExtraServiceType extraServiceType = ExtraServiceType.INSTANCE;
-            if (Intrinsics.areEqual(str, extraServiceType.getFASTLANE())) {
+            if (Intrinsics.areEqual(serviceType, extraServiceType.getFASTLANE())) {
                 AutoClearedValue<ExtraServiceBinding> autoClearedValue2 = this.binding;
                 if (autoClearedValue2 != null) {
-                    TextView textView4 = autoClearedValue2.get().detailText2;
-                    Intrinsics.checkExpressionValueIsNotNull(textView4, "binding.get().detailText2");
+                    TextView tvDescription = autoClearedValue2.get().detailText2;
+                    Intrinsics.checkExpressionValueIsNotNull(tvDescription, "binding.get().detailText2");
                     ExtraService extraService4 = extraServiceBinding.getExtraService();
                     if (extraService4 != null) {
                         str2 = extraService4.getDescription();
@@ -485,11 +485,11 @@ public final class ExtraServiceCardFragment extends BaseFragment implements OnBa
                     if (str3 == null) {
                         str3 = "";
                     }
-                    textView4.setText(androidx.core.text.HtmlCompat.fromHtml(str3, 0));
-                    textView3.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_airplane, 0, 0, 0);
-                    TextView textView5 = extraServiceBinding.detailText17;
-                    Intrinsics.checkExpressionValueIsNotNull(textView5, "tvServiceType");
-                    StringBuilder sb4 = new StringBuilder();
+                    tvDescription.setText(androidx.core.text.HtmlCompat.fromHtml(str3, 0));
+                    tvHeaderService.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_airplane, 0, 0, 0);
+                    TextView tvServiceType = extraServiceBinding.detailText17;
+                    Intrinsics.checkExpressionValueIsNotNull(tvServiceType, "tvServiceType");
+                    StringBuilder airportTerminalLine = new StringBuilder();
                     // The fastlane line reads "<airport> - <terminal>". It needs
                     // findServiceRequest; without it this branch ends in a throw instead of
                     // returning.
@@ -501,11 +501,11 @@ public final class ExtraServiceCardFragment extends BaseFragment implements OnBa
                         } else {
                             str10 = null;
                         }
-                        sb4.append(str10);
-                        sb4.append(" - ");
+                        airportTerminalLine.append(str10);
+                        airportTerminalLine.append(" - ");
                         ExtraService extraService5 = extraServiceBinding.getExtraService();
-                        sb4.append(extraService5 != null ? extraService5.getTerminalDisplay() : null);
-                        textView5.setText(sb4.toString());
+                        airportTerminalLine.append(extraService5 != null ? extraService5.getTerminalDisplay() : null);
+                        tvServiceType.setText(airportTerminalLine.toString());
                         return;
                     }
                     Intrinsics.throwNpe();
@@ -513,12 +513,12 @@ public final class ExtraServiceCardFragment extends BaseFragment implements OnBa
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
-            } else if (Intrinsics.areEqual(str, extraServiceType.getPASSPORT())) {
-                textView3.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_pp_service, 0, 0, 0);
+            } else if (Intrinsics.areEqual(serviceType, extraServiceType.getPASSPORT())) {
+                tvHeaderService.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_pp_service, 0, 0, 0);
                 AutoClearedValue<ExtraServiceBinding> autoClearedValue3 = this.binding;
                 if (autoClearedValue3 != null) {
-                    TextView textView6 = autoClearedValue3.get().detailText2;
-                    Intrinsics.checkExpressionValueIsNotNull(textView6, "binding.get().detailText2");
+                    TextView tvDescription = autoClearedValue3.get().detailText2;
+                    Intrinsics.checkExpressionValueIsNotNull(tvDescription, "binding.get().detailText2");
                     ExtraService extraService6 = extraServiceBinding.getExtraService();
                     if (extraService6 != null) {
                         attributes2 = extraService6.getAttributes();
@@ -541,7 +541,7 @@ public final class ExtraServiceCardFragment extends BaseFragment implements OnBa
                     // In the passport branch the product description is used as a translation key,
                     // and the translated text is then passed to Html.fromHtml.
                     str5 = kotlin.text.StringsKt.replace(translate(str4), "\n", "<br />", false);
-                    textView6.setText(Html.fromHtml(str5));
+                    tvDescription.setText(Html.fromHtml(str5));
                     TextView textView5 = extraServiceBinding.detailText17;
                     Intrinsics.checkExpressionValueIsNotNull(textView5, "tvServiceType");
                     extraService = extraServiceBinding.getExtraService();
@@ -553,21 +553,21 @@ public final class ExtraServiceCardFragment extends BaseFragment implements OnBa
                     textView5.setText(str6);
                     textView5.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_clock_visa_card, 0, 0, 0);
                     textView5.setTextColor(ContextCompat.getColor(requireContext(), R.color.search_view_icon_color));
-                    TextView textView7 = extraServiceBinding.detailText8;
-                    Intrinsics.checkExpressionValueIsNotNull(textView7, "tvOtherFee");
-                    textView7.setText(translate("other_fees"));
-                    TextView textView8 = extraServiceBinding.detailText6;
-                    Intrinsics.checkExpressionValueIsNotNull(textView8, "tvGovFeeTitle");
-                    textView8.setText(translate("passport_gov_fees_title"));
-                    TextView textView9 = extraServiceBinding.subtitleText;
-                    Intrinsics.checkExpressionValueIsNotNull(textView9, "tvApplicationProcessTitle");
-                    textView9.setText(translate("application_process"));
-                    TextView textView10 = extraServiceBinding.detailText5;
-                    Intrinsics.checkExpressionValueIsNotNull(textView10, "tvGovFeeDescription");
-                    textView10.setText(translate("passport_gov_fees_description"));
-                    TextView textView11 = extraServiceBinding.detailText3;
-                    Intrinsics.checkExpressionValueIsNotNull(textView11, "tvDocumentNeedTitle");
-                    textView11.setText(translate("visa_documents_needed"));
+                    TextView tvOtherFee = extraServiceBinding.detailText8;
+                    Intrinsics.checkExpressionValueIsNotNull(tvOtherFee, "tvOtherFee");
+                    tvOtherFee.setText(translate("other_fees"));
+                    TextView tvGovFeeTitle = extraServiceBinding.detailText6;
+                    Intrinsics.checkExpressionValueIsNotNull(tvGovFeeTitle, "tvGovFeeTitle");
+                    tvGovFeeTitle.setText(translate("passport_gov_fees_title"));
+                    TextView tvApplicationProcessTitle = extraServiceBinding.subtitleText;
+                    Intrinsics.checkExpressionValueIsNotNull(tvApplicationProcessTitle, "tvApplicationProcessTitle");
+                    tvApplicationProcessTitle.setText(translate("application_process"));
+                    TextView tvGovFeeDescription = extraServiceBinding.detailText5;
+                    Intrinsics.checkExpressionValueIsNotNull(tvGovFeeDescription, "tvGovFeeDescription");
+                    tvGovFeeDescription.setText(translate("passport_gov_fees_description"));
+                    TextView tvDocumentNeedTitle = extraServiceBinding.detailText3;
+                    Intrinsics.checkExpressionValueIsNotNull(tvDocumentNeedTitle, "tvDocumentNeedTitle");
+                    tvDocumentNeedTitle.setText(translate("visa_documents_needed"));
                     textView5 = extraServiceBinding.detailText4;
                     Intrinsics.checkExpressionValueIsNotNull(textView5, "tvExpectTitle");
                     textView5.setText(translate("expected_package"));
@@ -577,15 +577,15 @@ public final class ExtraServiceCardFragment extends BaseFragment implements OnBa
                     textView5 = extraServiceBinding.detailText13;
                     Intrinsics.checkExpressionValueIsNotNull(textView5, "tvProcessingSpeed");
                     textView5.setText(translate("processing_speed"));
-                    TextView textView12 = extraServiceBinding.titleText;
-                    Intrinsics.checkExpressionValueIsNotNull(textView12, "tvApplicationOrder");
-                    textView12.setText(translate("for_application_order"));
-                    TextView textView13 = extraServiceBinding.detailText18;
-                    Intrinsics.checkExpressionValueIsNotNull(textView13, "tvSubmission");
+                    TextView tvApplicationOrder = extraServiceBinding.titleText;
+                    Intrinsics.checkExpressionValueIsNotNull(tvApplicationOrder, "tvApplicationOrder");
+                    tvApplicationOrder.setText(translate("for_application_order"));
+                    TextView tvSubmission = extraServiceBinding.detailText18;
+                    Intrinsics.checkExpressionValueIsNotNull(tvSubmission, "tvSubmission");
                     // Submission keys are built from the submit method. For example,
                     // "user_in_person" gives "user_in_person_submission" here and
                     // "user_in_person_pp_desc" for tvContent below.
-                    StringBuilder sb5 = new StringBuilder();
+                    StringBuilder submissionKey = new StringBuilder();
                     ExtraService extraService7 = extraServiceBinding.getExtraService();
                     if (extraService7 != null) {
                         attributes = extraService7.getAttributes();
@@ -597,24 +597,24 @@ public final class ExtraServiceCardFragment extends BaseFragment implements OnBa
                     } else {
                         str7 = null;
                     }
-                    sb5.append(str7);
-                    sb5.append("_submission");
-                    textView13.setText(translate(sb5.toString()));
-                    TextView textView14 = extraServiceBinding.detailText15;
-                    Intrinsics.checkExpressionValueIsNotNull(textView14, "tvRequirementsSubTitle");
-                    textView14.setText(translate("product_requirements_desc"));
-                    LinearLayout linearLayout = extraServiceBinding.fourthLayout;
-                    Intrinsics.checkExpressionValueIsNotNull(linearLayout, "llFastLane");
-                    linearLayout.setVisibility(View.GONE);
-                    RelativeLayout relativeLayout = extraServiceBinding.headerLayout;
-                    Intrinsics.checkExpressionValueIsNotNull(relativeLayout, "rlWarningPP");
-                    relativeLayout.setVisibility(View.VISIBLE);
-                    View view = extraServiceBinding.divider;
-                    Intrinsics.checkExpressionValueIsNotNull(view, "descriptionSeparator");
-                    view.setVisibility(View.GONE);
-                    TextView textView15 = extraServiceBinding.detailText1;
-                    Intrinsics.checkExpressionValueIsNotNull(textView15, "tvContent");
-                    StringBuilder sb6 = new StringBuilder();
+                    submissionKey.append(str7);
+                    submissionKey.append("_submission");
+                    tvSubmission.setText(translate(submissionKey.toString()));
+                    TextView tvRequirementsSubTitle = extraServiceBinding.detailText15;
+                    Intrinsics.checkExpressionValueIsNotNull(tvRequirementsSubTitle, "tvRequirementsSubTitle");
+                    tvRequirementsSubTitle.setText(translate("product_requirements_desc"));
+                    LinearLayout llFastLane = extraServiceBinding.fourthLayout;
+                    Intrinsics.checkExpressionValueIsNotNull(llFastLane, "llFastLane");
+                    llFastLane.setVisibility(View.GONE);
+                    RelativeLayout rlWarningPP = extraServiceBinding.headerLayout;
+                    Intrinsics.checkExpressionValueIsNotNull(rlWarningPP, "rlWarningPP");
+                    rlWarningPP.setVisibility(View.VISIBLE);
+                    View descriptionSeparator = extraServiceBinding.divider;
+                    Intrinsics.checkExpressionValueIsNotNull(descriptionSeparator, "descriptionSeparator");
+                    descriptionSeparator.setVisibility(View.GONE);
+                    TextView tvContent = extraServiceBinding.detailText1;
+                    Intrinsics.checkExpressionValueIsNotNull(tvContent, "tvContent");
+                    StringBuilder contentKey = new StringBuilder();
                     ExtraService extraService8 = extraServiceBinding.getExtraService();
                     if (extraService8 != null) {
                         attributes = extraService8.getAttributes();
@@ -626,9 +626,9 @@ public final class ExtraServiceCardFragment extends BaseFragment implements OnBa
                     } else {
                         str8 = null;
                     }
-                    sb6.append(str8);
-                    sb6.append("_pp_desc");
-                    textView15.setText(translate(sb6.toString()));
+                    contentKey.append(str8);
+                    contentKey.append("_pp_desc");
+                    tvContent.setText(translate(contentKey.toString()));
                     ExtraService extraService9 = extraServiceBinding.getExtraService();
                     if (extraService9 != null) {
                         attributes = extraService9.getAttributes();
@@ -643,14 +643,14 @@ public final class ExtraServiceCardFragment extends BaseFragment implements OnBa
                     // The dismissible warning card appears only for the "user_in_person" submit
                     // method. Tapping iconImage fades it out.
                     if (Intrinsics.areEqual(str2, "user_in_person")) {
-                        FrameLayout frameLayout = extraServiceBinding.cardView;
-                        Intrinsics.checkExpressionValueIsNotNull(frameLayout, "cvWarning");
-                        frameLayout.setVisibility(View.VISIBLE);
+                        FrameLayout cvWarning = extraServiceBinding.cardView;
+                        Intrinsics.checkExpressionValueIsNotNull(cvWarning, "cvWarning");
+                        cvWarning.setVisibility(View.VISIBLE);
                         extraServiceBinding.iconImage.setOnClickListener(new WarningDismissListener(extraServiceBinding));
                     } else {
-                        FrameLayout frameLayout2 = extraServiceBinding.cardView;
-                        Intrinsics.checkExpressionValueIsNotNull(frameLayout2, "cvWarning");
-                        frameLayout2.setVisibility(View.GONE);
+                        FrameLayout cvWarning = extraServiceBinding.cardView;
+                        Intrinsics.checkExpressionValueIsNotNull(cvWarning, "cvWarning");
+                        cvWarning.setVisibility(View.GONE);
                     }
                     // These read extraService, the handler and the adapters, so setupRecyclerViews
                     // and handler creation must already have happened.
