@@ -752,7 +752,7 @@ public final class ExtraServiceCardFragment extends BaseFragment implements OnBa
         ExtraServiceBinding extraServiceBinding = autoClearedValue.get();
         LinearLayout linearLayout = extraServiceBinding.fifthLayout;
         Intrinsics.checkExpressionValueIsNotNull(linearLayout, "llGovFee");
-        linearLayout.setVisibility(i == 0 ? 8 : 0);
+        linearLayout.setVisibility(i == 0 ? View.GONE : View.VISIBLE);
         if (i >= 1) {
             textView = extraServiceBinding.detailText14;
             Intrinsics.checkExpressionValueIsNotNull(textView, "tvProcessingSpeedContent");
