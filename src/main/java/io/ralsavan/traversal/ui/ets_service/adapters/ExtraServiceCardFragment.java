@@ -1032,7 +1032,7 @@ public final class ExtraServiceCardFragment extends BaseFragment implements OnBa
         }
         LinearLayout documentNeedLayout = autoClearedValue3.get().secondLayout;
         Intrinsics.checkExpressionValueIsNotNull(documentNeedLayout, "binding.get().secondLayout");
-        documentNeedLayout.setVisibility(additionalDocuments.size() == 0 && applicationDocuments.size() == 0 ? 8 : 0);
+        documentNeedLayout.setVisibility(additionalDocuments.size() == 0 && applicationDocuments.size() == 0 ? View.GONE : View.VISIBLE);
     }
 
     @Override
