@@ -736,13 +736,13 @@ public final class ExtraServiceCardFragment extends BaseFragment implements OnBa
         List<String> govFee2;
         TextView textView;
         String str;
-        int i;
+        int govFeeCount;
         ExtraService extraService = this.extraService;
         if (extraService != null && (attributes = extraService.getAttributes()) != null
                 && (productInfo = attributes.getProductInfo()) != null && (govFee = productInfo.getGovFee()) != null) {
-            i = govFee.size();
+            govFeeCount = govFee.size();
         } else {
-            i = 0;
+            govFeeCount = 0;
         }
         AutoClearedValue<ExtraServiceBinding> autoClearedValue = this.binding;
         if (autoClearedValue == null) {
@@ -750,10 +750,10 @@ public final class ExtraServiceCardFragment extends BaseFragment implements OnBa
             throw null;
         }
         ExtraServiceBinding extraServiceBinding = autoClearedValue.get();
-        LinearLayout linearLayout = extraServiceBinding.fifthLayout;
-        Intrinsics.checkExpressionValueIsNotNull(linearLayout, "llGovFee");
-        linearLayout.setVisibility(i == 0 ? View.GONE : View.VISIBLE);
-        if (i >= 1) {
+        LinearLayout llGovFee = extraServiceBinding.fifthLayout;
+        Intrinsics.checkExpressionValueIsNotNull(llGovFee, "llGovFee");
+        llGovFee.setVisibility(govFeeCount == 0 ? View.GONE : View.VISIBLE);
+        if (govFeeCount >= 1) {
             textView = extraServiceBinding.detailText14;
             Intrinsics.checkExpressionValueIsNotNull(textView, "tvProcessingSpeedContent");
             ExtraService extraService2 = extraServiceBinding.getExtraService();
@@ -782,7 +782,7 @@ public final class ExtraServiceCardFragment extends BaseFragment implements OnBa
             }
             textView.setText(translate(str));
         }
-        if (i >= 2) {
+        if (govFeeCount >= 2) {
             textView = extraServiceBinding.detailText11;
             Intrinsics.checkExpressionValueIsNotNull(textView, "tvPassportProductsContent");
             ExtraService extraService3 = extraServiceBinding.getExtraService();
@@ -811,7 +811,7 @@ public final class ExtraServiceCardFragment extends BaseFragment implements OnBa
             }
             textView.setText(translate(str));
         }
-        if (i == 3) {
+        if (govFeeCount == 3) {
             textView = extraServiceBinding.detailText9;
             Intrinsics.checkExpressionValueIsNotNull(textView, "tvOtherFeeContent");
             ExtraService extraService4 = extraServiceBinding.getExtraService();
@@ -852,16 +852,16 @@ public final class ExtraServiceCardFragment extends BaseFragment implements OnBa
         AttributesExtraService attributes;
         AttributesExtraService.ETSProductInfo productInfo;
         List<String> expectedPackage;
-        int i;
+        int packageCount;
         ExtraService extraService = this.extraService;
         if (extraService != null && (attributes = extraService.getAttributes()) != null
                 && (productInfo = attributes.getProductInfo()) != null
                 && (expectedPackage = productInfo.getExpectedPackage()) != null) {
-            i = expectedPackage.size();
+            packageCount = expectedPackage.size();
         } else {
-            i = 0;
+            packageCount = 0;
         }
-        if (i <= 0) {
+        if (packageCount <= 0) {
             AutoClearedValue<ExtraServiceBinding> autoClearedValue = this.binding;
             if (autoClearedValue != null) {
                 linearLayout = autoClearedValue.get().thirdLayout;
