@@ -1016,7 +1016,7 @@ public final class ExtraServiceCardFragment extends BaseFragment implements OnBa
         Intrinsics.checkExpressionValueIsNotNull(applicationOrderView, "binding.get().titleText");
         // Each heading follows its own list. llDocumentNeed is hidden only when both lists are
         // empty.
-        applicationOrderView.setVisibility(applicationDocuments.size() == 0 ? 8 : 0);
+        applicationOrderView.setVisibility(applicationDocuments.size() == 0 ? View.GONE : View.VISIBLE);
         AutoClearedValue<ExtraServiceBinding> autoClearedValue2 = this.binding;
         if (autoClearedValue2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -1024,7 +1024,7 @@ public final class ExtraServiceCardFragment extends BaseFragment implements OnBa
         }
         TextView submissionView = autoClearedValue2.get().detailText18;
         Intrinsics.checkExpressionValueIsNotNull(submissionView, "binding.get().detailText18");
-        submissionView.setVisibility(additionalDocuments.size() == 0 ? 8 : 0);
+        submissionView.setVisibility(additionalDocuments.size() == 0 ? View.GONE : View.VISIBLE);
         AutoClearedValue<ExtraServiceBinding> autoClearedValue3 = this.binding;
         if (autoClearedValue3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
