@@ -65,8 +65,7 @@ open class AddressFormPresenter(private val navigationController: FragmentNaviga
         if (binding.get() != null && binding.get().postalInput != null && binding.get().postalInput.leftImage != null) {
             // The zip icon appears only while editing and only when the current country requires a
             // zip.
-            val `val` = if (editing && zipCodeRequired) View.VISIBLE else View.INVISIBLE
-            binding.get().postalInput.leftImage.visibility = `val`
+            binding.get().postalInput.leftImage.visibility = if (editing && zipCodeRequired) View.VISIBLE else View.INVISIBLE
         }
         if (binding.get() != null && binding.get().cityInput != null && binding.get().cityInput.leftImage != null) binding.get().cityInput
             .leftImage.setVisibility(if (editing) View.VISIBLE else View.INVISIBLE)
