@@ -252,14 +252,14 @@ open class AddressFormPresenter(private val navigationController: FragmentNaviga
         // The pattern checks on city and address run only when the fragment is loaded. Otherwise
         // both fields only have to be non-empty.
         if (fragment.isLoaded()) {
-            val countryBySomething = CommonHelper.getCountryByIso3(
+            val addressCountry = CommonHelper.getCountryByIso3(
                 address?.country
             )
             var lang: String? = null
-            if (countryBySomething != null && countryBySomething.language != null) {
+            if (addressCountry != null && addressCountry.language != null) {
                 // The language is upper-cased before comparing with the LanguageModel codes. An
                 // unknown country or a null language keeps the Latin pattern.
-                lang = countryBySomething.language?.uppercase()
+                lang = addressCountry.language?.uppercase()
             }
             if (lang == LanguageModel.CHINESE_CODE) {
                 latinRegex = "^[\\u4e00-\\u9fa5_0-9- ]{2,}$"
@@ -268,15 +268,15 @@ open class AddressFormPresenter(private val navigationController: FragmentNaviga
                     "^[ÀÁÂÃÈÉÊÌÍÒÓÔÕÙÚĂĐĨŨƠàáâãèéêìíòóôõùúăđĩũơƯĂẠẢẤẦẨẪẬẮẰẲẴẶẸẺẼỀỀỂưăạảấầẩẫậắằẳẵặẹẻẽềềểỄỆỈỊỌỎỐỒỔỖỘỚỜỞỠỢỤỦỨỪễệỉịọỏốồổỗộớờởỡợụủứừỬỮỰỲỴÝỶỸửữựỳỵỷỹ" +
                         "a-zA-Z0-9\\s,'-.\\/]{2,}$"
             }
-            var pair1 = Pair<ValidationField<*>, ValidationRule>(
+            var fieldRule = Pair<ValidationField<*>, ValidationRule>(
                 ValidationField<Any?>(
                     TraversalApp.getStringLocalization("city_town"), address?.city,
                     latinRegex, binding.get().cityInput.inputField,
                     binding.get().cityInput.labelView, binding.get().cityInput.hintView
                 ), ValidationRule.PATTERN
             )
-            validator.addItem(pair1)
-            pair1 = Pair<ValidationField<*>, ValidationRule>(
+            validator.addItem(fieldRule)
+            fieldRule = Pair<ValidationField<*>, ValidationRule>(
                 ValidationField<Any?>(
                     TraversalApp.getStringLocalization("address_text"),
                     address?.address, latinRegex, binding.get().zipInput.inputField,
@@ -284,9 +284,9 @@ open class AddressFormPresenter(private val navigationController: FragmentNaviga
                 ),
                 ValidationRule.PATTERN
             )
-            validator.addItem(pair1)
+            validator.addItem(fieldRule)
         } else {
-            var pair1 = Pair<ValidationField<*>, ValidationRule>(
+            var fieldRule = Pair<ValidationField<*>, ValidationRule>(
                 ValidationField<Any?>(
                     TraversalApp.getStringLocalization("city_town"), address?.city,
                     binding.get().cityInput.inputField, binding.get()
@@ -294,15 +294,15 @@ open class AddressFormPresenter(private val navigationController: FragmentNaviga
                     binding.get().cityInput.hintView
                 ), ValidationRule.NON_EMPTY
             )
-            validator.addItem(pair1)
-            pair1 = Pair<ValidationField<*>, ValidationRule>(
+            validator.addItem(fieldRule)
+            fieldRule = Pair<ValidationField<*>, ValidationRule>(
                 ValidationField<Any?>(
                     TraversalApp.getStringLocalization("address_text"),
                     address?.address, binding.get().zipInput.inputField,
                     binding.get().zipInput.labelView, binding.get().zipInput.hintView
                 ), ValidationRule.NON_EMPTY
             )
-            validator.addItem(pair1)
+            validator.addItem(fieldRule)
         }
         val zipCode = address?.zipCode
         // Same condition as allFieldsFilled. An optional zip is checked only once something was
