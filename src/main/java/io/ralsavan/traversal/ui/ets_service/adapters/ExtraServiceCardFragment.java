@@ -359,8 +359,8 @@ public final class ExtraServiceCardFragment extends BaseFragment implements OnBa
                                     ExtraServiceViewModel viewModel = ExtraServiceCardFragment.this.getViewModel();
                                     Context requireContext = ExtraServiceCardFragment.this.requireContext();
                                     Intrinsics.checkExpressionValueIsNotNull(requireContext, "requireContext()");
-                                    ETSTaskInfo num = ExtraServiceCardFragment.this.getHandler().getSelectedTasks().get(0);
-                                    viewModel.setUpdateTaskRequest(new RequestWithToken(requireContext, num));
+                                    ETSTaskInfo nextTask = ExtraServiceCardFragment.this.getHandler().getSelectedTasks().get(0);
+                                    viewModel.setUpdateTaskRequest(new RequestWithToken(requireContext, nextTask));
                                     return;
                                 }
                                 ExtraServiceCardFragment.this.hideLoading();
@@ -927,24 +927,23 @@ public final class ExtraServiceCardFragment extends BaseFragment implements OnBa
                     requirements = productInfo.getRequirements();
                     if (requirements != null) {
                         int index = 0;
-                        for (String str : requirements) {
-                            int i2 = index + 1;
+                        for (String requirement : requirements) {
+                            int nextIndex = index + 1;
                             if (index >= 0) {
-                                String str2 = str;
                                 // The first requirement is the section title, the rest are list items.
                                 if (index == 0) {
                                     TextView textView = extraServiceBinding.detailText16;
                                     Intrinsics.checkExpressionValueIsNotNull(textView, "binding.get().detailText16");
-                                    textView.setText(translate(translate(str2)));
+                                    textView.setText(translate(translate(requirement)));
                                 } else {
                                     ServiceOrderController serviceOrderController = this.handler;
                                     if (serviceOrderController == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("handler");
                                         throw null;
                                     }
-                                    arrayList.add(new kotlin.Pair(serviceOrderController.getStepIcon(index), kotlin.text.StringsKt.replace(translate(str2), "\n", "<br />", false)));
+                                    arrayList.add(new kotlin.Pair(serviceOrderController.getStepIcon(index), kotlin.text.StringsKt.replace(translate(requirement), "\n", "<br />", false)));
                                 }
-                                index = i2;
+                                index = nextIndex;
                             } else {
                                 kotlin.collections.CollectionsKt.throwIndexOverflow();
                                 throw null;
