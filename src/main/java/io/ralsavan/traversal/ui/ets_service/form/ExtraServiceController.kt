@@ -278,7 +278,7 @@ class ExtraServiceController : ExtraServiceFragment() {
     }
 
     /**
-     * options holds the raw values and options2 the shown labels. A label falls back to the raw
+     * options holds the raw values and optionLabels the shown labels. A label falls back to the raw
      * value when localization returns the text "null".
      */
     internal fun showRadioDialog(
@@ -288,9 +288,9 @@ class ExtraServiceController : ExtraServiceFragment() {
         binding: ViewDataBinding
     ) {
         val options = listTask.toTypedArray()
-        val options2 = ArrayList<String>()
+        val optionLabels = ArrayList<String>()
         for (item in listTask) {
-            options2.add(fragment.localizedString(item).let {
+            optionLabels.add(fragment.localizedString(item).let {
                 if (it == "null") item else it
             })
         }
@@ -306,10 +306,10 @@ class ExtraServiceController : ExtraServiceFragment() {
             fragment.view,
             context,
             StringHelper.getStringResourceByName(pods.name),
-            options2.toTypedArray(),
+            optionLabels.toTypedArray(),
             selected.element,
             RadioSelectListener(selected),
-            RadioOptionClickListener(options2, selected, options, this, pods, context, binding)
+            RadioOptionClickListener(optionLabels, selected, options, this, pods, context, binding)
         )
     }
 
