@@ -368,8 +368,8 @@ class ServiceFormController : ExtraServiceFragment() {
                             if (podsItem.options != null) {
                                 // The timezone pod is taken from the same side, entry or exit, as
                                 // the airport pod.
-                                val set1 = if (SpecialIDPods.enterAirport.contains(podsItem.id)) SpecialIDPods.enterTimezone else SpecialIDPods.exitTimeZone
-                                val zone = getPodWithOptionChoice(null, false, false, false, true).firstOrNull { set1.contains(it.id) }
+                                val timezonePodIds = if (SpecialIDPods.enterAirport.contains(podsItem.id)) SpecialIDPods.enterTimezone else SpecialIDPods.exitTimeZone
+                                val zone = getPodWithOptionChoice(null, false, false, false, true).firstOrNull { timezonePodIds.contains(it.id) }
                                 zone?.value = result.timezone
                                 podsItem.serverErrorCode = null
 
