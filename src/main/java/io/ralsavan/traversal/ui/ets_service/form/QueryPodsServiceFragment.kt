@@ -311,12 +311,12 @@ class QueryPodsServiceFragment : BaseFragment(), OnBackPressedHandler {
                                     // The dialog opens only if the controller still has a selected
                                     // pod and a binding.
                                     handler.selectedPods?.let { pods ->
-                                        handler.binding?.let { binding1 ->
+                                        handler.binding?.let { podBinding ->
                                             handler.showRadioDialog(
                                                 requireContext(),
                                                 pods = pods,
                                                 listTask = resp.data,
-                                                binding = binding1
+                                                binding = podBinding
                                             )
                                         }
                                     }
