@@ -487,8 +487,8 @@ class PersonalInfoFragment : BaseFragment(), OnBackPressedHandler {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // The binding must exist before labels, the profile and the presenter are attached.
         // setupCountryCodePickers reads both the binding and the profile, so it comes after them.
-        val binding1 = DataBindingUtil.inflate<TravelerProfileBinding2>(inflater, R.layout.personal_info_fragment, container, false, dataBindingComponent)
-        binding = AutoClearedValue(this, binding1)
+        val rootBinding = DataBindingUtil.inflate<TravelerProfileBinding2>(inflater, R.layout.personal_info_fragment, container, false, dataBindingComponent)
+        binding = AutoClearedValue(this, rootBinding)
         presenter = PersonalInfoHandler()
         bindLabels()
         binding.get()?.setTravelerProfile(profile)
@@ -501,7 +501,7 @@ class PersonalInfoFragment : BaseFragment(), OnBackPressedHandler {
         setupToolbar()
         setupEditorActions()
 
-        return binding1.root
+        return rootBinding.root
     }
 
     override fun onOptionsItemSelected(item: MenuItem) =
