@@ -302,8 +302,8 @@ class TravelHistoryEditor : ClickGuard() {
                     TraversalApp.localizedString("purpose"),
                     TravelHistoryPurposeType.INSTANCE.displayStringArray,
                     purposeIndex,
-                    { _, p1 ->
-                        selectedIndex = p1
+                    { _, which ->
+                        selectedIndex = which
                     },
                     { _, _ ->
                         if (selectedIndex < 0) return@displaySelectRadioDialog
