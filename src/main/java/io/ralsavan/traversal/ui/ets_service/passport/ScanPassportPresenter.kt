@@ -168,8 +168,7 @@ class ScanPassportPresenter(
         // scan button is updated at once, but the config is posted 200 ms later on the main
         // thread, so listeners see it after this call returns.
         if (config?.passportScanned == false) {
-            val config1 = fragment.config
-            config1?.passportScanned = true
+            fragment.config?.passportScanned = true
             Handler(Looper.getMainLooper()).postDelayed({
                 EventBus.getDefault().post(
                     fragment.config
