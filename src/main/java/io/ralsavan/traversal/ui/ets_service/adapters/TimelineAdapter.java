@@ -63,9 +63,7 @@ public final class TimelineAdapter extends RecyclerView.Adapter<TimelineAdapter.
                     TimelineView timeline = viewHolder.getTimeline();
                     View itemView = viewHolder.itemView;
                     timeline.setEndLineColor(ContextCompat.getColor(itemView.getContext(), R.color.colorPrimary), 0);
-                    TimelineView timeline1 = viewHolder.getTimeline();
-                    View itemView1 = viewHolder.itemView;
-                    timeline1.setStartLineColor(ContextCompat.getColor(itemView1.getContext(), R.color.colorPrimary), 0);
+                    viewHolder.getTimeline().setStartLineColor(ContextCompat.getColor(viewHolder.itemView.getContext(), R.color.colorPrimary), 0);
                 }
             }
         }
