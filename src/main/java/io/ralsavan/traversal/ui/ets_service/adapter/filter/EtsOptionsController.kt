@@ -100,22 +100,22 @@ class EtsOptionsController : ClickGuard() {
         // Collect selected filter values in ArrayList
         fragment.filter1Backup?.forEach { filter ->
             if (filter.valueBoolean == true) {
-                filter.valueString?.let { it1 -> serviceTypeSelectedValues.add(it1) }
+                filter.valueString?.let { value -> serviceTypeSelectedValues.add(value) }
             }
         }
         fragment.filter4Backup?.forEach { filter ->
             if (filter.valueBoolean == true) {
-                filter.valueString?.let { it1 -> processingTimeFilterValues.add(it1) }
+                filter.valueString?.let { value -> processingTimeFilterValues.add(value) }
             }
         }
         fragment.filter2Backup?.forEach { filter ->
             if (filter.valueBoolean == true) {
-                filter.valueString?.let { it1 -> terminalFilterValues.add(it1) }
+                filter.valueString?.let { value -> terminalFilterValues.add(value) }
             }
         }
         fragment.filter3Backup?.forEach { filter ->
             if (filter.valueBoolean == true) {
-                filter.valueString?.let { it1 -> tasksFilterValues.add(it1) }
+                filter.valueString?.let { value -> tasksFilterValues.add(value) }
             }
         }
         fragment.selectedFilter1?.forEach { filter ->
