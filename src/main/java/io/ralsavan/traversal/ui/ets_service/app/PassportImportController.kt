@@ -272,7 +272,7 @@ class PassportImportController(navigationController: FragmentNavigator): Profile
         if ((fragment as ETSAppViewFragment).orderInfo?.service?.serviceType == ExtraServiceType.FASTLANE) {
             // Fastlane keeps only pods with ids below this bound; a null id counts as 0 and is
             // kept.
-            orderPod = orderPod?.let { it1 -> it1.filter { (it.id ?: 0) < 100401000 } }
+            orderPod = orderPod?.let { pods -> pods.filter { (it.id ?: 0) < 100401000 } }
         }
 
         orderPod?.forEach { pods ->
