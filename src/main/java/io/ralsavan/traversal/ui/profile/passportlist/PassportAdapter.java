@@ -37,7 +37,7 @@ public class PassportAdapter extends BaseBindingAdapter< Passport, PassportBindi
     private void onPrimaryClicked( BindingViewHolder<PassportBinding> holder,  View it) {
          // The passport is read from the binding at click time, so a recycled holder reports its
          // current item. A null passport or a null listener drops the click.
-         Passport passport = ( ( PassportBinding) holder.binding).getPassport();
+         Passport passport = holder.binding.getPassport();
         if (passport != null && this.itemClickListener != null) {
             // getAdapterPosition is taken at click time and can be -1 (NO_POSITION) while the
             // holder is being updated.
@@ -46,21 +46,21 @@ public class PassportAdapter extends BaseBindingAdapter< Passport, PassportBindi
     }
 
     private void onSecondaryClicked( BindingViewHolder<PassportBinding> holder,  View it) {
-         Passport passport = ( ( PassportBinding) holder.binding).getPassport();
+         Passport passport = holder.binding.getPassport();
         if (passport != null && this.itemClickListener != null) {
             this.itemClickListener.onItemClick(it, passport, holder.getAdapterPosition());
         }
     }
 
     private void onTertiaryClicked( BindingViewHolder<PassportBinding> holder,  View it) {
-         Passport passport = ( ( PassportBinding) holder.binding).getPassport();
+         Passport passport = holder.binding.getPassport();
         if (passport != null && this.itemClickListener != null) {
             this.itemClickListener.onItemClick(it, passport, holder.getAdapterPosition());
         }
     }
 
     private void onQuaternaryClicked( BindingViewHolder<PassportBinding> holder,  View it) {
-         Passport passport = ( ( PassportBinding) holder.binding).getPassport();
+         Passport passport = holder.binding.getPassport();
         if (passport != null && this.itemClickListener != null) {
             this.itemClickListener.onItemClick(it, passport, holder.getAdapterPosition());
         }
@@ -71,7 +71,7 @@ public class PassportAdapter extends BaseBindingAdapter< Passport, PassportBindi
      * the status action.
      */
     private void onActionClicked( BindingViewHolder<PassportBinding> holder,  View it) {
-         Passport passport = ( ( PassportBinding) holder.binding).getPassport();
+         Passport passport = holder.binding.getPassport();
         if (passport != null && this.actionClickListener != null) {
             this.actionClickListener.onItemClick(it, passport, holder.getAdapterPosition());
         }
@@ -83,11 +83,11 @@ public class PassportAdapter extends BaseBindingAdapter< Passport, PassportBindi
      */
     @Override
     public final void onBindViewHolder( BindingViewHolder<PassportBinding> holder, int position) {
-        ( ( PassportBinding) holder.binding).expiryText.setOnClickListener(view -> onPrimaryClicked(holder, view));
-        ( ( PassportBinding) holder.binding).nameText.setOnClickListener(view -> onSecondaryClicked(holder, view));
-        ( ( PassportBinding) holder.binding).numberText.setOnClickListener(view -> onTertiaryClicked(holder, view));
-        ( ( PassportBinding) holder.binding).issuedText.setOnClickListener(view -> onQuaternaryClicked(holder, view));
-        ( ( PassportBinding) holder.binding).statusText.setOnClickListener(view -> onActionClicked(holder, view));
+        holder.binding.expiryText.setOnClickListener(view -> onPrimaryClicked(holder, view));
+        holder.binding.nameText.setOnClickListener(view -> onSecondaryClicked(holder, view));
+        holder.binding.numberText.setOnClickListener(view -> onTertiaryClicked(holder, view));
+        holder.binding.issuedText.setOnClickListener(view -> onQuaternaryClicked(holder, view));
+        holder.binding.statusText.setOnClickListener(view -> onActionClicked(holder, view));
         super.onBindViewHolder(holder, position);
     }
 
