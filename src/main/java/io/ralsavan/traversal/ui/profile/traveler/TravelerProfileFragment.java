@@ -16,7 +16,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelStore;
-import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
 import io.ralsavan.traversal.R;
@@ -78,7 +77,7 @@ public final class TravelerProfileFragment extends BaseFragment implements OnBac
         this.viewModelProvider = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ProfileViewModel.class), new Function0<ViewModelStore>() {
             @Override
             public final ViewModelStore invoke() {
-                return ((ViewModelStoreOwner) ownerProducer.invoke()).getViewModelStore();
+                return ownerProducer.invoke().getViewModelStore();
             }
         }, new Function0<CreationExtras>() {
             @Override

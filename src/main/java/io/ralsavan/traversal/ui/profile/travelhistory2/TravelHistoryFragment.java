@@ -16,7 +16,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelStore;
-import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import io.ralsavan.traversal.R;
@@ -70,7 +69,7 @@ public final class TravelHistoryFragment extends BaseFragment implements OnBackP
         viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ProfileViewModel.class), new Function0<ViewModelStore>() {
             @Override
             public final ViewModelStore invoke() {
-                return ((ViewModelStoreOwner) ownerProducer.invoke()).getViewModelStore();
+                return ownerProducer.invoke().getViewModelStore();
             }
         }, this::getDefaultViewModelCreationExtras, null);
     }
