@@ -11,16 +11,16 @@ import kotlin.jvm.internal.Lambda;
  * ViewModelStoreOwner, or the cast fails.
  */
 public final class ViewModelStoreProvider extends Lambda<ViewModelStore> implements kotlin.jvm.functions.Function0<ViewModelStore> {
-    final kotlin.jvm.functions.Function0 $ownerProducer;
+    final kotlin.jvm.functions.Function0 ownerProducer;
 
     public ViewModelStoreProvider(kotlin.jvm.functions.Function0 ownerProducer) {
         super(0);
-        this.$ownerProducer = ownerProducer;
+        this.ownerProducer = ownerProducer;
     }
 
     @Override
     public final ViewModelStore invoke() {
-        ViewModelStore viewModelStore = ((ViewModelStoreOwner) this.$ownerProducer.invoke()).getViewModelStore();
+        ViewModelStore viewModelStore = ((ViewModelStoreOwner) this.ownerProducer.invoke()).getViewModelStore();
         Intrinsics.checkNotNullExpressionValue(viewModelStore, "ownerProducer().viewModelStore");
         return viewModelStore;
     }
