@@ -404,7 +404,7 @@ class CorporationInfoFragment :
         this.presenter?.corporationInfo = corporationInfo
         this.presenter?.navigator = navigator
         this.presenter?.binding = this.binding
-        this.presenter?.session = this
+        this.presenter?.infoFragment = this
         this.binding.get()?.setViewModel(this.presenter)
 
         setupToolbar()

@@ -29,7 +29,7 @@ class CorporationProfileFragment:ClickGuard() {
     var navigator: FragmentNavigator? = null
     var profileViewModel: ProfileViewModel? = null
     var binding: AutoClearedValue<CorporationInfoBinding>? = null
-    var session: CorporationInfoFragment? = null
+    var infoFragment: CorporationInfoFragment? = null
     var corporationInfo: CorporationInfo? = null
     var loading = false
 
@@ -60,26 +60,26 @@ class CorporationProfileFragment:ClickGuard() {
     }
 
     /**
-     * Compares a serialized snapshot of the edited model with session.modelString. Requires
+     * Compares a serialized snapshot of the edited model with infoFragment.modelString. Requires
      * manager and hrContact to be non-null whenever corporationInfo is set.
      */
     fun hasUnsavedChanges(): Boolean {
-        val old = session?.modelString
+        val old = infoFragment?.modelString
         val new = if (corporationInfo != null) {
             // When the country picker still shows the localized "select" text, no code has been
             // chosen, so the raw typed text is compared instead of the full number with a plus
             // sign.
-            val newPhone = if (binding!!.get()?.statusInput?.countryCodeInput?.textView_selectedCountry?.text != session!!.localize("select")) {
+            val newPhone = if (binding!!.get()?.statusInput?.countryCodeInput?.textView_selectedCountry?.text != infoFragment!!.localize("select")) {
                 binding!!.get().statusInput.countryCodeInput.fullNumberWithPlus
             } else {
                 binding!!.get().statusInput.inputField.text.toString()
             }
-            val newManager = corporationInfo!!.manager!!.copy(phone = if (binding?.get()?.regionInput?.countryCodeInput?.textView_selectedCountry?.text != session!!.localize("select")) {
+            val newManager = corporationInfo!!.manager!!.copy(phone = if (binding?.get()?.regionInput?.countryCodeInput?.textView_selectedCountry?.text != infoFragment!!.localize("select")) {
                 binding!!.get().regionInput.countryCodeInput.fullNumberWithPlus
             } else {
                 binding!!.get().regionInput.inputField.text.toString()
             })
-            val newHr = corporationInfo!!.hrContact!!.copy(phone = if (binding?.get()?.cityInput?.countryCodeInput?.textView_selectedCountry?.text != session!!.localize("select")) {
+            val newHr = corporationInfo!!.hrContact!!.copy(phone = if (binding?.get()?.cityInput?.countryCodeInput?.textView_selectedCountry?.text != infoFragment!!.localize("select")) {
                 binding!!.get().cityInput.countryCodeInput.fullNumberWithPlus
             } else {
                 binding!!.get().cityInput.inputField.text.toString()
@@ -112,34 +112,34 @@ class CorporationProfileFragment:ClickGuard() {
                 }
 
                 else -> {
-                    fragment.session?.showProgress(true)
+                    fragment.infoFragment?.showProgress(true)
 
                     // The manager and hrContact are copied too, so the phone writes below change
                     // only this snapshot and not the fragment's own model.
                     val corporationInfo = fragment.corporationInfo?.copy(manager = fragment.corporationInfo?.manager?.copy(), hrContact = fragment.corporationInfo?.hrContact?.copy())
-                    if (fragment.binding?.get()?.statusInput?.countryCodeInput?.textView_selectedCountry?.text != fragment.session?.localize("select")) {
+                    if (fragment.binding?.get()?.statusInput?.countryCodeInput?.textView_selectedCountry?.text != fragment.infoFragment?.localize("select")) {
                         corporationInfo?.phone = fragment.binding?.get()?.statusInput?.countryCodeInput?.fullNumberWithPlus
                     } else {
                         // Unlike hasUnsavedChanges, a phone with no country selected is saved as
                         // null rather than as its raw text.
                         corporationInfo?.phone = null
                     }
-                    if (fragment.binding?.get()?.regionInput?.countryCodeInput?.textView_selectedCountry?.text != fragment.session?.localize("select")) {
+                    if (fragment.binding?.get()?.regionInput?.countryCodeInput?.textView_selectedCountry?.text != fragment.infoFragment?.localize("select")) {
                         corporationInfo?.manager?.phone = fragment.binding?.get()?.regionInput?.countryCodeInput?.fullNumberWithPlus
                     } else {
                         corporationInfo?.manager?.phone = null
                     }
-                    if (fragment.binding?.get()?.cityInput?.countryCodeInput?.textView_selectedCountry?.text != fragment.session?.localize("select")) {
+                    if (fragment.binding?.get()?.cityInput?.countryCodeInput?.textView_selectedCountry?.text != fragment.infoFragment?.localize("select")) {
                         corporationInfo?.hrContact?.phone = fragment.binding?.get()?.cityInput?.countryCodeInput?.fullNumberWithPlus
                     } else {
                         corporationInfo?.hrContact?.phone = null
                     }
                     
                     if (corporationInfo != null) {
-                        fragment.session?.showProgress(true)
-                        DialogHelper.displayConfirmDialog(context, TraversalApp.getStringLocalization("confirm_info_title"), TraversalApp.getStringLocalization("confirm_info_correct"), TraversalApp.getStringLocalization("continue_text"), TraversalApp.getStringLocalization("cancel"), ConfirmSaveClickListener(corporationInfo, this), DialogInterface.OnClickListener { _, _ -> fragment.session?.showProgress(false) })
+                        fragment.infoFragment?.showProgress(true)
+                        DialogHelper.displayConfirmDialog(context, TraversalApp.getStringLocalization("confirm_info_title"), TraversalApp.getStringLocalization("confirm_info_correct"), TraversalApp.getStringLocalization("continue_text"), TraversalApp.getStringLocalization("cancel"), ConfirmSaveClickListener(corporationInfo, this), DialogInterface.OnClickListener { _, _ -> fragment.infoFragment?.showProgress(false) })
                     } else {
-                        fragment.session?.showProgress(false)
+                        fragment.infoFragment?.showProgress(false)
                     }
                 }
             }
@@ -173,10 +173,10 @@ class CorporationProfileFragment:ClickGuard() {
                 // Digits were typed but no country was chosen. A PHONE_FORMAT item with a null
                 // value is attached to the country selector so validation fails there, and the
                 // "select_country_code" message is shown.
-                if (binding?.get()?.statusInput?.countryCodeInput?.textView_selectedCountry?.text == session?.localize("select")) {
+                if (binding?.get()?.statusInput?.countryCodeInput?.textView_selectedCountry?.text == infoFragment?.localize("select")) {
                     binding?.get()?.statusInput?.let{
                         validator.addItem(Pair(ValidationField(TraversalApp.getStringLocalization("phone"), null, it.countryCodeInput.textView_selectedCountry, it.counter, it.instructionText), ValidationRule.PHONE_FORMAT))
-                        TextInputHelper.setMessage(it.counter, it.countryCodeInput.textView_selectedCountry, it.instructionText, session?.localize("select_country_code"), false)
+                        TextInputHelper.setMessage(it.counter, it.countryCodeInput.textView_selectedCountry, it.instructionText, infoFragment?.localize("select_country_code"), false)
                     }
                 } else {
                     binding?.get()?.statusInput?.let{
@@ -201,10 +201,10 @@ class CorporationProfileFragment:ClickGuard() {
                 }
             }
             if (!binding?.get()?.regionInput?.inputField?.text.toString().isNullOrBlank()) {
-                if (binding?.get()?.regionInput?.countryCodeInput?.textView_selectedCountry?.text == session?.localize("select")) {
+                if (binding?.get()?.regionInput?.countryCodeInput?.textView_selectedCountry?.text == infoFragment?.localize("select")) {
                     binding?.get()?.regionInput?.let {
                         validator.addItem(Pair(ValidationField(TraversalApp.getStringLocalization("phone"), null, it.countryCodeInput.textView_selectedCountry, it.counter, it.instructionText), ValidationRule.PHONE_FORMAT))
-                        TextInputHelper.setMessage(it.counter, it.countryCodeInput.textView_selectedCountry, it.instructionText, session?.localize("select_country_code"), false)
+                        TextInputHelper.setMessage(it.counter, it.countryCodeInput.textView_selectedCountry, it.instructionText, infoFragment?.localize("select_country_code"), false)
                     }
                 } else {
                     binding?.get()?.regionInput?.let {
@@ -224,10 +224,10 @@ class CorporationProfileFragment:ClickGuard() {
                 }
             }
             if (!binding?.get()?.cityInput?.inputField?.text.toString().isNullOrBlank()) {
-                if (binding?.get()?.cityInput?.countryCodeInput?.textView_selectedCountry?.text == session?.localize("select")) {
+                if (binding?.get()?.cityInput?.countryCodeInput?.textView_selectedCountry?.text == infoFragment?.localize("select")) {
                     binding?.get()?.cityInput?.let {
                         validator.addItem(Pair(ValidationField(TraversalApp.getStringLocalization("phone"), null, it.countryCodeInput.textView_selectedCountry, it.counter, it.instructionText), ValidationRule.PHONE_FORMAT))
-                        TextInputHelper.setMessage(it.counter, it.countryCodeInput.textView_selectedCountry, it.instructionText, session?.localize("select_country_code"), false)
+                        TextInputHelper.setMessage(it.counter, it.countryCodeInput.textView_selectedCountry, it.instructionText, infoFragment?.localize("select_country_code"), false)
                     }
                 } else {
                     binding?.get()?.cityInput?.let {
