@@ -92,15 +92,15 @@ public final class OtherTravelerAdapter extends BaseBindingAdapter<TravelerProfi
         com.amulyakhare.textdrawable.util.ColorGenerator generator = com.amulyakhare.textdrawable.util.ColorGenerator.MATERIAL;
         // Fallback used when either name is null or empty. Otherwise the first letters are joined,
         // e.g. given name "Jane" and surname "Doe" give "JD".
-        String str = "A";
+        String initials = "A";
         String givenName = item.getGivenName();
         String surname = item.getSurname();
         if (givenName != null && givenName.length() > 0 && surname != null && surname.length() > 0) {
-            str = String.valueOf(givenName.charAt(0)) + surname.charAt(0);
+            initials = String.valueOf(givenName.charAt(0)) + surname.charAt(0);
         }
         // Colour and avatar are both derived from the same initials string.
-        int color = generator.getColor(str);
-        com.amulyakhare.textdrawable.TextDrawable drawable = com.amulyakhare.textdrawable.TextDrawable.builder().buildRound(str, color);
+        int color = generator.getColor(initials);
+        com.amulyakhare.textdrawable.TextDrawable drawable = com.amulyakhare.textdrawable.TextDrawable.builder().buildRound(initials, color);
         binding.avatar.setImageDrawable(drawable);
     }
 
