@@ -42,9 +42,9 @@ class AddVisaFragment : BaseFragment(), OnBackPressedHandler {
     override fun onBackPressed(): Boolean {
         // Unsaved changes are detected by comparing the string forms of the baseline from
         // populateVisa and the visa currently bound to the form.
-        val c = StringHelper.exposeModelToString(presenter?.originalVisa)
-        val t = StringHelper.exposeModelToString(binding.get().visa)
-        if (c != t) {
+        val originalText = StringHelper.exposeModelToString(presenter?.originalVisa)
+        val currentText = StringHelper.exposeModelToString(binding.get().visa)
+        if (originalText != currentText) {
 
             // Save validates and saves through the presenter, and navigation then depends on the
             // save result observers. Leave discards edits. Cancel stays on the screen.
