@@ -11,6 +11,7 @@ import io.ralsavan.traversal.R
 import io.ralsavan.traversal.TraversalApp
 import io.ralsavan.traversal.databinding.PaymentBinding
 import io.ralsavan.traversal.model.CategoryList
+import io.ralsavan.traversal.model.ETSKeys
 import io.ralsavan.traversal.model.EmergencyContact
 import io.ralsavan.traversal.model.EyeColor
 import io.ralsavan.traversal.model.HairColor
@@ -276,9 +277,9 @@ class PersonalInfoPresenter(nav: FragmentNavigator) : ExtraServiceFragment() {
                 val inch = height
                     .substring(0, height.indexOf(" "))
                     .toInt() % 12
-                items.find { it.id == 101200012 }?.value =
+                items.find { it.id == ETSKeys.HEIGHT_IN }?.value =
                     "$feet${Constants.FEET_IN_WORD}$inch${Constants.INCH_IN_WORD}"
-                items.find { it.id == 101200012 }?.valueDisplay =
+                items.find { it.id == ETSKeys.HEIGHT_IN }?.valueDisplay =
                     "$feet${Constants.FEET_IN_WORD}$inch${Constants.INCH_IN_WORD}"
             } else if (height.lowercase().contains("cm")) {
                 // Centimetres are converted to whole inches, rounding half up, then split, e.g.
@@ -288,9 +289,9 @@ class PersonalInfoPresenter(nav: FragmentNavigator) : ExtraServiceFragment() {
                 val totalInchInt = BigDecimal(totalInch).setScale(0, RoundingMode.HALF_UP).intValueExact()
                 val feet = totalInchInt / 12
                 val inch = totalInchInt % 12
-                items.find { it.id == 101200012 }?.value =
+                items.find { it.id == ETSKeys.HEIGHT_IN }?.value =
                     "$feet${Constants.FEET_IN_WORD}$inch${Constants.INCH_IN_WORD}"
-                items.find { it.id == 101200012 }?.valueDisplay =
+                items.find { it.id == ETSKeys.HEIGHT_IN }?.valueDisplay =
                     "$feet${Constants.FEET_IN_WORD}$inch${Constants.INCH_IN_WORD}"
             }
             } catch (ex: Exception) {
@@ -300,7 +301,7 @@ class PersonalInfoPresenter(nav: FragmentNavigator) : ExtraServiceFragment() {
         if (result.containsKey(ScanQRUtils.getHair_Color())) {
             val hairColor = result[ScanQRUtils.getHair_Color()]!!
             try {
-                val item = items.find { it.id == 101200013 }
+                val item = items.find { it.id == ETSKeys.HAIR_COLOR }
 
                 // valueOf matches the enum constant name exactly; an unmatched name throws, is
                 // caught below, and leaves the pod unchanged.
@@ -316,7 +317,7 @@ class PersonalInfoPresenter(nav: FragmentNavigator) : ExtraServiceFragment() {
         if (result.containsKey(ScanQRUtils.getEye_Color())) {
             val eyeColor = result[ScanQRUtils.getEye_Color()]!!
             try {
-                val item = items.find { it.id == 101200014 }
+                val item = items.find { it.id == ETSKeys.EYE_COLOR }
 
                 EyeColor.valueOf(eyeColor)?.let {
                     item?.value = it.value
@@ -328,7 +329,7 @@ class PersonalInfoPresenter(nav: FragmentNavigator) : ExtraServiceFragment() {
         }
         if (result.containsKey(ScanQRUtils.getStreet_Address_1())) {
             val address = result[ScanQRUtils.getStreet_Address_1()]!!
-            items.find { it.id == 101200026 }?.let {
+            items.find { it.id == ETSKeys.PERSONAL_HA_ADDRESS }?.let {
                 it.value = address
                 it.valueDisplay = null
             }
@@ -336,7 +337,7 @@ class PersonalInfoPresenter(nav: FragmentNavigator) : ExtraServiceFragment() {
         }
         if (result.containsKey(ScanQRUtils.getCountry_Identification())) {
             val country = result[ScanQRUtils.getCountry_Identification()]!!
-            items.find { it.id == 101200023 }?.run {
+            items.find { it.id == ETSKeys.PERSONAL_HA_COUNTRY }?.run {
                 value = country
                 valueDisplay = null
             }
@@ -344,7 +345,7 @@ class PersonalInfoPresenter(nav: FragmentNavigator) : ExtraServiceFragment() {
             // needs it.
             if (result.containsKey(ScanQRUtils.getPostal_Code())) {
                 val postalCode = result[ScanQRUtils.getPostal_Code()]!!
-                items.find { it.id == 101200027 }?.let {
+                items.find { it.id == ETSKeys.PERSONAL_HA_ZIP_CODE }?.let {
                     it.value =
                         if (country == "USA") postalCode.substring(0, 5) else postalCode
                     it.valueDisplay = null
@@ -353,7 +354,7 @@ class PersonalInfoPresenter(nav: FragmentNavigator) : ExtraServiceFragment() {
         }
         if (result.containsKey(ScanQRUtils.getCity())) {
             val city = result[ScanQRUtils.getCity()]!!
-            items.find { it.id == 101200025 }?.let {
+            items.find { it.id == ETSKeys.PERSONAL_HA_CITY }?.let {
                 it.value = city
                 it.valueDisplay = null
             }
@@ -361,7 +362,7 @@ class PersonalInfoPresenter(nav: FragmentNavigator) : ExtraServiceFragment() {
         if (result.containsKey(ScanQRUtils.getJurisdction_Code())) {
             val stateCode = result[ScanQRUtils.getJurisdction_Code()]!!
             getPodWithOptionChoice().find {
-                it.id == 101200024
+                it.id == ETSKeys.PERSONAL_HA_STATE
             }?.let {
                 it.value = stateCode
                 it.valueDisplay = null
