@@ -14,6 +14,7 @@ import io.ralsavan.traversal.ui.base.ResultCallback
 import io.ralsavan.traversal.databinding.CardListBinding
 import io.ralsavan.traversal.databinding.PodsFormBinding
 import io.ralsavan.traversal.model.CategoryList
+import io.ralsavan.traversal.model.ETSKeys
 import io.ralsavan.traversal.model.ETSOrderInfo
 import io.ralsavan.traversal.model.ETSTaskInfo
 import io.ralsavan.traversal.model.ExtraServiceType
@@ -66,14 +67,14 @@ class EtsServiceSortHandler : ExtraServiceFragment() {
                 task.inputPods?.forEach { pod ->
                     if (pod.task == null || pod.task == type) {
                         when (pod.id) {
-                            100202000, 100203000 -> {
+                            ETSKeys.ENTER_TIMESTAMP, ETSKeys.EXIT_TIMESTAMP -> {
                                 val dateString = fragment.findRequest?.findQuery("service_date")
                                 // The date is copied only when the search had a non-blank
                                 // service_date, so a missing date leaves the pod value untouched.
                                 if (!dateString.isNullOrBlank()) {
                                     if (orderInfo?.tasks?.size == 2) {
                                         // With two tasks only the entry pod takes the service date
-                                        if (pod.id == 100202000) {
+                                        if (pod.id == ETSKeys.ENTER_TIMESTAMP) {
                                             pod.value = fragment.findRequest?.findQuery("service_date")
                                         }
                                     } else {
@@ -81,28 +82,28 @@ class EtsServiceSortHandler : ExtraServiceFragment() {
                                     }
                                 }
                             }
-                            100202001 -> {
+                            ETSKeys.ENTER_AIRPORT -> {
                                 // Each airport pod is paired with a timezone pod in the same task,
                                 // and both are taken from the same airport model so they stay
                                 // consistent.
                                 pod.value = fragment.findRequest?.ariportModel?.toSort()
                                 task.inputPods?.find {
-                                    it.id == 100202004
+                                    it.id == ETSKeys.ENTER_TIMEZONE
                                 }
                                     ?.let {
                                         it.value = fragment.findRequest?.ariportModel?.timezone
                                     }
                             }
-                            100203001 -> {
+                            ETSKeys.EXIT_AIRPORT -> {
                                 pod.value = fragment.findRequest?.ariportModel?.toSort()
                                 task.inputPods?.find {
-                                    it.id == 100203004
+                                    it.id == ETSKeys.EXIT_TIMEZONE
                                 }
                                     ?.let {
                                         it.value = fragment.findRequest?.ariportModel?.timezone
                                     }
                                 }
-                            100201004 -> {
+                            ETSKeys.NUM_OF_TRAVELER -> {
                                 pod.value = 1
                             }
                         }

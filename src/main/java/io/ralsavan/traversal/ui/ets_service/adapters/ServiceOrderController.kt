@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.DialogInterface
 import io.ralsavan.traversal.R
 import io.ralsavan.traversal.TraversalApp
+import io.ralsavan.traversal.model.ETSKeys
 import io.ralsavan.traversal.model.ETSOrderInfo
 import io.ralsavan.traversal.model.ETSTaskInfo
 import io.ralsavan.traversal.model.ExtraServiceType
@@ -75,13 +76,13 @@ class ServiceOrderController(private val navigationController: FragmentNavigator
                         when (pods.id) {
                             // service_date is copied only when it is non-blank. With exactly two
                             // tasks only 100202000 takes it, and with any other count both ids do.
-                            100202000, 100203000 -> {
+                            ETSKeys.ENTER_TIMESTAMP, ETSKeys.EXIT_TIMESTAMP -> {
                                 val empty = photoFragment.findServiceRequest?.findQuery(
                                     "service_date").isNullOrBlank()
                                 if (!empty) {
                                     val tasksSize = orderInfo?.tasks?.size ?: 0
                                     if (tasksSize == 2) {
-                                        if (pods.id == 100202000) {
+                                        if (pods.id == ETSKeys.ENTER_TIMESTAMP) {
                                             pods.value = photoFragment.findServiceRequest?.findQuery(
                                                 "service_date")
                                         }
@@ -90,24 +91,24 @@ class ServiceOrderController(private val navigationController: FragmentNavigator
                                     }
                                 }
                             }
-                            100202001 -> {
+                            ETSKeys.ENTER_AIRPORT -> {
                                 pods.value =
                                     photoFragment.findServiceRequest?.ariportModel?.toSort()
                                 // The airport value and its timezone travel together: 100202001
                                 // pairs with 100202004, and 100203001 with 100203004. If the
                                 // partner pod is absent, the timezone is not written.
                                 task.inputPods?.firstOrNull { pdt ->
-                                    pdt.id == 100202004
+                                    pdt.id == ETSKeys.ENTER_TIMEZONE
                                 }?.value = photoFragment.findServiceRequest?.ariportModel?.timezone
                             }
-                            100203001 -> {
+                            ETSKeys.EXIT_AIRPORT -> {
                                 pods.value =
                                     photoFragment.findServiceRequest?.ariportModel?.toSort()
                                 task.inputPods?.firstOrNull { pdt ->
-                                    pdt.id == 100203004
+                                    pdt.id == ETSKeys.EXIT_TIMEZONE
                                 }?.value = photoFragment.findServiceRequest?.ariportModel?.timezone
                             }
-                            100201004 -> {
+                            ETSKeys.NUM_OF_TRAVELER -> {
                                 pods.value = 1
                             }
                         }
