@@ -14,6 +14,7 @@ import io.ralsavan.traversal.model.EmergencyContact
 import io.ralsavan.traversal.model.MailingAddress
 import io.ralsavan.traversal.model.Pods
 import io.ralsavan.traversal.model.ScanPassportModel
+import io.ralsavan.traversal.model.SpecialIDPods
 import io.ralsavan.traversal.model.TravelerToPodsKeyMapping
 import io.ralsavan.traversal.model.eventbus.ReloadState
 import io.ralsavan.traversal.ui.base.FragmentNavigator
@@ -281,16 +282,16 @@ class ScanPassportPresenter(
     fun fillFromPassport(result: ScanPassportModel) {
         setSubCategory(null)
         val dataSource = getPodWithOptionChoice()
-        val lastName = dataSource.find { it.id == 101300001 }
-        val firstName = dataSource.find { it.id == 101300002 }
-        val passport = dataSource.find { it.id == 101300000 }
+        val lastName = dataSource.find { it.id == SpecialIDPods.passportSurnameETS }
+        val firstName = dataSource.find { it.id == SpecialIDPods.passportGivenNameETS }
+        val passport = dataSource.find { it.id == SpecialIDPods.passportNumberETS }
         // The passport number goes into two pods. This one is looked up in the list built with
         // option choice, and the others are looked up in the default list.
-        val passportID = getPodWithOptionChoice().find { it.id == 101300015 }
-        val expiryDate = dataSource.find { it.id == 101300006 }
+        val passportID = getPodWithOptionChoice().find { it.id == SpecialIDPods.latestPassportNumber }
+        val expiryDate = dataSource.find { it.id == SpecialIDPods.passportExpDateETS }
         val gender =
-            dataSource.find { it.id == 101300003 }
-        val dateOfBirth = dataSource.find { it.id == 101300004 }
+            dataSource.find { it.id == SpecialIDPods.passportGenderETS }
+        val dateOfBirth = dataSource.find { it.id == SpecialIDPods.passportDateOfBirthETS }
         lastName?.apply { value = result.surname }
         firstName?.apply { value = result.givenName }
         passport?.apply { value = result.passportNumber }
