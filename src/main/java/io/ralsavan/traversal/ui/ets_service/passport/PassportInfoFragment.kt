@@ -23,6 +23,7 @@ import io.ralsavan.traversal.R
 import io.ralsavan.traversal.adapters.BindingComponent
 import io.ralsavan.traversal.databinding.PaymentBinding
 import io.ralsavan.traversal.databinding.ScanPassportBinding
+import io.ralsavan.traversal.model.ETSKeys
 import io.ralsavan.traversal.model.ETSTaskInfo
 import io.ralsavan.traversal.model.ExtraServiceType
 import io.ralsavan.traversal.model.Pods
@@ -183,7 +184,7 @@ class PassportInfoFragment : BaseFragment(), OnBackPressedHandler {
             travelerId = it.getString("travelerId")
             // nationality pod
             nationalityPod = taskInfo?.inputPods?.find { pod ->
-                pod.id == 101100003
+                pod.id == ETSKeys.PASSPORT_NATIONALITY
             }
         }
     }
