@@ -7,9 +7,11 @@ import io.ralsavan.traversal.R
 import io.ralsavan.traversal.TraversalApp
 import io.ralsavan.traversal.model.CategoryList
 import io.ralsavan.traversal.model.DynamicLayoutConfig
+import io.ralsavan.traversal.model.ETSKeys
 import io.ralsavan.traversal.model.ExtraServiceType
 import io.ralsavan.traversal.model.Passport
 import io.ralsavan.traversal.model.Pods
+import io.ralsavan.traversal.model.SpecialIDPods
 import io.ralsavan.traversal.model.TravelerProfile
 import io.ralsavan.traversal.model.TypeFrontEnd
 import io.ralsavan.traversal.model.apirequest.ETSConfig
@@ -133,7 +135,7 @@ class PassportImportController(navigationController: FragmentNavigator): Profile
                 // fetched.
                 if (it.travelerId.isBlank()) {
                     (fragment as ETSAppViewFragment).orderInfo?.tasks?.getOrNull(0)?.let { task ->
-                        val pNumber = task.inputPods?.firstOrNull { pods -> pods.id == 101200009}?.value as String?
+                        val pNumber = task.inputPods?.firstOrNull { pods -> pods.id == SpecialIDPods.phoneETS}?.value as String?
                         val pTravelerName = task.inputPods?.firstOrNull { pods -> pods.id == 101300001}?.value as String?
                         val pTravelerSurname = task.inputPods?.firstOrNull { pods -> pods.id == 101300002}?.value as String?
                         profileViewModel.setAddTravelerProfileRequest(
@@ -315,9 +317,9 @@ class PassportImportController(navigationController: FragmentNavigator): Profile
         // Prefers a primary passport whose nationality matches the nationality pod, then any
         // matching passport, then null.
         return passports?.firstOrNull {
-            it.primary && (fragment as ETSAppViewFragment).orderInfo?.tasks?.get(0)?.inputPods?.firstOrNull { pod -> pod.id == 101100003 }?.value == it.nationality
+            it.primary && (fragment as ETSAppViewFragment).orderInfo?.tasks?.get(0)?.inputPods?.firstOrNull { pod -> pod.id == ETSKeys.PASSPORT_NATIONALITY }?.value == it.nationality
         } ?: passports?.firstOrNull {
-            (fragment as ETSAppViewFragment).orderInfo?.tasks?.get(0)?.inputPods?.firstOrNull { pod -> pod.id == 101100003 }?.value == it.nationality
+            (fragment as ETSAppViewFragment).orderInfo?.tasks?.get(0)?.inputPods?.firstOrNull { pod -> pod.id == ETSKeys.PASSPORT_NATIONALITY }?.value == it.nationality
         }
     }
 
@@ -349,7 +351,7 @@ class PassportImportController(navigationController: FragmentNavigator): Profile
             response?.profile?.let { aProfile ->
                 pendingRequests[0].let {
                     (fragment as ETSAppViewFragment).orderInfo?.tasks?.getOrNull(0)?.let { task ->
-                        val pNumber = task.inputPods?.firstOrNull { pods -> pods.id == 101200009}?.value as String?
+                        val pNumber = task.inputPods?.firstOrNull { pods -> pods.id == SpecialIDPods.phoneETS}?.value as String?
                         if (aProfile.phone != pNumber) {
                             aProfile.phone = pNumber
                             profileViewModel.setUpdateTravelerProfileRequest(RequestWithToken(context, aProfile))
