@@ -14,6 +14,7 @@ import io.ralsavan.traversal.model.MailingAddress
 import io.ralsavan.traversal.model.Pods
 import io.ralsavan.traversal.model.RangeModel
 import io.ralsavan.traversal.model.SpecialCase
+import io.ralsavan.traversal.model.SpecialIDPods
 import io.ralsavan.traversal.model.TypeFrontEnd
 import io.ralsavan.traversal.model.apiresponse.ListPresignedResponse
 import io.ralsavan.traversal.ui.base.ResultCallback
@@ -317,7 +318,7 @@ open class ExtraServiceFragment: PodFieldHandler() {
                 // For these ids a value that does not match the pattern still passes. Only a
                 // matching value whose part after the dash is blank, such as "AB12-" or "AB12- ",
                 // fails with 1.
-                if(pods.id != null && (pods.id == 100203003 || pods.id == 100202003)) {
+                if(pods.id != null && (pods.id == SpecialIDPods.exitFlightETS || pods.id == SpecialIDPods.enterFlightETS)) {
                     val pattern = Pattern.compile("^[A-Z0-9]+-[A-Z\\s0-9]*$", Pattern.MULTILINE)
                     if (pattern.matcher(pods.value as String).matches()) {
                         if ((pods.value as String).substring((pods.value as String).indexOf("-") + 1, (pods.value as String).length).isBlank()) {
