@@ -735,7 +735,7 @@ public final class ExtraServiceCardFragment extends BaseFragment implements OnBa
         List<String> govFee;
         List<String> govFee2;
         TextView textView;
-        String str;
+        String feeKey;
         int govFeeCount;
         ExtraService extraService = this.extraService;
         if (extraService != null && (attributes = extraService.getAttributes()) != null
@@ -773,14 +773,14 @@ public final class ExtraServiceCardFragment extends BaseFragment implements OnBa
                 govFee2 = null;
             }
             if (govFee2 != null) {
-                str = govFee2.get(0);
+                feeKey = govFee2.get(0);
             } else {
-                str = null;
+                feeKey = null;
             }
-            if (str == null) {
-                str = "";
+            if (feeKey == null) {
+                feeKey = "";
             }
-            textView.setText(translate(str));
+            textView.setText(translate(feeKey));
         }
         if (govFeeCount >= 2) {
             textView = extraServiceBinding.detailText11;
@@ -802,14 +802,14 @@ public final class ExtraServiceCardFragment extends BaseFragment implements OnBa
                 govFee2 = null;
             }
             if (govFee2 != null) {
-                str = govFee2.get(1);
+                feeKey = govFee2.get(1);
             } else {
-                str = null;
+                feeKey = null;
             }
-            if (str == null) {
-                str = "";
+            if (feeKey == null) {
+                feeKey = "";
             }
-            textView.setText(translate(str));
+            textView.setText(translate(feeKey));
         }
         if (govFeeCount == 3) {
             textView = extraServiceBinding.detailText9;
@@ -831,14 +831,14 @@ public final class ExtraServiceCardFragment extends BaseFragment implements OnBa
                 govFee2 = null;
             }
             if (govFee2 != null) {
-                str = govFee2.get(2);
+                feeKey = govFee2.get(2);
             } else {
-                str = null;
+                feeKey = null;
             }
-            if (str == null) {
-                str = "";
+            if (feeKey == null) {
+                feeKey = "";
             }
-            textView.setText(translate(str));
+            textView.setText(translate(feeKey));
         }
     }
 
@@ -884,8 +884,8 @@ public final class ExtraServiceCardFragment extends BaseFragment implements OnBa
                 if (!(attributes3 == null || (productInfo = attributes3.getProductInfo()) == null)) {
                     expectedPackage = productInfo.getExpectedPackage();
                     if (expectedPackage != null) {
-                        for (String str : expectedPackage) {
-                            String replaced = kotlin.text.StringsKt.replace(translate(str), "\n", "<br />", false);
+                        for (String packageKey : expectedPackage) {
+                            String replaced = kotlin.text.StringsKt.replace(translate(packageKey), "\n", "<br />", false);
                             arrayList.add(new kotlin.Pair((Integer) null, "- " + replaced));
                         }
                     }
