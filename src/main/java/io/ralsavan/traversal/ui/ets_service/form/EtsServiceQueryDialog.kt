@@ -47,8 +47,8 @@ class EtsServiceQueryDialog : BottomSheetDialogFragment() {
         // The sheet view is looked up only once the dialog is shown. The behavior field is
         // assigned only here, so it cannot be read before the first show.
         dialog.setOnShowListener { di ->
-            val d = (di as BottomSheetDialog).findViewById<View>(R.id.design_bottom_sheet)
-            behavior = d?.let { BottomSheetBehavior.from(it) } as BottomSheetBehavior<View>
+            val bottomSheet = (di as BottomSheetDialog).findViewById<View>(R.id.design_bottom_sheet)
+            behavior = bottomSheet?.let { BottomSheetBehavior.from(it) } as BottomSheetBehavior<View>
             behavior.setHideable(true)
             behavior.setState(BottomSheetBehavior.STATE_COLLAPSED)
         }
