@@ -100,8 +100,8 @@ class EtsFilterDialog : BottomSheetDialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
         dialog.setOnShowListener { dialog ->
-            val d = dialog as BottomSheetDialog
-            val bottomSheetInternal: View? = d.findViewById(R.id.design_bottom_sheet)
+            val sheetDialog = dialog as BottomSheetDialog
+            val bottomSheetInternal: View? = sheetDialog.findViewById(R.id.design_bottom_sheet)
             behavior = bottomSheetInternal?.let { BottomSheetBehavior.from(it) } as BottomSheetBehavior<View>
             // Disabling hiding and forcing the expanded state means the sheet cannot be dragged
             // shut. Together with isCancelable = false, only explicit calls close it.
