@@ -56,11 +56,11 @@ open class ShippingAddressFragment : MailingAddressFragment() {
         if (address?.country.isNullOrBlank()) {
             val pkg = VisaApplyStore.instance.packageConfigRequest
             val iso3 = pkg?.regionOfResidence
-            val c = CommonHelper.getCountryByIso3(iso3)
-            if (c != null) {
-                address?.country = c.isoAlpha3
-                address?.stateList = c.stateList
-                address?.getStateInfo(c.stateList)
+            val country = CommonHelper.getCountryByIso3(iso3)
+            if (country != null) {
+                address?.country = country.isoAlpha3
+                address?.stateList = country.stateList
+                address?.getStateInfo(country.stateList)
             }
         }
     }
