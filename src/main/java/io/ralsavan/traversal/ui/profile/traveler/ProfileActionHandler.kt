@@ -92,8 +92,8 @@ class ProfileActionHandler : ClickGuard() {
         }
         if (v.id == R.id.tvDelete) {
             // With no traveler loaded, delete shows no dialog.
-            val t = traveler ?: return
-            showRemoveTravelerDialog(context, t)
+            val loadedTraveler = traveler ?: return
+            showRemoveTravelerDialog(context, loadedTraveler)
         }
     }
 
