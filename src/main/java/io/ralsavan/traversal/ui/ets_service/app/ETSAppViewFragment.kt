@@ -41,8 +41,8 @@ class ETSAppViewFragment : SingleAppViewFragment(), OnBackPressedHandler {
         arguments?.apply {
             val id = getString("id", "")
             setApplicationId(id)
-            val ci = getBoolean("fromMainScreen", false)
-            onCartFlagChanged(ci)
+            val fromMainScreen = getBoolean("fromMainScreen", false)
+            onCartFlagChanged(fromMainScreen)
             setItemIdInCart(getString("itemIdInCart", ""))
             refreshData()
         }
