@@ -221,9 +221,9 @@ class ServiceFormController : ExtraServiceFragment() {
         val listValues = listTask.toTypedArray()
         val listDisplay = arrayListOf<String>()
         for (e in listTask) {
-            val re = fragment.localize(e)
+            val localized = fragment.localize(e)
             // The literal "null" marks a missing localization, so the raw key is shown instead.
-            listDisplay.add(if (re == "null") e else re)
+            listDisplay.add(if (localized == "null") e else localized)
         }
         // A current value not in the list falls back to the first entry.
         var index = listValues.indexOf(pods.value)
