@@ -243,10 +243,10 @@ class PassportInfoFragment : BaseFragment(), OnBackPressedHandler {
         }
         // Falls back to the raw category when the translation is blank or the category is null.
         title.text = if (i18nTitle.isNullOrBlank()) category else i18nTitle
-        val ac = this.activity as AppCompatActivity
-        ac.setSupportActionBar(toolbar)
-        ac.supportActionBar?.setDisplayShowTitleEnabled(false)
-        toolbar.navigationIcon = ContextCompat.getDrawable(ac, R.drawable.ic_arrow_left)
+        val hostActivity = this.activity as AppCompatActivity
+        hostActivity.setSupportActionBar(toolbar)
+        hostActivity.supportActionBar?.setDisplayShowTitleEnabled(false)
+        toolbar.navigationIcon = ContextCompat.getDrawable(hostActivity, R.drawable.ic_arrow_left)
         toolbar.setNavigationOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 onBackPressed2()
