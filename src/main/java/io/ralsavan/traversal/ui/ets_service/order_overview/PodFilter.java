@@ -87,9 +87,9 @@ public class PodFilter extends ReviewPodsHandler {
         // example, (3,B),(1,A),(2,B) gives [A, B].
         for (Pair<Integer, String> pair : orderedCategories) {
             if (!categories.contains(pair.second)) {
-                String second = pair.second;
-                Intrinsics.checkExpressionValueIsNotNull(second, "it.second");
-                categories.add(second);
+                String category = pair.second;
+                Intrinsics.checkExpressionValueIsNotNull(category, "it.second");
+                categories.add(category);
             }
         }
         return kotlin.collections.CollectionsKt.toList(categories);
