@@ -210,27 +210,27 @@ public final class ExtraServiceCardFragment extends BaseFragment implements OnBa
      * expectPackageAdapter.
      */
     public final void setupRecyclerViews() {
-        DocumentRequireItemAdapter documentRequireItemAdapter = new DocumentRequireItemAdapter(this.dataBindingComponent);
+        DocumentRequireItemAdapter requirementsItemAdapter = new DocumentRequireItemAdapter(this.dataBindingComponent);
         AutoClearedValue<ExtraServiceBinding> autoClearedValue = this.binding;
         if (autoClearedValue != null) {
-            RecyclerView recyclerView = autoClearedValue.get().fifthList;
-            Intrinsics.checkExpressionValueIsNotNull(recyclerView, "binding.get().fifthList");
-            recyclerView.setAdapter(documentRequireItemAdapter);
-            this.requirementsAdapter = new AutoClearedValue<>(this, documentRequireItemAdapter);
-            DocumentRequireItemAdapter documentRequireItemAdapter2 = new DocumentRequireItemAdapter(this.dataBindingComponent);
+            RecyclerView requirementsList = autoClearedValue.get().fifthList;
+            Intrinsics.checkExpressionValueIsNotNull(requirementsList, "binding.get().fifthList");
+            requirementsList.setAdapter(requirementsItemAdapter);
+            this.requirementsAdapter = new AutoClearedValue<>(this, requirementsItemAdapter);
+            DocumentRequireItemAdapter additionalDocumentsItemAdapter = new DocumentRequireItemAdapter(this.dataBindingComponent);
             AutoClearedValue<ExtraServiceBinding> autoClearedValue2 = this.binding;
             if (autoClearedValue2 != null) {
-                RecyclerView recyclerView2 = autoClearedValue2.get().thirdList;
-                Intrinsics.checkExpressionValueIsNotNull(recyclerView2, "binding.get().thirdList");
-                recyclerView2.setAdapter(documentRequireItemAdapter2);
-                this.additionalDocumentsAdapter = new AutoClearedValue<>(this, documentRequireItemAdapter2);
-                DocumentRequireItemAdapter documentRequireItemAdapter3 = new DocumentRequireItemAdapter(this.dataBindingComponent);
+                RecyclerView additionalDocumentsList = autoClearedValue2.get().thirdList;
+                Intrinsics.checkExpressionValueIsNotNull(additionalDocumentsList, "binding.get().thirdList");
+                additionalDocumentsList.setAdapter(additionalDocumentsItemAdapter);
+                this.additionalDocumentsAdapter = new AutoClearedValue<>(this, additionalDocumentsItemAdapter);
+                DocumentRequireItemAdapter applicationDocumentsItemAdapter = new DocumentRequireItemAdapter(this.dataBindingComponent);
                 AutoClearedValue<ExtraServiceBinding> autoClearedValue3 = this.binding;
                 if (autoClearedValue3 != null) {
-                    RecyclerView recyclerView3 = autoClearedValue3.get().firstList;
-                    Intrinsics.checkExpressionValueIsNotNull(recyclerView3, "binding.get().firstList");
-                    recyclerView3.setAdapter(documentRequireItemAdapter3);
-                    this.applicationDocumentsAdapter = new AutoClearedValue<>(this, documentRequireItemAdapter3);
+                    RecyclerView applicationDocumentsList = autoClearedValue3.get().firstList;
+                    Intrinsics.checkExpressionValueIsNotNull(applicationDocumentsList, "binding.get().firstList");
+                    applicationDocumentsList.setAdapter(applicationDocumentsItemAdapter);
+                    this.applicationDocumentsAdapter = new AutoClearedValue<>(this, applicationDocumentsItemAdapter);
                     // The application process timeline is shown only when the product has a
                     // non-null process list. Otherwise llApplicationProcess keeps its visibility
                     // from the layout.
@@ -247,9 +247,9 @@ public final class ExtraServiceCardFragment extends BaseFragment implements OnBa
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
-                                    RecyclerView recyclerView4 = autoClearedValue4.get().secondList;
-                                    Intrinsics.checkExpressionValueIsNotNull(recyclerView4, "binding.get().secondList");
-                                    recyclerView4.setAdapter(new TimelineAdapter(applicationProcess));
+                                    RecyclerView processList = autoClearedValue4.get().secondList;
+                                    Intrinsics.checkExpressionValueIsNotNull(processList, "binding.get().secondList");
+                                    processList.setAdapter(new TimelineAdapter(applicationProcess));
                                     AutoClearedValue<ExtraServiceBinding> autoClearedValue5 = this.binding;
                                     if (autoClearedValue5 != null) {
                                         LinearLayout linearLayout = autoClearedValue5.get().firstLayout;
@@ -263,13 +263,13 @@ public final class ExtraServiceCardFragment extends BaseFragment implements OnBa
                             }
                         }
                     }
-                    DocumentRequireItemAdapter documentRequireItemAdapter4 = new DocumentRequireItemAdapter(this.dataBindingComponent);
+                    DocumentRequireItemAdapter expectPackageItemAdapter = new DocumentRequireItemAdapter(this.dataBindingComponent);
                     AutoClearedValue<ExtraServiceBinding> autoClearedValue6 = this.binding;
                     if (autoClearedValue6 != null) {
-                        RecyclerView recyclerView5 = autoClearedValue6.get().fourthList;
-                        Intrinsics.checkExpressionValueIsNotNull(recyclerView5, "binding.get().fourthList");
-                        recyclerView5.setAdapter(documentRequireItemAdapter4);
-                        this.expectPackageAdapter = new AutoClearedValue<>(this, documentRequireItemAdapter4);
+                        RecyclerView expectPackageList = autoClearedValue6.get().fourthList;
+                        Intrinsics.checkExpressionValueIsNotNull(expectPackageList, "binding.get().fourthList");
+                        expectPackageList.setAdapter(expectPackageItemAdapter);
+                        this.expectPackageAdapter = new AutoClearedValue<>(this, expectPackageItemAdapter);
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
