@@ -436,14 +436,14 @@ public final class ExtraServiceCardFragment extends BaseFragment implements OnBa
         String str3;
         AttributesExtraService attributes;
         AttributesExtraService.ETSProductInfo productInfo;
-        String str4;
-        String str5;
+        String descriptionKey;
+        String descriptionHtml;
         ExtraService extraService;
-        String str6;
+        String processTimeDisplay;
         String str7;
         String str8;
         AttributesExtraService attributes2;
-        String str10;
+        String airportName;
         AutoClearedValue<ExtraServiceBinding> autoClearedValue = this.binding;
         if (autoClearedValue != null) {
             ExtraServiceBinding extraServiceBinding = autoClearedValue.get();
@@ -497,11 +497,11 @@ public final class ExtraServiceCardFragment extends BaseFragment implements OnBa
                     if (findServiceRequest2 != null) {
                         AirportResponse ariportModel = findServiceRequest2.getAriportModel();
                         if (ariportModel != null) {
-                            str10 = ariportModel.toSort();
+                            airportName = ariportModel.toSort();
                         } else {
-                            str10 = null;
+                            airportName = null;
                         }
-                        airportTerminalLine.append(str10);
+                        airportTerminalLine.append(airportName);
                         airportTerminalLine.append(" - ");
                         ExtraService extraService5 = extraServiceBinding.getExtraService();
                         airportTerminalLine.append(extraService5 != null ? extraService5.getTerminalDisplay() : null);
@@ -531,26 +531,26 @@ public final class ExtraServiceCardFragment extends BaseFragment implements OnBa
                         productInfo = null;
                     }
                     if (productInfo != null) {
-                        str4 = productInfo.getDescription();
+                        descriptionKey = productInfo.getDescription();
                     } else {
-                        str4 = null;
+                        descriptionKey = null;
                     }
-                    if (str4 == null) {
-                        str4 = "";
+                    if (descriptionKey == null) {
+                        descriptionKey = "";
                     }
                     // In the passport branch the product description is used as a translation key,
                     // and the translated text is then passed to Html.fromHtml.
-                    str5 = kotlin.text.StringsKt.replace(translate(str4), "\n", "<br />", false);
-                    tvDescription.setText(Html.fromHtml(str5));
+                    descriptionHtml = kotlin.text.StringsKt.replace(translate(descriptionKey), "\n", "<br />", false);
+                    tvDescription.setText(Html.fromHtml(descriptionHtml));
                     TextView textView5 = extraServiceBinding.detailText17;
                     Intrinsics.checkExpressionValueIsNotNull(textView5, "tvServiceType");
                     extraService = extraServiceBinding.getExtraService();
                     if (extraService != null) {
-                        str6 = extraService.getProcessTimeDisplay();
+                        processTimeDisplay = extraService.getProcessTimeDisplay();
                     } else {
-                        str6 = null;
+                        processTimeDisplay = null;
                     }
-                    textView5.setText(str6);
+                    textView5.setText(processTimeDisplay);
                     textView5.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_clock_visa_card, 0, 0, 0);
                     textView5.setTextColor(ContextCompat.getColor(requireContext(), R.color.search_view_icon_color));
                     TextView tvOtherFee = extraServiceBinding.detailText8;
