@@ -73,8 +73,7 @@ public final class CustomZxingScannerActivity extends Activity {
         ((ImageView) findViewById(R.id.ivClose)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(final View view) {
-                final CustomZxingScannerActivity customZxingScannerActivity = CustomZxingScannerActivity.this;
-                customZxingScannerActivity.onBackPressed();
+                CustomZxingScannerActivity.this.onBackPressed();
             }
         });
         View header = findViewById(R.id.tvHeader);
@@ -140,8 +139,7 @@ public final class CustomZxingScannerActivity extends Activity {
                             // The screen closes itself only when isCameraClosed() on the inner view returns
                             // true. Otherwise the result is set but the activity stays open.
                             if (innerBarcodeView != null && innerBarcodeView.isCameraClosed()) {
-                                CustomZxingScannerActivity activity = CustomZxingScannerActivity.this;
-                                activity.onBackPressed();
+                                CustomZxingScannerActivity.this.onBackPressed();
                             }
                         }
                     }
