@@ -30,8 +30,8 @@ public final class TravelHistoryAdapter extends BaseBindingAdapter<TravelerProfi
         holder.binding.container.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                TravelerProfile.TravelHistory it = holder.binding.getTravelHistory();
-                itemClickCallback.onItemClick(view, it, holder.getAdapterPosition());
+                TravelerProfile.TravelHistory travelHistory = holder.binding.getTravelHistory();
+                itemClickCallback.onItemClick(view, travelHistory, holder.getAdapterPosition());
             }
         });
         super.onBindViewHolder(holder, position);
