@@ -194,9 +194,9 @@ public final class ExtraServiceCardFragment extends BaseFragment implements OnBa
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        View findViewById = autoClearedValue.get().headerDivider.findViewById(R.id.toolbar);
-        Intrinsics.checkExpressionValueIsNotNull(findViewById, "binding.get().toolBarCon\u2026indViewById(R.id.toolbar)");
-        initToolbar((Toolbar) findViewById, translate("product_details"), R.drawable.ic_close, new View.OnClickListener() {
+        View toolbarView = autoClearedValue.get().headerDivider.findViewById(R.id.toolbar);
+        Intrinsics.checkExpressionValueIsNotNull(toolbarView, "binding.get().toolBarCon\u2026indViewById(R.id.toolbar)");
+        initToolbar((Toolbar) toolbarView, translate("product_details"), R.drawable.ic_close, new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 ExtraServiceCardFragment.this.onBackPressed2();

@@ -251,8 +251,8 @@ public final class TravelHistoryFragment extends BaseFragment implements OnBackP
     }
 
     public final void setupToolbar() {
-        View findViewById = this.binding.get().emptyView.findViewById(R.id.toolbar);
-        initToolbar((Toolbar) findViewById, getLocalizedString("travel_history"), R.drawable.ic_arrow_left, new View.OnClickListener() {
+        View toolbarView = this.binding.get().emptyView.findViewById(R.id.toolbar);
+        initToolbar((Toolbar) toolbarView, getLocalizedString("travel_history"), R.drawable.ic_arrow_left, new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 onBackPressed();
