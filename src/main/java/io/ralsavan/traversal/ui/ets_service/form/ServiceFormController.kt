@@ -349,10 +349,10 @@ class ServiceFormController : ExtraServiceFragment() {
     override fun selectAirport(view: View, podsItem: Pods, binding: ViewDataBinding, list: List<String>?) {
         // For an entry-airport pod, the exit-airport pod's value is passed to the search, and the
         // other way round.
-        val set = if (SpecialIDPods.enterAirport.contains(podsItem.id)) SpecialIDPods.exitAirport else SpecialIDPods.enterAirport
-        val dep = getPodWithOptionChoice().firstOrNull { set.contains(it.id) }
+        val oppositeAirportIds = if (SpecialIDPods.enterAirport.contains(podsItem.id)) SpecialIDPods.exitAirport else SpecialIDPods.enterAirport
+        val oppositeAirport = getPodWithOptionChoice().firstOrNull { oppositeAirportIds.contains(it.id) }
         // Throws if the pod's value is not a String; a pod with no value yet passes no query.
-        navigationController.searchAirport(dep?.value as String?, podsItem.value as String?, false, object : ResultCallback<SearchResult> {
+        navigationController.searchAirport(oppositeAirport?.value as String?, podsItem.value as String?, false, object : ResultCallback<SearchResult> {
             override fun onResult(result: SearchResult?) {
 
                 if (binding is PodsFormBinding && (result == null || result is AirportResponse)) {
