@@ -503,8 +503,7 @@ public final class TravelerProfileFragment extends BaseFragment implements OnBac
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ViewDataBinding dataBinding = DataBindingUtil.inflate(inflater, R.layout.traveler_profile_fragment, container, false, this.dataBindingComponent);
-        SelectGroupBinding rootBinding = (SelectGroupBinding)dataBinding;
+        SelectGroupBinding rootBinding = DataBindingUtil.inflate(inflater, R.layout.traveler_profile_fragment, container, false, this.dataBindingComponent);
         AbstractTitleIconBinding popupBinding = DataBindingUtil.inflate(inflater, R.layout.personal_details_popup, container, false, this.dataBindingComponent);
         // The binding must be assigned before setupLabels, which reads it and does nothing without
         // it.

@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 
 import io.ralsavan.traversal.R;
 import io.ralsavan.traversal.databinding.TravelHistoryBinding2;
@@ -45,7 +44,6 @@ public final class TravelHistoryAdapter extends BaseBindingAdapter<TravelerProfi
     @Override
     protected TravelHistoryBinding2 createBinding(ViewGroup parent) {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
-        ViewDataBinding binding = DataBindingUtil.inflate(layoutInflater, R.layout.travel_history_item, parent, false, dataBindingComponent);
-        return (TravelHistoryBinding2) binding;
+        return DataBindingUtil.inflate(layoutInflater, R.layout.travel_history_item, parent, false, dataBindingComponent);
     }
 }

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.Observer;
@@ -210,8 +209,7 @@ public final class TravelHistoryFragment extends BaseFragment implements OnBackP
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ViewDataBinding binding = DataBindingUtil.inflate(inflater, R.layout.travel_history_fragment, container, false, this.dataBindingComponent);
-        TravelerListBindingBase rootBinding = (TravelerListBindingBase) binding;
+        TravelerListBindingBase rootBinding = DataBindingUtil.inflate(inflater, R.layout.travel_history_fragment, container, false, this.dataBindingComponent);
         this.binding = new AutoClearedValue<>(this, rootBinding);
         setupAddButton();
         this.handler = new TravelHistoryHandler();

@@ -7,7 +7,6 @@ import android.widget.Button;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 
 import io.ralsavan.traversal.R;
 import io.ralsavan.traversal.TraversalApp;
@@ -86,8 +85,7 @@ public final class TravelVisaAdapter extends BaseBindingAdapter<TravelVisa, Trav
    protected TravelVisaBinding createBinding(ViewGroup parent) {
       // Uses the injected DataBindingComponent for the layout's binding adapters. Passing false
       // means the parent only supplies layout params and the view is not attached here.
-      ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.traveler_visa_item, parent, false, this.dataBindingComponent);
-      TravelVisaBinding travelVisaBinding = (TravelVisaBinding) binding;
+      TravelVisaBinding travelVisaBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.traveler_visa_item, parent, false, this.dataBindingComponent);
       // The label is set once per created row, not on each bind.
       travelVisaBinding.actionButton.setText(TraversalApp.localizedString("renew"));
       return travelVisaBinding;
