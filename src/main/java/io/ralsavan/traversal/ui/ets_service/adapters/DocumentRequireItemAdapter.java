@@ -25,8 +25,7 @@ public final class DocumentRequireItemAdapter extends BaseBindingAdapter {
 
     @Override
     protected InstructionBinding2 createBinding(ViewGroup parent) {
-        ViewDataBinding viewDataBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.document_ets_require_item, parent, false, this.bindingComponent);
-        return (InstructionBinding2) viewDataBinding;
+        return DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.document_ets_require_item, parent, false, this.bindingComponent);
     }
 
     @Override

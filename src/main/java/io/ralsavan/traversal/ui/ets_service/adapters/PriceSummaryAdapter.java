@@ -22,8 +22,7 @@ public final class PriceSummaryAdapter extends BaseBindingAdapter {
 
     @Override
     protected CheckoutFlagBinding createBinding(ViewGroup parent) {
-        ViewDataBinding viewDataBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.price_summary_item, parent, false, this.bindingComponent);
-        return (CheckoutFlagBinding) viewDataBinding;
+        return DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.price_summary_item, parent, false, this.bindingComponent);
     }
 
     @Override
