@@ -152,34 +152,34 @@ class VisaEditFragment : ClickGuard() {
         // A new validator on every save, separate from the formValidator property.
         val formValidator = InputValidator()
 
-        // Local names are swapped: this is binding.firstInput, the country row.
-        val secondInput = binding.get().firstInput
-        val locacCountryField = ValidationField(TraversalApp.getStringLocalization("country"),
-                visa?.getCountryStr(), secondInput.inputField, secondInput.counter, secondInput.instructionText)
-        formValidator.addItem(Pair(locacCountryField, ValidationRule.NON_EMPTY))
+        // binding.firstInput is the country row and binding.secondInput the expiry row.
+        val countryInput = binding.get().firstInput
+        val countryField = ValidationField(TraversalApp.getStringLocalization("country"),
+                visa?.getCountryStr(), countryInput.inputField, countryInput.counter, countryInput.instructionText)
+        formValidator.addItem(Pair(countryField, ValidationRule.NON_EMPTY))
 
-        val firstInput = binding.get().secondInput
-        val dateHireField = ValidationField(TraversalApp.getStringLocalization("expiration_date"),
-                visa?.getDateOfExpStr(), firstInput.inputField, firstInput.counter, firstInput.instructionText)
-        formValidator.addItem(Pair(dateHireField, ValidationRule.NON_EMPTY))
+        val expiryInput = binding.get().secondInput
+        val expiryField = ValidationField(TraversalApp.getStringLocalization("expiration_date"),
+                visa?.getDateOfExpStr(), expiryInput.inputField, expiryInput.counter, expiryInput.instructionText)
+        formValidator.addItem(Pair(expiryField, ValidationRule.NON_EMPTY))
 
-        val thirdInput = binding.get().thirdInput
-        val eligibilityField = ValidationField(TraversalApp.getStringLocalization("entries"),
-                visa?.entries, thirdInput.inputField, thirdInput.counter, thirdInput.instructionText)
-        formValidator.addItem(Pair(eligibilityField, ValidationRule.NON_EMPTY))
+        val entriesInput = binding.get().thirdInput
+        val entriesField = ValidationField(TraversalApp.getStringLocalization("entries"),
+                visa?.entries, entriesInput.inputField, entriesInput.counter, entriesInput.instructionText)
+        formValidator.addItem(Pair(entriesField, ValidationRule.NON_EMPTY))
 
 
         // The issue date has to lie before the expiration date.
-        val fourthInput = binding.get().fourthInput
+        val issueDateInput = binding.get().fourthInput
         // PRIOR_THAN compares the issue and expiry times as epoch-millisecond strings after
         // conversion to local time.
-        val dateDismissalField = ValidationField(TraversalApp.getStringLocalization("expiration_date"),
+        val issueBeforeExpiryField = ValidationField(TraversalApp.getStringLocalization("expiration_date"),
                 DateTimeHelper.convertUtcToLocalTime(visa?.issueDate)?.timeInMillis.toString(),
                 DateTimeHelper.convertUtcToLocalTime(visa?.expiredDate)?.timeInMillis.toString(),
                 TraversalApp.getStringLocalization("issue_date"),
-                fourthInput.inputField, fourthInput.counter, fourthInput.instructionText)
+                issueDateInput.inputField, issueDateInput.counter, issueDateInput.instructionText)
 
-        formValidator.addItem(Pair(dateDismissalField, ValidationRule.PRIOR_THAN))
+        formValidator.addItem(Pair(issueBeforeExpiryField, ValidationRule.PRIOR_THAN))
         // The callback is set before validate() so the result has a receiver: failures open a
         // popup, and a clean pass asks for confirmation.
         formValidator.callback = object : ValidationCallback {
