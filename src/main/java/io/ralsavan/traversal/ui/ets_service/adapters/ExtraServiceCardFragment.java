@@ -139,9 +139,9 @@ public final class ExtraServiceCardFragment extends BaseFragment implements OnBa
         Intrinsics.checkParameterIsNotNull(newOrder, "event");
         ServiceOrderController serviceOrderController = this.handler;
         if (serviceOrderController != null) {
-            Context requireContext = requireContext();
-            Intrinsics.checkExpressionValueIsNotNull(requireContext, "requireContext()");
-            serviceOrderController.showAgreementDialog(requireContext);
+            Context context = requireContext();
+            Intrinsics.checkExpressionValueIsNotNull(context, "requireContext()");
+            serviceOrderController.showAgreementDialog(context);
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("handler");
@@ -319,9 +319,9 @@ public final class ExtraServiceCardFragment extends BaseFragment implements OnBa
                                 // A response without a data body passes null as the order info.
                                 handler.setOrderInfo(data != null ? data.getData() : null);
                                 ServiceOrderController handler2 = ExtraServiceCardFragment.this.getHandler();
-                                Context requireContext = ExtraServiceCardFragment.this.requireContext();
-                                Intrinsics.checkExpressionValueIsNotNull(requireContext, "requireContext()");
-                                handler2.processTasks(requireContext);
+                                Context context = ExtraServiceCardFragment.this.requireContext();
+                                Intrinsics.checkExpressionValueIsNotNull(context, "requireContext()");
+                                handler2.processTasks(context);
                             }
                         } else if (ExtraServiceCardFragment.this.isActive() && Intrinsics.areEqual(ExtraServiceCardFragment.this.getCurrentTag(), "createETSOrderResponse")) {
                             ExtraServiceCardFragment.this.setLoading(false);
@@ -357,10 +357,10 @@ public final class ExtraServiceCardFragment extends BaseFragment implements OnBa
                                     // selected tasks three requests go out, and the order view
                                     // opens after the third success.
                                     ExtraServiceViewModel viewModel = ExtraServiceCardFragment.this.getViewModel();
-                                    Context requireContext = ExtraServiceCardFragment.this.requireContext();
-                                    Intrinsics.checkExpressionValueIsNotNull(requireContext, "requireContext()");
+                                    Context context = ExtraServiceCardFragment.this.requireContext();
+                                    Intrinsics.checkExpressionValueIsNotNull(context, "requireContext()");
                                     ETSTaskInfo nextTask = ExtraServiceCardFragment.this.getHandler().getSelectedTasks().get(0);
-                                    viewModel.setUpdateTaskRequest(new RequestWithToken(requireContext, nextTask));
+                                    viewModel.setUpdateTaskRequest(new RequestWithToken(context, nextTask));
                                     return;
                                 }
                                 ExtraServiceCardFragment.this.hideLoading();
