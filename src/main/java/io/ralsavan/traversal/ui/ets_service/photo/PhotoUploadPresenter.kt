@@ -78,11 +78,11 @@ class PhotoUploadPresenter(nav: FragmentNavigator) : ExtraServiceFragment() {
         val file = File(ImageHelper.getPath(uri))
         val hash = ImageHelper.calculateMD5(file)
         // A null taskInfo gives the literal string "null" here, not an empty id.
-        val id: String = taskInfo?.orderId.toString()
+        val orderId: String = taskInfo?.orderId.toString()
         val taskId: String = taskInfo?.id.toString()
         // The upload name is the file's MD5 plus ".jpg", so the same image always gets the same
         // name.
-        val request = GetPreSignedLinkRequest(id, taskId, "$hash.jpg", "image/jpg", null, null)
+        val request = GetPreSignedLinkRequest(orderId, taskId, "$hash.jpg", "image/jpg", null, null)
         val data = RequestWithToken(context, request)
         this.viewModel.setPresignedImageRequest(data)
     }
