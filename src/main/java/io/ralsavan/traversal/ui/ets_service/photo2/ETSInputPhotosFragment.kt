@@ -16,12 +16,12 @@ import io.ralsavan.traversal.util.common.SingletonItem
 import org.parceler.Parcels
 
 /**
- * Photo input screen for an ETS task. Each photo is sent in two steps through viewModel2: a
+ * Photo input screen for an ETS task. Each photo is sent in two steps through extraServiceViewModel: a
  * presigned link request, then the upload itself.
  */
 class ETSInputPhotosFragment : BaseInputPhotosFragment(), OnBackPressedHandler {
 
-    val viewModel2 by viewModels<ExtraServiceViewModel>()
+    val extraServiceViewModel by viewModels<ExtraServiceViewModel>()
 
     var taskInfo: ETSTaskInfo? = null
         private set
@@ -38,8 +38,8 @@ class ETSInputPhotosFragment : BaseInputPhotosFragment(), OnBackPressedHandler {
     override fun onViewModelReady() {
         // Old observers are removed first, so calling onViewModelReady again does not attach a
         // second observer to the same lifecycle owner.
-        viewModel2.presignedImageResult.removeObservers(viewLifecycleOwner)
-        viewModel2.presignedImageResult.observe(viewLifecycleOwner, { result ->
+        extraServiceViewModel.presignedImageResult.removeObservers(viewLifecycleOwner)
+        extraServiceViewModel.presignedImageResult.observe(viewLifecycleOwner, { result ->
             result?.let {
                 when (result.status) {
                     ResourceStatus.LOADING -> {
@@ -63,7 +63,7 @@ class ETSInputPhotosFragment : BaseInputPhotosFragment(), OnBackPressedHandler {
                             // The upload step starts only when SingletonItem.filePath is set.
                             // Without it, the presigned response is stored but nothing is sent.
                             SingletonItem.filePath?.let {
-                                viewModel2.setUploadImageRequest(
+                                extraServiceViewModel.setUploadImageRequest(
                                     RequestWithToken(
                                         requireContext(), UploadImageRequest(
                                             result.data?.url,
@@ -87,8 +87,8 @@ class ETSInputPhotosFragment : BaseInputPhotosFragment(), OnBackPressedHandler {
             }
         })
 
-        viewModel2.uploadImageResult.removeObservers(viewLifecycleOwner)
-        viewModel2.uploadImageResult.observe(viewLifecycleOwner, { result ->
+        extraServiceViewModel.uploadImageResult.removeObservers(viewLifecycleOwner)
+        extraServiceViewModel.uploadImageResult.observe(viewLifecycleOwner, { result ->
             if (result != null && result.status != null) {
                 when (result.status) {
                     ResourceStatus.LOADING -> {
@@ -128,7 +128,7 @@ class ETSInputPhotosFragment : BaseInputPhotosFragment(), OnBackPressedHandler {
         // The view model must be handed over before any upload. ETSInputPhotosHandler.uploadImage
         // does nothing while its view model is unset.
         handler = ETSInputPhotosHandler()
-        (handler as ETSInputPhotosHandler).setViewModel(viewModel2)
+        (handler as ETSInputPhotosHandler).setViewModel(extraServiceViewModel)
         handler.navigationController = fragmentNavigation
     }
 

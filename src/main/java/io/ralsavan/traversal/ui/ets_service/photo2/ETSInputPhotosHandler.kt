@@ -11,19 +11,19 @@ import io.ralsavan.traversal.ui.visaapply.basephoto.VisaDocumentPhotoController
  */
 class ETSInputPhotosHandler : VisaDocumentPhotoController() {
 
-    private var viewModel3: ExtraServiceViewModel? = null
+    private var extraServiceViewModel: ExtraServiceViewModel? = null
 
     fun setViewModel(
         viewModel: ExtraServiceViewModel
     ) {
-        viewModel3 = viewModel
+        extraServiceViewModel = viewModel
     }
 
     override fun uploadImage(
         context: Context,
         md5: String
     ) {
-        viewModel3?.let {
+        extraServiceViewModel?.let {
             // The owning fragment must be an ETSInputPhotosFragment, or the cast throws.
             val task = (fragment as ETSInputPhotosFragment).taskInfo
             // A null task turns both ids into the text "null". The file is named after its MD5,
