@@ -228,20 +228,20 @@ class EtsServiceSortHandler : ExtraServiceFragment() {
 
     class ProcessingTimeAscComparator<T> : Comparator<T> {
         override fun compare(o1: T, o2: T): Int {
-            val ot1 = (o1 as ExtraService).attributes?.processingTime
-            val ot2 = (o2 as ExtraService).attributes?.processingTime
+            val firstTime = (o1 as ExtraService).attributes?.processingTime
+            val secondTime = (o2 as ExtraService).attributes?.processingTime
             // Sorts ascending by VisaHelper.getValueForCompare of the processing time, not by the
             // raw value.
-            return compareValues(VisaHelper.getValueForCompare(ot1), VisaHelper.getValueForCompare(ot2))
+            return compareValues(VisaHelper.getValueForCompare(firstTime), VisaHelper.getValueForCompare(secondTime))
         }
     }
 
     class ProcessingTimeDescComparator<T> : Comparator<T> {
         override fun compare(o1: T, o2: T): Int {
-            val ot1 = (o1 as ExtraService).attributes?.processingTime
-            val ot2 = (o2 as ExtraService).attributes?.processingTime
+            val firstTime = (o1 as ExtraService).attributes?.processingTime
+            val secondTime = (o2 as ExtraService).attributes?.processingTime
             // The arguments are swapped to give a descending order.
-            return compareValues(VisaHelper.getValueForCompare(ot2), VisaHelper.getValueForCompare(ot1))
+            return compareValues(VisaHelper.getValueForCompare(secondTime), VisaHelper.getValueForCompare(firstTime))
         }
     }
 
