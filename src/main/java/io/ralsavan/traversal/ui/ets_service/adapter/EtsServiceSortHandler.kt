@@ -179,10 +179,9 @@ class EtsServiceSortHandler : ExtraServiceFragment() {
         val sortByAdapter = fragment.sortByAdapter.get() as SortByAdapter
         var rule = ""
         // If more than one entry is flagged, the last one checked wins.
-        sortByAdapter.items.forEach {
-            val pr = it
-            if (pr.valueBoolean == true) {
-                rule = pr.title ?: ""
+        sortByAdapter.items.forEach { option ->
+            if (option.valueBoolean == true) {
+                rule = option.title ?: ""
             }
         }
         // With no selected rule the list keeps its filtered order.
