@@ -259,18 +259,18 @@ class OrderOverviewFragment : OrderViewFragment(), OnBackPressedHandler {
     }
 
     override fun observeExtraServices() {
-        val it = orderInfo ?: return
+        val order = orderInfo ?: return
         with(binding.get()) {
-            tvServiceTitle.text = "${it.service?.taskDisplay} ${TraversalApp.localizedString(it.service?.serviceType)}"
-            tvCountry.text = CommonHelper.getNameByIso3(it.service?.country)
-            tvSubmitDate.text = it.getSubmittedTime()
-            tvProductTitle.text = it.productTitle
-            tvProductInfo.text = it.getProductInfoOverview()
-            ivServiceCard.setImageDrawable(ContextCompat.getDrawable(requireContext(), ETSHelper.getCardInCart(it.service?.serviceType)))
-            tvStatus.text = it.statusInfo
+            tvServiceTitle.text = "${order.service?.taskDisplay} ${TraversalApp.localizedString(order.service?.serviceType)}"
+            tvCountry.text = CommonHelper.getNameByIso3(order.service?.country)
+            tvSubmitDate.text = order.getSubmittedTime()
+            tvProductTitle.text = order.productTitle
+            tvProductInfo.text = order.getProductInfoOverview()
+            ivServiceCard.setImageDrawable(ContextCompat.getDrawable(requireContext(), ETSHelper.getCardInCart(order.service?.serviceType)))
+            tvStatus.text = order.statusInfo
             // These three statuses are drawn in the success color. Every other status, or a null
             // one, is drawn in blue.
-            if (listOf("completed", "sent_visa_package","finished").contains(it.status))
+            if (listOf("completed", "sent_visa_package","finished").contains(order.status))
                 tvStatus.setTextColor(
                     ContextCompat.getColor(
                         TraversalApp.getAppContext(),
@@ -280,9 +280,9 @@ class OrderOverviewFragment : OrderViewFragment(), OnBackPressedHandler {
                 tvStatus.setTextColor(ContextCompat.getColor(TraversalApp.getAppContext(), R.color.new_blue_color))
             // needShowDesc controls both visibility and content. LinkMovementMethod makes links
             // inside the description clickable.
-            tvDesc.visibility = if (it.service?.needShowDesc(it.status ?: "") == true) View.VISIBLE else View.GONE
-            if (it.service?.needShowDesc(it.status ?: "") == true) {
-                tvDesc.text = it.service?.getDescription(it)
+            tvDesc.visibility = if (order.service?.needShowDesc(order.status ?: "") == true) View.VISIBLE else View.GONE
+            if (order.service?.needShowDesc(order.status ?: "") == true) {
+                tvDesc.text = order.service?.getDescription(order)
                 tvDesc.movementMethod = LinkMovementMethod.getInstance()
             }
         }
