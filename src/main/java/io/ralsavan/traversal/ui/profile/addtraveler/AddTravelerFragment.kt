@@ -72,7 +72,7 @@ class AddTravelerFragment : BaseFragment(), OnBackPressedHandler {
             object : EditTextFilledListener.ItemCallBack {
                 override fun onUpdate() {
                     if (binding.get()?.actionButton != null) {
-                        binding.get()?.actionButton?.isEnabled = handler.areFieldsEmpty()
+                        binding.get()?.actionButton?.isEnabled = handler.areFieldsFilled()
                     }
                 }
             })
@@ -261,7 +261,7 @@ class AddTravelerFragment : BaseFragment(), OnBackPressedHandler {
         bindStrings()
 
         // handler must be assigned before setupFilledListener, whose callback calls
-        // handler.areFieldsEmpty(); a lateinit read before assignment throws.
+        // handler.areFieldsFilled(); a lateinit read before assignment throws.
         handler = PersonalInfoPresenter(getNavigationController())
         binding.get().setPresenter(handler)
         handler.binding = binding

@@ -42,7 +42,7 @@ class PersonalInfoPresenter(nav: FragmentNavigator) :ClickGuard(){
     }
 
     /** Returns true only when both name fields contain non-blank text. */
-    fun areFieldsEmpty():Boolean{
+    fun areFieldsFilled():Boolean{
         var allFields = arrayListOf<TextView>()
             allFields.add(binding.get().firstCard.inputField)
             allFields.add(binding.get().thirdCard.inputField)
