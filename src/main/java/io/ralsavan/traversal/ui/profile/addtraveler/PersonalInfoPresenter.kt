@@ -35,8 +35,8 @@ class PersonalInfoPresenter(nav: FragmentNavigator) :ClickGuard(){
     override fun onSingleClick(v: View) {
         when (v.id) {
             R.id.btnSave -> {
-                val activity = v.context
-                validateAndSave(activity)
+                val context = v.context
+                validateAndSave(context)
             }
         }
     }
