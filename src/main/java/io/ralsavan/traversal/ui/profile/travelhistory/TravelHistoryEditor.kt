@@ -106,7 +106,7 @@ class TravelHistoryEditor : ClickGuard() {
     fun isReadyToSave(): Boolean {
         // Set to true as soon as any of the four fields is empty, which makes isReadyToSave return
         // false.
-        var allFilled = false
+        var anyEmpty = false
         listOf(
             binding.get().statsTrips.inputField,
             binding.get().statsDays.inputField,
@@ -114,13 +114,13 @@ class TravelHistoryEditor : ClickGuard() {
             binding.get().statsDistance.inputField
         ).forEach {
             if (it.text.toString().isEmpty()) {
-                allFilled = true
+                anyEmpty = true
             }
         }
         // Ready only when the string form of the bound history differs from the original and none
         // of the four inputs is empty.
         return StringHelper.exposeModelToString(originalHistory) != StringHelper.exposeModelToString(binding.get().travelHistory)
-            && !allFilled
+            && !anyEmpty
     }
 
     fun fillAirportNames(response: DataResponse<List<AirportWithoutCountryResponse>>?) {
