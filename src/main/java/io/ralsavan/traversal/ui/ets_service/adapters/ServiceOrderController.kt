@@ -130,14 +130,14 @@ class ServiceOrderController(private val navigationController: FragmentNavigator
     }
 
     fun showAgreementDialog(context: Context) {
-        val rem: String
+        val message: String
         val ok: String
         val cancel: String
         val listener: DialogInterface.OnClickListener
         // Passport services append the country in lowercase to the key, so country "US" reads
         // agree_to_start_application_app_us. Both branches send the same create request on agree.
         if (photoFragment.getExtraService()?.serviceType == ExtraServiceType.PASSPORT) {
-            rem = TraversalApp.localizedString("agree_to_start_application_app_"
+            message = TraversalApp.localizedString("agree_to_start_application_app_"
                     + photoFragment.getExtraService()?.country?.lowercase(Locale.getDefault()))
             ok = TraversalApp.localizedString("agree")
             cancel = TraversalApp.localizedString("back")
@@ -148,7 +148,7 @@ class ServiceOrderController(private val navigationController: FragmentNavigator
                 }
             }
         } else {
-            rem = TraversalApp.localizedString("agree_to_start_application_app")
+            message = TraversalApp.localizedString("agree_to_start_application_app")
             ok = TraversalApp.localizedString("agree")
             cancel = TraversalApp.localizedString("back")
             listener = object : DialogInterface.OnClickListener {
@@ -158,6 +158,6 @@ class ServiceOrderController(private val navigationController: FragmentNavigator
                 }
             }
         }
-        DialogHelper.displayConfirmDialog(context, rem, ok, cancel, listener, null)
+        DialogHelper.displayConfirmDialog(context, message, ok, cancel, listener, null)
     }
 }
