@@ -209,7 +209,7 @@ open class ExtraServiceFragment: PodFieldHandler() {
         } else if (pods.value != null) {
             if (needsValidation(pods)) {
                 var valid = false
-                val cancelText = StringHelper.getStringResourceByName(pods.name)
+                val podLabel = StringHelper.getStringResourceByName(pods.name)
                 if (pods.value is String) {
                     when {
                         pods.pattern.isNullOrBlank() && (pods.rangeFrom != null || pods.rangeTo != null) -> {
@@ -240,13 +240,13 @@ open class ExtraServiceFragment: PodFieldHandler() {
                                 pods.error = if (fromDate != null && toDate != null) {
                                     val schedulingDateMinimum = formatRangeDate(pods.rangeFrom, fromDate)
                                     val schedulingDateMaximum = formatRangeDate(pods.rangeTo, toDate)
-                                    "$cancelText ${TraversalApp.localizedString("from_to_date", schedulingDateMinimum, schedulingDateMaximum)}"
+                                    "$podLabel ${TraversalApp.localizedString("from_to_date", schedulingDateMinimum, schedulingDateMaximum)}"
                                 } else if (fromDate != null && toDate == null) {
                                     val schedulingDateMinimum = formatRangeDate(pods.rangeFrom, fromDate)
-                                    "$cancelText ${TraversalApp.localizedString("equal_later_date", schedulingDateMinimum)}"
+                                    "$podLabel ${TraversalApp.localizedString("equal_later_date", schedulingDateMinimum)}"
                                 } else if (fromDate == null && toDate != null) {
                                     val schedulingDateMaximum = formatRangeDate(pods.rangeTo, toDate)
-                                    "$cancelText ${TraversalApp.localizedString("prior_date", schedulingDateMaximum)}"
+                                    "$podLabel ${TraversalApp.localizedString("prior_date", schedulingDateMaximum)}"
                                 }
                                 else null
                             }
