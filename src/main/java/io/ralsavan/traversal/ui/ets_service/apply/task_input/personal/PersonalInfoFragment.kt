@@ -91,7 +91,7 @@ class PersonalInfoFragment : BaseFragment(), OnBackPressedHandler {
             enabled = it.getBoolean("isEnable")
             val isEdit = it.getBoolean("isEdit")
             taskInfoString = StringHelper.exposeModelToString(taskInfo)
-            val applicationId = it.getString("serviceType", "")
+            val serviceType = it.getString("serviceType", "")
             travelerId = it.getString("travelerId")
 
         }
