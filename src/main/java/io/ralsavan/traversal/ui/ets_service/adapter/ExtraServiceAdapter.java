@@ -80,9 +80,8 @@ public final class ExtraServiceAdapter extends BaseBindingAdapter<ExtraService, 
 
     @Override
     protected ExtraServiceBinding2 createBinding(ViewGroup parent) {
-        ExtraServiceBinding2 binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
+        return DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
                 R.layout.extra_service_item, parent, false, dataBindingComponent);
-        return binding;
     }
 
     @Override
