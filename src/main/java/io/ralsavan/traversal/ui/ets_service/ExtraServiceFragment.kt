@@ -14,6 +14,7 @@ import io.ralsavan.traversal.model.MailingAddress
 import io.ralsavan.traversal.model.Pods
 import io.ralsavan.traversal.model.RangeModel
 import io.ralsavan.traversal.model.SpecialCase
+import io.ralsavan.traversal.model.SpecialIDPods
 import io.ralsavan.traversal.model.TypeFrontEnd
 import io.ralsavan.traversal.model.apiresponse.ListPresignedResponse
 import io.ralsavan.traversal.ui.base.ResultCallback
@@ -208,7 +209,7 @@ open class ExtraServiceFragment: PodFieldHandler() {
         } else if (pods.value != null) {
             if (needsValidation(pods)) {
                 var valid = false
-                val cancelText = StringHelper.getStringResourceByName(pods.name)
+                val podLabel = StringHelper.getStringResourceByName(pods.name)
                 if (pods.value is String) {
                     when {
                         pods.pattern.isNullOrBlank() && (pods.rangeFrom != null || pods.rangeTo != null) -> {
@@ -239,13 +240,13 @@ open class ExtraServiceFragment: PodFieldHandler() {
                                 pods.error = if (fromDate != null && toDate != null) {
                                     val schedulingDateMinimum = formatRangeDate(pods.rangeFrom, fromDate)
                                     val schedulingDateMaximum = formatRangeDate(pods.rangeTo, toDate)
-                                    "$cancelText ${TraversalApp.localizedString("from_to_date", schedulingDateMinimum, schedulingDateMaximum)}"
+                                    "$podLabel ${TraversalApp.localizedString("from_to_date", schedulingDateMinimum, schedulingDateMaximum)}"
                                 } else if (fromDate != null && toDate == null) {
                                     val schedulingDateMinimum = formatRangeDate(pods.rangeFrom, fromDate)
-                                    "$cancelText ${TraversalApp.localizedString("equal_later_date", schedulingDateMinimum)}"
+                                    "$podLabel ${TraversalApp.localizedString("equal_later_date", schedulingDateMinimum)}"
                                 } else if (fromDate == null && toDate != null) {
                                     val schedulingDateMaximum = formatRangeDate(pods.rangeTo, toDate)
-                                    "$cancelText ${TraversalApp.localizedString("prior_date", schedulingDateMaximum)}"
+                                    "$podLabel ${TraversalApp.localizedString("prior_date", schedulingDateMaximum)}"
                                 }
                                 else null
                             }
@@ -317,7 +318,7 @@ open class ExtraServiceFragment: PodFieldHandler() {
                 // For these ids a value that does not match the pattern still passes. Only a
                 // matching value whose part after the dash is blank, such as "AB12-" or "AB12- ",
                 // fails with 1.
-                if(pods.id != null && (pods.id == 100203003 || pods.id == 100202003)) {
+                if(pods.id != null && (pods.id == SpecialIDPods.exitFlightETS || pods.id == SpecialIDPods.enterFlightETS)) {
                     val pattern = Pattern.compile("^[A-Z0-9]+-[A-Z\\s0-9]*$", Pattern.MULTILINE)
                     if (pattern.matcher(pods.value as String).matches()) {
                         if ((pods.value as String).substring((pods.value as String).indexOf("-") + 1, (pods.value as String).length).isBlank()) {

@@ -139,9 +139,9 @@ public final class ExtraServiceCardFragment extends BaseFragment implements OnBa
         Intrinsics.checkParameterIsNotNull(newOrder, "event");
         ServiceOrderController serviceOrderController = this.handler;
         if (serviceOrderController != null) {
-            Context requireContext = requireContext();
-            Intrinsics.checkExpressionValueIsNotNull(requireContext, "requireContext()");
-            serviceOrderController.showAgreementDialog(requireContext);
+            Context context = requireContext();
+            Intrinsics.checkExpressionValueIsNotNull(context, "requireContext()");
+            serviceOrderController.showAgreementDialog(context);
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("handler");
@@ -194,9 +194,9 @@ public final class ExtraServiceCardFragment extends BaseFragment implements OnBa
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        View findViewById = autoClearedValue.get().headerDivider.findViewById(R.id.toolbar);
-        Intrinsics.checkExpressionValueIsNotNull(findViewById, "binding.get().toolBarCon\u2026indViewById(R.id.toolbar)");
-        initToolbar((Toolbar) findViewById, translate("product_details"), R.drawable.ic_close, new View.OnClickListener() {
+        View toolbarView = autoClearedValue.get().headerDivider.findViewById(R.id.toolbar);
+        Intrinsics.checkExpressionValueIsNotNull(toolbarView, "binding.get().toolBarCon\u2026indViewById(R.id.toolbar)");
+        initToolbar((Toolbar) toolbarView, translate("product_details"), R.drawable.ic_close, new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 ExtraServiceCardFragment.this.onBackPressed2();
@@ -210,27 +210,27 @@ public final class ExtraServiceCardFragment extends BaseFragment implements OnBa
      * expectPackageAdapter.
      */
     public final void setupRecyclerViews() {
-        DocumentRequireItemAdapter documentRequireItemAdapter = new DocumentRequireItemAdapter(this.dataBindingComponent);
+        DocumentRequireItemAdapter requirementsItemAdapter = new DocumentRequireItemAdapter(this.dataBindingComponent);
         AutoClearedValue<ExtraServiceBinding> autoClearedValue = this.binding;
         if (autoClearedValue != null) {
-            RecyclerView recyclerView = autoClearedValue.get().fifthList;
-            Intrinsics.checkExpressionValueIsNotNull(recyclerView, "binding.get().fifthList");
-            recyclerView.setAdapter(documentRequireItemAdapter);
-            this.requirementsAdapter = new AutoClearedValue<>(this, documentRequireItemAdapter);
-            DocumentRequireItemAdapter documentRequireItemAdapter2 = new DocumentRequireItemAdapter(this.dataBindingComponent);
+            RecyclerView requirementsList = autoClearedValue.get().fifthList;
+            Intrinsics.checkExpressionValueIsNotNull(requirementsList, "binding.get().fifthList");
+            requirementsList.setAdapter(requirementsItemAdapter);
+            this.requirementsAdapter = new AutoClearedValue<>(this, requirementsItemAdapter);
+            DocumentRequireItemAdapter additionalDocumentsItemAdapter = new DocumentRequireItemAdapter(this.dataBindingComponent);
             AutoClearedValue<ExtraServiceBinding> autoClearedValue2 = this.binding;
             if (autoClearedValue2 != null) {
-                RecyclerView recyclerView2 = autoClearedValue2.get().thirdList;
-                Intrinsics.checkExpressionValueIsNotNull(recyclerView2, "binding.get().thirdList");
-                recyclerView2.setAdapter(documentRequireItemAdapter2);
-                this.additionalDocumentsAdapter = new AutoClearedValue<>(this, documentRequireItemAdapter2);
-                DocumentRequireItemAdapter documentRequireItemAdapter3 = new DocumentRequireItemAdapter(this.dataBindingComponent);
+                RecyclerView additionalDocumentsList = autoClearedValue2.get().thirdList;
+                Intrinsics.checkExpressionValueIsNotNull(additionalDocumentsList, "binding.get().thirdList");
+                additionalDocumentsList.setAdapter(additionalDocumentsItemAdapter);
+                this.additionalDocumentsAdapter = new AutoClearedValue<>(this, additionalDocumentsItemAdapter);
+                DocumentRequireItemAdapter applicationDocumentsItemAdapter = new DocumentRequireItemAdapter(this.dataBindingComponent);
                 AutoClearedValue<ExtraServiceBinding> autoClearedValue3 = this.binding;
                 if (autoClearedValue3 != null) {
-                    RecyclerView recyclerView3 = autoClearedValue3.get().firstList;
-                    Intrinsics.checkExpressionValueIsNotNull(recyclerView3, "binding.get().firstList");
-                    recyclerView3.setAdapter(documentRequireItemAdapter3);
-                    this.applicationDocumentsAdapter = new AutoClearedValue<>(this, documentRequireItemAdapter3);
+                    RecyclerView applicationDocumentsList = autoClearedValue3.get().firstList;
+                    Intrinsics.checkExpressionValueIsNotNull(applicationDocumentsList, "binding.get().firstList");
+                    applicationDocumentsList.setAdapter(applicationDocumentsItemAdapter);
+                    this.applicationDocumentsAdapter = new AutoClearedValue<>(this, applicationDocumentsItemAdapter);
                     // The application process timeline is shown only when the product has a
                     // non-null process list. Otherwise llApplicationProcess keeps its visibility
                     // from the layout.
@@ -247,14 +247,14 @@ public final class ExtraServiceCardFragment extends BaseFragment implements OnBa
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
-                                    RecyclerView recyclerView4 = autoClearedValue4.get().secondList;
-                                    Intrinsics.checkExpressionValueIsNotNull(recyclerView4, "binding.get().secondList");
-                                    recyclerView4.setAdapter(new TimelineAdapter(applicationProcess));
+                                    RecyclerView processList = autoClearedValue4.get().secondList;
+                                    Intrinsics.checkExpressionValueIsNotNull(processList, "binding.get().secondList");
+                                    processList.setAdapter(new TimelineAdapter(applicationProcess));
                                     AutoClearedValue<ExtraServiceBinding> autoClearedValue5 = this.binding;
                                     if (autoClearedValue5 != null) {
                                         LinearLayout linearLayout = autoClearedValue5.get().firstLayout;
                                         Intrinsics.checkExpressionValueIsNotNull(linearLayout, "binding.get().firstLayout");
-                                        linearLayout.setVisibility(0);
+                                        linearLayout.setVisibility(View.VISIBLE);
                                     } else {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
@@ -263,13 +263,13 @@ public final class ExtraServiceCardFragment extends BaseFragment implements OnBa
                             }
                         }
                     }
-                    DocumentRequireItemAdapter documentRequireItemAdapter4 = new DocumentRequireItemAdapter(this.dataBindingComponent);
+                    DocumentRequireItemAdapter expectPackageItemAdapter = new DocumentRequireItemAdapter(this.dataBindingComponent);
                     AutoClearedValue<ExtraServiceBinding> autoClearedValue6 = this.binding;
                     if (autoClearedValue6 != null) {
-                        RecyclerView recyclerView5 = autoClearedValue6.get().fourthList;
-                        Intrinsics.checkExpressionValueIsNotNull(recyclerView5, "binding.get().fourthList");
-                        recyclerView5.setAdapter(documentRequireItemAdapter4);
-                        this.expectPackageAdapter = new AutoClearedValue<>(this, documentRequireItemAdapter4);
+                        RecyclerView expectPackageList = autoClearedValue6.get().fourthList;
+                        Intrinsics.checkExpressionValueIsNotNull(expectPackageList, "binding.get().fourthList");
+                        expectPackageList.setAdapter(expectPackageItemAdapter);
+                        this.expectPackageAdapter = new AutoClearedValue<>(this, expectPackageItemAdapter);
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -319,9 +319,9 @@ public final class ExtraServiceCardFragment extends BaseFragment implements OnBa
                                 // A response without a data body passes null as the order info.
                                 handler.setOrderInfo(data != null ? data.getData() : null);
                                 ServiceOrderController handler2 = ExtraServiceCardFragment.this.getHandler();
-                                Context requireContext = ExtraServiceCardFragment.this.requireContext();
-                                Intrinsics.checkExpressionValueIsNotNull(requireContext, "requireContext()");
-                                handler2.processTasks(requireContext);
+                                Context context = ExtraServiceCardFragment.this.requireContext();
+                                Intrinsics.checkExpressionValueIsNotNull(context, "requireContext()");
+                                handler2.processTasks(context);
                             }
                         } else if (ExtraServiceCardFragment.this.isActive() && Intrinsics.areEqual(ExtraServiceCardFragment.this.getCurrentTag(), "createETSOrderResponse")) {
                             ExtraServiceCardFragment.this.setLoading(false);
@@ -357,10 +357,10 @@ public final class ExtraServiceCardFragment extends BaseFragment implements OnBa
                                     // selected tasks three requests go out, and the order view
                                     // opens after the third success.
                                     ExtraServiceViewModel viewModel = ExtraServiceCardFragment.this.getViewModel();
-                                    Context requireContext = ExtraServiceCardFragment.this.requireContext();
-                                    Intrinsics.checkExpressionValueIsNotNull(requireContext, "requireContext()");
-                                    ETSTaskInfo num = ExtraServiceCardFragment.this.getHandler().getSelectedTasks().get(0);
-                                    viewModel.setUpdateTaskRequest(new RequestWithToken(requireContext, num));
+                                    Context context = ExtraServiceCardFragment.this.requireContext();
+                                    Intrinsics.checkExpressionValueIsNotNull(context, "requireContext()");
+                                    ETSTaskInfo nextTask = ExtraServiceCardFragment.this.getHandler().getSelectedTasks().get(0);
+                                    viewModel.setUpdateTaskRequest(new RequestWithToken(context, nextTask));
                                     return;
                                 }
                                 ExtraServiceCardFragment.this.hideLoading();
@@ -431,46 +431,46 @@ public final class ExtraServiceCardFragment extends BaseFragment implements OnBa
      * fills requirements, gov fees and expected packages.
      */
     public void bindServiceDetails() {
-        String str;
+        String serviceType;
         String str2;
         String str3;
         AttributesExtraService attributes;
         AttributesExtraService.ETSProductInfo productInfo;
-        String str4;
-        String str5;
+        String descriptionKey;
+        String descriptionHtml;
         ExtraService extraService;
-        String str6;
+        String processTimeDisplay;
         String str7;
         String str8;
         AttributesExtraService attributes2;
-        String str10;
+        String airportName;
         AutoClearedValue<ExtraServiceBinding> autoClearedValue = this.binding;
         if (autoClearedValue != null) {
             ExtraServiceBinding extraServiceBinding = autoClearedValue.get();
-            TextView textView2 = extraServiceBinding.detailText20;
-            Intrinsics.checkExpressionValueIsNotNull(textView2, "tvTitleDescription");
-            textView2.setText(translate("product_info"));
-            TextView textView3 = extraServiceBinding.detailText7;
-            Intrinsics.checkExpressionValueIsNotNull(textView3, "tvHeaderService");
+            TextView tvTitleDescription = extraServiceBinding.detailText20;
+            Intrinsics.checkExpressionValueIsNotNull(tvTitleDescription, "tvTitleDescription");
+            tvTitleDescription.setText(translate("product_info"));
+            TextView tvHeaderService = extraServiceBinding.detailText7;
+            Intrinsics.checkExpressionValueIsNotNull(tvHeaderService, "tvHeaderService");
             // The header key is the service type followed by "_services". For example, type "visa"
             // gives "visa_services", and a null type gives "null_services".
-            StringBuilder sb3 = new StringBuilder();
+            StringBuilder headerKey = new StringBuilder();
             ExtraService extraService2 = extraServiceBinding.getExtraService();
-            sb3.append(extraService2 != null ? extraService2.getServiceType() : null);
-            sb3.append("_services");
-            textView3.setText(translate(sb3.toString()));
+            headerKey.append(extraService2 != null ? extraService2.getServiceType() : null);
+            headerKey.append("_services");
+            tvHeaderService.setText(translate(headerKey.toString()));
             ExtraService extraService3 = extraServiceBinding.getExtraService();
             if (extraService3 != null) {
-                str = extraService3.getServiceType();
+                serviceType = extraService3.getServiceType();
             } else {
-                str = null;
+                serviceType = null;
             }
             ExtraServiceType extraServiceType = ExtraServiceType.INSTANCE;
-            if (Intrinsics.areEqual(str, extraServiceType.getFASTLANE())) {
+            if (Intrinsics.areEqual(serviceType, extraServiceType.getFASTLANE())) {
                 AutoClearedValue<ExtraServiceBinding> autoClearedValue2 = this.binding;
                 if (autoClearedValue2 != null) {
-                    TextView textView4 = autoClearedValue2.get().detailText2;
-                    Intrinsics.checkExpressionValueIsNotNull(textView4, "binding.get().detailText2");
+                    TextView tvDescription = autoClearedValue2.get().detailText2;
+                    Intrinsics.checkExpressionValueIsNotNull(tvDescription, "binding.get().detailText2");
                     ExtraService extraService4 = extraServiceBinding.getExtraService();
                     if (extraService4 != null) {
                         str2 = extraService4.getDescription();
@@ -485,11 +485,11 @@ public final class ExtraServiceCardFragment extends BaseFragment implements OnBa
                     if (str3 == null) {
                         str3 = "";
                     }
-                    textView4.setText(androidx.core.text.HtmlCompat.fromHtml(str3, 0));
-                    textView3.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_airplane, 0, 0, 0);
-                    TextView textView5 = extraServiceBinding.detailText17;
-                    Intrinsics.checkExpressionValueIsNotNull(textView5, "tvServiceType");
-                    StringBuilder sb4 = new StringBuilder();
+                    tvDescription.setText(androidx.core.text.HtmlCompat.fromHtml(str3, 0));
+                    tvHeaderService.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_airplane, 0, 0, 0);
+                    TextView tvServiceType = extraServiceBinding.detailText17;
+                    Intrinsics.checkExpressionValueIsNotNull(tvServiceType, "tvServiceType");
+                    StringBuilder airportTerminalLine = new StringBuilder();
                     // The fastlane line reads "<airport> - <terminal>". It needs
                     // findServiceRequest; without it this branch ends in a throw instead of
                     // returning.
@@ -497,15 +497,15 @@ public final class ExtraServiceCardFragment extends BaseFragment implements OnBa
                     if (findServiceRequest2 != null) {
                         AirportResponse ariportModel = findServiceRequest2.getAriportModel();
                         if (ariportModel != null) {
-                            str10 = ariportModel.toSort();
+                            airportName = ariportModel.toSort();
                         } else {
-                            str10 = null;
+                            airportName = null;
                         }
-                        sb4.append(str10);
-                        sb4.append(" - ");
+                        airportTerminalLine.append(airportName);
+                        airportTerminalLine.append(" - ");
                         ExtraService extraService5 = extraServiceBinding.getExtraService();
-                        sb4.append(extraService5 != null ? extraService5.getTerminalDisplay() : null);
-                        textView5.setText(sb4.toString());
+                        airportTerminalLine.append(extraService5 != null ? extraService5.getTerminalDisplay() : null);
+                        tvServiceType.setText(airportTerminalLine.toString());
                         return;
                     }
                     Intrinsics.throwNpe();
@@ -513,12 +513,12 @@ public final class ExtraServiceCardFragment extends BaseFragment implements OnBa
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
-            } else if (Intrinsics.areEqual(str, extraServiceType.getPASSPORT())) {
-                textView3.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_pp_service, 0, 0, 0);
+            } else if (Intrinsics.areEqual(serviceType, extraServiceType.getPASSPORT())) {
+                tvHeaderService.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_pp_service, 0, 0, 0);
                 AutoClearedValue<ExtraServiceBinding> autoClearedValue3 = this.binding;
                 if (autoClearedValue3 != null) {
-                    TextView textView6 = autoClearedValue3.get().detailText2;
-                    Intrinsics.checkExpressionValueIsNotNull(textView6, "binding.get().detailText2");
+                    TextView tvDescription = autoClearedValue3.get().detailText2;
+                    Intrinsics.checkExpressionValueIsNotNull(tvDescription, "binding.get().detailText2");
                     ExtraService extraService6 = extraServiceBinding.getExtraService();
                     if (extraService6 != null) {
                         attributes2 = extraService6.getAttributes();
@@ -531,43 +531,43 @@ public final class ExtraServiceCardFragment extends BaseFragment implements OnBa
                         productInfo = null;
                     }
                     if (productInfo != null) {
-                        str4 = productInfo.getDescription();
+                        descriptionKey = productInfo.getDescription();
                     } else {
-                        str4 = null;
+                        descriptionKey = null;
                     }
-                    if (str4 == null) {
-                        str4 = "";
+                    if (descriptionKey == null) {
+                        descriptionKey = "";
                     }
                     // In the passport branch the product description is used as a translation key,
                     // and the translated text is then passed to Html.fromHtml.
-                    str5 = kotlin.text.StringsKt.replace(translate(str4), "\n", "<br />", false);
-                    textView6.setText(Html.fromHtml(str5));
+                    descriptionHtml = kotlin.text.StringsKt.replace(translate(descriptionKey), "\n", "<br />", false);
+                    tvDescription.setText(Html.fromHtml(descriptionHtml));
                     TextView textView5 = extraServiceBinding.detailText17;
                     Intrinsics.checkExpressionValueIsNotNull(textView5, "tvServiceType");
                     extraService = extraServiceBinding.getExtraService();
                     if (extraService != null) {
-                        str6 = extraService.getProcessTimeDisplay();
+                        processTimeDisplay = extraService.getProcessTimeDisplay();
                     } else {
-                        str6 = null;
+                        processTimeDisplay = null;
                     }
-                    textView5.setText(str6);
+                    textView5.setText(processTimeDisplay);
                     textView5.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_clock_visa_card, 0, 0, 0);
                     textView5.setTextColor(ContextCompat.getColor(requireContext(), R.color.search_view_icon_color));
-                    TextView textView7 = extraServiceBinding.detailText8;
-                    Intrinsics.checkExpressionValueIsNotNull(textView7, "tvOtherFee");
-                    textView7.setText(translate("other_fees"));
-                    TextView textView8 = extraServiceBinding.detailText6;
-                    Intrinsics.checkExpressionValueIsNotNull(textView8, "tvGovFeeTitle");
-                    textView8.setText(translate("passport_gov_fees_title"));
-                    TextView textView9 = extraServiceBinding.subtitleText;
-                    Intrinsics.checkExpressionValueIsNotNull(textView9, "tvApplicationProcessTitle");
-                    textView9.setText(translate("application_process"));
-                    TextView textView10 = extraServiceBinding.detailText5;
-                    Intrinsics.checkExpressionValueIsNotNull(textView10, "tvGovFeeDescription");
-                    textView10.setText(translate("passport_gov_fees_description"));
-                    TextView textView11 = extraServiceBinding.detailText3;
-                    Intrinsics.checkExpressionValueIsNotNull(textView11, "tvDocumentNeedTitle");
-                    textView11.setText(translate("visa_documents_needed"));
+                    TextView tvOtherFee = extraServiceBinding.detailText8;
+                    Intrinsics.checkExpressionValueIsNotNull(tvOtherFee, "tvOtherFee");
+                    tvOtherFee.setText(translate("other_fees"));
+                    TextView tvGovFeeTitle = extraServiceBinding.detailText6;
+                    Intrinsics.checkExpressionValueIsNotNull(tvGovFeeTitle, "tvGovFeeTitle");
+                    tvGovFeeTitle.setText(translate("passport_gov_fees_title"));
+                    TextView tvApplicationProcessTitle = extraServiceBinding.subtitleText;
+                    Intrinsics.checkExpressionValueIsNotNull(tvApplicationProcessTitle, "tvApplicationProcessTitle");
+                    tvApplicationProcessTitle.setText(translate("application_process"));
+                    TextView tvGovFeeDescription = extraServiceBinding.detailText5;
+                    Intrinsics.checkExpressionValueIsNotNull(tvGovFeeDescription, "tvGovFeeDescription");
+                    tvGovFeeDescription.setText(translate("passport_gov_fees_description"));
+                    TextView tvDocumentNeedTitle = extraServiceBinding.detailText3;
+                    Intrinsics.checkExpressionValueIsNotNull(tvDocumentNeedTitle, "tvDocumentNeedTitle");
+                    tvDocumentNeedTitle.setText(translate("visa_documents_needed"));
                     textView5 = extraServiceBinding.detailText4;
                     Intrinsics.checkExpressionValueIsNotNull(textView5, "tvExpectTitle");
                     textView5.setText(translate("expected_package"));
@@ -577,15 +577,15 @@ public final class ExtraServiceCardFragment extends BaseFragment implements OnBa
                     textView5 = extraServiceBinding.detailText13;
                     Intrinsics.checkExpressionValueIsNotNull(textView5, "tvProcessingSpeed");
                     textView5.setText(translate("processing_speed"));
-                    TextView textView12 = extraServiceBinding.titleText;
-                    Intrinsics.checkExpressionValueIsNotNull(textView12, "tvApplicationOrder");
-                    textView12.setText(translate("for_application_order"));
-                    TextView textView13 = extraServiceBinding.detailText18;
-                    Intrinsics.checkExpressionValueIsNotNull(textView13, "tvSubmission");
+                    TextView tvApplicationOrder = extraServiceBinding.titleText;
+                    Intrinsics.checkExpressionValueIsNotNull(tvApplicationOrder, "tvApplicationOrder");
+                    tvApplicationOrder.setText(translate("for_application_order"));
+                    TextView tvSubmission = extraServiceBinding.detailText18;
+                    Intrinsics.checkExpressionValueIsNotNull(tvSubmission, "tvSubmission");
                     // Submission keys are built from the submit method. For example,
                     // "user_in_person" gives "user_in_person_submission" here and
                     // "user_in_person_pp_desc" for tvContent below.
-                    StringBuilder sb5 = new StringBuilder();
+                    StringBuilder submissionKey = new StringBuilder();
                     ExtraService extraService7 = extraServiceBinding.getExtraService();
                     if (extraService7 != null) {
                         attributes = extraService7.getAttributes();
@@ -597,24 +597,24 @@ public final class ExtraServiceCardFragment extends BaseFragment implements OnBa
                     } else {
                         str7 = null;
                     }
-                    sb5.append(str7);
-                    sb5.append("_submission");
-                    textView13.setText(translate(sb5.toString()));
-                    TextView textView14 = extraServiceBinding.detailText15;
-                    Intrinsics.checkExpressionValueIsNotNull(textView14, "tvRequirementsSubTitle");
-                    textView14.setText(translate("product_requirements_desc"));
-                    LinearLayout linearLayout = extraServiceBinding.fourthLayout;
-                    Intrinsics.checkExpressionValueIsNotNull(linearLayout, "llFastLane");
-                    linearLayout.setVisibility(8);
-                    RelativeLayout relativeLayout = extraServiceBinding.headerLayout;
-                    Intrinsics.checkExpressionValueIsNotNull(relativeLayout, "rlWarningPP");
-                    relativeLayout.setVisibility(0);
-                    View view = extraServiceBinding.divider;
-                    Intrinsics.checkExpressionValueIsNotNull(view, "descriptionSeparator");
-                    view.setVisibility(8);
-                    TextView textView15 = extraServiceBinding.detailText1;
-                    Intrinsics.checkExpressionValueIsNotNull(textView15, "tvContent");
-                    StringBuilder sb6 = new StringBuilder();
+                    submissionKey.append(str7);
+                    submissionKey.append("_submission");
+                    tvSubmission.setText(translate(submissionKey.toString()));
+                    TextView tvRequirementsSubTitle = extraServiceBinding.detailText15;
+                    Intrinsics.checkExpressionValueIsNotNull(tvRequirementsSubTitle, "tvRequirementsSubTitle");
+                    tvRequirementsSubTitle.setText(translate("product_requirements_desc"));
+                    LinearLayout llFastLane = extraServiceBinding.fourthLayout;
+                    Intrinsics.checkExpressionValueIsNotNull(llFastLane, "llFastLane");
+                    llFastLane.setVisibility(View.GONE);
+                    RelativeLayout rlWarningPP = extraServiceBinding.headerLayout;
+                    Intrinsics.checkExpressionValueIsNotNull(rlWarningPP, "rlWarningPP");
+                    rlWarningPP.setVisibility(View.VISIBLE);
+                    View descriptionSeparator = extraServiceBinding.divider;
+                    Intrinsics.checkExpressionValueIsNotNull(descriptionSeparator, "descriptionSeparator");
+                    descriptionSeparator.setVisibility(View.GONE);
+                    TextView tvContent = extraServiceBinding.detailText1;
+                    Intrinsics.checkExpressionValueIsNotNull(tvContent, "tvContent");
+                    StringBuilder contentKey = new StringBuilder();
                     ExtraService extraService8 = extraServiceBinding.getExtraService();
                     if (extraService8 != null) {
                         attributes = extraService8.getAttributes();
@@ -626,9 +626,9 @@ public final class ExtraServiceCardFragment extends BaseFragment implements OnBa
                     } else {
                         str8 = null;
                     }
-                    sb6.append(str8);
-                    sb6.append("_pp_desc");
-                    textView15.setText(translate(sb6.toString()));
+                    contentKey.append(str8);
+                    contentKey.append("_pp_desc");
+                    tvContent.setText(translate(contentKey.toString()));
                     ExtraService extraService9 = extraServiceBinding.getExtraService();
                     if (extraService9 != null) {
                         attributes = extraService9.getAttributes();
@@ -643,14 +643,14 @@ public final class ExtraServiceCardFragment extends BaseFragment implements OnBa
                     // The dismissible warning card appears only for the "user_in_person" submit
                     // method. Tapping iconImage fades it out.
                     if (Intrinsics.areEqual(str2, "user_in_person")) {
-                        FrameLayout frameLayout = extraServiceBinding.cardView;
-                        Intrinsics.checkExpressionValueIsNotNull(frameLayout, "cvWarning");
-                        frameLayout.setVisibility(0);
+                        FrameLayout cvWarning = extraServiceBinding.cardView;
+                        Intrinsics.checkExpressionValueIsNotNull(cvWarning, "cvWarning");
+                        cvWarning.setVisibility(View.VISIBLE);
                         extraServiceBinding.iconImage.setOnClickListener(new WarningDismissListener(extraServiceBinding));
                     } else {
-                        FrameLayout frameLayout2 = extraServiceBinding.cardView;
-                        Intrinsics.checkExpressionValueIsNotNull(frameLayout2, "cvWarning");
-                        frameLayout2.setVisibility(8);
+                        FrameLayout cvWarning = extraServiceBinding.cardView;
+                        Intrinsics.checkExpressionValueIsNotNull(cvWarning, "cvWarning");
+                        cvWarning.setVisibility(View.GONE);
                     }
                     // These read extraService, the handler and the adapters, so setupRecyclerViews
                     // and handler creation must already have happened.
@@ -684,7 +684,7 @@ public final class ExtraServiceCardFragment extends BaseFragment implements OnBa
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View view;
         Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
-        ExtraServiceBinding extraServiceBinding = (ExtraServiceBinding) DataBindingUtil.inflate(layoutInflater, R.layout.extra_service_card_fragment, viewGroup, false, this.dataBindingComponent);
+        ExtraServiceBinding extraServiceBinding = DataBindingUtil.inflate(layoutInflater, R.layout.extra_service_card_fragment, viewGroup, false, this.dataBindingComponent);
         this.binding = new AutoClearedValue<>(this, extraServiceBinding);
         readArguments();
         AutoClearedValue<ExtraServiceBinding> autoClearedValue = this.binding;
@@ -735,14 +735,14 @@ public final class ExtraServiceCardFragment extends BaseFragment implements OnBa
         List<String> govFee;
         List<String> govFee2;
         TextView textView;
-        String str;
-        int i;
+        String feeKey;
+        int govFeeCount;
         ExtraService extraService = this.extraService;
         if (extraService != null && (attributes = extraService.getAttributes()) != null
                 && (productInfo = attributes.getProductInfo()) != null && (govFee = productInfo.getGovFee()) != null) {
-            i = govFee.size();
+            govFeeCount = govFee.size();
         } else {
-            i = 0;
+            govFeeCount = 0;
         }
         AutoClearedValue<ExtraServiceBinding> autoClearedValue = this.binding;
         if (autoClearedValue == null) {
@@ -750,10 +750,10 @@ public final class ExtraServiceCardFragment extends BaseFragment implements OnBa
             throw null;
         }
         ExtraServiceBinding extraServiceBinding = autoClearedValue.get();
-        LinearLayout linearLayout = extraServiceBinding.fifthLayout;
-        Intrinsics.checkExpressionValueIsNotNull(linearLayout, "llGovFee");
-        linearLayout.setVisibility(i == 0 ? 8 : 0);
-        if (i >= 1) {
+        LinearLayout llGovFee = extraServiceBinding.fifthLayout;
+        Intrinsics.checkExpressionValueIsNotNull(llGovFee, "llGovFee");
+        llGovFee.setVisibility(govFeeCount == 0 ? View.GONE : View.VISIBLE);
+        if (govFeeCount >= 1) {
             textView = extraServiceBinding.detailText14;
             Intrinsics.checkExpressionValueIsNotNull(textView, "tvProcessingSpeedContent");
             ExtraService extraService2 = extraServiceBinding.getExtraService();
@@ -773,16 +773,16 @@ public final class ExtraServiceCardFragment extends BaseFragment implements OnBa
                 govFee2 = null;
             }
             if (govFee2 != null) {
-                str = govFee2.get(0);
+                feeKey = govFee2.get(0);
             } else {
-                str = null;
+                feeKey = null;
             }
-            if (str == null) {
-                str = "";
+            if (feeKey == null) {
+                feeKey = "";
             }
-            textView.setText(translate(str));
+            textView.setText(translate(feeKey));
         }
-        if (i >= 2) {
+        if (govFeeCount >= 2) {
             textView = extraServiceBinding.detailText11;
             Intrinsics.checkExpressionValueIsNotNull(textView, "tvPassportProductsContent");
             ExtraService extraService3 = extraServiceBinding.getExtraService();
@@ -802,16 +802,16 @@ public final class ExtraServiceCardFragment extends BaseFragment implements OnBa
                 govFee2 = null;
             }
             if (govFee2 != null) {
-                str = govFee2.get(1);
+                feeKey = govFee2.get(1);
             } else {
-                str = null;
+                feeKey = null;
             }
-            if (str == null) {
-                str = "";
+            if (feeKey == null) {
+                feeKey = "";
             }
-            textView.setText(translate(str));
+            textView.setText(translate(feeKey));
         }
-        if (i == 3) {
+        if (govFeeCount == 3) {
             textView = extraServiceBinding.detailText9;
             Intrinsics.checkExpressionValueIsNotNull(textView, "tvOtherFeeContent");
             ExtraService extraService4 = extraServiceBinding.getExtraService();
@@ -831,14 +831,14 @@ public final class ExtraServiceCardFragment extends BaseFragment implements OnBa
                 govFee2 = null;
             }
             if (govFee2 != null) {
-                str = govFee2.get(2);
+                feeKey = govFee2.get(2);
             } else {
-                str = null;
+                feeKey = null;
             }
-            if (str == null) {
-                str = "";
+            if (feeKey == null) {
+                feeKey = "";
             }
-            textView.setText(translate(str));
+            textView.setText(translate(feeKey));
         }
     }
 
@@ -852,21 +852,21 @@ public final class ExtraServiceCardFragment extends BaseFragment implements OnBa
         AttributesExtraService attributes;
         AttributesExtraService.ETSProductInfo productInfo;
         List<String> expectedPackage;
-        int i;
+        int packageCount;
         ExtraService extraService = this.extraService;
         if (extraService != null && (attributes = extraService.getAttributes()) != null
                 && (productInfo = attributes.getProductInfo()) != null
                 && (expectedPackage = productInfo.getExpectedPackage()) != null) {
-            i = expectedPackage.size();
+            packageCount = expectedPackage.size();
         } else {
-            i = 0;
+            packageCount = 0;
         }
-        if (i <= 0) {
+        if (packageCount <= 0) {
             AutoClearedValue<ExtraServiceBinding> autoClearedValue = this.binding;
             if (autoClearedValue != null) {
                 linearLayout = autoClearedValue.get().thirdLayout;
                 Intrinsics.checkExpressionValueIsNotNull(linearLayout, "binding.get().thirdLayout");
-                linearLayout.setVisibility(8);
+                linearLayout.setVisibility(View.GONE);
                 return;
             }
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -876,7 +876,7 @@ public final class ExtraServiceCardFragment extends BaseFragment implements OnBa
         if (autoClearedValue2 != null) {
             LinearLayout linearLayout2 = autoClearedValue2.get().thirdLayout;
             Intrinsics.checkExpressionValueIsNotNull(linearLayout2, "binding.get().thirdLayout");
-            linearLayout2.setVisibility(0);
+            linearLayout2.setVisibility(View.VISIBLE);
             ArrayList arrayList = new ArrayList();
             ExtraService extraService2 = this.extraService;
             if (extraService2 != null) {
@@ -884,8 +884,8 @@ public final class ExtraServiceCardFragment extends BaseFragment implements OnBa
                 if (!(attributes3 == null || (productInfo = attributes3.getProductInfo()) == null)) {
                     expectedPackage = productInfo.getExpectedPackage();
                     if (expectedPackage != null) {
-                        for (String str : expectedPackage) {
-                            String replaced = kotlin.text.StringsKt.replace(translate(str), "\n", "<br />", false);
+                        for (String packageKey : expectedPackage) {
+                            String replaced = kotlin.text.StringsKt.replace(translate(packageKey), "\n", "<br />", false);
                             arrayList.add(new kotlin.Pair((Integer) null, "- " + replaced));
                         }
                     }
@@ -918,7 +918,7 @@ public final class ExtraServiceCardFragment extends BaseFragment implements OnBa
             ExtraServiceBinding extraServiceBinding = autoClearedValue.get();
             linearLayout = extraServiceBinding.sixthLayout;
             Intrinsics.checkExpressionValueIsNotNull(linearLayout, "binding.get().sixthLayout");
-            linearLayout.setVisibility(0);
+            linearLayout.setVisibility(View.VISIBLE);
             ArrayList arrayList = new ArrayList();
             ExtraService extraService2 = this.extraService;
             if (extraService2 != null) {
@@ -927,24 +927,23 @@ public final class ExtraServiceCardFragment extends BaseFragment implements OnBa
                     requirements = productInfo.getRequirements();
                     if (requirements != null) {
                         int index = 0;
-                        for (String str : requirements) {
-                            int i2 = index + 1;
+                        for (String requirement : requirements) {
+                            int nextIndex = index + 1;
                             if (index >= 0) {
-                                String str2 = str;
                                 // The first requirement is the section title, the rest are list items.
                                 if (index == 0) {
                                     TextView textView = extraServiceBinding.detailText16;
                                     Intrinsics.checkExpressionValueIsNotNull(textView, "binding.get().detailText16");
-                                    textView.setText(translate(translate(str2)));
+                                    textView.setText(translate(translate(requirement)));
                                 } else {
                                     ServiceOrderController serviceOrderController = this.handler;
                                     if (serviceOrderController == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("handler");
                                         throw null;
                                     }
-                                    arrayList.add(new kotlin.Pair(serviceOrderController.getStepIcon(index), kotlin.text.StringsKt.replace(translate(str2), "\n", "<br />", false)));
+                                    arrayList.add(new kotlin.Pair(serviceOrderController.getStepIcon(index), kotlin.text.StringsKt.replace(translate(requirement), "\n", "<br />", false)));
                                 }
-                                index = i2;
+                                index = nextIndex;
                             } else {
                                 kotlin.collections.CollectionsKt.throwIndexOverflow();
                                 throw null;
@@ -1016,7 +1015,7 @@ public final class ExtraServiceCardFragment extends BaseFragment implements OnBa
         Intrinsics.checkExpressionValueIsNotNull(applicationOrderView, "binding.get().titleText");
         // Each heading follows its own list. llDocumentNeed is hidden only when both lists are
         // empty.
-        applicationOrderView.setVisibility(applicationDocuments.size() == 0 ? 8 : 0);
+        applicationOrderView.setVisibility(applicationDocuments.size() == 0 ? View.GONE : View.VISIBLE);
         AutoClearedValue<ExtraServiceBinding> autoClearedValue2 = this.binding;
         if (autoClearedValue2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -1024,7 +1023,7 @@ public final class ExtraServiceCardFragment extends BaseFragment implements OnBa
         }
         TextView submissionView = autoClearedValue2.get().detailText18;
         Intrinsics.checkExpressionValueIsNotNull(submissionView, "binding.get().detailText18");
-        submissionView.setVisibility(additionalDocuments.size() == 0 ? 8 : 0);
+        submissionView.setVisibility(additionalDocuments.size() == 0 ? View.GONE : View.VISIBLE);
         AutoClearedValue<ExtraServiceBinding> autoClearedValue3 = this.binding;
         if (autoClearedValue3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -1032,7 +1031,7 @@ public final class ExtraServiceCardFragment extends BaseFragment implements OnBa
         }
         LinearLayout documentNeedLayout = autoClearedValue3.get().secondLayout;
         Intrinsics.checkExpressionValueIsNotNull(documentNeedLayout, "binding.get().secondLayout");
-        documentNeedLayout.setVisibility(additionalDocuments.size() == 0 && applicationDocuments.size() == 0 ? 8 : 0);
+        documentNeedLayout.setVisibility(additionalDocuments.size() == 0 && applicationDocuments.size() == 0 ? View.GONE : View.VISIBLE);
     }
 
     @Override

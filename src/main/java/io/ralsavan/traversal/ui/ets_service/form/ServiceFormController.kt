@@ -221,9 +221,9 @@ class ServiceFormController : ExtraServiceFragment() {
         val listValues = listTask.toTypedArray()
         val listDisplay = arrayListOf<String>()
         for (e in listTask) {
-            val re = fragment.localize(e)
+            val localized = fragment.localize(e)
             // The literal "null" marks a missing localization, so the raw key is shown instead.
-            listDisplay.add(if (re == "null") e else re)
+            listDisplay.add(if (localized == "null") e else localized)
         }
         // A current value not in the list falls back to the first entry.
         var index = listValues.indexOf(pods.value)
@@ -349,10 +349,10 @@ class ServiceFormController : ExtraServiceFragment() {
     override fun selectAirport(view: View, podsItem: Pods, binding: ViewDataBinding, list: List<String>?) {
         // For an entry-airport pod, the exit-airport pod's value is passed to the search, and the
         // other way round.
-        val set = if (SpecialIDPods.enterAirport.contains(podsItem.id)) SpecialIDPods.exitAirport else SpecialIDPods.enterAirport
-        val dep = getPodWithOptionChoice().firstOrNull { set.contains(it.id) }
+        val oppositeAirportIds = if (SpecialIDPods.enterAirport.contains(podsItem.id)) SpecialIDPods.exitAirport else SpecialIDPods.enterAirport
+        val oppositeAirport = getPodWithOptionChoice().firstOrNull { oppositeAirportIds.contains(it.id) }
         // Throws if the pod's value is not a String; a pod with no value yet passes no query.
-        navigationController.searchAirport(dep?.value as String?, podsItem.value as String?, false, object : ResultCallback<SearchResult> {
+        navigationController.searchAirport(oppositeAirport?.value as String?, podsItem.value as String?, false, object : ResultCallback<SearchResult> {
             override fun onResult(result: SearchResult?) {
 
                 if (binding is PodsFormBinding && (result == null || result is AirportResponse)) {
@@ -368,8 +368,8 @@ class ServiceFormController : ExtraServiceFragment() {
                             if (podsItem.options != null) {
                                 // The timezone pod is taken from the same side, entry or exit, as
                                 // the airport pod.
-                                val set1 = if (SpecialIDPods.enterAirport.contains(podsItem.id)) SpecialIDPods.enterTimezone else SpecialIDPods.exitTimeZone
-                                val zone = getPodWithOptionChoice(null, false, false, false, true).firstOrNull { set1.contains(it.id) }
+                                val timezonePodIds = if (SpecialIDPods.enterAirport.contains(podsItem.id)) SpecialIDPods.enterTimezone else SpecialIDPods.exitTimeZone
+                                val zone = getPodWithOptionChoice(null, false, false, false, true).firstOrNull { timezonePodIds.contains(it.id) }
                                 zone?.value = result.timezone
                                 podsItem.serverErrorCode = null
 

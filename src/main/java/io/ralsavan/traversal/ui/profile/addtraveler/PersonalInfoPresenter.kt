@@ -35,14 +35,14 @@ class PersonalInfoPresenter(nav: FragmentNavigator) :ClickGuard(){
     override fun onSingleClick(v: View) {
         when (v.id) {
             R.id.btnSave -> {
-                val activity = v.context
-                validateAndSave(activity)
+                val context = v.context
+                validateAndSave(context)
             }
         }
     }
 
     /** Returns true only when both name fields contain non-blank text. */
-    fun areFieldsEmpty():Boolean{
+    fun areFieldsFilled():Boolean{
         var allFields = arrayListOf<TextView>()
             allFields.add(binding.get().firstCard.inputField)
             allFields.add(binding.get().thirdCard.inputField)

@@ -11,12 +11,10 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelStore;
-import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import io.ralsavan.traversal.R;
@@ -70,7 +68,7 @@ public final class TravelHistoryFragment extends BaseFragment implements OnBackP
         viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ProfileViewModel.class), new Function0<ViewModelStore>() {
             @Override
             public final ViewModelStore invoke() {
-                return ((ViewModelStoreOwner) ownerProducer.invoke()).getViewModelStore();
+                return ownerProducer.invoke().getViewModelStore();
             }
         }, this::getDefaultViewModelCreationExtras, null);
     }
@@ -211,13 +209,11 @@ public final class TravelHistoryFragment extends BaseFragment implements OnBackP
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ViewDataBinding binding = DataBindingUtil.inflate(inflater, R.layout.travel_history_fragment, container, false, this.dataBindingComponent);
-        TravelerListBindingBase rootBinding = (TravelerListBindingBase) binding;
+        TravelerListBindingBase rootBinding = DataBindingUtil.inflate(inflater, R.layout.travel_history_fragment, container, false, this.dataBindingComponent);
         this.binding = new AutoClearedValue<>(this, rootBinding);
         setupAddButton();
         this.handler = new TravelHistoryHandler();
-        TravelerListBindingBase binding2 = this.binding.get();
-        binding2.setPresenter(this.handler);
+        this.binding.get().setPresenter(this.handler);
         this.handler.setProfile(this.profile);
         this.handler.setHostFragment(getNavigator());
         this.handler.setBinding(this.binding);
@@ -253,8 +249,8 @@ public final class TravelHistoryFragment extends BaseFragment implements OnBackP
     }
 
     public final void setupToolbar() {
-        View findViewById = this.binding.get().emptyView.findViewById(R.id.toolbar);
-        initToolbar((Toolbar) findViewById, getLocalizedString("travel_history"), R.drawable.ic_arrow_left, new View.OnClickListener() {
+        View toolbarView = this.binding.get().emptyView.findViewById(R.id.toolbar);
+        initToolbar((Toolbar) toolbarView, getLocalizedString("travel_history"), R.drawable.ic_arrow_left, new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 onBackPressed();
