@@ -32,7 +32,6 @@ import im.delight.android.webview.AdvancedWebView;
 
 import io.ralsavan.traversal.R;
 import io.ralsavan.traversal.TraversalApp;
-import io.ralsavan.traversal.ViewIds;
 import io.ralsavan.traversal.adapters.BindingComponent;
 import io.ralsavan.traversal.databinding.WebViewBinding2;
 import io.ralsavan.traversal.model.eventbus.BackClickEvent;
@@ -131,7 +130,7 @@ public class FaqWebViewFragment extends BaseFragment implements OnBackPressedHan
         AutoClearedValue<WebViewBinding2> autoClearedValue = this.binding;
         if (autoClearedValue != null) {
             View view = autoClearedValue.get().overlayView;
-            Toolbar toolbar = (Toolbar) view.findViewById(ViewIds.toolbar);
+            Toolbar toolbar = (Toolbar) view.findViewById(R.id.toolbar);
             initToolbar(toolbar, this.title, R.drawable.ic_gray_arrow_left, new View.OnClickListener() {
                 @Override
                 public final void onClick(View view2) {

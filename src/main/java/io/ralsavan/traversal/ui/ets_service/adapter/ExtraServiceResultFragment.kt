@@ -19,7 +19,6 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 
 import io.ralsavan.traversal.R
-import io.ralsavan.traversal.ViewIds
 import io.ralsavan.traversal.adapters.BindingComponent
 import io.ralsavan.traversal.databinding.CardListBinding
 import io.ralsavan.traversal.databinding.SortByPopupBinding
@@ -287,7 +286,7 @@ class ExtraServiceResultFragment : BaseFragment(), OnBackPressedHandler {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         // Without this call, onCreateOptionsMenu is not invoked for this fragment.
         setHasOptionsMenu( true )
-        val toolbar: Toolbar = binding.get().divider.findViewById(ViewIds.toolbar)
+        val toolbar: Toolbar = binding.get().divider.findViewById(R.id.toolbar)
         (toolbar.findViewById(R.id.toolbar_title) as TextView).text = translate(
             "order_${findRequest?.findQuery("service_type")}_services"
         )

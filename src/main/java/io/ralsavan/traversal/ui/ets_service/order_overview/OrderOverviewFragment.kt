@@ -10,7 +10,6 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import io.ralsavan.traversal.R
 import io.ralsavan.traversal.TraversalApp
-import io.ralsavan.traversal.ViewIds
 import io.ralsavan.traversal.model.ETSOrderInfo
 import io.ralsavan.traversal.model.ExtraServiceType
 import io.ralsavan.traversal.model.ReceivedMethod
@@ -84,7 +83,7 @@ class OrderOverviewFragment : OrderViewFragment(), OnBackPressedHandler {
                         // getOrderInfo().
                         setOrderInfo(response.data?.getData())
                         this@OrderOverviewFragment.setupToolbarWithTitle(
-                            binding.get().toolBarContainer.findViewById(ViewIds.id_toolbar),
+                            binding.get().toolBarContainer.findViewById(R.id.toolbar),
                             getOrderInfo()?.getOrderInfo() ?: "",
                             R.drawable.ic_arrow_left,
                             this.BackClickListener()
