@@ -141,7 +141,8 @@ public class CartJobsTest extends CartTestBase {
         type(form.statusField.inputField, "94105");
         click(form.saveButton);
         confirm(waitForAlert(text("confirm_info_correct")));
-        waitFor("address listed", () -> textContaining(screen().requireView(), "1 Market St") != null);
+        waitFor("address listed", () -> screen() instanceof DeliveryInfoFragment
+                && textContaining(screen().requireView(), "1 Market St") != null);
         click(screen().requireView().findViewById(R.id.btnCheckOut));
         confirm(waitForAlert(text("delivery_info_warning")));
         // the address as the validation service writes it
