@@ -330,9 +330,8 @@ public final class TravelDocumentEditFragment extends ClickGuard {
                 if (textInputFormBinding != null) {
                     ImageView imageView = textInputFormBinding.leftImage;
                     if (imageView != null) {
-                        // 0 is View.VISIBLE and 4 is View.INVISIBLE, which keeps the view's layout
-                        // space when hidden.
-                        imageView.setVisibility(z ? 0 : 4);
+                        // View.INVISIBLE keeps the view's layout space when hidden.
+                        imageView.setVisibility(z ? View.VISIBLE : View.INVISIBLE);
                     }
                 }
             }
@@ -371,7 +370,7 @@ public final class TravelDocumentEditFragment extends ClickGuard {
                             Intrinsics.checkExpressionValueIsNotNull(textView, "binding.get().titleText");
                             // addImage is only hidden, not removed, so toggling edit mode does not
                             // shift the layout.
-                            textView.setVisibility(z ? 0 : 4);
+                            textView.setVisibility(z ? View.VISIBLE : View.INVISIBLE);
                             if (z) {
                                 AutoClearedValue autoClearedValue6 = this.binding;
                                 if (autoClearedValue6 != null) {

@@ -83,9 +83,8 @@ public final class PaymentHistoryController extends ClickGuard {
 
         TextView emptyText = binding.get().emptyText;
         Intrinsics.checkExpressionValueIsNotNull(emptyText, "binding.get().tvEmpty");
-        // 8 is View.GONE and 0 is View.VISIBLE: the empty text is visible only when there are no
-        // items.
-        emptyText.setVisibility(size != 0 ? 8 : 0);
+        // The empty text is visible only when there are no items.
+        emptyText.setVisibility(size != 0 ? View.GONE : View.VISIBLE);
     }
 
     public final CartViewModel getViewModel() {

@@ -222,9 +222,9 @@ public abstract class OrderViewFragment extends BaseFragment implements OnBackPr
                 OrderViewFragment.this.getBinding().get().ivProductInfoToggle.setImageDrawable(
                         ContextCompat.getDrawable(OrderViewFragment.this.requireContext(), arrowRes));
                 TextView productInfo = OrderViewFragment.this.getBinding().get().tvProductInfo;
-                // 8 and 0 are View.GONE and View.VISIBLE: the product info text is hidden while
-                // the flag is true and shown while it is false.
-                productInfo.setVisibility(OrderViewFragment.this.isProductInfoExpanded() ? 8 : 0);
+                // The product info text is hidden while the flag is true and shown while it is
+                // false.
+                productInfo.setVisibility(OrderViewFragment.this.isProductInfoExpanded() ? View.GONE : View.VISIBLE);
             }
         });
     }
