@@ -96,6 +96,8 @@ public class CartJobsTest extends CartTestBase {
         VisaRoutes.Package draft = visaPackage(VIETNAM);
         CartDraftFragment page = drafts(openCart());
         waitForText(page, order(draft));
+        // the list done loading, its spinner stopped: a load still running would end the delete's wait
+        waitFor("drafts loaded", () -> !page.getBinding().get().refreshLayout.isRefreshing());
         assertNull(withText(page.requireView(), text("no_saved_drafts")));
 
         click(inRow(page, order(draft), R.id.ivMore));
