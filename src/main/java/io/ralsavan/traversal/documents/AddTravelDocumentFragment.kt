@@ -411,7 +411,7 @@ class AddTravelDocumentFragment : BaseFragment(), OnBackPressedHandler {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Request code 1 carries picked images: several arrive in `clipData`, and a single one
+        // The picker's result carries the images: several arrive in `clipData`, and a single one
         // arrives in `data`.
         if (requestCode == Constants.REQUEST_PICK_IMAGE) {
             if (resultCode == Activity.RESULT_OK) {

@@ -43,6 +43,7 @@ import io.ralsavan.traversal.TraversalApp
 import io.ralsavan.traversal.model.ImageLoadModel
 import io.ralsavan.traversal.ui.base.ImageDownloadTask
 import io.ralsavan.traversal.ui.base.ResultCallback
+import io.ralsavan.traversal.util.common.Constants
 import io.ralsavan.traversal.util.common.SingletonItem
 
 import java.io.BufferedOutputStream
@@ -173,9 +174,8 @@ object ImageHelper {
         val chooserIntent = Intent.createChooser(mainIntent, "Select Image")
         chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, intentList.toTypedArray())
 
-        // Callers must match request code 1 in onActivityResult.
-        var GET_IMAGE = 1
-        fragment.startActivityForResult(chooserIntent, GET_IMAGE)
+        // Callers must match this request code in onActivityResult.
+        fragment.startActivityForResult(chooserIntent, Constants.REQUEST_PICK_IMAGE)
     }
 
     fun createSelectImage(fragment: Fragment) {
@@ -207,8 +207,7 @@ object ImageHelper {
         val chooserIntent = Intent.createChooser(mainIntent, "Select Image")
         chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, intentList.toTypedArray())
 
-        var GET_IMAGE = 1
-        fragment.startActivityForResult(chooserIntent, GET_IMAGE)
+        fragment.startActivityForResult(chooserIntent, Constants.REQUEST_PICK_IMAGE)
     }
 
     fun ImageViewAnimatedChange(c: Context, v: ImageView, @DrawableRes id: Int) {

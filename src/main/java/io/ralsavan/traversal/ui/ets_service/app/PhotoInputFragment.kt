@@ -42,6 +42,7 @@ import io.ralsavan.traversal.util.CropImageHelper
 import io.ralsavan.traversal.util.DialogHelper
 import io.ralsavan.traversal.util.ImageHelper
 import io.ralsavan.traversal.util.common.AutoClearedValue
+import io.ralsavan.traversal.util.common.Constants
 import io.ralsavan.traversal.util.common.SingletonItem
 import org.parceler.Parcels
 import java.io.IOException
@@ -334,9 +335,9 @@ open class PhotoInputFragment: BaseFragment(), OnBackPressedHandler  {
                     localizedString("error_upload_image")
                 )
             }
-            // Request code 1 results carry the picked image URI in data.data. It goes through the
+            // Picker results carry the picked image URI in data.data. It goes through the
             // permission check and then cropping.
-            1 -> if (resultCode == Activity.RESULT_OK) {
+            Constants.REQUEST_PICK_IMAGE -> if (resultCode == Activity.RESULT_OK) {
                 data?.data?.let {
                     handleGalleryUri(it)
                 }

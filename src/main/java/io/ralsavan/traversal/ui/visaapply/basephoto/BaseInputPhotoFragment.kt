@@ -45,6 +45,7 @@ import io.ralsavan.traversal.util.CropImageHelper
 import io.ralsavan.traversal.util.DialogHelper
 import io.ralsavan.traversal.util.ImageHelper
 import io.ralsavan.traversal.util.common.AutoClearedValue
+import io.ralsavan.traversal.util.common.Constants
 import io.ralsavan.traversal.util.common.SingletonItem
 import okhttp3.ResponseBody
 import java.io.IOException
@@ -343,7 +344,7 @@ open class BaseInputPhotoFragment : BaseFragment(), OnBackPressedHandler {
                     getLocalizedString("error_upload_image")
                 )
             }
-        } else if (requestCode == 1) {
+        } else if (requestCode == Constants.REQUEST_PICK_IMAGE) {
             // Picked image: crop it after the storage permission is granted
             if (resultCode == Activity.RESULT_OK && data != null && data.data != null) {
                 data?.data?.let { uri ->

@@ -206,7 +206,7 @@ class PersonalInfoFragment : BaseFragment(), OnBackPressedHandler {
             }
         }
         // Image picked for cropping
-        if (requestCode == 1) {
+        if (requestCode == Constants.REQUEST_PICK_IMAGE) {
             if (resultCode == Activity.RESULT_OK) {
                 data?.data?.let { imgUri ->
                     handleImageUri(imgUri)
