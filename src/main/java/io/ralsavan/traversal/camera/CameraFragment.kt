@@ -456,8 +456,7 @@ open class CameraFragment: BaseFragment(),SurfaceHolder.Callback,View.OnClickLis
             }else if(resultCode ==UCrop.RESULT_ERROR){
                 DialogHelper.displaySimpleMessage(requireContext(), getLocalizedString("error_upload_image"))
             }else if(resultCode==Activity.RESULT_CANCELED){
-                // resultCode 0 is Activity.RESULT_CANCELED: leaving the crop screen returns to
-                // live preview and deletes the saved capture.
+                // Leaving the crop screen returns to live preview and deletes the saved capture.
                 retakePicture()
             }
         }

@@ -220,8 +220,8 @@ public class AddressItemBinding extends CorpAddressFormBinding implements Positi
                 if (dirtyFlags2 != 0L) {
                     dirtyFlags |= matchesShipping ? 0x100L | 0x400L : 0x80L | 0x200L;
                 }
-                // A matching address hides titleView (8, GONE) and shows the address container (0,
-                // VISIBLE). A null or non-matching address does the reverse.
+                // A matching address hides titleView and shows the address container. A null or
+                // non-matching address does the reverse.
                 titleVisibility = matchesShipping ? View.GONE : View.VISIBLE;
                 containerVisibility = matchesShipping ? View.VISIBLE : View.GONE;
             }

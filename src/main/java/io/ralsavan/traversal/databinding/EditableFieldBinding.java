@@ -291,7 +291,7 @@ public class EditableFieldBinding extends TextInputFormBinding {
                 if (dirtyFlags2 != 0L) {
                     dirtyFlags |= hasIcon ? 0x8000L : 0x4000L;
                 }
-                // Without an icon, leftImage is hidden (8, GONE).
+                // Without an icon, leftImage is hidden.
                 leftImageVisible = hasIcon ? View.VISIBLE : View.GONE;
             }
         }

@@ -133,7 +133,7 @@ public class EditableFieldBinding2 extends TextInputBinding7 {
                 }
             }
             if (_invisible) {
-                // 4 is View.INVISIBLE, so the hidden row keeps its space. 0 is View.VISIBLE.
+                // View.INVISIBLE, so the hidden row keeps its space.
                 _invisibleVisibility = View.INVISIBLE;
             } else {
                 _invisibleVisibility = View.VISIBLE;

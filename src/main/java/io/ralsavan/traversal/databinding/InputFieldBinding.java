@@ -138,8 +138,7 @@ public class InputFieldBinding extends PodsFormBinding implements PositionClickL
                     dirtyFlags |= 32768L;
                 }
             }
-            // 4 is View.INVISIBLE and 0 is View.VISIBLE. Enabled hides the photo but keeps its
-            // space.
+            // Enabled hides the photo but keeps its space.
             photoVisibility = enabled ? View.INVISIBLE : View.VISIBLE;
         }
         else {

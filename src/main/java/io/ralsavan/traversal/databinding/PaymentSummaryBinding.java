@@ -434,8 +434,8 @@ public class PaymentSummaryBinding extends CartBinding implements OnClickListene
             this.noteField.setSubtitle(cartInfoShippingFeeDisplay);
             TextViewBindingAdapter.setText(this.feesText, cartInfoPaymentMethod);
             TextViewBindingAdapter.setText(this.totalText, cartInfoReferenceIdDisplay);
-            // 8 is View.GONE, so the reference id takes no space. 0 is View.VISIBLE. With no
-            // cartInfo or no payment, the transaction id is null and the view is hidden.
+            // View.GONE, so the reference id takes no space. With no cartInfo or no payment, the
+            // transaction id is null and the view is hidden.
             this.totalText.setVisibility(BooleancartInfoPaymentDetailsExternalTransactionIdNull1PaymentSummaryViewVISIBLECartInfoVISIBLE);
             TextViewBindingAdapter.setText(this.currencyText, cartInfoPaymentStatus);
             TextViewBindingAdapter.setText(this.noteText, cartInfoPaymentDetailsSummaryTotalDisplay);

@@ -221,7 +221,7 @@ public class PhotoPickerBinding extends PodsPhotoBinding implements PositionClic
                 if (dirtyFlags2 != 0L) {
                     dirtyFlags |= visibleFlag ? 0x400L : 0x200L;
                 }
-                // true hides leftIcon (8, GONE); false shows it (0, VISIBLE).
+                // true hides leftIcon; false shows it.
                 selectedInt = visibleFlag ? View.GONE : View.VISIBLE;
             }
         }

@@ -130,7 +130,7 @@ public class PodDetailBindingImpl extends PodDetailBinding implements PositionCl
 
             // the status icon is gone while expanded
             if(!notExpanded) {
-                // 8 is View.GONE. While collapsed the value stays 0, which is VISIBLE.
+                // While collapsed the value stays 0, which is VISIBLE.
                 statusIconVisibility = View.GONE;
             }
         }

@@ -72,7 +72,7 @@ public class PodTagsBinding extends TagPodsBinding implements PositionClickListe
             }
             // Content is gone while selected
             if (_selected) {
-                // 8 is View.GONE. Otherwise the value stays 0, which is View.VISIBLE.
+                // Otherwise the value stays 0, which is View.VISIBLE.
                 _contentVisibility = View.GONE;
             }
         }

@@ -90,7 +90,7 @@ public class VisaStatusBinding2 extends FormFieldBinding {
                 dirtyFlags |= hasText ? 0x40L : 0x20L;
             }
             if (!hasText) {
-                // 8 is View.GONE. The default 0 (VISIBLE) applies when third text is present.
+                // The default 0 (VISIBLE) applies when third text is present.
                 textVisibility = View.GONE;
             }
         }

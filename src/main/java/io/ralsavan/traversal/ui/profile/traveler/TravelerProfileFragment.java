@@ -331,8 +331,8 @@ public final class TravelerProfileFragment extends BaseFragment implements OnBac
 
     public final void updateNameView() {
         AutoClearedValue<SelectGroupBinding> holder;
-        // Own profile: fixed localized header and no avatar (8 is View.GONE). Another traveler:
-        // full name as header and a visible avatar (0 is View.VISIBLE).
+        // Own profile: fixed localized header and no avatar. Another traveler: full name as
+        // header and a visible avatar.
         if (isMyProfile) {
             holder = binding;
             if (holder != null) {
