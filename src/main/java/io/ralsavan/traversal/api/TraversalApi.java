@@ -1353,11 +1353,12 @@ public interface TraversalApi {
     );
 
     /**
-     * This function receive String accessToken, textSearch, offset, size, status
+     * This function receive String accessToken, orgId, textSearch, offset, size, status
      */
     @GET("v1/pkg/orgs/{orgId}/packages")
     LiveData<ApiResponse<ListVisaStatusResponse>> getPackages(
             @Header("x-access-token") String accessToken,
+            @Path("orgId") String orgId,
             @Query("textSearch") String textSearch,
             @Query("offset") int offset,
             @Query("limit") int size,

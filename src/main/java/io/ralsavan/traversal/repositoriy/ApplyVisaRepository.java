@@ -535,9 +535,12 @@ public final class ApplyVisaRepository {
                 if (requestBody3 != null) {
                     status = requestBody3.getStatus();
                 }
+                String orgId = request.getOrgId();
+                if (orgId == null) {
+                    orgId = "0";
+                }
                 if (status != null) {
-                    // getPackages takes no org id, unlike the open and submitted listings below.
-                    return traversalApi.getPackages(authToken, textSearch, pageNumber, limit, status);
+                    return traversalApi.getPackages(authToken, orgId, textSearch, pageNumber, limit, status);
                 }
                 Intrinsics.throwNpe();
                 throw null;
