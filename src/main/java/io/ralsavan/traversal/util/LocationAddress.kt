@@ -30,8 +30,7 @@ object LocationAddress {
                         val sb = StringBuilder()
                         val area = addressList[0].subAdminArea
                         val shortOfArea = addressList[0].adminArea
-                        sb.append(area).append(",")
-                        sb.append(shortOfArea)
+                        sb.append(listOfNotNull(area, shortOfArea).joinToString(","))
 
                         // Strip accents and any remaining non-ASCII characters
                         val value = Normalizer.normalize(sb.toString(), Normalizer.Form.NFD)

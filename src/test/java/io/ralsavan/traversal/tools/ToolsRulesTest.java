@@ -72,6 +72,18 @@ public class ToolsRulesTest extends ToolsTestBase {
         assertFalse(SharedPreferenceHelper.getBooleanPreference(app(), "IS_24_HOURS", true));
     }
 
+    /** A device whose place the geocoder names without a sub-admin area: "here" is the state alone, with no "null" in it. */
+    @Test
+    public void herePlaceWithoutAnAreaIsItsStateAlone() {
+        io.ralsavan.traversal.menu.MoreOptionFragment more = signedInMore();
+        placeDevice(-33.87, 151.21, null, "New South Wales");
+        tapRow(more, R.id.world_clock);
+        WorldClockFragment clock = waitForScreen(WorldClockFragment.class);
+        waitFor("here", () -> clock.getCurrentLocation() != null);
+
+        assertEquals("New South Wales", clock.getCurrentLocation().getAddress());
+    }
+
     /** A city already on the clock cannot be added again: picking it leaves the search open and adds nothing. */
     @Test
     public void aCityAlreadyShownIsNotAddedAgain() {
