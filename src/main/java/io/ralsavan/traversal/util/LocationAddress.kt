@@ -37,9 +37,9 @@ object LocationAddress {
                         // For example, "São Paulo,SP" becomes "Sao Paulo,SP".
                         val str = value.replace("[^\\p{ASCII}]".toRegex(), "")
                         getAddress = str
-                        // Read only when asked for. If the lookup fails, the "US" default is what
-                        // gets sent.
-                        if (hasCountry)shortOfCountry = addressList[0].countryCode
+                        // Read only when asked for. If the lookup fails or names no country, the
+                        // "US" default is what gets sent.
+                        if (hasCountry)shortOfCountry = addressList[0].countryCode ?: shortOfCountry
                     }
                 } catch (e: IOException) {
                     Log.e(TAG, "Unable connect to Geocoder", e)

@@ -2,7 +2,11 @@ package io.ralsavan.traversal.tools;
 
 import android.app.Application;
 import android.content.Intent;
+import android.location.Address;
+import android.os.Bundle;
+import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 import android.view.View;
 
 import androidx.appcompat.widget.SearchView;
@@ -14,6 +18,7 @@ import org.robolectric.shadows.ShadowSettings;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 import io.ralsavan.traversal.R;
 import io.ralsavan.traversal.databinding.ExchangeRateItemBinding;
@@ -30,6 +35,7 @@ import io.ralsavan.traversal.ui.signin.registerwithemail.RegisterInfoFragment;
 import io.ralsavan.traversal.ui.signin.signinwithemail.LoginWithEmailFragment;
 import io.ralsavan.traversal.ui.worldclock.WorldClockFragment;
 import io.ralsavan.traversal.ui.worldclock.search.SearchLocationFragment;
+import io.ralsavan.traversal.util.LocationAddress;
 import io.ralsavan.traversal.util.SharedPreferenceHelper;
 
 import static org.junit.Assert.assertEquals;
@@ -82,6 +88,41 @@ public class ToolsRulesTest extends ToolsTestBase {
         waitFor("here", () -> clock.getCurrentLocation() != null);
 
         assertEquals("New South Wales", clock.getCurrentLocation().getAddress());
+    }
+
+    /** Asked for the country of a place the geocoder names with no country code (a point at sea): the worker answers with the default "US" and ends without a crash. */
+    @Test
+    public void aPlaceWithoutACountryCodeGetsTheDefaultCountry() throws Exception {
+        Address sea = new Address(Locale.US);
+        sea.setLatitude(-34.5);
+        sea.setLongitude(152.5);
+        sea.setSubAdminArea("Tasman Sea");
+        sea.setAdminArea("Coral Sea Islands");
+        ShadowDeviceGeocoder.PLACES.add(sea);
+        List<Throwable> crashes = new ArrayList<>();
+        Bundle[] answer = new Bundle[1];
+        Thread[] worker = new Thread[1];
+        Handler handler = new Handler(Looper.getMainLooper()) {
+            @Override
+            public boolean sendMessageAtTime(Message msg, long uptimeMillis) {
+                answer[0] = msg.getData();
+                worker[0] = Thread.currentThread();
+                return super.sendMessageAtTime(msg, uptimeMillis);
+            }
+        };
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> crashes.add(e));
+        try {
+            LocationAddress.INSTANCE.getAddressFromLocation(-34.5, 152.5, app(), handler, true);
+            waitFor("the worker's answer", () -> worker[0] != null);
+            worker[0].join();
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+
+        assertEquals(new ArrayList<Throwable>(), crashes);
+        assertEquals("Tasman Sea,Coral Sea Islands", answer[0].getString("address"));
+        assertEquals("US", answer[0].getString("country_code"));
     }
 
     /** A city already on the clock cannot be added again: picking it leaves the search open and adds nothing. */
