@@ -6,7 +6,7 @@ import imaging.core.ImageProcessor;
  * Calculates the integral image of an image.
  */
 public class IntegralImage {
-    protected int[][] integral = null;
+    protected long[][] integral = null;
     private int width, height;
 
     public IntegralImage(ImageProcessor image) {
@@ -28,15 +28,15 @@ public class IntegralImage {
 
         // The extra zero row and column let the loop read y - 1 and x - 1 on the first row and
         // column.
-        this.integral = new int[height + 1][width + 1];
+        this.integral = new long[height + 1][width + 1];
 
-        int sum;
+        long sum;
 
         for (int y = 1; y < height + 1; y++) {
             sum = 0;
 
             for (int x = 1; x < width + 1; x++) {
-                sum = (int) (sum + Math.pow(image.getGrayAt(y - 1, x - 1), exponent));
+                sum = (long) (sum + Math.pow(image.getGrayAt(y - 1, x - 1), exponent));
                 // Each cell holds the sum of pixel^exponent over everything above and to the left,
                 // inclusive. For the 2x2 image 1 2 / 3 4, integral[2][2] is 10.
                 integral[y][x] = integral[y - 1][x] + sum;

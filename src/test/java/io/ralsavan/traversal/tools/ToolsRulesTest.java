@@ -20,6 +20,8 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
+import app.integral.IntegralImage;
+import imaging.core.ImageProcessor;
 import io.ralsavan.traversal.R;
 import io.ralsavan.traversal.databinding.ExchangeRateItemBinding;
 import io.ralsavan.traversal.databinding.WorldClockBinding2;
@@ -210,6 +212,16 @@ public class ToolsRulesTest extends ToolsTestBase {
         waitForScreen(CurrencyExchangeFragment.class);
 
         waitForAlert("Unknown currency: XXX");
+    }
+
+    /** The integral image of squares (exponent 2) of a white gray image of 300 x 300 pixels: the whole image's mean is 255², its sums no longer fit an int. */
+    @Test
+    public void integralOfSquaresOfAWhiteImageOfAFewHundredPixels() {
+        int[] white = new int[300 * 300];
+        Arrays.fill(white, 255);
+        IntegralImage squares = new IntegralImage(new ImageProcessor(300, 300, white, true) {}, 2);
+
+        assertEquals(255f * 255f, squares.boxMean(0, 0, 299, 299), 0f);
     }
 
     /** The terms and the privacy policy open from the sign-in screen, the register screen and Settings too, each its own page. */
