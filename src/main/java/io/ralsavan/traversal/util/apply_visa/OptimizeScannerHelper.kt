@@ -538,9 +538,10 @@ object OptimizeScannerHelper {
         yuvToRgbIntrinsic.setInput(`in`)
         yuvToRgbIntrinsic.forEach(out)
 
-        // Only the input is destroyed; the returned allocation belongs to rs, so that context
-        // stays alive.
+        // The input and the intrinsic are destroyed; the returned allocation belongs to rs, so
+        // that context stays alive.
         `in`.destroy()
+        yuvToRgbIntrinsic.destroy()
 
         return out
     }
