@@ -30,17 +30,16 @@ object LocationAddress {
                         val sb = StringBuilder()
                         val area = addressList[0].subAdminArea
                         val shortOfArea = addressList[0].adminArea
-                        sb.append(area).append(",")
-                        sb.append(shortOfArea)
+                        sb.append(listOfNotNull(area, shortOfArea).joinToString(","))
 
                         // Strip accents and any remaining non-ASCII characters
                         val value = Normalizer.normalize(sb.toString(), Normalizer.Form.NFD)
                         // For example, "São Paulo,SP" becomes "Sao Paulo,SP".
                         val str = value.replace("[^\\p{ASCII}]".toRegex(), "")
                         getAddress = str
-                        // Read only when asked for. If the lookup fails, the "US" default is what
-                        // gets sent.
-                        if (hasCountry)shortOfCountry = addressList[0].countryCode
+                        // Read only when asked for. If the lookup fails or names no country, the
+                        // "US" default is what gets sent.
+                        if (hasCountry)shortOfCountry = addressList[0].countryCode ?: shortOfCountry
                     }
                 } catch (e: IOException) {
                     Log.e(TAG, "Unable connect to Geocoder", e)

@@ -2,7 +2,11 @@ package io.ralsavan.traversal.tools;
 
 import android.app.Application;
 import android.content.Intent;
+import android.location.Address;
+import android.os.Bundle;
+import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 import android.view.View;
 
 import androidx.appcompat.widget.SearchView;
@@ -14,7 +18,10 @@ import org.robolectric.shadows.ShadowSettings;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
+import app.integral.IntegralImage;
+import imaging.core.ImageProcessor;
 import io.ralsavan.traversal.R;
 import io.ralsavan.traversal.databinding.ExchangeRateItemBinding;
 import io.ralsavan.traversal.databinding.WorldClockBinding2;
@@ -30,6 +37,7 @@ import io.ralsavan.traversal.ui.signin.registerwithemail.RegisterInfoFragment;
 import io.ralsavan.traversal.ui.signin.signinwithemail.LoginWithEmailFragment;
 import io.ralsavan.traversal.ui.worldclock.WorldClockFragment;
 import io.ralsavan.traversal.ui.worldclock.search.SearchLocationFragment;
+import io.ralsavan.traversal.util.LocationAddress;
 import io.ralsavan.traversal.util.SharedPreferenceHelper;
 
 import static org.junit.Assert.assertEquals;
@@ -70,6 +78,53 @@ public class ToolsRulesTest extends ToolsTestBase {
         pressBack();
         waitFor("the clock closed", () -> !(screen() instanceof WorldClockFragment));
         assertFalse(SharedPreferenceHelper.getBooleanPreference(app(), "IS_24_HOURS", true));
+    }
+
+    /** A device whose place the geocoder names without a sub-admin area: "here" is the state alone, with no "null" in it. */
+    @Test
+    public void herePlaceWithoutAnAreaIsItsStateAlone() {
+        io.ralsavan.traversal.menu.MoreOptionFragment more = signedInMore();
+        placeDevice(-33.87, 151.21, null, "New South Wales");
+        tapRow(more, R.id.world_clock);
+        WorldClockFragment clock = waitForScreen(WorldClockFragment.class);
+        waitFor("here", () -> clock.getCurrentLocation() != null);
+
+        assertEquals("New South Wales", clock.getCurrentLocation().getAddress());
+    }
+
+    /** Asked for the country of a place the geocoder names with no country code (a point at sea): the worker answers with the default "US" and ends without a crash. */
+    @Test
+    public void aPlaceWithoutACountryCodeGetsTheDefaultCountry() throws Exception {
+        Address sea = new Address(Locale.US);
+        sea.setLatitude(-34.5);
+        sea.setLongitude(152.5);
+        sea.setSubAdminArea("Tasman Sea");
+        sea.setAdminArea("Coral Sea Islands");
+        ShadowDeviceGeocoder.PLACES.add(sea);
+        List<Throwable> crashes = new ArrayList<>();
+        Bundle[] answer = new Bundle[1];
+        Thread[] worker = new Thread[1];
+        Handler handler = new Handler(Looper.getMainLooper()) {
+            @Override
+            public boolean sendMessageAtTime(Message msg, long uptimeMillis) {
+                answer[0] = msg.getData();
+                worker[0] = Thread.currentThread();
+                return super.sendMessageAtTime(msg, uptimeMillis);
+            }
+        };
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> crashes.add(e));
+        try {
+            LocationAddress.INSTANCE.getAddressFromLocation(-34.5, 152.5, app(), handler, true);
+            waitFor("the worker's answer", () -> worker[0] != null);
+            worker[0].join();
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+
+        assertEquals(new ArrayList<Throwable>(), crashes);
+        assertEquals("Tasman Sea,Coral Sea Islands", answer[0].getString("address"));
+        assertEquals("US", answer[0].getString("country_code"));
     }
 
     /** A city already on the clock cannot be added again: picking it leaves the search open and adds nothing. */
@@ -157,6 +212,16 @@ public class ToolsRulesTest extends ToolsTestBase {
         waitForScreen(CurrencyExchangeFragment.class);
 
         waitForAlert("Unknown currency: XXX");
+    }
+
+    /** The integral image of squares (exponent 2) of a white gray image of 300 x 300 pixels: the whole image's mean is 255², its sums no longer fit an int. */
+    @Test
+    public void integralOfSquaresOfAWhiteImageOfAFewHundredPixels() {
+        int[] white = new int[300 * 300];
+        Arrays.fill(white, 255);
+        IntegralImage squares = new IntegralImage(new ImageProcessor(300, 300, white, true) {}, 2);
+
+        assertEquals(255f * 255f, squares.boxMean(0, 0, 299, 299), 0f);
     }
 
     /** The terms and the privacy policy open from the sign-in screen, the register screen and Settings too, each its own page. */
