@@ -19,12 +19,21 @@ public final class AirportWithoutCountryResponse extends AirportResponse {
         super();
     }
 
+    private AirportWithoutCountryResponse(Parcel in) {
+        // Reads the strings in the order AirportResponse.writeToParcel writes them.
+        super(in.readString(), in.readString(), in.readString(), in.readString(), in.readString(),
+                in.readString(), in.readString(), in.readString(), in.readString(), in.readString(),
+                in.readString(), in.readString(), in.readString(), in.readString(), in.readString(),
+                in.readString(), in.readString(), in.readString());
+    }
+
     @Override
     public void writeToParcel(@NotNull Parcel parcel, int flags) {
         Intrinsics.checkNotNullParameter(parcel, "parcel");
-        // Only the flag 1 goes into the parcel. createFromParcel answers any non-zero flag with a
-        // new default instance and 0 with null.
+        // The flag 1 goes first, then the airport's fields. createFromParcel answers any non-zero
+        // flag by reading the fields back and 0 with null.
         parcel.writeInt(1);
+        super.writeToParcel(parcel, flags);
     }
 
     @Override
@@ -50,7 +59,7 @@ public final class AirportWithoutCountryResponse extends AirportResponse {
         @Override
         public final Object createFromParcel(@NotNull Parcel in) {
             Intrinsics.checkNotNullParameter(in, "in");
-            return in.readInt() != 0 ? new AirportWithoutCountryResponse() : null;
+            return in.readInt() != 0 ? new AirportWithoutCountryResponse(in) : null;
         }
 
         @Override

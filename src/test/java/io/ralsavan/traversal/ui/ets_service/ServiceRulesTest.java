@@ -39,6 +39,23 @@ public class ServiceRulesTest extends ServiceTestBase {
         assertNotNull(textContaining(row(list, 0), "40.50"));
     }
 
+    /** The airport the services were found for is still there when the results screen's arguments come back from a parcel (as after process death). */
+    @Test
+    public void searchedAirportSurvivesTheResultsScreensSavedState() {
+        QueryPodsServiceFragment query = openQuery(home(EMAIL), R.id.cvAirport);
+        answerAirportQuestions(query, "SFO", 0);
+        next(query);
+        waitFor("the screening question", () -> !query.getQuestions().isEmpty());
+        next(query);
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        parcel.writeBundle(results().requireArguments());
+        parcel.setDataPosition(0);
+        android.os.Bundle restored = parcel.readBundle(getClass().getClassLoader());
+        io.ralsavan.traversal.model.apirequest.FindServiceRequest request = org.parceler.Parcels.unwrap(restored.getParcelable("findETSRequest"));
+        assertEquals("SFO", request.getAriportModel().getAvailableCode());
+        assertEquals("San Francisco International Airport", request.getAriportModel().getName());
+    }
+
     /** A damaged passport cannot be renewed: the server's reason shows, then the new-passport services. */
     @Test
     public void damagedPassportIsRefusedWithItsReasonAndANewPassportOffered() {
