@@ -52,8 +52,13 @@ public class StateAdapter extends BaseBindingAdapter<State, StateBinding> implem
 
     @Override
     public Object[] getSections() {
-        // sectionList is rebuilt on every call, so getPositionForSection works only after
-        // getSections has run at least once.
+        // itemNames and sectionList are rebuilt on every call from the states bound now, so
+        // getPositionForSection works only after getSections has run at least once. A state with
+        // no display name counts as an empty name.
+        itemNames = new ArrayList<>();
+        for (State state : getItems()) {
+            itemNames.add(state.getDisplay() != null ? state.getDisplay() : "");
+        }
         List<String> sections = new ArrayList<>(26);
         sectionList = new ArrayList<>(26);
         int size = itemNames.size();

@@ -1,5 +1,9 @@
 package io.ralsavan.traversal.ui.profile;
 
+import android.widget.SectionIndexer;
+
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -7,17 +11,22 @@ import org.junit.Test;
 
 import backend.ProfileRoutes;
 import io.ralsavan.traversal.R;
+import io.ralsavan.traversal.databinding.MailingAddressBinding;
 import io.ralsavan.traversal.databinding.PassportFormBinding;
 import io.ralsavan.traversal.databinding.TravelerProfileBinding;
 import io.ralsavan.traversal.databinding.TravelerProfileBinding2;
 import io.ralsavan.traversal.menu.MoreOptionFragment;
 import io.ralsavan.traversal.ui.profile.addtraveler.AddTravelerFragment;
+import io.ralsavan.traversal.ui.profile.addtraveleraddress.AddTravelerAddressFragment;
 import io.ralsavan.traversal.ui.profile.edit.PersonalInfoFragment;
 import io.ralsavan.traversal.ui.profile.overview.OtherTravelerOverviewFragment;
 import io.ralsavan.traversal.ui.profile.passport.AddPassportFragment;
 import io.ralsavan.traversal.ui.profile.passportlist.TravelerPassportFragment;
 import io.ralsavan.traversal.ui.profile.traveler.TravelerProfileFragment;
+import io.ralsavan.traversal.ui.profile.traveleraddress.TravelerAddressFragment;
+import io.ralsavan.traversal.ui.statesearch.SearchStateFragment;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -87,6 +96,22 @@ public class ProfileRulesTest extends ProfileTestBase {
         waitForAlert(text("err01006"));
         assertEquals(1, mine.books.get(ProfileRoutes.PASSPORTS).size());
         assertTrue(screen() instanceof AddPassportFragment);
+    }
+
+    /** The state picker's index bar gives the states' first letters: California, New York and Texas give C, N and T. */
+    @Test
+    public void theStatePickerIndexesTheStates() {
+        annaProfile();
+        openSection(openMyProfile(), R.id.address);
+        click(waitForScreen(TravelerAddressFragment.class).requireView().findViewById(R.id.ivAddIcon));
+        MailingAddressBinding b = waitForScreen(AddTravelerAddressFragment.class).getBinding().get();
+        click(b.zipCodeField.actionButton);
+        pickCountry("United States");
+        waitForScreen(AddTravelerAddressFragment.class);
+        click(b.nameField.actionButton);
+        RecyclerView states = waitForScreen(SearchStateFragment.class).requireView().findViewById(R.id.resultList);
+        waitFor("the states", () -> rows(states) == 3);
+        assertArrayEquals(new Object[]{"C", "N", "T"}, ((SectionIndexer) states.getAdapter()).getSections());
     }
 
     /** A name must not begin with a space: " Ben" is not sent, the form stays; "Ben" then adds one traveler. */
