@@ -1,6 +1,7 @@
 package io.ralsavan.traversal.ui.visaapply;
 
 import android.view.View;
+import android.widget.SectionIndexer;
 
 import org.junit.Test;
 
@@ -20,11 +21,14 @@ import io.ralsavan.traversal.ui.visacheck.callbacks.EditVisaCheckFragment;
 import io.ralsavan.traversal.util.SharedPreferenceHelper;
 import io.ralsavan.traversal.model.visa.VisaProduct;
 import io.ralsavan.traversal.ui.visaapply.adapter.VisaResultFragment;
+import io.ralsavan.traversal.ui.visaapply.click.VisaCardFragment;
 import io.ralsavan.traversal.ui.visaapply.find.FindVisaFragment;
+import io.ralsavan.traversal.ui.visaapply.nationalities.NationalitiesSupportedFragment;
 import io.ralsavan.traversal.ui.visaapply.passportinfo.ApplyVisaPassportInformationFragment;
 import io.ralsavan.traversal.ui.visaapply.scanner.ScanPassportFragment;
 import io.ralsavan.traversal.ui.visacheck.VisaCheckFragment;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -114,6 +118,16 @@ public class VisaRulesTest extends VisaTestBase {
         assertNotNull(waitForAlert(text("allowed_immigration_status").replaceFirst("\\{\\{params}}", "Japan")
                 .replaceFirst("\\{\\{params}}", "90") + "\n\t- " + text("passport") + "\n"));
         assertTrue(textContaining(find.requireView(), text("visa_check") + ": ").getText().toString().contains("90"));
+    }
+
+    /** The product's supported nationalities, the United States and Vietnam, are indexed by their first letters: U and V. */
+    @Test
+    public void theSupportedNationalitiesAreIndexed() {
+        VisaCardFragment card = openProduct();
+        click(visible(card.requireView(), R.id.tvCountrySupported));
+        RecyclerView list = waitForScreen(NationalitiesSupportedFragment.class).binding.get().indexedList;
+        waitFor("the nationalities", () -> rows(list) == 2);
+        assertArrayEquals(new Object[]{"U", "V"}, ((SectionIndexer) list.getAdapter()).getSections());
     }
 
     /** The product ids a result list shows, in its order. */

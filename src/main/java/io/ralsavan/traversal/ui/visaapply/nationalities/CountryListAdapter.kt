@@ -44,8 +44,9 @@ class CountryListAdapter(private val dataBindingComponent: DataBindingComponent)
     // Collects the distinct upper-case first letters and the position where each first appears.
     override fun getSections(): Array<String> {
         val sections: MutableList<String> = ArrayList(26)
-        // Rebuilt on every call so the positions line up index-for-index with the returned
-        // sections.
+        // Rebuilt on every call from the countries bound now, so the positions line up
+        // index-for-index with the returned sections.
+        names = items.map { it.displayName }
         mSectionPositions = ArrayList(26)
         for (i in names.indices) {
             // Empty names are skipped so [0] cannot throw.
