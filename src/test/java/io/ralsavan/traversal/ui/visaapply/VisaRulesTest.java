@@ -1,6 +1,7 @@
 package io.ralsavan.traversal.ui.visaapply;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.SectionIndexer;
 
 import org.junit.Test;
@@ -12,8 +13,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import backend.VisaRoutes;
 import io.ralsavan.traversal.R;
+import io.ralsavan.traversal.adapters.BindingComponent;
+import io.ralsavan.traversal.databinding.ImageCollectionBinding;
 import io.ralsavan.traversal.databinding.SwipeCardBinding;
 import io.ralsavan.traversal.menu.MoreOptionFragment;
+import io.ralsavan.traversal.model.Pods;
 import io.ralsavan.traversal.model.apiresponse.VisaCheckResponse;
 import io.ralsavan.traversal.ui.base.BindingViewHolder;
 import io.ralsavan.traversal.ui.maincontainer.MainContainerFragment;
@@ -21,6 +25,7 @@ import io.ralsavan.traversal.ui.visacheck.callbacks.EditVisaCheckFragment;
 import io.ralsavan.traversal.util.SharedPreferenceHelper;
 import io.ralsavan.traversal.model.visa.VisaProduct;
 import io.ralsavan.traversal.ui.visaapply.adapter.VisaResultFragment;
+import io.ralsavan.traversal.ui.visaapply.basephoto.ReviewPodAdapter;
 import io.ralsavan.traversal.ui.visaapply.click.VisaCardFragment;
 import io.ralsavan.traversal.ui.visaapply.find.FindVisaFragment;
 import io.ralsavan.traversal.ui.visaapply.nationalities.NationalitiesSupportedFragment;
@@ -128,6 +133,27 @@ public class VisaRulesTest extends VisaTestBase {
         RecyclerView list = waitForScreen(NationalitiesSupportedFragment.class).binding.get().indexedList;
         waitFor("the nationalities", () -> rows(list) == 2);
         assertArrayEquals(new Object[]{"U", "V"}, ((SectionIndexer) list.getAdapter()).getSections());
+    }
+
+    /** The review: a row that showed an email, reused for another answer, shows that answer across the row. */
+    @Test
+    public void aReusedReviewRowShowsTheAnswer() {
+        VisaCheckFragment check = openVisaCheck();
+        Pods email = new Pods();
+        email.setName("email_address");
+        email.setValueReview("john.doe@mail.example");
+        Pods occupation = new Pods();
+        occupation.setName("occupation");
+        occupation.setValueReview("engineer");
+        ReviewPodAdapter adapter = new ReviewPodAdapter(new BindingComponent(check));
+        adapter.setItems(java.util.List.of(email, occupation));
+        BindingViewHolder<ImageCollectionBinding> row = adapter.onCreateViewHolder((ViewGroup) check.requireView(), 0);
+        adapter.onBindViewHolder(row, 0);
+        adapter.onBindViewHolder(row, 1); // the row reused, as the list does on scrolling
+        row.itemView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        row.itemView.layout(0, 0, row.itemView.getMeasuredWidth(), row.itemView.getMeasuredHeight());
+        assertEquals("engineer", row.binding.countText.getText().toString());
+        assertTrue(row.binding.countText.getWidth() > 0);
     }
 
     /** The product ids a result list shows, in its order. */

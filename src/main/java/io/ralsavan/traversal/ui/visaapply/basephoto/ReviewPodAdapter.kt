@@ -59,9 +59,9 @@ class ReviewPodAdapter(
                 LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 0f)
         } else {
             // The existing params are edited rather than replaced, so any weight they carry is
-            // kept. The width is set to 0 here, unlike the full width used for email rows.
+            // kept. The value takes the full width, as on email rows; a width of 0 would hide it.
             val layoutParams = binding.countText.layoutParams
-            layoutParams.width = 0
+            layoutParams.width = LinearLayout.LayoutParams.MATCH_PARENT
             layoutParams.height = LinearLayout.LayoutParams.WRAP_CONTENT
             binding.countText.layoutParams = layoutParams
             binding.countText.gravity = GravityCompat.END
