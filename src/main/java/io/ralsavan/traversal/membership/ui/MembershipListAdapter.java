@@ -65,11 +65,14 @@ import kotlin.text.StringsKt;
         @Override
         protected void bindItem(MembershipInfoBinding binding, MembershipInfo item) {
             String description = item.getDescription();
-            // A null or blank description skips setInstructionItem for this row.
+            // A null or blank description clears the instruction, so a reused row keeps none from
+            // the item it showed before.
             if (description != null && !StringsKt.isBlank(description)) {
                 TextViewWithInstruction textViewWithInstruction = binding.instruction;
                 Integer iconRes = R.drawable.ic_info;
                 textViewWithInstruction.setInstructionItem(new Pair<Integer, String>(iconRes, item.getDescription()));
+            } else {
+                binding.instruction.setInstructionItem(null);
             }
             binding.setMembership(item);
             binding.instruction.setOnClickListener(new View.OnClickListener(){

@@ -29,6 +29,7 @@ import io.ralsavan.traversal.databinding.EmergencyContactBinding;
 import io.ralsavan.traversal.databinding.MailingAddressBinding;
 import io.ralsavan.traversal.databinding.MembershipBinding;
 import io.ralsavan.traversal.databinding.MembershipBinding2;
+import io.ralsavan.traversal.databinding.MembershipInfoBinding;
 import io.ralsavan.traversal.databinding.PassportFormBinding;
 import io.ralsavan.traversal.databinding.ProfileVisaBinding;
 import io.ralsavan.traversal.databinding.TravelHistoryBinding;
@@ -39,10 +40,12 @@ import io.ralsavan.traversal.documents.AddTravelDocumentFragment;
 import io.ralsavan.traversal.emergencycontact.ui.EmergencyContactFragment;
 import io.ralsavan.traversal.membership.PaymentHistoryFragment;
 import io.ralsavan.traversal.membership.ui.MembershipFragment;
+import io.ralsavan.traversal.membership.ui.MembershipListAdapter;
 import io.ralsavan.traversal.membership.ui2.TravelDocumentFragment;
 import io.ralsavan.traversal.menu.MoreOptionFragment;
 import io.ralsavan.traversal.model.EntriesType;
 import io.ralsavan.traversal.providersearch.ProviderSearchFragment;
+import io.ralsavan.traversal.ui.base.BindingViewHolder;
 import io.ralsavan.traversal.ui.maincontainer.MainContainerFragment;
 import io.ralsavan.traversal.ui.profile.address.CorporationInfoFragment;
 import io.ralsavan.traversal.ui.profile.addtraveler.AddTravelerFragment;
@@ -464,6 +467,25 @@ public class ProfileJobsTest extends ProfileTestBase {
             return shown[0] != null;
         });
         return shown[0];
+    }
+
+    /** Memberships: a row that showed one with a description, reused for one without, keeps no instruction from it. */
+    @Test
+    public void aReusedMembershipRowDropsTheDescriptionBefore() {
+        ProfileRoutes.Traveler mine = annaProfile();
+        ProfileRoutes.addItem(mine, ProfileRoutes.MEMBERSHIPS, json("type", "airline", "name", "Vietnam Airlines (VN)",
+                "membership_number", "VN1", "description", "Miles expire after two years"));
+        ProfileRoutes.addItem(mine, ProfileRoutes.MEMBERSHIPS, json("type", "airline", "name", "Delta Air Lines (DL)", "membership_number", "DL2"));
+        openSection(openMyProfile(), R.id.memberships);
+        RecyclerView list = waitForChild(MembershipFragment.class).binding.get().recyclerView;
+        waitFor("both memberships", () -> rows(list) == 2 && list.getChildCount() == 2);
+        MembershipListAdapter adapter = (MembershipListAdapter) list.getAdapter();
+        int described = adapter.getItems().get(0).getDescription() != null ? 0 : 1;
+        @SuppressWarnings("unchecked")
+        BindingViewHolder<MembershipInfoBinding> row = (BindingViewHolder<MembershipInfoBinding>) list.findViewHolderForAdapterPosition(described);
+        assertNotNull(row.binding.instruction.getInstructionItem());
+        adapter.onBindViewHolder(row, 1 - described); // the row reused, as the list does on scrolling
+        assertNull(row.binding.instruction.getInstructionItem());
     }
 
     /** Job 35: Travel documents: a document with its photo, uploaded through the presigned URL and stored. */
