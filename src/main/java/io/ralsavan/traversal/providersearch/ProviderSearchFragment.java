@@ -238,6 +238,13 @@ public final class ProviderSearchFragment extends BaseFragment {
         return dataBinding.getRoot();
     }
 
+    @Override
+    public void onDestroyView() {
+        // A search still waiting for the typing to pause would filter a list that is gone.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
+    }
+
     public final ProfileViewModel getProfileViewModel() {
         return profileViewModel.getValue();
     }

@@ -488,6 +488,21 @@ public class ProfileJobsTest extends ProfileTestBase {
         assertNull(row.binding.instruction.getInstructionItem());
     }
 
+    /** Back from the airline search while the typed name still waits to be searched: the form is shown again, the search never runs. */
+    @Test
+    public void backFromTheProviderSearchWhileTyping() {
+        annaProfile();
+        openSection(openMyProfile(), R.id.memberships);
+        click(waitForChild(MembershipFragment.class).requireView().findViewById(R.id.ivAddIcon));
+        AddMembershipFragment form = waitForScreen(AddMembershipFragment.class);
+        click(form.getBinding().get().thirdInput.actionButton);
+        ProviderSearchFragment search = waitForScreen(ProviderSearchFragment.class);
+        search.getBinding().get().searchView.setQuery("Viet", false); // typed, not submitted
+        pressBack();
+        idleFor(400);
+        assertTrue(screen() instanceof AddMembershipFragment);
+    }
+
     /** Job 35: Travel documents: a document with its photo, uploaded through the presigned URL and stored. */
     @Test
     public void addATravelDocumentWithItsImage() throws Exception {
