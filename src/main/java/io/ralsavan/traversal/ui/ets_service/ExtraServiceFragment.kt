@@ -307,6 +307,9 @@ open class ExtraServiceFragment: PodFieldHandler() {
                                  valid = (pods.value as ArrayList<*>).size <= (maximumReq ?: 0)
                                  pods.error = if(valid) pods.serverErrorCode else TraversalApp.localizedString("multiple_name_error_msg", maximumReq.toString())
                             }
+                        } else if (pods.value is MailingAddress) {
+                            // An address has no pattern or count to check.
+                            valid = true
                         }
                     }
                 }

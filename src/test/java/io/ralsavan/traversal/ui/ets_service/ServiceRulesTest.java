@@ -4,8 +4,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 
+import java.util.List;
+
 import backend.ServiceRoutes;
 import io.ralsavan.traversal.R;
+import io.ralsavan.traversal.model.MailingAddress;
+import io.ralsavan.traversal.model.Pods;
 import io.ralsavan.traversal.ui.ets_service.adapter.ExtraServiceResultFragment;
 import io.ralsavan.traversal.ui.ets_service.app.ETSAppViewFragment;
 import io.ralsavan.traversal.ui.ets_service.form.QueryPodsServiceFragment;
@@ -18,8 +22,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * The rules the travel-service jobs rest on: the question set of a corporate account and its price,
- * an answer the server refuses with its reason and another search, the order of the questions, and
- * a required answer left empty.
+ * an answer the server refuses with its reason and another search, the order of the questions, an
+ * address given as an answer, and a required answer left empty.
  */
 public class ServiceRulesTest extends ServiceTestBase {
 
@@ -65,6 +69,18 @@ public class ServiceRulesTest extends ServiceTestBase {
         QueryPodsServiceFragment query = openQuery(home(EMAIL), R.id.cvAirport);
         tapField(form(query), 3);
         assertNotNull(waitForAlert(text("answer_previous_question")));
+    }
+
+    /** A section whose answer is a mailing address (an object, not a list) counts complete. */
+    @Test
+    public void mailingAddressAnswerCountsComplete() {
+        MailingAddress address = new MailingAddress();
+        address.setAddress("1 Market St");
+        address.setCity("San Francisco");
+        Pods pod = new Pods();
+        pod.setName("mailing_address");
+        pod.setValue(address);
+        assertEquals(3, new ExtraServiceFragment().getPodStatus(true, List.of(pod)));
     }
 
     /**
