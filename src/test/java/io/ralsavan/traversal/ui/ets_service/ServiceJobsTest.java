@@ -23,6 +23,7 @@ import io.ralsavan.traversal.databinding.ExtraServiceBinding2;
 import io.ralsavan.traversal.databinding.ProfileHeaderBinding;
 import io.ralsavan.traversal.draftitems.cart.OrdersStatusFragment;
 import io.ralsavan.traversal.ui.ets_service.adapter.ExtraServiceResultFragment;
+import io.ralsavan.traversal.ui.ets_service.adapter.filter.EtsFilterDialog;
 import io.ralsavan.traversal.ui.ets_service.app.ETSAppViewFragment;
 import io.ralsavan.traversal.ui.ets_service.apply.task_input.personal.PersonalInfoFragment;
 import io.ralsavan.traversal.ui.ets_service.form.FindServiceFragment;
@@ -250,6 +251,29 @@ public class ServiceJobsTest extends ServiceTestBase {
         Intent mail = shadowOf(controller.get()).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertTrue(mail.getStringExtra(Intent.EXTRA_SUBJECT).contains(String.valueOf(order.id)));
+    }
+
+    /** Job 13: the device turns while the results' filter sheet is open: the results stay, the sheet closes. */
+    @Test
+    public void filterSheetClosesWhenTheDeviceTurns() {
+        QueryPodsServiceFragment query = openQuery(home(EMAIL), R.id.cvAirport);
+        answerAirportQuestions(query, "SFO", 0);
+        next(query);
+        waitFor("the screening question", () -> !query.getQuestions().isEmpty());
+        next(query);
+        menu(results(), R.id.filter);
+        waitFor("the filter sheet", () -> filterSheet() != null);
+        controller.recreate();
+        later();
+        waitFor("the results", () -> screen() instanceof ExtraServiceResultFragment);
+        waitFor("the sheet closed", () -> filterSheet() == null);
+    }
+
+    private EtsFilterDialog filterSheet() {
+        for (androidx.fragment.app.Fragment f : controller.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof EtsFilterDialog) return (EtsFilterDialog) f;
+        }
+        return null;
     }
 
     /** Job 13: a service applied for from the results and left at once, before its order is shown, brings back the results. */

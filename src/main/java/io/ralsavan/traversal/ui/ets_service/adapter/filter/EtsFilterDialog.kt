@@ -78,7 +78,7 @@ class EtsFilterDialog : BottomSheetDialogFragment() {
 
     /**
      * This must be set before onCreateView, since updateAdapters and updateFilterViews read it.
-     * create sets it.
+     * create sets it; a recreated sheet gets "" in onCreate and closes.
      */
     lateinit var serviceType: String
 
@@ -95,6 +95,16 @@ class EtsFilterDialog : BottomSheetDialogFragment() {
 
     override fun getTheme(): Int {
         return R.style.AppBottomSheetDialogTheme
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A sheet the system recreates (rotation, process restore) comes without what create gave
+        // it, and its results screen holds a new sheet of its own, so this one closes.
+        if (!::serviceType.isInitialized) {
+            serviceType = ""
+            dismiss()
+        }
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
