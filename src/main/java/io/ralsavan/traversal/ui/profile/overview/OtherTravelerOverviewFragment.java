@@ -72,6 +72,8 @@ public final class OtherTravelerOverviewFragment extends BaseFragment implements
     private List<Pods> pods;
     private HashMap viewCache;
     private DataBindingComponent bindingComponent = new BindingComponent(this);
+    // Runs the delayed loads; what is still pending when the view goes is dropped.
+    private final Handler loadHandler = new Handler();
     public static final Companion Companion = new Companion();
 
     public OtherTravelerOverviewFragment() {
@@ -311,7 +313,7 @@ public final class OtherTravelerOverviewFragment extends BaseFragment implements
         showLoading();
         // The first request depends on the mode: selection starts with the user's own profile, the
         // overview fetches only the others.
-        new Handler().postDelayed(() -> {
+        loadHandler.postDelayed(() -> {
             if (isSelectTraveler()) {
                 getViewModel().setMyTravelerProfileRequest(new RequestWithToken<>(requireContext()));
             } else {
@@ -431,7 +433,7 @@ public final class OtherTravelerOverviewFragment extends BaseFragment implements
     public final void onBackClickEvent(RefreshEvent event) {
         // A RefreshEvent reloads the other travelers after 300 ms. It arrives only while started,
         // between onStart and onStop.
-        new Handler().postDelayed(() -> getViewModel().setOthersTravelerProfileRequest(new RequestWithToken<>(requireContext())), 300L);
+        loadHandler.postDelayed(() -> getViewModel().setOthersTravelerProfileRequest(new RequestWithToken<>(requireContext())), 300L);
     }
 
     @Override
@@ -457,6 +459,7 @@ public final class OtherTravelerOverviewFragment extends BaseFragment implements
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        loadHandler.removeCallbacksAndMessages(null);
         _$_clearFindViewByIdCache();
     }
 
