@@ -644,6 +644,9 @@ open class VisaApplyValidator: PodFieldHandler() {
                             false
                         }
 
+                        // An address has no pattern or range to check.
+                        is MailingAddress -> true
+
                         else -> false
                     }
 

@@ -17,6 +17,7 @@ import io.ralsavan.traversal.adapters.BindingComponent;
 import io.ralsavan.traversal.databinding.ImageCollectionBinding;
 import io.ralsavan.traversal.databinding.SwipeCardBinding;
 import io.ralsavan.traversal.menu.MoreOptionFragment;
+import io.ralsavan.traversal.model.MailingAddress;
 import io.ralsavan.traversal.model.Pods;
 import io.ralsavan.traversal.model.apiresponse.VisaCheckResponse;
 import io.ralsavan.traversal.ui.base.BindingViewHolder;
@@ -133,6 +134,18 @@ public class VisaRulesTest extends VisaTestBase {
         RecyclerView list = waitForScreen(NationalitiesSupportedFragment.class).binding.get().indexedList;
         waitFor("the nationalities", () -> rows(list) == 2);
         assertArrayEquals(new Object[]{"U", "V"}, ((SectionIndexer) list.getAdapter()).getSections());
+    }
+
+    /** A form's answer that is a mailing address (an object, not text or a list) passes. */
+    @Test
+    public void aMailingAddressAnswerPasses() {
+        MailingAddress address = new MailingAddress();
+        address.setAddress("1 Market St");
+        address.setCity("San Francisco");
+        Pods pod = new Pods();
+        pod.setName("mailing_address");
+        pod.setValue(address);
+        assertEquals(3, new VisaApplyValidator().validateSinglePod(pod, true, null, null, false));
     }
 
     /** The review: a row that showed an email, reused for another answer, shows that answer across the row. */
