@@ -61,7 +61,12 @@ public class CountrySearchAdapter extends BaseBindingAdapter<Country, CountryBin
     public Object[] getSections() {
         // Sections are the distinct upper-cased first characters, in label order. Each one maps to
         // the first label index that starts with it, and empty labels are skipped. For example,
-        // labels "albania", "Algeria", "brazil" give sections A, B at positions 0 and 2.
+        // labels "albania", "Algeria", "brazil" give sections A, B at positions 0 and 2. The labels
+        // are rebuilt on every call from the countries bound now, as their rows show them.
+        sectionLabels = new ArrayList<String>();
+        for (Country country : getItems()) {
+            sectionLabels.add(country.getDisplay());
+        }
         List<String> names = new ArrayList<String>(26);
         this.sectionPositions = new ArrayList<Integer>(26);
 

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import backend.VisaRoutes;
 import io.ralsavan.traversal.R;
 import io.ralsavan.traversal.adapters.BindingComponent;
+import io.ralsavan.traversal.country.search.SearchCountryMultipleFragment;
 import io.ralsavan.traversal.databinding.ImageCollectionBinding;
 import io.ralsavan.traversal.databinding.SwipeCardBinding;
 import io.ralsavan.traversal.menu.MoreOptionFragment;
@@ -76,6 +77,17 @@ public class VisaRulesTest extends VisaTestBase {
         VisaCheckFragment again = waitForScreen(VisaCheckFragment.class);
         assertNotNull(withText(row(again, "Vietnam"), VisaRoutes.requirement("USA", "VNM")));
         assertEquals(java.util.List.of("CHN", "FRA", "JPN", "GBR", "VNM"), destinations(again));
+    }
+
+    /** The destination picker's index bar gives the first letters of the countries, listed by name: A, C, F, G, J, U and V. */
+    @Test
+    public void theDestinationPickerIndexesTheCountries() {
+        VisaCheckFragment check = openVisaCheck();
+        row(check, "China");
+        click(visible(check.requireView(), R.id.addCheck));
+        RecyclerView list = waitForScreen(SearchCountryMultipleFragment.class).getBinding().get().recyclerView;
+        waitFor("the countries", () -> rows(list) == 8);
+        assertArrayEquals(new Object[]{"A", "C", "F", "G", "J", "U", "V"}, ((SectionIndexer) list.getAdapter()).getSections());
     }
 
     /** Another citizenship: every destination is checked again from it. */
