@@ -8,8 +8,10 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.view.View;
+import android.widget.SectionIndexer;
 
 import androidx.appcompat.widget.SearchView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -40,6 +42,7 @@ import io.ralsavan.traversal.ui.worldclock.search.SearchLocationFragment;
 import io.ralsavan.traversal.util.LocationAddress;
 import io.ralsavan.traversal.util.SharedPreferenceHelper;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -181,6 +184,19 @@ public class ToolsRulesTest extends ToolsTestBase {
         assertEquals("EUR", saved.getCurrency());
         assertEquals(Arrays.asList("JPY", "GBP", "VND", "USD"), saved.getTargetCurrencies());
         waitFor("the dollar listed", () -> rates(exchange).size() == 4 && rates(exchange).get(3).startsWith("USD"));
+    }
+
+    /** The currency picker's index bar follows what is listed: a search for "dollar" lists the US, Australian, Canadian and Singapore dollars: U, A, C and S. */
+    @Test
+    public void theCurrencyPickerIndexesTheCurrenciesListed() {
+        CurrencyExchangeFragment exchange = openCurrencyExchange();
+        tapPicture(exchange.getBinding().get().flagIcon);
+        SearchCurrencyFragment search = waitForScreen(SearchCurrencyFragment.class);
+        waitForText(search, "US Dollar");
+        ((SearchView) search.requireView().findViewById(R.id.searchView)).setQuery("dollar", false);
+        RecyclerView list = search.requireView().findViewById(R.id.resultList);
+        waitFor("the dollars", () -> list.getAdapter().getItemCount() == 4);
+        assertArrayEquals(new Object[]{"U", "A", "C", "S"}, ((SectionIndexer) list.getAdapter()).getSections());
     }
 
     /** Tapping a rate makes its currency the main one, with its amount; the old main currency joins the list. */

@@ -56,6 +56,11 @@ public class SearchResultAdapter extends BaseBindingAdapter<SearchResult, Search
     public Object[] getSections() {
         // Keeps the first index per uppercased initial. For example, "apple", "avocado", "banana"
         // give sections A and B at 0 and 2. An empty title throws StringIndexOutOfBoundsException.
+        // The titles are rebuilt on every call from the results bound now, as their rows show them.
+        sectionTitles = new ArrayList<>();
+        for (SearchResult result : getItems()) {
+            sectionTitles.add(result.toDisplayString());
+        }
         List<String> sections = new ArrayList<>(26);
         // Rebuilt on every call and replaces the previous positions.
         sectionPositions = new ArrayList<>(26);
