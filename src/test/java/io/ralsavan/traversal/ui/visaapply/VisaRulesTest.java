@@ -26,6 +26,7 @@ import io.ralsavan.traversal.ui.visacheck.callbacks.EditVisaCheckFragment;
 import io.ralsavan.traversal.util.SharedPreferenceHelper;
 import io.ralsavan.traversal.model.visa.VisaProduct;
 import io.ralsavan.traversal.ui.visaapply.adapter.VisaResultFragment;
+import io.ralsavan.traversal.ui.visaapply.basephoto.DocumentRequirementAdapter;
 import io.ralsavan.traversal.ui.visaapply.basephoto.ReviewPodAdapter;
 import io.ralsavan.traversal.ui.visaapply.click.VisaCardFragment;
 import io.ralsavan.traversal.ui.visaapply.find.FindVisaFragment;
@@ -38,6 +39,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -166,6 +168,19 @@ public class VisaRulesTest extends VisaTestBase {
         row.itemView.layout(0, 0, row.itemView.getMeasuredWidth(), row.itemView.getMeasuredHeight());
         assertEquals("engineer", row.binding.countText.getText().toString());
         assertTrue(row.binding.countText.getWidth() > 0);
+    }
+
+    /** The documents to prepare: a row that showed one with help, reused for one without, keeps no instruction from it. */
+    @Test
+    public void aReusedDocumentRowDropsTheHelpBefore() {
+        VisaCheckFragment check = openVisaCheck();
+        DocumentRequirementAdapter adapter = new DocumentRequirementAdapter(java.util.List.of(
+                new kotlin.Pair<>("- Passport", "Valid six months after the trip"), new kotlin.Pair<>("- Bank statement", "")));
+        DocumentRequirementAdapter.DocumentRequirementHolder row = adapter.onCreateViewHolder((ViewGroup) check.requireView(), 0);
+        adapter.onBindViewHolder(row, 0);
+        assertNotNull(row.getTextView().getInstructionItem());
+        adapter.onBindViewHolder(row, 1); // the row reused, as the list does on scrolling
+        assertNull(row.getTextView().getInstructionItem());
     }
 
     /** The product ids a result list shows, in its order. */

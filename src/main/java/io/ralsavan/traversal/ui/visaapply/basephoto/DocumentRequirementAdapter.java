@@ -22,9 +22,12 @@ public final class DocumentRequirementAdapter extends RecyclerView.Adapter<Docum
 
    @Override
    public void onBindViewHolder(DocumentRequirementAdapter.DocumentRequirementHolder viewHolder, int position) {
-      // An empty second value sets no instruction item for this row.
+      // An empty second value clears the instruction item, so a reused row keeps none from the
+      // item it showed before.
       if (this.dataSet.get(position).getSecond().length() > 0) {
          viewHolder.getTextView().setInstructionItem(new Pair<>(R.drawable.ic_information_gray, this.dataSet.get(position).getSecond()));
+      } else {
+         viewHolder.getTextView().setInstructionItem(null);
       }
 
       viewHolder.getTextView().setText(this.dataSet.get(position).getFirst());
