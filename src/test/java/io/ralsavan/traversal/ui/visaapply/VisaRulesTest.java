@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import backend.VisaRoutes;
 import io.ralsavan.traversal.R;
 import io.ralsavan.traversal.adapters.BindingComponent;
+import io.ralsavan.traversal.country.search.SearchCountryMultipleFragment;
 import io.ralsavan.traversal.databinding.ImageCollectionBinding;
 import io.ralsavan.traversal.databinding.SwipeCardBinding;
 import io.ralsavan.traversal.menu.MoreOptionFragment;
@@ -26,6 +27,7 @@ import io.ralsavan.traversal.ui.visacheck.callbacks.EditVisaCheckFragment;
 import io.ralsavan.traversal.util.SharedPreferenceHelper;
 import io.ralsavan.traversal.model.visa.VisaProduct;
 import io.ralsavan.traversal.ui.visaapply.adapter.VisaResultFragment;
+import io.ralsavan.traversal.ui.visaapply.basephoto.DocumentRequirementAdapter;
 import io.ralsavan.traversal.ui.visaapply.basephoto.ReviewPodAdapter;
 import io.ralsavan.traversal.ui.visaapply.click.VisaCardFragment;
 import io.ralsavan.traversal.ui.visaapply.find.FindVisaFragment;
@@ -38,6 +40,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -77,6 +80,17 @@ public class VisaRulesTest extends VisaTestBase {
         VisaCheckFragment again = waitForScreen(VisaCheckFragment.class);
         assertNotNull(withText(row(again, "Vietnam"), VisaRoutes.requirement("USA", "VNM")));
         assertEquals(java.util.List.of("CHN", "FRA", "JPN", "GBR", "VNM"), destinations(again));
+    }
+
+    /** The destination picker's index bar gives the first letters of the countries, listed by name: A, C, F, G, J, U and V. */
+    @Test
+    public void theDestinationPickerIndexesTheCountries() {
+        VisaCheckFragment check = openVisaCheck();
+        row(check, "China");
+        click(visible(check.requireView(), R.id.addCheck));
+        RecyclerView list = waitForScreen(SearchCountryMultipleFragment.class).getBinding().get().recyclerView;
+        waitFor("the countries", () -> rows(list) == 8);
+        assertArrayEquals(new Object[]{"A", "C", "F", "G", "J", "U", "V"}, ((SectionIndexer) list.getAdapter()).getSections());
     }
 
     /** Another citizenship: every destination is checked again from it. */
@@ -167,6 +181,19 @@ public class VisaRulesTest extends VisaTestBase {
         row.itemView.layout(0, 0, row.itemView.getMeasuredWidth(), row.itemView.getMeasuredHeight());
         assertEquals("engineer", row.binding.countText.getText().toString());
         assertTrue(row.binding.countText.getWidth() > 0);
+    }
+
+    /** The documents to prepare: a row that showed one with help, reused for one without, keeps no instruction from it. */
+    @Test
+    public void aReusedDocumentRowDropsTheHelpBefore() {
+        VisaCheckFragment check = openVisaCheck();
+        DocumentRequirementAdapter adapter = new DocumentRequirementAdapter(java.util.List.of(
+                new kotlin.Pair<>("- Passport", "Valid six months after the trip"), new kotlin.Pair<>("- Bank statement", "")));
+        DocumentRequirementAdapter.DocumentRequirementHolder row = adapter.onCreateViewHolder((ViewGroup) check.requireView(), 0);
+        adapter.onBindViewHolder(row, 0);
+        assertNotNull(row.getTextView().getInstructionItem());
+        adapter.onBindViewHolder(row, 1); // the row reused, as the list does on scrolling
+        assertNull(row.getTextView().getInstructionItem());
     }
 
     /** The product ids a result list shows, in its order. */
