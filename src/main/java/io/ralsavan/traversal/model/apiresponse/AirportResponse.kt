@@ -125,8 +125,9 @@ open class AirportResponse constructor(
 
 
     /**
-     * The write order must match the constructor parameter order read back in createFromParcel. A
-     * new field has to go in at the same position in both places.
+     * The write order must match the constructor parameter order read back in createFromParcel and
+     * in AirportWithoutCountryResponse's parcel constructor. A new field has to go in at the same
+     * position in all three places.
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeString(_id)
