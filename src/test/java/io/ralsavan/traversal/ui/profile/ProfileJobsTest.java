@@ -163,14 +163,13 @@ public class ProfileJobsTest extends ProfileTestBase {
         click(more.getBinding().get().sixthItem.itemLayout);
         OtherTravelerOverviewFragment list = waitForScreen(OtherTravelerOverviewFragment.class);
         RecyclerView rows = list.requireView().findViewById(R.id.rlOtherTravelerList);
-        waitFor("two travelers", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+        waitFor("two travelers", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2 && withText(rows, "Ben Smith") != null);
 
         click(row(rows, "Ben Smith").findViewById(R.id.tvDelete));
         confirm(waitForAlert(text("remove_other_traveler_content")));
 
         waitFor("Ben removed", () -> !ProfileRoutes.TRAVELERS.containsKey(ben.id));
-        waitFor("one traveler left", () -> rows.getAdapter().getItemCount() == 1);
-        assertNotNull(withText(rows, "Cleo Smith"));
+        waitFor("one traveler left, Cleo", () -> rows.getAdapter().getItemCount() == 1 && withText(rows, "Cleo Smith") != null);
     }
 
     /**
@@ -334,7 +333,7 @@ public class ProfileJobsTest extends ProfileTestBase {
         openSection(waitForScreen(TravelerProfileFragment.class), R.id.passports);
         TravelerPassportFragment again = waitForScreen(TravelerPassportFragment.class);
         RecyclerView rows = again.requireView().findViewById(R.id.passportListItem);
-        waitFor("one passport row", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+        waitFor("one passport row", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1 && withText(rows, "ANNA SMITH") != null);
         click(withText(rows, "ANNA SMITH"));
         AddPassportFragment edit = waitForScreen(AddPassportFragment.class);
         PassportFormBinding e = edit.getBinding().get();
