@@ -136,10 +136,7 @@ public class ToolsJobsTest extends ToolsTestBase {
     @Test
     public void addACurrency() {
         CurrencyExchangeFragment exchange = openCurrencyExchange();
-        tapPicture(exchange.getBinding().get().flagIcon);
-        SearchCurrencyFragment search = waitForScreen(SearchCurrencyFragment.class);
-        waitForText(search, "US Dollar");
-        ((SearchView) search.requireView().findViewById(R.id.searchView)).setQuery("aud", false);
+        SearchCurrencyFragment search = searchCurrencies(exchange, "aud");
         settle();
         click((android.view.View) waitForText(search, "Australian Dollar").getParent());
 

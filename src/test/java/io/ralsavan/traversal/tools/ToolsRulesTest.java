@@ -190,10 +190,7 @@ public class ToolsRulesTest extends ToolsTestBase {
     @Test
     public void theCurrencyPickerIndexesTheCurrenciesListed() {
         CurrencyExchangeFragment exchange = openCurrencyExchange();
-        tapPicture(exchange.getBinding().get().flagIcon);
-        SearchCurrencyFragment search = waitForScreen(SearchCurrencyFragment.class);
-        waitForText(search, "US Dollar");
-        ((SearchView) search.requireView().findViewById(R.id.searchView)).setQuery("dollar", false);
+        SearchCurrencyFragment search = searchCurrencies(exchange, "dollar");
         RecyclerView list = search.requireView().findViewById(R.id.resultList);
         waitFor("the dollars", () -> list.getAdapter().getItemCount() == 4);
         assertArrayEquals(new Object[]{"U", "A", "C", "S"}, ((SectionIndexer) list.getAdapter()).getSections());

@@ -15,6 +15,7 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -38,6 +39,7 @@ import io.ralsavan.traversal.menu.MoreOptionFragment;
 import io.ralsavan.traversal.model.ExchangeRate;
 import io.ralsavan.traversal.privacy.PrivacyWebViewFragment;
 import io.ralsavan.traversal.ui.currencyexchange.CurrencyExchangeFragment;
+import io.ralsavan.traversal.ui.currencyexchange.search.SearchCurrencyFragment;
 import io.ralsavan.traversal.ui.signin.AccountTestBase;
 import io.ralsavan.traversal.ui.worldclock.WorldClockFragment;
 
@@ -112,6 +114,15 @@ public abstract class ToolsTestBase extends AccountTestBase {
         CurrencyExchangeFragment exchange = waitForScreen(CurrencyExchangeFragment.class);
         waitFor("the rates", () -> exchange.getAdapter().get().getItemCount() > 0);
         return exchange;
+    }
+
+    /** The flag's currency picker, its list loaded, then the text typed into its search. */
+    protected SearchCurrencyFragment searchCurrencies(CurrencyExchangeFragment exchange, String text) {
+        tapPicture(exchange.getBinding().get().flagIcon);
+        SearchCurrencyFragment search = waitForScreen(SearchCurrencyFragment.class);
+        waitForText(search, "US Dollar");
+        ((SearchView) search.requireView().findViewById(R.id.searchView)).setQuery(text, false);
+        return search;
     }
 
     /** Currency code -> amount, as the rate list shows them, in order. */

@@ -257,10 +257,7 @@ public class ServiceJobsTest extends ServiceTestBase {
     @Test
     public void filterSheetClosesWhenTheDeviceTurns() {
         QueryPodsServiceFragment query = openQuery(home(EMAIL), R.id.cvAirport);
-        answerAirportQuestions(query, "SFO", 0);
-        next(query);
-        waitFor("the screening question", () -> !query.getQuestions().isEmpty());
-        next(query);
+        searchAirportServices(query, 0);
         menu(results(), R.id.filter);
         waitFor("the filter sheet", () -> filterSheet() != null);
         controller.recreate();

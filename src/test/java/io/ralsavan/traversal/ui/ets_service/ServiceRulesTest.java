@@ -8,8 +8,6 @@ import java.util.List;
 
 import backend.ServiceRoutes;
 import io.ralsavan.traversal.R;
-import io.ralsavan.traversal.model.MailingAddress;
-import io.ralsavan.traversal.model.Pods;
 import io.ralsavan.traversal.ui.ets_service.adapter.ExtraServiceResultFragment;
 import io.ralsavan.traversal.ui.ets_service.app.ETSAppViewFragment;
 import io.ralsavan.traversal.ui.ets_service.form.QueryPodsServiceFragment;
@@ -47,10 +45,7 @@ public class ServiceRulesTest extends ServiceTestBase {
     @Test
     public void searchedAirportSurvivesTheResultsScreensSavedState() {
         QueryPodsServiceFragment query = openQuery(home(EMAIL), R.id.cvAirport);
-        answerAirportQuestions(query, "SFO", 0);
-        next(query);
-        waitFor("the screening question", () -> !query.getQuestions().isEmpty());
-        next(query);
+        searchAirportServices(query, 0);
         android.os.Parcel parcel = android.os.Parcel.obtain();
         parcel.writeBundle(results().requireArguments());
         parcel.setDataPosition(0);
@@ -91,13 +86,7 @@ public class ServiceRulesTest extends ServiceTestBase {
     /** A section whose answer is a mailing address (an object, not a list) counts complete. */
     @Test
     public void mailingAddressAnswerCountsComplete() {
-        MailingAddress address = new MailingAddress();
-        address.setAddress("1 Market St");
-        address.setCity("San Francisco");
-        Pods pod = new Pods();
-        pod.setName("mailing_address");
-        pod.setValue(address);
-        assertEquals(3, new ExtraServiceFragment().getPodStatus(true, List.of(pod)));
+        assertEquals(3, new ExtraServiceFragment().getPodStatus(true, List.of(mailingAddressPod())));
     }
 
     /**

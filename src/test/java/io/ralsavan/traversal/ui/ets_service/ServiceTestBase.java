@@ -262,12 +262,17 @@ public abstract class ServiceTestBase extends ProfileTestBase {
         return app;
     }
 
-    /** The airport questions answered for SFO and a task (no infant), the screening question at its default, then Apply on the first service. */
-    protected void applyOnFirstResult(QueryPodsServiceFragment query, int taskChoice) {
+    /** The airport questions answered for SFO and a task (no infant), the screening question at its default: the results screen opens. */
+    protected void searchAirportServices(QueryPodsServiceFragment query, int taskChoice) {
         answerAirportQuestions(query, "SFO", taskChoice);
         next(query);
         waitFor("the screening question", () -> !query.getQuestions().isEmpty());
         next(query);
+    }
+
+    /** The airport questions answered for SFO and a task (no infant), the screening question at its default, then Apply on the first service. */
+    protected void applyOnFirstResult(QueryPodsServiceFragment query, int taskChoice) {
+        searchAirportServices(query, taskChoice);
         RecyclerView list = results().getBinding().get().recyclerView;
         ExtraServiceBinding2 card = DataBindingUtil.getBinding(row(list, 0));
         click(card.button);

@@ -44,6 +44,8 @@ import backend.ProfileRoutes;
 import io.ralsavan.traversal.R;
 import io.ralsavan.traversal.country.search.SearchCountryMultipleFragment;
 import io.ralsavan.traversal.menu.MoreOptionFragment;
+import io.ralsavan.traversal.model.MailingAddress;
+import io.ralsavan.traversal.model.Pods;
 import io.ralsavan.traversal.ui.maincontainer.MainContainerFragment;
 import io.ralsavan.traversal.ui.profile.traveler.TravelerProfileFragment;
 import io.ralsavan.traversal.ui.signin.AccountTestBase;
@@ -327,5 +329,16 @@ public abstract class ProfileTestBase extends AccountTestBase {
         ShadowActivity cropShadow = shadowOf(crop.get());
         shadow.receiveResult(asked.intent, cropShadow.getResultCode(), cropShadow.getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A form's answer that is a mailing address: an object, not text or a list. */
+    protected static Pods mailingAddressPod() {
+        MailingAddress address = new MailingAddress();
+        address.setAddress("1 Market St");
+        address.setCity("San Francisco");
+        Pods pod = new Pods();
+        pod.setName("mailing_address");
+        pod.setValue(address);
+        return pod;
     }
 }

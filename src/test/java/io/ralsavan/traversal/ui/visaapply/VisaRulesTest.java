@@ -18,7 +18,6 @@ import io.ralsavan.traversal.country.search.SearchCountryMultipleFragment;
 import io.ralsavan.traversal.databinding.ImageCollectionBinding;
 import io.ralsavan.traversal.databinding.SwipeCardBinding;
 import io.ralsavan.traversal.menu.MoreOptionFragment;
-import io.ralsavan.traversal.model.MailingAddress;
 import io.ralsavan.traversal.model.Pods;
 import io.ralsavan.traversal.model.apiresponse.VisaCheckResponse;
 import io.ralsavan.traversal.ui.base.BindingViewHolder;
@@ -153,13 +152,7 @@ public class VisaRulesTest extends VisaTestBase {
     /** A form's answer that is a mailing address (an object, not text or a list) passes. */
     @Test
     public void aMailingAddressAnswerPasses() {
-        MailingAddress address = new MailingAddress();
-        address.setAddress("1 Market St");
-        address.setCity("San Francisco");
-        Pods pod = new Pods();
-        pod.setName("mailing_address");
-        pod.setValue(address);
-        assertEquals(3, new VisaApplyValidator().validateSinglePod(pod, true, null, null, false));
+        assertEquals(3, new VisaApplyValidator().validateSinglePod(mailingAddressPod(), true, null, null, false));
     }
 
     /** The review: a row that showed an email, reused for another answer, shows that answer across the row. */
