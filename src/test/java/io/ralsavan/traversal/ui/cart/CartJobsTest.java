@@ -288,6 +288,27 @@ public class CartJobsTest extends CartTestBase {
         assertEquals(1, CartRoutes.inCart(anna.id).size());
     }
 
+    /** Job 24: the device turns while the payment history is shown: its Pending tab shows the payment again. */
+    @Test
+    public void paymentHistoryStaysWhenTheDeviceTurns() {
+        inCart(visaPackage(VIETNAM));
+        CartRoutes.Cart cart = CartRoutes.placeOrder(anna, "ZELLEPAY");
+        MoreOptionFragment more = openMore(signIn(EMAIL, PASSWORD));
+        click(more.getBinding().get().seventhItem.itemLayout);
+        PaymentHistoryFragment history = waitForScreen(PaymentHistoryFragment.class);
+        waitFor("pending tab", () -> firstChild(history, PaymentHistoryListFragment.class) != null);
+        String row = text("payment") + " #: " + cart.id;
+        waitForText(firstChild(history, PaymentHistoryListFragment.class), row);
+
+        controller.recreate();
+
+        PaymentHistoryFragment again = waitForScreen(PaymentHistoryFragment.class);
+        waitFor("pending tab", () -> firstChild(again, PaymentHistoryListFragment.class) != null);
+        PaymentHistoryListFragment pending = firstChild(again, PaymentHistoryListFragment.class);
+        assertEquals(io.ralsavan.traversal.model.PaymentHistoryType.PENDING, pending.getType());
+        waitForText(pending, row);
+    }
+
     /** Job 25: the cart's bell shows the unread count and opens the notifications. */
     @Test
     public void readNotifications() {

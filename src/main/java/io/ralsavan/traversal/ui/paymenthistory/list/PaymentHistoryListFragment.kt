@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
@@ -12,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import io.ralsavan.traversal.R
 import io.ralsavan.traversal.adapters.BindingComponent
 import io.ralsavan.traversal.databinding.SwipeListBinding2
+import io.ralsavan.traversal.model.Key
 import io.ralsavan.traversal.model.PaymentHistoryType
 import io.ralsavan.traversal.model.eventbus.MoveToCartInfo
 import io.ralsavan.traversal.model.eventbus.PaymentHistoryChanged
@@ -31,7 +33,14 @@ import org.greenrobot.eventbus.ThreadMode
  * list scrolls to its end, each opening its payment details; a pending or failed one can be paid
  * again. Clicks go to PaymentHistoryController.
  */
-class PaymentHistoryListFragment(val type: PaymentHistoryType) : BaseFragment() {
+class PaymentHistoryListFragment() : BaseFragment() {
+
+    constructor(type: PaymentHistoryType) : this() {
+        arguments = bundleOf(Key.TYPE to type)
+    }
+
+    val type: PaymentHistoryType
+        get() = requireArguments().getSerializable(Key.TYPE) as PaymentHistoryType
 
     private val dataBindingComponent: DataBindingComponent = BindingComponent(this)
     lateinit var binding: AutoClearedValue<SwipeListBinding2>
