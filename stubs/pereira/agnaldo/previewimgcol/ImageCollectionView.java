@@ -1,5 +1,6 @@
 // Stand-in for ImageCollectionView (package pereira.agnaldo.previewimgcol, not served): shows the
-// bitmaps given to addImage side by side in rows of equal height, three to a row.
+// bitmaps given to addImage side by side in rows of equal height, three to a row. After
+// removeAllViews the next image starts a new row.
 package pereira.agnaldo.previewimgcol;
 
 import android.content.Context;
@@ -24,7 +25,7 @@ public class ImageCollectionView extends LinearLayout {
     }
 
     public void addImage(Bitmap bitmap) {
-        if (currentRow == null || currentRow.getChildCount() >= MAX_IMAGES_PER_ROW) {
+        if (currentRow == null || currentRow.getParent() != this || currentRow.getChildCount() >= MAX_IMAGES_PER_ROW) {
             currentRow = new LinearLayout(getContext());
             currentRow.setOrientation(HORIZONTAL);
             addView(currentRow, new LayoutParams(LayoutParams.MATCH_PARENT, rowHeight));
