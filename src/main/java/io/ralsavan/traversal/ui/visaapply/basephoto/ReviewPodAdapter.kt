@@ -69,6 +69,10 @@ class ReviewPodAdapter(
         // Falls back to the raw name when no display name is set.
         binding.titleText.text = TraversalApp.localizedString(item.nameDisplay ?: item.name)
 
+        // A reused row drops the images of the item it showed before, and its new tag keeps the
+        // loads still running for that item from adding theirs.
+        binding.imageCollection.removeAllViews()
+        binding.imageCollection.tag = Any()
         if (item.format == TypeFrontEnd.upload_file.name && item.value != null) {
             binding.countText.visibility = View.GONE
             binding.titleText.layoutParams =
@@ -146,6 +150,8 @@ class ReviewPodAdapter(
     )
 
     private inner class SingleImageCallback(private val binding: ImageCollectionBinding) : ResultCallback<Bitmap> {
+        // The row's tag when this load was started.
+        private val load = binding.imageCollection.tag
         override fun onResult(result: Bitmap?) {
             // Results may arrive off the main thread, so view updates are posted to the main
             // looper.
@@ -157,6 +163,7 @@ class ReviewPodAdapter(
             override fun run() {
                 if (bitmap != null) {
                     setLoading(binding.icon.context, binding.icon, false)
+                    if (binding.imageCollection.tag !== load) return
                     binding.imageCollection.addImage(bitmap)
                 }
             }
@@ -164,6 +171,8 @@ class ReviewPodAdapter(
     }
 
     private inner class CountedImageCallback(private val binding: ImageCollectionBinding, private val count: Int) : ResultCallback<Bitmap> {
+        // The row's tag when this load was started.
+        private val load = binding.imageCollection.tag
         override fun onResult(result: Bitmap?) {
             Handler(Looper.getMainLooper()).post(
                 CountedImageUiRunnable(result)
@@ -174,6 +183,7 @@ class ReviewPodAdapter(
             override fun run() {
                 if (bitmap != null) {
                     setLoading(binding.icon.context, binding.icon, false)
+                    if (binding.imageCollection.tag !== load) return
                     binding.imageCollection.addImage(bitmap)
                     // The badge is drawn over the same first bitmap and added as a second image
                     // after it.
@@ -185,6 +195,8 @@ class ReviewPodAdapter(
     }
 
     private inner class MultiImageCallback(private val binding: ImageCollectionBinding) : ResultCallback<Bitmap> {
+        // The row's tag when this load was started.
+        private val load = binding.imageCollection.tag
         override fun onResult(result: Bitmap?) {
             Handler(Looper.getMainLooper()).post(MultiImageUiRunnable(result)
             )
@@ -195,7 +207,7 @@ class ReviewPodAdapter(
                 // The spinner is hidden on the first result, even a null one. The single and
                 // counted callbacks leave it spinning when the bitmap is null.
                 setLoading(binding.icon.context, binding.icon, false)
-                if (bitmap != null) {
+                if (bitmap != null && binding.imageCollection.tag === load) {
                     binding.imageCollection.addImage(bitmap)
                 }
             }
