@@ -68,13 +68,17 @@ public class BR {
   public static final int zipCode = 214;
   // Layout variables. The bindings renamed the compiler's variables, so one id is shared by the
   // names its setters now carry: 97 is the click handler (viewModel, presenter, status, ...).
+  public static final int contact = 35;
   public static final int title = 37;
   public static final int enabledFlag = 73;
   public static final int presenter = 97;
   public static final int status = 97;
   public static final int viewModel = 97;
+  public static final int primary = 155;
   public static final int request = 167;
+  public static final int required = 168;
   public static final int labelText = 193;
+  public static final int visible = 212;
   public static final int cardTitle = 215;
   public static final int containerHandler = 216;
   public static final int count = 217;

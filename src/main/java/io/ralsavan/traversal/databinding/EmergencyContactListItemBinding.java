@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import io.ralsavan.traversal.BR;
 import io.ralsavan.traversal.generated.callback.OnClickListener;
 import io.ralsavan.traversal.model.EmergencyContact;
 import io.ralsavan.traversal.ui.base.ClickGuard;
@@ -84,9 +85,20 @@ public class EmergencyContactListItemBinding extends EmergencyContactBinding2 im
     public boolean setVariable(int variableId, Object variable) {
         if (97 == variableId) {
             setClickHandler((ClickGuard) variable);
-            return true;
+        } else if (BR.editable == variableId) {
+            setEditable((boolean) variable);
+        } else if (BR.contact == variableId) {
+            setContact((EmergencyContact) variable);
+        } else if (BR.required == variableId) {
+            setRequired((boolean) variable);
+        } else if (BR.primary == variableId) {
+            setPrimary((boolean) variable);
+        } else if (BR.visible == variableId) {
+            setVisible((boolean) variable);
+        } else {
+            return false;
         }
-        return false;
+        return true;
     }
 
     @Override
