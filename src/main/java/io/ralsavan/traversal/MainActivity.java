@@ -120,15 +120,16 @@ public final class MainActivity extends InstallReferrerActivity
         this.setTheme(R.style.AppTheme);
         this.setContentView(R.layout.activity_main);
         LanguageHelper.Companion.getLocale(this);
-        // Only a fresh start registers the screen receiver and back-stack listener. After a
-        // restore, receiver stays null.
+        // Every instance has a new fragment manager, so the back-stack listener is registered on a
+        // restore too. Only a fresh start registers the screen receiver. After a restore, receiver
+        // stays null.
+        this.registerBackStackListener();
         if (savedInstanceState == null) {
             timber.log.Timber.d("Save Instance null", new Object[0]);
             IntentFilter filter = new IntentFilter("android.intent.action.SCREEN_ON");
             filter.addAction("android.intent.action.SCREEN_OFF");
             this.receiver = new ScreenReceiver();
             this.registerReceiver(this.receiver, filter);
-            this.registerBackStackListener();
         } else {
             FragmentManager fragmentManager = this.getSupportFragmentManager();
             Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");

@@ -117,6 +117,28 @@ public class AccountJobsTest extends AccountTestBase {
         assertTrue(mail.link.startsWith(AccountRoutes.WEBSITE + "verify/"));
     }
 
+    /** Job 5: the device turns on the register form, the form is sent, and the device turns again on the resend screen: that screen stays. */
+    @Test
+    public void resendScreenStaysWhenTheDeviceTurnsAgain() {
+        LoginWithEmailFragment screen = openSignIn();
+        click(screen.getBinding().get().subtitle);
+        waitForScreen(RegisterInfoFragment.class);
+        controller.recreate();
+        RegisterInfoFragment register = waitForScreen(RegisterInfoFragment.class);
+        RegisterEmailBinding b = register.getBinding().get();
+        type(b.includedPhone.inputField, "Lee");
+        type(b.includedField.inputField, "Mai");
+        type(b.includedForm.inputField, "mai@traversal.example");
+        type(b.includedDropdown.inputField, "abc12345");
+        click(b.submitButton);
+        confirm(waitForAlert(text("confirm_email") + "\nmai@traversal.example"));
+        waitForScreen(ResendActivationFragment.class);
+
+        controller.recreate();
+        idleFor(500);
+        assertTrue("shown: " + screen(), screen() instanceof ResendActivationFragment);
+    }
+
     /** Job 6: the mailed link, tapped while the app runs, opens it on the account's activation; then sign-in succeeds. */
     @Test
     public void activationLinkActivatesTheAccount() {
