@@ -21,6 +21,7 @@ import io.ralsavan.traversal.databinding.MailingAddressBinding;
 import io.ralsavan.traversal.databinding.TextInputFormBinding;
 import io.ralsavan.traversal.draftitems.cart.OrdersStatusFragment;
 import io.ralsavan.traversal.menu.MoreOptionFragment;
+import io.ralsavan.traversal.model.PaymentHistoryType;
 import io.ralsavan.traversal.payment.orders.PaymentDetailsFragment;
 import io.ralsavan.traversal.paymenthistory.PaymentHistoryFragment;
 import io.ralsavan.traversal.ui.cart.delivery.CartDeliveryFragment;
@@ -305,7 +306,7 @@ public class CartJobsTest extends CartTestBase {
         PaymentHistoryFragment again = waitForScreen(PaymentHistoryFragment.class);
         waitFor("pending tab", () -> firstChild(again, PaymentHistoryListFragment.class) != null);
         PaymentHistoryListFragment pending = firstChild(again, PaymentHistoryListFragment.class);
-        assertEquals(io.ralsavan.traversal.model.PaymentHistoryType.PENDING, pending.getType());
+        assertEquals(PaymentHistoryType.PENDING, pending.getType());
         waitForText(pending, row);
     }
 

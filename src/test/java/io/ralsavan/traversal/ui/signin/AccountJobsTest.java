@@ -100,10 +100,7 @@ public class AccountJobsTest extends AccountTestBase {
         click(screen.getBinding().get().subtitle);
         RegisterInfoFragment register = waitForScreen(RegisterInfoFragment.class);
         RegisterEmailBinding b = register.getBinding().get();
-        type(b.includedPhone.inputField, "Lee");
-        type(b.includedField.inputField, "Mai");
-        type(b.includedForm.inputField, "mai@traversal.example");
-        type(b.includedDropdown.inputField, "abc12345");
+        typeMaisRegistration(b);
         assertTrue(visibleTexts(register.requireView()).contains(LENGTH_RULE));
         click(b.submitButton);
         confirm(waitForAlert(text("confirm_email") + "\nmai@traversal.example"));
@@ -126,10 +123,7 @@ public class AccountJobsTest extends AccountTestBase {
         controller.recreate();
         RegisterInfoFragment register = waitForScreen(RegisterInfoFragment.class);
         RegisterEmailBinding b = register.getBinding().get();
-        type(b.includedPhone.inputField, "Lee");
-        type(b.includedField.inputField, "Mai");
-        type(b.includedForm.inputField, "mai@traversal.example");
-        type(b.includedDropdown.inputField, "abc12345");
+        typeMaisRegistration(b);
         click(b.submitButton);
         confirm(waitForAlert(text("confirm_email") + "\nmai@traversal.example"));
         waitForScreen(ResendActivationFragment.class);
@@ -323,6 +317,14 @@ public class AccountJobsTest extends AccountTestBase {
         click(promotionDialog().findViewById(R.id.ivClose));
         assertNull(promotionDialog());
         waitFor("unread badge", () -> visibleTexts(cart.requireView()).contains("2"));
+    }
+
+    /** Types Mai Lee's surname, given name, e-mail and password into the register form. */
+    private static void typeMaisRegistration(RegisterEmailBinding b) {
+        type(b.includedPhone.inputField, "Lee");
+        type(b.includedField.inputField, "Mai");
+        type(b.includedForm.inputField, "mai@traversal.example");
+        type(b.includedDropdown.inputField, "abc12345");
     }
 
     private static Dialog promotionDialog() {
